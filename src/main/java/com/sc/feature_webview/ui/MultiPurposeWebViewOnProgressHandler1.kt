@@ -3,7 +3,7 @@
  */
 package com.sc.feature_webview.ui
 
-object MultiPurposeWebViewOnProgressHandler1 : (percentage: Int) -> Unit {
+object MultiPurposeWebViewOnProgressHandler1 : (Int) -> Unit {
     override fun invoke(percentage: Int) {
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps the injected TrackingSdk's callback-style loadUrl in a suspending call that resumes with
+ * Wraps the injected TrackingSdk's callback-style subscribeEvent in a suspending call that resumes with
  * the string the callback delivers.
  */
 package com.sc.feature_webview.ui.secureweb
@@ -17,7 +17,7 @@ class AdobeLoadUrlBuffer : KoinComponent {
     private val trackingSdk by inject<TrackingSdk>()
 
     // Suspends until the SDK hands back the URL.
-    suspend fun bufferLoadUrl() = suspendCoroutine<String> { cont ->
-        trackingSdk.loadUrl { cont.resumeWith(Result.success(it)) }
+    suspend fun bufferLoadUrl(url: String) = suspendCoroutine<String> { cont ->
+        trackingSdk.subscribeEvent(url) { cont.resumeWith(Result.success(it)) }
     }
 }

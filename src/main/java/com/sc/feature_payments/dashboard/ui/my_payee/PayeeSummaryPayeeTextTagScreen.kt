@@ -95,7 +95,7 @@ fun PaymentsDashboardMyPayeeFilterComponent(
                     onClick = {
                         standardAnalytics?.sendPageWithData(
                             OperationAnalyticsID.MyPayeesTab.value,
-                            AnalyticsParams.singleParam(
+                            AnalyticsParams.of(
                                 an_2.a(31578),
                                 when (data.name) {
                                     // The analytics label is picked by matching the tab's enum
