@@ -1,11 +1,11 @@
 package app.dac
 
 import android.os.Bundle
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 data class DacWebFragmentArgs(
 	val mobileEntryPoint: String = "",
-) : g_2 {
+) : NavArgs {
 	companion object {
 		@JvmStatic
 		fun fromBundle(bundle: Bundle): DacWebFragmentArgs {

@@ -5,7 +5,7 @@
 package app.webview
 
 import android.os.Bundle
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 data class InsureWebFragmentArgs(
 
@@ -13,7 +13,7 @@ data class InsureWebFragmentArgs(
 
     val keyName: String? = ""
 
-) : g_2 {
+) : NavArgs {
 
     companion object {
 
