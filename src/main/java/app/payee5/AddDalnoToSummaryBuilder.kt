@@ -27,45 +27,45 @@ fun buildSummaryItems(
     val items = arrayListOf<UISummaryItemEntity>()
 
     items.add(UISummaryItemEntity(
-        valueString = billerType,
-        icon = ProtonIcons.Storefront,
-        keyString = translations.translate("payee.add.bill.payee.summary.biller.type", null)
+        value = billerType,
+        protonIcon = ProtonIcons.Storefront,
+        label = translations.translate("payee.add.bill.payee.summary.biller.type", null), secondValue = null
     ))
 
     items.add(UISummaryItemEntity(
-        valueString = billerName,
-        icon = ProtonIcons.User,
-        keyString = translations.translate("payee.add.bill.payee.summary.biller.name", null)
+        value = billerName,
+        protonIcon = ProtonIcons.User,
+        label = translations.translate("payee.add.bill.payee.summary.biller.name", null), secondValue = null
     ))
 
     // The bill type row is added only when StringUtils2.hasContent accepts billType; when it does
     // not, the list ends with four rows.
     if (StringUtils2.hasContent(billType)) {
         items.add(UISummaryItemEntity(
-            valueString = billType,
-            icon = ProtonIcons.Receipt,
-            keyString = translations.translate("payee.add.bill.payee.summary.bill.type", null)
+            value = billType,
+            protonIcon = ProtonIcons.Receipt,
+            label = translations.translate("payee.add.bill.payee.summary.bill.type", null), secondValue = null
         ))
     }
 
     // The same account value gets a different label for EIPO payees: application reference instead
     // of biller account number.
     items.add(UISummaryItemEntity(
-        valueString = accountNumber,
-        icon = ProtonIcons.UserCircleGear,
-        keyString = if (isEipo) {
+        value = accountNumber,
+        protonIcon = ProtonIcons.UserCircleGear,
+        label = if (isEipo) {
             translations.translate("payee.add.bill.payee.summary.application.ref", null)
         } else {
             translations.translate("payee.add.bill.payee.summary.biller.account.number", null)
-        }
+        }, secondValue = null
     ))
 
     // An empty nickname falls back to the biller name, e.g. displayName "" with billerName "Water
     // Co" shows "Water Co".
     items.add(UISummaryItemEntity(
-        valueString = displayName.ifEmpty { billerName },
-        icon = ProtonIcons.UserGear,
-        keyString = translations.translate("payee.add.bill.payee.summary.nickname", null)
+        value = displayName.ifEmpty { billerName },
+        protonIcon = ProtonIcons.UserGear,
+        label = translations.translate("payee.add.bill.payee.summary.nickname", null), secondValue = null
     ))
 
     return items
