@@ -46,8 +46,6 @@ fun EllipsisFirstValueSingleText(
                 .testTag(StringLookup.get(7365)),
             color=color,
             style = style,
-            collapsedMaxLine = 5,
-            isCollapse = false,
             maxLines = 2)
         // The separator is joined to the last value here, so it always stays beside that value on
         // its single line.

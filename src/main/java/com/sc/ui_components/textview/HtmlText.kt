@@ -45,6 +45,7 @@ fun HtmlText(
     softWrap: Boolean = true,
     overflow: TextOverflow = TextOverflow.Clip,
     fontWeight: FontWeight? = null,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     // The fallback is used both when the input is empty and when the replaced result is empty.
     val tag = StringLookup.decode(38575)
@@ -121,6 +122,7 @@ fun HtmlText(
         textAlign = textAlign,
         softWrap = softWrap,
         overflow = overflow,
+        maxLines = maxLines,
         style = style,
         fontWeight = fontWeight
     )

@@ -20,7 +20,7 @@ class OpenBankingDialogCallback(val viewModel: SettingsAndConfigurationViewModel
 
         when (p1) {
             0 -> viewModel.run {
-                bankingFlow.navigateToOpenBanking()
+                bankingFlow.goToOpenBankingFragment()
             }
 
             // Code 10 does not navigate by itself; navigation happens only from the dialog's first
@@ -28,7 +28,7 @@ class OpenBankingDialogCallback(val viewModel: SettingsAndConfigurationViewModel
             10 -> {
 
                 viewModel.dialogManager.show(
-                    dialogConfig = DialogConfig(
+                    config = DialogConfig(
                         title = Translations.translateInScope(StringLookup.get(40661)),
                         icon = ProtonIcons.WarningCircleBlue,
                         dialogMode = DialogMode.Info,
