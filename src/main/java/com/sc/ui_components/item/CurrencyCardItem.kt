@@ -84,8 +84,8 @@ fun CurrencyCardItem(
                     }
             ) {
                 // Builds a PercentageEntity from the value and state of unrealizedPercentage, then
-                // hands it to UnrealizedPnlView.
-                UnrealizedPnlView(
+                // hands it to UnrealizedPnLView.
+                UnrealizedPnLView(
                     amount = PercentageEntity(
                         currencyInfo.unrealizedPercentage.value,
                         currencyInfo.unrealizedPercentage.state

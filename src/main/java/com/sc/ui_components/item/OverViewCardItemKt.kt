@@ -227,7 +227,7 @@ fun OverViewCardItem(
                     bottom.linkTo(localCurrencyRef.bottom)
                 }) {
                 product.unrealizedGainOrLoss?.percentage?.let {
-                    UnrealizedPnlView(it, Typography.bodySmall)
+                    UnrealizedPnLView(it, Typography.bodySmall)
                 }
             }
         }

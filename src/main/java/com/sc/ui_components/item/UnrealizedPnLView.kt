@@ -32,7 +32,7 @@ import crypto.StringLookup
 import androidx.compose.ui.semantics.semantics
 
 @Composable
-fun UnrealizedPnlView(
+fun UnrealizedPnLView(
     it: PercentageEntity,
     textStyle: TextStyle = Typography.bodyMedium,
 ) {
