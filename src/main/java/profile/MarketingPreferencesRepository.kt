@@ -15,6 +15,6 @@ interface MarketingPreferencesRepository {
  suspend fun fetchPreferences(): MarketingPreferenceResponse?
 
  @Throws(UpdatePreferencesException::class, UnknownNetworkException::class)
- suspend fun updatePreferences(preferencesList: ArrayList<*>)
+ suspend fun updatePreferences(preferencesList: ArrayList<*>): MarketingPreferenceResponse
 
 }

@@ -1,7 +1,8 @@
 /*
- * What MarketingPreferenceMapper.buildConfirmation puts on the confirmation screen: the outcome
- * type, translation keys for its texts (header, title, subtitle, main and close buttons), the
- * e-mail address when one is shown, and the changed preference items.
+ * What the marketing-preference confirmation screen shows: the outcome type and translation keys
+ * for its texts. MarketingPreferenceMapper.buildConfirmation fills the header, title, subtitle,
+ * e-mail, changed items and button texts; the failed state after an update error fills the main
+ * button's text, tag and description and the error message.
  */
 package app.marketing.confirmation
 
@@ -10,11 +11,15 @@ import com.sc.feature_profile.ui.profile.marketing_preferences.confirmation.Conf
 
 data class ConfirmationContent(
     val type: ConfirmationType,
-    val title: String,
-    val buttonText: String,
+    val title: String? = null,
+    val buttonText: String? = null,
     val header: String? = null,
     val subtitle: String? = null,
     val email: String? = null,
     val preferenceItems: List<PreferenceItem> = emptyList(),
     val closeText: String? = null,
+    val mainButtonText: String? = null,
+    val errorMessage: String? = null,
+    val mainButtonTag: String? = null,
+    val mainButtonDescription: String? = null,
 )

@@ -41,19 +41,19 @@ class PreferenceConfirmationViewModel(
 
         // Checked first: when isInForeground is true the result is always AllDone with earnDone
         // null, whatever the other flags are.
-        if (preferenceStatusProvider.isInForeground) {
+        if (preferenceStatusProvider.isInForeground()) {
             return MarketingPreferenceMapper.buildConfirmation(
-                preferences = originalPreferences,
+                changed = originalPreferences,
                 type = ConfirmationType.AllDone,
-                earnDone = null
+                email = null
             )
         }
 
         val list = preferences
         val notificationEnabled = connectivityChecker.isNotificationsEnabled
         // A null rememberMe counts as false.
-        val rememberMeEnabled = preferenceRepository.rememberMe == true
-        val biometricEnabled = featureFlags.isBiometricEnabled
+        val rememberMeEnabled = preferenceRepository.isRememberCustomer == true
+        val biometricEnabled = featureFlags.isBiometricEnabled()
 
         // Example: notifications off, biometric on, and a PUSH_NOTIFICATION item with
         // selectedPreferred gives ActivateNotification. If either flag differs, this step is
@@ -63,9 +63,9 @@ class PreferenceConfirmationViewModel(
                 list.firstOrNull { it.type == PreferenceType.PUSH_NOTIFICATION && it.selectedPreferred }
             if (hasPushPreferred != null) {
                 return MarketingPreferenceMapper.buildConfirmation(
-                    preferences = originalPreferences,
+                    changed = originalPreferences,
                     type = ConfirmationType.ActivateNotification,
-                    earnDone = preferenceRepository.customerId
+                    email = preferenceRepository.customerId
                 )
             }
         }
@@ -74,9 +74,9 @@ class PreferenceConfirmationViewModel(
         // only then. When rememberMe is true, the result is AllDone.
         Unit.takeIf { rememberMeEnabled }?.run {
             return MarketingPreferenceMapper.buildConfirmation(
-                preferences = originalPreferences,
+                changed = originalPreferences,
                 type = ConfirmationType.AllDone,
-                earnDone = preferenceRepository.customerId
+                email = preferenceRepository.customerId
             )
 
         } ?: run {
@@ -84,15 +84,15 @@ class PreferenceConfirmationViewModel(
                 list.firstOrNull { it.type == PreferenceType.EMAIL && it.selectedPreferred }
             if (hasChangeEmail != null) {
                 return MarketingPreferenceMapper.buildConfirmation(
-                    preferences = originalPreferences,
+                    changed = originalPreferences,
                     type = ConfirmationType.UpdateEmail,
-                    earnDone = preferenceRepository.customerId
+                    email = preferenceRepository.customerId
                 )
             } else {
                 return MarketingPreferenceMapper.buildConfirmation(
-                    preferences = originalPreferences,
+                    changed = originalPreferences,
                     type = ConfirmationType.AllDone,
-                    earnDone = preferenceRepository.customerId
+                    email = preferenceRepository.customerId
                 )
             }
         }
