@@ -26,7 +26,8 @@ val countryProfileModule = module {
     // Left out until their classes compile: ManageStatementViewModel (PdfDownloadState, Features.statement),
     // UDPApiImpl (obfuscated ke0/oe0), DigitalServicesRepoImpl (Logger, PreferenceFlowSource's member),
     // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
-    // the marketing-preference view models (the preferences/confirmation packages).
+    // MarketingPreferencesViewModel (its .2 piece is another version); PreferenceConfirmationViewModel
+    // compiles, but nothing binds the MarketingPreferencesRepository it takes (the Impl is out).
     // manageStatementViewModel()
     // digitalServicesRepo2()
     // digitalServicesRepo()
