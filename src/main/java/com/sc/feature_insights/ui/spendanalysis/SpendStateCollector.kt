@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SpendStateCollector(private val downstream: FlowCollector<SpendContentState>) : FlowCollector<SpendViewModelState> {
     override suspend fun emit(value: SpendViewModelState) {
-        this.downstream.emit(value.uiState)
+        this.downstream.emit(value.toUiState())
     }
 }

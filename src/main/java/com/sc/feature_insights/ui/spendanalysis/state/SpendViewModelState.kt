@@ -5,7 +5,7 @@
  */
 package com.sc.feature_insights.ui.spendanalysis.state
 
-import accounts.AllAccounts
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState.AllAccounts
 import androidx.collection.d_2
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
 import eqwhbtf.an_2
@@ -16,7 +16,7 @@ data class SpendViewModelState(
     val title: String = d_2.d(),
     val items: List<MonthlySpendState> = mutableListOf(MonthlySpendState()),
     val selectedItem: MonthlySpendState = MonthlySpendState(title),
-    val accountFilter: AccountsFilterEntryPoint = AccountsFilterEntryPoint.AllAccountsEntryPoint(AllAccounts(an_2.a(34440)),),
+    val accountFilter: AccountsFilterEntryPoint = AllAccounts(title = an_2.a(34440)),
     val searchState: WidgetsInfoState = WidgetsInfoState(),
     val enabled: Boolean = false,
     val simple: Boolean = false,
