@@ -10,10 +10,10 @@ package budget
 import app.format.AmountLimitEntity
 import app.format.formatLimited
 import app.insights.InsightTransactionConnectionEntity
-import budget.LoadMoreState.Idle
-import budget.LoadMoreState.LoadMore
+import budget.TransactionListFooterState.Idle
+import budget.TransactionListFooterState.LoadMore
 import com.sc.core_model.entities.CreditDebit
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.StringUtils2 as StringUtils
 import com.sc.feature_timeline.ui.model.TransactionItem
 import com.sc.ui_resources.IconResolver
 import java.math.BigDecimal
@@ -61,22 +61,22 @@ class TransactionListMapper(
                 // "Coffee  Co Ltd", then "CCL", then "CC".
                 items[date]?.add(
                     TransactionItem(
-                        id = content.id,
+                        transactionId = content.id,
                         title = content.title,
-                        subTitle = content.subTitle,
+                        subtitle = content.subTitle,
                         amount = content.amount.decimalAmount.formatLimited(AmountLimitEntity(9, BigDecimal(999999999.99))),
-                        currency = content.amount.currencyCode,
+                        currencyCode = content.amount.currencyCode,
                         type = content.amount.type ?: CreditDebit.Debit,
-                        iconName = content.icon,
-                        iconResource = (content.icon ?: "circle").let(resourceProvider::resolveIconId),
+                        iconUrl = content.icon,
+                        categoryDrawableRes = (content.icon ?: "circle").let(resourceProvider::resolveIconId),
                         // First letters of the first two words of the title
-                        initials = content.title.filter { it.isLetterOrDigit() || it.isWhitespace() }.split(' ')
+                        iconLetters = content.title.filter { it.isLetterOrDigit() || it.isWhitespace() }.split(' ')
                             .mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> acc + s }
                             .take(2).uppercase(Locale.getDefault()),
                         date = content.date.formatDate(),
-                        secondaryAmount = content.secondaryAmount?.amount,
-                        secondaryCurrency = content.secondaryAmount?.currencyCode,
-                        dateFormat = content.date.format,
+                        secondAmount = content.secondaryAmount?.amount,
+                        secondCurrencyCode = content.secondaryAmount?.currencyCode,
+                        dateFormatString = content.date.format,
                         tcCode = content.tcCode,
                         tcTypeCode = content.tcTypeCode,
                         merchantName = content.merchantName,
@@ -84,7 +84,7 @@ class TransactionListMapper(
                         merchantCode = content.merchantCode,
                         accountName = content.accountName,
                         accountNickName = content.accountNickName,
-                        baseCurrency = content.amount.currencyCode,
+                        accountCurrency = content.amount.currencyCode,
                         transactionDescription = content.transactionDescription,
                         narration1 = content.narration1,
                         narration2 = content.narration2,
@@ -92,13 +92,13 @@ class TransactionListMapper(
                         narration4 = content.narration4,
                         accountNumber = content.accountNumber,
                         notes = content.notes,
-                        cdType = content.amount.type ?: CreditDebit.Default,
+                        creditDebit = content.amount.type ?: CreditDebit.Default,
                         productType = content.productType,
-                        categoryLabel = content.categoryLabel,
+                        category = content.categoryLabel,
                         authCode = content.authCode,
                         maskedAccountNumber = content.maskedAccountNumber,
-                        decimalAmount = content.amount.decimalAmount.formatLimited(AmountLimitEntity(9, BigDecimal(999999999.99))),
-                        decimalSecondaryAmount = content.secondaryAmount?.decimalAmount.toString()
+                        uniformTimeZoneAmount = content.amount.decimalAmount.formatLimited(AmountLimitEntity(9, BigDecimal(999999999.99))),
+                        uniformTimeZoneSecondAmount = content.secondaryAmount?.decimalAmount.toString()
                             .takeIf {
                                 // The secondary amount string is kept only when
                                 // StringUtils.hasContent accepts it; otherwise the field is an

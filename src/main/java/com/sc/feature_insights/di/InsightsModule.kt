@@ -40,6 +40,7 @@ import insights.report.ReportStore
 import app.investment2.InsightsStatusRepository
 import app.investment2.SpendAnalysisRepository
 import app.shell.ConfigStrings
+import budget.TransactionListMapper
 import strings.StringLookup
 
 val insightsModule = module {
@@ -71,6 +72,7 @@ val insightsModule = module {
     factory { TransactionsByCategoryUseCase(get()) }
     factory<SpendAnalysisHolder> { SpendAnalysisHolder(get()) }
     factory { GetPromotionsAndOffersUseCase(get()) }
+    factory { TransactionListMapper(get()) }
 
     // viewModel ties each instance to the requesting ViewModelStoreOwner, so it survives
     // configuration changes and is cleared with that owner.
