@@ -18,6 +18,7 @@ import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.LocaleConfig
 import com.sc.core_utils.createDecimalFormat
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterState
 import com.sc.feature_insights.ui.transactionlist.state.TransactionMonthItem
 import java.math.BigDecimal
@@ -96,13 +97,13 @@ class SpendAnalysisBuilder(
     ): AccountsFilterEntryPoint {
         // All accounts selected gives a fixed translated label; otherwise more than one selected
         // account shows the multiple-selected text and exactly one shows that account's showText.
-        return if (filterState.isSelectedAllAccounts())
-            AccountsFilterEntryPoint.AllAccountsEntryPoint(
-                Translations.translate("insights.filterAccounts.allSelected"),
-                onAccountsFilterChange
+        return if (filterState.isSelectedAllAccounts)
+            AccountsFilterEntryPointState.AllAccounts(
+                title = Translations.translate("insights.filterAccounts.allSelected"),
+                onStateChange = onAccountsFilterChange
             )
         else
-            AccountsFilterEntryPoint.FilterAccountsEntryPoint(
+            AccountsFilterEntryPointState.FilterAccounts(
                 filterState,
                 if (filterState.selectedAccounts.size > 1)
                     Translations.translate("insights.filterAccounts.multipleSelected")
@@ -132,11 +133,11 @@ class SpendAnalysisBuilder(
             categoryItems = mapOf(
                 defaultDate to FilterComponentState(
                     categoryLabelWithCount(0),
-                    currencySymbol = null,
-                    transactionListState = null,
-                    budgetItem = null,
-                    percentageLabel = percentageLabel(BigDecimal.ZERO),
-                    filterAccountState = createAccountFilter(
+                    currency = null,
+                    transactionMonthItem = null,
+                    budgetItemState = null,
+                    transactionPercentState = percentageLabel(BigDecimal.ZERO),
+                    accountsFilterEntryPointState = createAccountFilter(
                         accountsState
                     ),
                     totalBudget = findHeaderByKey("")
@@ -154,9 +155,9 @@ class SpendAnalysisBuilder(
                     it.month,
                     formatMonthYear(it.month),
                     it.spendCategories.find { category ->
-                        category.category3 == this.category
+                        category.category == this.category
                     }?.categoryAmount?.decimalAmount?.let {
-                        formatLimited(it, AmountLimitEntity(5, BigDecimal(99999.99)))
+                        it.formatLimited(AmountLimitEntity(5, BigDecimal(99999.99)))
                     } ?: "0.00")
             }
         } else {
@@ -165,9 +166,9 @@ class SpendAnalysisBuilder(
                     it.month,
                     formatMonthYear(it.month),
                     it.incomeCategories.find { category ->
-                        category.category3 == this.category
+                        category.category == this.category
                     }?.categoryAmount?.decimalAmount?.let {
-                        formatLimited(it, AmountLimitEntity(5, BigDecimal(99999.99)))
+                        it.formatLimited(AmountLimitEntity(5, BigDecimal(99999.99)))
                     } ?: "0.00")
             }
         } as ArrayList<TransactionMonthState>
@@ -177,7 +178,7 @@ class SpendAnalysisBuilder(
             val historicalOrNull = spendAnalysis.historicalSpendOrIncome.find {
                 it.month == summaryItem.month
             }
-            val categoryHistorical = historicalOrNull?.spendCategories?.find { it.category3 == category }
+            val categoryHistorical = historicalOrNull?.spendCategories?.find { it.category == category }
 
             // No budget bar is built for Money Out, for disabled budgets, for a missing or zero
             // category budget, or when only some accounts are selected.
@@ -186,7 +187,7 @@ class SpendAnalysisBuilder(
                     summaryItem.budgetsDisabled ||
                     categoryHistorical?.categoryBudget == null ||
                     categoryHistorical.categoryBudget?.decimalAmount == BigDecimal.ZERO ||
-                    !accountsState.isSelectedAllAccounts() ||
+                    !accountsState.isSelectedAllAccounts ||
                     categoryHistorical == null
                 ) {
                     null
@@ -207,8 +208,7 @@ class SpendAnalysisBuilder(
 
                     // The absolute value is shown, so 50 left and 50 overspent both display as 50,
                     // and the label chosen below tells them apart.
-                    val budgetLeftAmount = formatLimited(
-                        isNegativeOverBudget.abs(), AmountLimitEntity(
+                    val budgetLeftAmount = isNegativeOverBudget.abs().formatLimited(AmountLimitEntity(
                             7,
                             BigDecimal(9999999.99)
                         )
@@ -230,7 +230,7 @@ class SpendAnalysisBuilder(
                         createDecimalFormat("###,###").format(categoryHistorical.categoryBudget.decimalAmount)
 
                     // The currency symbol always comes from the month's spend total.
-                    val totalBudgetLines = summaryItem.spendTotalAmount.currencySymbol
+                    val totalBudgetLines = summaryItem.spendTotalAmount.currencyCode
 
                     var isShowBudgetAmountLeft = true
                     // The amount-left text is hidden when spending for the category is zero or
@@ -254,11 +254,11 @@ class SpendAnalysisBuilder(
             // Income categories are the default and Money In switches to spend categories, the
             // same choice made for the amount list above.
             var currentCategory = summaryItem.incomeCategories.find {
-                it.category3 == category
+                it.category == category
             }
             if (transactionType == "Money In") {
                 currentCategory = summaryItem.spendCategories.find {
-                    it.category3 == category
+                    it.category == category
                 }
             }
 
@@ -267,15 +267,15 @@ class SpendAnalysisBuilder(
             // from the month's total.
             val filterComponentState = if (currentCategory != null) {
                 FilterComponentState(
-                    label = categoryLabelWithCount(currentCategory.totalTransactions),
-                    currencySymbol = currentCategory.categoryAmount!!.currencySymbol,
-                    transactionListState = buildTransactionListState(
+                    categoryAndTransactionNumber = categoryLabelWithCount(currentCategory.totalTransactions),
+                    currency = currentCategory.categoryAmount!!.currencyCode,
+                    transactionMonthItem = buildTransactionListState(
                         summaryItem.month,
                         categoryLastThreeMonths
                     ),
-                    budgetItem = budgetItem,
-                    percentageLabel = percentageLabel(currentCategory.amountPercentage),
-                    filterAccountState = createAccountFilter(
+                    budgetItemState = budgetItem,
+                    transactionPercentState = percentageLabel(currentCategory.amountPercentage),
+                    accountsFilterEntryPointState = createAccountFilter(
                         accountsState
                     ),
                     totalBudget = findHeaderByKey(summaryItem.month)
@@ -283,14 +283,14 @@ class SpendAnalysisBuilder(
             } else {
                 FilterComponentState(
                     categoryLabelWithCount(0),
-                    currencySymbol = if (transactionType == "Money In") summaryItem.spendTotalAmount.currencySymbol else summaryItem.incomeTotalAmount.currencySymbol,
-                    transactionListState = buildTransactionListState(
+                    currency = if (transactionType == "Money In") summaryItem.spendTotalAmount.currencyCode else summaryItem.incomeTotalAmount.currencyCode,
+                    transactionMonthItem = buildTransactionListState(
                         summaryItem.month,
                         categoryLastThreeMonths
                     ),
-                    budgetItem = budgetItem,
-                    percentageLabel = percentageLabel(BigDecimal.ZERO),
-                    filterAccountState = createAccountFilter(
+                    budgetItemState = budgetItem,
+                    transactionPercentState = percentageLabel(BigDecimal.ZERO),
+                    accountsFilterEntryPointState = createAccountFilter(
                         accountsState
                     ),
                     totalBudget = findHeaderByKey(summaryItem.month)
