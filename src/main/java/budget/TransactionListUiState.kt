@@ -5,7 +5,7 @@ package budget
 
 sealed interface TransactionListUiState {
     data class Loaded(
-        val data: PageState2,
+        val data: PageState,
     ) : TransactionListUiState
     object Loading : TransactionListUiState
 
