@@ -11,9 +11,9 @@ package com.sc.feature_insights.ui.spendanalysis.state
 
 import app.format.AmountLimitEntity
 import app.format.formatLimited
-import amountformat.formatWithPattern
-import amountformat.isNonZero
-import amountformat.isZero
+import app.format.formatWithPattern
+import app.format.isNonZero
+import app.format.isZero
 import androidx.compose.runtime.internal.StabilityInferred
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_model.entities.MoneyEntity
@@ -36,7 +36,7 @@ import app.insights.state.LastRangeMonthState
 import app.insights.state.MoneyHistoryState
 import app.insights.state.MonthlyArrowState
 import app.insights.state.MonthlySpendState
-import app.insights.state.MonthlySummaryState
+import app.insights.state.MonthlySummeryState as MonthlySummaryState
 import app.limits.AmountLimits
 import app.theme.ThemeColor
 import java.math.BigDecimal
@@ -104,8 +104,8 @@ class SpendAnalysisStateManager(
       // Check if budgets list is empty -> Show Initial state
       if (input.budgets.isEmpty()) {
         val labels = DialogState.Visible.Labels(
-          entry = budgetInfo.entry,
-          loop = budgetInfo.loop
+          title = budgetInfo.entry,
+          subtitle = budgetInfo.loop
         )
         
         // The secondary constructor passes UNKNOWN, which lands in the else branch and yields
@@ -135,7 +135,7 @@ class SpendAnalysisStateManager(
 
         // onSkipClick becomes the dialog's onDismiss, while onDismissClick is only handed to the
         // Toggleable content.
-        DialogState.Visible(labels = labels, content = content, onDismiss = onSkipClick)
+        DialogState.Visible(labels = labels, content = content, onAction = onSkipClick)
       } else {
         // Budgets list is NOT empty -> Check if budget setting is disabled
         val budget = findBudgetItem(month)
@@ -162,7 +162,7 @@ class SpendAnalysisStateManager(
       // non-zero total. Every other case shows TitledState with the spend's currency symbol.
       val displayState = if (budget != null) {
         if (isReadOnly) {
-          SpendAnalysisState.TitledState(amount.currencySymbol)
+          SpendAnalysisState.TitledState(amount.currencyCode)
         } else {
           if (!budget.disable) {
             if (!budget.totalBudget.amount.decimalAmount.isZero()) {
@@ -172,30 +172,30 @@ class SpendAnalysisStateManager(
               // prefix.
               val diff = budget.totalBudget.amount.decimalAmount.subtract(amount.decimalAmount)
               SpendAnalysisState.DetailedState(
-                budgetCurrencySymbol = budget.totalBudget.amount.currencySymbol,
-                diffFormatted = diff.abs().formatLimited(AmountLimitEntity(10, BigDecimal(an_2.a(34499)))),
-                totalBudgetFormatted =  createDecimalFormat(an_2.a(34500)).format(budget.totalBudget.amount.decimalAmount),
-                diffColor = if (diff >= BigDecimal.ZERO) {
+                title = budget.totalBudget.amount.currencyCode,
+                subtitle = diff.abs().formatLimited(AmountLimitEntity(10, BigDecimal(an_2.a(34499)))),
+                description =  createDecimalFormat(an_2.a(34500)).format(budget.totalBudget.amount.decimalAmount),
+                money = if (diff >= BigDecimal.ZERO) {
                   ThemeColor.ThemeAttrColor.GlobalColorBlueAttr
                 } else {
                   ThemeColor.ThemeAttrColor.GlobalColorRedLightAttr
                 },
-                prefix = if (diff >= BigDecimal.ZERO) {
+                currency = if (diff >= BigDecimal.ZERO) {
                   an_2.a(34502)
                 } else {
                   an_2.a(34503)
                 },
-                isOverBudget = diff.abs() > BigDecimal(an_2.a(34504))
+                selected = diff.abs() > BigDecimal(an_2.a(34504))
               )
             } else {
-              SpendAnalysisState.TitledState(amount.currencySymbol)
+              SpendAnalysisState.TitledState(amount.currencyCode)
             }
           } else {
-            SpendAnalysisState.TitledState(amount.currencySymbol)
+            SpendAnalysisState.TitledState(amount.currencyCode)
           }
         }
       } else {
-        SpendAnalysisState.TitledState(amount.currencySymbol)
+        SpendAnalysisState.TitledState(amount.currencyCode)
       }
 
       // The label is set only in editable mode, for a month whose date differs from d_2.d(), when
@@ -241,22 +241,22 @@ class SpendAnalysisStateManager(
         val isBudgetExist = budget != null && !budget.disable
 
         if (isBudgetDate && isBudgetExist) {
-          EditBudgetState(isReadOnly = isReadOnly)
+          EditBudgetState(disable = isReadOnly)
         } else {
           null
         }
       }
 
       BudgetItemState(
-        state = displayState,
-        missingLabel = missingLabel,
-        editButton = editButton
+        monthlyBudgetSummaryState = displayState,
+        budgetNotSetKeyState = missingLabel,
+        editBudgetState = editButton
       )
     } else null
 
     return MonthlySummaryState(
-      budgetWidgetState = candidateState,
-      itemState = budgetItemState
+      budgetSetButtonState = candidateState,
+      budgetItemState = budgetItemState
     )
   }
 
@@ -287,11 +287,11 @@ class SpendAnalysisStateManager(
       // showTotals when there are none.
       val rowOut = MoneyOutState(
         loading = false,
-        showSeeMore = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth).size > 5,
+        expanded = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth).size > 5,
         expenseItems = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth).take(5),
-        expenseAll = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth),
+        incomeItems = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth),
         showTotals = buildTransactions(historicalSpend, historicalSpend.month, isLastThreeMonth).isEmpty(),
-        onSeeMoreClick = onRowClick,
+        onItemClick = onRowClick,
       )
 
       // Expanded is true when the month has no income categories.
@@ -305,12 +305,12 @@ class SpendAnalysisStateManager(
 
       // The range action is hidden when every one of the months has zero spend and zero income.
       val rangeState = LastRangeMonthState(
-        hideRangeMonthAction = input.lastThreeMonths().all { it.incomeTotalAmount.decimalAmount == BigDecimal.ZERO && it.spendTotalAmount.decimalAmount == BigDecimal.ZERO },
-        historicalSpendOrIncome = input.lastThreeMonths().map {
+        isNoTransactionOfHistoryChart = input.lastThreeMonths().all { it.incomeTotalAmount.decimalAmount == BigDecimal.ZERO && it.spendTotalAmount.decimalAmount == BigDecimal.ZERO },
+        historiesState = input.lastThreeMonths().map {
           MoneyHistoryState(
             month = it.month,
-            spend = it.spendTotalAmount,
-            income = it.incomeTotalAmount,
+            moneyOut = it.spendTotalAmount,
+            moneyIn = it.incomeTotalAmount,
             budget = if (it.budgetsDisabled || isReadOnly) {
               MoneyEntity(it.spendTotalAmount.currencyCode, BigDecimal.ZERO)
             } else {
@@ -320,7 +320,7 @@ class SpendAnalysisStateManager(
         }
       )
 
-      MonthlySpendState(month = month, summaryState = rowState, moneyOutState = rowOut, moneyInState = rowIn, monthlyArrowState = arrowState, lastRangeMonthState = rangeState)
+      MonthlySpendState(month = month, monthlySummaryState = rowState, moneyOutState = rowOut, moneyInState = rowIn, monthlyArrowState = arrowState, lastRangeMonthState = rangeState)
     }
 
     // The fallback only runs when lastThreeMonths produced no rows.
@@ -346,7 +346,7 @@ class SpendAnalysisStateManager(
         // The fallback row uses zero spend in the budget's currency code and sets only the summary
         // state. Its other parts keep their defaults.
         val summaryState = buildRowState(month, MoneyEntity(matchingBudget.totalBudget.amount.currencyCode, BigDecimal.ZERO))
-        listOf(MonthlySpendState(month = month, summaryState = summaryState))
+        listOf(MonthlySpendState(month = month, monthlySummaryState = summaryState))
       } else {
         emptyList()
       }
@@ -356,7 +356,7 @@ class SpendAnalysisStateManager(
       .historicalSpendOrIncome
       .firstOrNull()
       ?.spendTotalAmount
-      ?.currencySymbol ?: currencySymbol
+      ?.currencyCode ?: currencySymbol
   }
 
 
@@ -375,22 +375,22 @@ class SpendAnalysisStateManager(
    * navigation is recomputed.
    */
   fun getRow(month: String): MonthlySpendState {
-    val currentRow = rows.find { it.month == month } ?: MonthlySpendState(month = month, summaryState = buildRowState(month, MoneyEntity(currencySymbol, BigDecimal.ZERO)))
+    val currentRow = rows.find { it.month == month } ?: MonthlySpendState(month = month, monthlySummaryState = buildRowState(month, MoneyEntity(currencySymbol, BigDecimal.ZERO)))
 
     val arrowState = buildNavigation(month)
 
     return currentRow.copy(
       moneyOutState =  MoneyOutState(
         loading = expandAll,
-        showSeeMore = currentRow.moneyOutState.showSeeMore,
+        expanded = currentRow.moneyOutState.expanded,
         expenseItems = if(expandAll) {
-          currentRow.moneyOutState.expenseAll
+          currentRow.moneyOutState.incomeItems
         } else {
-          currentRow.moneyOutState.expenseAll.take(5)
+          currentRow.moneyOutState.incomeItems.take(5)
         },
-        expenseAll = currentRow.moneyOutState.expenseAll,
+        incomeItems = currentRow.moneyOutState.incomeItems,
         showTotals = currentRow.moneyOutState.showTotals,
-        onSeeMoreClick = currentRow.moneyOutState.onSeeMoreClick
+        onItemClick = currentRow.moneyOutState.onItemClick
       ),
       monthlyArrowState = arrowState
     )
@@ -445,19 +445,19 @@ class SpendAnalysisStateManager(
       }
 
       SpendBudgetCategoryEntity(
-        category3 = it.category3,
-        categoryLabel3 = it.categoryLabel3,
-        isBudgetExist = !isReadOnly && !isBudgetDisable && it.categoryBudget != null && roundedBudget.isNonZero(),
-        categoryBudget = androidx.appcompat.widget.c_2.a(it.categoryBudget?.currencySymbol, an_2.a(34516), roundedBudgetFormatted),
-        totalAmount = it.categoryAmount.decimalAmount,
-        totalAmountFormatted = it.categoryAmount.decimalAmount.formatLimited(AmountLimits.largeLimit),
-        totalAmountCurrency = it.categoryAmount.currencySymbol,
+        category = it.category,
+        categoryLabel = it.categoryLabel,
+        isExistBudget = !isReadOnly && !isBudgetDisable && it.categoryBudget != null && roundedBudget.isNonZero(),
+        categoryBudget = it.categoryBudget?.currencyCode + an_2.a(34516) + roundedBudgetFormatted,
+        categorySpent = it.categoryAmount.decimalAmount,
+        categorySpentAmount = it.categoryAmount.decimalAmount.formatLimited(AmountLimits.largeLimit),
+        currencySymbol = it.categoryAmount.currencyCode,
         totalTransactions = it.totalTransactions,
         amountPercentage = it.amountPercentage,
-        totalBudget = categoryBudgetCalc,
-        totalBudgetFormatted = androidx.appcompat.widget.c_2.a(it.categoryAmount.currencySymbol, an_2.a(34516), categoryBudgetCalc.abs().formatLimited(AmountLimits.smallLimit)),
+        diffAmount = categoryBudgetCalc,
+        diffShowAmount = it.categoryAmount.currencyCode + an_2.a(34516) + categoryBudgetCalc.abs().formatLimited(AmountLimits.smallLimit),
         hasSpendAndBudget = (budgetAmount.isNonZero() && !isBudgetDisable && !isReadOnly) || it.categoryAmount.decimalAmount.isNonZero(),
-        amountPercentageCalc = amountPercentageCalc
+        calcProgress = amountPercentageCalc
       )
     }.filter {
       it.hasSpendAndBudget
@@ -482,9 +482,9 @@ class SpendAnalysisStateManager(
     val historicalSpendOrIncome = input.lastThreeMonths()
     val indexOfCurrentMonth = historicalSpendOrIncome.indexOfFirst { it.month == month }
     return MonthlyArrowState(
-      prev = historicalSpendOrIncome.filterIndexed { index, _ -> index == indexOfCurrentMonth - 1 }.isNotEmpty(),
-      next = historicalSpendOrIncome.filterIndexed { index, _ -> index == indexOfCurrentMonth + 1 }.isNotEmpty(),
-      indexOfMonth = indexOfCurrentMonth
+      hasPrevious = historicalSpendOrIncome.filterIndexed { index, _ -> index == indexOfCurrentMonth - 1 }.isNotEmpty(),
+      hasNext = historicalSpendOrIncome.filterIndexed { index, _ -> index == indexOfCurrentMonth + 1 }.isNotEmpty(),
+      selectIndex = indexOfCurrentMonth
     )
   }
 
