@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 class GetSpendAnalysisUseCase(
     internal val repository: InsightsDataSource
 ) {
-    fun getSpendAnalysis(accounts: String, refresh: Boolean): Flow<ApiResult<SpendAnalysisEntity>> = flow {
+    fun getSpendAnalysis(accounts: String?, refresh: Boolean): Flow<ApiResult<SpendAnalysisEntity>> = flow {
         emit(repository.updateSettings(accounts, refresh))
     }
 

@@ -17,7 +17,7 @@ class TransactionsByCategoryUseCase(
     fun getTransactionsByCategory(
         inputEntity: InsightTransactionInputEntity,
         firstKeyOfNextPage: String?
-    ): Flow<ApiResult<InsightTransactionConnectionEntity?>> = flow {
+    ): Flow<ApiResult<InsightTransactionConnectionEntity>> = flow {
         // This is emitted before the suspending call, so a collector can show progress until the
         // page arrives.
         emit(ApiResult.LoadingResult)

@@ -20,9 +20,9 @@ import app.insights.filter.selectedAccountKeys
 import app.insights.filterAccountsMessage
 import app.network.response.ApiResult
 import app.network.response.dataOrNull
-import budget.PageState2
+import budget.PageState
 import budget.SpendAnalysisBuilder
-import budget.TransactionList
+import budget.ListState
 import budget.TransactionListMapper
 import budget.TransactionListPageUiState
 import budget.TransactionListUiState
@@ -135,7 +135,7 @@ class TransactionListViewModel(
      * page event, then forwards the item.
      */
     private fun handleTransactionClick(item: TransactionItem) {
-        analytics.addAnalyticsField(StringDecryptor.decrypt(26045), item.title)
+        analytics.setDataValue(StringDecryptor.decrypt(26045), item.title)
         analytics.sendPage(OperationAnalyticsID.TransactionListItem.value)
         onTransactionClick(item)
     }
@@ -143,7 +143,7 @@ class TransactionListViewModel(
     // The page title follows the filter state once the list is loaded, otherwise the default key
     private fun createPageUiState(state: TransactionListUiState): TransactionListPageUiState {
         return TransactionListPageUiState(
-            if (state is TransactionListUiState.Loaded) state.contentUiState.filterComponentState.title else defaultKey,
+            if (state is TransactionListUiState.Loaded) state.data.filterComponentState.categoryAndTransactionNumber else defaultKey,
             state,
         )
     }
@@ -155,10 +155,10 @@ class TransactionListViewModel(
     private fun createUiState(contentUiState: ListComponentState): TransactionListUiState {
         val categoryLabel = selectedId
         return TransactionListUiState.Loaded(
-            contentUiState = PageState2(
-                categoryLabel = categoryLabel,
-                filterComponentState = filterComponentStateCache.transactionType[selectedMonth]!!,
-                transactionList = contentUiState,
+            data = PageState(
+                lostOrStolenNoticeMessage = categoryLabel,
+                filterComponentState = filterComponentStateCache.categoryItems[selectedMonth]!!,
+                listComponentState = contentUiState,
             ),
         )
     }
@@ -183,7 +183,7 @@ class TransactionListViewModel(
                 ::loadNextPageForTransactionList,
             )
             groupedTransactions =
-                mapper.content?.groupedTransactions?.mapValuesTo(linkedMapOf()) { it.value.toMutableList() }
+                mapper.transactionListState?.transactionItems?.mapValuesTo(linkedMapOf()) { it.value.toMutableList() }
                     ?: linkedMapOf()
             createPageUiState(
                 createUiState(
@@ -205,7 +205,7 @@ class TransactionListViewModel(
             ::handleTransactionClick,
             ::loadNextPageForTransactionList,
         )
-        listState.content?.groupedTransactions?.forEach { (key, value) ->
+        listState.transactionListState?.transactionItems?.forEach { (key, value) ->
             val list = groupedTransactions[key]
             if (list != null) {
                 list.addAll(value)
@@ -215,8 +215,8 @@ class TransactionListViewModel(
         }
         // The copy holds the same map instance, so later appends also mutate the map inside this
         // state.
-        val content = listState.content?.copy(groupedTransactions = groupedTransactions)
-        val transactionList = TransactionList(listState.header, content)
+        val content = listState.transactionListState?.copy(transactionItems = groupedTransactions)
+        val transactionList = ListState(listState.noTransactionState, content)
         uiState.update {
             createPageUiState(createUiState(ListComponentState.Loaded(transactionList, false)))
         }
@@ -235,8 +235,8 @@ class TransactionListViewModel(
             SpendAnalysisEntity(listOf(), listOf()),
             { r ->
                 if (accountsFilter == r || (
-                        accountsFilter.isSelectedAllAccounts() &&
-                            r.isSelectedAllAccounts()
+                        accountsFilter.isSelectedAllAccounts &&
+                            r.isSelectedAllAccounts
                         )
                 ) {
                 } else {
@@ -265,18 +265,18 @@ class TransactionListViewModel(
     private fun loadAllData() {
         resetUiState()
         viewModelScope.launch {
-            loadTransactionsUseCase.repository.getAccounts(accountsFilter.selectedAccountKeys())
+            loadTransactionsUseCase.repository.getAccountDetails(accountsFilter.selectedAccountKeys())
                 .dataOrNull<AccountStatusResponseEntity>()
-                ?.filterAccountsMessage()
+                ?.let(::filterAccountsMessage)
                 ?.apply {
                     selectedId = this
                 } ?: run {
                 selectedId = StringDecryptor.decrypt(4984)
             }
             // true is passed here, while loadSpendAnalysisFromPreviousPage passes false.
-            val spendAnalysisFlow = spendAnalysisUseCase(accountsFilter.selectedAccountKeys(), true)
+            val spendAnalysisFlow = spendAnalysisUseCase.getSpendAnalysis(accountsFilter.selectedAccountKeys(), true)
             val transactionListFlow =
-                transactionPageUseCase(
+                transactionPageUseCase.getTransactionsByCategory(
                     InsightTransactionInputEntity(
                         accountsFilter.selectedAccountKeys(),
                         selectedMonth,
@@ -354,7 +354,7 @@ class TransactionListViewModel(
      */
     private fun loadTransactionForAMonth() {
         viewModelScope.launch {
-            transactionPageUseCase(
+            transactionPageUseCase.getTransactionsByCategory(
                 InsightTransactionInputEntity(
                     accountsFilter.selectedAccountKeys(),
                     selectedMonth,
@@ -391,7 +391,7 @@ class TransactionListViewModel(
      */
     private fun loadNextPageForTransactionList(firstKeyOfNextPage: String) {
         viewModelScope.launch {
-            transactionPageUseCase(
+            transactionPageUseCase.getTransactionsByCategory(
                 InsightTransactionInputEntity(
                     accountsFilter.selectedAccountKeys(),
                     selectedMonth,
@@ -422,7 +422,7 @@ class TransactionListViewModel(
      */
     private fun loadSpendAnalysisFromPreviousPage() {
         viewModelScope.launch {
-            spendAnalysisUseCase(accountsFilter.selectedAccountKeys(), false)
+            spendAnalysisUseCase.getSpendAnalysis(accountsFilter.selectedAccountKeys(), false)
                 .collect { result ->
                     when (result) {
                         is ApiResult.SuccessResult<SpendAnalysisEntity> -> {
@@ -467,7 +467,7 @@ class TransactionListViewModel(
         val dateLabel = DateEntity(time, StringDecryptor.decrypt(26057)).formatDate()
         val selectedDateRange = monthLabel + StringDecryptor.decrypt(26058) + dateLabel
         analytics.apply {
-            addAnalyticsField(
+            setDataValue(
                 StringDecryptor.decrypt(26059),
                 selectedDateRange,
             )
@@ -481,12 +481,12 @@ class TransactionListViewModel(
      */
     private fun updateLoadingState(isLoading: Boolean) =
         uiState.update {
-            val content = (it.contentUiState as TransactionListUiState.Loaded).contentUiState
-            val listState = content.transactionList as ListComponentState.Loaded
+            val content = (it.contentUiState as TransactionListUiState.Loaded).data
+            val listState = content.listComponentState as ListComponentState.Loaded
             createPageUiState(
                 TransactionListUiState.Loaded(
                     content.copy(
-                        transactionList = ListComponentState.Loaded(listState.transactionList, isLoading),
+                        listComponentState = ListComponentState.Loaded(listState.data, isLoading),
                     ),
                 ),
             )
