@@ -1,6 +1,6 @@
 /*
  * Holds the budget setting screen's full state and turns it into the state the screen draws.
- * toDisplayState checks isFetchError first and builds either an Error or a Loaded screen state.
+ * toDisplayState checks isFetchError first and builds either a NoData or a HasData screen state.
  * Both branches read the month, which must be in yyyy-MM form, and turn it into English month
  * names. The defaults give an empty budget input with SGD as currency, enabled buttons, hidden
  * dialogs and no categories.
@@ -32,13 +32,13 @@ data class BudgetSettingViewModelState(
     val otherActionEntryPointIsShown: Boolean = false,
     val isFetchError: Boolean = false,
     val isLoading: Boolean = false,
-    val month: String = DateTime.currentMonth(),
+    val month: String = androidx.collection.d_2.d(),
 ) {
     /**
-     * Error carries only the month, its full name, the loading flag and the entry point flag;
-     * every other field is used only by Loaded.
+     * NoData carries only the month, its full name, the loading flag and the entry point flag;
+     * every other field is used only by HasData.
      */
-    fun toDisplayState(): BudgetScreenState {
+    internal fun toDisplayState(): BudgetScreenState {
         return if (isFetchError) {
             val monthFull =
                 DateEntity(
@@ -54,11 +54,11 @@ data class BudgetSettingViewModelState(
                     },
                     "MMMM",
                 ).formatDate(Locale.ENGLISH)
-            BudgetScreenState.Error(
-                month,
-                monthFull,
-                isLoading,
-                otherActionEntryPointIsShown,
+            BudgetScreenState.NoData(
+                month = month,
+                fullNameOfMonth = monthFull,
+                isLoading = isLoading,
+                otherActionEntryPointIsShown = otherActionEntryPointIsShown,
             )
         } else {
             // The short name uses the pattern MMM, and the full name below uses MMMM, both from
@@ -85,18 +85,18 @@ data class BudgetSettingViewModelState(
                 ).formatDate(Locale.ENGLISH)
             // isLoading is passed as isRefreshing, so the Loaded screen treats a reload as a
             // refresh.
-            BudgetScreenState.Loaded(
+            BudgetScreenState.HasData(
                 budgetStringInputState = budgetStringInputState,
                 sumBudgetOfCategories = sumBudgetOfCategories,
                 saveButtonState = saveButtonState,
                 resetButtonState = resetButtonState,
                 dialogState = dialogState,
                 budgetCategoriesState = budgetCategoriesState,
-                monthShort = monthShort,
+                shortNameOfMonth = monthShort,
                 otherActionDialogState = otherActionDialogState,
                 month = month,
-                isRefreshing = isLoading,
-                monthFull = monthFull,
+                isLoading = isLoading,
+                fullNameOfMonth = monthFull,
                 otherActionEntryPointIsShown = otherActionEntryPointIsShown,
             )
         }
