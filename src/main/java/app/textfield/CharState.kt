@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.StabilityInferred
 @StabilityInferred(parameters = 0)
 data class CharState(
     val isCursorChar: Boolean,
-    val char: Char
+    val character: Char
 )

@@ -52,8 +52,8 @@ class TextFieldValueHandler {
 
                     TextFieldValueChangeType.DELETE -> {
                         var didDelete = false
-                        val oldTextWithoutDelimiter = digitsOnly(this.textFieldValue.text)
-                        val newTextWithoutDelimiter = digitsOnly(textFieldValue.text)
+                        val oldTextWithoutDelimiter = this.textFieldValue.text.digitsOnly()
+                        val newTextWithoutDelimiter = textFieldValue.text.digitsOnly()
                         // Equal digit counts mean the removed character was not a digit.
                         when(oldTextWithoutDelimiter.length == newTextWithoutDelimiter.length){
                             true -> didDelete = true
