@@ -8,7 +8,7 @@
  */
 package com.belrazo.call2;
 
-import com.belrazo.binder.ui.meet.MeetEvents;
+import com.belrazo.binder.ui.meet.MeetEventRegistry;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.EventListener;
 import com.belrazo.sdk.common.model.User;
@@ -288,7 +288,7 @@ public abstract class AbstractCallSession implements CallSession, EventListener 
     /**
      * Payload types not listed here are ignored.
      */
-    public void handleMeetEvent(MeetEvents.SingleObjectPayload payload) {
+    public void handleMeetEvent(MeetEventRegistry.SingleObjectPayload payload) {
         switch (payload.getType()) {
             case 257:
                 onMeetJoined();

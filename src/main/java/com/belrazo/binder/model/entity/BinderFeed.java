@@ -1,6 +1,9 @@
 /*
  * One activity of a binder's timeline (a message, a file, a to-do, a meeting ...), a handle into
- * the binder's feeds list.
+ * the binder's feeds list. Like BinderComment it runs in one of two modes: online, its getters read
+ * the property store; offline (a feed made on this device, such as a voice message not yet sent),
+ * type, actor, times and comment come from local fields set through the setters, which throw
+ * unless offline is set.
  */
 package com.belrazo.binder.model.entity;
 
@@ -8,6 +11,74 @@ public class BinderFeed extends EntityBase {
 
     /** The conversion state of the feed's file, set locally while the file is being converted. */
     private int convertStatus;
+    /** Progress of the feed's file upload (0 to 1), set locally while the file is uploading. */
+    private float fileUploadProgress;
+    private boolean offline;
+    private int type;
+    private long createdTime;
+    private long updatedTime;
+    private BinderMember actor;
+    private BinderComment comment;
+
+    public BinderFeed() {
+        this(false);
+    }
+
+    public BinderFeed(boolean offline) {
+        this.offline = offline;
+    }
+
+    public void setIsOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    private void checkOffline() {
+        if (!isOffline()) {
+            throw new UnsupportedOperationException("The operation is only supported in offline mode.");
+        }
+    }
+
+    public void setType(int type) {
+        checkOffline();
+        this.type = type;
+    }
+
+    public void setActor(BinderMember actor) {
+        checkOffline();
+        this.actor = actor;
+    }
+
+    public void setCreatedTime(long time) {
+        checkOffline();
+        createdTime = time;
+    }
+
+    public void setUpdatedTime(long time) {
+        checkOffline();
+        updatedTime = time;
+    }
+
+    public void setBinderComment(BinderComment comment) {
+        checkOffline();
+        this.comment = comment;
+    }
+
+    public float getFileUploadProgress() {
+        return fileUploadProgress;
+    }
+
+    public void setFileUploadProgress(float progress) {
+        fileUploadProgress = progress;
+    }
+
+    /** The file the feed is about, or null when the feed names none. */
+    public BinderFile getFile() {
+        return child("file", new BinderFile());
+    }
 
     public int getConvertStatus() {
         return convertStatus;
@@ -18,6 +89,9 @@ public class BinderFeed extends EntityBase {
     }
 
     public BinderComment getBinderComment() {
+        if (comment != null) {
+            return comment;
+        }
         String commentId = super.getProperty("comment");
         if (commentId == null || commentId.isEmpty()) {
             return null;
@@ -30,6 +104,9 @@ public class BinderFeed extends EntityBase {
 
     /** When the activity happened, in milliseconds. */
     public long getTimestamp() {
+        if (isOffline()) {
+            return createdTime;
+        }
         return super.getPropertyLongValue("created_time");
     }
 
@@ -49,6 +126,9 @@ public class BinderFeed extends EntityBase {
 
     /** The feed's kind (a message, a file, a to-do, a meeting ...), as the screens compare it. */
     public int getType() {
+        if (isOffline()) {
+            return type;
+        }
         return super.getPropertyIntValue("type");
     }
 
@@ -61,6 +141,9 @@ public class BinderFeed extends EntityBase {
     }
 
     public long getUpdatedTime() {
+        if (isOffline()) {
+            return updatedTime;
+        }
         return super.getPropertyLongValue("updated_time");
     }
 
@@ -78,6 +161,9 @@ public class BinderFeed extends EntityBase {
 
     /** The member who did the activity, or null when the feed names none. */
     public BinderMember getActor() {
+        if (isOffline()) {
+            return actor;
+        }
         return child("actor", new BinderMember());
     }
 

@@ -65,11 +65,11 @@ public interface BinderFeedsInteractor extends Interactor {
 
     interface OnBinderFeedCallback {
 
-        void onBinderFeedsCreated(List feeds);
+        void onBinderFeedsCreated(List<BinderFeed> feeds);
 
-        void onBinderFeedsUpdated(List feeds);
+        void onBinderFeedsUpdated(List<BinderFeed> feeds);
 
-        void onBinderFeedsDeleted(List feedEntityIds);
+        void onBinderFeedsDeleted(List<BinderFeed> feedEntityIds);
 
     }
 
