@@ -33,7 +33,7 @@ public class BinderPageDataFetcher implements DataFetcher<InputStream> {
     public void loadData(Priority priority, final DataCallback<? super InputStream> callback) {
         // With a null page no download starts and the callback is never called.
         if (page != null) {
-            page.downloadThumbnailPath(new EntityBase.OnDownloadListener<String>() {
+            page.downloadThumbnailPath(new EntityBase.OnDownloadListener() {
                 // Progress updates are ignored; only completion or an error reaches Glide.
                 @Override
                 public void onProgressUpdate(String s, long progress, long total) {
