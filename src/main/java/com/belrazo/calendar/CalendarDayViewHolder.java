@@ -2,7 +2,7 @@
  * Binds one TimedFlag to a fixed-size calendar day cell. Checked flags are hidden; other flags
  * show the day of month and the short weekday name, and all-day flags get an indicator. The
  * selected position gets a border stroke in the branding colour, and weekend days get a tinted
- * background. Clicks arrive through ClickableViewHolder's onItemClick4 and go on to an optional
+ * background. Clicks arrive through ClickableViewHolder's onItemClick and go on to an optional
  * listener.
  */
 package com.belrazo.calendar;
@@ -100,7 +100,7 @@ public class CalendarDayViewHolder extends ClickableViewHolder {
     }
 
     @Override
-    public void onItemClick4(View v, int adapterPosition) {
+    public void onItemClick(View v, int adapterPosition) {
         if (listener != null)
             listener.onItemClick(v, adapterPosition);
     }
