@@ -239,7 +239,7 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
     }
 
     private boolean downloadSingle(TransferFile file) {
-        String outPath = this.destFolder + "/" + file.fileName;
+        String outPath = this.destFolder + "/" + file.name;
         // A file name that resolves outside destFolder fails this file with an error message, and
         // nothing is written.
         if(!isInsideDestFolder(outPath)) {
