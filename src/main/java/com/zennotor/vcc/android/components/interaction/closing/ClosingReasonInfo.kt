@@ -9,6 +9,9 @@
 package com.zennotor.vcc.android.components.interaction.closing
 
 import timber.log.Timber
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
 import com.zennotor.vcc.android.events.interaction.closing.InteractionClosingEvent
 import com.zennotor.vcc.android.rest.InteractionStatusCode
 
@@ -114,5 +117,12 @@ class ClosingReasonInfo {
 
     override fun toString(): String {
         return "ClosingReasonInfo: status: $statusCode, closingParameters: $closingParameters"
+    }
+
+    companion object {
+        // Reserved times come in the server's date format (the one BaseCoreModule's Gson reads);
+        // the popup shows them in the device's short date and time.
+        private val TIME_FORMAT_INPUT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        private val TIME_FORMAT_OUTPUT = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
     }
 }
