@@ -2,6 +2,7 @@ package com.zennotor.vcc.android.rest;
 
 /** What changed in the customer's devices (microphone, camera, Wi-Fi), as the media state provider reports it. */
 public class ConfigurationSummaryDto {
+    private boolean ChangedCameraState;
     private boolean ChangedMicrophoneState;
     private boolean ChangedMobileWiFiState;
     private boolean IsCameraActive;
@@ -9,6 +10,14 @@ public class ConfigurationSummaryDto {
     private boolean IsMobileWiFiActive;
 
     public ConfigurationSummaryDto() {
+    }
+
+    public boolean isChangedCameraState() {
+        return this.ChangedCameraState;
+    }
+
+    public void setChangedCameraState(boolean value) {
+        this.ChangedCameraState = value;
     }
 
     public boolean isChangedMicrophoneState() {
@@ -53,6 +62,6 @@ public class ConfigurationSummaryDto {
 
     @Override
     public String toString() {
-        return "ConfigurationSummaryDto: [" + "ChangedMicrophoneState: " + this.ChangedMicrophoneState + ", ChangedMobileWiFiState: " + this.ChangedMobileWiFiState + ", IsCameraActive: " + this.IsCameraActive + ", IsMicrophoneActive: " + this.IsMicrophoneActive + ", IsMobileWiFiActive: " + this.IsMobileWiFiActive + "]";
+        return "ConfigurationSummaryDto: [" + "ChangedCameraState: " + this.ChangedCameraState + ", ChangedMicrophoneState: " + this.ChangedMicrophoneState + ", ChangedMobileWiFiState: " + this.ChangedMobileWiFiState + ", IsCameraActive: " + this.IsCameraActive + ", IsMicrophoneActive: " + this.IsMicrophoneActive + ", IsMobileWiFiActive: " + this.IsMobileWiFiActive + "]";
     }
 }

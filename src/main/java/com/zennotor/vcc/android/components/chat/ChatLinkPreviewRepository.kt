@@ -5,8 +5,7 @@ package com.zennotor.vcc.android.components.chat
 
 import io.reactivex.Maybe
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
-import com.zennotor.vcc.android.rest.GetHyperLinkMetadataResponse
 
 interface ChatLinkPreviewRepository {
-    fun getLinkPreview(chatMessage: ChatMessage): Maybe<GetHyperLinkMetadataResponse>
+    fun getLinkPreview(chatMessage: ChatMessage): Maybe<ChatMessage>
 }

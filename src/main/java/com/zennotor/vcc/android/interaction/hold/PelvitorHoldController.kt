@@ -156,13 +156,13 @@ class PelvitorHoldController @Inject constructor(
                 // Each begin-hold event starts a separate hold chain, and its subscription is not
                 // collected.
                 hold()
-            }.also { collect(it) }
+            }.also { it.collect() }
 
         interactionHoldEventsProvider.interactionOnHoldEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
                 notifyHoldEvent(it)
-            }.also { collect(it) }
+            }.also { it.collect() }
     }
 
     override fun unsubscribeEvents() {

@@ -253,11 +253,11 @@ class PelvitorTransferController @Inject constructor(
 
 
     val transferInfo = TransferInfo(
-      fromType = interactionObject.interactionType,
-      toType = event.interactionTypeAfterTransfer,
-      toQueueId = event.subjectId,
-      shouldRestoreAudio = switchingToVoVi || mediaServicesController.clientAudioStateToRestore == ServicesState.RUNNING,
-      shouldRestoreVideo = mediaServicesController.clientVideoStateToRestore == ServicesState.RUNNING
+      oldInteractionType = interactionObject.interactionType,
+      newInteractionType = event.interactionTypeAfterTransfer,
+      subjectId = event.subjectId,
+      withAudio = switchingToVoVi || mediaServicesController.clientAudioStateToRestore == ServicesState.RUNNING,
+      withVideo = mediaServicesController.clientVideoStateToRestore == ServicesState.RUNNING
     )
 
     Timber.d("Notify transfer event to ${interactionTransferListeners.size} observers ($interactionTransferListeners)")

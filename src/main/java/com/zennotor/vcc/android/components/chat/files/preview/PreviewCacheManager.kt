@@ -30,7 +30,7 @@ class PreviewCacheManager @Inject constructor(private val context: Context) {
          * Matches case-insensitively and expects the leading dot, so ".JPG" passes while "jpg"
          * does not.
          */
-        fun isSupportedExtension(extension: String) = when (extension.toLowerCase()) {
+        fun isSupportedExtension(extension: String) = when (extension.lowercase()) {
             ".jpg", ".jpeg" -> true
             else -> false
         }

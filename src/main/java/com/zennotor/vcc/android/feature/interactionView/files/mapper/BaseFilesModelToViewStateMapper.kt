@@ -15,9 +15,9 @@ internal object BaseFilesModelToViewStateMapper {
     fun map(currentViewState: FilesViewState, model: FilesModel): FilesViewState =
 
             when (model) {
-                is FilesInitialModel -> currentViewState.copy(uploadAvailable = false, files = emptyList())
-                is FilesUploadAvailable -> currentViewState.copy(uploadAvailable = model.available)
-                is FilesUpdated -> currentViewState.copy(files = model.list)
+                is FilesInitialModel -> currentViewState.copy(isFilesUploadAvailable = false, filesList = emptyList())
+                is FilesUploadAvailable -> currentViewState.copy(isFilesUploadAvailable = model.available)
+                is FilesUpdated -> currentViewState.copy(filesList = model.list)
 
                 else -> throw IllegalArgumentException("FilesModel unknown to model->VS mapper: $model")
             }
