@@ -34,5 +34,7 @@ public interface WritableStream {
 
     WritableStream putPlaceHolder(int length);
 
+    ReadableStream readFromMarkedPosition(int position);
+
     void putShort(short value);
 }
