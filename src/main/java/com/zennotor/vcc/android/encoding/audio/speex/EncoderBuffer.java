@@ -5,7 +5,6 @@
  */
 package com.zennotor.vcc.android.encoding.audio.speex;
 
-import android.support.v4.media.a_2;
 
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.logging.TraceLog;
@@ -41,7 +40,7 @@ public class EncoderBuffer {
             bufferSizeShorts++;
         }
 
-        TraceLog.trace(a_2.a("[Audio encoder buffer] Putting %s  shorts. Size after: %s", size), bufferSizeShorts);
+        TraceLog.trace("[Audio encoder buffer] Putting %s  shorts. Size after: %s", size, bufferSizeShorts);
     }
 
     public short[] getArray() {
