@@ -14,6 +14,7 @@ interface AnalyticsLogger {
     fun setUserId(userId: String)
     fun logPurchase(value: Long, currency: String, transactionId: String)
     fun logException(exception: Exception)
+    fun logScreen(screenName: String) = AnalyticsDefaults.logScreen(this, screenName)
 
     object AnalyticsDefaults {
         // Logs a screen with an empty parameter map rather than null, for callers that have no

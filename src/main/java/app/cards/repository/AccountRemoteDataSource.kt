@@ -72,8 +72,7 @@ interface AccountRemoteDataSource {
     suspend fun getPortfolios(): ApiResult<List<PortfolioEntity>>
     suspend fun getLabels(): ApiResult<List<LabelsEntity>>
     /**
-     * Unlike every other call, this returns Any rather than an ApiResult and accepts a nullable
-     * encrypted-parameter wrapper, so callers must inspect the result type themselves.
+     * The local portfolios; accepts a nullable encrypted-parameter wrapper (null: not encrypted).
      */
-    suspend fun postRequest(cardClosureRequest: ApiFiledEncryptParam?): Any
+    suspend fun postRequest(cardClosureRequest: ApiFiledEncryptParam?): ApiResult<List<PortfolioEntity>>
 }

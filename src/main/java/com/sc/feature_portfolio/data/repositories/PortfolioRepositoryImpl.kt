@@ -6,7 +6,7 @@ import app.cards.repository.AccountRemoteDataSource
 import app.investment2.PortfolioRepository
 import app.managetab.data.StabilityHolder
 import app.network.response.ApiResult
-import charsets.encodeToByteArray
+import io.ktor.utils.io.charsets.encodeToByteArray
 import com.sc.core_authentication.repository.AuthenticatedRepository
 import com.sc.core_model.entities.AccountEntity
 import com.sc.core_model.entities.AssetAccountEntity
@@ -176,12 +176,12 @@ class PortfolioRepositoryImpl(
         )
 
         val decryptFun: (String) -> String = { encodedData ->
-            val iv = IvParameterSpec(Charsets.UTF_8.newEncoder().encodeToByteArray(ivStr, ivStr.length))
+            val iv = IvParameterSpec(Charsets.UTF_8.newEncoder().encodeToByteArray(ivStr, 0, ivStr.length))
 
             // Decode the Base64 encoded string.
             val decodedData = Base64.decode(encodedData, Base64.NO_WRAP)
 
-            val decryptCipher = Cipher.getInstance(encryptionConfig.value.transformation).apply {
+            val decryptCipher = Cipher.getInstance(encryptionConfig.value.TRANSFORMATION).apply {
                 init(
                     Cipher.DECRYPT_MODE,
                     SecretKeySpec(Base64.decode(keyBase64, Base64.NO_WRAP), StringLookup.get(43768)),
@@ -267,12 +267,12 @@ class PortfolioRepositoryImpl(
         gid: String,
         hasBrokerage: Boolean?
     ): ApiResult<AccountEntity> = remoteSource.getAccountDetails(
-        number = number,
-        channelId = channelId,
-        deviceId = deviceId,
-        deviceName = deviceName,
-        deviceType = deviceType,
-        gid = gid,
+        number,
+        channelId,
+        deviceId,
+        deviceName,
+        deviceType,
+        gid,
         hasBrokerage
     )
 
@@ -283,11 +283,11 @@ class PortfolioRepositoryImpl(
         deviceType: String,
         gid: String
     ): ApiResult<String> = remoteSource.submitRequest(
-        challenge = challenge,
-        deviceId = deviceId,
-        deviceName = deviceName,
-        deviceType = deviceType,
-        gid = gid
+        challenge,
+        deviceId,
+        deviceName,
+        deviceType,
+        gid
     )
 
     override suspend fun getLoanAccounts(
