@@ -62,6 +62,7 @@ public val holdingsModule: Module = module {
     factory(definition = SpendAnalysisHolderDefinition)
     factory(definition = CardsSummaryUseCaseDefinition)
     factory(definition = CombineImpressionUseCaseFactory)
+    factory(definition = CustomerOffersUseCaseDefinition)
     factory(definition = GetHoldingsOffersUseCaseFactory)
     factory(definition = GetLocalPortfoliosUseCaseFactory)
     factory(definition = InstalmentsBaseViewModelDefinition)
