@@ -23,6 +23,9 @@ public val holdingsModule: Module = module {
     // Because this is single, the PortfolioRepository it wraps is resolved once, on first request,
     // and kept for the container's life.
     single(definition = PortfolioHolderDefinition)
+    // PortfolioApi, the AccountRemoteDataSource these two are built on, is declared nowhere.
+    single(definition = PortfolioRepositoryDefinition)
+    single(definition = PolicyRepositoryDefinition)
     factory(definition = PortfolioSettingsUseCaseDefinition)
     factory(definition = PortfolioOverviewUseCaseDefinition)
     factory(definition = PortfolioValuesUseCaseDefinition)
