@@ -7,7 +7,7 @@
  */
 package app.timeline
 
-import app.feed.items.DateHeaderItem
+import app.feed.items.DateItem2 as DateHeaderItem
 import app.feed.items.FooterItem
 import app.feed.items.InsightItem
 import app.feed.items.TransactionOffer
@@ -47,7 +47,7 @@ class TimelineItemMapper(
     ): DateHeaderItem {
         return DateHeaderItem(
             date = date,
-            activity = translations.get(
+            activityType = translations.get(
                 when (productType) {
                     ProductType.CASA -> "home.timeline.accountActivity"
                     ProductType.CARD -> "home.timeline.cardActivity"
@@ -55,10 +55,10 @@ class TimelineItemMapper(
                     ProductType.WEALTH -> "home.timeline.investmentActivity"
                 },
             ),
-            title = translations.get("home.timeline.insights"),
-            productType = productType,
-            hasInsight = insightsStatusEntity?.hasNewInsights ?: false,
-            insightUnreadCount = if (insightsStatusEntity == null) "" else if (insightsStatusEntity.unreadInsightsCount <= 0) "" else if (insightsStatusEntity.unreadInsightsCount > 9) "9+" else insightsStatusEntity.unreadInsightsCount.toString(),
+            linkTitle = translations.get("home.timeline.insights"),
+            type = productType,
+            hasNewInsights = insightsStatusEntity?.hasNewInsights ?: false,
+            unreadCountContent = if (insightsStatusEntity == null) "" else if (insightsStatusEntity.unreadInsightsCount <= 0) "" else if (insightsStatusEntity.unreadInsightsCount > 9) "9+" else insightsStatusEntity.unreadInsightsCount.toString(),
             isRemoveWhenDismissInsight = isRemoveWhenDismissInsight,
         )
     }
@@ -75,11 +75,11 @@ class TimelineItemMapper(
     ): InsightItem {
         return InsightItem(
             date = date,
-            url = insightModel.url,
+            iconUrl = insightModel.url,
             title = insightModel.title,
-            message = insightModel.description,
+            description = insightModel.description,
             insightKey = insightModel.insightKey,
-            isRemoveWhenDismissInsight = isRemoveWhenDismissInsight,
+            isBindingDateItem = isRemoveWhenDismissInsight,
             isHighPriority = isHighPriority,
         )
     }
@@ -109,24 +109,24 @@ class TimelineItemMapper(
         val entity = transactionEntity.transactionEntity
 
         val item = TransactionItem(
-            id = entity.id,
+            transactionId = entity.id,
             title = entity.title,
-            description = entity.subTitle,
+            subtitle = entity.subTitle,
             amount = entity.amount.amount,
-            currency = entity.amount.currencyCode,
+            currencyCode = entity.amount.currencyCode,
             creditDebit = entity.amount.type ?: CreditDebit.Debit,
-            icon = entity.icon,
-            iconId = transactionMapper.resourceProvider.resolveIconId(entity.icon ?: "circle"),
+            iconUrl = entity.icon,
+            categoryDrawableRes = transactionMapper.resourceProvider.resolveIconId(entity.icon ?: "circle"),
             // first letters of the first words of the title
-            initials = entity.title.filter { it.isLetterOrDigit() || it.isWhitespace() }
+            iconLetters = entity.title.filter { it.isLetterOrDigit() || it.isWhitespace() }
                 .split(' ').mapNotNull { it.firstOrNull()?.toString() }
                 .reduceOrNull { l1: String, l2: String ->
                     l1.plus(l2)
                 }?.take(2)?.uppercase(Locale.getDefault()) ?: "",
             date = entity.date.formatDateTodMMMyyyOrCorrespondingZH(),
-            secondaryAmount = entity.secondaryAmount?.amount,
-            secondaryCurrency = entity.secondaryAmount?.currencyCode,
-            dateFormat = entity.date.format,
+            secondAmount = entity.secondaryAmount?.amount,
+            secondCurrencyCode = entity.secondaryAmount?.currencyCode,
+            dateFormatString = entity.date.format,
             tcCode = entity.tcCode,
             tcTypeCode = entity.tcTypeCode,
             merchantName = entity.merchantName,
@@ -141,27 +141,27 @@ class TimelineItemMapper(
             narration3 = entity.narration3,
             narration4 = entity.narration4,
             accountNumber = entity.accountNumber,
-            notes = entity.updatedNotes ?: entity.notes,
-            amountEntityType = entity.amount.type ?: CreditDebit.Default,
+            notes = entity.getUpdatedNotes() ?: entity.notes,
+            type = entity.amount.type ?: CreditDebit.Default,
             productType = entity.productType,
             category = entity.category,
             authCode = entity.authCode,
             maskedAccountNumber = entity.maskedAccountNumber,
-            analyticsStatusParam = entity.status,
+            status = entity.status,
             quickLinkLabel = entity.quickLink?.label,
-            quickLinkNavigationLink = entity.quickLink?.link ?: "",
-            quickLinkAppIcon = entity.quickLink?.icon,
-            tierValue = entity.label,
-            finalAmount = entity.amount.amount,
-            deletedAt = entity.statementDate?.formatDateTime(),
-            givenDate = entity.date,
+            quickLinkUrl = entity.quickLink?.link ?: "",
+            quickLinkIcon = entity.quickLink?.icon,
+            label = entity.label,
+            uniformTimeZoneAmount = entity.amount.amount,
+            statementDateFormatStr = entity.statementDate?.formatDateTime(),
+            txnEphocDate = entity.date,
         )
 
         // Adds the insight as a separate step through copy. It is null when the transaction has no
         // insight entity. Inside run, the field names refer to the insight entity, not to the
         // transaction.
         return item.copy(
-            transactionInsight = transactionEntity.transactionInsightEntity?.run {
+            insightEntity = transactionEntity.transactionInsightEntity?.run {
                 TransactionInsightModel(
                     transactionId = transactionId, insightKey = insightKey,
                     url = url, title = title, description = description,
@@ -182,27 +182,27 @@ class TimelineItemMapper(
     ): LoanTransactionItem {
         val entity = transactionEntity.transactionEntity
         return LoanTransactionItem(
-            id = entity.id,
+            transactionId = entity.id,
             title = title,
-            description = entity.subTitle,
+            subtitle = entity.subTitle,
             amount = entity.amount.amount,
-            currency = entity.amount.currencyCode,
+            currencyCode = entity.amount.currencyCode,
             creditDebit = entity.amount.type ?: CreditDebit.Debit,
             date = entity.date.formatDateTodMMMyyyOrCorrespondingZH(),
-            secondaryAmount = entity.secondaryAmount?.amount,
-            secondaryCurrency = entity.secondaryAmount?.currencyCode,
-            dateFormat = entity.date.format,
+            secondAmount = entity.secondaryAmount?.amount,
+            secondCurrencyCode = entity.secondaryAmount?.currencyCode,
+            dateFormatString = entity.date.format,
             accountName = entity.accountName,
             accountNickName = entity.accountNickName,
             accountCurrency = entity.accountCurrency,
             transactionDescription = entity.transactionDescription,
             accountNumber = entity.accountNumber,
-            amountEntityType = entity.amount.type ?: CreditDebit.Default,
+            type = entity.amount.type ?: CreditDebit.Default,
             productType = entity.productType,
             maskedAccountNumber = entity.maskedAccountNumber,
-            iconId = transactionMapper.resourceProvider.resolveIconId(entity.icon ?: "circle"),
-            tierValue = entity.label,
-            actualTranTitle = entity.title
+            categoryDrawableRes = transactionMapper.resourceProvider.resolveIconId(entity.icon ?: "circle"),
+            label = entity.label,
+            transactionTitle = entity.title
         )
     }
 

@@ -9,11 +9,11 @@ import mapping.TimelineMapperContract
 import org.koin.core.scope.Scope
 import app.timeline.TimelineItemMapper
 
-private object TimelineItemMapperFactory : Function2<Scope, ParametersHolder, TimelineMapperContract> {
+internal object TimelineItemMapperFactory : Function2<Scope, ParametersHolder, TimelineMapperContract> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineMapperContract {
         return TimelineItemMapper(
-            resourceHolder = scope.get(),
-            translator = scope.get()
+            transactionMapper = scope.get(),
+            translations = scope.get()
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.timeline.TimelineResourceHolder
 
-private object TimelineResourceHolderFactory : Function2<Scope, ParametersHolder, TimelineResourceHolder> {
+internal object TimelineResourceHolderFactory : Function2<Scope, ParametersHolder, TimelineResourceHolder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineResourceHolder {
         return TimelineResourceHolder(
             resourceProvider = scope.get()
