@@ -9,10 +9,10 @@ import com.sc.core_model.entities.Instalment
 import eqwhbtf.an_2
 
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 
 suspend fun InstalmentsBaseViewModel.loadCreditCardInstalments(productIndex: String, accountNumber: String) {
-    when (val response = repository.getCreditCardInstalments(productIndex, accountNumber)) {
+    when (val response = repository.getInstalmentSection(productIndex, accountNumber)) {
         is ApiResult.LoadingResult -> {
             uiState.value = InstalmentsState.LoadingState
         }
@@ -23,12 +23,12 @@ suspend fun InstalmentsBaseViewModel.loadCreditCardInstalments(productIndex: Str
             val instalments = response.data.onGoingInstalments.instalments
                 .map { instalmentEntity ->
                     Instalment(
-                        name = instalmentEntity.productName,
+                        displayName = instalmentEntity.productName,
                         icon = instalmentEntity.icon,
                         currency = instalmentEntity.currency,
                         installmentAmount = instalmentEntity.installmentAmount,
                         frequency = instalmentEntity.frequency,
-                        totalNumberInstallments = instalmentEntity.totalNumberOfInstallments,
+                        totalNumberOfInstallments = instalmentEntity.totalNumberOfInstallments,
                         installmentsPaid = instalmentEntity.installmentsPaid,
                         totalAmount = instalmentEntity.totalAmount,
                         billedAmount = instalmentEntity.billedAmount,
@@ -41,7 +41,7 @@ suspend fun InstalmentsBaseViewModel.loadCreditCardInstalments(productIndex: Str
         is ApiResult.ErrorResult, is ApiResult.PartialResult -> {
             // A partial result is treated as a failure; the exception's message is shown, or the
             // string from an_2.a(48965) when there is none.
-            uiState.value = InstalmentsState.ErrorState(response.exceptionOrNull?.message ?: an_2.a(48965))
+            uiState.value = InstalmentsState.ErrorState(response.exceptionOrNull()?.message ?: an_2.a(48965))
         }
     }
 }
