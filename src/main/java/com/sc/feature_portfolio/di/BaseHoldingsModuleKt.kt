@@ -23,6 +23,9 @@ public val holdingsModule: Module = module {
     // Because this is single, the PortfolioRepository it wraps is resolved once, on first request,
     // and kept for the container's life.
     single(definition = PortfolioHolderDefinition)
+    // PortfolioApi, the AccountRemoteDataSource these two are built on, is declared nowhere.
+    single(definition = PortfolioRepositoryDefinition)
+    single(definition = PolicyRepositoryDefinition)
     factory(definition = PortfolioSettingsUseCaseDefinition)
     factory(definition = PortfolioOverviewUseCaseDefinition)
     factory(definition = PortfolioValuesUseCaseDefinition)
@@ -52,6 +55,8 @@ public val holdingsModule: Module = module {
     single(definition = EncryptedSettingsManagerFactory)
     single(definition = HoldingsStateUtilFactory)
     single(definition = HomeTimelineHolderDefinition)
+    single(definition = TimelineItemMapperFactory)
+    factory(definition = TimelineResourceHolderFactory)
     single(definition = PortfolioInnerNavigationActionsFactory)
     single(definition = PortfolioRepositoryHolderDefinition)
     single(definition = PortfolioTimelineHolderFactory)
@@ -62,6 +67,7 @@ public val holdingsModule: Module = module {
     factory(definition = SpendAnalysisHolderDefinition)
     factory(definition = CardsSummaryUseCaseDefinition)
     factory(definition = CombineImpressionUseCaseFactory)
+    factory(definition = CustomerOffersUseCaseDefinition)
     factory(definition = GetHoldingsOffersUseCaseFactory)
     factory(definition = GetLocalPortfoliosUseCaseFactory)
     factory(definition = InstalmentsBaseViewModelDefinition)
