@@ -8,16 +8,16 @@ package com.sc.feature_portfolio.apollo
 import com.sc.core_network.apollo.type.AssetConcentrationType
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AssetInstrumentDetailMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail {
-    override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail {
+internal object AssetInstrumentDetailMapper : (ResponseReader) -> PortfolioQuery.Details2 {
+    override fun invoke(reader: ResponseReader): PortfolioQuery.Details2 {
         // Each index here must line up with the constructor argument it feeds. Reordering
         // RESPONSE_FIELDS without reordering these arguments would put values into the wrong
         // properties.
-        val readerFields = GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail.RESPONSE_FIELDS
+        val readerFields = PortfolioQuery.Details2.FIELDS
         // Only the first two strings are forced with !!, so a null in either throws
         // NullPointerException. The enum and every nested object may be null and are passed on as
         // null.
-        return GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail(
+        return PortfolioQuery.Details2(
             reader.readString(readerFields[0])!!,
             reader.readString(readerFields[1])!!,
             // Raw values without a matching constant fall back to UNKNOWN__
@@ -26,14 +26,14 @@ internal object AssetInstrumentDetailMapper : (ResponseReader) -> GetWealthLendi
                     ?: AssetConcentrationType.UNKNOWN__
             },
             reader.readObject(readerFields[3], ConcentrationMapper),
-            reader.readObject(readerFields[4], UserInfoMapper),
-            commonAssetDetails = reader.readObject(readerFields[5], CommonAssetDetailsMapper),
-            productAssetDetails = reader.readObject(readerFields[6], ProductAssetDetailsMapper),
-            issueDate = reader.readObject(readerFields[7], IssueDateMapper),
-            maturityDate = reader.readObject(readerFields[8], MaturityDateMapper),
-            exchangeCode = reader.readObject(readerFields[9], ExchangeCodeMapper),
-            lTVWithEffectFrom = reader.readObject(readerFields[10], LTVWithEffectFromMapper),
-            surrenderValue = reader.readObject(readerFields[11], SurrenderValueMapper)
+            reader.readObject(readerFields[4], AssetInstrumentDetailUserInfoReader),
+            quote = reader.readObject(readerFields[5], CommonAssetDetailsMapper),
+            exposure = reader.readObject(readerFields[6], ProductAssetDetailsMapper),
+            updated = reader.readObject(readerFields[7], IssueDateMapper),
+            inception = reader.readObject(readerFields[8], MaturityDateMapper),
+            change = reader.readObject(readerFields[9], ExchangeCodeMapper),
+            holdings = reader.readObject(readerFields[10], LTVWithEffectFromMapper),
+            asset = reader.readObject(readerFields[11], SurrenderValueMapper)
         )
     }
 }

@@ -8,18 +8,18 @@ package com.sc.feature_portfolio.apollo
 import app.graphql.writers.StringWithDashFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetInstrumentDetailUserInfoReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.UserInfo> {
-  public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.UserInfo {
+object AssetInstrumentDetailUserInfoReader : Function1<ResponseReader, PortfolioQuery.Trade> {
+  public override fun invoke(reader: ResponseReader): PortfolioQuery.Trade {
     // The !! here and on the fragment means a missing __typename or fragment throws a
     // NullPointerException instead of producing a partial UserInfo.
-    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.UserInfo.FIELDS[0])!!
+    val __typename = reader.readString(PortfolioQuery.Trade.FIELDS[0])!!
     val userInfoStringWithDashFields =
-        reader.readFragment<StringWithDashFields>(GetWealthLendingAssetDetailsQuery.UserInfo.Fragments.FIELDS[0]) {
+        reader.readFragment<StringWithDashFields>(PortfolioQuery.Trade.TradeFragment.FIELDS[0]) {
             reader -> UserInfoStringWithDashFieldsReader.invoke(reader) }!!
-    return GetWealthLendingAssetDetailsQuery.UserInfo(
+    return PortfolioQuery.Trade(
       __typename = __typename,
-      fragments = GetWealthLendingAssetDetailsQuery.UserInfo.Fragments(
-        stringWithDashFields = userInfoStringWithDashFields)
+      fragments = PortfolioQuery.Trade.TradeFragment(
+        fragment = userInfoStringWithDashFields)
     )
   }
 }

@@ -7,17 +7,17 @@ package com.sc.feature_portfolio.apollo
 import com.sc.core_network.apollo.fragment.LongValue
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object ConcentrationEffectFromReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.EffectFrom> {
-  public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.EffectFrom {
+object ConcentrationEffectFromReader : Function1<ResponseReader, PortfolioQuery.Gain> {
+  public override fun invoke(reader: ResponseReader): PortfolioQuery.Gain {
     // FIELDS[0] is read as the __typename string, and a null value there throws via !! before the
     // fragment is read.
-    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.EffectFrom.FIELDS[0])!!
-    val longValue = reader.readFragment<LongValue>(GetWealthLendingAssetDetailsQuery.EffectFrom.Fragments.FIELDS[0]) {
+    val __typename = reader.readString(PortfolioQuery.Gain.FIELDS[0])!!
+    val longValue = reader.readFragment<LongValue>(PortfolioQuery.Gain.GainFragment.FIELDS[0]) {
         reader -> EffectFromDateFieldsReader.invoke(reader) }!!
-    return GetWealthLendingAssetDetailsQuery.EffectFrom(
+    return PortfolioQuery.Gain(
       __typename = __typename,
-      fragments = GetWealthLendingAssetDetailsQuery.EffectFrom.Fragments(
-        dateFields = longValue)
+      fragments = PortfolioQuery.Gain.GainFragment(
+        fragment = longValue)
     )
   }
 }

@@ -7,15 +7,15 @@ package com.sc.feature_portfolio.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object ProductAssetDetailsMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.ProductAssetDetails {
-    override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ProductAssetDetails {
-        val readerFields = GetWealthLendingAssetDetailsQuery.ProductAssetDetails.RESPONSE_FIELDS
+internal object ProductAssetDetailsMapper : (ResponseReader) -> PortfolioQuery.Exposure {
+    override fun invoke(reader: ResponseReader): PortfolioQuery.Exposure {
+        val readerFields = PortfolioQuery.Exposure.FIELDS
         // Each read is non-null asserted, so a null at index 0, 1 or 2 throws NullPointerException
         // before the object is built.
-        return GetWealthLendingAssetDetailsQuery.ProductAssetDetails(
+        return PortfolioQuery.Exposure(
             reader.readString(readerFields[0])!!,
-            reader.readObject(readerFields[1], ProductLTVMapper)!!,
-            reader.readObject(readerFields[2], CollateralLendingValueMapper)!!
+            reader.readObject(readerFields[1], ProductLTVReader)!!,
+            reader.readObject(readerFields[2], CollateralLendingValueReader)!!
         )
     }
 }

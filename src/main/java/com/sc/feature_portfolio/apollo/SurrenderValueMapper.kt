@@ -7,15 +7,15 @@ package com.sc.feature_portfolio.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SurrenderValueMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.SurrenderValue {
-    override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.SurrenderValue {
-        val readerFields = GetWealthLendingAssetDetailsQuery.SurrenderValue.RESPONSE_FIELDS
+internal object SurrenderValueMapper : (ResponseReader) -> PortfolioQuery.Asset {
+    override fun invoke(reader: ResponseReader): PortfolioQuery.Asset {
+        val readerFields = PortfolioQuery.Asset.FIELDS
         // All three reads use !!, so any null field throws. The argument order must match the
         // RESPONSE_FIELDS indices.
-        return GetWealthLendingAssetDetailsQuery.SurrenderValue(
+        return PortfolioQuery.Asset(
             reader.readString(readerFields[0])!!,
-            reader.readObject(readerFields[1], CurrentValueMapper)!!,
-            reader.readObject(readerFields[2], ValueAtInceptionMapper)!!
+            reader.readObject(readerFields[1], CurrentValueReader)!!,
+            reader.readObject(readerFields[2], ValueAtInceptionReader)!!
         )
     }
 }

@@ -7,14 +7,14 @@ package com.sc.feature_portfolio.apollo
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ValueAtInceptionReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.ValueAtInception> {
-  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ValueAtInception {
-    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.ValueAtInception.FIELDS[0])!!
-    val moneyWithDashFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.ValueAtInception.Fragments.FIELDS[0],
+internal object ValueAtInceptionReader : Function1<ResponseReader, PortfolioQuery.Total> {
+  override fun invoke(reader: ResponseReader): PortfolioQuery.Total {
+    val __typename = reader.readString(PortfolioQuery.Total.FIELDS[0])!!
+    val moneyWithDashFields = reader.readFragment(PortfolioQuery.Total.TotalFragment.FIELDS[0],
         ValueAtInceptionMoneyWithDashFieldsReader)!!
     // The cast throws ClassCastException if the fragment is not MoneyWithDashFields; otherwise it
     // becomes the only field of Fragments.
-    val fragments = GetWealthLendingAssetDetailsQuery.ValueAtInception.Fragments(moneyWithDashFields as MoneyWithDashFields)
-    return GetWealthLendingAssetDetailsQuery.ValueAtInception(__typename, fragments)
+    val fragments = PortfolioQuery.Total.TotalFragment(moneyWithDashFields as MoneyWithDashFields)
+    return PortfolioQuery.Total(__typename, fragments)
   }
 }
