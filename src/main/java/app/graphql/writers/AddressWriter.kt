@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AddressWriter(
-    private val fragment: CardSummary.Provider2
+    private val fragment: CardSummary.Provider
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Provider2.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CardSummary.Provider.FIELDS[0], fragment.typename)
 
-        val amount = fragment.fragment.amount
-        amount.write(amount, writer)
+        val amount = fragment.providerFragment.amount
+        FragmentWriter.write(amount, amount, writer)
     }
 }

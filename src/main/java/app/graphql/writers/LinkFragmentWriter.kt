@@ -8,11 +8,11 @@ import com.sc.core_network.apollo.fragment.CardSummary
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkFragmentWriter(@JvmField val fragment: CardSummary.Address2): ResponseFieldMarshaller {
+class LinkFragmentWriter(@JvmField val fragment: CardSummary.Address): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Address2.responseFields[0], fragment.typename)
-        val longValue = fragment.fragment.longValue
+        writer.writeString(CardSummary.Address.FIELDS[0], fragment.typename)
+        val longValue = fragment.addressFragment.longValue
         DetailFragmentWriter.write(longValue, longValue, writer)
     }
 }

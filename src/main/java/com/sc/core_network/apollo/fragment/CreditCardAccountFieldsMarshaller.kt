@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.ResponseField
 import app.graphql.writers.AdditionalInfoCMarshaller
 import app.graphql.writers.AdditionalInfoMarshaller
 import app.graphql.writers.AddressWriter
-import app.graphql.writers.BalanceWriter
+import app.graphql.writers.ContactBalanceWriter
 import app.graphql.writers.CustomTypeMarshaller
 import app.graphql.writers.LinkFragmentWriter
 import app.graphql.writers.LinkItemWriter
-import app.graphql.writers.LinkMFragmentWriter
+import app.graphql.writers.QuickLinkWriter
 import app.graphql.writers.LinkedFragmentMarshaller
 import app.graphql.writers.SectionItemWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -30,7 +30,7 @@ class CreditCardAccountFieldsMarshaller(
 
         // The array needs at least 38 entries, or a later index throws
         // ArrayIndexOutOfBoundsException.
-        val fields = CardSummary.CardDetails.fields
+        val fields = CardSummary.CardDetails.FIELDS
 
         writer.writeString(fields[0], data.typename)
         // The cast throws ClassCastException if the second entry of the array is not a
@@ -65,7 +65,7 @@ class CreditCardAccountFieldsMarshaller(
 
         // QuickLink
         writer.writeObject(fields[12], data.quickLink?.let {
-            LinkMFragmentWriter(it)
+            QuickLinkWriter(it)
         })
 
         // RelatedLinks
@@ -76,7 +76,7 @@ class CreditCardAccountFieldsMarshaller(
         writer.writeString(fields[16], data.subtitle)
         writer.writeString(fields[17], data.cardType)
 
-        writer.writeList(fields[18], data.eligibleRoles, EligibleRoleWriter)
+        writer.writeList(fields[18], data.eligibleRoles, RolesListWriter)
 
         writer.writeString(fields[19], data.imageUrl)
         writer.writeString(fields[20], data.thumbnailUrl)
@@ -102,7 +102,7 @@ class CreditCardAccountFieldsMarshaller(
         writer.writeObject(fields[28], AddressWriter(data.provider))
 
         // Contact
-        writer.writeObject(fields[29], BalanceWriter(data.contact))
+        writer.writeObject(fields[29], ContactBalanceWriter(data.contact))
 
         // Owner2
         writer.writeObject(fields[30], data.owner2?.let {
@@ -110,7 +110,7 @@ class CreditCardAccountFieldsMarshaller(
         })
 
         // active is the only property written through d, which takes it without conversion.
-        writer.writeBoolean(fields[31], data.active)
+        writer.writeBoolean(fields[31], data.isActive)
 
         writer.writeString(fields[32], data.startDate)
         writer.writeString(fields[33], data.endDate)

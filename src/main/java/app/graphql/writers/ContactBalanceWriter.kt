@@ -8,13 +8,14 @@ import com.sc.core_network.apollo.fragment.CardSummary
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BalanceWriter(
-    private val fragment: CardSummary.Contact2
+class ContactBalanceWriter(
+    private val fragment: CardSummary.Contact
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Contact2.FIELDS[0], fragment.typename)
-        val amount = fragment.fragment.amount
-        amount.write(
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CardSummary.Contact.FIELDS[0], fragment.typename)
+        val amount = fragment.contactFragment.amount
+        FragmentWriter.write(
+            amount,
             amount,
             writer
         )
