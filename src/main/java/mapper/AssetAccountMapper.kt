@@ -14,13 +14,15 @@ import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.feature_portfolio.apollo.PortfolioQuery
 
 object AssetAccountMapper : Converter2<AssetAccountEntity, PortfolioQuery.Portfolio> {
+    override fun convert(source: PortfolioQuery.Portfolio): AssetAccountEntity = toEntity(source)
+
     fun toEntity(e: PortfolioQuery.Portfolio): AssetAccountEntity {
         return AssetAccountEntity(
             e.currency,
-            e.holder.fragments.amount.let {
+            e.holder.fragments.fragment.let {
                 MoneyEntity(it.currency.toString(), it.amount, it.indicator.toCreditDebit())
             },
-            e.returns.fragments.date.let { DateEntity(it.value as Number, it.note) },
+            e.returns.fragments.fragment.let { DateEntity(it.value as Number, it.note) },
             e.positions.map { AssetInstrumentMapper.toEntity(it) }
         )
     }

@@ -17,6 +17,8 @@ import com.sc.core_network.apollo.type.AssetConcentrationType
 import com.sc.feature_portfolio.apollo.PortfolioQuery
 
 object AssetInstrumentDetailMapper : Converter2<AssetInstrumentDetailEntity, PortfolioQuery.Details2> {
+    override fun convert(source: PortfolioQuery.Details2): AssetInstrumentDetailEntity = toEntity(source)
+
     fun toEntity(e: PortfolioQuery.Details2): AssetInstrumentDetailEntity {
         val ticker = e.ticker
         // The network and model enums share a simple name, so the model side is fully qualified.
@@ -32,12 +34,12 @@ object AssetInstrumentDetailMapper : Converter2<AssetInstrumentDetailEntity, Por
         val performance = e.performance?.fragments?.fragment?.let { StringWithDashEntity(it.value) }
         val quote = e.quote?.let {
             CommonAssetDetailsEntity(
-                it.currency.fragments.date.let { date -> DateEntity(date.value as Number, date.note) },
-                it.label,
-                it.decimals
+                it.weight.fragments.fragment.let { date -> DateEntity(date.value as Number, date.note) },
+                it.count,
+                it.label
             )
         }
-        val exposure = e.exposure?.let { ProductAssetDetailsMapper.toEntity(it) }
+        val exposure = e.exposure?.let { ProductAssetDetailsMapper.toProductAssetDetails(it) }
         // There are two null levels here. A missing updated fragment gives null, while a present
         // fragment without dateFields gives a DateWithDashEntity that holds null. Inception below
         // works the same way.
@@ -52,7 +54,7 @@ object AssetInstrumentDetailMapper : Converter2<AssetInstrumentDetailEntity, Por
             )
         }
         val change = e.change?.fragments?.fragment?.let { StringWithDashEntity(it.value) }
-        val holdings = e.holdings?.let { LTVWithEffectMapper.toEntity(it) }
+        val holdings = e.holdings?.let { LtvWithEffectMapper.map(it) }
         // run makes the asset the receiver. Once the asset exists, price and total are both
         // required, and each goes through MoneyWithDashMapper.
         val surrenderValue = e.asset?.run {

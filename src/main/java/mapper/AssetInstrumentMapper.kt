@@ -13,6 +13,8 @@ import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.feature_portfolio.apollo.PortfolioQuery
 
 object AssetInstrumentMapper : Converter2<AssetInstrumentEntity, PortfolioQuery.Position> {
+    override fun convert(source: PortfolioQuery.Position): AssetInstrumentEntity = toEntity(source)
+
     fun toEntity(e: PortfolioQuery.Position): AssetInstrumentEntity {
         return AssetInstrumentEntity(
             e.symbol,

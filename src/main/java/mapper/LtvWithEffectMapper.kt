@@ -17,18 +17,18 @@ object LtvWithEffectMapper : Converter2<LTVWithEffectEntity, PortfolioQuery.Hold
 
     fun map(query: PortfolioQuery.Holdings): LTVWithEffectEntity {
         return LTVWithEffectEntity(
-            ltv = with(query.value.fragments.longValue) {
+            LTVEffectFromDate = with(query.value.fragments.fragment) {
                 // value is cast to Number, so the fragment must carry a numeric value for the
                 // mapping to succeed.
                 DateEntity(
                     value = value as Number,
-                    note = note
+                    format = note
                 )
             },
-            cashAllocation = with (query.cash.fragments.money2) {
+            percentage = with (query.cash.fragments.money) {
                 PercentageEntity(
                     value = amount,
-                    indicator = when (indicatorType) {
+                    state = when (indicatorType) {
                         // The three known indicator types map by name, and any other value becomes
                         // Indicator.NONE, which is distinct from UNDEFINED.
                         IndicatorType.POSITIVE -> Indicator.POSITIVE

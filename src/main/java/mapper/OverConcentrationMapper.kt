@@ -19,18 +19,18 @@ object OverConcentrationMapper : Converter<OverConcentrationEntity, PortfolioQue
 
     fun toEntity(input: PortfolioQuery.Allocation2) : OverConcentrationEntity {
         return OverConcentrationEntity(
-            weight = input.weight.fragments.longValue.let{
+            effectFrom = input.weight.fragments.fragment.let{
                 // The weight value is cast to Number, and its note is copied unchanged.
                 DateEntity(
                     value = it.value as Number,
-                    note = it.note
+                    format = it.note
                 )
             },
-            moneyEntity = input.sector.fragments.amount.let{
+            outStandingBy = input.sector.fragments.fragment.let{
                 MoneyEntity(
-                    code = it.currency.toString(),
-                    amount = it.amount,
-                    indicator = when(it.indicator){
+                    currencyCode = it.currency.toString(),
+                    decimalAmount = it.amount,
+                    type = when(it.indicator){
                         // CREDIT and DEBIT map directly, and every other indicator becomes
                         // Default.
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit

@@ -15,15 +15,16 @@ import com.sc.feature_portfolio.apollo.PortfolioQuery
 import app.session3.Converter2
 
 object ProductAssetDetailsMapper : Converter2<ProductAssetDetailsEntity, PortfolioQuery.Exposure> {
+    override fun convert(source: PortfolioQuery.Exposure): ProductAssetDetailsEntity = toProductAssetDetails(source)
 
     fun toProductAssetDetails(exposure: PortfolioQuery.Exposure):ProductAssetDetailsEntity{
         return  ProductAssetDetailsEntity(
-            sector = exposure.sector.fragments.money2.let {
+            productLTV = exposure.sector.fragments.fragment.let {
                 // The amount is stored as the percentage. The three named indicator types map by
                 // name, and any other value becomes NONE.
                 PercentageEntity(
-                    percentage = it.amount,
-                    indicator = when(it.indicatorType){
+                    value = it.amount,
+                    state = when(it.indicatorType){
                         com.sc.core_network.apollo.type.IndicatorType.POSITIVE -> Indicator.POSITIVE
                         com.sc.core_network.apollo.type.IndicatorType.NEGATIVE -> Indicator.NEGATIVE
                         com.sc.core_network.apollo.type.IndicatorType.UNDEFINED -> Indicator.UNDEFINED
@@ -31,13 +32,13 @@ object ProductAssetDetailsMapper : Converter2<ProductAssetDetailsEntity, Portfol
                     }
                 )
             },
-            listing = exposure.listing.fragments.amount.let {
+            collateralLendingValue = exposure.listing.fragments.fragment.let {
                 // The currency is stored as the network value's toString(). DEBIT maps to Debit,
                 // CREDIT to Credit, and any other indicator to Default.
                 MoneyEntity(
-                    currency = it.currency.toString(),
-                    amount = it.amount,
-                    indicator = when(it.indicator){
+                    currencyCode = it.currency.toString(),
+                    decimalAmount = it.amount,
+                    type = when(it.indicator){
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
