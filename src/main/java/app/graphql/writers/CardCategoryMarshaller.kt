@@ -8,12 +8,12 @@ import com.sc.core_network.apollo.fragment.CardSummary
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CardCategoryMarshaller(private val fragment: CardSummary.Category2): ResponseFieldMarshaller {
+class CardCategoryMarshaller(private val fragment: CardSummary.Category): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = CardSummary.Category2.responseFields
+        val fieldsList  = CardSummary.Category.FIELDS
         writer.writeString(fieldsList[0], fragment.typename)
-        writer.writeFragment(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
+        writer.writeFragment(fragment.categoryFragment.let { CurrencyDetailsWriter(it.errorFields) })
 
     }
 }

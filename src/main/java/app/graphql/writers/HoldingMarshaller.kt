@@ -1,5 +1,5 @@
 /*
- * Serializes a CardSummary.Bank2. Its type name goes into the first declared field, and its
+ * Serializes a CardSummary.Bank. Its type name goes into the first declared field, and its
  * accountIdentity fragment is written through LeafValueMarshaller.
  */
 package app.graphql.writers
@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.sc.core_network.apollo.fragment.CardSummary
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal class HoldingMarshaller(private val holding: CardSummary.Bank2) : ResponseFieldMarshaller {
+internal class HoldingMarshaller(private val holding: CardSummary.Bank) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Bank2.FIELDS[0], holding.__typename)
-        writer.writeFragment(LeafValueMarshaller(holding.fragments.accountIdentity))
+        writer.writeString(CardSummary.Bank.FIELDS[0], holding.typename)
+        writer.writeFragment(LeafValueMarshaller(holding.bankFragment.accountIdentity))
     }
 }

@@ -8,11 +8,11 @@ import com.sc.core_network.apollo.fragment.CardSummary
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkedFragmentMarshaller2(private val fragment: CardSummary.Feature2): ResponseFieldMarshaller {
+class LinkedFragmentMarshaller2(private val fragment: CardSummary.Feature): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fieldsList = CardSummary.Feature2.responseFields
+        val fieldsList = CardSummary.Feature.FIELDS
         writer.writeString(fieldsList[0], fragment.typename)
-        writer.writeFragment(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
+        writer.writeFragment(fragment.featureFragment.let { CurrencyDetailsWriter(it.errorFields) })
 
     }
 

@@ -1,12 +1,13 @@
 /*
  * The list writers that CreditCardAccountFieldsMarshaller hands to writeList for the lists of
  * CardSummary.CardDetails: tags as plain strings, and each features, relatedLinks, offers and
- * promotions entry as an object (its typename under the part's FIELDS[0], then its fragment).
+ * promotions entry as an object through the tree's writer of that part.
  */
 package com.sc.core_network.apollo.fragment
 
-import app.graphql.writers.LeafValueMarshaller
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import app.graphql.writers.CardCategoryMarshaller
+import app.graphql.writers.HoldingMarshaller
+import app.graphql.writers.LinkedFragmentMarshaller2
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object TagWriter : (List<String>?, ResponseWriter.ListItemWriter) -> Unit {
@@ -17,14 +18,7 @@ internal object TagWriter : (List<String>?, ResponseWriter.ListItemWriter) -> Un
 
 internal object FeatureWriter : (List<CardSummary.Bank>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(items: List<CardSummary.Bank>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        items?.forEach { item ->
-            listItemWriter.writeObject(object : ResponseFieldMarshaller {
-                override fun marshal(writer: ResponseWriter) {
-                    writer.writeString(CardSummary.Bank.FIELDS[0], item.typename)
-                    writer.writeFragment(LeafValueMarshaller(item.bankFragment.accountIdentity))
-                }
-            })
-        }
+        items?.forEach { listItemWriter.writeObject(HoldingMarshaller(it)) }
     }
 }
 
@@ -36,26 +30,12 @@ internal object RelatedLinkWriter : (List<CardSummary.RelatedLink>?, ResponseWri
 
 internal object OfferWriter : (List<CardSummary.Feature>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(items: List<CardSummary.Feature>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        items?.forEach { item ->
-            listItemWriter.writeObject(object : ResponseFieldMarshaller {
-                override fun marshal(writer: ResponseWriter) {
-                    writer.writeString(CardSummary.Feature.FIELDS[0], item.typename)
-                    writer.writeFragment(ErrorFieldsWriter(item.featureFragment.errorFields))
-                }
-            })
-        }
+        items?.forEach { listItemWriter.writeObject(LinkedFragmentMarshaller2(it)) }
     }
 }
 
 internal object PromotionWriter : (List<CardSummary.Category>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(items: List<CardSummary.Category>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        items?.forEach { item ->
-            listItemWriter.writeObject(object : ResponseFieldMarshaller {
-                override fun marshal(writer: ResponseWriter) {
-                    writer.writeString(CardSummary.Category.FIELDS[0], item.typename)
-                    writer.writeFragment(ErrorFieldsWriter(item.categoryFragment.errorFields))
-                }
-            })
-        }
+        items?.forEach { listItemWriter.writeObject(CardCategoryMarshaller(it)) }
     }
 }
