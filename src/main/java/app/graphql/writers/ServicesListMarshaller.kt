@@ -1,6 +1,6 @@
 /*
- * Serializes the Services.AsNestedItem case. name fills the first declared field. The optional
- * subItem is written through ServicesFooterMarshaller, or null is passed when it is absent.
+ * Serializes a Services.SubItem. name fills the first declared field. The optional
+ * asStringItem1 is written through ServicesFooterMarshaller, or null is passed when it is absent.
  */
 package app.graphql.writers
 
@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.sc.core_network.apollo.fragment.Services
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal class ServicesListMarshaller(private val servicesList: Services.AsNestedItem) :
+internal class ServicesListMarshaller(private val servicesList: Services.SubItem) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = Services.AsNestedItem.fields[0],
+            field = Services.SubItem.fields[0],
             value = servicesList.name
         )
-        writer.writeFragment(servicesList.subItem?.let { ServicesFooterMarshaller(it) })
+        writer.writeFragment(servicesList.asStringItem1?.let { ServicesFooterMarshaller(it) })
     }
 }
