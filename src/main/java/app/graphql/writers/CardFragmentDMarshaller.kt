@@ -1,6 +1,6 @@
 /*
  * Writes a PortfolioCustodian by putting custodianCode, not a typename, under FIELDS[0], then
- * handing the marshaller of the nested amountFragment to writeFragment for the remaining fields.
+ * handing the nested custodianInfo amount to TransactionFieldsMarshaller for the remaining fields.
  */
 package app.graphql.writers
 
@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class CardFragmentDMarshaller(val fragment : PortfolioSummaryFields.PortfolioCustodian) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(PortfolioSummaryFields.PortfolioCustodian.FIELDS[0], fragment.custodianCode)
-        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+        writer.writeFragment(TransactionFieldsMarshaller(fragment.custodianDetail.custodianInfo))
     }
 }

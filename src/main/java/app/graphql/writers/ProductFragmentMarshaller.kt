@@ -1,6 +1,6 @@
 /*
  * Hands the nine properties of a PortfolioSummaryFields fragment to the writer, each paired by
- * index with an entry of PortfolioSummaryFields.fields. The call order and indices must stay in
+ * index with an entry of PortfolioSummaryFields.FIELDS. The call order and indices must stay in
  * step with that array. Nested objects go through their own marshaller classes.
  */
 package app.graphql.writers
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductFragmentMarshaller(private val fragment: PortfolioSummaryFields) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fieldsList = PortfolioSummaryFields.fields
+        val fieldsList = PortfolioSummaryFields.FIELDS
 
         writer.writeString(fieldsList[0], fragment.policyId)
         writer.writeString(fieldsList[1], fragment.policyName)
@@ -31,7 +31,7 @@ class ProductFragmentMarshaller(private val fragment: PortfolioSummaryFields) :
         // are absent. owner, by contrast, is always wrapped in TransactionFragmentWriter.
         writer.writeObject(
             fieldsList[7],
-            fragment.issuer?.let{ IssuerMarshaller(it) }
+            fragment.issuer?.let{ CardFragmentDMarshaller(it) }
         )
         writer.writeObject(
             fieldsList[8],

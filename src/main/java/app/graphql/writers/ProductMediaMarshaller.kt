@@ -1,6 +1,6 @@
 /*
- * Writes a PortfolioIssuer by putting its typename under FIELDS[0], then passing the nested
- * detailFragment to writeFragment through that fragment's own marshaller.
+ * Writes a PortfolioIssuer by putting its issuerCode under FIELDS[0], then passing the nested
+ * issuerInfo date to writeFragment through PriceFieldsWriter2.
  */
 package app.graphql.writers
 
@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductMediaMarshaller(val fragment: PortfolioSummaryFields.PortfolioIssuer) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioSummaryFields.PortfolioIssuer.FIELDS[0], fragment.typename)
-        writer.writeFragment(fragment.fragments.detailFragment.marshaller())
+        writer.writeString(PortfolioSummaryFields.PortfolioIssuer.FIELDS[0], fragment.issuerCode)
+        writer.writeFragment(PriceFieldsWriter2(fragment.issuerDetail.issuerInfo))
     }
 }
