@@ -1,6 +1,6 @@
 /*
  * Writes UpdateImpressionMutation's UpdateImpression result as three plain fields in FIELDS order:
- * typename, `optional` and optional2. It matches HoldingTotalsMarshaller, which handles the
+ * typename, sessionId and comment. It matches HoldingTotalsMarshaller, which handles the
  * pre-login variant.
  */
 package app.apollo.marshal
@@ -13,7 +13,7 @@ class AllocationTotalsMarshaller(val target: UpdateImpressionMutation.UpdateImpr
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[0], target.__typename)
-        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[1], target.`optional`)
-        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[2], target.optional2)
+        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[1], target.sessionId)
+        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[2], target.comment)
     }
 }

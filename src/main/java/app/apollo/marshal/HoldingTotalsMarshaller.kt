@@ -1,6 +1,6 @@
 /*
  * Writes the UpdateImpression result of the pre-login banner mutation as three plain fields in
- * index order: typename, then `optional` and optional2. AllocationTotalsMarshaller has the same
+ * index order: typename, then sessionId and comment. AllocationTotalsMarshaller has the same
  * shape for UpdateImpressionMutation.
  */
 package app.apollo.marshal
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class HoldingTotalsMarshaller(val target: UpdateImpressionForPreLoginBannersMutation.UpdateImpression): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[0], target.__typename)
-        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[1], target.`optional`)
-        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[2], target.optional2)
+        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[1], target.sessionId)
+        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[2], target.comment)
     }
 }
