@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.CurrencyCode
 import java.math.BigDecimal
-import com.sc.core_network.apollo.fragment.Balance
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Balance
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object BalanceFieldsReader : (ResponseReader) -> Balance {

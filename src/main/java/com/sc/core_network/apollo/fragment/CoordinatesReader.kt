@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.Coordinates
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Coordinates
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object CoordinatesReader : (ResponseReader) -> Coordinates {

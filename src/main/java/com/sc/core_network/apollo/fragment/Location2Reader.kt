@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.Coordinates
-import com.sc.core_network.apollo.fragment.Location2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Coordinates
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Location2
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object Location2Reader : (ResponseReader) -> Location2 {

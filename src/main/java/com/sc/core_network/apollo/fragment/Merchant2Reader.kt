@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.Merchant2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Merchant2
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object Merchant2Reader : (ResponseReader) -> Merchant2 {

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import com.sc.core_network.apollo.fragment.Timestamp
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Timestamp
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object TimestampReader : (ResponseReader) -> Timestamp {

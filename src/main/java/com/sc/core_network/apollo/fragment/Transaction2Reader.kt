@@ -10,10 +10,10 @@ package com.sc.core_network.apollo.fragment
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.Amount
-import com.sc.core_network.apollo.fragment.Balance
-import com.sc.core_network.apollo.fragment.Location2
-import com.sc.core_network.apollo.fragment.Timestamp
-import com.sc.core_network.apollo.fragment.Transaction2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Balance
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Location2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Timestamp
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Transaction2
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object Transaction2Reader : (ResponseReader) -> Transaction2 {

@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.Transaction2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Transaction2
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object TransactionListItemReader : (ResponseReader.ListItemReader) -> Transaction2 {

@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.Transaction2
-import com.sc.core_network.apollo.fragment.TransactionList
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Transaction2
+import com.sc.core_network.apollo.fragment.TransactionsFragment.TransactionList
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object TransactionListReader : (ResponseReader) -> TransactionList {
