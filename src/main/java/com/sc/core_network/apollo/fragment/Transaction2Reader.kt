@@ -1,7 +1,7 @@
 /*
  * Builds a Transaction2 from one response object by reading the 28 entries of
- * Transaction2.RESPONSE_FIELDS in index order. Nested objects are handed to AmountReader,
- * BalanceReader, TimestampReader and Location2Reader, each run on the nested reader. Fields read
+ * Transaction2.RESPONSE_FIELDS in index order. Nested objects are handed to TransactionAmountReader,
+ * BalanceFieldsReader, TimestampReader and Location2Reader, each run on the nested reader. Fields read
  * with !! are required: a missing value throws NullPointerException and aborts the whole
  * transaction. The remaining fields stay nullable and pass through as they are.
  */
@@ -9,7 +9,7 @@ package com.sc.core_network.apollo.fragment
 
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.ResponseField
-import com.sc.core_network.apollo.fragment.Amount
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Amount
 import com.sc.core_network.apollo.fragment.TransactionsFragment.Balance
 import com.sc.core_network.apollo.fragment.TransactionsFragment.Location2
 import com.sc.core_network.apollo.fragment.TransactionsFragment.Timestamp
@@ -32,9 +32,9 @@ object Transaction2Reader : (ResponseReader) -> Transaction2 {
     val origin = reader.readString(Transaction2.RESPONSE_FIELDS[7])
     val externalReference = reader.readString(Transaction2.RESPONSE_FIELDS[8])
     val amount = reader.readObject<Amount>(Transaction2.RESPONSE_FIELDS[9],
-        AmountReader)!!
+        TransactionAmountReader)!!
     val secondaryAmount = reader.readObject<Balance>(Transaction2.RESPONSE_FIELDS[10],
-        BalanceReader)
+        BalanceFieldsReader)
     // Unlike the other fields, pending is read through GraphqlBooleanReader instead of directly on
     // the reader.
     val pending = GraphqlBooleanReader.readBoolean(reader, Transaction2.RESPONSE_FIELDS[11])
