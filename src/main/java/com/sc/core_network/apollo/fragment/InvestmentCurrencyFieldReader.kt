@@ -1,6 +1,6 @@
 /*
  * Builds InvestmentCurrency from a typename plus optional breakdown and benchmark objects, parsed
- * by InvestmentCurrencyBreakdownReader and InvestmentCurrencyBenchmarkReader.
+ * by AsInvestmentCurrencyDataReader and NgWealthErrorReader.
  */
 package com.sc.core_network.apollo.fragment
 
@@ -14,9 +14,9 @@ object InvestmentCurrencyFieldReader : Function1<ResponseReader, InvestmentCurre
     val __typename = reader.readString(InvestmentCurrency.RESPONSE_FIELDS[0])!!
     // Only the typename is required. Breakdown and benchmark keep null through their nullable
     // casts, so callers must handle either one being missing.
-    val breakdown = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[1], InvestmentCurrencyBreakdownReader)
+    val breakdown = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[1], AsInvestmentCurrencyDataReader)
         as Breakdown?
-    val benchmark = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[2], InvestmentCurrencyBenchmarkReader)
+    val benchmark = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[2], NgWealthErrorReader)
         as Benchmark?
     return InvestmentCurrency(
       __typename = __typename,

@@ -13,6 +13,6 @@ object LastUpdateDateReader : (ResponseReader) -> HoldingDetail.LastUpdateDate {
   override fun invoke(reader: ResponseReader): HoldingDetail.LastUpdateDate = HoldingDetail.LastUpdateDate(
       reader.readString(HoldingDetail.LastUpdateDate.FIELDS[0])!!,
       HoldingDetail.LastUpdateDate.LastUpdateDateItem(reader.readFragment<DateFields>(HoldingDetail.LastUpdateDate.LastUpdateDateItem.FIELDS[0]) { reader ->
-          LastUpdateDateDateFields.invoke(reader) }!!)
+          LastUpdateDateFieldsReader.invoke(reader) }!!)
   )
 }

@@ -1,5 +1,5 @@
 /*
- * Builds the AsNgWealthError1 variant from its typename and a Fragments wrapper filled by
+ * Builds the Benchmark (NgWealthError) variant from its typename and a Fragments wrapper filled by
  * NgWealthErrorFieldsReader.
  */
 package com.sc.core_network.apollo.fragment
@@ -7,15 +7,15 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object NgWealthErrorReader : Function1<ResponseReader, WealthPortfolioFields.AsNgWealthError1> {
+internal object NgWealthErrorReader : Function1<ResponseReader, WealthPortfolioFields.Benchmark> {
   override
-  fun invoke(reader: ResponseReader): WealthPortfolioFields.AsNgWealthError1 {
+  fun invoke(reader: ResponseReader): WealthPortfolioFields.Benchmark {
     // Both values are required: a null from either read throws NullPointerException at its !!.
-    val __typename = reader.readString(WealthPortfolioFields.AsNgWealthError1.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(WealthPortfolioFields.Benchmark.RESPONSE_FIELDS[0])!!
     val fragments =
-        WealthPortfolioFields.AsNgWealthError1.Fragments(reader.readFragment(WealthPortfolioFields.AsNgWealthError1.Fragments.RESPONSE_FIELDS[0]) {
+        WealthPortfolioFields.Benchmark.Fragments(reader.readFragment(WealthPortfolioFields.Benchmark.Fragments.RESPONSE_FIELDS[0]) {
       NgWealthErrorFieldsReader(it)
     }!!)
-    return WealthPortfolioFields.AsNgWealthError1(__typename, fragments)
+    return WealthPortfolioFields.Benchmark(__typename, fragments)
   }
 }
