@@ -6,7 +6,7 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.sc.core_network.apollo.fragment.GeneralInsurance
+import com.sc.core_network.apollo.fragment.GeneralInsuranceData as GeneralInsurance
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class PolicyDetailsMarshaller(
@@ -14,7 +14,7 @@ internal class PolicyDetailsMarshaller(
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = GeneralInsurance.GeneralInsuranceItem.fields[0],
+            field = GeneralInsurance.GeneralInsuranceItem.FIELDS[0],
             value = policyDetails.itemCode
         )
         writer.writeFragment(PolicyDetailsWriter2(policyDetails.policy.policyDetails))

@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  *  GeneralInsuranceDataWriter writes the PolicyDetail list of GeneralInsuranceData.
  * */
 object GeneralInsuranceDataWriter :
-    Function2<List<GeneralInsuranceData.PolicyDetail>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
+    Function2<List<GeneralInsuranceData.GeneralInsuranceItem>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     override operator fun invoke(
-        policyDetailList: List<GeneralInsuranceData.PolicyDetail>?,
+        policyDetailList: List<GeneralInsuranceData.GeneralInsuranceItem>?,
         listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // Elements are non-null by type, so none is skipped, and a null list writes nothing.

@@ -12,17 +12,17 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * PolicyDetailListItemReader is the reader for PolicyDetail.
  * */
 object PolicyDetailListItemReader :
-    Function1<ResponseReader.ListItemReader, GeneralInsuranceData.PolicyDetail> {
+    Function1<ResponseReader.ListItemReader, GeneralInsuranceData.GeneralInsuranceItem> {
     /**
      * Both itemCode and the fragment are required, and !! throws if either is absent.
      */
-    override operator fun invoke(reader: ResponseReader.ListItemReader): GeneralInsuranceData.PolicyDetail =
+    override operator fun invoke(reader: ResponseReader.ListItemReader): GeneralInsuranceData.GeneralInsuranceItem =
         reader.readObject { reader: ResponseReader ->
-            GeneralInsuranceData.PolicyDetail(
-                itemCode = reader.readString(GeneralInsuranceData.PolicyDetail.FIELDS[0])!!,
-                policyHolder = GeneralInsuranceData.PolicyDetail.Fragments(
+            GeneralInsuranceData.GeneralInsuranceItem(
+                itemCode = reader.readString(GeneralInsuranceData.GeneralInsuranceItem.FIELDS[0])!!,
+                policy = GeneralInsuranceData.GeneralInsuranceItem.GeneralInsurancePolicyHolder(
                     reader.readFragment(
-                        GeneralInsuranceData.PolicyDetail.Fragments.FIELDS[0]
+                        GeneralInsuranceData.GeneralInsuranceItem.GeneralInsurancePolicyHolder.FIELDS[0]
                     ) { reader: ResponseReader ->
                         PolicyDetails.fromReader(reader)
                     }!!
