@@ -1,5 +1,5 @@
 /*
- * Passes a response reader to the ErrorFields constructor, so that constructor can serve as a
+ * Passes a response reader to ErrorFields.fromResponse, so that it can serve as a
  * reader function.
  */
 package com.sc.core_network.apollo.fragment
@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 object DetailsPrimaryQuickLinkReader : Function1<ResponseReader, ErrorFields> {
-  override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields(reader)
+  override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields.fromResponse(reader)
 }

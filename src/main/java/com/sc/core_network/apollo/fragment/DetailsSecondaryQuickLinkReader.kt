@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 object DetailsSecondaryQuickLinkReader : Function1<ResponseReader, ErrorFields> {
-  override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields(reader)
+  override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields.fromResponse(reader)
 }
