@@ -8,7 +8,7 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.ResponseField
-import com.sc.core_network.apollo.fragment.TransactionsFragment.TransactionItem
+import com.sc.core_network.apollo.fragment.TransactionsFragment.Transaction2 as TransactionItem
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
