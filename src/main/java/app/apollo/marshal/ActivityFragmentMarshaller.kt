@@ -13,6 +13,6 @@ class ActivityFragmentMarshaller(private  val data: ProductDetailsQuery.Price) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetailsQuery.Price.FIELDS[0], data.typename)
-        DetailFragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
+        DetailFragmentWriter.write(data.fragments.longValue, data.fragments.longValue, writer)
     }
 }

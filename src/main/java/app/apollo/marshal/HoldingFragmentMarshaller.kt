@@ -13,6 +13,6 @@ class HoldingFragmentMarshaller(private  val data: ProductDetailsQuery.Quote) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetailsQuery.Quote.FIELDS[0], data.typename)
-        FragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
+        FragmentWriter.write(data.fragments.amount, data.fragments.amount, writer)
     }
 }
