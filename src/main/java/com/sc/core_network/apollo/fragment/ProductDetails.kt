@@ -14,6 +14,11 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.Amount as FooterAllFields
+import com.sc.core_network.apollo.fragment.ErrorDetailFields as QuickLinkAllFields
+import com.sc.core_network.apollo.fragment.LongValue as HeaderAllFields
+import com.sc.core_network.apollo.fragment.PortfolioSummaryFields as MpfFundAllFields
+import com.sc.core_network.apollo.fragment.TransactionsFragment as TransactionsSectionFields
 
 /**
  * Root of the tree; the companion invoke fills it from RESPONSE_FIELDS entries 0 to 8 in
@@ -240,7 +245,7 @@ data class ProductDetails(
             operator fun invoke(reader: ResponseReader): QuickLink {
                 return QuickLink(
                     linkId = reader.readString(RESPONSE_FIELDS[0])!!,
-                    quickLink = Fragments(QuickLinkAllFields(reader)),
+                    quickLink = Fragments(QuickLinkAllFields.fromResponse(reader)),
                 )
             }
         }
@@ -395,7 +400,7 @@ data class ProductDetails(
             operator fun invoke(reader: ResponseReader): TransactionsSection2 {
                 return TransactionsSection2(
                     sectionId = reader.readString(RESPONSE_FIELDS[0])!!,
-                    transactionsSection = Fragments(TransactionsSectionFields(reader)),
+                    transactionsSection = Fragments(TransactionsUnionReader(reader)),
                 )
             }
         }
@@ -471,7 +476,7 @@ data class ProductDetails(
             operator fun invoke(reader: ResponseReader): MpfFund2 {
                 return MpfFund2(
                     fundId = reader.readString(RESPONSE_FIELDS[0])!!,
-                    mpfFund = Fragments(MpfFundAllFields(reader)),
+                    mpfFund = Fragments(MpfAccountDetailsFieldsReader(reader)),
                 )
             }
         }
@@ -512,7 +517,7 @@ data class ProductDetails(
             operator fun invoke(reader: ResponseReader): SecondaryQuickLink {
                 return SecondaryQuickLink(
                     linkId = reader.readString(RESPONSE_FIELDS[0])!!,
-                    quickLink = Fragments(QuickLinkAllFields(reader)),
+                    quickLink = Fragments(QuickLinkAllFields.fromResponse(reader)),
                 )
             }
         }

@@ -8,7 +8,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object TransactionsFragmentReader : Function1<ResponseReader, TransactionsFragment> {
+object TransactionsUnionReader : Function1<ResponseReader, TransactionsFragment> {
     override fun invoke(responseReader: ResponseReader): TransactionsFragment {
         val responseFields = TransactionsFragment.RESPONSE_FIELDS
         // Only the leading string is forced with !!, so either fragment may come back null.
