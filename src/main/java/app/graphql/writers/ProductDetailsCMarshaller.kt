@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductDetailsCMarshaller(val fragment: ProductDetails.AccountItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetails.AccountItem.RESPONSE_FIELDS[0], fragment.itemId)
-        writer.writeFragment(fragment.fragments.accountItemFields.marshaller())
+        writer.writeFragment(ItemAllFieldsMarshaller(fragment.accountItem.itemAllFields))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductDetailsFooterMarshaller(private val fragment: ProductDetails.Product2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList =  ProductDetails.Product2.responseFields
+        val fieldsList =  ProductDetails.Product2.RESPONSE_FIELDS
         writer.writeString(fieldsList[0], fragment.productCode)
         writer.writeFragment(fragment.summary?.let { ProductDetailsMarshaller2(it)})
 

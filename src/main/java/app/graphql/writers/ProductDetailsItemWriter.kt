@@ -13,6 +13,6 @@ class ProductDetailsItemWriter(val fragment: ProductDetails.SecondaryQuickLink) 
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetails.SecondaryQuickLink.RESPONSE_FIELDS[0], fragment.linkId)
-        writer.writeFragment(AccountFragmentWriter2(fragment.fragments.quickLinkFields))
+        writer.writeFragment(AccountFragmentWriter2(fragment.quickLink.quickLinkAllFields))
     }
 }

@@ -12,6 +12,6 @@ class ProductDetailsLinkWriter(val fragment: ProductDetails.Footer) : ResponseFi
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetails.Footer.RESPONSE_FIELDS[0], fragment.footerId)
-        FragmentWriter.write(fragment.fragments.footerFields, fragment.fragments.footerFields, writer)
+        FragmentWriter.write(fragment.footer.footerAllFields, fragment.footer.footerAllFields, writer)
     }
 }

@@ -13,7 +13,7 @@ internal class ProductDetailsMarshaller(private val productDetails:  ProductDeta
     override fun marshal(writer: ResponseWriter) {
         // Values are paired with responseFields only by index, so the order of these writes must
         // match the declared field list.
-        val responseFields = ProductDetails.Account2.responseFields
+        val responseFields = ProductDetails.Account2.RESPONSE_FIELDS
         writer.writeString(responseFields[0], productDetails.accountId)
         writer.writeString(responseFields[1], productDetails.accountNumber)
         writer.writeString(responseFields[2], productDetails.accountName)

@@ -13,7 +13,7 @@ class ProductDetailsMarshaller2(val fragment: ProductDetails.Summary2) : Respons
         writer.writeString(ProductDetails.Summary2.RESPONSE_FIELDS[0], fragment.summaryId)
         // header is nullable, so when it is absent the safe call gives writeObject null in place
         // of a marshaller; footer is used without a null check.
-        writer.writeObject(ProductDetails.Summary2.RESPONSE_FIELDS[1], fragment.header?.marshaller())
-        writer.writeObject(ProductDetails.Summary2.RESPONSE_FIELDS[2], fragment.footer.marshaller())
+        writer.writeObject(ProductDetails.Summary2.RESPONSE_FIELDS[1], fragment.header?.let { ProductDetailsLinkMarshaller(it) })
+        writer.writeObject(ProductDetails.Summary2.RESPONSE_FIELDS[2], ProductDetailsLinkWriter(fragment.footer))
     }
 }

@@ -8,14 +8,14 @@ import com.sc.core_network.apollo.fragment.ProductDetails
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsMarshaller3(private val fragment: ProductDetails.MpfFund) : ResponseFieldMarshaller {
+class ProductDetailsMarshaller3(private val fragment: ProductDetails.MpfFund2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList = ProductDetails.MpfFund.responseFields
+        val fieldsList = ProductDetails.MpfFund2.RESPONSE_FIELDS
 
         writer.writeString(fieldsList[0], fragment.fundId)
-        writer.writeFragment(fragment.fragments.let {
-            ProductFragmentMarshaller(it.mpfFundFields) })
+        writer.writeFragment(fragment.mpfFund.let {
+            ProductFragmentMarshaller(it.mpfFundAllFields) })
 
     }
 

@@ -16,6 +16,6 @@ internal class ProductHeaderMarshaller(private val productHeader: ProductDetails
             field = ProductDetails.QuickLink.RESPONSE_FIELDS[0],
             value = productHeader.linkId
         )
-        writer.writeFragment(AccountFragmentWriter2(productHeader.fragments.quickLinkFields))
+        writer.writeFragment(AccountFragmentWriter2(productHeader.quickLink.quickLinkAllFields))
     }
 }
