@@ -3,7 +3,7 @@
  */
 package app.deeplink
 
-import app.links.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_portfolio.R
 
 class FundDetailDeepLink(
@@ -13,7 +13,7 @@ class FundDetailDeepLink(
     /**
      * Insertion-ordered: accountNumber, then currencyCode; a null input becomes an empty string.
      */
-    override val parameters: Map<String, String> = linkedMapOf(
+    override val params: Map<String, String> = linkedMapOf(
         "accountNumber" to (accountNumber ?: ""),
         "currencyCode" to (currencyCode ?: ""),
     )

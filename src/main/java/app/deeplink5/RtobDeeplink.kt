@@ -4,7 +4,7 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class RtobDeeplink(url: String) : Deeplink(
     stringRes = R.string.deeplink_rtob_webview

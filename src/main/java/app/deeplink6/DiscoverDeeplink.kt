@@ -3,7 +3,7 @@
  */
 package app.deeplink6
 
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_cyroria.R
 
 class DiscoverDeeplink(subType: String) : Deeplink(

@@ -4,7 +4,7 @@
  */
 package app.deeplink6
 
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import com.sc.core_navigation.R
 
 class EzPayWebViewDeeplink(

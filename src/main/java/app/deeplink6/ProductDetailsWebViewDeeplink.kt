@@ -4,7 +4,7 @@
  */
 package app.deeplink6
 
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_cyroria.R
 
 class ProductDetailsWebViewDeeplink(

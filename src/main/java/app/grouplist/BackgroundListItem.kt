@@ -27,8 +27,8 @@ class BackgroundListItem<out T : Any>(
    */
   val value: T = value
 
-  override fun bindViews(viewBinding: ProfileHeaderBinding, position: Int) {
-    super.bindViews(viewBinding, position)
+  override fun bind(viewBinding: ProfileHeaderBinding, position: Int) {
+    super.bind(viewBinding, position)
     // Runs after super so that it applies on top of the base binding. Because the default is a
     // real drawable, a caller has to pass null explicitly to keep the content layout's current
     // background.

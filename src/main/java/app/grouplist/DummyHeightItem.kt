@@ -6,7 +6,7 @@ package app.grouplist
 
 import android.view.View
 import android.widget.LinearLayout
-import ui.list.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import com.sc.ui_components.R
 import ui.binding.DualPanelBinding
 
@@ -15,13 +15,13 @@ import ui.binding.DualPanelBinding
  */
 class DummyHeightItem(val height: Int) : ViewBindingItem<DualPanelBinding>() {
 
-  override fun layoutRes() = R.layout.dummy_layout_with_height
+  override fun getLayout() = R.layout.dummy_layout_with_height
 
-  override fun bindViews(viewBinding: DualPanelBinding, position: Int) {
+  override fun bind(viewBinding: DualPanelBinding, position: Int) {
     viewBinding.rightPanel.layoutParams.height = height
   }
 
-  override fun createBinding(view: View): DualPanelBinding {
+  override fun initializeViewBinding(view: View): DualPanelBinding {
     val layout = view as LinearLayout
     // The same LinearLayout is passed in both slots, so rightPanel is the root, and bindViews
     // sizes the whole item.

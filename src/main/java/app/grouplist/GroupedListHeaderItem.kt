@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import ui.list.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import com.sc.ui_components.R
 import com.sc.ui_components.R.id as ViewIds
 import ui.binding.StatusRowBinding
@@ -33,9 +33,9 @@ class GroupedListHeaderItem(
    */
   constructor(title: String, allCaps: Boolean = true) : this(title, allCaps, null)
 
-  override fun layoutRes() = R.layout.grouped_list_header_item
+  override fun getLayout() = R.layout.grouped_list_header_item
 
-  override fun bindViews(viewBinding: StatusRowBinding, position: Int) {
+  override fun bind(viewBinding: StatusRowBinding, position: Int) {
     viewBinding.firstText.text = title
     viewBinding.firstText.isAllCaps = allCaps
 
@@ -47,7 +47,7 @@ class GroupedListHeaderItem(
     viewBinding.secondText.text = subtitle
   }
 
-  override fun createBinding(view: View): StatusRowBinding {
+  override fun initializeViewBinding(view: View): StatusRowBinding {
     // Id of the view looked up last, reported if it is missing
     var missingId = ViewIds.headerTitle
     // Lookups run in the order title, subtitle, icon. The first id that is not found stays in

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import ui.list.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import app.theme.ThemeColor.ThemeAttrColor
 import com.sc.ui.proton.R
 import com.sc.ui_components.R.id as ViewIds
@@ -40,13 +40,13 @@ open class GroupedListItem(
     @DrawableRes arrowRes: Int? = if (detail == null) R.drawable.caret_right else null
   ) : this(title, null, null, detail, false, false, arrowRes)
 
-  final override fun layoutRes() = com.sc.ui_components.R.layout.grouped_list_item
+  final override fun getLayout() = com.sc.ui_components.R.layout.grouped_list_item
 
   /**
    * Highlighted rows are the only ones that cannot be selected.
    */
-  final override fun isSelectable(): Boolean = !highlighted
-  override fun bindViews(viewBinding: ProfileHeaderBinding, position: Int) {
+  final fun isSelectable(): Boolean = !highlighted
+  override fun bind(viewBinding: ProfileHeaderBinding, position: Int) {
     if (highlighted) {
       // One theme grey resolved from the row's context is applied to both icons and both texts.
       val color = ThemeAttrColor.GlobalColorGreyLightestAttr.resolveColorInt(viewBinding.rootLayout.context)
@@ -88,7 +88,7 @@ open class GroupedListItem(
     viewBinding.firstText.text = subtitle
   }
 
-  final override fun createBinding(view: View): ProfileHeaderBinding {
+  final override fun initializeViewBinding(view: View): ProfileHeaderBinding {
     val rootLayout = view as ConstraintLayout
     // Id of the view looked up last, reported if it is missing
     var missingId = ViewIds.groupedListItemArrowImageView

@@ -4,7 +4,7 @@
 package i18n.translation
 
 import app.config.path.ConfigFileReader
-import app.i18n.TranslationProvider
+import app.i18n.TranslationLoader as TranslationProvider
 import com.sc.core_starter.i18n.TranslationLoadPriority
 import kotlinx.serialization.json.Json
 
