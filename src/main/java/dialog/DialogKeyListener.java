@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.sc.ui_components.dialog.DialogLevel;
 import com.sc.ui_components.dialog.RdcUiDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intercepts the back key on a dialog fragment. It dismisses with result -1 only when the dialog
@@ -29,7 +29,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         int level = this.level;
         RdcUiDialogFragment fragment = this.fragment;
         RdcUiDialogFragment.Companion companion = RdcUiDialogFragment.Companion;
-        o_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 4 is the back key; it is always consumed
         if (keyCode == 4) {
             // A cancelable dialog at any other level stays open, and so does a non-cancelable one

@@ -1,7 +1,7 @@
 package app.dac
 
 import android.os.Bundle
-import app.format2.g_2
+import androidx.navigation.NavArgs as g_2
 
 data class DacWebFragmentArgs(
 	val mobileEntryPoint: String = "",

@@ -5,7 +5,7 @@
 package app.webview
 
 import android.os.Bundle
-import app.format2.g_2
+import androidx.navigation.NavArgs as g_2
 
 data class InsureWebFragmentArgs(
 

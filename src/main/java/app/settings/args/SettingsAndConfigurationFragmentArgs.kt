@@ -12,7 +12,7 @@ import android.os.Parcelable
 import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import java.io.Serializable
-import app.format2.g_2
+import androidx.navigation.NavArgs as g_2
 
 data class SettingsAndConfigurationFragmentArgs(
     val selectedServiceItem: NestedItem,

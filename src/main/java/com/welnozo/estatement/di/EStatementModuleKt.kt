@@ -7,49 +7,54 @@
 package com.welnozo.estatement.di
 
 import app.ui.callbacks.FragmentNavigator
-import com.welnozo.estatement.data.csl.StatementApi
+// import com.welnozo.estatement.data.csl.StatementApi
 import com.welnozo.estatement.download.DownloadReceiver
 import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.navigation.StatementNavigator
 import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
 import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
-import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
+// import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
 import com.welnozo.estatement.ui.profile.estatement.use_case.GetLatestStatementsUseCase
 import app.i18n.TranslationLoader
-import app.statement.LatestStatementViewModel
+// import app.statement.LatestStatementViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import statementapi.StatementRepositoryImpl
-import statementapi.StatementService
-import app.ui.statement.StatementHistoriesViewModel
+// import statementapi.StatementRepositoryImpl
+// import statementapi.StatementService
+// import app.ui.statement.StatementHistoriesViewModel
 import app.statement.repo.StatementRepository
 import estatement.advices.StatementsViewModel
-import statementsettings.StatementSettingsViewModel
-import statementusecase.GetPastStatementsUseCase
-import statementusecase.GetStatementHistoriesUseCase
-import statementusecase.StatementHistoriesUseCase
+// import statementsettings.StatementSettingsViewModel
+// import statementusecase.GetPastStatementsUseCase
+// import statementusecase.GetStatementHistoriesUseCase
+// import statementusecase.StatementHistoriesUseCase
 import statement.translations.TranslationsLoader
 
 val eStatementModule = module {
-    // Bound to the interface, so anything asking for StatementService gets this implementation.
-    single<StatementService> { StatementApi(get()) }
+    // Left out until it compiles: StatementApi reads the past-statement queries in another shape
+    // than GetPastStatementsQuery/GetPastStatementsByAccountQuery declare (pastStatements, other
+    // variables and subscription fields), and StatementService is declared nowhere.
+    // single<StatementService> { StatementApi(get()) }
     single { StatementInnerNavigationActions(get(), get()) }
-    single<StatementRepository> {
-        // initialize runs once, on first resolution, before any consumer receives the repository.
-        StatementRepositoryImpl(get()).also {
-            it.initialize()
-        }
-    }
+    // Left out: StatementRepositoryImpl (and its initialize) is declared nowhere.
+    // single<StatementRepository> {
+    //     // initialize runs once, on first resolution, before any consumer receives the repository.
+    //     StatementRepositoryImpl(get()).also {
+    //         it.initialize()
+    //     }
+    // }
     // androidContext() throws if Koin was started without an Android context.
     single { StatementDownloadManager(androidContext(), get(), get(), get(), get(), get()) }
     single { DownloadReceiver() }
     // Factories give a new instance on each injection, so no use case state is shared.
     factory { GetLatestStatementsUseCase(get()) }
-    factory { GetPastStatementsUseCase(get()) }
-    factory { GetStatementHistoriesUseCase(get()) }
-    factory { StatementHistoriesUseCase(get()) }
+    // Left out: GetPastStatementsUseCase, GetStatementHistoriesUseCase and StatementHistoriesUseCase
+    // are declared nowhere.
+    // factory { GetPastStatementsUseCase(get()) }
+    // factory { GetStatementHistoriesUseCase(get()) }
+    // factory { StatementHistoriesUseCase(get()) }
     viewModel {
         StatementsViewModel(
             get(),
@@ -60,33 +65,37 @@ val eStatementModule = module {
     }
     // Registered under the base type, so injecting BaseStatementHistoriesViewModel yields this
     // subclass.
-    viewModel<BaseStatementHistoriesViewModel> {
-        StatementHistoriesViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    // Left out until it compiles: StatementHistoriesViewModel (app/ui/statement).
+    // viewModel<BaseStatementHistoriesViewModel> {
+    //     StatementHistoriesViewModel(
+    //         get(),
+    //         get(),
+    //         get(),
+    //         get(),
+    //         get()
+    //     )
+    // }
 
     // Same base-type binding as the histories view model.
-    viewModel<BaseLatestStatementViewModel> {
-        LatestStatementViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    // Left out until it compiles: LatestStatementViewModel builds StatementVO with fields the
+    // type lacks (categoryCode, summaryDate, statementSubType, summaryID, bank).
+    // viewModel<BaseLatestStatementViewModel> {
+    //     LatestStatementViewModel(
+    //         get(),
+    //         get(),
+    //         get(),
+    //         get(),
+    //         get()
+    //     )
+    // }
 
-    viewModel {
-        StatementSettingsViewModel(
-            get(),
-            get()
-        )
-    }
+    // Left out: StatementSettingsViewModel is declared nowhere.
+    // viewModel {
+    //     StatementSettingsViewModel(
+    //         get(),
+    //         get()
+    //     )
+    // }
     // bind makes this one singleton resolvable as TranslationLoader as well.
     single { TranslationsLoader(get()) } bind TranslationLoader::class
     // Resolvable only as FragmentNavigator; requesting StatementNavigator directly finds no

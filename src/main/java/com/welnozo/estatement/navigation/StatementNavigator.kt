@@ -36,7 +36,7 @@ class StatementNavigator(
     LanguageHolder.context = context
     LanguageHolder.country = country
     // Fails early when no GraphQL endpoint is configured.
-    checkNotNull(configService.apiConfig.graphqlUrl)
+    checkNotNull(configService.endpoint)
     // A null attribute map or a missing key gives null, and null.toBoolean() is false; only the
     // text true, in any case, turns the flag on.
     LanguageHolder.csePilot = bsoiSessionManager.sessionAttributes?.get("CSE_PILOT").toBoolean()
