@@ -4,7 +4,7 @@
  */
 package app.fenririo
 
-import auth.AuthProvider
+import app.auth.AuthProvider
 import app.network.interceptors.ExtendedPrioritizedInterceptor
 import com.sc.core_network.interceptor.InterceptorLoadPriority
 import okhttp3.Interceptor

@@ -6,7 +6,7 @@ package app.statement
 
 import app.ui.callbacks.StatementPreferenceListener
 import sdk.LanguageHolder
-import pdf.GetStatementPDFUseCase
+import app.usecase.GetStatementPDFUseCase
 import com.apollographql.apollo3.api.Optional
 import com.sc.core_network.apollo.type.StatementRequestVO
 import com.sc.core_network.apollo.type.StatementVO

@@ -4,7 +4,7 @@
  */
 package app.zalrovia
 
-import mapping.Converter
+import app.session3.Converter
 import com.sc.core_model.entities.ZalroViaTokenEntity
 import com.sc.feature_smartappbar.apollo.GetZalroViaTokenQuery
 

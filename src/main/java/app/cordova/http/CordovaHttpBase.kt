@@ -8,7 +8,7 @@
  */
 package app.cordova.http
 
-import app.localization.AppConfig2 as AppConfig
+import app.config.AppConfig
 import app.json.JsonObjectWrapper
 import app.security.PinningVerifier
 import com.sc.core_starter.i18n.Country
