@@ -10,8 +10,8 @@ import unnamed.OperationAnalyticsID
 
 fun trackTabClick(viewModel: BaseAccountDetailsViewModel, tabName: String, productType: String) {
     viewModel.analytics.value.sendPageWithData(
-        operationId = OperationAnalyticsID.AccountDetailsTabCTA.value,
-        data = mutableMapOf(
+        operation = OperationAnalyticsID.AccountDetailsTabCTA.value,
+        customParams = mutableMapOf(
             "customLinkText" to tabName,
             "productCategory" to Translations.translate(productType),
         ),

@@ -13,8 +13,8 @@ import app.common.AppInfoProvider
 
 class BuildHeadersInterceptor(val buildConfig: AppInfoProvider) : ExtendedPrioritizedInterceptor {
 
-    override val priority: InterceptorLoadPriority
-        get() = InterceptorLoadPriority.Feature
+    override fun getPriority(): InterceptorLoadPriority =
+        InterceptorLoadPriority.Feature
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The builder copies the request; header() replaces any existing value under that name
