@@ -10,7 +10,7 @@ import com.sc.core_model.entities.CommunicationTypeEntity
 import com.sc.core_model.entities.CommunicationTypeEnum
 import com.sc.core_model.entities.setMyRMTypeStyle
 import app.network.response.ApiResult
-import apiresult.exceptionOrNull
+import app.network.response.exceptionOrNull
 
 class CommunicationConfig(val configUrls: URL, val zalroViaProperties: ZalroViaProperties) {
 
@@ -27,10 +27,10 @@ class CommunicationConfig(val configUrls: URL, val zalroViaProperties: ZalroViaP
       return when {
         // Reconnect on either source wins over Hide. For example, Reconnect from entitlements with
         // Hide from feedback still keeps MY_RM entries at style 1.
-        isClientSDKError || isEntitlementsSystemError -> setMyRMTypeStyle(communicationTypes, 1)
+        isClientSDKError || isEntitlementsSystemError -> communicationTypes.setMyRMTypeStyle(1)
         feedbackSystemResource?.exceptionOrNull()?.message.isHide ->
           communicationTypes.filter { it.type != CommunicationTypeEnum.MY_RM }
-        else -> setMyRMTypeStyle(communicationTypes, 1)
+        else -> communicationTypes.setMyRMTypeStyle(1)
       }
     }
 
