@@ -18,12 +18,12 @@ class DummyHeightItem(val height: Int) : ViewBindingItem<DualPanelBinding>() {
   override fun getLayout() = R.layout.dummy_layout_with_height
 
   override fun bind(viewBinding: DualPanelBinding, position: Int) {
-    viewBinding.rightPanel.layoutParams.height = height
+    viewBinding.leftPanel.layoutParams.height = height
   }
 
   override fun initializeViewBinding(view: View): DualPanelBinding {
     val layout = view as LinearLayout
-    // The same LinearLayout is passed in both slots, so rightPanel is the root, and bindViews
+    // The same LinearLayout is passed in both slots, so leftPanel is the root, and bind
     // sizes the whole item.
     return DualPanelBinding(layout, layout)
   }
