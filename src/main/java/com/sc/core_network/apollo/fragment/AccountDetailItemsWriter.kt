@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.ProductDetailsCMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
-internal object AccountDetailItemsWriter : (List<ProductDetails.Field>?, ResponseWriter.ListItemWriter) -> Unit {
-  override fun invoke(items: List<ProductDetails.Field>?, listItemWriter: ResponseWriter.ListItemWriter) {
+internal object AccountDetailItemsWriter : (List<ProductDetails.AccountItem>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<ProductDetails.AccountItem>?, listItemWriter: ResponseWriter.ListItemWriter) {
     items?.forEach { it ->
-      listItemWriter.writeObject(it.marshaller())
+      listItemWriter.writeObject(ProductDetailsCMarshaller(it))
     }
   }
 }

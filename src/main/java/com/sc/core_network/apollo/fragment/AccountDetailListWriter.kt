@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 object AccountDetailListWriter : Function2<List<ProductDetails.AccountDetail>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<ProductDetails.AccountDetail>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        list?.forEach { listItemWriter.writeObject(it.marshaller()) }
+        list?.forEach { listItemWriter.writeObject(AccountDetailMarshaller(it)) }
     }
 }

@@ -4,17 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import writers.DetailAccountWriter
+import app.graphql.writers.ProductDetailsMarshaller as DetailAccountWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountDetailMarshaller(val accountDetail: ProductDetails.AccountDetail) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val f = ProductDetails.AccountDetail.responseFields
+        val f = ProductDetails.AccountDetail.RESPONSE_FIELDS
         writer.writeString(f[0], accountDetail.accountId)
         writer.writeString(f[1], accountDetail.label)
-        writer.writeList(f[2], accountDetail.items, AccountItemWriter)
+        writer.writeList(f[2], accountDetail.items, AccountDetailItemsWriter)
         // A null account yields null, so a DetailAccountWriter is built only for a present value.
         writer.writeObject(f[3], if (accountDetail.account != null) DetailAccountWriter(accountDetail.account) else null)
         writer.writeString(f[4], accountDetail.kind)

@@ -4,14 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.ProductDetailsMarshaller3
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
-object FundListWriter : Function2<List<ProductDetails.MpfFund?>?, ResponseWriter.ListItemWriter, Unit> {
+object FundListWriter : Function2<List<ProductDetails.MpfFund2?>?, ResponseWriter.ListItemWriter, Unit> {
 
-    override fun invoke(list: List<ProductDetails.MpfFund?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    override fun invoke(list: List<ProductDetails.MpfFund2?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // null items are written as null objects
-        list?.forEach { mpfFund -> listItemWriter.writeObject(mpfFund?.let { it.marshaller() }) }
+        list?.forEach { mpfFund -> listItemWriter.writeObject(mpfFund?.let { ProductDetailsMarshaller3(it) }) }
     }
 
 }

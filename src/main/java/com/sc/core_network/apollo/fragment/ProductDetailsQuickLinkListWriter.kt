@@ -4,12 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.ProductHeaderMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
 object ProductDetailsQuickLinkListWriter : Function2<List<ProductDetails.QuickLink>?, ResponseWriter.ListItemWriter, Unit> {
 
     override fun invoke(p1: List<ProductDetails.QuickLink>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        p1?.forEach { quickLink -> listItemWriter.writeObject(quickLink.marshaller()) }
+        p1?.forEach { quickLink -> listItemWriter.writeObject(ProductHeaderMarshaller(quickLink)) }
     }
 }

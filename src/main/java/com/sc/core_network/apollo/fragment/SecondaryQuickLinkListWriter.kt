@@ -4,6 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.ProductDetailsItemWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
@@ -11,6 +12,6 @@ object SecondaryQuickLinkListWriter : Function2<List<ProductDetails.SecondaryQui
 
     override fun invoke(p1: List<ProductDetails.SecondaryQuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // null items are written as null objects
-        p1?.forEach { secondaryLink -> listItemWriter.writeObject(secondaryLink?.let { it.marshaller() }) }
+        p1?.forEach { secondaryLink -> listItemWriter.writeObject(secondaryLink?.let { ProductDetailsItemWriter(it) }) }
     }
 }
