@@ -6,7 +6,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object FieldListReader : (ResponseReader.ListItemReader) -> ProductDetails.Field {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.Field =
+internal object FieldListReader : (ResponseReader.ListItemReader) -> ProductDetails.AccountItem {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.AccountItem =
       listItemReader.readObject(FieldReader)
 }

@@ -6,7 +6,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object MpfFundListReader : (ResponseReader.ListItemReader) -> ProductDetails.MpfFund {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.MpfFund =
+internal object MpfFundListReader : (ResponseReader.ListItemReader) -> ProductDetails.MpfFund2 {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.MpfFund2 =
       listItemReader.readObject(MpfFundReader)
 }

@@ -15,6 +15,6 @@ object ProductDetailsItemReader : (ResponseReader) -> HoldingDetail.ProductDetai
       reader.readString(HoldingDetail.ProductDetail.FIELDS[0])!!,
       reader.readString(HoldingDetail.ProductDetail.FIELDS[1])!!,
       reader.readList<HoldingDetail.ProductItem>(HoldingDetail.ProductDetail.FIELDS[2]) { reader ->
-          ProductItemFields.invoke(reader) }!!.map { it!! }
+          ProductDetailFieldsReader.invoke(reader) }!!.map { it!! }
   )
 }

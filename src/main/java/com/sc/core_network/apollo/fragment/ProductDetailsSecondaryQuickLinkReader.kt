@@ -13,7 +13,7 @@ internal object ProductDetailsSecondaryQuickLinkReader : (ResponseReader) -> Pro
     // The fragment is parsed by SecondaryQuickLinkDisplayReader, not QuickLinkDisplayReader, and
     // is stored under the quickLinkDisplay parameter name.
     val fragments = ProductDetails.SecondaryQuickLink.Fragments(
-      quickLinkDisplay =
+      quickLinkAllFields =
           reader.readFragment(
               ProductDetails.SecondaryQuickLink.Fragments.RESPONSE_FIELDS[0],
               SecondaryQuickLinkDisplayReader

@@ -7,7 +7,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object QuickLink1ListReader : (ResponseReader.ListItemReader) -> ProductDetails.QuickLink1 {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.QuickLink1 =
+internal object QuickLink1ListReader : (ResponseReader.ListItemReader) -> ProductDetails.QuickLink {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.QuickLink =
       listItemReader.readObject(QuickLink1Reader)
 }

@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object QuickLink1Reader : (ResponseReader) -> ProductDetails.QuickLink1 {
-  override fun invoke(reader: ResponseReader): ProductDetails.QuickLink1 {
-    val __typename = reader.readString(ProductDetails.QuickLink1.RESPONSE_FIELDS[0])!!
-    val fragments = ProductDetails.QuickLink1.Fragments(
-      quickLinkDisplay =
+internal object QuickLink1Reader : (ResponseReader) -> ProductDetails.QuickLink {
+  override fun invoke(reader: ResponseReader): ProductDetails.QuickLink {
+    val __typename = reader.readString(ProductDetails.QuickLink.RESPONSE_FIELDS[0])!!
+    val fragments = ProductDetails.QuickLink.Fragments(
+      quickLinkAllFields =
           reader.readFragment(
-              ProductDetails.QuickLink1.Fragments.RESPONSE_FIELDS[0],
+              ProductDetails.QuickLink.Fragments.RESPONSE_FIELDS[0],
               QuickLinkDisplayReader
           )!!
     )
-    return ProductDetails.QuickLink1(__typename, fragments)
+    return ProductDetails.QuickLink(__typename, fragments)
   }
 }

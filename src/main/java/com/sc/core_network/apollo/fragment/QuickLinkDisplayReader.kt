@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object QuickLinkDisplayReader : (ResponseReader) -> QuickLinkDisplay {
-    override fun invoke(reader: ResponseReader): QuickLinkDisplay {
-        return QuickLinkDisplay.fromResponse(reader)
+object QuickLinkDisplayReader : (ResponseReader) -> ErrorDetailFields {
+    override fun invoke(reader: ResponseReader): ErrorDetailFields {
+        return ErrorDetailFields.fromResponse(reader)
     }
 }

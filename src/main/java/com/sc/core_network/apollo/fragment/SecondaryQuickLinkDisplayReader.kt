@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object SecondaryQuickLinkDisplayReader : (ResponseReader) -> QuickLinkDisplay {
-    override fun invoke(response: ResponseReader): QuickLinkDisplay {
-        return QuickLinkDisplay.fromResponse(response)
+object SecondaryQuickLinkDisplayReader : (ResponseReader) -> ErrorDetailFields {
+    override fun invoke(response: ResponseReader): ErrorDetailFields {
+        return ErrorDetailFields.fromResponse(response)
     }
 }
