@@ -1,5 +1,5 @@
 /*
- * Reads ProductDetails.AsCreditCard from a ResponseReader, passing its three response fields in
+ * Reads ProductDetails.Summary2 from a ResponseReader, passing its three response fields in
  * order to the constructor.
  */
 package com.sc.core_network.apollo.fragment
@@ -7,15 +7,15 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsCreditCardReader : Function1<ResponseReader, ProductDetails.AsCreditCard> {
-    override fun invoke(responseReader: ResponseReader): ProductDetails.AsCreditCard {
-        val responseFields = ProductDetails.AsCreditCard.responseFields
+object AsCreditCardReader : Function1<ResponseReader, ProductDetails.Summary2> {
+    override fun invoke(responseReader: ResponseReader): ProductDetails.Summary2 {
+        val responseFields = ProductDetails.Summary2.RESPONSE_FIELDS
         // The string and the total amount due must be present or !! throws. The payment due date
         // may be null.
-        return ProductDetails.AsCreditCard(
+        return ProductDetails.Summary2(
             responseReader.readString(responseFields[0])!!,
-            responseReader.readObject(responseFields[1]) { r -> ProductDetails.PaymentDueDate(r) },
-            responseReader.readObject(responseFields[2]) { r -> ProductDetails.TotalAmountDue(r) }!!
+            responseReader.readObject(responseFields[1]) { r -> ProductDetails.Header(r) },
+            responseReader.readObject(responseFields[2]) { r -> ProductDetails.Footer(r) }!!
         )
     }
 }

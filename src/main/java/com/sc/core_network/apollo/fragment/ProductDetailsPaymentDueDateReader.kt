@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object ProductDetailsPaymentDueDateReader : (ResponseReader) -> ProductDetails.PaymentDueDate {
-  override fun invoke(reader: ResponseReader): ProductDetails.PaymentDueDate {
-    val __typename = reader.readString(ProductDetails.PaymentDueDate.RESPONSE_FIELDS[0])!!
-    val fragments = ProductDetails.PaymentDueDate.Fragments(
-      dateFields =
+internal object ProductDetailsPaymentDueDateReader : (ResponseReader) -> ProductDetails.Header {
+  override fun invoke(reader: ResponseReader): ProductDetails.Header {
+    val __typename = reader.readString(ProductDetails.Header.RESPONSE_FIELDS[0])!!
+    val fragments = ProductDetails.Header.Fragments(
+      headerAllFields =
         reader.readFragment(
-          ProductDetails.PaymentDueDate.Fragments.RESPONSE_FIELDS[0],
+          ProductDetails.Header.Fragments.RESPONSE_FIELDS[0],
           DateFieldsReader
         )!!
     )
-    return ProductDetails.PaymentDueDate(__typename, fragments)
+    return ProductDetails.Header(__typename, fragments)
   }
 }

@@ -7,12 +7,12 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object ProductReader : (ResponseReader) -> ProductDetails.Product {
-  override fun invoke(reader: ResponseReader): ProductDetails.Product {
-    val __typename = reader.readString(ProductDetails.Product.RESPONSE_FIELDS[0])!!
+internal object ProductReader : (ResponseReader) -> ProductDetails.Product2 {
+  override fun invoke(reader: ResponseReader): ProductDetails.Product2 {
+    val __typename = reader.readString(ProductDetails.Product2.RESPONSE_FIELDS[0])!!
     // asCreditCard is not asserted with !!, so a null result from readFragment is kept rather than
     // thrown.
-    val asCreditCard = reader.readFragment(ProductDetails.Product.RESPONSE_FIELDS[1], AsCreditCardReader)
-    return ProductDetails.Product(__typename, asCreditCard)
+    val asCreditCard = reader.readFragment(ProductDetails.Product2.RESPONSE_FIELDS[1], AsCreditCardReader)
+    return ProductDetails.Product2(__typename, asCreditCard)
   }
 }
