@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.ProductDetails
 import com.sc.core_network.apollo.type.AccountType
 import java.io.IOException
-import marshal.ProductsDetailsMarshaller
+import app.apollo.marshal.ProductDetailsMarshaller as ProductsDetailsMarshaller
 import okio.ByteString
 import strings.StringLookup
 import com.apollographql.apollo.api.Input
@@ -327,9 +327,8 @@ class AccountProductDetailsQuery(
                  * One FRAGMENT entry with no arguments and no conditions, marked non-optional by
                  * the false flag.
                  */
-                val FIELDS = arrayOf(ResponseField(
-                    ResponseField.Type.FRAGMENT,
-                    StringLookup.a(8197), StringLookup.a(8198), emptyMap<String, Any>(), false, emptyList()))
+                val FIELDS = arrayOf(ResponseField.forFragment(
+                    StringLookup.a(8197), StringLookup.a(8198), emptyList()))
             }
         }
 
