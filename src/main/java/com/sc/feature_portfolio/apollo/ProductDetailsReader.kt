@@ -1,6 +1,6 @@
 /*
- * Wraps the ProductDetails reader (its companion invoke) as a function object, so ProductsDetailsReader can pass it as a
- * callback.
+ * Wraps the ProductDetails reader (its companion invoke) as a function object, so
+ * ProductsDetailsReader can pass it as a callback.
  */
 package com.sc.feature_portfolio.apollo
 
