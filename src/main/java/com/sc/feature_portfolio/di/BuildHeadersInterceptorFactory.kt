@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  */
 internal object BuildHeadersInterceptorFactory : (Scope, ParametersHolder) -> BuildHeadersInterceptor {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BuildHeadersInterceptor {
-        return BuildHeadersInterceptor(appInfo = scope.get())
+        return BuildHeadersInterceptor(buildConfig = scope.get())
     }
 }
