@@ -252,7 +252,7 @@ public class SignActionBarView extends LinearLayout {
     public void setRightTextEnabled(boolean enabled) {
         btnRightText.setEnabled(enabled);
         if (!enabled) {
-            btnRightText.setTextColor(ContextCompat.d_2.a(getContext(), R.color.mxCommon5));
+            btnRightText.setTextColor(ContextCompat.getColor(getContext(), R.color.mxCommon5));
         } else {
             if (OrgBranding.getInstance().isNavCustomizeEnabled()) {
                 btnRightText.setTextColor(OrgBranding.getInstance().getNavFgColor());
