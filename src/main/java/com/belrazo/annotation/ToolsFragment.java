@@ -93,8 +93,8 @@ public class ToolsFragment extends MvpFragment2 implements  ToolsView, View.OnCl
             @Override
             public void configure(final ActionBarView actionBar) {
                 actionBar.setTitle(R.string.Annotation_Tools);
-                actionBar.hideLeftButton();
-                actionBar.setRightButtonText(R.string.Done);
+                actionBar.hideLeftSwitcher();
+                actionBar.showRightTextOnly(R.string.Done);
             }
 
         };
