@@ -20,7 +20,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.belrazo.binder.R;
-import interpolation.InterpolationUtil;
 
 public class OverscrollEffect {
   private static final int STATE_IDLE = 0;
@@ -104,13 +103,13 @@ public class OverscrollEffect {
             Math.min((AnimationUtils.currentAnimationTimeMillis() - startTime) / duration, 1.0F);
     float dt = interpolator.getInterpolation(t);
 
-    // Edge alpha, glow alpha and glow scale go through InterpolationUtil with the decelerated
-    // fraction, while edge scale is a plain linear blend from its From value to its To value.
-    this.edgeAlpha = InterpolationUtil.interpolate(this.edgeAlphaTo, this.edgeAlphaFrom, dt, this.edgeAlphaFrom);
+    // Each value is a linear blend from its From value to its To value by the decelerated
+    // fraction.
+    this.edgeAlpha = this.edgeAlphaFrom + dt * (this.edgeAlphaTo - this.edgeAlphaFrom);
     this.edgeScale = this.edgeScaleFrom + dt * (this.edgeScaleTo - this.edgeScaleFrom);
 
-    this.glowAlpha = InterpolationUtil.interpolate(this.glowAlphaTo, this.glowAlphaFrom, dt, this.glowAlphaFrom);
-    this.glowScale = InterpolationUtil.interpolate(this.glowScaleTo, this.glowScaleFrom, dt, this.glowScaleFrom);
+    this.glowAlpha = this.glowAlphaFrom + dt * (this.glowAlphaTo - this.glowAlphaFrom);
+    this.glowScale = this.glowScaleFrom + dt * (this.glowScaleTo - this.glowScaleFrom);
 
     // At the end of a segment, each state starts its successor from the values just reached.
     if (t >= 0.999F) {
