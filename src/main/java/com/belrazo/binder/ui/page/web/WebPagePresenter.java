@@ -5,7 +5,12 @@
 package com.belrazo.binder.ui.page.web;
 
 import com.belrazo.binder.model.entity.BinderPage;
-import com.belrazo.binder.ui.base.MvpPresenter;
 
-public interface WebPagePresenter extends MvpPresenter<WebPageView, BinderPage> {
+public interface WebPagePresenter {
+
+    void initialize(BinderPage page);
+
+    void onViewCreate(WebPageView view);
+
+    void onViewDestroy();
 }

@@ -11,4 +11,6 @@ public interface WebPageView extends MvpView {
     void setProgress(int completed, int total);
 
     void showWebContent(String url, boolean webLink);
+
+    void showWebDoc(String filePath);
 }
