@@ -1,7 +1,7 @@
 /*
  * Models a customer lookup reply as three nested levels. CustomerInfoResponse holds a code and a
  * list of Data. Each Data holds a unique id, a profile URL and a list of CustomerBinderDetails,
- * and each of those holds a binder id, a binder type id and a list of User. Readers walk
+ * and each of those holds a binder id, a binder type id and a list of Users. Readers walk
  * getData(), then getCustomer_binder_details(), then getUser(). The fields are public, so code may
  * also read them directly.
  */
@@ -79,7 +79,7 @@ public class CustomerInfo {
          * mapping, so their singular name does not affect parsing.
          */
         @SerializedName("users")
-        public List<User> users = new ArrayList<>();
+        public List<Users> users = new ArrayList<>();
 
 
         public String getBinder_id() {
@@ -90,7 +90,7 @@ public class CustomerInfo {
             return binder_type_id;
         }
 
-        public List<User> getUser() {
+        public List<Users> getUser() {
             return users;
         }
 
@@ -102,7 +102,7 @@ public class CustomerInfo {
             this.binder_type_id = binder_type_id;
         }
 
-        public void setUser(List<User> user) {
+        public void setUser(List<Users> user) {
             this.users = user;
         }
     }
