@@ -21,7 +21,7 @@ class SilentLoginMapper : Converter2<LoginResultEntity, SilentLoginResponse> {
     companion object {
         /**
          * Only the login block of the response is read, and all fields copy straight across except
-         * three. employee comes from isEmployee(), and a null isCCLogin() becomes false.
+         * three. employee comes from isEmployee, and a null isCCLogin becomes false.
          * customerSegment is chosen by testing segmentCode against ErrorCodes.codeGroup01 through
          * codeGroup04 in that order, with the first match winning and UNKNOWN__ when no group
          * contains it.
@@ -30,17 +30,17 @@ class SilentLoginMapper : Converter2<LoginResultEntity, SilentLoginResponse> {
             val resultEntity = response.login
             return LoginResultEntity(
                 dncEnableFlag = resultEntity.dncEnableFlag,
-                employee = resultEntity.isEmployee(),
+                isEmployee = resultEntity.isEmployee,
                 inAppEnableFlag = resultEntity.inAppEnableFlag,
                 enableAnalytics = resultEntity.enableAnalytics,
                 olympusEnableFlag = resultEntity.olympusEnableFlag,
-                concordiaEnabled = resultEntity.concordiaEnabled,
+                isConcordiaEnabled = resultEntity.concordiaEnabled,
                 preLoginKey = resultEntity.preLoginKey,
                 rewardsEnabled = resultEntity.rewardsEnabled,
-                customerNameFirst = resultEntity.customerName1,
+                customerName1 = resultEntity.customerName1,
                 customerId = resultEntity.customerId,
                 customerIdType = resultEntity.customerIdType,
-                CustEBID = if (resultEntity.custEBID != null && resultEntity.custEBID?.length != 0) {
+                custEBID = if (resultEntity.custEBID != null && resultEntity.custEBID?.length != 0) {
                     // custEBID is used only if it is non-null with non-zero length; otherwise
                     // customerEBID is taken. For example, a null custEBID with customerEBID "X1"
                     // gives "X1", while custEBID "A7" gives "A7" whatever customerEBID holds.
@@ -49,16 +49,16 @@ class SilentLoginMapper : Converter2<LoginResultEntity, SilentLoginResponse> {
                     resultEntity.customerEBID
                 },
                 loginSuccessCount = resultEntity.loginSuccessCount,
-                lastSuccessfulFingerPrintLoginTimeStr = resultEntity.lastLoginDate,
+                lastLoginDate = resultEntity.lastLoginDate,
                 userId = resultEntity.userId,
                 nonPilotFunction = resultEntity.nonPilotFunction,
-                c2c_floater_type = resultEntity.c2c_floater_type,
+                c2cFloaterType = resultEntity.c2c_floater_type,
                 securityCode = resultEntity.securityCode,
                 sessionId = resultEntity.sessionId,
                 segmentCode = resultEntity.segmentCode,
                 relTyp = resultEntity.relTyp,
                 coolOffTimer = resultEntity.coolOffTimer,
-                customerSegment = when (resultEntity.segmentCode) {
+                segmentType = when (resultEntity.segmentCode) {
                     in ErrorCodes.codeGroup01 -> CustomerSegmentEntity.PERSONAL
                     in ErrorCodes.codeGroup02 -> CustomerSegmentEntity.PREMIUM
                     in ErrorCodes.codeGroup03 -> CustomerSegmentEntity.PRIORITY
@@ -66,8 +66,8 @@ class SilentLoginMapper : Converter2<LoginResultEntity, SilentLoginResponse> {
                     else -> CustomerSegmentEntity.UNKNOWN__
                 },
                 launchCheck = resultEntity.launchCheck,
-                isCCLogin = resultEntity.isCCLogin()?:false,
-                email = resultEntity.emailAddress
+                isCCLogin = resultEntity.isCCLogin?:false,
+                emailAddress = resultEntity.emailAddress
             )
         }
     }

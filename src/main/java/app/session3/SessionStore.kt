@@ -77,5 +77,11 @@ interface SessionStore {
     )
 
     fun saveInitLoginResult(entity: InitLoginResultEntity)
+
+    /**
+     * Keeps the security code's digit location that the silent login's reply carries
+     * (OnboardingSilentLoginManagerImpl); no file of the tree reads it back yet.
+     */
+    fun saveDigitLocation(digitLocation: String)
     fun clear()
 }

@@ -265,6 +265,13 @@ abstract class BaseSessionManager constructor(
      */
     override val sessionStateFlow: StateFlow<String?> get() = sessionState
 
+    /** Set by saveDigitLocation (the silent login); cleared with the session by clear. */
+    var digitLocation: String? = null
+
+    override fun saveDigitLocation(digitLocation: String) {
+        this.digitLocation = digitLocation
+    }
+
     /**
      * Saves the result of the initial login process.
      *

@@ -392,6 +392,9 @@ val authenticationModule =
         factory(definition = OnBoardingSyncHolderDefinition)
         factory(definition = OnBoardingStatusHolderDefinition)
         factory(definition = OnBoardingCheckHolderDefinition)
+        factory(definition = OnBoardingPrefsHolderDefinition)
+        // The silent login (UwxHandler hands it the transfer token of the web journey).
+        factory(definition = TokenStoreDefinition)
 
         // SessionState is built once per container; every later lookup reuses that first instance.
         single {

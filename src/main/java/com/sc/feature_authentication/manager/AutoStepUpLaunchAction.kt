@@ -6,7 +6,7 @@ package com.sc.feature_authentication.manager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class AutoStepUpLaunchAction(
     private val manager: OnboardingSilentLoginManagerImpl
@@ -14,7 +14,7 @@ class AutoStepUpLaunchAction(
 
     override fun invoke() {
         manager.hideLoading()
-        CoroutineScope(t0_2.d).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             manager.processAuthenticated()
         }
     }

@@ -10,8 +10,8 @@
  */
 package com.sc.feature_authentication.manager
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.CircularProgressIndicator
 import app.session3.AuthManager
 import app.session3.SessionStore
 import com.adobe.marketing.mobile.Identity
@@ -37,14 +37,14 @@ import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import app.localization.AppConfig2
 import crypto2.AesKeystoreCipher
-import crypto.HashUtils
+import crypto2.AesKeystoreCipher.Companion.decrypt
+import crypto2.RsaCipher
 import dialog.DialogConfig
 import eqwhbtf.an_2
 import app.i18n.Translator
-import i18n.UiText
 import app.investment2.SpendAnalysisRepository
 import app.investment2.UserRepository
-import json.Gson2
+import com.google.gson.Gson as Gson2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,8 +59,8 @@ import org.koin.core.component.inject
 import sessionidle.AnalyticsTracker
 import profile.IcmProfileIdManager
 import storage.SecureStorage
-import security.SessionCleaner
-import segment.SegmentTracker
+import tracking.EventTracker
+import app.theme3.FontScaleController
 import app.session2.SessionManager
 import app.session4.MenuOrderComparator
 import app.session4.SessionState
@@ -113,8 +113,8 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      * also part of the security hash.
      */
     private val clientCredentials: SessionState by inject()
-    private val sessionCleaner: SessionCleaner by inject()
-    private val segmentTracker: SegmentTracker by inject()
+    private val sessionCleaner: EventTracker by inject()
+    private val segmentTracker: FontScaleController by inject()
     private val userProfileManager: UserRepository by inject()
     private val cacheManager: SpendAnalysisRepository by inject()
     /**
@@ -136,13 +136,13 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
             // Key of the top-level object from which the login data, the init-login section and
             // the security-code section are all read.
             val dataKey = an_2.a(20053)
-            Logger.debug(an_2.a(20055), emptyArray())
-            Logger.debug(an_2.a(20056), emptyArray())
+            Logger.debug(an_2.a(20055), *emptyArray())
+            Logger.debug(an_2.a(20056), *emptyArray())
             // The token is stored before the request, and the silentLogin call itself receives
             // only an empty map.
-            sessionPreferences.saveTransferToken(transferToken)
+            sessionPreferences.setLabel(transferToken)
             // 1. Silent Login
-            val responseJsonApi = authService.api.silentLogin(emptyMap())
+            val responseJsonApi = authService.onBoardingRepository.queryTransactions(emptyMap())
 
             // A non-success ApiResult ends the flow here; by this point only the transfer token
             // has been written.
@@ -185,9 +185,9 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
                 // failure partway through leaves the earlier writes in place before the error is
                 // shown.
                 loginRepository.saveInitLoginResult(initLogin)
-                silentLoginResult = SilentLoginMapper.toLoginResultEntity(loginEntitySuccess)
+                silentLoginResult = SilentLoginMapper.toLoginResult(loginEntitySuccess)
 
-                loginRepository.saveLoginResult(
+                loginRepository.performLogin(
                     clientCredentials.customerId, clientCredentials.sessionId, silentLoginResult
                 )
             } catch (e: Exception) {
@@ -200,22 +200,22 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
             try {
                 // The country code is upper-cased with the default locale, whereas
                 // buildSecurityHash upper-cases the customer id with Locale.ROOT.
-                val appDigitLocation = appConfigProvider.getCountryCode().uppercase()
+                val appDigitLocation = appConfigProvider.buildNumber.uppercase()
                 val securityHash = buildSecurityHash(clientCredentials.customerId, appDigitLocation, silentLoginResult)
                 // Only the hash of the composed string is stored, never the string itself.
-                loginRepository.saveSecurityHash(HashUtils.hash(securityHash))
-                autoLogoutManager.startTimer()
-                userSessionManager.loadIcmId()
+                loginRepository.setNonce(RsaCipher.hashSha256(securityHash))
+                autoLogoutManager.start()
+                userSessionManager.onLogin()
 
                 // Session data, segment and both repository caches are reset after the new login
                 // is recorded, so later reads start from this session.
-                sessionCleaner.clear()
-                segmentTracker.updateSegment(
-                    silentLoginResult.segmentType.convertProtonSegment()
+                sessionCleaner.track()
+                segmentTracker.setSegment(
+                    convertProtonSegment(silentLoginResult.segmentType)
                 )
 
-                userProfileManager.clearCache()
-                cacheManager.clearCache()
+                userProfileManager.markUserLoggedInBefore()
+                cacheManager.clear()
 
                 // Handle Pre-Login Key if it exists
                 silentLoginResult.preLoginKey?.let { encryptedPreLoginKey ->
@@ -240,7 +240,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
                 autoStepUp()
                 // Logged once autoStepUp returns. The callbacks given to the PIN manager decide
                 // whether the user was authenticated or shown an error.
-                Logger.debug(an_2.a(20064), emptyArray())
+                Logger.debug(an_2.a(20064), *emptyArray())
             } catch (e: Exception) {
                 hideLoading()
                 showGeneralErrorMessage()
@@ -256,8 +256,8 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
         // an exception thrown by the call itself reaches the catch, which shows a separate dialog.
         try {
             uobPinRegistrationManager.autoStepUp(
-                { processAuthenticated() },
-                {
+                AutoStepUpLaunchAction(this),
+                { _, _ ->
                     hideLoading()
                     showGeneralErrorMessage()
                 }
@@ -269,22 +269,22 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
             // removed on dismiss; without one, DialogManager shows an error dialog instead.
             val activity = activityProvider.currentActivity
             if (activity != null) {
-                showComposeContent(activity, an_2.a(36289)) {
+                activity.showComposeContent(an_2.a(36289)) {
                     AlertDialog(
-                        onDismissRequest = { removeComposeContent(activity, an_2.a(36289)) },
+                        onDismissRequest = { activity.removeComposeContent(an_2.a(36289)) },
                         confirmButton = {},
                     )
                 }
             } else {
-                dialogManager.showDialog(
+                dialogManager.show(
                     DialogConfig(
-                        titleText = UiText.of(6, an_2.a(36290), null, null),
+                        title = stringResolver.get(an_2.a(36290)),
                         icon = ProtonIcons.Info,
-                        mode = DialogMode.Error,
-                        buttonLabels = listOf(stringResolver.get(an_2.a(36291))),
+                        dialogMode = DialogMode.Error,
+                        btnList = listOf(stringResolver.get(an_2.a(36291))),
                         tag = an_2.a(36292),
                     )
-                )
+                ) {}
             }
         }
     }
@@ -308,29 +308,29 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      * exists, marks the user authenticated, restarts the logout timer, navigates to the landing
      * page and syncs the analytics identity.
      */
-    private suspend fun processAuthenticated() {
-        sessionStateManager.setup(configProvider.isMessagingEnabled())
+    internal suspend fun processAuthenticated() {
+        sessionStateManager.updateSubscription(configProvider.isNotificationsEnabled)
 
         // An empty profile id skips the registration and does not stop the rest of the flow.
-        val profileId = tokenStore.getProfileId()
+        val profileId = tokenStore.getSessionId()
         if (profileId.isNotEmpty()) {
             sfmcRegistrar.register(SFMCRegistrationEntity(an_2.a(36297) + profileId, profileId))
         }
 
         // Update the status of user authentication
-        userSessionManager.setAuthenticated(true)
+        userSessionManager.setRememberMe(true)
         // The repository copies the flag back from userSessionManager rather than taking a
         // literal, so the two stay in agreement.
-        loginRepository.setAuthenticated(userSessionManager.isAuthenticated())
+        loginRepository.setSession(userSessionManager.isBiometricEnabled())
         tokenStore.clear()
-        sessionPreferences.setSessionActive(true)
-        autoLogoutManager.register(AutoUtilsAction())
+        sessionPreferences.setPostLoginStarted(true)
+        autoLogoutManager.setAutoUtilsAction(AutoUtilsAction())
 
-        autoLogoutManager.startTimer()
+        autoLogoutManager.start()
 
-        userSessionManager.onAuthenticated()
+        userSessionManager.startSession()
         // Get the landing page
-        val externAppAssocDomains = appConfigProvider.getMenuConfigurations()
+        val externAppAssocDomains = appConfigProvider.menuItems
         // Fallback landing value, used when the menu configuration is null.
         var landingUrl = an_2.a(36299)
         if (externAppAssocDomains != null) {
@@ -344,7 +344,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
                 // before an enabled item B with the same link leaves only A, so that link is never
                 // chosen.
                 return associatedDomains.asSequence()
-                    .sortedWith(MenuOrderComparator())
+                    .sortedWith(MenuOrderComparator<MenuConfiguration>())
                     .distinctBy { it.deepLink?.deepLinkUrl }
                     .firstOrNull { apps ->
                         apps.enabled && (apps.deepLink?.deepLinkUrl?.length ?: 0) > 0
@@ -356,7 +356,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
 
         // The post-login flag is set only after the authenticated state has been recorded in every
         // store above.
-        userSessionManager.setPostLoginFlow(true)
+        userSessionManager.isLoggedIn = true
 
         navigationActions.goToPostLogin(landingUrl)
         // Removed only on a fully successful login; every error path returns earlier and keeps
@@ -364,9 +364,9 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
         secureStorage.remove(SecureStorageKeys.PEGA_ID.value)
 
         // A null analytics config passes a null environment to Identity.syncIdentifier.
-        val analyticsConfig = appConfigProvider.getAnalyticsConfig()
+        val analyticsConfig = appConfigProvider.analyticsConfig
         // Set the AA identities
-        Identity.syncIdentifier(analyticsConfig?.environment, tokenStore.getProfileId(), VisitorID.AuthenticationState.AUTHENTICATED)
+        Identity.syncIdentifier(analyticsConfig?.environment, tokenStore.getSessionId(), VisitorID.AuthenticationState.AUTHENTICATED)
     }
 
     /**
@@ -375,7 +375,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      */
     private fun showLoading() {
         val currentActivity = activityProvider.currentActivity!!
-        showComposeContent(currentActivity, an_2.a(36304)) {
+        currentActivity.showComposeContent(an_2.a(36304)) {
             CircularProgressIndicator()
         }
     }
@@ -384,10 +384,10 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      * The removal runs inside activityProvider.safeUseScope and removes content by tag from the
      * current activity.
      */
-    private fun hideLoading() {
+    internal fun hideLoading() {
         activityProvider.safeUseScope { _, _ ->
-            removeComposeContent(
-                activityProvider.currentActivity!!, an_2.a(30310)
+            activityProvider.currentActivity!!.removeComposeContent(
+                an_2.a(30310)
             )
         }
     }
@@ -399,21 +399,21 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
     private fun showGeneralErrorMessage() {
         val activity = activityProvider.currentActivity
         if (activity != null) {
-            showComposeContent(activity, an_2.a(36300)) {
+            activity.showComposeContent(an_2.a(36300)) {
                 AlertDialog(
-                    onDismissRequest = { removeComposeContent(activity, an_2.a(36300)) },
+                    onDismissRequest = { activity.removeComposeContent(an_2.a(36300)) },
                     confirmButton = {},
                 )
             }
         } else {
-            dialogManager.showDialog(
+            dialogManager.show(
                 DialogConfig(
-                    titleText = UiText.of(6, an_2.a(36301), null, null),
+                    title = stringResolver.get(an_2.a(36301)),
                     icon = ProtonIcons.Info,
-                    mode = DialogMode.Error,
-                    buttonLabels = listOf(stringResolver.get(an_2.a(36302))),
+                    dialogMode = DialogMode.Error,
+                    btnList = listOf(stringResolver.get(an_2.a(36302))),
                     tag = an_2.a(36303),
-                ), onCallback = { _: Boolean ->
+                ), callback = { _: Int ->
                 }
             )
         }

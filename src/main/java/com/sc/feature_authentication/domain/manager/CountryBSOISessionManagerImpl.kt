@@ -172,6 +172,7 @@ class CountryBSOISessionManagerImpl(
   override fun clear() {
     nonceValue = null
     tokenValue = null
+    digitLocation = null
     persistSessionId(null)
     securityNonce = null
     e2eRsaExponent = null
