@@ -4,14 +4,14 @@
  */
 package com.sc.feature_authentication.manager
 
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.removeComposeContent
 import com.sc.ui_components.compose.showComposeContent
+import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import dialog.DialogConfig
 import eqwhbtf.an_2
-import com.sc.ui_components.textview.TextSource
 
 class AutoStepUpErrorHandler(
     private val manager: OnboardingSilentLoginManagerImpl
@@ -26,25 +26,26 @@ class AutoStepUpErrorHandler(
         if (activity != null) {
             // The popup gets the caller's code and message. Its button removes the Compose
             // content, then logs the session out, then records the logout in analytics.
-            showComposeContent(activity, an_2.a(22737)) {
-                onBoardingApiGeneralErrorPopUp(
-                    errorMessage = errorMessage,
+            activity.showComposeContent(an_2.a(22737)) {
+                OnBoardingAPIGeneralErrorPopUp(
+                    message = errorMessage,
                     errorCode = errorCode,
-                    onButtonClick = {
-                        removeComposeContent(activity, an_2.a(31547))
+                    onPrimaryButtonAction = {
+                        activity.removeComposeContent(an_2.a(31547))
                         manager.userSessionManager.logout()
-                        manager.analyticsTracker.value.onLogout()
+                        manager.analyticsTracker.logout()
                     }
                 )
             }
         } else {
             // No activity in the foreground: fall back to a dialog
-            manager.dialogManager.value.showWithDefaultCallback(
+            DialogManager.DialogHelpers.showWithDefaultCallback(
+                manager.dialogManager,
                 DialogConfig(
-                    content = TextSource.of(6, an_2.a(22738), null, null),
+                    content = manager.stringResolver.get(an_2.a(22738)),
                     icon = ProtonIcons.Info,
-                    mode = DialogMode.Error,
-                    btnList = listOf(manager.stringResolver.value.get(an_2.a(22739))),
+                    dialogMode = DialogMode.Error,
+                    btnList = listOf(manager.stringResolver.get(an_2.a(22739))),
                     tag = an_2.a(22740)
                 )
             )

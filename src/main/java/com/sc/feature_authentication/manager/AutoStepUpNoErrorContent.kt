@@ -6,7 +6,7 @@ package com.sc.feature_authentication.manager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui_components.compose.removeComposeContent
 import eqwhbtf.an_2
 
@@ -19,11 +19,11 @@ class AutoStepUpNoErrorContent(
     operator fun invoke() {
         // The logout and the analytics logout event run only after the popup has been removed from
         // the activity.
-        onBoardingApiGeneralErrorPopUp(
-            onButtonClick = {
-                removeComposeContent(activeActivity, an_2.a(42568))
+        OnBoardingAPIGeneralErrorPopUp(
+            onPrimaryButtonAction = {
+                activeActivity.removeComposeContent(an_2.a(42568))
                 manager.userSessionManager.logout()
-                manager.analyticsTracker.value.onLogout()
+                manager.analyticsTracker.logout()
             }
         )
     }

@@ -6,7 +6,7 @@ package com.sc.feature_authentication.manager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui_components.compose.removeComposeContent
 import eqwhbtf.an_2
 
@@ -19,11 +19,11 @@ class GeneralErrorContent(
     operator fun invoke() {
         // The button handler runs three steps in order: remove the content, end the session
         // through userSessionManager, then notify analyticsTracker.
-        onBoardingApiGeneralErrorPopUp(
-            onButtonClick = {
-                removeComposeContent(activeActivity, an_2.a(14641))
+        OnBoardingAPIGeneralErrorPopUp(
+            onPrimaryButtonAction = {
+                activeActivity.removeComposeContent(an_2.a(14641))
                 manager.userSessionManager.logout()
-                manager.analyticsTracker.value.onLogout()
+                manager.analyticsTracker.logout()
             }
         )
     }

@@ -10,6 +10,6 @@ class GeneralErrorRetryAction(
 
     override fun invoke(nextActionId: Int) {
         manager.userSessionManager.logout()
-        manager.analyticsTracker.value.onLogout()
+        manager.analyticsTracker.logout()
     }
 }

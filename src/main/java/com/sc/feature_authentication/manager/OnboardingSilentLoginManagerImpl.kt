@@ -78,7 +78,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      * Supplies the activity that loading and error UI attach to; showLoading and hideLoading both
      * assert it is non-null.
      */
-    private val activityProvider: ActivityProvider by inject()
+    internal val activityProvider: ActivityProvider by inject()
     private val authService: OnBoardingPrefsHolder by inject()
     private val uobPinRegistrationManager: UobPinRegistrationManager by inject()
     /**
@@ -87,7 +87,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      */
     private val loginRepository: SessionStore by inject()
     private val sessionStateManager: MessagingHandler by inject()
-    private val userSessionManager: SessionManager by inject()
+    internal val userSessionManager: SessionManager by inject()
     private val configProvider: NotificationInboxManager by inject()
     private val tokenStore: IcmProfileIdManager by inject()
     private val sfmcRegistrar: CslStorageHolder by inject()
@@ -106,8 +106,8 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
 
     private val navigationActions: AuthenticationInnerNavigationActions by inject()
     private val secureStorage: SecureStorage by inject()
-    private val dialogManager: DialogManager by inject()
-    private val stringResolver: Translator by inject()
+    internal val dialogManager: DialogManager by inject()
+    internal val stringResolver: Translator by inject()
     /**
      * Provides customerId and sessionId, used as the key for the saved login result; customerId is
      * also part of the security hash.
@@ -121,7 +121,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
      * Decrypts the pre-login key carried in the login result before userProfileManager saves it.
      */
     private val preLoginKeyEncoder: AesKeystoreCipher by inject()
-    private val analyticsTracker: AnalyticsTracker by inject()
+    internal val analyticsTracker: AnalyticsTracker by inject()
 
     /**
      * Logs in silently with the given transfer token, then runs the auto step up.
@@ -257,10 +257,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
         try {
             uobPinRegistrationManager.autoStepUp(
                 AutoStepUpLaunchAction(this),
-                { _, _ ->
-                    hideLoading()
-                    showGeneralErrorMessage()
-                }
+                AutoStepUpErrorHandler(this)
             )
         } catch (e: Exception) {
             // if error happen then show the popup.
