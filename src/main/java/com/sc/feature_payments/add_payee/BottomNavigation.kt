@@ -65,7 +65,7 @@ fun BottomNavigation(
     ) {
       ProtonIcon(
         proton = ProtonIcons.CaretLeft,
-        tint = ProtonTokens.Color.ThemeLightBlue,
+        color = ProtonTokens.Color.ThemeLightBlue,
         size = 24
       )
 

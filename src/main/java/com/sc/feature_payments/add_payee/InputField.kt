@@ -108,7 +108,7 @@ fun SelectionField(
             ProtonIcon(
                 icons = ProtonIcons.CaretDown,
                 modifier = Modifier.testTagAndContentDescription(StringDecryptor.decrypt(2758)),
-                tint = ThemeColor.Unspecified,
+                color = ThemeColor.Unspecified,
                 size = 24
             )
 

@@ -34,7 +34,7 @@ fun FetchErrorContent(
 ) {
     // The fill is applied first, and the caller's modifier is chained after it.
     Column(modifier = Modifier.fillMaxSize().then(modifier)) {
-        ExceptionContent(title = title, message = message)
+        ExceptionContent(title = title, content = message)
         Spacer(modifier = Modifier.height(20.dp))
         if(showRetry) {
             // Keyed on onRetry, so the button receives the same action instance across
@@ -50,7 +50,7 @@ fun FetchErrorContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .semantics(mergeDescendants = false) {},
-                action = action,
+                onClick = action,
                 content = {
                     RProtonText(text = LocalTranslations.current.resolve(
                         R.string.insights_error_fetch_button_retry_text

@@ -246,7 +246,7 @@ private fun StepperInput(
                     // its bound is drawn in the lighter color.
                     ProtonIcon(
                         ProtonIcons.MinusCircle,
-                        tint = if (decrementEnabled) enableColor else disableColor,
+                        color = if (decrementEnabled) enableColor else disableColor,
                         size = Dimens.iconSize,
                         contentDescription = crypto.decrypt(37755)
                     )
@@ -275,7 +275,7 @@ private fun StepperInput(
                     // Same tint rule as the minus icon, driven by incrementEnabled.
                     ProtonIcon(
                         ProtonIcons.PlusCircle,
-                        tint = if (incrementEnabled) enableColor else disableColor,
+                        color = if (incrementEnabled) enableColor else disableColor,
                         size = Dimens.iconSize,
                         contentDescription = crypto.decrypt(14087)
                     )

@@ -132,7 +132,7 @@ fun PopupMenuComponent(
                 style = Typography.listTitle
             )
             Spacer(modifier = Modifier.width(5.dp))
-            ProtonIcon(icon = ProtonIcons.CaretDown, tint = selectColor, size = IconSizes.small)
+            ProtonIcon(icon = ProtonIcons.CaretDown, color = selectColor, size = IconSizes.small)
         }
         // The popup is 153 dp wide, and its negative y offset lifts it 12 dp so it overlaps the
         // bottom of the title row.
@@ -192,7 +192,7 @@ fun PopupMenuFilterToast(action:() -> Unit) {
         )) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Spacer(modifier = Modifier.width(IconSpacing.dp))
-                ProtonIcon(icon = ProtonIcons.Funnel, tint = ThemeColor.ResourceColor.WhiteRes)
+                ProtonIcon(icon = ProtonIcons.Funnel, color = ThemeColor.ResourceColor.WhiteRes)
                 Spacer(modifier = Modifier.width(IconSpacing.dp))
                 Text(
                     text = LocalStringResolver.current.resolve(StringDecryptor.decrypt(1431), null),

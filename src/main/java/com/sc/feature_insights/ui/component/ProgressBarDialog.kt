@@ -35,6 +35,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.sc.ui_components.dialog.MessageAlignment
 import com.sc.ui_components.textview.RichText
 import com.sc.ui.proton.dialog.FullScreenDialog
+import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import theme.ProtonAppTheme
@@ -91,7 +92,7 @@ fun ProgressBarDialog(
                             .padding(top = 36.dp, bottom = 12.dp),
                     ) {
                         // The color list runs transparent, solid, transparent in the theme color.
-                        CircularIndicatorProgressBar(
+                        CircularIndicatorProgress(
                             modifier = Modifier.size(26.dp),
                             colors = listOf(colorResource.copy(alpha = 0f), colorResource, colorResource.copy(alpha = 0f)),
                             strokeWidth = 5.dp,

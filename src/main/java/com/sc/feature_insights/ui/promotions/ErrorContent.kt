@@ -48,7 +48,7 @@ fun ErrorContent(sendAction: (HtmlEvent) -> Unit) {
                 .padding(horizontal = 15.dp)
                 .semantics { testTag = StringLookup.get(6909) },
             title = retrieveDataTitle(),
-            description = LocalTranslations.current.resolve(StringLookup.get(8305), null),
+            message = LocalTranslations.current.resolve(StringLookup.get(8305), null),
             onRetry = { sendAction(RetryEvent) },
         )
     }

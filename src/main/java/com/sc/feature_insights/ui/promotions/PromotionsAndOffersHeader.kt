@@ -67,7 +67,7 @@ public fun PromotionsAndOffersHeader(
                     .align(Alignment.CenterEnd)
                     .padding(2.dp)
                     .clickable(onClick = { sendAction.invoke(Idle) }),
-                tint = ColorToken.Content.Icon,
+                color = ColorToken.Content.Icon,
             )
         }
     }

@@ -146,7 +146,7 @@ fun BudgetCategoryIcon(
     ) {
         ProtonIcon(
             proton = budgetCategory.categoryIcon, modifier = Modifier.padding(10.dp),
-            tint = ThemeColor.ResourceColor.IconRes,
+            color = ThemeColor.ResourceColor.IconRes,
             size = IconDimens.iconSize,
         )
     }

@@ -48,7 +48,7 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.InsightsScreen
-import com.sc.feature_insights.ui.component.CircularIndicatorProgressBar
+import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import com.sc.feature_insights.ui.component.CustomAppBar
 import com.sc.feature_insights.ui.component.FetchErrorContent
 import com.sc.feature_insights.ui.component.disableTouchEvent
@@ -153,7 +153,7 @@ internal fun BottomButton(
                 // Loading shows a 21 dp spinner whose colour list fades from transparent white to
                 // white and back; every other state shows the translated label.
                 when (saveButtonState) {
-                    is ButtonState.Loading -> CircularIndicatorProgressBar(
+                    is ButtonState.Loading -> CircularIndicatorProgress(
                         Modifier
                             .size(21.dp)
                             .semantics { testTagsAsResourceId = true },
@@ -364,7 +364,7 @@ fun BudgetSettingContent(
                     ) {
                         FetchErrorContent(
                             isFullScreen = false,
-                            onRetryLoadData = onRequestBudgetCategories
+                            onRetry = onRequestBudgetCategories
                         )
                     }
                 }
@@ -563,7 +563,7 @@ fun SumOfCategoriesWarning(
             ) {
                 ProtonIcon(
                     ProtonIcons.Warning,
-                    tint = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalColorRedAttr,
                     size = IconSize.small
                 )
                 Spacer(modifier = Modifier.width(5.dp))

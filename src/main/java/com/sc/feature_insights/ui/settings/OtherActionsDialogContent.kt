@@ -37,32 +37,32 @@ fun OtherActionsDialogContent(
             // caller to switch to OtherActionHidden. Cancel and dismissal both go back to the
             // settings page.
             ProtonBottomSheetDialogContent(
-                dialogIcon = ProtonIcons.DotsThree,
-                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16258), null),
-                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16259), null),
+                icon = ProtonIcons.DotsThree,
+                title = LocalTranslations.current.translate(StringLookup.lookup(16258), null),
+                message = LocalTranslations.current.translate(StringLookup.lookup(16259), null),
                 dialogMode = DialogMode.Info,
-                positiveButtonText = LocalTranslations.current.translate(StringLookup.lookup(16260), null),
-                negativeButtonText = CommonStrings.CommonButtons.cancelButton(),
-                onPositiveButtonClick = { onOtherActionDialogStateUpdate(OtherActionDialogState.OtherActionHidden) },
-                onNegativeButtonClick = onBackToSettingPage,
-                onDismissRequest = onBackToSettingPage,
-                isDismissible = true,
+                primaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(16260), null),
+                secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onPrimaryButtonClick = { onOtherActionDialogStateUpdate(OtherActionDialogState.OtherActionHidden) },
+                onSecondaryButtonClick = onBackToSettingPage,
+                onDismiss = onBackToSettingPage,
+                isCancelable = true,
             )
         }
         is OtherActionDialogState.OtherActionHidden -> {
             // This is the confirmation step and the only place onDisableBudgets fires. Dismissing
             // it goes back to settings, not to the first step.
             ProtonBottomSheetDialogContent(
-                dialogIcon = ProtonIcons.WarningOctagon,
-                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16261), null),
-                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16262), null),
+                icon = ProtonIcons.WarningOctagon,
+                title = LocalTranslations.current.translate(StringLookup.lookup(16261), null),
+                message = LocalTranslations.current.translate(StringLookup.lookup(16262), null),
                 dialogMode = DialogMode.Info,
-                positiveButtonText = LocalTranslations.current.translate(StringLookup.lookup(16263), null),
-                negativeButtonText = CommonStrings.CommonButtons.cancelButton(),
-                onNegativeButtonClick = onBackToSettingPage,
-                onPositiveButtonClick = onDisableBudgets,
-                isDismissible = true,
-                onDismissRequest = onBackToSettingPage,
+                primaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(16263), null),
+                secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onSecondaryButtonClick = onBackToSettingPage,
+                onPrimaryButtonClick = onDisableBudgets,
+                isCancelable = true,
+                onDismiss = onBackToSettingPage,
             )
         }
         is OtherActionDialogState.OtherActionDismissed -> {
@@ -79,28 +79,28 @@ fun OtherActionsDialogContent(
             // Success is the only state that leaves through onBackToPreviousPage, used for both OK
             // and dismissal. No negative button is passed.
             ProtonBottomSheetDialogContent(
-                dialogIcon = ProtonIcons.CheckCircle,
-                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16266), null),
-                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16267), null),
+                icon = ProtonIcons.CheckCircle,
+                title = LocalTranslations.current.translate(StringLookup.lookup(16266), null),
+                message = LocalTranslations.current.translate(StringLookup.lookup(16267), null),
                 dialogMode = DialogMode.Success,
-                positiveButtonText = CommonStrings.CommonButtons.okButton(),
-                onPositiveButtonClick = onBackToPreviousPage,
-                onDismissRequest = onBackToPreviousPage,
-                isDismissible = true,
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = onBackToPreviousPage,
+                onDismiss = onBackToPreviousPage,
+                isCancelable = true,
             )
         }
         is OtherActionDialogState.OtherActionSaveFailed -> {
             // Failure uses Error mode with a single OK button, and both OK and dismissal go back
             // to the settings page.
             ProtonBottomSheetDialogContent(
-                dialogIcon = ProtonIcons.XCircle,
-                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16268), null),
-                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16269), null),
+                icon = ProtonIcons.XCircle,
+                title = LocalTranslations.current.translate(StringLookup.lookup(16268), null),
+                message = LocalTranslations.current.translate(StringLookup.lookup(16269), null),
                 dialogMode = DialogMode.Error,
-                positiveButtonText = CommonStrings.CommonButtons.okButton(),
-                onPositiveButtonClick = onBackToSettingPage,
-                onDismissRequest = onBackToSettingPage,
-                isDismissible = true,
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = onBackToSettingPage,
+                onDismiss = onBackToSettingPage,
+                isCancelable = true,
             )
         }
         else -> Unit

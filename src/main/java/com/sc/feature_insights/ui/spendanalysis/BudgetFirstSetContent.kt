@@ -360,7 +360,7 @@ fun SetBudgetButton(
                 ProtonIcon(
                     icon = ProtonIcons.Plus,
                     modifier = Modifier.semantics(mergeDescendants = false) { testTag = an_2.a(37586) },
-                    tint = ThemeColor.ResourceColor.WhiteRes,
+                    color = ThemeColor.ResourceColor.WhiteRes,
                     iconSize = ThemeAttrDimen.iconSize
                 )
                 // The 8.5dp gap exists only when the icon is shown, so a label without an icon

@@ -158,7 +158,7 @@ fun SpendAnalysisErrorContent(
             // The lambda calls onTryClick each time it runs, so a tap always reaches the callback
             // passed on the latest composition.
             FetchErrorContent(
-                onTryClick = { onTryClick() },
+                onRetry = { onTryClick() },
             )
         }
     }

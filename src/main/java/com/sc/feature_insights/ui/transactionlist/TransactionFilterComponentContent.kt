@@ -89,7 +89,7 @@ fun AccountsFilterEntryPointContent(
         Spacer(Modifier.width(5.dp))
         ProtonIcon(
             icon = ProtonIcons.CaretDown,
-            tint = GlobalColorBlueAttr,
+            color = GlobalColorBlueAttr,
             size = ProtonIconSize.Regular
         )
     }

@@ -277,7 +277,7 @@ private fun FooterContent(state : TransactionListFooterState, isFooterLoading: B
                         // rotation.
                         ProtonIcon(
                             icon = ProtonIcons.ArrowsClockwise,
-                            tint = ThemeColor.GlobalColorBlueAttr,
+                            color = ThemeColor.GlobalColorBlueAttr,
                             size = IconSize.Default
                         )
                         Divider(modifier = Modifier.weight(1f), color = ThemeColor.GlobalBorderColorAttr.composeColor())

@@ -74,7 +74,7 @@ fun TransactionListPageContent(contentState: TransactionListUiState) {
         is TransactionListUiState.Error -> {
             // The retry action comes from the Error state itself, so this screen holds no reload
             // logic of its own.
-            FetchErrorContent(modifier = Modifier.padding(15.dp), onReload = contentState.onReload)
+            FetchErrorContent(modifier = Modifier.padding(15.dp), onRetry = contentState.onReload)
         }
 
         is TransactionListUiState.Loaded -> {

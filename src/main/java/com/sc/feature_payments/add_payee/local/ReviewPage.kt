@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.add_payee.BottomNavigation
 import com.sc.feature_payments.ui.payee_details.PayeeDetailRow
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import app.theme.ThemeColor
 import app.theme3.Typography
@@ -54,7 +54,7 @@ internal fun ReviewPage(
         // The popup shows a back button and hides the terms text. Its close icon calls close,
         // while the bottom bar's back button calls back, so the caller can handle the two exits
         // differently.
-        popupScreen(
+        PopupScreen(
             title = LocalStringResolver.current.resolve(an_2.a(47452), null),
             onCloseTap = close,
             modifier = modifier,

@@ -39,7 +39,7 @@ import com.sc.feature_payments.ui.common.BaseScreenState
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.search.ProtonSearchBar
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_components.trustmarkspinner.StandardSpinner
 import eqwhbtf.an_2
 import app.core.locals.LocalCoreConfig
@@ -55,7 +55,7 @@ fun SelectPayeeBankPage(
     onCloseClick: () -> Unit,
 ) {
     Scaffold {
-        popupScreen(
+        PopupScreen(
             title = LocalCoreConfig.current.resolve(an_2.a(44230), null),
             onBackClick = onCloseClick,
             modifier = Modifier

@@ -12,7 +12,7 @@ import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import layout.size
+import androidx.compose.foundation.layout.size
 import app.theme.ThemeColor
 
 /**
@@ -23,7 +23,7 @@ import app.theme.ThemeColor
 @Composable
 fun ProtonIconElement(
     modifier: Modifier = Modifier,
-    iconColor: ThemeColor = ThemeColor.Neutral.BlackRes,
+    iconColor: ThemeColor = ThemeColor.ResourceColor.BlackRes,
     icon: ProtonIcons? = null,
 ) {
     IconWrapper(
@@ -34,7 +34,7 @@ fun ProtonIconElement(
             ProtonIcon(
                 icon = icon,
                 modifier = Modifier.size(9.5.dp).testTag(StringLookup.decode(43999)),
-                tint = iconColor,
+                color = iconColor,
             )
         }
     }

@@ -300,7 +300,7 @@ fun PayeeDetailRow(
         ProtonIcon(
             proton = icon,
             modifier = Modifier.p(24.dp),
-            tint = ColorTokens.Fill.Icon,
+            color = ColorTokens.Fill.Icon,
             size = IconDimens.size,
         )
         Column(

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import com.sc.core_model.entities.InfoMoneyItem
-import com.sc.ui_components.dialog.InfoIconDialogConfig
+import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
 
 class MoneyLockClickHandler(
     private val onMoneyLockClick: (Boolean, InfoMoneyItem) -> Unit,
     private val moneyItem: InfoMoneyItem,
-    private val onInfoIconClick: (InfoIconDialogConfig?) -> Unit,
+    private val onInfoIconClick: (ProtonBottomSheetDialogConfig?) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
         onMoneyLockClick.invoke(true, moneyItem)

@@ -3,10 +3,10 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import com.sc.ui_components.dialog.InfoIconDialogConfig
+import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
 
 class MoneyLockInfoClickHandler(
-    private val onInfoIconClick: (InfoIconDialogConfig?) -> Unit,
+    private val onInfoIconClick: (ProtonBottomSheetDialogConfig?) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
         onInfoIconClick.invoke(null)

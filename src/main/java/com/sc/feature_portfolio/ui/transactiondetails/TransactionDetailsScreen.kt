@@ -53,14 +53,14 @@ fun TransactionDetailsScreen(
     // The popup's title comes from StringLookup, its close action is forwarded unchanged, and the
     // fillMaxSize plus verticalScroll modifier lets long content scroll inside the popup.
     PopupScreenWithShimmerEffect(
-        screenTitle = StringLookup.lookup(33411),
+        title = StringLookup.lookup(33411),
         false,
-        onCloseButtonClick = onCloseButtonClick,
+        onCloseClick = onCloseButtonClick,
         Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
         false,
-        headerBgColor = ThemeColor.ResourceColor.WhiteLighterRes,
+        contentBackgroundColor = ThemeColor.ResourceColor.WhiteLighterRes,
         {},
         false,
     ) {

@@ -53,7 +53,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.ToolBar
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
 import localization.getLtvEffectDate
 import app.theme.ThemeColor
@@ -172,7 +172,7 @@ fun AssetDetailItem(
                 Spacer(modifier = Modifier.width(5.dp).testTag(an_2.a(26199)))
                 ProtonIcon(
                     ProtonIcons.Info,
-                    tint = ThemeColor.Global.ColorBlueAttr,
+                    color = ThemeColor.Global.ColorBlueAttr,
                     width = 16.dp,
                     height = 16.dp
                 )
@@ -460,7 +460,7 @@ fun ConcentratedBox(
         if (showInfoIcon) {
             ProtonIcon(
                 ProtonIcons.Info,
-                tint = ThemeColor.Global.ColorBlueAttr,
+                color = ThemeColor.Global.ColorBlueAttr,
                 width = 16.dp,
                 height = 16.dp
             )
@@ -576,7 +576,7 @@ fun PledgedAssetsTypeDetailView(
 ) {
     ProvideWindowInsets {
         Column {
-            popupScreen(
+            PopupScreen(
                 an_2.a(11441),
                 false,
                 { findNavController.popBackStack() },
@@ -667,7 +667,7 @@ fun SurrenderDataFields(assetInstrumentDetailData: AssetInstrumentDetailEntity) 
                 )
                 ProtonIcon(
                     ProtonIcons.Info,
-                    tint = ThemeColor.Global.ColorBlueAttr,
+                    color = ThemeColor.Global.ColorBlueAttr,
                     width = 16.dp,
                     height = 16.dp
                 )

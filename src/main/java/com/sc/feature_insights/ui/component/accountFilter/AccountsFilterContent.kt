@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.sc.core_config.LocalStringProvider
-import com.sc.feature_insights.ui.component.CircularIndicatorProgressBar
+import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import com.sc.ui.proton.dialog.FullScreenDialog
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -258,7 +258,7 @@ fun AccountsFilterLoadFailedContent(
             // Cross Icon
             ProtonIcon(
                 icon = ProtonIcons.XCircle,
-                tint = ThemeAttrColor.GlobalColorRedAttr,
+                color = ThemeAttrColor.GlobalColorRedAttr,
                 size = iconSize
             )
             Spacer(modifier = Modifier.height(18.dp))
@@ -313,7 +313,7 @@ fun AccountsFilterLoadingContent() {
             // transparent, and the progress bar receives it as its arc colours.
             val defaultProgressArcJoint =
                 listOf(primaryColor.copy(alpha = 0.0f), primaryColor, primaryColor.copy(alpha = 0.0f))
-            CircularIndicatorProgressBar(
+            CircularIndicatorProgress(
                 modifier = Modifier.size(26.dp).align(Alignment.Center),
                 colors = defaultProgressArcJoint,
                 strokeWidth = 5.dp,

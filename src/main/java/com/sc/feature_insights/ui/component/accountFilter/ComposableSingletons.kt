@@ -47,7 +47,7 @@ object ComposableSingletons {
                 ProtonIcon(
                     icon = ProtonIcons.XSolid,
                     description = null,
-                    tint = GlobalColorGreyLightAttr,
+                    color = GlobalColorGreyLightAttr,
                     size = IconSizes.regular,
                     weight = 0F,
                     fill = 0F,

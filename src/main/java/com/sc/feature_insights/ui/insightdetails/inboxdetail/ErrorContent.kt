@@ -110,7 +110,7 @@ fun ErrorHeader(modifier: Modifier = Modifier, sendAction: (InsightAction) -> Un
             ProtonIcon(
                 icon = ProtonIcons.XSolid,
                 modifier = Modifier.clickable(onClick = remember(sendAction) { { sendAction(HtmlRefreshAction) } }),
-                tint = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr
+                color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -143,7 +143,7 @@ fun ErrorHeader(modifier: Modifier = Modifier, sendAction: (InsightAction) -> Un
                 Spacer(modifier = Modifier.width(5.dp))
                 ProtonIcon(
                     icon = ProtonIcons.ChartLine,
-                    tint = ThemeColor.ThemeAttrColor.TextLinkAttr,
+                    color = ThemeColor.ThemeAttrColor.TextLinkAttr,
                     size = IconSize.Small
                 )
             }

@@ -80,7 +80,7 @@ fun ErrorContent(
                 .padding(horizontal = 15.dp)
                 .semantics { contentDescription = an_2.a(26826) },
             title = RetrieveDataStrings.retrieveDataTitle(),
-            description = LocalTranslations.current.resolve(
+            message = LocalTranslations.current.resolve(
                 an_2.a(22872),
                 null
             ),
@@ -137,7 +137,7 @@ private fun ErrorHeader(
                         sendAction(RefreshPromotionsAndOffersDetail)
                     },
                 id = ProtonIcons.XSolid,
-                tint = ThemeAttr.Colors.GlobalColorGreyLight
+                color = ThemeAttr.Colors.GlobalColorGreyLight
             )
         }
 

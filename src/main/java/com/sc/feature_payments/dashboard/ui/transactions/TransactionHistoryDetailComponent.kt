@@ -57,7 +57,7 @@ import com.sc.feature_payments.domain.entities.Transfer
 import com.sc.feature_payments.navigation.LocalNavigator
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_resources.R
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
@@ -144,7 +144,7 @@ fun TransactionHistoryDetailScreen(
     // change recomposes the content and reaches the navigation call at the end.
     var isPopBack by remember { mutableStateOf(false) }
 
-    popupScreen(
+    PopupScreen(
         title = an_2.a(42634),
         showBackButton = false,
         onDismiss = { isPopBack = true },
@@ -227,7 +227,7 @@ fun TransactionIcon(icon: ProtonIcons, isScheduled: Boolean) {
             ProtonIcon(
                 icon = icon,
                 modifier = Modifier.align(Alignment.Center),
-                tint = ThemeColor.Token.TextPrimary,
+                color = ThemeColor.Token.TextPrimary,
                 width = 16.dp,
                 height = 16.dp
             )

@@ -180,7 +180,7 @@ internal fun TransactionIcon(
             ProtonIcon(
                 icon = icon,
                 modifier = Modifier.align(Alignment.Center),
-                tint = AppColors.Token.ContentPrimary,
+                color = AppColors.Token.ContentPrimary,
                 width = 16.dp,
                 height = 16.dp,
             )

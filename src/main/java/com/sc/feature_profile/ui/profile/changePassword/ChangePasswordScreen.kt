@@ -386,7 +386,7 @@ fun PasswordInputTextField(
                                     { visible.value = !visible.value }
                                 }
                             ),
-                        tint = ThemeAttrColor.Global.ColorBlueAttr
+                        color = ThemeAttrColor.Global.ColorBlueAttr
                     )
                 },
                 inputType = inputType,
@@ -414,7 +414,7 @@ fun PasswordInputTextField(
                                         }
                                     }
                                 ),
-                            tint = ThemeAttrColor.Global.ColorBlueAttr
+                            color = ThemeAttrColor.Global.ColorBlueAttr
                         )
                     }
                 }

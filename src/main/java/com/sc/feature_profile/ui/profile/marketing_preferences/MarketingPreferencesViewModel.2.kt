@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.marketing.preferences.PreferenceItem
 import profile.MarketingPreferencesRepository
 import strings.StringLookup
-import ui.actionbutton.UiActionButton
+import ui.actionbutton.UIActionButton
 
 class MarketingPreferencesViewModel(private val preferencesRepository: MarketingPreferencesRepository) : ViewModel(),
     KoinAware {
@@ -36,7 +36,7 @@ class MarketingPreferencesViewModel(private val preferencesRepository: Marketing
         3
     )
 
-    val submitButton: UiActionButton = UiActionButton(
+    val submitButton: UIActionButton = UIActionButton(
         StringLookup.lookup(18024),
         StringLookup.lookup(18025),
         ButtonTypeStyle.PRIMARY,
@@ -51,8 +51,8 @@ class MarketingPreferencesViewModel(private val preferencesRepository: Marketing
      * button with the BACK action.
      */
     val buttons = listOf(
-        UiActionButton.withEnabled(submitButton, true),
-        UiActionButton(
+        UIActionButton.withEnabled(submitButton, true),
+        UIActionButton(
             StringLookup.lookup(18022),
             StringLookup.lookup(18023),
             ButtonTypeStyle.SECONDARY,

@@ -7,7 +7,7 @@
  */
 package com.sc.feature_profile.ui.profile.marketing_preferences
 
-import ui.actionbutton.UiActionButton
+import ui.actionbutton.UIActionButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,7 +41,7 @@ import app.theme.ThemeColor
 fun PreferenceReview(
     modifier: Modifier = Modifier,
     header: UIHeaderEntity,
-    actionButtons: List<UiActionButton>,
+    actionButtons: List<UIActionButton>,
     updatedItems: List<PreferenceItem>,
     onBackToSetting: () -> Unit = {},
     onSubmit: () -> Unit = {},

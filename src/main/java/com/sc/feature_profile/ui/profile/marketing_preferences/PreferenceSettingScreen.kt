@@ -66,7 +66,7 @@ import app.marketing.preferences.MarketingPreferenceMapper
 import app.marketing.preferences.PreferenceItem
 import app.theme3.Typography
 import eqwhbtf.an_2
-import ui.actionbutton.UiActionButton
+import ui.actionbutton.UIActionButton
 import kotlinx.coroutines.flow.update
 
 @Composable
@@ -97,7 +97,7 @@ internal fun PreferencesStateContent(
     uiState: MarketingPreferencesState,
     modifier: Modifier,
     formHeader: UIHeaderEntity,
-    actionButtons: List<UiActionButton>,
+    actionButtons: List<UIActionButton>,
     viewModel: MarketingPreferencesViewModel,
     onGoReview: () -> Unit,
     backToMenu: () -> Unit
@@ -237,7 +237,7 @@ internal fun ErrorScreen(
 internal fun PreferencesSettingContent(
     modifier: Modifier = Modifier,
     header: UIHeaderEntity,
-    actionButtons: List<UiActionButton>,
+    actionButtons: List<UIActionButton>,
     preferences: List<PreferenceItem>,
     onToggle: (PreferenceType, Boolean) -> Unit,
     isEnableToggle: (PreferenceType, List<PreferenceItem>) -> Boolean,

@@ -28,7 +28,7 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.bottom_container.UIButtonBar
 import com.sc.ui_components.confirmationscreen.ButtonTypeStyle
 import com.sc.ui_components.summary.UISummaryItemEntity
-import ui.actionbutton.UiActionButtonBase
+import ui.actionbutton.UIActionButtonBase
 import bundle.bundleOf
 import eqwhbtf.an_2
 import app.i18n.Translator
@@ -206,7 +206,7 @@ class SubscriptionSuccessScreen : Fragment() {
                                     UIButtonBar(
                                         UIButtonBar.UIButtonLayout.VStack,
                                         listOf(
-                                            UiActionButtonBase(an_2.a(34846),
+                                            UIActionButtonBase(an_2.a(34846),
                                                 stringResources.get(an_2.a(34858)),
                                                 ButtonTypeStyle.PRIMARY,
                                                 true)),

@@ -38,13 +38,13 @@ import app.theme.ThemeColor.ThemeAttrColor
 import app.theme.ThemeColor.ResourceColor.WhiteLightRes
 import app.theme.ThemeColor.ResourceColor.WhiteRes
 import app.theme3.Typography
-import ui.actionbutton.UiActionButtonBase
+import ui.actionbutton.UIActionButtonBase
 
 @Composable
 fun SuccessScreenTable(
     summaryEntity: UISummaryEntity,
-    onPrimaryButtonClick: (UiActionButtonBase) -> Unit,
-    onSecondaryButtonClick: (UiActionButtonBase) -> Unit
+    onPrimaryButtonClick: (UIActionButtonBase) -> Unit,
+    onSecondaryButtonClick: (UIActionButtonBase) -> Unit
 ) {
     // buttonsBar is read once and supplies both the layout and the button list to the bottom
     // container, so the buttons are always arranged by the layout that came with them.
