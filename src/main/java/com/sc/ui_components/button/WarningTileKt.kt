@@ -66,8 +66,8 @@ fun WarningTile(modifier: Modifier = Modifier,
                         // Exposes the shown icon to semantics
                         with(SemanticsIcons) { protonIcon = icon }
                     },
-                iconColor = iconColor,
-                sizeDp = 16)
+                color = iconColor,
+                size = 16.dp)
 
             // With the default false, the tile shows only the icon. The Spacer sits inside this
             // branch, so no 4 dp gap trails the icon when the text is hidden.

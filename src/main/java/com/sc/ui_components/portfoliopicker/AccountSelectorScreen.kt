@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sc.core_model.entities.OverdraftAccounts
 import com.sc.ui.proton.radiobutton.ProtonRadioButton
-import com.sc.ui_components.popupscreen.popupScreenWithShimmerEffect
+import com.sc.ui_components.popupscreen.PopupScreenWithShimmerEffect
 import extensions.isLastItemVisible
 import strings.StringLookup
 import app.theme3.Typography
@@ -69,12 +69,12 @@ fun AccountSelectorScreen(
     }
 
     // Loading is fixed to false, so the empty shimmer content is never shown.
-    popupScreenWithShimmerEffect(
+    PopupScreenWithShimmerEffect(
         title = title,
-        actionButtonClick = onCloseClick,
-        backgroundColor = backgroundColor,
-        isLoading = false,
-        shimmerContent = {}
+        onCloseClick = onCloseClick,
+        contentBackgroundColor = backgroundColor,
+        loading = false,
+        shimmerLoadingComposableItem = {}
     ) {
         Column(
             modifier = Modifier
@@ -139,7 +139,7 @@ fun AccountsItem(
     ) {
         // The radio button only displays isAccountSelected. It keeps no checked state of its own.
         ProtonRadioButton(
-            isChecked = isAccountSelected,
+            selected = isAccountSelected,
             onClick = {
                 onNewAccountSelected(
                     accountItem

@@ -85,8 +85,8 @@ fun AllAccountsSelectedContent(
             Spacer(modifier = Modifier.size(5.dp))
             ProtonIcon(
                 icon = ProtonIcons.Funnel,
-                iconSizeSp = IconSize.medium,
-                tintColor = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
+                size = IconSize.medium,
+                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
                 modifier = Modifier.semantics {
                     testTag = StringLookup.get(27149)
                 }
@@ -141,8 +141,8 @@ fun FilterAccountsSelectedContent(
             Spacer(modifier = Modifier.size(5.dp))
             ProtonIcon(
                 icon = ProtonIcons.XSolid,
-                iconSizeSp = IconSize.medium,
-                tintColor = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
+                size = IconSize.medium,
+                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
                 modifier = Modifier
                     .semantics {
                         testTag = StringLookup.get(18475)

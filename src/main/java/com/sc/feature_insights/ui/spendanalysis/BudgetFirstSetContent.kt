@@ -361,7 +361,7 @@ fun SetBudgetButton(
                     icon = ProtonIcons.Plus,
                     modifier = Modifier.semantics(mergeDescendants = false) { testTag = an_2.a(37586) },
                     color = ThemeColor.ResourceColor.WhiteRes,
-                    iconSize = ThemeAttrDimen.iconSize
+                    size = ThemeAttrDimen.iconSize
                 )
                 // The 8.5dp gap exists only when the icon is shown, so a label without an icon
                 // starts with no leading space.
