@@ -129,7 +129,7 @@ fun ProtonSearchBar(
                 ProtonIcon(
                     icon = drawable,
                     size = IconSizes.standard,
-                    tint = ThemeLightGreyRes,
+                    color = ThemeLightGreyRes,
                 )
             }
         },
