@@ -360,8 +360,8 @@ fun SetBudgetButton(
                 ProtonIcon(
                     icon = ProtonIcons.Plus,
                     modifier = Modifier.semantics(mergeDescendants = false) { testTag = an_2.a(37586) },
-                    tint = ThemeColor.ResourceColor.WhiteRes,
-                    iconSize = ThemeAttrDimen.iconSize
+                    color = ThemeColor.ResourceColor.WhiteRes,
+                    size = ThemeAttrDimen.iconSize
                 )
                 // The 8.5dp gap exists only when the icon is shown, so a label without an icon
                 // starts with no leading space.
