@@ -15,7 +15,7 @@ class TimelineLocalStore {
     /**
      * TimelineLookup scans this list in order, so the earliest map holding a product type wins.
      */
-    var timelinesByProduct:ArrayList<Map<ProductType, TimeLineWithInsightEntity> > = ArrayList()
+    val timelinesByProduct:ArrayList<Map<ProductType, TimeLineWithInsightEntity?> > = ArrayList()
     var currentFilter: Any? = null
 
     companion object

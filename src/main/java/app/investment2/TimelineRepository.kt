@@ -1,19 +1,30 @@
 /*
- * Loads the timeline transactions of one account, chosen by product category and account number
- * and narrowed by currency, product, sub-product and product index.
+ * The home timeline: fetches and stores one product type's timeline, pages through the stored
+ * transactions and finds one by id (HomeTimelineRepositoryImpl).
  */
 package app.investment2
 
+import androidx.paging.PagingData
 import app.network.response.ApiResult
+import com.sc.core_model.entities.ProductType
 import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
+import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
+import kotlinx.coroutines.flow.Flow
 
 interface TimelineRepository {
-    suspend fun fetchTimeline(
-        productCategory: String,
-        accountNumber: String,
-        currencyCode: String?,
-        productCode: String?,
-        subProductCode: String?,
-        productIndex: String?
-    ): ApiResult<TimeLineWithInsightEntity?>
+    fun fetchTimeline(
+        productType: ProductType,
+        id: String,
+        month: Int,
+        refresh: Boolean
+    ): Flow<ApiResult<TimeLineWithInsightEntity?>>
+
+    fun getTimelineFromDB(): Flow<PagingData<TransactionAndInsightEntity>>
+
+    fun getTimelineTransactionsList(
+        productType: ProductType,
+        isFixedDepositReplicaEnabled: Boolean,
+    ): Flow<PagingData<TransactionAndInsightEntity>>
+
+    fun getTransactionById(id: String): TransactionAndInsightEntity?
 }

@@ -55,6 +55,7 @@ public val holdingsModule: Module = module {
     single(definition = EncryptedSettingsManagerFactory)
     single(definition = HoldingsStateUtilFactory)
     single(definition = HomeTimelineHolderDefinition)
+    single(definition = HomeTimelineRepositoryImplFactory)
     single(definition = TimelineItemMapperFactory)
     factory(definition = TimelineResourceHolderFactory)
     single(definition = PortfolioInnerNavigationActionsFactory)

@@ -10,7 +10,7 @@ import com.sc.feature_portfolio.data.repositories.HomeTimelineRepositoryImpl
 import app.investment2.TimelineRepository
 import org.koin.core.scope.Scope
 
-private object HomeTimelineRepositoryImplFactory : Function2<Scope, ParametersHolder, TimelineRepository> {
+internal object HomeTimelineRepositoryImplFactory : Function2<Scope, ParametersHolder, TimelineRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineRepository {
         return HomeTimelineRepositoryImpl(
             timelineDao = scope.get(),

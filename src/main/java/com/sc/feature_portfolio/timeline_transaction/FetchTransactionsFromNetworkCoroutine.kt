@@ -31,8 +31,8 @@ internal class FetchTransactionsFromNetworkCoroutine(
         fetchInsights()
         viewModel.insightsState.value = ScreenState.ContentState
 
-        viewModel.transactionRepository.homeTimelineRepo
-            .getTransactions(
+        viewModel.transactionRepository.homeTimelineRepository
+            .getTimelineTransactionsList(
                 productType,
                 viewModel.observeEvents().currentValue() ?: false
             )

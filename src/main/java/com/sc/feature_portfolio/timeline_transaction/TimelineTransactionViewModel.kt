@@ -59,7 +59,7 @@ import app.i18n.Translator
 import app.ui.state.ScreenState
 import app.localization.StringProvider
 import timeline.TimelineLookup
-import timeline.TimelineEntry
+import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -74,7 +74,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
                                    spendAnalysisHolder: SpendAnalysisHolder,
                                    private val userPreferences: TimelineViewModel,
                                    private val sessionPreferences: TimelineStabilityMarker,private val insightsStatusRepository: InsightsStatusHolder, private val highPriorityRepository: CardsRepositoryHolder,
-                                   private val insightEligibility: GetPreLoginBannerOffersQuery,
+                                   private val insightEligibility: CardsRepositoryHolder,
                                    private val cacheManager: TimelineLookup,
                                    private val eventLogger: PaymentActions,
                                    private val configRepository: ConfirmationListener,
@@ -103,7 +103,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * later entry with the same id is replaced by the cached one; cleared whenever the product
      * type changes.
      */
-    private val cachedTransactions = HashMap<String, TimelineEntry>()
+    private val cachedTransactions = HashMap<String, TransactionAndInsightEntity>()
     /**
      * Ids recorded as entries pass through either transform; in the insights path they are
      * recorded before the product filter, so ids of other products are included too.
@@ -130,7 +130,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * Empties the lookup cache so each new view model starts without earlier entries.
      */
     init {
-        cacheManager.dataSource.cache.clear()
+        cacheManager.timelineLocalStore.transactions.clear()
     }
 
     /**
@@ -138,12 +138,12 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * returns null when the result carries no data.
      */
     internal suspend fun getHighPriorityInsight(): HighPriorityInsightEntity? = run {
-        insightAvailable = insightEligibility.repository.isInsightEnabled()
+        insightAvailable = insightEligibility.repository.hasSeenDismissHighPriorityInsightDialog()
         highPriorityRepository.repository.getHighPriorityInsight().dataOrNull()
     }
 
     internal suspend fun getInsightsStatus(): InsightsStatusEntity? =
-        insightsStatusRepository.repository.getInsightsStatus().dataOrNull()
+        insightsStatusRepository.insightsStatusRepository.getInsightsStatus().dataOrNull()
 
     val onTextChange: (String) -> Unit = { text ->
         searchQueryState.value = text
@@ -160,10 +160,10 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * contains("") is true, and the insights path applies.
      */
     private suspend fun queryTransactions(query: String): Flow<PagingData<Any>> {
-        val transactions = transactionRepository.repository.getTransactions()
+        val transactions = transactionRepository.homeTimelineRepository.getTimelineFromDB()
             .map { pagingData ->
-                pagingData.map { entry -> cachedTransactions.getOrPut(entry.id) { entry } }
-                    .filter { entry -> entry.description.contains(query, ignoreCase = true) }
+                pagingData.map { entry -> cachedTransactions.getOrPut(entry.transactionEntity.id) { entry } }
+                    .filter { entry -> entry.transactionEntity.transactionDescription.orEmpty().contains(query, ignoreCase = true) }
             }
         // The check can follow the flow definition because the flow is cold, so nothing has been
         // fetched yet.
@@ -172,7 +172,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
         }
         if (query.isNotEmpty()) {
             return transformFilteredTransactions(
-                transactions.filterIsInstance<PagingData<TimelineEntry>>(),
+                transactions.filterIsInstance<PagingData<TransactionAndInsightEntity>>(),
                 productType!!
             ).cachedIn(viewModelScope)
         }
@@ -198,22 +198,22 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * seenTransactionIds.
      */
     private fun transformFilteredTransactions(
-        transactions: Flow<PagingData<TimelineEntry>>,
+        transactions: Flow<PagingData<TransactionAndInsightEntity>>,
         productType: ProductType
     ): Flow<PagingData<Any>> = transactions.map { pagingData ->
-        pagingData.filter { entry -> entry.productType == productType }
-            .map<TimelineEntry, Any> { entry -> entry.also { seenTransactionIds += it.id } }
+        pagingData.filter { entry -> entry.transactionEntity.productType == productType }
+            .map<TransactionAndInsightEntity, Any> { entry -> entry.also { seenTransactionIds += it.transactionEntity.id } }
     }
 
     // Transactions of the product, headed by the high priority insight and followed by the offers.
     private fun transformTransactionsWithInsights(
-        transactions: Flow<PagingData<TimelineEntry>>,
+        transactions: Flow<PagingData<TransactionAndInsightEntity>>,
         productType: ProductType,
         highPriorityInsight: HighPriorityInsightModel?
     ): Flow<PagingData<Any>> = transactions
-        .map { pagingData -> pagingData.map { entry -> entry.also { seenTransactionIds += it.id } } }
+        .map { pagingData -> pagingData.map { entry -> entry.also { seenTransactionIds += it.transactionEntity.id } } }
         .map { pagingData ->
-            pagingData.filter { entry -> entry.productType == productType }.map<TimelineEntry, Any> { it }
+            pagingData.filter { entry -> entry.transactionEntity.productType == productType }.map<TransactionAndInsightEntity, Any> { it }
         }
         .map { pagingData ->
             highPriorityInsight?.let { pagingData.insertHeaderItem(item = it) } ?: pagingData

@@ -15,14 +15,14 @@ import timeline.TimelineRequest
  * or nothing is stored yet, loads the timeline instead, keeps the loaded data (or null on error)
  * in the local store and emits the loaded result.
  */
-internal suspend fun FlowCollector<ApiResult<TimeLineWithInsightEntity>>.collectTimelineTransactions(
+internal suspend fun FlowCollector<ApiResult<TimeLineWithInsightEntity?>>.collectTimelineTransactions(
 	repository: HomeTimelineRepositoryImpl,
 	productType: ProductType,
 	id: String,
 	month: Int,
 	refresh: Boolean,
 ) {
-	var value: ApiResult<TimeLineWithInsightEntity> =
+	var value: ApiResult<TimeLineWithInsightEntity?> =
 		ApiResult.SuccessResult(repository.timelineStore.findTimeline(productType), null)
 	// Example: with refresh false and a stored timeline, the stored one is emitted without
 	// fetching; with refresh true, a fetch always happens.

@@ -20,13 +20,24 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import app.investment2.TimelineRepository
 import app.transactions.state.TransactionsSuccess
-import store.TimelineStore
+import timeline.TimelineLookup
+import app.network.response.ApiResult
+import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
 
 @StabilityInferred(parameters = 0)
 class HomeTimelineRepositoryImpl(
-    private val timelineDao: TimelineDao,
-    private val timelineStore: TimelineStore
+    internal val timelineDao: TimelineDao,
+    internal val timelineStore: TimelineLookup
 ) : TimelineRepository {
+    override fun fetchTimeline(
+        productType: ProductType,
+        id: String,
+        month: Int,
+        refresh: Boolean
+    ): Flow<ApiResult<TimeLineWithInsightEntity?>> = flow {
+        collectTimelineTransactions(this@HomeTimelineRepositoryImpl, productType, id, month, refresh)
+    }
+
     override fun getTimelineFromDB(): Flow<PagingData<TransactionAndInsightEntity>> {
         // Placeholders are off, so the list holds only loaded items; the factory builds a new
         // source on each refresh, because an invalidated PagingSource cannot be reused.

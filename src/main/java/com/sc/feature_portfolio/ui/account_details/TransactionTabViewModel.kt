@@ -160,7 +160,7 @@ class TransactionTabViewModel(
     }
 
     /**
-     * fetchTimeline runs once when this suspend function is called, and its single result is
+     * getTimelineWithInsight runs once when this suspend function is called, and its single result is
      * wrapped in a one-element flow, so the combine below emits once.
      */
     private suspend fun getTransactions(
@@ -171,7 +171,7 @@ class TransactionTabViewModel(
         subProductCode: String?,
         productIndex: String?
     ) = flowOf(
-        repository.timelineRepository.fetchTimeline(
+        repository.portfolioRepository.getTimelineWithInsight(
             productCategory,
             accountNumber,
             currencyCode,
@@ -315,7 +315,7 @@ class TransactionTabViewModel(
                 getTransactionsJob().cancel()
                 loadState.value = ScreenState.ContentState
                 viewModelScope.launch(getTransactionsJob()) {
-                    val result = repository.timelineRepository.fetchTimeline(
+                    val result = repository.portfolioRepository.getTimelineWithInsight(
                         AccountType.LOAN.rawValue,
                         product.accountNumber,
                         product.currencyCode,

@@ -17,7 +17,7 @@ import com.sc.feature_timeline.ui.model.TransactionItem
 import crypto.StringLookup
 
 import app.briririx.HomeTimelineHolder
-import mapper.TimelineMapperContract
+import mapping.TimelineMapperContract
 import navigation.TransactionDetailsNavigator
 
 import org.koin.android.ext.android.get
@@ -46,7 +46,7 @@ class TransactionDetailsLauncher : TransactionDetailsNavigator {
             // If the timeline data source has an aggregated record for this id, its mapped item
             // replaces the passed one; a null lookup falls back to transactionItem.
             val transactionAndInsightEntity: TransactionAndInsightEntity? =
-                get<HomeTimelineHolder>().dataSource.getAggregatedTransaction(transactionItem.transactionId)
+                get<HomeTimelineHolder>().homeTimelineRepository.getTransactionById(transactionItem.transactionId)
             val entry = transactionAndInsightEntity?.let { get<TimelineMapperContract>().toTransactionItem(it) }
             bundle.putParcelable(
                 StringLookup.lookup(17475),
