@@ -1,5 +1,5 @@
 /*
- * Holds mutable in-memory state: a selected product type, transactions, per-product timeline maps
+ * Holds mutable in-memory state: a selected product type, transactions, a per-product timeline map
  * and the current filter; the lists start empty and the nullable fields start null.
  */
 package timeline
@@ -13,9 +13,9 @@ class TimelineLocalStore {
     var productType:ProductType? = null
     val transactions:ArrayList<TransactionAndInsightEntity> = ArrayList()
     /**
-     * TimelineLookup scans this list in order, so the earliest map holding a product type wins.
+     * Each product type's last fetched timeline (null after a failed fetch); a new fetch replaces it.
      */
-    val timelinesByProduct:ArrayList<Map<ProductType, TimeLineWithInsightEntity?> > = ArrayList()
+    var timelinesByProduct: Map<ProductType, TimeLineWithInsightEntity?> = emptyMap()
     var currentFilter: Any? = null
 
     companion object

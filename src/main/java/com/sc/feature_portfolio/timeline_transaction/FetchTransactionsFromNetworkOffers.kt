@@ -9,11 +9,11 @@ import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
 import app.network.response.ApiResult
 import app.network.response.dataOrNull
 
-internal class FetchTransactionsFromNetworkOffers(private val viewModel: TimelineTransactionViewModel) : suspend (ApiResult<TimeLineWithInsightEntity>, ApiResult<OffersEntity>) -> ApiResult<TimeLineWithInsightEntity> {
+internal class FetchTransactionsFromNetworkOffers(private val viewModel: TimelineTransactionViewModel) : suspend (ApiResult<TimeLineWithInsightEntity?>, ApiResult<OffersEntity>) -> ApiResult<TimeLineWithInsightEntity?> {
     override suspend fun invoke(
-        transactions: ApiResult<TimeLineWithInsightEntity>,
+        transactions: ApiResult<TimeLineWithInsightEntity?>,
         offers: ApiResult<OffersEntity>
-    ): ApiResult<TimeLineWithInsightEntity> {
+    ): ApiResult<TimeLineWithInsightEntity?> {
         // This runs on every combined emission, so a result without data clears the footer on the
         // next rebuild.
         viewModel.offers = offers.dataOrNull()

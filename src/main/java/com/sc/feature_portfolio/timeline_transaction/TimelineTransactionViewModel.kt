@@ -43,13 +43,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import portfoliodata.GetPreLoginBannerOffersQuery
 import app.briririx.HomeTimelineHolder
 import app.briririx.CardsRepositoryHolder
 import app.briririx.SpendAnalysisHolder
@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Ref
  * homeEventsQualifier, so that context must already be started when this class is constructed.
  */
 class TimelineTransactionViewModel(private val transactionRepository: HomeTimelineHolder,
-                                   private val customerOffersUseCase: CustomerOffersUseCase,
+                                   internal val customerOffersUseCase: CustomerOffersUseCase,
                                    private val insightMapper: TimelineMapperContract,
                                    private val resourceProvider: Translator,
                                    private val homeTxnsConfig: FeatureConfig<HomeTxnsProperties>,
@@ -243,8 +243,8 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
             // itself is unused and only triggers a rebuild, after the offers step has updated
             // offers.
             combine(
-                transactionRepository.repository.fetchTimeline(type),
-                customerOffersUseCase(),
+                transactionRepository.homeTimelineRepository.fetchTimeline(type),
+                flow { TransactionTimelineOffersCollector(this@TimelineTransactionViewModel).run(this) },
                 FetchTransactionsFromNetworkOffers(this@TimelineTransactionViewModel)
             ).collectLatest {
                 // collectLatest drops the previous inner collection when a new combined value

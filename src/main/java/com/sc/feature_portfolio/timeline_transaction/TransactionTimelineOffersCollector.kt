@@ -13,11 +13,11 @@ internal class TransactionTimelineOffersCollector(
     private val viewModel: TimelineTransactionViewModel,
 ) {
     suspend fun run(collector: FlowCollector<ApiResult<OffersEntity>>) {
-        collector.emit(ApiResult.LoadingResult.instance)
+        collector.emit(ApiResult.LoadingResult)
         val customerOffersUseCase = viewModel.customerOffersUseCase
-        val result = customerOffersUseCase.offersRepository2.getOffers(
+        val result = customerOffersUseCase.offersRepository.fetchOffers(
             an_2.a(11104),
-            customerOffersUseCase.customerIdProvider.getCustomerId().takeIf { it.isNotEmpty() },
+            customerOffersUseCase.customerIdProvider.requestToken().takeIf { it.isNotEmpty() },
             true,
         )
         // Non-success results emit nothing further, so collectors see only the loading value.
