@@ -18,9 +18,5 @@ sealed class Outcome<out R> {
         }
     }
 
-    /**
-     * Because Empty is an Outcome<Any>, it fits only where the expected type is Outcome<Any> or
-     * wider.
-     */
-    object Empty:Outcome<Any>()
+    object Empty:Outcome<Nothing>()
 }

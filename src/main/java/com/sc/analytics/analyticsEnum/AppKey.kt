@@ -29,5 +29,7 @@ enum class AppKey(val value: String) {
     EmailOtpExpired("emailOtpExpired"),
     HighRiskTransactionPinCodeVerify("highRiskTransactionPinCodeVerify"),
     HighRiskTransactionEnterChallengePin("highRiskTransactionEnterChallengePin"),
-    SettingsAndConfiguration("settingsAndConfiguration")
+    SettingsAndConfiguration("settingsAndConfiguration"),
+    InvestmentByAllocationL2Error("investmentByAllocationL2Error"),
+    InvestmentByOverviewL2Error("investmentByOverviewL2Error")
 }

@@ -35,8 +35,8 @@ import app.session3.SessionStore
 import wealth.CipRepositoryHolder
 import wealth.WealthRepositoryHolderD
 import wealth.WealthAccountsRepositoryHolder
-import wealth.WealthAllocationRepositoryHolder
-import wealth.WealthCurrencyRepositoryHolder
+import wealth.WealthRepositoryHolderA as WealthAllocationRepositoryHolder
+import wealth.WealthRepositoryHolderB as WealthCurrencyRepositoryHolder
 import wealth.WealthHoldingsRepositoryHolder
 import wealth.WealthProductsRepositoryHolder
 import wealth.WealthSummaryRepositoryHolder

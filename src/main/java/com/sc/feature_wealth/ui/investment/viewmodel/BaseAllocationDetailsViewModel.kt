@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.OperationAnalyticsID
-import wealth.AssetAllocationRepositoryHolder
+import wealth.WealthRepositoryHolderA as AssetAllocationRepositoryHolder
 
-internal open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent {
+open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent {
     /**
      * Starts as Empty and is reset to Empty on every load, so observers do not keep showing the
      * previous asset class's details.
@@ -55,7 +55,7 @@ internal open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent 
         allocationState.value = Outcome.Empty
         viewModelScope.launch {
             val result = allocationRepository.wealthRepository.getAssetClassDetails(
-                portfolioSummaryId = portfolioId,
+                customerId = portfolioId,
                 assetClassId = assetClassId
             )
             when (result) {

@@ -16,9 +16,9 @@ import crypto.StringLookup
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import wealth.CurrencyDetailsRepositoryHolder
+import wealth.WealthRepositoryHolderB as CurrencyDetailsRepositoryHolder
 
-internal open class BaseCurrencyDetailsViewModel: ViewModel(), KoinComponent {
+open class BaseCurrencyDetailsViewModel: ViewModel(), KoinComponent {
     internal val currencyDetailsState = MutableLiveData<Outcome<InvestmentCurrencyDetailsEntity>>()
     internal var currencyCode = StringLookup.lookup(22883)
     private val currencyRepository: CurrencyDetailsRepositoryHolder by inject()
@@ -29,7 +29,7 @@ internal open class BaseCurrencyDetailsViewModel: ViewModel(), KoinComponent {
         currencyDetailsState.postValue(Outcome.Empty)
         viewModelScope.launch {
             when (val result =
-                currencyRepository.wealthRepository.getCurrencyDetails(portfolioSummaryId = portfolioId, currencyCode = currencyCode)) {
+                currencyRepository.wealthRepository.getInvestmentCurrencyDetails(customerId = portfolioId, currencyCode = currencyCode)) {
                 is ApiResult.SuccessResult<Outcome<InvestmentCurrencyDetailsEntity>> -> {
                     currencyDetailsState.postValue(result.data)
                 }

@@ -44,7 +44,7 @@ open class BaseOverviewDetailsViewModel : ViewModel(), KoinComponent {
     protected val investmentDetails = MutableLiveData<Outcome<InvestmentDetailsEntity>>()
 
 
-    val featureConfig: Lazy<FeatureConfig> = inject(named(StringLookup.a(2591)))
+    val featureConfig: Lazy<FeatureConfig<*>> = inject(named(StringLookup.a(2591)))
 
     protected val investmentRepository: Lazy<WealthRepositoryHolderF> = inject()
 
