@@ -5,25 +5,25 @@
 package ui.colors
 
 import android.annotation.SuppressLint
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.compositeOver
 import app.theme.AbsThemeRes
-import app.ui.theme.u_2
 
 object ButtonColorsDefaults {
     @SuppressLint("SyntheticAccessor")
     @Composable
     fun rememberColors(): ButtonColors {
-        val selectedColor = MaterialTheme.colors.i()
+        val selectedColor = MaterialTheme.colors.secondary
         val enabledColor = AbsThemeRes.Color.PrimaryNeutralWhiteText.attr()
-        // The disabled color is MaterialTheme.colors.f() composited over u_2.b(), which flattens
-        // any transparency in the first color onto the second.
+        // The disabled color is onSurface at the disabled content alpha composited over surface,
+        // which flattens the transparency of the first color onto the second.
         val disabledColor =
-            MaterialTheme.colors.f()
+            MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
                 .compositeOver(
-                    u_2.b(),
+                    MaterialTheme.colors.surface,
                 )
 
         // Keyed on all three colors, so recomposition keeps the same instance and a new one is

@@ -79,6 +79,7 @@ public final class R {
         public static final int deeplink_promotions_and_offers = 0x7f140696;
         public static final int deeplink_promotions_and_offers_detail = 0x7f140697;
         public static final int deeplink_spend_analysis = 0x7f1406a7;
+        public static final int insights_error_fetch_button_retry_text = 0x7f1407d2;
         public static final int insights_title = 0x7f1407d3;
 
         private string() {}

@@ -13,11 +13,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.R
 import com.sc.ui.proton.button.ProtonButton
+import com.sc.ui.proton.text.AutoScaleDownText
 import crypto.StringLookup
 
 @Composable
@@ -52,9 +54,9 @@ fun FetchErrorContent(
                     .semantics(mergeDescendants = false) {},
                 onClick = action,
                 content = {
-                    RProtonText(text = LocalTranslations.current.resolve(
-                        R.string.insights_error_fetch_button_retry_text
-                    ), autoSize = true)
+                    AutoScaleDownText(text = LocalTranslations.current.resolve(
+                        stringResource(R.string.insights_error_fetch_button_retry_text)
+                    ))
                 }
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.ButtonColors
-import colors.rememberColors
+import ui.colors.ButtonColors
+import ui.colors.ButtonColorsDefaults.rememberColors
 
 /**
  * Radio button that shows whether an option is selected.
@@ -128,7 +128,7 @@ internal fun RadioButton(
                 enabled = enabled,
                 role = Role.RadioButton,
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = RadioButtonSize)
+                indication = ripple(bounded = false, radius = RadioButtonSize)
             )
         } else {
             Modifier
