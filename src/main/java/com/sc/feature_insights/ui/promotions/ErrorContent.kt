@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.FetchErrorContent
 import crypto.StringLookup
-import localization.retrieveDataTitle
-import retry.RetryEvent
+import app.localization.RetrieveDataStrings.retrieveDataTitle
+import webcontent.state.Initial
 
 @Composable
 fun ErrorContent(sendAction: (HtmlEvent) -> Unit) {
@@ -49,7 +49,7 @@ fun ErrorContent(sendAction: (HtmlEvent) -> Unit) {
                 .semantics { testTag = StringLookup.get(6909) },
             title = retrieveDataTitle(),
             message = LocalTranslations.current.resolve(StringLookup.get(8305), null),
-            onRetry = { sendAction(RetryEvent) },
+            onRetry = { sendAction(Initial) },
         )
     }
 }
