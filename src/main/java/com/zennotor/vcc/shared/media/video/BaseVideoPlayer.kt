@@ -78,7 +78,7 @@ open class BaseVideoPlayer(
         }
 
         // We don't need to request any new resolution when interaction is finishing.
-        if (interactionObject.isInteractionAboutFinishing) {
+        if (interactionObject.isInteractionAboutFinishing()) {
             Timber.w("requestVideoResolutionChange directionId:$directionId with no result. Interaction is finishing: width: ${width}, height: $height, returning because isInteractionAboutFinishing")
             return false
         }
@@ -133,7 +133,7 @@ open class BaseVideoPlayer(
             mediaServiceProxy.requestVideoResolutionChange(
                 resolutionChangeRequestDto,
                 Action0 { emitter.onComplete() },
-                Action1 { ex: Exception? -> emitter.onError(ex) }
+                Action1 { ex: Exception -> emitter.onError(ex) }
             )
         }.subscribeOn(Schedulers.io()).subscribeWithDefaults(
             { t: Throwable ->
