@@ -99,7 +99,7 @@ class VccService : InjectingService() {
         // Two filters in order: the state must be Finished and the app window must report
         // Background. For example, a Finished state while the app is in the Foreground is dropped
         // and no alert is shown.
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting) {
             interactionClosingEvent.filter {
                 it == InteractionObjectState.Finished
             }.filter {

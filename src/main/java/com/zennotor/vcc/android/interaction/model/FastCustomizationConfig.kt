@@ -30,6 +30,8 @@ open class FastCustomizationConfig(isBlank: Boolean) {
     var clientBackgroundImage: String? = null
     var clientBackgroundColor: String? = null
     var clientLinkFontColor: String? = null
+    // Colour of the controls of the device in use (PelvitorColorProvider reads it from the app colours).
+    var clientActiveDeviceFontColor: String? = null
     var deploymentSpecificSettings: String? = null
 
     /*------ Hard styles ------*/

@@ -268,7 +268,7 @@ class PelvitorWebRtcSignalling @Inject constructor(
         Timber.d("WebRtc send: type ${dto.type} data: ${dto.data} key: ${createKeyFromDto(dto)}")
         // Once the interaction is about finishing, every outgoing message of any type is silently
         // dropped.
-        if(interactionObject.isInteractionAboutFinishing) {
+        if(interactionObject.isInteractionAboutFinishing()) {
             Timber.w("WebRTC signalling wanted to send ${dto.type} message to ${dto.rtcPeerConnectionId}${dto.connectionDirectionId} but interaction state is about finishing")
             return
         }

@@ -173,7 +173,7 @@ class PelvitorColorProvider @Inject constructor(private val brandingService: IBr
         dto?.run {
             // Inside run, these names resolve to the DTO's properties, so each line copies a DTO
             // value onto the shared config.
-            fastCustomizationConfig.clientBackgroundChoose = clientBackgroundChoose
+            fastCustomizationConfig.isClientBackgroundChoose = clientBackgroundChoose
             fastCustomizationConfig.clientBackgroundImage = clientBackgroundImage
             fastCustomizationConfig.clientLogo = clientLogo
         }

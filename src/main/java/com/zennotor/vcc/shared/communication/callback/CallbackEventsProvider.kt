@@ -2,6 +2,7 @@ package com.zennotor.vcc.shared.communication.callback
 
 import com.zennotor.util.nio.DataListener
 import com.zennotor.vcc.android.rest.CallbackDTO
+import com.zennotor.vcc.shared.communication.ICallbackEventsProvider
 import com.zennotor.vcc.shared.communication.IChannel
 import com.zennotor.vcc.shared.helpers.DataContractSerializer
 import timber.log.Timber

@@ -186,7 +186,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * an interaction exists, starting one only if the flag allows.
      */
     override fun startInteractionFromChat(startInteractionIfPossible: Boolean) {
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting)
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting)
             startInteraction()
         else
             checkMultiSession(startInteractionIfPossible)
@@ -199,7 +199,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * directly, and NoWaiting only navigates.
      */
     private fun handleSessionInitializationSuccess() {
-        val sessionMode = sessionProvider.getSessionMode()
+        val sessionMode = sessionProvider.sessionMode
         Timber.d("handleSessionInitializationSuccess: sessionMode: $sessionMode")
         when (sessionMode) {
             SessionProvider.SessionMode.CC.ChatWithCc -> {

@@ -39,7 +39,7 @@ class PelvitorSessionInitializationNetworking @Inject constructor(
      * side effect.
      */
     private fun buildCreateSessionRequest(): VccCreateMobileSessionDTO {
-        val screenResolution = clientSystemInfoProvider.screenResolution
+        val screenResolution = clientSystemInfoProvider.getScreenResolution()
         val sessionDTO = VccCreateMobileSessionDTO()
         val technicalData = ClientTechInformation()
         technicalData.operatingSystem = "Android " + Build.VERSION.RELEASE

@@ -185,7 +185,7 @@ class PelvitorInteractionTerminator @Inject constructor(
 
         // Guard against a second teardown: the status code is recorded and the state is moved to
         // Finishing only when isInteractionAboutFinishing is false.
-        if (!interactionObject.isInteractionAboutFinishing) {
+        if (!interactionObject.isInteractionAboutFinishing()) {
             interactionObject.interactionStatusCode = closingReasonInfo.statusCode
             interactionStateProvider.changeState(InteractionObjectState.Finishing)
 
@@ -361,7 +361,7 @@ class PelvitorInteractionTerminator @Inject constructor(
         // Reads as (NonInitialized and not initializing) or already finishing; && binds tighter
         // than ||.
         return interactionStateProvider.state == InteractionObjectState.NonInitialized && !initializationStateProvider.isInitializing
-                || interactionObject.isInteractionAboutFinishing
+                || interactionObject.isInteractionAboutFinishing()
     }
 
     private fun isInteractionIdNullOrEmpty(): Boolean {
@@ -377,7 +377,7 @@ class PelvitorInteractionTerminator @Inject constructor(
     private fun onExternalSessionTerminatedEvent(event: ExternalSessionTerminatedEvent) {
         // Ignored while the interaction is already finishing, so it does not repeat closing
         // started elsewhere.
-        if (!interactionObject.isInteractionAboutFinishing) {
+        if (!interactionObject.isInteractionAboutFinishing()) {
             Timber.w("onExternalSessionTerminatedEvent, event: $event")
             // Closes client-side only, with a session-expiration status code.
             closeClientSideInteractionLogic(ClosingReasonInfo(InteractionStatusCode.Disconnected_SessionExpiration))

@@ -38,7 +38,7 @@ class PelvitorNotificationDisplayingLogic @Inject constructor(
         // state OnCall gives false || (true && true) = true; the same with type Chat gives false
         // whatever the state.
         return (!applicationConfigurationProvider.isContinuousChatEnabled() &&
-                sessionProvider.getSessionMode() != SessionProvider.SessionMode.NoWaiting) ||
+                sessionProvider.sessionMode != SessionProvider.SessionMode.NoWaiting) ||
                 (interactionTypeProvider.type != InteractionType.Chat &&
                         (interactionStateProvider.state == InteractionObjectState.Initialized
                                 || interactionStateProvider.state == InteractionObjectState.OnCall))

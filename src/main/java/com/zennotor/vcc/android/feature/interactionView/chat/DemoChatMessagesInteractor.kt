@@ -92,7 +92,7 @@ class DemoChatMessagesInteractor @Inject constructor(
      */
     override fun addDisclaimerMessage() {
         if (applicationConfigurationProvider.showDisclaimerMessage()) {
-            val sessionMode = sessionProvider.getSessionMode()
+            val sessionMode = sessionProvider.sessionMode
 
             if (sessionMode == SessionProvider.SessionMode.CC.ChatWithCc) {
                 processDisclaimer(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileDisclaimerMessage))
@@ -145,7 +145,7 @@ class DemoChatMessagesInteractor @Inject constructor(
      * The welcome appears as a consultant message, and only in NoWaiting sessions.
      */
     override fun showWelcomeMessageForNoWaitingChat() {
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting) {
             chatComponent.sendUserSystemMessage(
                 ChatMessageSource.Consultant,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.WelcomeMessageNonAuthenticatedCustomer)

@@ -144,7 +144,7 @@ internal class PelvitorSessionInitializer @Inject constructor(
 
   // region is session fresh
   private fun isNewSession(forceRecreateSession: Boolean): Boolean =
-    forceRecreateSession || sessionObject.getSessionId().isNullOrEmpty()
+    forceRecreateSession || sessionObject.sessionId.isNullOrEmpty()
 
   // endregion
 

@@ -35,7 +35,7 @@ class PelvitorUpgradeInteractor @Inject constructor(
             // When no upgrade is running, Audio is returned as a fallback instead of reading the
             // controller's suggested type.
             return if (upgradeController.isUpgradeRunning())
-                upgradeController.suggestedInteractionType
+                upgradeController.getSuggestedInteractionType()
             else
                 InteractionType.Audio
         }
@@ -54,7 +54,7 @@ class PelvitorUpgradeInteractor @Inject constructor(
         if (upgradeController.isUpgradeRunning())
             // Nothing is emitted when no upgrade is running, so the stream stays silent and the
             // presenter keeps only its initial model.
-            publisher.onNext(UpgradeModel(upgradeController.suggestedInteractionType))
+            publisher.onNext(UpgradeModel(upgradeController.getSuggestedInteractionType()))
     }
 
     override fun stop() {
