@@ -736,7 +736,7 @@ open class BaseCoreModule(
     @Provides
     @Named("isMultisessionCheckedInChat")
     internal fun provideIsMultisessionCheckedInChat(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isMultisessionCheckedInChat()
+        return coreFactory.isMultisessionCheckedInChat
     }
 
     /**
@@ -745,13 +745,13 @@ open class BaseCoreModule(
     @Provides
     @Named("isBzwbkFeaturesEnabled")
     internal fun provideIsBzwbkFeaturesEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isBzwbkFeaturesEnabled()
+        return coreFactory.isBzwbkFeaturesEnabled
     }
 
     @Provides
     @Named("isDateSeparatorEnabled")
     internal fun provideIsDateSeparatorEnabled(coreFactory: BaseCoreFactory): Boolean {
-        return coreFactory.isDateSeparatorEnabled()
+        return coreFactory.isDateSeparatorEnabled
     }
 
     /**
@@ -810,6 +810,6 @@ open class BaseCoreModule(
     internal fun provideIFileTransmissionConfiguration(
         clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider,
     ): IFileTransmissionConfiguration {
-        return clientApplicationConfigurationProvider.getFileTransmissionConfiguration()
+        return clientApplicationConfigurationProvider.getFileTransmissionConfiguration()!!
     }
 }

@@ -203,7 +203,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
                 // second time with gson into MessageInfo. A null reasonCode makes Gson return
                 // null, so the event gets a null MessageInfo. Malformed JSON makes fromJson throw
                 // before anything is published.
-                val messageInfo = com.google.gson.fromJson(dto.reasonCode, MessageInfo::class.java)
+                val messageInfo = gson.fromJson(dto.reasonCode, MessageInfo::class.java)
                 val interactionClosingEvent = InteractionClosingEvent(messageInfo)
                 Timber.d("InteractionClosing:interactionClosingEvent:$interactionClosingEvent")
                 interactionEventAggregator.publish(interactionClosingEvent)

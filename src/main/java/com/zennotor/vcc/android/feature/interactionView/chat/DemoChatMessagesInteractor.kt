@@ -106,7 +106,7 @@ class DemoChatMessagesInteractor @Inject constructor(
         // The survey is removed from the chat for every state, including those that get no
         // follow-up message.
         chatSurveyComponent.deleteSurveyFromChat()
-        when (message.getSurveyState()) {
+        when (message.surveyState) {
             SurveyChatMessage.SurveyState.Answered -> chatComponent.sendUserSystemMessage(
                 ChatMessageSource.SurveyInfo,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.ContinuousChatSurveyThanks)

@@ -7,7 +7,7 @@ package com.zennotor.vcc.android.components.initializing.flowcontrol.interaction
 
 import io.reactivex.Observable
 
-internal interface InteractionInitializer {
+interface InteractionInitializer {
   fun startInteraction(): Observable<InteractionInitializationStep>
   fun cancel(): Unit
 

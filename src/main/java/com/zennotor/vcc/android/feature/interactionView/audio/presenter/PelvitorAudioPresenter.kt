@@ -66,7 +66,7 @@ open class PelvitorAudioPresenter @Inject constructor(
     open fun processAction(model: AudioActionModel) {
         when (model) {
             is UpdateTimerAction -> {
-                view?.onTimerUpdated(parseCallDuration(model.durationS))
+                view?.onTimerUpdated(model.durationS.parseCallDuration())
             }
             is ConsultantInfoUpdateAction -> {
                 view?.onChangeConsultantInfo(model.name, model.title)

@@ -73,7 +73,7 @@ open class PelvitorPresentationPresenter @Inject constructor(override val intera
      */
     open fun processAction(model: PresentationActionModel) {
         when (model) {
-            is UpdateTimerAction -> view?.onTimerUpdated(parseCallDuration(model.durationS))
+            is UpdateTimerAction -> view?.onTimerUpdated(model.durationS.parseCallDuration())
             is ConsultantInfoUpdateAction -> view?.onChangeConsultantInfo(name = model.name, title = model.title)
         }
     }

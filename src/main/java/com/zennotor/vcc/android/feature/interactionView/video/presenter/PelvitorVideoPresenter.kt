@@ -69,7 +69,7 @@ open class PelvitorVideoPresenter @Inject constructor(
 			is UpdateTimerAction -> {
 				// The view is optional, so updates that arrive while no view is attached are
 				// dropped.
-				view?.onTimerUpdated(parseCallDuration(model.durationS))
+				view?.onTimerUpdated(model.durationS.parseCallDuration())
 			}
 			is ConsultantAvatarUpdated -> if (model.avatarData != null) {
 				view?.onAvatarChanged(model.avatarType, model.avatarData)
