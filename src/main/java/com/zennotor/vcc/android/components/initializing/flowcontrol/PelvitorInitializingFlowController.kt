@@ -148,7 +148,7 @@ class PelvitorInitializingFlowController @Inject constructor(
         preCreateInteractionDisposables.add(
             sessionCompletable.subscribeWithDefaults(
                 onError = this@PelvitorInitializingFlowController::handleSessionInitializationError,
-                onSuccess = {
+                onComplete = {
                     Timber.i("startInitialization: success")
                     initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.SESSION_INITIALIZED)
 
@@ -173,7 +173,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             .subscribeOn(Schedulers.io())
             .subscribeWithDefaults(
                 onError = this::handleSessionInitializationError,
-                onSuccess = {
+                onComplete = {
                     Timber.i("reinitialize: success")
                     initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.SESSION_INITIALIZED)
                 }

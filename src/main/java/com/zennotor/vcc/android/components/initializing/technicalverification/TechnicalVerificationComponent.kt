@@ -9,7 +9,7 @@ import io.reactivex.Single
 import com.zennotor.vcc.android.components.initializing.callbacks.TechnicalVerificationListener
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 
-internal interface TechnicalVerificationComponent
+interface TechnicalVerificationComponent
 {
     fun getNetworkDiagnosticResult(): NetworkDiagnosticResults?
     fun isTechnicalVerificationFinished(): Boolean

@@ -252,7 +252,7 @@ class PelvitorInteractionTerminator @Inject constructor(
         val isSessionInitialized = !sessionObject.sessionId.isNullOrEmpty()
         // When no placement navigator is available, continuous chat cannot restart and the
         // CC-closing branch is taken.
-        val isPlacementRestartEnabled = applicationNavigatorGetter.isAvailable
+        val isPlacementRestartEnabled = applicationNavigatorGetter.isAvailable()
         val completed = initializationStateProvider.isCompleted
 
         Timber.d(

@@ -41,11 +41,11 @@ internal object BaseAudioModelToViewStateMapper {
                     with(currentViewState) {
                         // Only the microphone flag changes here; the speakerphone flag is set by
                         // its own branch.
-                        copy(isMicrophoneEnabled = model.isEnabled)
+                        copy(microphoneEnabled = model.isEnabled)
                     }
                 is Speakerphone ->
                     with(currentViewState) {
-                        copy(isSpeakerphoneEnabled = model.isEnabled)
+                        copy(speakerphoneEnabled = model.isEnabled)
                     }
                 is UploadRequestNotification ->
                     with(currentViewState) {
@@ -57,21 +57,21 @@ internal object BaseAudioModelToViewStateMapper {
                     with(currentViewState) {
                         // The flag is set to true whatever the model holds, and nothing in this
                         // mapper clears it.
-                        copy(receivedMessage = true)
+                        copy(newChatMessage = true)
                     }
                 is FilesOpened ->
                     with(currentViewState) {
                         // Opening the files view clears the receiving and received indicators
                         // together.
-                        copy(receivingFileState = false, receivedFileState = false)
+                        copy(newFileReceiving = false, newFileReceived = false)
                     }
                 is ReceivingFile ->
                     with(currentViewState) {
-                        copy(receivingFileState = model.isActive)
+                        copy(newFileReceiving = model.isActive)
                     }
                 is ReceivedFile ->
                     with(currentViewState) {
-                        copy(receivedFileState = model.isActive)
+                        copy(newFileReceived = model.isActive)
                     }
                 is AudioInitialModel ->
                     with(currentViewState) {
@@ -79,29 +79,29 @@ internal object BaseAudioModelToViewStateMapper {
                         // headerText and isConferenceStarted keep their values from
                         // currentViewState.
                         copy(
-                            isMicrophoneEnabled = model.microphone.isEnabled,
-                            isSpeakerphoneEnabled = model.speakerphone.isEnabled,
+                            microphoneEnabled = model.microphone.isEnabled,
+                            speakerphoneEnabled = model.speakerphone.isEnabled,
                             uploadRequestNotification = model.uploadRequestNotification.isActive,
-                            consultantHostAvatarData = model.consultantHostAvatarData,
-                            consultantGuestAvatarData = model.consultantGuestAvatarData,
-                            receivedMessage = model.receivedMessage.isActive,
-                            receivingFileState = model.receivingFile.isActive,
+                            avatarHostData = model.consultantHostAvatarData,
+                            avatarGuestData = model.consultantGuestAvatarData,
+                            newChatMessage = model.receivedMessage.isActive,
+                            newFileReceiving = model.receivingFile.isActive,
                         )
                     }
                 is ConsultantHostAvatarUpdated ->
                     with(currentViewState) {
                         copy(
-                            consultantHostAvatarData = model.consultantHostAvatarData,
+                            avatarHostData = model.consultantHostAvatarData,
                         )
                     }
                 is ConsultantGuestAvatarUpdated ->
                     with(currentViewState) {
-                        copy(consultantGuestAvatarData = model.consultantGuestAvatarData)
+                        copy(avatarGuestData = model.consultantGuestAvatarData)
                     }
                 is ConferenceStarted ->
                     with(currentViewState) {
                         // The header text and the started flag change together, from one model.
-                        copy(headerText = model.headerText, isConferenceStarted = model.isStarted)
+                        copy(headerText = model.headerText, conferenceActive = model.isStarted)
                     }
                 else -> throw IllegalArgumentException("AudioModel unknown to model->VS mapper: $model")
             }

@@ -35,28 +35,28 @@ object BaseVideoModelToViewStateMapper {
 		// The branch is chosen by the runtime type of the model, for example a Camera with
 		// isEnabled false gives a copy with only isCameraEnabled set to false.
 		val newState: VideoViewState = when (model) {
-			is Microphone -> currentViewState.copy(micIsEnabled = model.isEnabled)
-			is Speakerphone -> currentViewState.copy(speakerIsOn = model.isEnabled)
-			is Camera -> currentViewState.copy(isCameraEnabled = model.isEnabled)
-			is UploadRequestNotification -> currentViewState.copy(uploadRequestNotificationActive = model.isActive)
-			is ReceivedMessage -> currentViewState.copy(messageNotificationActive = model.isActive)
-			is ReceivingFile -> currentViewState.copy(fileReceivingNotificationActive = model.isActive)
-			is ReceivedFile -> currentViewState.copy(fileReceivedNotificationActive = model.isActive)
-			is FilesOpened -> currentViewState.copy(fileReceivingNotificationActive = false,
-					fileReceivedNotificationActive = false)
-			is ConsultantView -> currentViewState.copy(consultantViewReady = model.isActive, consultantName = model.consultantName)
-			is ConsultantGuestView -> currentViewState.copy(consultantGuestViewReady = model.isActive)
-			is PreviewMaximized -> currentViewState.copy(previewIsMaximized = model.isMaximized)
+			is Microphone -> currentViewState.copy(microphoneEnabled = model.isEnabled)
+			is Speakerphone -> currentViewState.copy(speakerphoneEnabled = model.isEnabled)
+			is Camera -> currentViewState.copy(cameraEnabled = model.isEnabled)
+			is UploadRequestNotification -> currentViewState.copy(uploadRequestNotification = model.isActive)
+			is ReceivedMessage -> currentViewState.copy(newChatMessage = model.isActive)
+			is ReceivingFile -> currentViewState.copy(newFileReceiving = model.isActive)
+			is ReceivedFile -> currentViewState.copy(newFileReceived = model.isActive)
+			is FilesOpened -> currentViewState.copy(newFileReceiving = false,
+					newFileReceived = false)
+			is ConsultantView -> currentViewState.copy(consultantHostViewVisible = model.isActive, consultantHostName = model.consultantName)
+			is ConsultantGuestView -> currentViewState.copy(consultantGuestViewVisible = model.isActive)
+			is PreviewMaximized -> currentViewState.copy(previewMaximized = model.isMaximized)
 			is VideoInitialModel -> with(model) {
 				// Only these six flags are reset here, so fileReceivedNotificationActive, the
 				// consultant and guest fields and previewIsMaximized keep their values from the
 				// current state.
-				currentViewState.copy(micIsEnabled = microphone.isEnabled,
-						speakerIsOn = speakerphone.isEnabled,
-						isCameraEnabled = camera.isEnabled,
-						messageNotificationActive = receivedMessage.isActive,
-						fileReceivingNotificationActive = receivingFile.isActive,
-						uploadRequestNotificationActive = uploadRequestNotification.isActive)
+				currentViewState.copy(microphoneEnabled = microphone.isEnabled,
+						speakerphoneEnabled = speakerphone.isEnabled,
+						cameraEnabled = camera.isEnabled,
+						newChatMessage = receivedMessage.isActive,
+						newFileReceiving = receivingFile.isActive,
+						uploadRequestNotification = uploadRequestNotification.isActive)
 			}
 			is ConsultantGuestStateChange -> currentViewState.copy(consultantGuestState = when (model.present) {
 				// A present flag of true maps to JOIN and false maps to LEFT, and the guest name
