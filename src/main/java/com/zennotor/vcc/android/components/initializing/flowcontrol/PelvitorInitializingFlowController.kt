@@ -221,6 +221,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             SessionProvider.SessionMode.CC.AvWithCc -> startInteraction()
             SessionProvider.SessionMode.NonCc -> startInteraction()
             SessionProvider.SessionMode.NoWaiting -> goToInteractionScreen()
+            else -> Unit
         }
     }
 

@@ -261,7 +261,7 @@ class PelvitorInteractionTerminator @Inject constructor(
         )
 
         when {
-            closingReasonInfo.isInvitationReason || closingReasonInfo.isRoutingReason -> {
+            closingReasonInfo.isInvitationReason() || closingReasonInfo.isRoutingReason() -> {
                 Timber.d("closePelvitorOrRestartSession: closing by invitation or routing error")
                 cleanupSessionAndClosePelvitor(closingReasonInfo)
             }

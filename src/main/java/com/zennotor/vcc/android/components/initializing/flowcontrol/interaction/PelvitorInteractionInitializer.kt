@@ -323,7 +323,7 @@ class PelvitorInteractionInitializer @Inject constructor(
         if (InteractionType.Video == interactionType) {
             val timeoutValue = applicationConfigurationProvider.getChangeConnectionPreferenceTimeout()
             Timber.d("Start connection preference timer $timeoutValue sec")
-            changeConnectionTypeDisposable = Completable.timer(timeoutValue, TimeUnit.SECONDS, Schedulers.computation())
+            changeConnectionTypeDisposable = Completable.timer(timeoutValue.toLong(), TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithDefaults {
                     askForConnectionTypeChange()

@@ -26,13 +26,13 @@ object BaseChatModelToViewStateMapper {
      */
     fun map(currentViewState: ChatViewState, model: ChatModel): ChatViewState {
         val vs = when (model) {
-            is ChatInitialModel -> currentViewState.copy(sessionMode = model.sessionMode, uploadButtonVisible = model.showUploadButton)
-            is HistoryRequestModel -> currentViewState.copy(isBeforeScrollLoading = model.isActive)
-            is HistoryProcessedModel -> currentViewState.copy(isBeforeScrollLoading = false, shouldBeforeScrollLoading = model.isNoMoreHistory)
-            is UploadRequestModel -> currentViewState.copy(uploadButtonVisible = model.isActive)
-            is ConsultantGuestModel -> currentViewState.copy(toolbarTitle = model.consultantName)
-            is MessageSendingBlocked -> currentViewState.copy(sendingBlocked = model.blocked)
-            is MessageTypingBlocked -> currentViewState.copy(typingBlocked = model.blocked)
+            is ChatInitialModel -> currentViewState.copy(sessionMode = model.sessionMode, uploadFileRequest = model.showUploadButton)
+            is HistoryRequestModel -> currentViewState.copy(requestingNewChatMsgs = model.isActive)
+            is HistoryProcessedModel -> currentViewState.copy(requestingNewChatMsgs = false, noMoreHistoryToDownload = model.isNoMoreHistory)
+            is UploadRequestModel -> currentViewState.copy(uploadFileRequest = model.isActive)
+            is ConsultantGuestModel -> currentViewState.copy(consultantGuestName = model.consultantName)
+            is MessageSendingBlocked -> currentViewState.copy(isMessageSendingBlocked = model.blocked)
+            is MessageTypingBlocked -> currentViewState.copy(isMessageTypingBlocked = model.blocked)
             else -> throw IllegalArgumentException("ChatModel unknown to model->VS mapper: $model")
         }
         return vs
