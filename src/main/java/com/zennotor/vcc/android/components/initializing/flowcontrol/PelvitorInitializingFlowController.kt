@@ -271,7 +271,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             }
             .subscribeWithDefaults(
             onError = this::handleInteractionInitializationError,
-            onSuccess = this::handleInteractionInitializationSuccess
+            onNext = this::handleInteractionInitializationSuccess
         )
     }
 
