@@ -148,7 +148,7 @@ class PelvitorInitializingFlowController @Inject constructor(
         preCreateInteractionDisposables.add(
             sessionCompletable.subscribeWithDefaults(
                 onError = this@PelvitorInitializingFlowController::handleSessionInitializationError,
-                onSuccess = {
+                onComplete = {
                     Timber.i("startInitialization: success")
                     initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.SESSION_INITIALIZED)
 
@@ -173,7 +173,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             .subscribeOn(Schedulers.io())
             .subscribeWithDefaults(
                 onError = this::handleSessionInitializationError,
-                onSuccess = {
+                onComplete = {
                     Timber.i("reinitialize: success")
                     initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.SESSION_INITIALIZED)
                 }
@@ -186,7 +186,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * an interaction exists, starting one only if the flag allows.
      */
     override fun startInteractionFromChat(startInteractionIfPossible: Boolean) {
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting)
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting)
             startInteraction()
         else
             checkMultiSession(startInteractionIfPossible)
@@ -199,7 +199,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * directly, and NoWaiting only navigates.
      */
     private fun handleSessionInitializationSuccess() {
-        val sessionMode = sessionProvider.getSessionMode()
+        val sessionMode = sessionProvider.sessionMode
         Timber.d("handleSessionInitializationSuccess: sessionMode: $sessionMode")
         when (sessionMode) {
             SessionProvider.SessionMode.CC.ChatWithCc -> {
@@ -221,6 +221,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             SessionProvider.SessionMode.CC.AvWithCc -> startInteraction()
             SessionProvider.SessionMode.NonCc -> startInteraction()
             SessionProvider.SessionMode.NoWaiting -> goToInteractionScreen()
+            else -> Unit
         }
     }
 
@@ -270,7 +271,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             }
             .subscribeWithDefaults(
             onError = this::handleInteractionInitializationError,
-            onSuccess = this::handleInteractionInitializationSuccess
+            onNext = this::handleInteractionInitializationSuccess
         )
     }
 

@@ -92,7 +92,7 @@ class DemoChatMessagesInteractor @Inject constructor(
      */
     override fun addDisclaimerMessage() {
         if (applicationConfigurationProvider.showDisclaimerMessage()) {
-            val sessionMode = sessionProvider.getSessionMode()
+            val sessionMode = sessionProvider.sessionMode
 
             if (sessionMode == SessionProvider.SessionMode.CC.ChatWithCc) {
                 processDisclaimer(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileDisclaimerMessage))
@@ -106,7 +106,7 @@ class DemoChatMessagesInteractor @Inject constructor(
         // The survey is removed from the chat for every state, including those that get no
         // follow-up message.
         chatSurveyComponent.deleteSurveyFromChat()
-        when (message.getSurveyState()) {
+        when (message.surveyState) {
             SurveyChatMessage.SurveyState.Answered -> chatComponent.sendUserSystemMessage(
                 ChatMessageSource.SurveyInfo,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.ContinuousChatSurveyThanks)
@@ -145,7 +145,7 @@ class DemoChatMessagesInteractor @Inject constructor(
      * The welcome appears as a consultant message, and only in NoWaiting sessions.
      */
     override fun showWelcomeMessageForNoWaitingChat() {
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.NoWaiting) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.NoWaiting) {
             chatComponent.sendUserSystemMessage(
                 ChatMessageSource.Consultant,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.WelcomeMessageNonAuthenticatedCustomer)
