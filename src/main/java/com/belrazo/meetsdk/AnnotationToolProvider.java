@@ -1,0 +1,17 @@
+/*
+ * The public annotation tools of a presented file: the tool in use and the pen colour. Declared
+ * nowhere in the tree; written from MxAnnotationToolProvider (which maps these nine tool types)
+ * and the live sharing screen, which resets the tool and sets the colour.
+ */
+package com.belrazo.meetsdk;
+
+public interface AnnotationToolProvider {
+
+    enum AnnotationToolType {
+        None, Handwriting, Highlight, Arrow, Line, RoundRect, Ellipse, Eraser, LaserPointer
+    }
+
+    void setToolType(AnnotationToolType type);
+
+    void setPenColor(int color);
+}
