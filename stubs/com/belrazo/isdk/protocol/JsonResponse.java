@@ -47,6 +47,10 @@ public class JsonResponse {
         return codeType == ResponseCodeType.SUCCESS;
     }
 
+    public boolean isRequestPending() {
+        return codeType == ResponseCodeType.PENDING;
+    }
+
     public boolean isRequestDone() {
         return codeType != ResponseCodeType.PENDING;
     }

@@ -1,7 +1,7 @@
 /*
  * The public annotation tools of a presented file: the tool in use and the pen colour. Declared
  * nowhere in the tree; written from MxAnnotationToolProvider (which maps these nine tool types)
- * and the live sharing screen, which resets the tool and sets the colour.
+ * and the live sharing screen, which resets the tool and sets the colour and pen size.
  */
 package com.belrazo.meetsdk;
 
@@ -14,4 +14,6 @@ public interface AnnotationToolProvider {
     void setToolType(AnnotationToolType type);
 
     void setPenColor(int color);
+
+    void setPenSize(int size);
 }

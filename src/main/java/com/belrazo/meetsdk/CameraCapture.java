@@ -10,7 +10,12 @@ public interface CameraCapture {
 
     enum VideoCaptureSource {
         Back,
-        Front
+        Front;
+
+        /** The platform's camera id the engine starts (its position: back 0, front 1). */
+        public int getValue() {
+            return ordinal();
+        }
     }
 
     VideoCaptureSource getCaptureSource();

@@ -857,9 +857,9 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
         // Snapshot of the session's files before the copy; afterwards only its size is compared.
         final List existingFiles = sessionInteractor.getAllFiles();
 
-        binderInteractor.copyFilesWithBinderId(filesToCopy, sessionInteractor.getBinderId(), null, false, new Interactor.Callback<List>() {
+        binderInteractor.copyFilesWithBinderId(filesToCopy, sessionInteractor.getBinderId(), null, false, new Interactor.Callback<List<BinderFile>>() {
             @Override
-            public void onCompleted(List result) {
+            public void onCompleted(List<BinderFile> result) {
                 Log.i(TAG, "share binder files - copy files successfully!");
                 if (!componentValid) {
                     return;

@@ -34,7 +34,7 @@ class AnonymousJoinFailCallback implements ApiCallback<MxSessionCoreImpl> {
     @Override
     public void onFailed(SessionError sessionError) {
         Log.e(MxSessionManager.getTag(), "Join session as anonymous user failed and error code is " + sessionError.getErrorCode() +
-                ", error message is " + sessionError.getMessage());
+                ", error message is " + sessionError.getErrorMessage());
         MxSessionManager sessionManager = logoutCallback.connector.sessionManager;
         sessionManager.getHandler().removeCallbacks(logoutCallback.connector.timeoutTask);
         sessionManager.cleanup();

@@ -304,7 +304,7 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                     @Override
                     public void onFailed(SessionError sessionError) {
                         Log.e(MxSessionManager.getTag(), "Join session as anonymous user failed and error code is " + sessionError.getErrorCode() +
-                                ", error message is " + sessionError.getMessage());
+                                ", error message is " + sessionError.getErrorMessage());
                         handler.removeCallbacks(timeoutTask);
                         // cleanupForApp nulls sessionCore, so a new join can start while the
                         // caller's SDK stays connected.

@@ -1002,7 +1002,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         if (dsProvider != null && pageContainerView != null) {
             // swap the red and blue channels
             anno = (anno&0xFF)<<16 | (anno&0xFF0000) >> 16 | anno&0xFF00FF00;
-            dsProvider.sendAnnotationCommand(type.b(), anno, weight, points);
+            dsProvider.sendAnnotationCommand(type.value(), anno, weight, points);
         }
     }
 }

@@ -683,7 +683,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
             sessionEvents.setOnRecordEventListener(new LiveSessionEvents.OnRecordEventListener() {
                 @Override
                 public void onRecordStateChanged(int state) {
-                    LogHelper.logValue("onRecordStateChanged state=", state, TAG);
+                    Log.i(TAG, "onRecordStateChanged state=" + state);
                     postServerLog(TAG, "onRecordStateChanged state=" + state);
 
                     if (liveSessionListener() != null) {
@@ -1229,7 +1229,8 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
             // out together as cross_org_unique_ids.
             ArrayList<Object> items = new ArrayList<Object>();
             for (String orgId : crossOrg.keySet()) {
-                HashMap item = com.adobe.marketing.mobile.b_2.b("org_id", orgId);
+                HashMap item = new HashMap();
+                item.put("org_id", orgId);
                 item.put("unique_ids", crossOrg.get(orgId));
                 items.add(item);
             }
