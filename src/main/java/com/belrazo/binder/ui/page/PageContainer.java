@@ -103,7 +103,7 @@ public abstract class PageContainer extends FrameLayout implements ScaleGestureD
         mLastSingleTapX = (int) e.getX();
         mLastSingleTapY = (int) e.getY();
         CoreEvent coreEvent = CoreEvent.obtain(this, 501, e);
-        CoreBusProvider.getInstance().c(coreEvent);
+        CoreBusProvider.getInstance().post(coreEvent);
     }
 
     /**
