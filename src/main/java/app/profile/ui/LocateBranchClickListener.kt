@@ -15,7 +15,7 @@ class LocateBranchClickListener(val section: LocateBranchSection) : View.OnClick
     @NoCoverageGenerated
     override fun onClick(v: View?) {
         val customTabsIntent = CustomTabsIntent.Builder().build()
-        customTabsIntent.launchUrl(section.context, Uri.parse(section.locateBranchEntity.redirectionUrl))
+        customTabsIntent.launchUrl(section.context, Uri.parse(section.entity.thirdText))
     }
 
 }
