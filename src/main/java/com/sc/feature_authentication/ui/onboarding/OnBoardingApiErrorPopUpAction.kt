@@ -23,7 +23,7 @@ internal class OnBoardingApiErrorPopUpAction(
                 StringLookup.get(18366) -> {
                     // Falls back to the router when there is no view model
                     onBoardingViewModel?.dismiss()
-                        ?: authenticationRouter.navigateBack()
+                        ?: authenticationRouter.popToWelcome()
                 }
 
                 // Only calls onLoaded, and does nothing when there is no view model.
