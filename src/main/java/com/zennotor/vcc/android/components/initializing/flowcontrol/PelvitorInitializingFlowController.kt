@@ -288,6 +288,7 @@ class PelvitorInitializingFlowController @Inject constructor(
             InteractionInitializer.InteractionInitializationStep.RequestingInteraction -> {
                 initializationStepListener?.onInteractionInitializationStarted()
             }
+            else -> Unit
         }
     }
 
@@ -310,7 +311,7 @@ class PelvitorInitializingFlowController @Inject constructor(
                 initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.CANCELLED)
                 initializingErrorComponent.handleInteractionInitializationError(
                     InteractionCreationFailedEvent(
-                        t = ex
+                        exception = ex
                     )
                 )
 
@@ -354,7 +355,7 @@ class PelvitorInitializingFlowController @Inject constructor(
     private fun reportCustomerBan(it: Throwable) {
         initializingErrorComponent.handleSessionInitializationError(
             SessionInitializationFailedEvent(
-                t = it,
+                exception = it,
                 result = CreateSessionResult.ClientBanned
             )
         )
@@ -491,7 +492,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * Reads the provider's current flow each time it is called, so the result depends on when
      * sessionProvider.initialize() last ran.
      */
-    private fun getSessionFlow(): SessionFlow = sessionProvider.getCurrentSessionFlow()
+    private fun getSessionFlow(): SessionFlow = sessionProvider.currentSessionFlow
 
     /**
      * Its errorCode is passed on to reportSessionInitializingError without a throwable.
