@@ -69,7 +69,7 @@ class WebrtcConnectivityTest(
                 if (connected) turnAddress = webRtcTurnUrlManager.currentTurnUrl()
             }, { error ->
                 Timber.d(
-                    "Error during webRtcCompatibilityTest: " + error.getLocalizedMessage()
+                    "Error during webRtcCompatibilityTest: " + error?.localizedMessage
                 )
             },{ sendResult() })
 
