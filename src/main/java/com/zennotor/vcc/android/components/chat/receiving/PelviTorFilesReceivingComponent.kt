@@ -44,19 +44,19 @@ class PelviTorFilesReceivingComponent @Inject constructor(fileDownloadEventsProv
      */
     init {
         Timber.d("init")
-        fileDownloadEventsProvider.getFileDownloadStartedEventStream()
+        fileDownloadEventsProvider.fileDownloadStartedEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { onFileDownloadStarted(it) }
-        fileDownloadEventsProvider.getFileDownloadProgressEventStream()
+        fileDownloadEventsProvider.fileDownloadProgressEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { onFileDownloadProgress(it) }
-        fileDownloadEventsProvider.getFileDownloadFinishedEventStream()
+        fileDownloadEventsProvider.fileDownloadFinishedEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { onFileDownloadFinished(it) }
-        fileDownloadEventsProvider.getFileDownloadFailedEventStream()
+        fileDownloadEventsProvider.fileDownloadFailedEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { onFileDownloadFailed(it) }
-        fileDownloadEventsProvider.getFileDownloadAddedToQueueEventStream()
+        fileDownloadEventsProvider.fileDownloadAddedToQueueEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { onFileAddedToQueue(it) }
     }
