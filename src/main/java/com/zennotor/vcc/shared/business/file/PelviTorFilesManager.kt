@@ -231,7 +231,7 @@ class PelviTorFilesManager @Inject constructor(
     override fun setFileSigned(fileId: String, signed: Boolean) {
         // The flag is changed in place on the stored object, and no listener is notified.
         files[fileId]?.let { file ->
-            file.isSigned = signed
+            file.signed = signed
         }
     }
 
