@@ -309,7 +309,7 @@ class PelvitorChatReceivingComponent @Inject constructor(
             true,
             ChatMessageSource.ChatSurvey
         )
-        chatSurveyMessage.setSurvey(survey)
+        chatSurveyMessage.survey = survey
         chatMessages.insertOrUpdateMessage(chatSurveyMessage)
 
         for (listener in chatSurveyListeners) {
@@ -327,12 +327,11 @@ class PelvitorChatReceivingComponent @Inject constructor(
             chatMessages.lastOrNull { it.source == ChatMessageSource.ChatSurvey } as SurveyChatMessage?
 
         if (message != null) {
-            message.setSurveyState(
+            message.surveyState =
                 when {
                     isAccepted -> SurveyChatMessage.SurveyState.Answered
                     else -> SurveyChatMessage.SurveyState.Rejected
                 }
-            )
 
             for (listener in chatSurveyListeners) {
                 listener.onSurveyChatMessageSent(message)
@@ -489,7 +488,7 @@ class PelvitorChatReceivingComponent @Inject constructor(
                 event.message,
                 consultantVisibleName,
                 ChatMessageSource.Consultant,
-                senderPublicId = event.callbackMetaData.senderPublicId
+                partyPublicId = event.callbackMetaData.senderPublicId
             )
 
         // The list is updated before listeners are called, so a listener that reads chatMessages
@@ -552,7 +551,7 @@ class PelvitorChatReceivingComponent @Inject constructor(
         } else {
             // Removal matches any entry isTypingMessage recognizes, not only the one inserted
             // above.
-            chatMessages.removeMessage { isTypingMessage(it) }
+            chatMessages.removeMessage { it.isTypingMessage() }
             isTypingVisible = false
         }
 
@@ -587,12 +586,12 @@ class PelvitorChatReceivingComponent @Inject constructor(
 
         // Both outcomes are only logged with the message text.
         setLastReadMessageCompletable.subscribeWithDefaults(
-            onErrorAction = {
+            onError = {
                 Timber.e(
                     it, "setMessageAsRead error: ${chatMessage.text}"
                 )
             },
-            action = { Timber.d("setMessageAsRead: ${chatMessage.text}") }
+            onComplete = { Timber.d("setMessageAsRead: ${chatMessage.text}") }
         )
     }
 
