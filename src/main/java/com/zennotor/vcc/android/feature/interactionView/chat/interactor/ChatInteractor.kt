@@ -1,14 +1,16 @@
 /*
  * The chat screen's interactor (PelvitorChatInteractor): the messages, plus the buttons of the
- * screen (back, exit, files, photo, surveys) and the session's chat mode.
+ * screen (back, exit, files, photo, surveys), the session's chat mode, and the customer's file
+ * upload requests (it registers itself with FilesManager for them).
  */
 package com.zennotor.vcc.android.feature.interactionView.chat.interactor
 
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider
 import com.zennotor.vcc.android.feature.interactionView.navigation.ShowExchangedFiles
+import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.business.file.model.PelviTorFile
 
-interface ChatInteractor : ChatMessagesInteractor {
+interface ChatInteractor : ChatMessagesInteractor, FilesManager.FileRequestChangedListener {
     fun backClicked()
     fun cancelSurvey(surveyId: String)
     fun exitClicked()
