@@ -1,0 +1,141 @@
+/*
+ * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
+ * and which passes its owner's annotation calls (tool, colour, stroke, selected element, image,
+ * audio bubble) on to that container. Declared nowhere in the tree; written from its callers
+ * (FilePresentingProviderImpl, BasePageViewFragment, AbsMeetFragment) and PageContainer.
+ */
+package com.belrazo.binder.ui.page;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrazo.binder.ui.annotation.model.BubbleTagData;
+import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
+
+public class PageFragment extends Fragment {
+
+    private PageContainer pageContainer;
+
+    public void setPageContainer(PageContainer container) {
+        pageContainer = container;
+    }
+
+    public PageContainer getPageContainer() {
+        return pageContainer;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (pageContainer == null) {
+            return null;
+        }
+        // A container kept across a view re-creation is taken out of its old parent first.
+        if (pageContainer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) pageContainer.getParent()).removeView(pageContainer);
+        }
+        pageContainer.onCreate(savedInstanceState);
+        return pageContainer;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pageContainer != null) {
+            pageContainer.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (pageContainer != null) {
+            pageContainer.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pageContainer != null) {
+            pageContainer.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    public void startEdit() {
+        if (pageContainer != null) {
+            pageContainer.startEdit();
+        }
+    }
+
+    public void doneEdit(boolean finishEditText) {
+        if (pageContainer != null) {
+            pageContainer.doneEdit(finishEditText);
+        }
+    }
+
+    public void setAnnotationTool(ShapeDrawStyle style) {
+        if (pageContainer != null) {
+            pageContainer.setAnnotationTool(style);
+        }
+    }
+
+    public void setColor(int color) {
+        if (pageContainer != null) {
+            pageContainer.setColor(color);
+        }
+    }
+
+    public void setStrokeWidth(int stroke) {
+        if (pageContainer != null) {
+            pageContainer.setStrokeWidth(stroke);
+        }
+    }
+
+    public void onAudioBubbleSaved(BubbleTagData tagData) {
+        if (pageContainer != null) {
+            pageContainer.onAudioBubbleSaved(tagData);
+        }
+    }
+
+    public void bringSelectedElementToFront() {
+        if (pageContainer != null) {
+            pageContainer.bringSelectedElementToFront();
+        }
+    }
+
+    public void deleteSelectedElement() {
+        if (pageContainer != null) {
+            pageContainer.deleteSelectedElement();
+        }
+    }
+
+    public void doneSelectedElement() {
+        if (pageContainer != null) {
+            pageContainer.doneSelectedElement();
+        }
+    }
+
+    public void editSelectedElement() {
+        if (pageContainer != null) {
+            pageContainer.editSelectedElement();
+        }
+    }
+
+    public void addImage(String path) {
+        if (pageContainer != null) {
+            pageContainer.addImage(path);
+        }
+    }
+
+    /** The page's place on the screen (left, top); left unchanged while the page has no view. */
+    public void getLocationOnScreen(int[] position) {
+        View view = getView();
+        if (view != null) {
+            view.getLocationOnScreen(position);
+        }
+    }
+}
