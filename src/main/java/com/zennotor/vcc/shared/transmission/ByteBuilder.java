@@ -14,7 +14,15 @@ public class ByteBuilder {
         return this;
     }
 
+    public ByteBuilder Append(short value) {
+        return Append(LittleEndianBitConverter.getBytes(value));
+    }
+
     public ByteBuilder Append(int value) {
+        return Append(LittleEndianBitConverter.getBytes(value));
+    }
+
+    public ByteBuilder Append(long value) {
         return Append(LittleEndianBitConverter.getBytes(value));
     }
 
