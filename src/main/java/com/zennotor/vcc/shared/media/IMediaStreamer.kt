@@ -45,7 +45,7 @@ interface IMediaStreamer {
 
     }
 
-    val isDeviceAvailable: Boolean
+    fun isDeviceAvailable(): Boolean
 
     fun close() {
 

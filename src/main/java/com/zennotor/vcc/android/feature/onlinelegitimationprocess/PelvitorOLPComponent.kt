@@ -258,14 +258,14 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
         // Only while the process is started, this re-announces streaming with the camera facing
         // the streamer currently reports.
         if (isInitialized) {
-            videoStreamer.notifyOlpVideoStreaming(videoStreamer.isUsingFrontCamera)
+            videoStreamer.notifyOlpVideoStreaming(videoStreamer.isUsingFrontCamera())
         }
     }
 
     override fun startOlpVideoRecorder() {
         Timber.d("startOlpVideoRecorder")
         // The recorder starts with the camera facing the streamer reports at the time of the call.
-        videoStreamer.startOlpVideoRecorder(videoStreamer.isUsingFrontCamera)
+        videoStreamer.startOlpVideoRecorder(videoStreamer.isUsingFrontCamera())
     }
 
     override fun stopOlpVideoRecorder() {

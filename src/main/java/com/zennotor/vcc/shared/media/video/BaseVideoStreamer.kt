@@ -43,14 +43,14 @@ open class BaseVideoStreamer(
 
     override var state = StreamState.Stopped
 
-    override var videoStateCallback: ((ServicesState, Boolean?, SenderMode?) -> Unit)? = null
+    override var videoStateCallback: ((ServicesState, Boolean, SenderMode) -> Unit)? = null
 
     override var senderMode: SenderMode = SenderMode.DEFAULT
 
     /**
      * Starts true, so the front camera is assumed until setUsingFrontCamera changes it.
      */
-    private var isUsingFrontCamera = true
+    @JvmField protected var isUsingFrontCamera = true
 
     // Callbacks to notify when the device state changes
     private val deviceStateChangedSubscribers = ArrayList<Action0>()

@@ -1,16 +1,15 @@
 /*
  * Exposes the SurfaceView used for camera preview and lets callers subscribe to its lifecycle.
- * Each notification carries a GetPayeeDetailsQuery of the SurfaceHolder and a CREATE, CHANGE or
+ * Each notification carries a Pair of the SurfaceHolder and a CREATE, CHANGE or
  * DESTROY action.
  */
 package com.zennotor.vcc.shared.media.video;
 
+import android.util.Pair;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.zennotor.util.Action1;
-
-import queries.GetPayeeDetailsQuery;
 
 public interface IVideoPreviewRenderer
 {
@@ -18,5 +17,5 @@ public interface IVideoPreviewRenderer
 	boolean isPreviewSurfaceAvailable();
 
 	enum SurfaceAction { CREATE, CHANGE, DESTROY }
-	void registerForPreviewSurfaceChange(Action1<GetPayeeDetailsQuery<SurfaceHolder, SurfaceAction>> previewAvailable);
+	void registerForPreviewSurfaceChange(Action1<Pair<SurfaceHolder, SurfaceAction>> previewAvailable);
 }

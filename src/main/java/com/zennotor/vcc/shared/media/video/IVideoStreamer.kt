@@ -17,7 +17,7 @@ interface IVideoStreamer: IMediaStreamer
 {
     var videoStateCallback: ((ServicesState, Boolean, SenderMode) -> Unit)?
 
-    val isUsingFrontCamera: Boolean
+    fun isUsingFrontCamera(): Boolean
 
     fun initVideoChannel()
     {}
