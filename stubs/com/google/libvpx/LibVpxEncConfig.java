@@ -74,4 +74,7 @@ public class LibVpxEncConfig {
 
     public void setPass(int value) {
     }
+
+    public void close() {
+    }
 }

@@ -130,7 +130,7 @@ public class Vp8ConfigurationProvider implements IVp8ConfigurationProvider {
                 Timber.d("Configuring vp8 with server params: %s", iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig());
                 // The anonymous TypeToken subclass keeps the HashMap<String, Integer> type, so
                 // Gson produces Integer values instead of its default Double numbers.
-                Map<String, Integer> encodingParams = com.google.gson.fromJson(iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig(), new TypeToken<HashMap<String, Integer>>() {
+                Map<String, Integer> encodingParams = gson.fromJson(iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig(), new TypeToken<HashMap<String, Integer>>() {
                 }.getType());
                 configure(encodingParams);
             }
