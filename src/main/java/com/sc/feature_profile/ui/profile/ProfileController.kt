@@ -32,7 +32,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingScreenBinding
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks.PaymentActions
 import app.ui.callbacks.WealthNavigator
 import com.airbnb.lottie.LottieAnimationView
@@ -169,50 +169,50 @@ class ProfileController(
 
         // Every view is checked for presence, including those not kept in the binding; a missing
         // id stops construction through missingView.
-        val bankingClientText = ViewFinder.findChildView(R.id.banking_client_textview, view) as TextView?
+        val bankingClientText = ViewBindings.findChildViewById<View>(view, R.id.banking_client_textview) as TextView?
             ?: missingView(R.id.banking_client_textview)
-        val coordinatorLayout = ViewFinder.findChildView(R.id.coordinatorLayout, view) as CoordinatorLayout?
+        val coordinatorLayout = ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout?
             ?: missingView(R.id.coordinatorLayout)
-        val lastLogin = ViewFinder.findChildView(R.id.last_login, view) as TextView?
+        val lastLogin = ViewBindings.findChildViewById<View>(view, R.id.last_login) as TextView?
             ?: missingView(R.id.last_login)
-        val lastLoginTime = ViewFinder.findChildView(R.id.last_login_time, view) as TextView?
+        val lastLoginTime = ViewBindings.findChildViewById<View>(view, R.id.last_login_time) as TextView?
             ?: missingView(R.id.last_login_time)
         // Looked up only to assert that it exists; the result is not stored.
-        ViewFinder.findChildView(R.id.last_login_time_wrapper, view) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.last_login_time_wrapper) as LinearLayout?
             ?: missingView(R.id.last_login_time_wrapper)
-        ViewFinder.findChildView(R.id.linearlayout2, view) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<View>(view, R.id.linearlayout2) as LinearLayoutCompat?
             ?: missingView(R.id.linearlayout2)
-        val loadingView = ViewFinder.findChildView(R.id.loadingView, view) as LottieAnimationView?
+        val loadingView = ViewBindings.findChildViewById<View>(view, R.id.loadingView) as LottieAnimationView?
             ?: missingView(R.id.loadingView)
-        ViewFinder.findChildView(R.id.name_status_background, view) as ShapeableImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.name_status_background) as ShapeableImageView?
             ?: missingView(R.id.name_status_background)
-        ViewFinder.findChildView(R.id.name_status_wrapper, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.name_status_wrapper) as ConstraintLayout?
             ?: missingView(R.id.name_status_wrapper)
-        val profileInfo = ViewFinder.findChildView(R.id.profile_info, view) as LinearLayout?
+        val profileInfo = ViewBindings.findChildViewById<View>(view, R.id.profile_info) as LinearLayout?
             ?: missingView(R.id.profile_info)
-        val profileListView = ViewFinder.findChildView(R.id.profileListView, view) as RecyclerView?
+        val profileListView = ViewBindings.findChildViewById<View>(view, R.id.profileListView) as RecyclerView?
             ?: missingView(R.id.profileListView)
-        val profileName = ViewFinder.findChildView(R.id.profile_name, view) as AppCompatTextView?
+        val profileName = ViewBindings.findChildViewById<View>(view, R.id.profile_name) as AppCompatTextView?
             ?: missingView(R.id.profile_name)
-        val profilePageTitle = ViewFinder.findChildView(R.id.profilePageTitle, view) as TextView?
+        val profilePageTitle = ViewBindings.findChildViewById<View>(view, R.id.profilePageTitle) as TextView?
             ?: missingView(R.id.profilePageTitle)
-        val profileStatus = ViewFinder.findChildView(R.id.profile_status, view) as TextView?
+        val profileStatus = ViewBindings.findChildViewById<View>(view, R.id.profile_status) as TextView?
             ?: missingView(R.id.profile_status)
-        val spaceTextView = ViewFinder.findChildView(R.id.spaceTextView, view) as AppCompatTextView?
+        val spaceTextView = ViewBindings.findChildViewById<View>(view, R.id.spaceTextView) as AppCompatTextView?
             ?: missingView(R.id.spaceTextView)
-        ViewFinder.findChildView(R.id.test_external_link_on, view) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.test_external_link_on) as Button?
             ?: missingView(R.id.test_external_link_on)
-        ViewFinder.findChildView(R.id.test_finpass, view) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.test_finpass) as Button?
             ?: missingView(R.id.test_finpass)
-        ViewFinder.findChildView(R.id.test_hrt, view) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.test_hrt) as Button?
             ?: missingView(R.id.test_hrt)
-        ViewFinder.findChildView(R.id.test_single_sign_on, view) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.test_single_sign_on) as Button?
             ?: missingView(R.id.test_single_sign_on)
-        ViewFinder.findChildView(R.id.test_single_sign_on_parent, view) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.test_single_sign_on_parent) as LinearLayout?
             ?: missingView(R.id.test_single_sign_on_parent)
-        val upgradeButton = ViewFinder.findChildView(R.id.upgradeButton, view) as AppCompatTextView?
+        val upgradeButton = ViewBindings.findChildViewById<View>(view, R.id.upgradeButton) as AppCompatTextView?
             ?: missingView(R.id.upgradeButton)
-        ViewFinder.findChildView(R.id.web_url, view) as EditText?
+        ViewBindings.findChildViewById<View>(view, R.id.web_url) as EditText?
             ?: missingView(R.id.web_url)
 
         // Argument order must match the binding's constructor. The root is cast to FrameLayout, so
@@ -339,8 +339,8 @@ class ProfileController(
         super.onAllianzConnectionSuccessButtonClick()
         pendingItem?.let { item ->
             currentSection?.let { section ->
-                val title = Translations.translate(6, StringLookup.get(48637), null, null)
-                val description = Translations.translate(6, StringLookup.get(48638), null, null)
+                val title = Translations.translate(StringLookup.get(48637), null, null)
+                val description = Translations.translate(StringLookup.get(48638), null, null)
                 // Built checked, and its clicks go through onToggleItemClick like the toggles
                 // built in displayProfile.
                 val switchItem = GroupedListToggleItem(
@@ -418,7 +418,7 @@ class ProfileController(
 
         // Default message text. The segment switch below replaces it for some segments and hides
         // it for segments it does not list.
-        val message = Translations.translate(6, StringLookup.get(48645), null, null)
+        val message = Translations.translate(StringLookup.get(48645), null, null)
         val prefix = StringLookup.get(48646)
         binding.messageText.text = prefix + message
 
@@ -428,33 +428,33 @@ class ProfileController(
         // message.
         when (customerProfile.getCustomerSegment()) {
             CustomerSegmentType.MASS_MARKET -> {
-                binding.countText.text = Translations.translate(6, StringLookup.get(48655), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48655), null, null)
                 binding.messageText.text =
-                    prefix + Translations.translate(6, StringLookup.get(48656), null, null)
+                    prefix + Translations.translate(StringLookup.get(48656), null, null)
             }
 
             CustomerSegmentType.EASY_BANKING -> {
-                binding.countText.text = Translations.translate(6, StringLookup.get(48653), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48653), null, null)
                 binding.messageText.text =
-                    prefix + Translations.translate(6, StringLookup.get(48654), null, null)
+                    prefix + Translations.translate(StringLookup.get(48654), null, null)
             }
 
             CustomerSegmentType.PREMIUM_BANKING ->
-                binding.countText.text = Translations.translate(6, StringLookup.get(48652), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48652), null, null)
 
             CustomerSegmentType.PRIORITY_BANKING ->
-                binding.countText.text = Translations.translate(6, StringLookup.get(48651), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48651), null, null)
 
             CustomerSegmentType.PRIORITY_PRIVATE ->
-                binding.countText.text = Translations.translate(6, StringLookup.get(48650), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48650), null, null)
 
             CustomerSegmentType.CORPORATE_BANKING ->
-                binding.countText.text = Translations.translate(6, StringLookup.get(48649), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48649), null, null)
 
             CustomerSegmentType.PRIVATE_BANKING -> {
-                binding.countText.text = Translations.translate(6, StringLookup.get(48647), null, null)
+                binding.countText.text = Translations.translate(StringLookup.get(48647), null, null)
                 binding.messageText.text =
-                    prefix + Translations.translate(6, StringLookup.get(48648), null, null)
+                    prefix + Translations.translate(StringLookup.get(48648), null, null)
             }
 
             else -> binding.messageText.visibility = View.GONE
@@ -489,7 +489,7 @@ class ProfileController(
             placeholder
         }
 
-        binding.footerText.text = Translations.translate(6, StringLookup.get(48662), null, null)
+        binding.footerText.text = Translations.translate(StringLookup.get(48662), null, null)
         binding.subtitleText.text = dateStr
 
         val allFields = r.services.flatMap { it.fields }
@@ -508,7 +508,6 @@ class ProfileController(
                     mode = DialogMode.Info,
                     actions = listOf(
                         Translations.translate(
-                            6,
                             statusField.description + StringLookup.get(48665),
                             null,
                             null
@@ -573,8 +572,8 @@ class ProfileController(
                     is BooleanItem -> items.add(
                         GroupedListToggleItem(
                             field.itemId,
-                            Translations.translate(6, field.name, null, null),
-                            field.description?.let { Translations.translate(6, it, null, null) },
+                            Translations.translate(field.name, null, null),
+                            field.description?.let { Translations.translate(it, null, null) },
                             { item -> onToggleItemClick(this, item) },
                             field.booleanValue
                         )
@@ -616,7 +615,7 @@ class ProfileController(
         }
 
         binding.allianzButton.apply {
-            text = Translations.translate(6, StringLookup.get(48672), null, null)
+            text = Translations.translate(StringLookup.get(48672), null, null)
             setOnClickListener { }
         }
         // Visibility follows the segment: only mass market, easy banking and premium banking see
@@ -782,7 +781,7 @@ class ProfileController(
                 // error removes it.
                 val group = ItemGroup(0)
                 group.setHeader(
-                    ServicesLoadingItem(Translations.translate(6, StringLookup.get(27708), null, null))
+                    ServicesLoadingItem(Translations.translate(StringLookup.get(27708), null, null))
                 )
                 adapter.insert(0, group)
             }
@@ -846,8 +845,8 @@ class ProfileController(
                         if (original.itemId == StringLookup.get(48601)) {
                             controller.pendingItem = item
                             val actions = listOf(
-                                Translations.translate(6, StringLookup.get(48602), null, null),
-                                Translations.translate(6, StringLookup.get(48603), null, null)
+                                Translations.translate(StringLookup.get(48602), null, null),
+                                Translations.translate(StringLookup.get(48603), null, null)
                             )
                             controller.showDialog(
                                 title = StringLookup.get(48604),
@@ -874,7 +873,7 @@ class ProfileController(
                         // Opens the link in a custom tab; one item opens a translated address instead
                         val openLink: (String) -> Unit = { link ->
                             if (original.name == StringLookup.get(26116)) {
-                                val url = Translations.translate(6, StringLookup.get(26123), null, null)
+                                val url = Translations.translate(StringLookup.get(26123), null, null)
                                 val context = controller.context()
                                 CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url))
                             } else {
@@ -1034,7 +1033,6 @@ class ProfileController(
                 mode = DialogMode.Error,
                 actions = listOf(
                     Translations.translate(
-                        6,
                         StringLookup.get(48633),
                         null,
                         null
@@ -1058,7 +1056,7 @@ class ProfileController(
             iconName: String,
             showStatus: Boolean
         ): BackgroundListItem<LinkedItem> {
-            val title = Translations.translate(6, field.name, null, null)
+            val title = Translations.translate(field.name, null, null)
             val icon = IconNames.resolve(iconName)
             val link = field.link
             // The row's trailing icon is an external-link arrow when the whole link matches

@@ -227,7 +227,7 @@ fun ProfileScreen(
                         )
                     )
 
-                    controller.binding.subtitle.text = Translations.translate(6, StringLookup.lookup(20129), null, null)
+                    controller.binding.subtitle.text = Translations.translate(StringLookup.lookup(20129), null, null)
                     controller.adapter.onClickListener = AdapterItemClickListener(controller)
                     controller.fragment2.setFragmentResultListener(StringLookup.lookup(20130)) { _, _ ->
                     }

@@ -193,7 +193,7 @@ class NoActiveSubscriptionContent(
 
             // Title text, resolved from its translation key on every run, centred through
             // TextAlignment(3) and drawn in BlackRes colour with the listTitle style.
-            val msgNoActiveSubTitle: String = Translations.translate(6, "eStatements.eAdvices.screen.noSubscriptions.error", null, null)
+            val msgNoActiveSubTitle: String = Translations.translate("eStatements.eAdvices.screen.noSubscriptions.error", null, null)
             TextKt.c(
                 msgNoActiveSubTitle,
                 Paddings.paddingSymmetric(companion, 33f, 0f, 2),
@@ -312,7 +312,7 @@ class NoActiveSubscriptionContent(
 
             // Redirect text, drawn in ThemeLightBlueRes colour with the bodySmallBold style and no
             // extra modifier, so any spacing comes from the row and the spacer after it.
-            val msgNoActiveSubRedirect: String = Translations.translate(6, "eStatements.eAdvices.screen.noSubscriptions.error.reDirection", null, null)
+            val msgNoActiveSubRedirect: String = Translations.translate("eStatements.eAdvices.screen.noSubscriptions.error.reDirection", null, null)
             TextKt.c(
                 msgNoActiveSubRedirect,
                 null,
