@@ -21,4 +21,8 @@ object Logger2 {
     fun error(message: String) {
         Timber.e(message)
     }
+
+    fun error(t: Throwable, message: String) {
+        Timber.e(t, message)
+    }
 }

@@ -8,6 +8,8 @@
  */
 package com.sc.feature_profile.di
 
+import com.sc.feature_profile.data.repositories.DigitalServicesRepoImpl
+import com.sc.feature_profile.data.udp.UDPApiImpl
 import com.sc.feature_profile.ui.profile.settings_configuration.SettingsAndConfigurationViewModel
 import com.sc.feature_profile.utils.WebContentDownloader
 import eqwhbtf.an_2
@@ -16,6 +18,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.statements.StatementViewModel
 import app.usecase.DigitalServicesHolder
+import app.services.popular.PopularServicesRepository
+import profile.PreferenceFlowSource
 
 /**
  * Every type requested through get() must be declared in this module or another loaded one, or
@@ -24,13 +28,12 @@ import app.usecase.DigitalServicesHolder
 val countryProfileModule = module {
     webContentDownloader()
     // Left out until their classes compile: ManageStatementViewModel (PdfDownloadState, Features.statement),
-    // UDPApiImpl (obfuscated ke0/oe0), DigitalServicesRepoImpl (Logger, PreferenceFlowSource's member),
     // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
     // MarketingPreferencesViewModel (its .2 piece is another version); PreferenceConfirmationViewModel
     // compiles, but nothing binds the MarketingPreferencesRepository it takes (the Impl is out).
     // manageStatementViewModel()
-    // digitalServicesRepo2()
-    // digitalServicesRepo()
+    digitalServicesRepo2()
+    digitalServicesRepo()
     // marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
@@ -114,13 +117,13 @@ private fun Module.digitalServicesHolder() =
 /**
  * Same rule as above: this single is visible only as PreferenceFlowSource.
  */
-// private fun Module.digitalServicesRepo() =
-//     single<PreferenceFlowSource> {
-//         DigitalServicesRepoImpl(
-//             provider = get(),
-//             appConfig = get()
-//         )
-//     }
+private fun Module.digitalServicesRepo() =
+    single<PreferenceFlowSource> {
+        DigitalServicesRepoImpl(
+            api = get(),
+            settings = get()
+        )
+    }
 
 // private fun Module.manageStatementViewModel() =
 //     factory {
@@ -148,7 +151,7 @@ private fun Module.webContentDownloader() = factory {
 /**
  * The client is looked up under a different qualifier from the downloader's.
  */
-// private fun Module.digitalServicesRepo2() =
-//     single<PopularServicesRepository> {UDPApiImpl(
-//         client =  get(named(an_2.a(30161)))
-//     )}
+private fun Module.digitalServicesRepo2() =
+    single<PopularServicesRepository> {UDPApiImpl(
+        client =  get(named(an_2.a(30161)))
+    )}

@@ -9,17 +9,17 @@ import crypto.StringLookup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import logging.Logger2 as Logger
 import profile.PreferenceFlowSource
 import app.services.popular.PopularServicesRepository
 import app.domain.fields.PopularServicesState
 
 class DigitalServicesRepoImpl(private val api: PopularServicesRepository, private val settings: AppConfig) :
     PreferenceFlowSource {
-    override fun getDigitalServices(): Flow<PopularServicesState> =
+    override val flow: Flow<PopularServicesState> get() =
         flow {
             emit(PopularServicesState.EmptyState)
-            val result = api.fetchPopularServices(settings.primaryUrl.valueOf)
+            val result = api.fetchPopularServices(settings.primaryUrl.toString())
             emit(PopularServicesState.LoadedState(result))
         }.catch { error ->
             Logger.log(StringLookup.get(13959) + error)

@@ -9,17 +9,17 @@ import com.sc.core_network.util.await
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.domain.entities.PopularServicesEntity
 import crypto.StringLookup
-import ke0.w
-import ke0.x_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import logging.Logger
-import oe0.e_2
+import logging.Logger2 as Logger
+import okhttp3.internal.connection.RealCall
 import app.services.popular.PopularServicesRepository
 
 @NoCoverageGenerated
-class UDPApiImpl(private val client: w) : PopularServicesRepository {
+class UDPApiImpl(private val client: OkHttpClient) : PopularServicesRepository {
     /**
      * Unknown fields are skipped and loosely formatted JSON is accepted, so extra server fields
      * don't break decoding.
@@ -30,19 +30,19 @@ class UDPApiImpl(private val client: w) : PopularServicesRepository {
     }
 
     override suspend fun fetchPopularServices(requestUrl: String): PopularServicesEntity = withContext(Dispatchers.IO) {
-        val request = x_2
-            .a_2()
-            .j(requestUrl)
-            .a(StringLookup.get(20605), StringLookup.get(20606))
-            .a(StringLookup.get(20607), StringLookup.get(20608))
-            .g(StringLookup.get(20609), null)
-            .b()
+        val request = Request
+            .Builder()
+            .url(requestUrl)
+            .addHeader(StringLookup.get(20605), StringLookup.get(20606))
+            .addHeader(StringLookup.get(20607), StringLookup.get(20608))
+            .method(StringLookup.get(20609), null)
+            .build()
         // Both the network await and the JSON decoding sit inside this try, so either kind of
         // failure reaches the log below; use closes the reader after reading.
         try {
-            val response = (client.b(request) as e_2).await()
+            val response = (client.newCall(request) as RealCall).await()
             // A missing body yields an empty entity
-            response.g
+            response.body
                 ?.byteStream()
                 ?.bufferedReader()
                 ?.use { json.decodeFromString(PopularServicesEntity.serializer(), it.readText()) }
