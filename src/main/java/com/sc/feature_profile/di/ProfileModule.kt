@@ -8,7 +8,6 @@
  */
 package com.sc.feature_profile.di
 
-import com.sc.feature_profile.data.repositories.DigitalServicesRepoImpl
 import com.sc.feature_profile.data.udp.UDPApiImpl
 import com.sc.feature_profile.ui.profile.settings_configuration.SettingsAndConfigurationViewModel
 import com.sc.feature_profile.utils.WebContentDownloader
@@ -19,7 +18,6 @@ import org.koin.dsl.module
 import app.statements.StatementViewModel
 import app.usecase.DigitalServicesHolder
 import app.services.popular.PopularServicesRepository
-import profile.PreferenceFlowSource
 
 /**
  * Every type requested through get() must be declared in this module or another loaded one, or
@@ -28,12 +26,14 @@ import profile.PreferenceFlowSource
 val countryProfileModule = module {
     webContentDownloader()
     // Left out until their classes compile: ManageStatementViewModel (PdfDownloadState, Features.statement),
+    // DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
+    // nothing says which of its addresses the popular services come from),
     // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
     // MarketingPreferencesViewModel (its .2 piece is another version); PreferenceConfirmationViewModel
     // compiles, but nothing binds the MarketingPreferencesRepository it takes (the Impl is out).
     // manageStatementViewModel()
     digitalServicesRepo2()
-    digitalServicesRepo()
+    // digitalServicesRepo()
     // marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
@@ -117,13 +117,13 @@ private fun Module.digitalServicesHolder() =
 /**
  * Same rule as above: this single is visible only as PreferenceFlowSource.
  */
-private fun Module.digitalServicesRepo() =
-    single<PreferenceFlowSource> {
-        DigitalServicesRepoImpl(
-            api = get(),
-            settings = get()
-        )
-    }
+// private fun Module.digitalServicesRepo() =
+//     single<PreferenceFlowSource> {
+//         DigitalServicesRepoImpl(
+//             api = get(),
+//             settings = get()
+//         )
+//     }
 
 // private fun Module.manageStatementViewModel() =
 //     factory {
