@@ -18,7 +18,7 @@ class StatementPreferenceDataStoreManager(dataStoreManager: EncryptedDataStoreMa
     /**
      * DataStore name and DataStore instance
      */
-    private val dataStoreName = StringLookup.decrypt(47123)
+    val dataStoreName = StringLookup.decrypt(47123)
     private val dataStore = dataStoreManager.createDataStore(StringLookup.decrypt(47124))
 
     /**

@@ -5,7 +5,6 @@
  */
 package com.sc.feature_profile.ui.profile.settings_configuration
 
-import app.ui.callbacks.PaymentActions
 import crypto.StringLookup
 
 class DeepLinkRouting(val deepLinkUrl: String, val viewModel: SettingsAndConfigurationViewModel) {
@@ -19,8 +18,7 @@ class DeepLinkRouting(val deepLinkUrl: String, val viewModel: SettingsAndConfigu
         )
 
 
-        PaymentActions._PaymentActionDefaults.fetchPaymentDetailsDefault(
-            viewModel.deepLinkNavigator,
+        viewModel.deepLinkNavigator.fetchPaymentDetails(
             deepLinkUrl
         )
 
