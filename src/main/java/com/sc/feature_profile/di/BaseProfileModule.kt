@@ -16,6 +16,7 @@ import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.feature_profile.navigation.ProfileRouterImpl
 import com.sc.feature_profile.ui.profile.BaseNetDialogViewModel
 import com.sc.feature_profile.ui.profile.estatement.DownloadReceiver
+import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSettingViewModel
 import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingViewModel
 import com.sc.feature_profile.ui.profile.customise.accountnickname.AccountNicknameViewModel
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBarViewModel
@@ -87,13 +88,13 @@ val profileModule = module {
     // viewModel entries are kept by their Android owner across configuration changes, so their
     // arguments are resolved once per owner.
     // Left out until they compile: ProfileViewModel (MgmEntryPointService, UrlBuilder, SessionStore.rememberMe),
-    // CustomerProfileNickNameViewModel (ProfileServicesLoader), SubscriptionSettingViewModel (obfuscated c_2),
+    // CustomerProfileNickNameViewModel (ProfileServicesLoader),
     // ProfileImageViewModel (declared nowhere; its fragments are out). ProfileNavigationViewModel is
     // declared nowhere and nothing asks for it.
     // viewModel { ProfileViewModel(get(), get()) }
     // viewModel { CustomerProfileNickNameViewModel() }
     viewModel { AccountNicknameViewModel() }
-    // viewModel { SubscriptionSettingViewModel() }
+    viewModel { SubscriptionSettingViewModel() }
     // viewModel { ProfileImageViewModel(get()) }
     // viewModel { ProfileNavigationViewModel(get()) }
     viewModel { TimelineAppBarViewModel() }

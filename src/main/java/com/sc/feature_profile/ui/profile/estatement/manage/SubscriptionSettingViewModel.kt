@@ -14,7 +14,7 @@ import app.localization.AppConfig2
 import app.domain.fields.SubscriptionRequestEntity
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
-import app.bundle.c_2
+import app.bundle.BundleFactory
 import app.network.response.ApiResult
 import org.koin.core.component.get
 
@@ -24,12 +24,12 @@ import org.koin.core.component.get
 class SubscriptionSettingViewModel : BaseSubscriptionSettingViewModel() {
     private val _saving = MutableLiveData(false)
     private val preferenceService by lazy { get<AppConfig2>() }
-    override fun updateStatementPreferences(input: SubscriptionRequestEntity) {
+    fun updateStatementPreferences(input: SubscriptionRequestEntity) {
         viewModelScope.launch {
             // Posted before the suspending repository call, so the screen shows progress for the
             // whole wait.
             uiState.postValue(SettingEvent.ShowProgress)
-            val result = serviceLazy.value.statementRepository.updatePreference(input)
+            val result = serviceLazy.value.statementRepository.updateStatementPreference(input)
             when (result) {
                 is ApiResult.PartialResult<StatementPreferenceEntity> -> {
                     // A partial result posts ShowProgress again, so the screen stays in its
@@ -53,7 +53,7 @@ class SubscriptionSettingViewModel : BaseSubscriptionSettingViewModel() {
                     val updatedPreference = statementPreferenceState.value
                     navigationActionsLazy.value
                         .goToSubscriptionSuccessScreen(
-                            bundle = c_2.a(
+                            args = BundleFactory.bundleOf(
                                 an_2.a(19368) to updatedPreference
                             )
                         )
@@ -65,7 +65,7 @@ class SubscriptionSettingViewModel : BaseSubscriptionSettingViewModel() {
                     uiState.postValue(SettingEvent.ShowError)
                 }
 
-                is ApiResult.FailureResult -> {
+                else -> {
                     uiState.postValue(SettingEvent.ShowError)
                 }
             }
