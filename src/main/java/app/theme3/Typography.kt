@@ -147,6 +147,7 @@ object Typography {
     val disclaimer = xxsRegularLh16
     val overline = xxsMedium
     val label = sRegular
+    val inputLabel = sRegular
     @get:JvmName("getLabelUpper")
     val Label = sMedium
     val labelSmall = xxsRegular

@@ -41,7 +41,7 @@ import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import app.theme.ThemeColor
-import app.theme.ThemeColor.ResourceColors
+import app.theme.ThemeColor.ResourceColor as ResourceColors
 import app.core.locals.CoreConfigLocals
 import strings.StringDecryptor
 import app.theme3.Typography
@@ -106,10 +106,10 @@ fun SelectionField(
             // ThemeColor.Unspecified is passed as the tint. The test tag and content description
             // come from StringDecryptor.
             ProtonIcon(
-                icons = ProtonIcons.CaretDown,
+                icon = ProtonIcons.CaretDown,
                 modifier = Modifier.testTagAndContentDescription(StringDecryptor.decrypt(2758)),
                 color = ThemeColor.Unspecified,
-                size = 24
+                size = 24.dp
             )
 
         }

@@ -24,7 +24,7 @@ import com.sc.ui_components.groupedlist.compose.GroupedSection
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
 import payments.navigation.PaymentsActions
-import app.theme.ThemeColor.Attributes.Colors.GlobalBackgroundColorAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
 
 @NoCoverageGenerated
 @Composable
@@ -53,25 +53,25 @@ fun Manage(dashboardNavigator: PaymentsActions) {
                     // never during composition.
                     dashboardNavigator.goToSCPaySetting()
                 },
-                label = {
+                content = {
                     Text("Back")
                 }
             )
             GroupedListItem(
                 position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToDailyLimitMaintenance() },
-                label = {
+                content = {
                     Text("Home")
                 },
             )
             GroupedListItem(
                 position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToClickToPay() },
-                label = {
+                content = {
                     Text("Clear backstack")
                 },
             )
             GroupedListItem(
                 position = GroupedListItemPosition.END, { dashboardNavigator.goToViewPendingEdda() },
-                label = {
+                content = {
                     Text("Dismiss")
                 },
             )

@@ -25,9 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sc.core_utils.NoCoverageGenerated
 import com.google.accompanist.placeholder.placeholder
-import highlight.BindingUtil
-import palette.Palette.ColorRes.WhiteRes
-import palette.Palette.ColorRes.ThemeLightGreyLightestRes
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.fade
+import com.google.accompanist.placeholder.shimmer
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
 import typography.AppTypography
 import strings.StringLookup
 
@@ -43,8 +45,8 @@ fun TransactionsLoadingComponent(
     // Computed once per composition and reused by every placeholder below, so all boxes share one
     // highlight style; the when must cover each LoadingType value.
     val highlight = when (loadingType) {
-        LoadingType.FADE -> BindingUtil.fadeHighlight(color)
-        LoadingType.SHIMMER -> BindingUtil.shimmerHighlight(color)
+        LoadingType.FADE -> PlaceholderHighlight.fade(color)
+        LoadingType.SHIMMER -> PlaceholderHighlight.shimmer(color)
     }
 
     // The column wraps its content in both directions and centres the rows, so its size comes from
