@@ -203,6 +203,18 @@ public class BinderFeed extends EntityBase {
         return child("flow_reference", new FlowReference());
     }
 
+    /** Whether the to-do attachment this feed is about has been deleted since. */
+    public boolean isTodoAttachmentDeleted() {
+        BinderReference reference = getTodoReference();
+        return reference != null && reference.isDeleted();
+    }
+
+    /** Whether the flow attachment this feed is about has been deleted since. */
+    public boolean isFlowAttachmentDeleted() {
+        FlowReference reference = getFlowReference();
+        return reference != null && reference.isDeleted();
+    }
+
     /** The entity that the property names, in this feed's binder object, or null when it names none. */
     private <T extends EntityBase> T child(String property, T entity) {
         String id = super.getProperty(property);

@@ -117,12 +117,6 @@ public interface BinderFileFolderInteractor extends Interactor {
 
     interface OnBinderFilePageCallback {
 
-        void onSignatureFilesCreated(List<SignatureFile> files);
-
-        void onSignatureFilesUpdated(List<SignatureFile> files);
-
-        void onSignatureFilesDeleted(List<SignatureFile> files);
-
         void onBinderFilesCreated(List<BinderFile> files);
 
         void onBinderFilesUpdated(List<BinderFile> files);

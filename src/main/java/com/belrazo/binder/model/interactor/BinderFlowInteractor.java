@@ -89,31 +89,19 @@ public interface BinderFlowInteractor extends Interactor {
 
     interface OnBinderFlowCallback {
 
-        void onActivitiesCreated(List activities);
+        void onActivitiesCreated(List<BinderFeed> activities);
 
-        void onActivitiesUpdated(List activities);
+        void onActivitiesUpdated(List<BinderFeed> activities);
 
-        void onActivitiesDeleted(List activities);
+        void onActivitiesDeleted(List<BinderFeed> activities);
 
-        void onFlowAttachmentsCreated(List attachments);
+        void onFlowAttachmentsCreated(List<FlowReference> attachments);
 
-        void onFlowAttachmentsDeleted(List attachments);
+        void onFlowAttachmentsDeleted(List<FlowReference> attachments);
 
-        void onFlowAttachmentsUpdated(List attachments);
+        void onFlowAttachmentsUpdated(List<FlowReference> attachments);
 
         void onFlowTodoUpdated();
-
-        void onChecklistsCreated(List checklists);
-
-        void onChecklistsUpdated(List checklists);
-
-        void onChecklistsDeleted(List checklists);
-
-        void onChecklistTasksCreated(List tasks);
-
-        void onChecklistTasksUpdated(List tasks);
-
-        void onChecklistTasksDeleted(List tasks);
 
         void onBinderFlowUpdated();
 
@@ -157,11 +145,11 @@ public interface BinderFlowInteractor extends Interactor {
 
     interface OnFlowActivityCallback {
 
-        void onActivitiesCreated(List activities);
+        void onActivitiesCreated(List<BinderFeed> activities);
 
-        void onActivitiesUpdated(List activities);
+        void onActivitiesUpdated(List<BinderFeed> activities);
 
-        void onActivitiesDeleted(List activities);
+        void onActivitiesDeleted(List<BinderFeed> activities);
 
     }
 

@@ -20,17 +20,17 @@ public interface BinderTransactionInteractor extends Interactor {
 
     interface OnBinderTransactionCallback {
 
-        void onAttachmentsCreated(List list);
+        void onAttachmentsCreated(List<BinderReference> list);
 
-        void onAttachmentsUpdated(List list);
+        void onAttachmentsUpdated(List<BinderReference> list);
 
-        void onAttachmentsDeleted(List list);
+        void onAttachmentsDeleted(List<BinderReference> list);
 
-        void onTransStepsCreated(List list);
+        void onTransStepsCreated(List<BinderTransaction.Step> list);
 
-        void onTransStepsUpdated(List list);
+        void onTransStepsUpdated(List<BinderTransaction.Step> list);
 
-        void onTransStepsDeleted(List list);
+        void onTransStepsDeleted(List<BinderTransaction.Step> list);
 
     }
 
