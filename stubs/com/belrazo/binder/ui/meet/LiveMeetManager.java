@@ -8,6 +8,7 @@ package com.belrazo.binder.ui.meet;
 import android.content.Context;
 
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -90,6 +91,13 @@ public class LiveMeetManager {
     }
 
     public void joinMeet(String meetId, OnMeetJoinCallback callback) {
+        if (callback != null) {
+            callback.onMeetJoinFailed(NO_SERVER, null);
+        }
+    }
+
+    /** Joins the meeting of a scheduled meet binder; with no server it fails like joinMeet. */
+    public void joinScheduledMeet(UserBinder meetBinder, OnMeetJoinCallback callback) {
         if (callback != null) {
             callback.onMeetJoinFailed(NO_SERVER, null);
         }
