@@ -143,27 +143,11 @@ public interface BinderFileFolderInteractor extends Interactor {
 
     interface OnSignatureFileCallback {
 
-        void onSignatureFilesCreated(List fileList);
+        void onSignatureFilesCreated(List<SignatureFile> fileList);
 
-        void onSignatureFilesUpdated(List fileList);
+        void onSignatureFilesUpdated(List<SignatureFile> fileList);
 
-        void onSignatureFilesDeleted(List fileList);
-
-        void onBinderFilesCreated(List<BinderFile> files);
-
-        void onBinderFilesUpdated(List<BinderFile> files);
-
-        void onBinderFilesDeleted(List<BinderFile> files);
-
-        void onBinderFileOrderUpdated(BinderFolder folder);
-
-        void onBinderPagesCreated(List<BinderPage> binderPages);
-
-        void onBinderPagesUpdated(List<BinderPage> binderPages);
-
-        void onBinderPageOrderUpdated();
-
-        void onBinderPagesDeleted(List<BinderPage> binderPages);
+        void onSignatureFilesDeleted(List<SignatureFile> fileList);
 
     }
 
