@@ -8,9 +8,14 @@ package com.belrazo.binder.ui.meet;
 import android.content.Context;
 
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.error.SessionErrorImp;
+
+import java.util.Collections;
+import java.util.List;
 
 public class LiveMeetManager {
 
@@ -88,6 +93,16 @@ public class LiveMeetManager {
 
     public boolean isFileSharingStarted() {
         return false;
+    }
+
+    /** This user's roster entry in the meeting in progress: none, as no meeting is. */
+    public SessionRoster getMyRoster() {
+        return null;
+    }
+
+    /** The dial-in numbers of the meeting in progress: none, as no meeting is. */
+    public List<MxSession.PhoneNumberInfo> getTelephonyCallinNumbers() {
+        return Collections.emptyList();
     }
 
     public void joinMeet(String meetId, OnMeetJoinCallback callback) {

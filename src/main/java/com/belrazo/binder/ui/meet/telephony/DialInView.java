@@ -4,6 +4,8 @@
  */
 package com.belrazo.binder.ui.meet.telephony;
 
+import android.content.Context;
+
 import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.meetsdk.ApiCallback;
 
@@ -16,4 +18,6 @@ public interface DialInView extends MvpView {
     void setMeetId(String id);
 
     void setParticipantNumber(String number);
+
+    Context getContext();
 }
