@@ -27,4 +27,14 @@ public class UserCategory extends EntityBase {
     public boolean isDefault() {
         return super.getPropertyBoolValue("is_default");
     }
+
+    /** Whether the category is a team's (its binders are those a team is a member of). */
+    public boolean isTeam() {
+        return super.getPropertyBoolValue("is_team");
+    }
+
+    /** Whether the category is the organisation's. */
+    public boolean isOrg() {
+        return super.getPropertyBoolValue("is_org");
+    }
 }
