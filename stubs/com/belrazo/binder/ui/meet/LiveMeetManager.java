@@ -8,8 +8,14 @@ package com.belrazo.binder.ui.meet;
 import android.content.Context;
 
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.SessionRoster;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.error.SessionErrorImp;
+
+import java.util.Collections;
+import java.util.List;
 
 public class LiveMeetManager {
 
@@ -89,7 +95,24 @@ public class LiveMeetManager {
         return false;
     }
 
+    /** This user's roster entry in the meeting in progress: none, as no meeting is. */
+    public SessionRoster getMyRoster() {
+        return null;
+    }
+
+    /** The dial-in numbers of the meeting in progress: none, as no meeting is. */
+    public List<MxSession.PhoneNumberInfo> getTelephonyCallinNumbers() {
+        return Collections.emptyList();
+    }
+
     public void joinMeet(String meetId, OnMeetJoinCallback callback) {
+        if (callback != null) {
+            callback.onMeetJoinFailed(NO_SERVER, null);
+        }
+    }
+
+    /** Joins the meeting of a scheduled meet binder; with no server it fails like joinMeet. */
+    public void joinScheduledMeet(UserBinder meetBinder, OnMeetJoinCallback callback) {
         if (callback != null) {
             callback.onMeetJoinFailed(NO_SERVER, null);
         }
