@@ -40,7 +40,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -248,8 +247,8 @@ public class AddBinderFragment extends BaseFragment {
             if (!isCustomerFound) {
                 MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
                 builder.B = false;
-                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_customer, builder)
-                        .getString(R.string.LGN_DLOG_BTN1);
+                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                 builder.u = new MaterialDialog.c_2() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -267,8 +266,8 @@ public class AddBinderFragment extends BaseFragment {
         if (members == null || members.isEmpty()) {
             MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
             builder.B = false;
-            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_contact, builder)
-                    .getString(R.string.LGN_DLOG_BTN1);
+            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
+            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
             builder.u = new MaterialDialog.c_2() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
@@ -323,8 +322,8 @@ public class AddBinderFragment extends BaseFragment {
                                     builder.y = false;
                                     builder.z = false;
                                     builder.B = false;
-                                    builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                            .getString(R.string.GEN_MESG_BTN);
+                                    builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                    builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                     builder.u = new MaterialDialog.c_2() {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
@@ -441,8 +440,8 @@ public class AddBinderFragment extends BaseFragment {
                         builder.z = false;
                         builder.B = false;
 
-                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BNS_DLOG_MSG11, builder)
-                                .getString(R.string.LGN_DLOG_BTN1);
+                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
+                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                         builder.u = new MaterialDialog.c_2() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {

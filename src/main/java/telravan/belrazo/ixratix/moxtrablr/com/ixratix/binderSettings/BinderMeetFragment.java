@@ -29,7 +29,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.util.MXAlertDialog;
@@ -421,8 +420,8 @@ public class BinderMeetFragment extends BaseFragment {
                 if (!customerFound) {
                     MaterialDialog.Builder featureDialog = new MaterialDialog.Builder(getActivity());
                     featureDialog.B = false;
-                    featureDialog.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_customer, featureDialog)
-                            .getString(R.string.LGN_DLOG_BTN1);
+                    featureDialog.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                    featureDialog.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                     featureDialog.u = new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {

@@ -52,7 +52,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -693,8 +692,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         builder.y = false;
                         builder.z = false;
                         builder.B = false;
-                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BNS_DLOG_MSG11, builder)
-                                .getString(R.string.GEN_MESG_BTN);
+                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
+                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                         builder.u = new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -1712,8 +1711,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                             builder.b = MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG5);
                             builder.B = false;
-                            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BNS_DLOG_MSG6, builder)
-                                    .getString(R.string.LGN_DLOG_BTN1);
+                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG6));
+                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                             builder.u = new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
@@ -1733,8 +1732,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                             builder.B = false;
                             builder.y = false;
                             builder.z = false;
-                            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                    .getString(R.string.GEN_MESG_BTN);
+                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                             builder.u = new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
@@ -1907,8 +1906,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             builder.B = false;
-            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(),
-                    R.string.are_you_sure_you_want_to_complete_this_service_request, builder).getString(R.string.YES);
+            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.are_you_sure_you_want_to_complete_this_service_request)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.YES);
             builder.v = new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

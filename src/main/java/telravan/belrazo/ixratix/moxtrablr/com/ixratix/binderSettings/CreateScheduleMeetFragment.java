@@ -31,7 +31,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.common.MXProgressHUD;
@@ -791,7 +790,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                 builder.B = false;
                                                                 builder.y = false;
                                                                 builder.z =false;
-                                                                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder).getString(R.string.GEN_MESG_BTN);
+                                                                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                                                 builder.u = new MaterialDialog.ButtonCallback() {
                                                                     @Override
                                                                     public void onPositive(MaterialDialog dialog) {
@@ -843,7 +842,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                 builder.B = false;
                                                 builder.y = false;
                                                 builder.z =false;
-                                                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder).getString(R.string.GEN_MESG_BTN);
+                                                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                                 builder.u = new MaterialDialog.ButtonCallback() {
                                                     @Override
                                                     public void onPositive(MaterialDialog dialog) {
@@ -875,7 +874,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                             builder.y = false;
                             builder.z =false;
 
-                            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder).getString(R.string.GEN_MESG_BTN);
+                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                             builder.u = new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
@@ -1409,7 +1408,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                             builder.B = false;
                             builder.y = false;
                             builder.z =false;
-                            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder).getString(R.string.GEN_MESG_BTN);
+                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                             builder.u = new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {

@@ -51,7 +51,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -509,8 +508,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         if (participantAdapter != null && participantAdapter.getCount() < 1) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             builder.B = false;
-            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_contact, builder)
-                    .getString(R.string.LGN_DLOG_BTN1);
+            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
+            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
             builder.u = new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
@@ -537,8 +536,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
             if (!isCutomerPresent) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                 builder.B = false;
-                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_customer, builder)
-                        .getString(R.string.LGN_DLOG_BTN1);
+                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                 builder.u = new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -693,8 +692,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                         builder.B = false;
                                                         builder.y = false;
                                                         builder.z = false;
-                                                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                                                .getString(R.string.GEN_MESG_BTN);
+                                                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                                         builder.u = new MaterialDialog.ButtonCallback() {
                                                             @Override
                                                             public void onPositive(MaterialDialog dialog) {
@@ -747,8 +746,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                         builder.B = false;
                                                         builder.y = false;
                                                         builder.z = false;
-                                                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                                                .getString(R.string.GEN_MESG_BTN);
+                                                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                                         builder.u = new MaterialDialog.ButtonCallback() {
                                                             @Override
                                                             public void onPositive(MaterialDialog dialog) {
@@ -798,8 +797,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                             builder.B = false;
                                             builder.y = false;
                                             builder.z = false;
-                                            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                                    .getString(R.string.GEN_MESG_BTN);
+                                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                             builder.u = new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(MaterialDialog dialog) {

@@ -852,10 +852,11 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
      * shadows the fragment's unfiltered one, which rebuildSessions fills first.
      */
     public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private List<Session> sessions = null;
+        final TimelineFragment fragment = TimelineFragment.this;
+        List<Session> sessions = null;
         private List<Chat> chats;
         private List<Meet> meets;
-        private ItemTouchHelperExtension touchHelper;
+        ItemTouchHelperExtension touchHelper;
         /**
          * Activated state for each row position; positions missing from the array read as false.
          */

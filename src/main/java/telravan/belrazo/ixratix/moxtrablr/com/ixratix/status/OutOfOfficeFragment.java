@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.util.UIDevice;
@@ -415,8 +414,8 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                 builder.y = false;
                 builder.z = false;
                 builder.B = false;
-                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BSC_DLOG_MSG6, builder)
-                        .getString(R.string.LGN_DLOG_BTN1);
+                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
+                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                 builder.u = new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -447,8 +446,8 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                         builder.y = false;
                         builder.z = false;
                         builder.B = false;
-                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BSC_DLOG_MSG6, builder)
-                                .getString(R.string.LGN_DLOG_BTN1);
+                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
+                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                         builder.u = new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
