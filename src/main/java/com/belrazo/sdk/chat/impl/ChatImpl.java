@@ -2,7 +2,8 @@
  * The Chat of the chat client's public model over the engine's UserBinder, which the screens and
  * ChatDetailImpl take back with getUserBinder. Its id is the binder's id (the key under which
  * ActionListenerManager holds the chat's controllers); a one-to-one chat is a conversation
- * binder (one peer, BinderPresenterImpl). Its tags are the binder's tags by name.
+ * binder (one peer, BinderPresenterImpl). Its tags are the binder's tags by name; its unread
+ * feeds are the binder's.
  */
 package com.belrazo.sdk.chat.impl;
 
@@ -45,5 +46,10 @@ public class ChatImpl implements Chat {
             }
         }
         return tags;
+    }
+
+    @Override
+    public int getUnreadFeedCount() {
+        return userBinder.getUnreadFeedCount();
     }
 }

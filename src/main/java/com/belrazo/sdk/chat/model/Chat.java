@@ -1,7 +1,7 @@
 /*
  * A chat of the chat client's public model (a binder seen by the app): its id, whether it is a
- * one-to-one chat, its tags (name to value, as the shell reads them) and the access a member has
- * in it.
+ * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds and the
+ * access a member has in it.
  */
 package com.belrazo.sdk.chat.model;
 
@@ -21,4 +21,6 @@ public interface Chat {
     boolean isIndividualChat();
 
     Map<String, String> getTags();
+
+    int getUnreadFeedCount();
 }

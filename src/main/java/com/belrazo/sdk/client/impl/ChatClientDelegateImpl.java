@@ -1,6 +1,6 @@
 /*
  * The one ChatClientDelegate: it keeps the chat server's domains, the link configuration and the
- * audit-event listener that ChatClient reads, and makes the chat repositories. Declared nowhere in the tree; written from its
+ * audit-event listener that ChatClient reads, the server's key pin, and makes the chat repositories. Declared nowhere in the tree; written from its
  * callers (ChatClient, the telravan shell).
  */
 package com.belrazo.sdk.client.impl;
@@ -62,6 +62,17 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public void setAuditCallback(EventListener<AuditEvent> listener) {
         this.auditEventListener = listener;
+    }
+
+    /**
+     * The chat server's public-key pin as OkHttp's CertificatePinner takes it ("sha256/" and the
+     * key's SHA-256 in Base64: the link configuration's public key), or null when no key is set.
+     */
+    public String getSSLPinSHA256RASString() {
+        if (linkConfig == null || linkConfig.getPublicKey() == null || linkConfig.getPublicKey().isEmpty()) {
+            return null;
+        }
+        return "sha256/" + linkConfig.getPublicKey();
     }
 
     /** A repository of the signed-in user's chats (ChatRepoImpl follows the user's binders). */
