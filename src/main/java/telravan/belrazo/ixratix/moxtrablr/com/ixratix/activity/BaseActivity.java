@@ -26,7 +26,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -166,11 +165,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment) {
         try{
-            // U() is called as many times as H() reports; the loop bound re-reads H() on each
-            // pass.
-            if (fragmentManager.H() > 0) {
-                for(int i = 0; i < fragmentManager.H(); i++) {
-                    fragmentManager.U();
+            // popBackStack is called as many times as the back stack count reports; the loop bound
+            // re-reads it on each pass.
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                for(int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    fragmentManager.popBackStack();
                 }
             }
 
@@ -178,10 +177,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             // passed in, and always targets R.id.container_body. Any exception is printed and
             // swallowed.
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.h(fragment, R.id.container_body, fragment.getClass().getName());
-            fragmentTransaction.c(fragment.getClass().getSimpleName());
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_body, fragment, fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
+            fragmentTransaction.commit();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -311,10 +310,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean popFragment(FragmentManager fragmentManager) {
-        // Returns true only after a single U() call on a non-null manager whose H() is positive;
+        // Returns true only after a single popBackStack call on a non-null manager whose back
+        // stack is not empty;
         // otherwise nothing is called and false is returned.
-        if (fragmentManager != null && fragmentManager.H() > 0) {
-            fragmentManager.U();
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             return true;
         }
 
@@ -325,12 +325,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Does nothing when the fragment or manager is null or containerId is not positive.
         if (fragment != null && fragmentManager != null && containerId > 0) {
             // Unlike addFragmentToContainer, this uses the given manager, names the entry with the
-            // full class name, sets f to TRANSIT_NONE and ends with d() rather than k().
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.h(fragment, containerId, fragment.getClass().getName());
-            fragmentTransaction.c(fragment.getClass().getName());
-            fragmentTransaction.f = FragmentTransaction.TRANSIT_NONE;
-            fragmentTransaction.d();
+            // full class name, sets no transition and allows the state loss.
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment, fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
@@ -44,12 +44,12 @@ public class EmptyContainerActivity extends BaseActivity {
             fragment.setArguments(extras);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // R.id.container_body comes from the layout set above, so setContentView must run before
         // this transaction.
-        fragmentTransaction.f(R.id.container_body, fragment, null, 1);
-        fragmentTransaction.c(fragment.getClass().getSimpleName());
-        fragmentTransaction.k();
+        fragmentTransaction.add(R.id.container_body, fragment, null);
+        fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
     }
 
     @SuppressWarnings("JavaDoc")

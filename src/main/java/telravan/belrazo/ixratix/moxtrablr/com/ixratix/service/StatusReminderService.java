@@ -2,7 +2,7 @@
  * Turns an incoming broadcast's extras into a reminder notification for the meet screen.
  * onHandleIntent, run on the IntentService worker thread, passes the extras as text to
  * showNotification. That method picks a PendingIntent to MEPMeetActivity depending on whether a
- * unique id is stored, then configures the p_2 builder field with the title, the big-text style,
+ * unique id is stored, then configures the notification builder field with the title, the big-text style,
  * sound and that PendingIntent. The wake lock taken by the starting WakefulBroadcastReceiver is
  * released after every intent, whether or not a notification was built.
  */
@@ -17,8 +17,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.core.app.o_2;
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationCompat;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
@@ -29,7 +28,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 public class StatusReminderService extends IntentService {
 
     public NotificationManager notificationManager;
-    public p_2 builder;
+    public NotificationCompat.Builder builder;
     public PendingIntent pendingIntent = null;
     public Intent intent = null;
 
@@ -62,30 +61,29 @@ public class StatusReminderService extends IntentService {
                     0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         }
-        builder = new p_2(
+        builder = new NotificationCompat.Builder(
                 this, null);
 
-        builder.t.icon = R.drawable.notification_icon;
+        builder.setSmallIcon(R.drawable.notification_icon);
         // The title is the app's label, looked up through the label resource id in
         // ApplicationInfo.
-        builder.d(getString(getApplicationInfo().labelRes));
-        o_2 bigStyle = new o_2();
-        bigStyle.d(message);
-        builder.h(bigStyle);
-        builder.c(MEPAppConfig
+        builder.setContentTitle(getString(getApplicationInfo().labelRes));
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(message);
+        builder.setStyle(bigStyle);
+        builder.setContentText(MEPAppConfig
                 .getContext().getResources()
                 .getString(R.string.GEN_MESG_CNT7));
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.t.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
-        // The OR-assignment adds FLAG_SHOW_LIGHTS while keeping any flags already set.
-        builder.t.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.setAutoCancel(true);
+        // With DEFAULT_LIGHTS the builder also adds FLAG_SHOW_LIGHTS, keeping any flags already set.
+        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
-        builder.g(RingtoneManager
+        builder.setSound(RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         Uri notification = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.g(notification);
-        builder.g = pendingIntent;
+        builder.setSound(notification);
+        builder.setContentIntent(pendingIntent);
 
     }
 
