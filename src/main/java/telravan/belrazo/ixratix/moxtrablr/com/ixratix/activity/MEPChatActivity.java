@@ -2513,23 +2513,23 @@ public class MEPChatActivity extends BaseActivity {
                     if (chat.isIndividualChat()) {
                         // The cover arrives as a local file path, so it is loaded through a file
                         // Uri.
-                        RequestCreator request = Picasso.d().f(Uri.fromFile(new File(path)));
-                        request.f(new CircleTransformRound());
-                        request.e(Picasso.Priority.HIGH);
-                        request.d(R.drawable.default_avatar);
-                        request.b(R.drawable.default_avatar);
-                        request.a();
-                        request.c = true;
-                        request.c(chatProfileImage, null);
+                        RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
+                        request.transform(new CircleTransformRound());
+                        request.priority(Picasso.Priority.HIGH);
+                        request.placeholder(R.drawable.default_avatar);
+                        request.error(R.drawable.default_avatar);
+                        request.centerCrop();
+                        request.fit();
+                        request.into(chatProfileImage, null);
                     } else {
-                        RequestCreator request = Picasso.d().f(Uri.fromFile(new File(path)));
-                        request.f(new CircleTransform());
-                        request.e(Picasso.Priority.HIGH);
-                        request.d(R.drawable.default_cover);
-                        request.b(R.drawable.default_cover);
-                        request.a();
-                        request.c = true;
-                        request.c(chatProfileImage, null);
+                        RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
+                        request.transform(new CircleTransform());
+                        request.priority(Picasso.Priority.HIGH);
+                        request.placeholder(R.drawable.default_cover);
+                        request.error(R.drawable.default_cover);
+                        request.centerCrop();
+                        request.fit();
+                        request.into(chatProfileImage, null);
                     }
 
                 }

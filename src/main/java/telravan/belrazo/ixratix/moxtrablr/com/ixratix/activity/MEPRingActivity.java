@@ -164,9 +164,9 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
                     RequestCreator creator = Picasso.get().load(Uri.fromFile(new File(s)));
                     creator.transform(new CircleTransformRound());
                     creator.priority(Picasso.Priority.HIGH);
-                    creator.d(R.drawable.user_avatar);
-                    creator.b(R.drawable.user_avatar);
-                    creator.c = true;
+                    creator.placeholder(R.drawable.user_avatar);
+                    creator.error(R.drawable.user_avatar);
+                    creator.fit();
                     creator.into(avatarView,null);
                 }
 

@@ -134,12 +134,12 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The profile url is treated as a local file path and wrapped in a file Uri; a null
             // value makes the File constructor throw before Picasso is reached. The image is
             // cropped by CircleTransformRound and requested at high priority into coverImage.
-            RequestCreator creator =  Picasso.d().load(Uri.fromFile(new File(employeeModel.getProfile_url())));
+            RequestCreator creator =  Picasso.get().load(Uri.fromFile(new File(employeeModel.getProfile_url())));
             creator.transform(new CircleTransformRound());
             creator.priority(Picasso.Priority.HIGH);
-            creator.d(R.drawable.user_avatar);
-            creator.b(R.drawable.user_avatar);
-            creator.c = true;
+            creator.placeholder(R.drawable.user_avatar);
+            creator.error(R.drawable.user_avatar);
+            creator.fit();
             creator.into(coverImage, null);
         }
     }

@@ -133,17 +133,17 @@ public class EmployeeAdapter2 extends EnhancedArrayAdapter<EmployeeModel> {
             RequestCreator requestCreator = Picasso.get().load(Uri.parse(employee.getProfile_url()));
             requestCreator.transform(new CircleTransformRound());
             requestCreator.priority(Picasso.Priority.HIGH);
-            requestCreator.d(R.drawable.user_avatar);
-            requestCreator.b(R.drawable.user_avatar);
-            requestCreator.c = true;
+            requestCreator.placeholder(R.drawable.user_avatar);
+            requestCreator.error(R.drawable.user_avatar);
+            requestCreator.fit();
             requestCreator.into(holder.image, null);
         } else {
             RequestCreator requestCreator = Picasso.get().load(R.drawable.user_avatar);
             requestCreator.transform(new CircleTransformRound());
             requestCreator.priority(Picasso.Priority.HIGH);
-            requestCreator.d(R.drawable.user_avatar);
-            requestCreator.b(R.drawable.user_avatar);
-            requestCreator.c = true;
+            requestCreator.placeholder(R.drawable.user_avatar);
+            requestCreator.error(R.drawable.user_avatar);
+            requestCreator.fit();
             requestCreator.into(holder.image, null);
         }
 

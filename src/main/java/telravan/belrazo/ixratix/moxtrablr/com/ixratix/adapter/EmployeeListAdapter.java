@@ -547,10 +547,10 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                 RequestCreator requestCreator = Picasso.get().load(Uri.parse(employee.getProfile_url()));
                 requestCreator.transform(new CircleTransformRound());
                 requestCreator.priority(Picasso.Priority.HIGH);
-                requestCreator.d(R.drawable.user_avatar);
-                requestCreator.b(R.drawable.user_avatar);
-                requestCreator.c = true;
-                requestCreator.a();
+                requestCreator.placeholder(R.drawable.user_avatar);
+                requestCreator.error(R.drawable.user_avatar);
+                requestCreator.fit();
+                requestCreator.centerCrop();
                 requestCreator.into(avatarImage, null);
             }
 

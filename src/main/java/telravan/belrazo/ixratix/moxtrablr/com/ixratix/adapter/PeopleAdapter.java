@@ -172,12 +172,12 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
             // Only a non-empty path starts a load, read as a local file Uri; with no path the
             // avatar view is not updated here.
             if (!TextUtils.isEmpty(person.getImgPath())) {
-                RequestCreator creator = Picasso.d().f(Uri.fromFile(new File(person.getImgPath())));
-                creator.f(new CircleTransformRound());
-                creator.d(R.drawable.user_avatar);
-                creator.b(R.drawable.user_avatar);
-                creator.c = true;
-                creator.c(avatarView, null);
+                RequestCreator creator = Picasso.get().load(Uri.fromFile(new File(person.getImgPath())));
+                creator.transform(new CircleTransformRound());
+                creator.placeholder(R.drawable.user_avatar);
+                creator.error(R.drawable.user_avatar);
+                creator.fit();
+                creator.into(avatarView, null);
             }
 
             // The click handler is replaced on every bind, so a recycled row reports the person

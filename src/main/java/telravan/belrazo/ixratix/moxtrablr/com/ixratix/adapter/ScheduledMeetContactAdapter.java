@@ -201,17 +201,17 @@ public class ScheduledMeetContactAdapter extends EnhancedArrayAdapter<ScheduledM
             RequestCreator requestCreator = Picasso.get().load(Uri.parse(contact.getProfile_url()));
             requestCreator.transform(new CircleTransformRound());
             requestCreator.priority(Picasso.Priority.HIGH);
-            requestCreator.d(R.drawable.user_avatar);
-            requestCreator.b(R.drawable.user_avatar);
-            requestCreator.c = true;
+            requestCreator.placeholder(R.drawable.user_avatar);
+            requestCreator.error(R.drawable.user_avatar);
+            requestCreator.fit();
             requestCreator.into(holder.image, null);
         } else {
             RequestCreator requestCreator = Picasso.get().load(R.drawable.user_avatar);
             requestCreator.transform(new CircleTransformRound());
             requestCreator.priority(Picasso.Priority.HIGH);
-            requestCreator.d(R.drawable.user_avatar);
-            requestCreator.b(R.drawable.user_avatar);
-            requestCreator.c = true;
+            requestCreator.placeholder(R.drawable.user_avatar);
+            requestCreator.error(R.drawable.user_avatar);
+            requestCreator.fit();
             requestCreator.into(holder.image, null);
         }
 

@@ -143,21 +143,21 @@ public class SelectablePeopleAdapter extends EnhancedArrayAdapter<BinderPeople> 
         // request. The placeholder branch loads user_avatar itself, so a recycled row is reset
         // instead of keeping another person's picture.
         if (person.getImgPath() != null) {
-            RequestCreator creator = Picasso.d().g(person.getImgPath());
-            creator.f(new CircleTransformRound());
-            creator.e(Picasso.Priority.HIGH);
-            creator.d(R.drawable.user_avatar);
-            creator.b(R.drawable.user_avatar);
-            creator.c = true;
-            creator.c(holder.avatarView, null);
+            RequestCreator creator = Picasso.get().load(person.getImgPath());
+            creator.transform(new CircleTransformRound());
+            creator.priority(Picasso.Priority.HIGH);
+            creator.placeholder(R.drawable.user_avatar);
+            creator.error(R.drawable.user_avatar);
+            creator.fit();
+            creator.into(holder.avatarView, null);
         } else {
-            RequestCreator creator = Picasso.d().e(R.drawable.user_avatar);
-            creator.f(new CircleTransformRound());
-            creator.e(Picasso.Priority.HIGH);
-            creator.d(R.drawable.user_avatar);
-            creator.b(R.drawable.user_avatar);
-            creator.c = true;
-            creator.c(holder.avatarView, null);
+            RequestCreator creator = Picasso.get().load(R.drawable.user_avatar);
+            creator.transform(new CircleTransformRound());
+            creator.priority(Picasso.Priority.HIGH);
+            creator.placeholder(R.drawable.user_avatar);
+            creator.error(R.drawable.user_avatar);
+            creator.fit();
+            creator.into(holder.avatarView, null);
         }
 
 

@@ -107,22 +107,22 @@ public class SortedPeopleAdapter extends EnhancedArrayAdapter<BinderPeople>  {
         // Any non-null path, even an empty one, is read as a local file Uri. A null path loads
         // user_avatar instead, so a recycled row never keeps another person's picture.
         if (person.getImgPath() != null) {
-            RequestCreator creator = Picasso.d().f(Uri.fromFile(new File(person.getImgPath())));
-            creator.f(new CircleTransformRound());
-            creator.e(Picasso.Priority.HIGH);
-            creator.d(R.drawable.user_avatar);
-            creator.b(R.drawable.user_avatar);
-            creator.c = true;
-            creator.a();
-            creator.c(holder.avatarView, null);
+            RequestCreator creator = Picasso.get().load(Uri.fromFile(new File(person.getImgPath())));
+            creator.transform(new CircleTransformRound());
+            creator.priority(Picasso.Priority.HIGH);
+            creator.placeholder(R.drawable.user_avatar);
+            creator.error(R.drawable.user_avatar);
+            creator.fit();
+            creator.centerCrop();
+            creator.into(holder.avatarView, null);
         } else {
-            RequestCreator creator = Picasso.d().e(R.drawable.user_avatar);
-            creator.f(new CircleTransformRound());
-            creator.e(Picasso.Priority.HIGH);
-            creator.d(R.drawable.user_avatar);
-            creator.b(R.drawable.user_avatar);
-            creator.c = true;
-            creator.c(holder.avatarView, null);
+            RequestCreator creator = Picasso.get().load(R.drawable.user_avatar);
+            creator.transform(new CircleTransformRound());
+            creator.priority(Picasso.Priority.HIGH);
+            creator.placeholder(R.drawable.user_avatar);
+            creator.error(R.drawable.user_avatar);
+            creator.fit();
+            creator.into(holder.avatarView, null);
         }
 
         // The role is matched without regard to case against the EDITOR, VIEWER and OWNER constant

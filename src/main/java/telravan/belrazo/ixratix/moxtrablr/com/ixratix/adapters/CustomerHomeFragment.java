@@ -214,8 +214,8 @@ public class CustomerHomeFragment extends Fragment {
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getLogo_url())) {
             RequestCreator creator = Picasso.get().load(dataBean.getLogo_url());
             creator.priority(Picasso.Priority.HIGH);
-            creator.b(R.drawable.ic_empty_logo);
-            creator.d(R.drawable.ic_empty_logo);
+            creator.error(R.drawable.ic_empty_logo);
+            creator.placeholder(R.drawable.ic_empty_logo);
             creator.into(imageLogo, null);
         } else {
             imageLogo.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 import util.StringUtils2;
 
@@ -172,20 +172,16 @@ public class RelationshipAdapter extends BaseAdapter {
         }
         // Entries without a profile URL make no request, and the avatar view is left as it is.
         if (relationship.getProfile_url() != null) {
-            l_2 requestCreator = Picasso.d().g(relationship.getProfile_url());
+            RequestCreator requestCreator = Picasso.get().load(relationship.getProfile_url());
             // The avatar is cropped by CircleTransformRound using the app's primary color.
-            requestCreator.f(new CircleTransformRound(this.context.getResources().getColor(R.color.mep_colorPrimary)));
-            requestCreator.e(Picasso.Priority.HIGH);
+            requestCreator.transform(new CircleTransformRound(this.context.getResources().getColor(R.color.mep_colorPrimary)));
+            requestCreator.priority(Picasso.Priority.HIGH);
             // a placeholder must not be set at this point
-            if (requestCreator.e != 0) {
-                throw new IllegalStateException("Placeholder resource already set.");
-            }
-            // The request's fields are written directly between the builder calls, and the chain
-            // ends by loading into holder.avatarView with no callback.
-            requestCreator.d = false;
-            requestCreator.b(R.drawable.user_avatar);
-            requestCreator.c = true;
-            requestCreator.c(holder.avatarView, null);
+            requestCreator.noPlaceholder();
+            // The chain ends by loading into holder.avatarView with no callback.
+            requestCreator.error(R.drawable.user_avatar);
+            requestCreator.fit();
+            requestCreator.into(holder.avatarView, null);
         }
     }
 

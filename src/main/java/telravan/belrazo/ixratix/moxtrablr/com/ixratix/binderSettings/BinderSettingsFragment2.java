@@ -448,9 +448,9 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                     File file = new File(path);
                     RequestCreator picasso = Picasso.get().load(Uri.fromFile(file));
                     picasso.priority(Picasso.Priority.HIGH);
-                    picasso.d(R.drawable.default_cover);
-                    picasso.b(R.drawable.default_cover);
-                    picasso.c = true;
+                    picasso.placeholder(R.drawable.default_cover);
+                    picasso.error(R.drawable.default_cover);
+                    picasso.fit();
                     picasso.into(coverImageView, null);
 
 
@@ -718,17 +718,17 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                 RequestCreator picasso = Picasso.get().load(Uri.fromFile(coverFile));
                                 picasso.transform(new CircleTransformRound());
                                 picasso.priority(Picasso.Priority.HIGH);
-                                picasso.d(R.drawable.default_avatar);
-                                picasso.b(R.drawable.default_avatar);
-                                picasso.c = true;
+                                picasso.placeholder(R.drawable.default_avatar);
+                                picasso.error(R.drawable.default_avatar);
+                                picasso.fit();
                                 picasso.into(coverImageView, null);
                             } else {
                                 RequestCreator picasso = Picasso.get().load(Uri.fromFile(coverFile));
                                 picasso.transform(new CircleTransform());
                                 picasso.priority(Picasso.Priority.HIGH);
-                                picasso.d(R.drawable.default_cover);
-                                picasso.b(R.drawable.default_cover);
-                                picasso.c = true;
+                                picasso.placeholder(R.drawable.default_cover);
+                                picasso.error(R.drawable.default_cover);
+                                picasso.fit();
                                 picasso.into(coverImageView, null);
                             }
 
@@ -2123,9 +2123,9 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                 RequestCreator picasso = Picasso.get().load(Uri.fromFile(new File(coverPath)));
                 picasso.transform(new CircleTransformRound());
                 picasso.priority(Picasso.Priority.HIGH);
-                picasso.d(R.drawable.default_avatar);
-                picasso.b(R.drawable.default_avatar);
-                picasso.c = true;
+                picasso.placeholder(R.drawable.default_avatar);
+                picasso.error(R.drawable.default_avatar);
+                picasso.fit();
                 picasso.into(coverImageView, null);
             }
 
@@ -2143,9 +2143,9 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                 RequestCreator picasso = Picasso.get().load(Uri.fromFile(new File(coverPath)));
                 picasso.transform(new CircleTransform());
                 picasso.priority(Picasso.Priority.HIGH);
-                picasso.d(R.drawable.default_cover);
-                picasso.b(R.drawable.default_cover);
-                picasso.c = true;
+                picasso.placeholder(R.drawable.default_cover);
+                picasso.error(R.drawable.default_cover);
+                picasso.fit();
                 picasso.into(coverImageView, null);
             }
 

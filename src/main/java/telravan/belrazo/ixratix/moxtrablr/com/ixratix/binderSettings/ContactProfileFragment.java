@@ -776,10 +776,10 @@ public class ContactProfileFragment extends BaseFragment {
                         creator.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources
                                 ().getColor(R.color.mep_colorPrimary)));
                         creator.priority(Picasso.Priority.HIGH);
-                        creator.d(R.drawable.user_avatar);
-                        creator.b(R.drawable.user_avatar);
-                        creator.c = true;
-                        creator.a();
+                        creator.placeholder(R.drawable.user_avatar);
+                        creator.error(R.drawable.user_avatar);
+                        creator.fit();
+                        creator.centerCrop();
                         creator.into(coverImage, null);
                     } else {
                         // With no profile URL, the bundled user_avatar drawable goes through the
@@ -788,9 +788,9 @@ public class ContactProfileFragment extends BaseFragment {
                         creator.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources
                                 ().getColor(R.color.mep_colorPrimary)));
                         creator.priority(Picasso.Priority.HIGH);
-                        creator.d(R.drawable.user_avatar);
-                        creator.b(R.drawable.user_avatar);
-                        creator.c = true;
+                        creator.placeholder(R.drawable.user_avatar);
+                        creator.error(R.drawable.user_avatar);
+                        creator.fit();
                         creator.into(coverImage, null);
 
                     }

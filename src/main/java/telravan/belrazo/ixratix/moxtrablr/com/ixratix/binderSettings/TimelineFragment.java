@@ -1029,10 +1029,10 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                 // priority.
                 if (session.isMeet) {
                     RequestCreator phoneRequest = Picasso.get().load(R.drawable.ic_phone_gray);
-                    phoneRequest.b(R.drawable.ic_phone_gray);
+                    phoneRequest.error(R.drawable.ic_phone_gray);
                     phoneRequest.priority(Picasso.Priority.HIGH);
-                    phoneRequest.d(R.drawable.ic_phone_gray);
-                    phoneRequest.c = true;
+                    phoneRequest.placeholder(R.drawable.ic_phone_gray);
+                    phoneRequest.fit();
                     phoneRequest.into(timelineHolder.cover, null);
                 } else {
                     // The cover is tagged with the session's hash before the asynchronous cover
@@ -1067,10 +1067,10 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                             RequestCreator picassoRequestBuilder = Picasso.get().load(coverUri);
                             picassoRequestBuilder.transform(transformation);
                             picassoRequestBuilder.priority(Picasso.Priority.HIGH);
-                            picassoRequestBuilder.b(default_app_logo);
-                            picassoRequestBuilder.d(default_app_logo);
-                            picassoRequestBuilder.c = true;
-                            picassoRequestBuilder.a();
+                            picassoRequestBuilder.error(default_app_logo);
+                            picassoRequestBuilder.placeholder(default_app_logo);
+                            picassoRequestBuilder.fit();
+                            picassoRequestBuilder.centerCrop();
                             picassoRequestBuilder.into(timelineHolder.cover, null);
                         }
 

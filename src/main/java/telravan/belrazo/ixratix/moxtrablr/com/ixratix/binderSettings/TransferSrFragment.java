@@ -268,9 +268,9 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                 if (!TextUtils.isEmpty(employee.getProfile_url())) {
                     RequestCreator requestCreator = Picasso.get().load(Uri.fromFile(new File(employee.getProfile_url())));
                     requestCreator.transform(new CircleTransformRound());
-                    requestCreator.d(R.drawable.user_avatar);
-                    requestCreator.b(R.drawable.user_avatar);
-                    requestCreator.c = true;
+                    requestCreator.placeholder(R.drawable.user_avatar);
+                    requestCreator.error(R.drawable.user_avatar);
+                    requestCreator.fit();
                     requestCreator.into(itemImage, null);
                 }
                 // With a target chosen, the invite row is disabled and the transfer button is

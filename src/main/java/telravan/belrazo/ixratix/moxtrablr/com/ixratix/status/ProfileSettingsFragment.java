@@ -67,7 +67,7 @@ import com.belrazo.sdk.common.model.MyProfile;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -666,13 +666,13 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // picture until showUserInfo loads the server's URL.
         if (PreferenceManager.getIMageUrl(MEPAppConfig.getContext()) != null ||
                 !TextUtils.isEmpty(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()))) {
-            l_2 avatarLoader = Picasso.d().f(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
-            avatarLoader.f(new CircleTransformRound());
-            avatarLoader.e(Picasso.Priority.HIGH);
-            avatarLoader.d(R.drawable.user_avatar);
-            avatarLoader.b(R.drawable.user_avatar);
-            avatarLoader.c = true;
-            avatarLoader.c(coverImage, null);
+            RequestCreator avatarLoader = Picasso.get().load(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
+            avatarLoader.transform(new CircleTransformRound());
+            avatarLoader.priority(Picasso.Priority.HIGH);
+            avatarLoader.placeholder(R.drawable.user_avatar);
+            avatarLoader.error(R.drawable.user_avatar);
+            avatarLoader.fit();
+            avatarLoader.into(coverImage, null);
         }
 
         languageLayout = rootView.findViewById(R.id.appLanguageLayout);
@@ -1026,27 +1026,24 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             // transform. Otherwise the default drawable is loaded with no memory or network
             // caching.
             if (!TextUtils.isEmpty(userInfo.getProfile_url())) {
-                l_2 avatarLoader = Picasso.d().f(Uri.parse(userInfo.getProfile_url()));
-                avatarLoader.f(new CircleTransformRound());
-                avatarLoader.e(Picasso.Priority.HIGH);
+                RequestCreator avatarLoader = Picasso.get().load(Uri.parse(userInfo.getProfile_url()));
+                avatarLoader.transform(new CircleTransformRound());
+                avatarLoader.priority(Picasso.Priority.HIGH);
                 // no placeholder while the remote picture loads
-                if (avatarLoader.e != 0) {
-                    throw new IllegalStateException("Placeholder resource already set.");
-                }
-                avatarLoader.d = false;
-                avatarLoader.b(R.drawable.user_avatar);
-                avatarLoader.c = true;
-                avatarLoader.c(coverImage, null);
+                avatarLoader.noPlaceholder();
+                avatarLoader.error(R.drawable.user_avatar);
+                avatarLoader.fit();
+                avatarLoader.into(coverImage, null);
             } else {
-                l_2 avatarBuilder = Picasso.d().e(R.drawable.user_avatar);
-                avatarBuilder.f(new CircleTransformRound());
-                avatarBuilder.e(Picasso.Priority.HIGH);
-                avatarBuilder.d(R.drawable.user_avatar);
-                avatarBuilder.b(R.drawable.user_avatar);
-                avatarBuilder.g |= MemoryPolicy.NO_CACHE.index;
-                avatarBuilder.h |= NetworkPolicy.NO_CACHE.index;
-                avatarBuilder.c = true;
-                avatarBuilder.c(coverImage, null);
+                RequestCreator avatarBuilder = Picasso.get().load(R.drawable.user_avatar);
+                avatarBuilder.transform(new CircleTransformRound());
+                avatarBuilder.priority(Picasso.Priority.HIGH);
+                avatarBuilder.placeholder(R.drawable.user_avatar);
+                avatarBuilder.error(R.drawable.user_avatar);
+                avatarBuilder.memoryPolicy(MemoryPolicy.NO_CACHE);
+                avatarBuilder.networkPolicy(NetworkPolicy.NO_CACHE);
+                avatarBuilder.fit();
+                avatarBuilder.into(coverImage, null);
             }
 
             // When the server gives a status display name, the status options are loaded for the

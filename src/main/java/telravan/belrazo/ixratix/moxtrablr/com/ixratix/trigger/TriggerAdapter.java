@@ -279,13 +279,13 @@ public class TriggerAdapter extends RecyclerView.Adapter {
         }
         final int imgResId = R.drawable.trigger_success;
 
-        RequestCreator builder = Picasso.d().g(trigger.getTrigger_image_url());
+        RequestCreator builder = Picasso.get().load(trigger.getTrigger_image_url());
         builder.transform(new CircleTransform());
         builder.priority(Picasso.Priority.HIGH);
-        builder.b(imgResId);
-        builder.d(imgResId);
-        builder.c = true;
-        builder.a();
+        builder.error(imgResId);
+        builder.placeholder(imgResId);
+        builder.fit();
+        builder.centerCrop();
         builder.into(imageView, null);
     }
     /**
