@@ -9,7 +9,8 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.adobe.marketing.mobile.b_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.belrazo.sdk.chat.model.ChatDetail;
 import com.belrazo.sdk.chat.model.ChatMember;
 import com.belrazo.sdk.common.ApiCallback;
@@ -50,7 +51,7 @@ public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
             }
             if (isCustomer) {
                 // The tag map built here goes to setTags, whose result TagSetCallback receives.
-                HashMap ch = b_2.b("CustomerBinder", "yes");
+                HashMap ch = MapsKt.hashMapOf(TuplesKt.to("CustomerBinder", "yes"));
                 chatDetail.setTags(ch, new TagSetCallback(this));
             } else {
                 MEPChatActivity.openChat(this.activity, this.chatDetail);

@@ -1083,12 +1083,12 @@ public class MEPChatActivity extends BaseActivity {
                     FragmentManager fm = getSupportFragmentManager();
                     int chatFrameId = R.id.chat_frame;
                     // Add the chat fragment only once
-                    if (app.analytics.E(chatFrameId) == null) {
+                    if (fm.findFragmentById(chatFrameId) == null) {
                         Fragment chatFragment = chatController.createChatFragment();
                         FragmentManager fm1 = getSupportFragmentManager();
-                        androidx.fragment.app.c_2 trans = q2.a_2.a(fm1, fm1);
-                        trans.f(chatFrameId, chatFragment, null, 1);
-                        trans.d();
+                        androidx.fragment.app.FragmentTransaction trans = fm1.beginTransaction();
+                        trans.add(chatFrameId, chatFragment, null);
+                        trans.commitAllowingStateLoss();
                     }
                 }
             });
@@ -1127,9 +1127,9 @@ public class MEPChatActivity extends BaseActivity {
                 public void run() {
                     Fragment chatFragment = chatController.createChatFragment();
                     FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.c_2 trans = q2.a_2.a(fm, fm);
-                    trans.f(R.id.chat_frame, chatFragment, null, 1);
-                    trans.d();
+                    androidx.fragment.app.FragmentTransaction trans = fm.beginTransaction();
+                    trans.add(R.id.chat_frame, chatFragment, null);
+                    trans.commitAllowingStateLoss();
                     // Scrolls right after the fragment is committed, using the feedId read from
                     // the launch bundle.
                     scrollToFeed();
@@ -1165,9 +1165,9 @@ public class MEPChatActivity extends BaseActivity {
                 public void run() {
                     Fragment chatFragment = chatController.createChatFragment();
                     FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.c_2 trans = q2.a_2.a(fm, fm);
-                    trans.f(R.id.chat_frame, chatFragment, null, 1);
-                    trans.k();
+                    androidx.fragment.app.FragmentTransaction trans = fm.beginTransaction();
+                    trans.add(R.id.chat_frame, chatFragment, null);
+                    trans.commit();
                     scrollToFeed();
                     showFadeOutMessage();
                 }

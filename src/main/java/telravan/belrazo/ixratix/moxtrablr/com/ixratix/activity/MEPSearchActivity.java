@@ -29,7 +29,6 @@ import com.belrazo.sdk.common.ActionListener;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.EventListener;
 
-import fragments.FragmentTransactions;
 
 import java.util.List;
 
@@ -93,14 +92,14 @@ public class MEPSearchActivity extends BaseActivity {
         // A fragment already in container_body, as when the activity is recreated from saved
         // state, is left in place instead of adding a second one; listeners are still bound to the
         // new controller.
-        Fragment findFragment = getSupportFragmentManager().E(R.id.container_body);
+        Fragment findFragment = getSupportFragmentManager().findFragmentById(R.id.container_body);
         if (findFragment == null) {
             Fragment fragment = searchController.createSearchFragment();
             FragmentManager manager = getSupportFragmentManager();
             // Add the search fragment to the container and commit
-            androidx.fragment.app.c_2 transaction = FragmentTransactions.beginTransaction(manager, manager);
-            transaction.f(R.id.container_body, fragment, null, 1);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.container_body, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
         if (searchController != null) {
             bindSearchListeners(searchController);

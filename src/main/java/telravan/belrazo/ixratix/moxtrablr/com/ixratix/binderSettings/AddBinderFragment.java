@@ -36,6 +36,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -137,7 +139,7 @@ public class AddBinderFragment extends BaseFragment {
      * Registered in onCreate, because registerForActivityResult must be called before the fragment
      * is started.
      */
-    private ActivityResultLauncher<androidx.activity.result.g_2> imagePickerLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher;
     /**
      * File path resolved from the picked Uri. It is the crop input and is later used to read the
      * rotation degrees of the original image.
@@ -536,10 +538,10 @@ public class AddBinderFragment extends BaseFragment {
 
     private void pickCoverImage(View v) {
         if (imagePickerLauncher != null) {
-            h.c_2.c_3 mediaType = new h.c_2.c_3("image/*");
-            androidx.activity.result.g_2 request = new androidx.activity.result.g_2();
-            request.a = mediaType;
-            imagePickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType mediaType = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(mediaType);
+            imagePickerLauncher.launch(request.build(), null);
         }
 
     }
@@ -662,7 +664,7 @@ public class AddBinderFragment extends BaseFragment {
 
         // The callback ignores a null Uri. A picked Uri is stored for uploadCover, resolved to a
         // path and sent to cropping.
-        imagePickerLauncher = registerForActivityResult(new h.c_2(), new ActivityResultCallback<Uri>() {
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
             @Override
             public void onActivityResult(Uri uri) {
                 if (uri != null) {

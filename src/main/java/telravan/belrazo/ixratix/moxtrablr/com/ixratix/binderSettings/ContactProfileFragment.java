@@ -63,7 +63,6 @@ import java.util.List;
 
 import util.StringUtils2;
 import bundles.BundleBuilder;
-import fragmentutils.FragmentTransactions;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
@@ -819,7 +818,7 @@ public class ContactProfileFragment extends BaseFragment {
                         navigatorFrag.setArguments(b);
 
                         FragmentManager mFragmentManager = getFragmentManager();
-                        FragmentTransaction mFragmentTransaction = FragmentTransactions.beginTransaction(mFragmentManager, mFragmentManager);
+                        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                         // The navigator fragment is added into webview_container with no tag,
                         // after that container has been made visible.
                         mFragmentTransaction.add(R.id.webview_container, navigatorFrag, null);

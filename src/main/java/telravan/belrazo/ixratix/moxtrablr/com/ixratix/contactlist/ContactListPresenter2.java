@@ -193,9 +193,9 @@ public class ContactListPresenter2 implements ContactListPresenter {
                             boolean found = false;
                             EmployeeModel next = iterator.next();
                             // The loop does not stop at the first match; one match from
-                            // StringUtils2.b against any allowed id is enough to keep the entry.
+                            // StringUtils2.isEqual against any allowed id is enough to keep the entry.
                             for(String s : allowedIds){
-                                if(StringUtils2.b(next.getUnique_id(), s)){
+                                if(StringUtils2.isEqual(next.getUnique_id(), s)){
                                     found = true;
                                 }
                             }
@@ -210,7 +210,7 @@ public class ContactListPresenter2 implements ContactListPresenter {
                     String srcIsOnboard = null;
                     // The customer key is read only for customer lists and the internal key only
                     // for others; true becomes "Y" and false "N", and entries failing
-                    // StringUtils2.c against getBelrazo_on_boarded are removed.
+                    // StringUtils2.equalsIgnoreCase against getBelrazo_on_boarded are removed.
                     if (filters.containsKey("extra_filter_onboard_option_customer") && isCustomer) { //Onboard & Non-onboarded
                         srcIsOnboard = filters.getBoolean("extra_filter_onboard_option_customer") ? "Y" : "N";
                     } else if (filters.containsKey("extra_filter_onboard_option_internal") && !isCustomer) { //Onboard & Non-onboarded
@@ -219,7 +219,7 @@ public class ContactListPresenter2 implements ContactListPresenter {
                     if (srcIsOnboard != null) {
                         Iterator<EmployeeModel> iterator = data.iterator();
                         while(iterator.hasNext()){
-                            if (!StringUtils2.c(iterator.next().getBelrazo_on_boarded(), srcIsOnboard)) {
+                            if (!StringUtils2.equalsIgnoreCase(iterator.next().getBelrazo_on_boarded(), srcIsOnboard)) {
                                 iterator.remove();
                             }
                         }
@@ -231,7 +231,7 @@ public class ContactListPresenter2 implements ContactListPresenter {
                     if(srcIsConnected != null){
                         Iterator<EmployeeModel> iterator = data.iterator();
                         while(iterator.hasNext()){
-                            if (!StringUtils2.c(iterator.next().getIs_connected(), srcIsConnected)) {
+                            if (!StringUtils2.equalsIgnoreCase(iterator.next().getIs_connected(), srcIsConnected)) {
                                 iterator.remove();
                             }
                         }

@@ -55,7 +55,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.adobe.marketing.mobile.b_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.StringUtils;
 import com.belrazo.util.Log;
@@ -636,11 +637,11 @@ public class ContactPickerFragment extends BaseFragment
                     && !TextUtils.isEmpty(MEPAppConfig.getConfigDataBean().getProduct_info_filters_url())) {
                 Intent intent = new Intent(getContext(), Navigator.getActivity(3));
                 // Only the first launch since the last releaseWebView carries destination_url and
-                // the post data map from b_2.b with accessToken added; later launches send just
+                // the post data map (platform android) with accessToken added; later launches send just
                 // the view type.
                 if (!filterLaunched) {
                     filterLaunched = true;
-                    HashMap queryParams = b_2.b("platform", "android");
+                    HashMap queryParams = MapsKt.hashMapOf(TuplesKt.to("platform", "android"));
                     queryParams.put("accessToken", PreferenceManager.getToken(getContext()));
                     intent.putExtra("destination_url", MEPAppConfig.getConfigDataBean().getProduct_info_filters_url());
                     intent.putExtra("extra_posturl_data", queryParams);

@@ -184,9 +184,9 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     public void onBinderAction(String filterQuery, String filterRole, List<String> filterProject, Bundle filterFlags) {
         List<EmployeeModel> colleagues = new ArrayList<>();
 
-        // Unless StringUtils2.d holds for the query, entries are matched against the lowercased
+        // Unless StringUtils2.isEmpty holds for the query, entries are matched against the lowercased
         // "first last" name; otherwise the full list is used.
-        if (!StringUtils2.d(filterQuery)) {
+        if (!StringUtils2.isEmpty(filterQuery)) {
             try{
                 for (EmployeeModel employeeModel : employeeModels2) {
                     if (employeeModel.getLast_name() != null) {
@@ -233,7 +233,7 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     public void removeSelected(String userId) {
         if (selectedIds2 != null) {
             for (String id : selectedIds2) {
-                if (StringUtils2.b(id,userId)) {
+                if (StringUtils2.isEqual(id,userId)) {
                     // Removes only the first matching id and returns at once, so the for-each
                     // never continues over the changed list.
                     selectedIds2.remove(id);

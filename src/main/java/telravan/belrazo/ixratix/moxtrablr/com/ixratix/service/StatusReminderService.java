@@ -62,7 +62,7 @@ public class StatusReminderService extends IntentService {
 
         }
         builder = new NotificationCompat.Builder(
-                this, null);
+                this, (String) null);
 
         builder.setSmallIcon(R.drawable.notification_icon);
         // The title is the app's label, looked up through the label resource id in

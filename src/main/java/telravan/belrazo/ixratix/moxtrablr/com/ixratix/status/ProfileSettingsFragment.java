@@ -43,7 +43,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -175,7 +178,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
      * Registered in onCreate, as the Activity Result API requires before the fragment starts.
      * Launched by openGallery.
      */
-    public androidx.activity.result.b_2<g_2> pickImageLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
 
     public RoleDisplayNameUtil roleDisplayNameUtil;
 
@@ -299,8 +302,8 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // Gallery pick flow. A null result means the user cancelled. Otherwise the URI is turned
         // into a file path and passed on to be cropped.
         pickImageLauncher = registerForActivityResult(
-                new h.c_2(),
-                new androidx.activity.result.a_2<Uri>() {
+                new ActivityResultContracts.PickVisualMedia(),
+                new ActivityResultCallback<Uri>() {
                     @Override
                     public void onActivityResult(Uri result) {
                         if (result != null) {
@@ -342,7 +345,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             }
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            androidx.core.app.b_2.d(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 100);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 100);
             return false;
         }
         return true;
@@ -765,10 +768,10 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
 
     public void openGallery(View v) {
         if (pickImageLauncher != null) {
-            h.c_2.c_3 mimeType = new h.c_2.c_3("image/*");
-            g_2 pickRequest = new g_2();
-            pickRequest.a = mimeType;
-            pickImageLauncher.a(pickRequest, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType mimeType = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder pickRequest = new PickVisualMediaRequest.Builder();
+            pickRequest.setMediaType(mimeType);
+            pickImageLauncher.launch(pickRequest.build(), null);
         }
     }
 
