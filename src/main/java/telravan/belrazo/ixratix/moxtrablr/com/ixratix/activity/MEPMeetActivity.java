@@ -55,7 +55,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.UserStatusUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
-import textutils.StringUtils;
+import com.belrazo.binder.ui.util.StringUtils;
 
 /**
  * Represent the Meet activity.

@@ -47,7 +47,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import util.StringUtils2;
-import sj.h_2;
+import com.google.gson.Gson;
 
 public class TransactionTCActivity extends BaseActivity {
 
@@ -233,8 +233,8 @@ public class TransactionTCActivity extends BaseActivity {
             Log.i(LOG_TAG, "On transaction button clicked, but transaction data payload id is empty.");
             return;
         }
-        h_2 gson = new h_2();
-        final TransactionPayloadData transactionPayloadData = gson.c(strPayload, TransactionPayloadData.class);
+        Gson gson = new Gson();
+        final TransactionPayloadData transactionPayloadData = gson.fromJson(strPayload, TransactionPayloadData.class);
         if (transactionPayloadData == null) {
             Log.i(LOG_TAG, "On transaction button clicked, but parse transaction data payload failed.");
             return;

@@ -33,7 +33,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.AccountTextFormatter;
+import text.AccountTextFormatter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BinderSettingsFragment2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;

@@ -69,7 +69,7 @@ import java.util.Date;
 import java.util.List;
 
 import dialoghelper.DialogHelper2;
-import textformat.AccountTextFormatter;
+import text.AccountTextFormatter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.EmployeeAdapter2;
