@@ -3,9 +3,12 @@
  * ChatDetailImpl take back with getUserBinder. Its id is the binder's id (the key under which
  * ActionListenerManager holds the chat's controllers); a one-to-one chat is a conversation
  * binder (one peer, BinderPresenterImpl). Its tags are the binder's tags by name; its unread
- * feeds are the binder's.
+ * feeds are the binder's. In a Parcel it is its binder's ids, as FileImpl writes its file's.
  */
 package com.belrazo.sdk.chat.impl;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.belrazo.binder.model.entity.BinderTag;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -16,6 +19,23 @@ import java.util.List;
 import java.util.Map;
 
 public class ChatImpl implements Chat {
+
+    public static final Parcelable.Creator<Chat> CREATOR = new Parcelable.Creator<Chat>() {
+        @Override
+        public Chat createFromParcel(Parcel source) {
+            String id = source.readString();
+            String objectId = source.readString();
+            UserBinder userBinder = new UserBinder();
+            userBinder.setId(id);
+            userBinder.setObjectId(objectId);
+            return new ChatImpl(userBinder);
+        }
+
+        @Override
+        public Chat[] newArray(int size) {
+            return new Chat[size];
+        }
+    };
     private final UserBinder userBinder;
 
     public ChatImpl(UserBinder userBinder) {
@@ -51,5 +71,16 @@ public class ChatImpl implements Chat {
     @Override
     public int getUnreadFeedCount() {
         return userBinder.getUnreadFeedCount();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userBinder.getId());
+        dest.writeString(userBinder.getObjectId());
     }
 }

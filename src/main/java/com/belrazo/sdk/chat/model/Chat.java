@@ -1,13 +1,15 @@
 /*
  * A chat of the chat client's public model (a binder seen by the app): its id, whether it is a
  * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds and the
- * access a member has in it.
+ * access a member has in it. It crosses screens in a Parcel (ChatImpl).
  */
 package com.belrazo.sdk.chat.model;
 
+import android.os.Parcelable;
+
 import java.util.Map;
 
-public interface Chat {
+public interface Chat extends Parcelable {
 
     enum MemberAccessType {
         NONE,

@@ -1,16 +1,18 @@
 /*
  * Reply of MEPApiInterface.getBinderConfig: a binder's configuration as the chat screens read it
  * (its members with their roles and availability, the system users, tags, the service request,
- * the social channel and its details, and a few flags). Declared nowhere in the tree; written from
- * its callers (MEPChatActivity, BinderSettingsFragment2, TransferSrFragment, ChatUtils).
+ * the social channel and its details, and a few flags), Serializable as the screens pass it and its
+ * service request in their arguments. Declared nowhere in the tree; written from its callers
+ * (MEPChatActivity, BinderSettingsFragment2, TransferSrFragment, ChatUtils).
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BinderConfigResponse extends BaseResponse {
+public class BinderConfigResponse extends BaseResponse implements Serializable {
 
     @SerializedName("data")
     private DataBean data;
@@ -19,7 +21,7 @@ public class BinderConfigResponse extends BaseResponse {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         @SerializedName("id")
         private String id;
@@ -91,7 +93,7 @@ public class BinderConfigResponse extends BaseResponse {
             return is_social_binder;
         }
 
-        public static class UsersBean {
+        public static class UsersBean implements Serializable {
 
             @SerializedName("uniqueid")
             private String uniqueid;
@@ -107,7 +109,7 @@ public class BinderConfigResponse extends BaseResponse {
                 return user;
             }
 
-            public static class UserBean {
+            public static class UserBean implements Serializable {
 
                 @SerializedName("unique_id")
                 private String unique_id;
@@ -174,7 +176,7 @@ public class BinderConfigResponse extends BaseResponse {
             }
         }
 
-        public static class SystemDefinedUsersBean {
+        public static class SystemDefinedUsersBean implements Serializable {
 
             @SerializedName("uniqueid")
             private String uniqueid;
@@ -184,7 +186,7 @@ public class BinderConfigResponse extends BaseResponse {
             }
         }
 
-        public static class TagsBean {
+        public static class TagsBean implements Serializable {
 
             @SerializedName("name")
             private String name;
@@ -201,7 +203,7 @@ public class BinderConfigResponse extends BaseResponse {
             }
         }
 
-        public static class SocialBean {
+        public static class SocialBean implements Serializable {
 
             @SerializedName("allow_invite")
             private boolean allow_invite;
@@ -232,7 +234,7 @@ public class BinderConfigResponse extends BaseResponse {
             }
         }
 
-        public static class ServiceRequestDetailsDTO {
+        public static class ServiceRequestDetailsDTO implements Serializable {
 
             @SerializedName("request_id")
             private String requestId;
@@ -270,7 +272,7 @@ public class BinderConfigResponse extends BaseResponse {
             }
         }
 
-        public static class ChannelDetailsBean {
+        public static class ChannelDetailsBean implements Serializable {
 
             @SerializedName("channel_name")
             private String channelName;
