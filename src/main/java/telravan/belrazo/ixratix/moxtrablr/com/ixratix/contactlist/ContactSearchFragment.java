@@ -73,7 +73,7 @@ public class ContactSearchFragment extends ContactListFragment {
         // AsyncTask outside it.
         synchronized (this){
             if (presenter != null)
-                presenter.filterEmployees(employeeList, query, false, needAvailable, filterRole, null, bundle);
+                presenter.filterEmployees(employees, query, false, needAvailable, filterRole, null, bundle);
         }
     }
 }

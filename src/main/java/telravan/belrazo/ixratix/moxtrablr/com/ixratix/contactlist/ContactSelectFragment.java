@@ -61,7 +61,7 @@ public class ContactSelectFragment extends ContactListFragment {
         // filterRole is ignored. filterProject becomes allowedIds: null keeps everyone, while an
         // empty list yields no results.
         if (presenter != null)
-            presenter.filterEmployees(employeeList, query, true, needAvailable, "All", filterProject, bundle);
+            presenter.filterEmployees(employees, query, true, needAvailable, "All", filterProject, bundle);
     }
 
     @Override
