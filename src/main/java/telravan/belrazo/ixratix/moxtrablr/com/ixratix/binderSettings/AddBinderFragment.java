@@ -36,11 +36,12 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i0_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -138,7 +139,7 @@ public class AddBinderFragment extends BaseFragment {
      * Registered in onCreate, because registerForActivityResult must be called before the fragment
      * is started.
      */
-    private ActivityResultLauncher<androidx.activity.result.g_2> imagePickerLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher;
     /**
      * File path resolved from the picked Uri. It is the crop input and is later used to read the
      * rotation degrees of the original image.
@@ -248,8 +249,8 @@ public class AddBinderFragment extends BaseFragment {
             if (!isCustomerFound) {
                 MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
                 builder.B = false;
-                builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_customer, builder)
-                        .getString(R.string.LGN_DLOG_BTN1);
+                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                 builder.u = new MaterialDialog.c_2() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -267,8 +268,8 @@ public class AddBinderFragment extends BaseFragment {
         if (members == null || members.isEmpty()) {
             MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
             builder.B = false;
-            builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.select_at_least_one_contact, builder)
-                    .getString(R.string.LGN_DLOG_BTN1);
+            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
+            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
             builder.u = new MaterialDialog.c_2() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
@@ -323,8 +324,8 @@ public class AddBinderFragment extends BaseFragment {
                                     builder.y = false;
                                     builder.z = false;
                                     builder.B = false;
-                                    builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.GEN_MESG_CNT, builder)
-                                            .getString(R.string.GEN_MESG_BTN);
+                                    builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                    builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
                                     builder.u = new MaterialDialog.c_2() {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
@@ -441,8 +442,8 @@ public class AddBinderFragment extends BaseFragment {
                         builder.z = false;
                         builder.B = false;
 
-                        builder.l = i0_2.a(MEPAppConfig.getContext().getResources(), R.string.BNS_DLOG_MSG11, builder)
-                                .getString(R.string.LGN_DLOG_BTN1);
+                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
+                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
                         builder.u = new MaterialDialog.c_2() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -537,10 +538,10 @@ public class AddBinderFragment extends BaseFragment {
 
     private void pickCoverImage(View v) {
         if (imagePickerLauncher != null) {
-            h.c_2.c_3 mediaType = new h.c_2.c_3("image/*");
-            androidx.activity.result.g_2 request = new androidx.activity.result.g_2();
-            request.a = mediaType;
-            imagePickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType mediaType = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(mediaType);
+            imagePickerLauncher.launch(request.build(), null);
         }
 
     }
@@ -663,7 +664,7 @@ public class AddBinderFragment extends BaseFragment {
 
         // The callback ignores a null Uri. A picked Uri is stored for uploadCover, resolved to a
         // path and sent to cropping.
-        imagePickerLauncher = registerForActivityResult(new h.c_2(), new ActivityResultCallback<Uri>() {
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
             @Override
             public void onActivityResult(Uri uri) {
                 if (uri != null) {

@@ -63,7 +63,6 @@ import java.util.List;
 
 import util.StringUtils2;
 import bundles.BundleBuilder;
-import fragmentutils.FragmentTransactions;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
@@ -776,10 +775,10 @@ public class ContactProfileFragment extends BaseFragment {
                         creator.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources
                                 ().getColor(R.color.mep_colorPrimary)));
                         creator.priority(Picasso.Priority.HIGH);
-                        creator.d(R.drawable.user_avatar);
-                        creator.b(R.drawable.user_avatar);
-                        creator.c = true;
-                        creator.a();
+                        creator.placeholder(R.drawable.user_avatar);
+                        creator.error(R.drawable.user_avatar);
+                        creator.fit();
+                        creator.centerCrop();
                         creator.into(coverImage, null);
                     } else {
                         // With no profile URL, the bundled user_avatar drawable goes through the
@@ -788,9 +787,9 @@ public class ContactProfileFragment extends BaseFragment {
                         creator.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources
                                 ().getColor(R.color.mep_colorPrimary)));
                         creator.priority(Picasso.Priority.HIGH);
-                        creator.d(R.drawable.user_avatar);
-                        creator.b(R.drawable.user_avatar);
-                        creator.c = true;
+                        creator.placeholder(R.drawable.user_avatar);
+                        creator.error(R.drawable.user_avatar);
+                        creator.fit();
                         creator.into(coverImage, null);
 
                     }
@@ -819,7 +818,7 @@ public class ContactProfileFragment extends BaseFragment {
                         navigatorFrag.setArguments(b);
 
                         FragmentManager mFragmentManager = getFragmentManager();
-                        FragmentTransaction mFragmentTransaction = FragmentTransactions.beginTransaction(mFragmentManager, mFragmentManager);
+                        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                         // The navigator fragment is added into webview_container with no tag,
                         // after that container has been made visible.
                         mFragmentTransaction.add(R.id.webview_container, navigatorFrag, null);

@@ -43,7 +43,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +70,7 @@ import com.belrazo.sdk.common.model.MyProfile;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -175,7 +178,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
      * Registered in onCreate, as the Activity Result API requires before the fragment starts.
      * Launched by openGallery.
      */
-    public androidx.activity.result.b_2<g_2> pickImageLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
 
     public RoleDisplayNameUtil roleDisplayNameUtil;
 
@@ -299,8 +302,8 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // Gallery pick flow. A null result means the user cancelled. Otherwise the URI is turned
         // into a file path and passed on to be cropped.
         pickImageLauncher = registerForActivityResult(
-                new h.c_2(),
-                new androidx.activity.result.a_2<Uri>() {
+                new ActivityResultContracts.PickVisualMedia(),
+                new ActivityResultCallback<Uri>() {
                     @Override
                     public void onActivityResult(Uri result) {
                         if (result != null) {
@@ -342,7 +345,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             }
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            androidx.core.app.b_2.d(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 100);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 100);
             return false;
         }
         return true;
@@ -666,13 +669,13 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // picture until showUserInfo loads the server's URL.
         if (PreferenceManager.getIMageUrl(MEPAppConfig.getContext()) != null ||
                 !TextUtils.isEmpty(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()))) {
-            l_2 avatarLoader = Picasso.d().f(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
-            avatarLoader.f(new CircleTransformRound());
-            avatarLoader.e(Picasso.Priority.HIGH);
-            avatarLoader.d(R.drawable.user_avatar);
-            avatarLoader.b(R.drawable.user_avatar);
-            avatarLoader.c = true;
-            avatarLoader.c(coverImage, null);
+            RequestCreator avatarLoader = Picasso.get().load(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
+            avatarLoader.transform(new CircleTransformRound());
+            avatarLoader.priority(Picasso.Priority.HIGH);
+            avatarLoader.placeholder(R.drawable.user_avatar);
+            avatarLoader.error(R.drawable.user_avatar);
+            avatarLoader.fit();
+            avatarLoader.into(coverImage, null);
         }
 
         languageLayout = rootView.findViewById(R.id.appLanguageLayout);
@@ -765,10 +768,10 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
 
     public void openGallery(View v) {
         if (pickImageLauncher != null) {
-            h.c_2.c_3 mimeType = new h.c_2.c_3("image/*");
-            g_2 pickRequest = new g_2();
-            pickRequest.a = mimeType;
-            pickImageLauncher.a(pickRequest, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType mimeType = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder pickRequest = new PickVisualMediaRequest.Builder();
+            pickRequest.setMediaType(mimeType);
+            pickImageLauncher.launch(pickRequest.build(), null);
         }
     }
 
@@ -1026,27 +1029,24 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             // transform. Otherwise the default drawable is loaded with no memory or network
             // caching.
             if (!TextUtils.isEmpty(userInfo.getProfile_url())) {
-                l_2 avatarLoader = Picasso.d().f(Uri.parse(userInfo.getProfile_url()));
-                avatarLoader.f(new CircleTransformRound());
-                avatarLoader.e(Picasso.Priority.HIGH);
+                RequestCreator avatarLoader = Picasso.get().load(Uri.parse(userInfo.getProfile_url()));
+                avatarLoader.transform(new CircleTransformRound());
+                avatarLoader.priority(Picasso.Priority.HIGH);
                 // no placeholder while the remote picture loads
-                if (avatarLoader.e != 0) {
-                    throw new IllegalStateException("Placeholder resource already set.");
-                }
-                avatarLoader.d = false;
-                avatarLoader.b(R.drawable.user_avatar);
-                avatarLoader.c = true;
-                avatarLoader.c(coverImage, null);
+                avatarLoader.noPlaceholder();
+                avatarLoader.error(R.drawable.user_avatar);
+                avatarLoader.fit();
+                avatarLoader.into(coverImage, null);
             } else {
-                l_2 avatarBuilder = Picasso.d().e(R.drawable.user_avatar);
-                avatarBuilder.f(new CircleTransformRound());
-                avatarBuilder.e(Picasso.Priority.HIGH);
-                avatarBuilder.d(R.drawable.user_avatar);
-                avatarBuilder.b(R.drawable.user_avatar);
-                avatarBuilder.g |= MemoryPolicy.NO_CACHE.index;
-                avatarBuilder.h |= NetworkPolicy.NO_CACHE.index;
-                avatarBuilder.c = true;
-                avatarBuilder.c(coverImage, null);
+                RequestCreator avatarBuilder = Picasso.get().load(R.drawable.user_avatar);
+                avatarBuilder.transform(new CircleTransformRound());
+                avatarBuilder.priority(Picasso.Priority.HIGH);
+                avatarBuilder.placeholder(R.drawable.user_avatar);
+                avatarBuilder.error(R.drawable.user_avatar);
+                avatarBuilder.memoryPolicy(MemoryPolicy.NO_CACHE);
+                avatarBuilder.networkPolicy(NetworkPolicy.NO_CACHE);
+                avatarBuilder.fit();
+                avatarBuilder.into(coverImage, null);
             }
 
             // When the server gives a status display name, the status options are loaded for the
