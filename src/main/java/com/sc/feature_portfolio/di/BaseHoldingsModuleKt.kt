@@ -85,6 +85,7 @@ public val holdingsModule: Module = module {
     single(definition = CslRemoteSourceStabilityDefinition)
     single(definition = DebitCardRepositoryDefinition)
     factory(definition = TimelineTransactionsViewModelFactory)
+    factory(definition = TimelineTransactionViewModelDefinition)
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.
     factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)

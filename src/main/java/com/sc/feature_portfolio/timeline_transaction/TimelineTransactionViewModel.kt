@@ -243,7 +243,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
             // itself is unused and only triggers a rebuild, after the offers step has updated
             // offers.
             combine(
-                transactionRepository.homeTimelineRepository.fetchTimeline(type),
+                transactionRepository.homeTimelineRepository.getTimelineTransactionsList(type, observeEvents().value ?: false),
                 flow { TransactionTimelineOffersCollector(this@TimelineTransactionViewModel).run(this) },
                 FetchTransactionsFromNetworkOffers(this@TimelineTransactionViewModel)
             ).collectLatest {
