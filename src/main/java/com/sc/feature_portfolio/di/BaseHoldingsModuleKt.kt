@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import crypto.StringLookup
+import eqwhbtf.an_2
 
 public val holdingsModule: Module = module {
     single(definition = Gson2Definition)
@@ -86,6 +87,8 @@ public val holdingsModule: Module = module {
     single(definition = DebitCardRepositoryDefinition)
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineTransactionViewModelDefinition)
+    // Under the qualifier TimelineTransactionViewModel injects its FeatureConfig by.
+    factory(named(an_2.a(46199)), definition = HomeTxnsFeatureConfigDefinition)
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.
     factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
