@@ -1,21 +1,17 @@
 /*
  * The home timeline's transactions view model as holdingsModule builds it: choosing the card
  * timeline combines the stored card timeline with the customer's offers, which become the page's
- * footer. The offers come from OffersApi over a MockWebServer on loopback (field names are the
- * hidden strings' neutral tokens); the timeline DAO and the insight sources answer in the test
- * (their GraphQL forms are not in the build).
+ * footer. The GraphQL answers come from a MockWebServer on loopback (names are the hidden
+ * strings' neutral tokens); the timeline DAO, whose GraphQL form is not in the build, is not asked.
  */
 package com.sc.feature_portfolio.timeline_transaction
 
 import android.app.Application
 import android.os.Looper
 import app.analytics.TrackingSdk
-import app.cards.repository.HighPriorityInsightDataSource
 import app.i18n.Translator
 import app.localization.StringProvider
-import app.investment2.InsightsStatusRepository
 import app.localization.AppConfig2
-import app.network.response.ApiResult
 import app.ui.SessionStore
 import com.sc.core_config.plainFeatures
 import com.sc.core_model.entities.ProductType
@@ -27,8 +23,10 @@ import com.sc.feature_portfolio.di.countryHoldingsModule
 import com.sc.feature_portfolio.di.holdingsModule
 import dao.TimelineDao
 import java.net.InetAddress
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,19 +57,18 @@ class TimelineTransactionViewModelTest {
         server.shutdown()
     }
 
-    private val noInsights = object : HighPriorityInsightDataSource, InsightsStatusRepository {
-        override suspend fun markSeenDismissHighPriorityInsight() {}
-        override suspend fun getHighPriorityInsight() = ApiResult.ErrorResult(Exception("no insight"))
-        override suspend fun hasSeenDismissHighPriorityInsightDialog() = false
-        override suspend fun getInsightsStatus() = ApiResult.ErrorResult(Exception("no status"))
-    }
-
     @Test
     fun theCardTimelineTakesTheCustomerOffersAsItsFooter() {
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            """{"data":{"s15707":{"s15598":"Offers","s15599":"For you","s15600":[""" +
-                """{"s15605":"Offer","s15606":"o1","s15607":"Save more","s15608":"img.png","s15609":null,""" +
-                """"s15610":null,"s15611":null,"s15612":null,"s15613":2,"s15614":null}]}}}"""))
+        // The customer offers query (operation s15960) gets the offers; the insight status and the
+        // high-priority insight queries get an error, so the page has no insight header.
+        val offers = """{"data":{"s15707":{"s15598":"Offers","s15599":"For you","s15600":[""" +
+            """{"s15605":"Offer","s15606":"o1","s15607":"Save more","s15608":"img.png","s15609":null,""" +
+            """"s15610":null,"s15611":null,"s15612":null,"s15613":2,"s15614":null}]}}}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setHeader("Content-Type", "application/json")
+                .setBody(if ("\"s15960\"" in request.body.readUtf8()) offers else """{"errors":[{"message":"none"}]}""")
+        }
         val koin = startManifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, countryHoldingsModule, module {
             single<BaseGraphQLApi> { server.graphQLApi() }
             single<SessionStore> { stub { name, _ -> if (name == "requestToken") "" else null } }
@@ -83,8 +80,6 @@ class TimelineTransactionViewModelTest {
             single<Translator> { stub() }
             // Registered nowhere in the app; the card timeline's path does not consult it.
             single { StringProvider { key, _ -> key } }
-            single<HighPriorityInsightDataSource> { noInsights }
-            single<InsightsStatusRepository> { noInsights }
         })
         val viewModel = koin.get<TimelineTransactionViewModel>()
 
