@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
@@ -30,13 +29,9 @@ fun ErrorPopUp(
         dialogMode = DialogMode.Error,
         title = titleText,
         icon = ProtonIcons.XRedCircle,
-        body = messageText,
-        buttonText = buttonText,
-        titleStyle = Typography.heroTitle,
-        bodyStyle = Typography.heroSubhead,
-        showSwipeDown = true,
-        isDialog = false,
-        onButtonClick = remember(onClick) { { onClick() } },
+        message = messageText,
+        primaryButtonText = buttonText,
+        onPrimaryButtonClick = remember(onClick) { { onClick() } },
         onDismiss = remember(onClick) { { onClick() } }
     )
 }

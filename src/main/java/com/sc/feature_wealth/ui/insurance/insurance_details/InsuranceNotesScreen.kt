@@ -1,7 +1,7 @@
 /*
  * Shows a full-screen page with a translated title, back navigation and two disclaimer paragraphs.
  * InsuranceNotesScreen passes a title and LIDisclaimerContent to the shared
- * popupScreenWithShimmerEffect container, which draws them. The back callback is passed through
+ * PopupScreenWithShimmerEffect container, which draws them. The back callback is passed through
  * unchanged, so the caller decides what closing the screen does.
  */
 package com.sc.feature_wealth.ui.insurance.insurance_details
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.sc.core_config.LocalTranslations
 import com.sc.ui_components.LocalToolBarLocal
-import com.sc.ui_components.popupscreen.popupScreenWithShimmerEffect
+import com.sc.ui_components.popupscreen.PopupScreenWithShimmerEffect
 import com.sc.ui_components.textview.LinkText
 
 import crypto.StringLookup
@@ -34,16 +34,14 @@ internal fun InsuranceNotesScreen(
     // The title is translated through the toolbar composition local, while the body text below
     // goes through LocalTranslations; both calls take a looked-up key and a null second argument.
     val translations = LocalToolBarLocal.current
-    // Every mode flag is false and previewContent is an empty lambda, so LIDisclaimerContent is
-    // the only body handed to the container.
-    popupScreenWithShimmerEffect(
-        screenTitle = translations.translate(StringLookup.get(2611), null),
-        openAsPopupScreenWithShimmer = false,
-        isProgressEnabled = false,
-        isScrollable = false,
-        onBackButtonClick = onBackButtonClick,
-        screenContent = { LIDisclaimerContent() },
-        previewContent = {},
+    // Not loading and an empty placeholder, so LIDisclaimerContent is the only body handed to the
+    // container.
+    PopupScreenWithShimmerEffect(
+        title = translations.translate(StringLookup.get(2611), null),
+        loading = false,
+        onCloseClick = onBackButtonClick,
+        content = { LIDisclaimerContent() },
+        shimmerLoadingComposableItem = {},
     )
 }
 
