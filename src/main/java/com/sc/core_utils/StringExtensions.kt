@@ -112,3 +112,6 @@ fun hasText(str: String?): Boolean {
     contract { returns(true) implies (str != null) }
     return !str.isNullOrBlank()
 }
+
+/** hasText in the extension form (the wealth strength view calls it so). */
+fun String?.isNotNullOrBlank(): Boolean = hasText(this)

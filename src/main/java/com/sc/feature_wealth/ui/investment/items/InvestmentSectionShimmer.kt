@@ -109,8 +109,8 @@ fun InvestmentSectionShimmer(
 
                 ProtonIcon(
                     modifier = Modifier.testTag(StringLookup.lookup(29252)),
-                    protonIcon = ProtonIcons.ProductInvest,
-                    size = IconSizes.Standard,
+                    icon = ProtonIcons.ProductInvest,
+                    size = IconSizes.standard,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(

@@ -144,8 +144,8 @@ fun StrengthView(portfolioStrength: PortfolioStrengthEntity?, portfolioStrengthH
     }
     Spacer(Modifier.width(4.dp))
     ProtonIcon(
-        protonIcon = ProtonIcons.StarOutline,
+        icon = ProtonIcons.StarOutline,
         modifier = Modifier.testTag(an_2.a(44312)),
-        height = 12f,
+        height = 12.dp,
     )
 }
