@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalToolBarProvider
+import com.sc.ui_components.LocalToolBarLocal as LocalToolBarProvider
 import com.sc.ui_components.button.QuickLinkButtonWithBorderNitro7
 import eqwhbtf.an_2
 import app.theme3.Typography
@@ -40,9 +40,9 @@ fun ReviewInsuranceRowItemNitro7(
         // The button label comes from the translate function of the toolbar provider read from the
         // composition, so its text follows whatever provider the surrounding composition supplies.
         QuickLinkButtonWithBorderNitro7(
-            onClick = onClick,
-            icon = ProtonIcons.SwimRing,
-            text = LocalToolBarProvider.current.translate(an_2.a(25104), null),
+            onClicked = onClick,
+            quickLinkIcon = ProtonIcons.SwimRing,
+            quickLinkName = LocalToolBarProvider.current.translate(an_2.a(25104), null),
             textStyle = Typography.captionLarge,
             modifier = Modifier.testTag(an_2.a(25103)),
         )

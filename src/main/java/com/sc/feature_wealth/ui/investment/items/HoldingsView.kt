@@ -37,7 +37,7 @@ fun HoldingsView(
     ) {
         LazyColumn(
             modifier = Modifier
-                .background(ResourceColor.WhiteLight.composeColor, RectangleShape)
+                .background(ResourceColor.WhiteLightRes.composeColor(), RectangleShape)
                 .padding(top = 7.dp),
             contentPadding = PaddingValues(start = 15.dp, end = 15.dp, bottom = 16.dp)
         ) {
@@ -46,8 +46,8 @@ fun HoldingsView(
             itemsIndexed(holdingsList) { position, holding ->
                 InvestmentCardItem(
                     position,
-                    item = holding,
-                    onClickItem = itemListener,
+                    holdingEntity = holding,
+                    clickListener = itemListener,
                     showPnl = showPnl
                 )
             }
