@@ -7,7 +7,7 @@ package com.sc.feature_insights.ui.component
 
 import android.view.View
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -16,9 +16,8 @@ import androidx.core.content.ContextCompat
 import com.sc.ui_components.shimmer.ShimmerFrameLayout
 import databinding.SkeletonViewBinding
 import eqwhbtf.an_2
-import v1.m_2
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 @Composable
 fun SkeletonViewContent(modifier: Modifier = Modifier) {
@@ -42,8 +41,8 @@ fun SkeletonViewContent(modifier: Modifier = Modifier) {
                 val shimmer = view as ShimmerFrameLayout
                 SkeletonViewBinding(shimmer, shimmer)
             },
-            modifier = m_2.a(SizeKt.h(Modifier), false) { receiver: SemanticsPropertyReceiver ->
-                receiver.contentDescription = an_2.a(45689)
+            modifier = Modifier.fillMaxSize().semantics(false) {
+                contentDescription = an_2.a(45689)
             },
             update = {
                 shimmerLayout.background = ContextCompat.getDrawable(
