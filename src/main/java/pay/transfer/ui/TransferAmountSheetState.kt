@@ -1,18 +1,18 @@
 /*
- * Holds the callbacks and amount format for a transfer amount sheet.
+ * Holds the anchor rect and the callbacks of TransferTextToolbar's floating text menu.
  */
 package pay.transfer.ui
 
-import ui.format.AmountFormat
+import androidx.compose.ui.geometry.Rect
 
 class TransferAmountSheetState(
     val onConfirm: (() -> Unit)?,
 ) {
     /**
-     * Starts as AmountFormat.DEFAULT. Only onConfirm is fixed at construction, and the other
-     * callbacks start null.
+     * The menu's anchor rect, set by TransferTextToolbar.showMenu; starts as Rect.Zero. Only
+     * onConfirm is fixed at construction, and the other callbacks start null.
      */
-    var format: AmountFormat = AmountFormat.DEFAULT
+    var format: Rect = Rect.Zero
     var onCancel: (() -> Unit)? = null
     var onClear: (() -> Unit)? = null
     var onRetry: (() -> Unit)? = null

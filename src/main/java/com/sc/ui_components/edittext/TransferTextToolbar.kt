@@ -59,7 +59,7 @@ class TransferTextToolbar(
         // it to refresh its menu.
         if (actionMode == null) {
             currentStatus = TextToolbarStatus.Shown
-            actionMode = ActionModeHelper.instance.startActionMode(
+            actionMode = ActionModeHelper.startActionMode(
                 view,
                 TransferActionModeCallback(menuCallbacks),
                 ActionMode.TYPE_FLOATING
