@@ -105,7 +105,7 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
         data class Fragments(
             val casaAccountFields: AccountFragment2,
             val loanAccountFields: LoanFragment,
-            val creditCardAccountFields: CreditCardAccountFields,
+            val creditCardAccountFields: CardSummary,
             val mpfAccountFields: ProductSummaryFragment
         ) {
             /**
@@ -215,9 +215,9 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                                 )
                             }!!,
                             creditCardAccountFields = reader.readFragment(Product.Fragments.responseFields[2]) { reader ->
-                                CreditCardAccountFields(
-                                    reader.readString(CreditCardAccountFields.responseFields[0])!!,
-                                    reader.readFragment(CreditCardAccountFields.responseFields[1]) { reader ->
+                                CardSummary(
+                                    reader.readString(CardSummary.FIELDS[0])!!,
+                                    reader.readFragment(CardSummary.FIELDS[1]) { reader ->
                                         CreditCardReader(reader)
                                     }
                                 )

@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AdditionalInfoReader : (ResponseReader) -> CreditCardAccountFields.AdditionalInfo {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.AdditionalInfo {
+object AdditionalInfoReader : (ResponseReader) -> CardSummary.AdditionalInfo {
+    override operator fun invoke(reader: ResponseReader): CardSummary.AdditionalInfo {
         // This field is required: the !! throws if __typename is null, so no object is built.
-        val __typename = reader.readString(CreditCardAccountFields.AdditionalInfo.FIELDS[0])!!
-        val __fragment = CreditCardAccountFields.AdditionalInfo.Fragments(
-          additionalInfoFields = reader.readFragment<AdditionalInfoFields>(CreditCardAccountFields.AdditionalInfo.Fragments.FIELDS[0], AdditionalInfoFieldsReader)!!
+        val __typename = reader.readString(CardSummary.AdditionalInfo.FIELDS[0])!!
+        val __fragment = CardSummary.AdditionalInfo.AdditionalInfoFragment(
+          additionalInfo = reader.readFragment<AdditionalInfoFields>(CardSummary.AdditionalInfo.AdditionalInfoFragment.FIELDS[0], AdditionalInfoFieldsReader)!!
         )
-        return CreditCardAccountFields.AdditionalInfo(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.AdditionalInfo(
+          typename = __typename,
+          additionalInfoFragment = __fragment
         )
     }
 }

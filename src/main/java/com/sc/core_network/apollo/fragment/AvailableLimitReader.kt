@@ -7,17 +7,17 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AvailableLimitReader : (ResponseReader) -> CreditCardAccountFields.AvailableLimit {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.AvailableLimit {
-        val __typename = reader.readString(CreditCardAccountFields.AvailableLimit.FIELDS[0])!!
+object AvailableLimitReader : (ResponseReader) -> CardSummary.Owner {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Owner {
+        val __typename = reader.readString(CardSummary.Owner.FIELDS[0])!!
         // Both reads use !!, so a null __typename or a missing fragment throws instead of yielding
         // a partial object.
-        val __fragment = CreditCardAccountFields.AvailableLimit.Fragments(
-          displayBalanceFields = reader.readFragment<DisplayBalanceFields>(CreditCardAccountFields.AvailableLimit.Fragments.FIELDS[0], AvailableLimitDisplayBalanceFieldsReader)!!
+        val __fragment = CardSummary.Owner.OwnerFragment(
+          amount = reader.readFragment<DisplayBalanceFields>(CardSummary.Owner.OwnerFragment.FIELDS[0], AvailableLimitDisplayBalanceFieldsReader)!!
         )
-        return CreditCardAccountFields.AvailableLimit(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Owner(
+          typename = __typename,
+          ownerFragment = __fragment
         )
     }
 }

@@ -173,10 +173,10 @@ class CardSummary(
         val lastFourDigits: String,
         val status: BalanceStatus,
         val tags: List<String>,
-        val features: List<Bank>?,
+        val features: List<Bank?>?,
         val category: AdditionalInfo?,
         val quickLink: QuickLink?,
-        val relatedLinks: List<RelatedLink>?,
+        val relatedLinks: List<RelatedLink?>?,
         val note: String?,
         val title: String,
         val subtitle: String?,
@@ -200,7 +200,7 @@ class CardSummary(
         val code: String?,
         val label: String?,
         val offers: List<Feature>?,
-        val promotions: List<Category>?,
+        val promotions: List<Category?>?,
     ) {
 
         /**

@@ -54,8 +54,8 @@ class CreditCardAccountFieldsMarshaller(
         writer.writeString(fields[8], data.status.rawValue)
 
         // Lists
-        writer.writeList(fields[9], data.tags, TagWriter)
-        writer.writeList(fields[10], data.features, FeatureWriter)
+        writer.writeList(fields[9], data.tags, AlertsWriter)
+        writer.writeList(fields[10], data.features, DisplayBalanceTitleArgsWriter)
 
         // When category is null the writer receives null instead of a wrapper, whereas issuer,
         // bank and owner above are always wrapped and so always passed as objects.
@@ -69,7 +69,7 @@ class CreditCardAccountFieldsMarshaller(
         })
 
         // RelatedLinks
-        writer.writeList(fields[13], data.relatedLinks, RelatedLinkWriter)
+        writer.writeList(fields[13], data.relatedLinks, RelatedLinksWriter)
 
         writer.writeString(fields[14], data.note)
         writer.writeString(fields[15], data.title)
@@ -118,9 +118,9 @@ class CreditCardAccountFieldsMarshaller(
         writer.writeString(fields[35], data.label)
 
         // Offers
-        writer.writeList(fields[36], data.offers, OfferWriter)
+        writer.writeList(fields[36], data.offers, PrimaryQuickLinksWriter)
 
         // Promotions
-        writer.writeList(fields[37], data.promotions, PromotionWriter)
+        writer.writeList(fields[37], data.promotions, SecondaryQuickLinksWriter)
     }
 }

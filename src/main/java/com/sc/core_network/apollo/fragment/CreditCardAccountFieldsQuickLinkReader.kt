@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object CreditCardAccountFieldsQuickLinkReader : (ResponseReader) -> CreditCardAccountFields.QuickLink {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.QuickLink {
-        val __typename = reader.readString(CreditCardAccountFields.QuickLink.FIELDS[0])!!
+object CreditCardAccountFieldsQuickLinkReader : (ResponseReader) -> CardSummary.QuickLink {
+    override operator fun invoke(reader: ResponseReader): CardSummary.QuickLink {
+        val __typename = reader.readString(CardSummary.QuickLink.FIELDS[0])!!
         // The fragment is required: the !! throws if it is absent.
-        val __fragment = CreditCardAccountFields.QuickLink.Fragments(
-          quickLinkFields = reader.readFragment<QuickLinkFields>(CreditCardAccountFields.QuickLink.Fragments.FIELDS[0], QuickLinkFieldsReader)!!
+        val __fragment = CardSummary.QuickLink.QuickLinkFragment(
+          quickLinkFields = reader.readFragment<QuickLinkFields>(CardSummary.QuickLink.QuickLinkFragment.FIELDS[0], QuickLinkFieldsReader)!!
         )
-        return CreditCardAccountFields.QuickLink(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.QuickLink(
+          typename = __typename,
+          quickLinkFragment = __fragment
         )
     }
 }

@@ -7,6 +7,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object DisplayBalanceTitleArgsItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DisplayBalanceTitleArg {
-    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DisplayBalanceTitleArg = reader.readObject<CreditCardAccountFields.DisplayBalanceTitleArg>(CreditCardAccountFieldsDisplayBalanceTitleArgReader)
+object DisplayBalanceTitleArgsItemReader : (ResponseReader.ListItemReader) -> CardSummary.Bank {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CardSummary.Bank = reader.readObject<CardSummary.Bank>(CreditCardAccountFieldsDisplayBalanceTitleArgReader)
 }

@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object MinimumBalanceReader : (ResponseReader) -> CreditCardAccountFields.MinimumBalance {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.MinimumBalance {
-        val __typename = reader.readString(CreditCardAccountFields.MinimumBalance.FIELDS[0])!!
+object MinimumBalanceReader : (ResponseReader) -> CardSummary.Holder {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Holder {
+        val __typename = reader.readString(CardSummary.Holder.FIELDS[0])!!
         // The fragment is required: the !! throws if the response lacks it.
-        val __fragment = CreditCardAccountFields.MinimumBalance.Fragments(
-          displayBalanceFields = reader.readFragment<DisplayBalanceFields>(CreditCardAccountFields.MinimumBalance.Fragments.FIELDS[0], MinimumBalanceFieldsReader)!!
+        val __fragment = CardSummary.Holder.HolderFragment(
+          amount = reader.readFragment<DisplayBalanceFields>(CardSummary.Holder.HolderFragment.FIELDS[0], MinimumBalanceFieldsReader)!!
         )
-        return CreditCardAccountFields.MinimumBalance(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Holder(
+          typename = __typename,
+          holderFragment = __fragment
         )
     }
 }

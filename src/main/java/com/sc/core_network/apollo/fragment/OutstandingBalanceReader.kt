@@ -7,17 +7,17 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object OutstandingBalanceReader : (ResponseReader) -> CreditCardAccountFields.OutstandingBalance {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.OutstandingBalance {
-        val __typename = reader.readString(CreditCardAccountFields.OutstandingBalance.FIELDS[0])!!
+object OutstandingBalanceReader : (ResponseReader) -> CardSummary.Sponsor {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Sponsor {
+        val __typename = reader.readString(CardSummary.Sponsor.FIELDS[0])!!
         // Index 0 of Fragments.FIELDS selects the fragment. The !! throws if the fragment is
         // missing.
-        val __fragment = CreditCardAccountFields.OutstandingBalance.Fragments(
-          displayBalanceFields = reader.readFragment<DisplayBalanceFields>(CreditCardAccountFields.OutstandingBalance.Fragments.FIELDS[0], OutstandingBalanceFieldsReader)!!
+        val __fragment = CardSummary.Sponsor.SponsorFragment(
+          amount = reader.readFragment<DisplayBalanceFields>(CardSummary.Sponsor.SponsorFragment.FIELDS[0], OutstandingBalanceFieldsReader)!!
         )
-        return CreditCardAccountFields.OutstandingBalance(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Sponsor(
+          typename = __typename,
+          sponsorFragment = __fragment
         )
     }
 }

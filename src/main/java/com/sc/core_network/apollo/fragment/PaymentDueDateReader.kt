@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object PaymentDueDateReader : (ResponseReader) -> CreditCardAccountFields.PaymentDueDate {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.PaymentDueDate {
-        val __typename = reader.readString(CreditCardAccountFields.PaymentDueDate.FIELDS[0])!!
+object PaymentDueDateReader : (ResponseReader) -> CardSummary.Address {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Address {
+        val __typename = reader.readString(CardSummary.Address.FIELDS[0])!!
         // The fragment is required: a null result from readFragment throws here.
-        val __fragment = CreditCardAccountFields.PaymentDueDate.Fragments(
-          dateFields = reader.readFragment<DateFields>(CreditCardAccountFields.PaymentDueDate.Fragments.FIELDS[0], DateFieldsReader)!!
+        val __fragment = CardSummary.Address.AddressFragment(
+          longValue = reader.readFragment<DateFields>(CardSummary.Address.AddressFragment.FIELDS[0], DateFieldsReader)!!
         )
-        return CreditCardAccountFields.PaymentDueDate(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Address(
+          typename = __typename,
+          addressFragment = __fragment
         )
     }
 }

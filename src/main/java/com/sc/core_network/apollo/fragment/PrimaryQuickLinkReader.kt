@@ -8,17 +8,17 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object PrimaryQuickLinkReader : (ResponseReader) -> CreditCardAccountFields.DetailsPrimaryQuickLink {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.DetailsPrimaryQuickLink {
-        val __typename = reader.readString(CreditCardAccountFields.DetailsPrimaryQuickLink.FIELDS[0])!!
+object PrimaryQuickLinkReader : (ResponseReader) -> CardSummary.Feature {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Feature {
+        val __typename = reader.readString(CardSummary.Feature.FIELDS[0])!!
         // Index 0 of Fragments.FIELDS selects the fragment. The !! throws if the response carries
         // none, so every entry has a quickLink.
-        val __fragment = CreditCardAccountFields.DetailsPrimaryQuickLink.Fragments(
-          quickLink = reader.readFragment<ErrorFields>(CreditCardAccountFields.DetailsPrimaryQuickLink.Fragments.FIELDS[0], PrimaryQuickLinkFragmentReader)!!
+        val __fragment = CardSummary.Feature.FeatureFragment(
+          errorFields = reader.readFragment<ErrorFields>(CardSummary.Feature.FeatureFragment.FIELDS[0], PrimaryQuickLinkFragmentReader)!!
         )
-        return CreditCardAccountFields.DetailsPrimaryQuickLink(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Feature(
+          typename = __typename,
+          featureFragment = __fragment
         )
     }
 }

@@ -7,6 +7,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object PrimaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DetailsPrimaryQuickLink {
-    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DetailsPrimaryQuickLink = reader.readObject<CreditCardAccountFields.DetailsPrimaryQuickLink>(PrimaryQuickLinkReader)
+object PrimaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CardSummary.Feature {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CardSummary.Feature = reader.readObject<CardSummary.Feature>(PrimaryQuickLinkReader)
 }

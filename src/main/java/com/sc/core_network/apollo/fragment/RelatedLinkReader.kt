@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object RelatedLinkReader : (ResponseReader) -> CreditCardAccountFields.QuickLink1 {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.QuickLink1 {
-        val __typename = reader.readString(CreditCardAccountFields.QuickLink1.FIELDS[0])!!
+object RelatedLinkReader : (ResponseReader) -> CardSummary.RelatedLink {
+    override operator fun invoke(reader: ResponseReader): CardSummary.RelatedLink {
+        val __typename = reader.readString(CardSummary.RelatedLink.FIELDS[0])!!
         // The fragment is required, so an element without it throws.
-        val __fragment = CreditCardAccountFields.QuickLink1.Fragments(
-          quickLinkFields = reader.readFragment<QuickLinkFields>(CreditCardAccountFields.QuickLink1.Fragments.FIELDS[0], RelatedLinkFieldsReader)!!
+        val __fragment = CardSummary.RelatedLink.RelatedLinkFragment(
+          quickLinkFields = reader.readFragment<QuickLinkFields>(CardSummary.RelatedLink.RelatedLinkFragment.FIELDS[0], RelatedLinkFieldsReader)!!
         )
-        return CreditCardAccountFields.QuickLink1(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.RelatedLink(
+          typename = __typename,
+          relatedLinkFragment = __fragment
         )
     }
 }

@@ -6,6 +6,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object RelatedLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.QuickLink1 {
-    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.QuickLink1 = reader.readObject<CreditCardAccountFields.QuickLink1>(RelatedLinkReader)
+object RelatedLinksItemReader : (ResponseReader.ListItemReader) -> CardSummary.RelatedLink {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CardSummary.RelatedLink = reader.readObject<CardSummary.RelatedLink>(RelatedLinkReader)
 }

@@ -1,17 +1,17 @@
 /*
- * Writes each quickLinks element (QuickLink1) as an object through LinkNFragmentWriter.
+ * Writes each quickLinks element (RelatedLink) as an object through RelatedLinkWriter.
  */
 package com.sc.core_network.apollo.fragment
 
-import app.graphql.writers.LinkNFragmentWriter
+import app.graphql.writers.RelatedLinkWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object RelatedLinksWriter : (List<CreditCardAccountFields.QuickLink1?>?, ResponseWriter.ListItemWriter) -> Unit {
-    override operator fun invoke(`value`: List<CreditCardAccountFields.QuickLink1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+object RelatedLinksWriter : (List<CardSummary.RelatedLink?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(`value`: List<CardSummary.RelatedLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list writes nothing. A null element becomes a null object, keeping its position
         // in the list.
         value?.forEach { value ->
-          listItemWriter.writeObject(value?.let { LinkNFragmentWriter(it)})
+          listItemWriter.writeObject(value?.let { RelatedLinkWriter(it)})
         }
       }
 }

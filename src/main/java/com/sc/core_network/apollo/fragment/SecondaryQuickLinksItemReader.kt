@@ -7,6 +7,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object SecondaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DetailsSecondaryQuickLink {
-    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DetailsSecondaryQuickLink = reader.readObject<CreditCardAccountFields.DetailsSecondaryQuickLink>(SecondaryQuickLinkReader)
+object SecondaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CardSummary.Category {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CardSummary.Category = reader.readObject<CardSummary.Category>(SecondaryQuickLinkReader)
 }

@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object StatementBalanceReader : (ResponseReader) -> CreditCardAccountFields.StatementBalance {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.StatementBalance {
-        val __typename = reader.readString(CreditCardAccountFields.StatementBalance.FIELDS[0])!!
+object StatementBalanceReader : (ResponseReader) -> CardSummary.Provider {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Provider {
+        val __typename = reader.readString(CardSummary.Provider.FIELDS[0])!!
         // Index 0 of Fragments.FIELDS selects the fragment. The !! throws if it is missing.
-        val __fragment = CreditCardAccountFields.StatementBalance.Fragments(
-          displayBalanceFields = reader.readFragment<DisplayBalanceFields>(CreditCardAccountFields.StatementBalance.Fragments.FIELDS[0], StatementBalanceFieldsReader)!!
+        val __fragment = CardSummary.Provider.ProviderFragment(
+          amount = reader.readFragment<DisplayBalanceFields>(CardSummary.Provider.ProviderFragment.FIELDS[0], StatementBalanceFieldsReader)!!
         )
-        return CreditCardAccountFields.StatementBalance(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Provider(
+          typename = __typename,
+          providerFragment = __fragment
         )
     }
 }

@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object TotalAmountDueReader : (ResponseReader) -> CreditCardAccountFields.TotalAmountDue {
-    override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.TotalAmountDue {
-        val __typename = reader.readString(CreditCardAccountFields.TotalAmountDue.FIELDS[0])!!
+object TotalAmountDueReader : (ResponseReader) -> CardSummary.Contact {
+    override operator fun invoke(reader: ResponseReader): CardSummary.Contact {
+        val __typename = reader.readString(CardSummary.Contact.FIELDS[0])!!
         // The fragment is required: the !! throws when the response holds none.
-        val __fragment = CreditCardAccountFields.TotalAmountDue.Fragments(
-          displayBalanceFields = reader.readFragment<DisplayBalanceFields>(CreditCardAccountFields.TotalAmountDue.Fragments.FIELDS[0], TotalAmountDueFieldsReader)!!
+        val __fragment = CardSummary.Contact.ContactFragment(
+          amount = reader.readFragment<DisplayBalanceFields>(CardSummary.Contact.ContactFragment.FIELDS[0], TotalAmountDueFieldsReader)!!
         )
-        return CreditCardAccountFields.TotalAmountDue(
-          __typename = __typename,
-          fragments = __fragment
+        return CardSummary.Contact(
+          typename = __typename,
+          contactFragment = __fragment
         )
     }
 }

@@ -4,6 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.HoldingFields as NgErrorFields
 
 
 object TotalAssetsUnionNgErrorFieldsReader : Function1<ResponseReader, NgErrorFields> {
