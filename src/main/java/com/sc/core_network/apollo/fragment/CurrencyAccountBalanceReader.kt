@@ -1,7 +1,7 @@
 /*
  * Parses one ProductItem from a response object: a type name, two nested link wrappers, an
  * overdraft type, two booleans, two optional icon strings and a list of eligible roles. The
- * CurrencyAccountBalanceWithLimitReader and CurrencyAccountBalanceWithoutLimitReader build the
+ * SecondaryLinkWrapperReader and QuaternaryLinkWrapperReader build the
  * nested links, ProductEligibleRolesReader reads each role, and CurrencyAccountBalancesReader
  * calls this object once per list element. Each value comes from a fixed FIELDS index, so the
  * indices must stay aligned with ProductItem's declared fields.
@@ -19,10 +19,10 @@ internal object CurrencyAccountBalanceReader : Function1<ResponseReader,
     val __typename = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[0])!!
     val secondaryLink = reader.readObject<AccountFragment2.Product1>(AccountFragment2.Eligibility.RESPONSE_FIELDS[1])
     {
-      CurrencyAccountBalanceWithLimitReader.invoke(it) }!!
+      SecondaryLinkWrapperReader.invoke(it) }!!
     val quaternaryLink = reader.readObject<AccountFragment2.Owner1>(AccountFragment2.Eligibility.RESPONSE_FIELDS[2])
     {
-      CurrencyAccountBalanceWithoutLimitReader.invoke(it) }!!
+      QuaternaryLinkWrapperReader.invoke(it) }!!
     // The overdraft type is read as raw text and must be non-null. It is converted with
     // OverdraftType.safeValueOf only when the item is constructed.
     val overdraftType = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[3])!!

@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import adapters.ValueArgMarshaller
+import app.graphql.writers.LeafFragmentMarshaller as ValueArgMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  * */
 @Suppress("ClassName")
 internal object DynamicStringValueItemWriter :
-    Function2<List<DynamicStringValueItemFragment.ValueArg?>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
+    Function2<List<DynamicStringValueItemFragment.AccountListItem?>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     override operator fun invoke(
-        item: List<DynamicStringValueItemFragment.ValueArg?>?,
+        item: List<DynamicStringValueItemFragment.AccountListItem?>?,
         listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing at all.
-        item?.forEach { valueArg: DynamicStringValueItemFragment.ValueArg? ->
+        item?.forEach { valueArg: DynamicStringValueItemFragment.AccountListItem? ->
             listItemWriter.writeObject(
                 if (valueArg != null) ValueArgMarshaller(valueArg) else null
             )
