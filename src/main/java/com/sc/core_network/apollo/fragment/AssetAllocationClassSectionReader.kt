@@ -17,7 +17,7 @@ object AssetAllocationClassSectionReader : Function1<ResponseReader, PortfolioAc
     val assetClass = reader.readString(PortfolioAccountFields.responseFields[2])!!
     val country = reader.readString(PortfolioAccountFields.responseFields[3])!!
     val selector =
-        reader.readObject(PortfolioAccountFields.responseFields[4], AssetPercentageReader)!!
+        reader.readObject(PortfolioAccountFields.responseFields[4], AssetPercentageMapper)!!
     return PortfolioAccountFields(
       first = __typename,
       second = legalEntity,

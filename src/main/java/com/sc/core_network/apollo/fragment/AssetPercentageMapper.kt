@@ -6,12 +6,12 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AssetPercentageMapper : Function1<ResponseReader, AssetAllocationClassSection.AssetPercentage> {
+internal object AssetPercentageMapper : Function1<ResponseReader, PortfolioAccountFields.PortfolioSelectorFields> {
     /**
      * Both reads are forced with !!, so a missing value throws.
      */
-    override fun invoke(reader: ResponseReader): AssetAllocationClassSection.AssetPercentage =
-        AssetAllocationClassSection.AssetPercentage(reader.readString(AssetAllocationClassSection.AssetPercentage.RESPONSE_FIELDS[0])!!, AssetAllocationClassSection.AssetPercentage.Fragments(
-            reader.readFragment<com.sc.core_network.apollo.fragment.Money2>(AssetAllocationClassSection.AssetPercentage.Fragments.RESPONSE_FIELDS[0]) { reader->
+    override fun invoke(reader: ResponseReader): PortfolioAccountFields.PortfolioSelectorFields =
+        PortfolioAccountFields.PortfolioSelectorFields(reader.readString(PortfolioAccountFields.PortfolioSelectorFields.responseFields[0])!!, PortfolioAccountFields.PortfolioSelectorFields.FragmentRef(
+            reader.readFragment<com.sc.core_network.apollo.fragment.Money2>(PortfolioAccountFields.PortfolioSelectorFields.FragmentRef.responseFields[0]) { reader->
                 Money2.invoke(reader) }!!))
 }
