@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class InsuranceDetailWriter(val data: InsuranceDetail) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InsuranceDetail.fields[0], data.typename)
+        writer.writeString(InsuranceDetail.fields[0], data.__typename)
 
         // Each let yields a marshaller only when that shape is present, so an absent branch passes
         // null.

@@ -12,6 +12,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.ItemFragment as InsuranceDetailsData
 
 /**
  * Nothing in the parsing below requires exactly one variant property to be non-null. Both, either
@@ -106,35 +107,35 @@ data class InsuranceDetail(
                             // InsuranceDetailsData.fields, for example 3 for totalPremiumPaid and
                             // 15 for recordAsOff.
                             val totalPremiumPaid = reader.readObject(InsuranceDetailsData.fields[3]) { reader ->
-                                InsuranceDetailsData.TotalPremiumPaid(reader)
+                                TotalPremiumPaidReader(reader)
                             }
                             val policyStartDate = reader.readObject(InsuranceDetailsData.fields[4]) { reader ->
-                                InsuranceDetailsData.PolicyStartDate(reader)
+                                PolicyStartDateReader(reader)
                             }
                             val paymentDueAmount = reader.readObject(InsuranceDetailsData.fields[5]) { reader ->
-                                InsuranceDetailsData.PaymentDueAmount(reader)
+                                PaymentDueAmountReader(reader)
                             }
                             val paymentDueDate = reader.readObject(InsuranceDetailsData.fields[6]) { reader ->
-                                InsuranceDetailsData.PaymentDueDate(reader)
+                                InsuranceDetailsDataPaymentDueDateReader(reader)
                             }
                             val due_amount_currency = reader.readString(InsuranceDetailsData.fields[7])
                             val due_premium_mode = reader.readString(InsuranceDetailsData.fields[8])
                             val issuer = reader.readString(InsuranceDetailsData.fields[9])
                             val sumAssured = reader.readObject(InsuranceDetailsData.fields[10]) { reader ->
-                                InsuranceDetailsData.SumAssured(reader)
+                                SumAssuredReader(reader)
                             }
                             val paymentLastPremiumPaid = reader.readObject(InsuranceDetailsData.fields[11]) { reader ->
-                                InsuranceDetailsData.PaymentLastPremiumPaid(reader)
+                                PaymentLastPremiumPaidReader(reader)
                             }
                             val paymentLastPremiumPaidDate = reader.readObject(InsuranceDetailsData.fields[12]) { reader ->
-                                InsuranceDetailsData.PaymentLastPremiumPaidDate(reader)
+                                PaymentLastPremiumPaidDateReader(reader)
                             }
                             val policyMaturityDate = reader.readObject(InsuranceDetailsData.fields[13]) { reader ->
-                                InsuranceDetailsData.PolicyMaturityDate(reader)
+                                PolicyMaturityDateReader(reader)
                             }
                             val sum_assured_currency = reader.readString(InsuranceDetailsData.fields[14])
                             val recordAsOff = reader.readObject(InsuranceDetailsData.fields[15]) { reader ->
-                                InsuranceDetailsData.RecordAsOff(reader)
+                                RecordAsOffReader(reader)
                             }
 
                             // Arguments are positional, and neighbours such as

@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentDueDate
+import com.sc.core_network.apollo.fragment.ItemFragment.ThumbRef as PaymentDueDate
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object InsuranceDetailsDataPaymentDueDateReader: (ResponseReader) -> PaymentDueDate {
@@ -12,13 +12,13 @@ internal object InsuranceDetailsDataPaymentDueDateReader: (ResponseReader) -> Pa
     val __typename = reader.readString(PaymentDueDate.fields[0])!!
     // The !! after readObject makes a missing DateFields fragment throw NullPointerException
     // instead of returning null.
-    val dateFields = reader.readObject<DateFields>(PaymentDueDate.Fragments.fields[0]) {
+    val dateFields = reader.readObject<DateFields>(PaymentDueDate.ThumbRefFragment.fields[0]!!) {
       reader -> PaymentDueDateDateFieldsReader(reader)
     }!!
     return PaymentDueDate(
-      __typename = __typename,
-      fragments = PaymentDueDate.Fragments(
-        dateFields = dateFields
+      typename = __typename,
+      fragment = PaymentDueDate.ThumbRefFragment(
+        fragment = dateFields
       )
     )
   }

@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentDueAmount
+import com.sc.core_network.apollo.fragment.ItemFragment.OwnerRef as PaymentDueAmount
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PaymentDueAmountReader: (ResponseReader) -> PaymentDueAmount {
@@ -12,13 +12,13 @@ internal object PaymentDueAmountReader: (ResponseReader) -> PaymentDueAmount {
     // Both reads end in !!, so a null typename or fragment throws NullPointerException rather than
     // producing a partial PaymentDueAmount.
     val __typename = reader.readString(PaymentDueAmount.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentDueAmount.Fragments.fields[0]) {
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentDueAmount.OwnerRefFragment.fields[0]!!) {
       reader -> PaymentDueAmountDisplayBalanceFieldsReader(reader)
     }!!
     return PaymentDueAmount(
-      __typename = __typename,
-      fragments = PaymentDueAmount.Fragments(
-        displayBalanceFields = displayBalanceFields
+      typename = __typename,
+      fragment = PaymentDueAmount.OwnerRefFragment(
+        fragment = displayBalanceFields
       )
     )
   }

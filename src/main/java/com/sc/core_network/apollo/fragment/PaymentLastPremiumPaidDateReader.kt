@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaidDate
+import com.sc.core_network.apollo.fragment.ItemFragment.EditorRef as PaymentLastPremiumPaidDate
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PaymentLastPremiumPaidDateReader: (ResponseReader) -> PaymentLastPremiumPaidDate {
@@ -12,13 +12,13 @@ internal object PaymentLastPremiumPaidDateReader: (ResponseReader) -> PaymentLas
     val __typename = reader.readString(PaymentLastPremiumPaidDate.fields[0])!!
     // A null from readObject fails here with NullPointerException, because Fragments takes a
     // non-null DateFields and !! forces the result.
-    val dateFields = reader.readObject<DateFields>(PaymentLastPremiumPaidDate.Fragments.fields[0]) {
+    val dateFields = reader.readObject<DateFields>(PaymentLastPremiumPaidDate.EditorRefFragment.fields[0]!!) {
       reader -> PaymentLastPremiumPaidDateDateFieldsReader(reader)
     }!!
     return PaymentLastPremiumPaidDate(
-      __typename = __typename,
-      fragments = PaymentLastPremiumPaidDate.Fragments(
-        dateFields = dateFields
+      typename = __typename,
+      fragment = PaymentLastPremiumPaidDate.EditorRefFragment(
+        fragment = dateFields
       )
     )
   }

@@ -5,7 +5,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaid
+import com.sc.core_network.apollo.fragment.ItemFragment.AuthorRef as PaymentLastPremiumPaid
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PaymentLastPremiumPaidReader: (ResponseReader) -> PaymentLastPremiumPaid {
@@ -13,13 +13,13 @@ internal object PaymentLastPremiumPaidReader: (ResponseReader) -> PaymentLastPre
     // Either read returning null stops parsing with a NullPointerException from !!, so callers
     // never receive a PaymentLastPremiumPaid with absent parts.
     val __typename = reader.readString(PaymentLastPremiumPaid.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentLastPremiumPaid.Fragments.fields[0]) {
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentLastPremiumPaid.AuthorRefFragment.fields[0]!!) {
       reader -> PaymentLastPremiumPaidDisplayBalanceFieldsReader(reader)
     }!!
     return PaymentLastPremiumPaid(
-      __typename = __typename,
-      fragments = PaymentLastPremiumPaid.Fragments(
-        displayBalanceFields = displayBalanceFields
+      typename = __typename,
+      fragment = PaymentLastPremiumPaid.AuthorRefFragment(
+        fragment = displayBalanceFields
       )
     )
   }

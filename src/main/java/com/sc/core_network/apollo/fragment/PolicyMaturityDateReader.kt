@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PolicyMaturityDate
+import com.sc.core_network.apollo.fragment.ItemFragment.ReviewerRef as PolicyMaturityDate
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PolicyMaturityDateReader: (ResponseReader) -> PolicyMaturityDate {
@@ -12,13 +12,13 @@ internal object PolicyMaturityDateReader: (ResponseReader) -> PolicyMaturityDate
     // A null typename or fragment throws NullPointerException at the !! rather than building the
     // result.
     val __typename = reader.readString(PolicyMaturityDate.fields[0])!!
-    val dateFields = reader.readObject<DateFields>(PolicyMaturityDate.Fragments.fields[0]) {
+    val dateFields = reader.readObject<DateFields>(PolicyMaturityDate.ReviewerRefFragment.fields[0]!!) {
       reader -> PolicyMaturityDateDateFieldsReader(reader)
     }!!
     return PolicyMaturityDate(
-      __typename = __typename,
-      fragments = PolicyMaturityDate.Fragments(
-        dateFields = dateFields
+      typename = __typename,
+      fragment = PolicyMaturityDate.ReviewerRefFragment(
+        fragment = dateFields
       )
     )
   }

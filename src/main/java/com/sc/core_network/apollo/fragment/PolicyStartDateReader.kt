@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PolicyStartDate
+import com.sc.core_network.apollo.fragment.ItemFragment.PublisherRef as PolicyStartDate
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PolicyStartDateReader: (ResponseReader) -> PolicyStartDate {
@@ -12,13 +12,13 @@ internal object PolicyStartDateReader: (ResponseReader) -> PolicyStartDate {
     val __typename = reader.readString(PolicyStartDate.fields[0])!!
     // The !! turns a null fragment into a NullPointerException, since Fragments needs a non-null
     // DateFields.
-    val dateFields = reader.readObject<DateFields>(PolicyStartDate.Fragments.fields[0]) {
+    val dateFields = reader.readObject<DateFields>(PolicyStartDate.PublisherRefFragment.fields[0]!!) {
       reader -> PolicyStartDateDateFieldsReader(reader)
     }!!
     return PolicyStartDate(
-      __typename = __typename,
-      fragments = PolicyStartDate.Fragments(
-        dateFields = dateFields
+      typename = __typename,
+      fragment = PolicyStartDate.PublisherRefFragment(
+        fragment = dateFields
       )
     )
   }

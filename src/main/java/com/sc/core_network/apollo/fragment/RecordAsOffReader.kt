@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.RecordAsOff
+import com.sc.core_network.apollo.fragment.ItemFragment.CreatorRef as RecordAsOff
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object RecordAsOffReader: (ResponseReader) -> RecordAsOff {
@@ -12,13 +12,13 @@ internal object RecordAsOffReader: (ResponseReader) -> RecordAsOff {
     // Each read is forced with !!, so a null value throws NullPointerException instead of yielding
     // a RecordAsOff.
     val __typename = reader.readString(RecordAsOff.fields[0])!!
-    val dateFields = reader.readObject<DateFields>(RecordAsOff.Fragments.fields[0]) {
+    val dateFields = reader.readObject<DateFields>(RecordAsOff.CreatorRefFragment.fields[0]!!) {
       reader -> RecordAsOffDateFieldsReader(reader)
     }!!
     return RecordAsOff(
-      __typename = __typename,
-      fragments = RecordAsOff.Fragments(
-        dateFields = dateFields
+      typename = __typename,
+      fragment = RecordAsOff.CreatorRefFragment(
+        fragment = dateFields
       )
     )
   }

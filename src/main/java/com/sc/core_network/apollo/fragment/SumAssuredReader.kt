@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.SumAssured
+import com.sc.core_network.apollo.fragment.ItemFragment.SponsorRef as SumAssured
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SumAssuredReader: (ResponseReader) -> SumAssured {
@@ -12,13 +12,13 @@ internal object SumAssuredReader: (ResponseReader) -> SumAssured {
     val __typename = reader.readString(SumAssured.fields[0])!!
     // A null from readObject throws NullPointerException at the !!, since Fragments accepts only a
     // non-null DisplayBalanceFields.
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(SumAssured.Fragments.fields[0]) {
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(SumAssured.SponsorRefFragment.fields[0]!!) {
       reader -> SumAssuredDisplayBalanceFieldsReader(reader)
     }!!
     return SumAssured(
-      __typename = __typename,
-      fragments = SumAssured.Fragments(
-        displayBalanceFields = displayBalanceFields
+      typename = __typename,
+      fragment = SumAssured.SponsorRefFragment(
+        fragment = displayBalanceFields
       )
     )
   }

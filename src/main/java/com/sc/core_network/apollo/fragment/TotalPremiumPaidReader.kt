@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.InsuranceDetailsData.TotalPremiumPaid
+import com.sc.core_network.apollo.fragment.ItemFragment.ManagerRef as TotalPremiumPaid
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TotalPremiumPaidReader: (ResponseReader) -> TotalPremiumPaid {
@@ -12,13 +12,13 @@ internal object TotalPremiumPaidReader: (ResponseReader) -> TotalPremiumPaid {
     // Both values are forced with !!, so a null typename or fragment throws NullPointerException
     // and no TotalPremiumPaid is returned.
     val __typename = reader.readString(TotalPremiumPaid.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(TotalPremiumPaid.Fragments.fields[0]) {
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(TotalPremiumPaid.ManagerRefFragment.fields[0]!!) {
       reader -> TotalPremiumPaidDisplayBalanceFieldsReader(reader)
     }!!
     return TotalPremiumPaid(
-      __typename = __typename,
-      fragments = TotalPremiumPaid.Fragments(
-        displayBalanceFields = displayBalanceFields
+      typename = __typename,
+      fragment = TotalPremiumPaid.ManagerRefFragment(
+        fragment = displayBalanceFields
       )
     )
   }
