@@ -79,10 +79,10 @@ class GetStatementSubscriptionsQuery :
              */
             fun map(reader: ResponseReader): GetStatementSubscriptions {
                 return GetStatementSubscriptions(
-                    reader.n(GetStatementSubscriptions.fields[0])!!,
-                    reader.readCustomType(GetStatementSubscriptions.fields[1]),
-                    reader.readCustomType(GetStatementSubscriptions.fields[2]),
-                    reader.m(GetStatementSubscriptions.fields[3]) { listItemReader -> Subscription.Mapper.map(listItemReader) }
+                    reader.readString(GetStatementSubscriptions.fields[0])!!,
+                    reader.readBoolean(GetStatementSubscriptions.fields[1]),
+                    reader.readBoolean(GetStatementSubscriptions.fields[2]),
+                    reader.readList(GetStatementSubscriptions.fields[3]) { listItemReader -> listItemReader.readObject { Subscription.Mapper.map(it) } }?.map { it!! }
                 )
             }
         }
@@ -141,21 +141,21 @@ class GetStatementSubscriptionsQuery :
              * null typename therefore throws before any other field is read.
              */
             fun map(reader: ResponseReader): Subscription {
-                val typename = reader.n(Subscription.fields[0])!!
-                val subscriptionId = reader.n(Subscription.fields[1])
-                val title = reader.n(Subscription.fields[2])
-                val description = reader.n(Subscription.fields[3])
-                val status = reader.n(Subscription.fields[4])
-                val isActive = reader.readCustomType(Subscription.fields[5])
-                val isPaid = reader.readCustomType(Subscription.fields[6])
-                val startDate = reader.n(Subscription.fields[7])
-                val endDate = reader.n(Subscription.fields[8])
-                val renewalDate = reader.n(Subscription.fields[9])
-                val price = reader.n(Subscription.fields[10])
-                val isCancelled = reader.readCustomType(Subscription.fields[11])
-                val currency = reader.n(Subscription.fields[12])
-                val billingCycle = reader.n(Subscription.fields[13])
-                val isAutoRenew = reader.readCustomType(Subscription.fields[14])
+                val typename = reader.readString(Subscription.fields[0])!!
+                val subscriptionId = reader.readString(Subscription.fields[1])
+                val title = reader.readString(Subscription.fields[2])
+                val description = reader.readString(Subscription.fields[3])
+                val status = reader.readString(Subscription.fields[4])
+                val isActive = reader.readBoolean(Subscription.fields[5])
+                val isPaid = reader.readBoolean(Subscription.fields[6])
+                val startDate = reader.readString(Subscription.fields[7])
+                val endDate = reader.readString(Subscription.fields[8])
+                val renewalDate = reader.readString(Subscription.fields[9])
+                val price = reader.readString(Subscription.fields[10])
+                val isCancelled = reader.readBoolean(Subscription.fields[11])
+                val currency = reader.readString(Subscription.fields[12])
+                val billingCycle = reader.readString(Subscription.fields[13])
+                val isAutoRenew = reader.readBoolean(Subscription.fields[14])
                 return Subscription(typename, subscriptionId, title, description, status, isActive, isPaid, startDate, endDate, renewalDate, price, isCancelled, currency, billingCycle, isAutoRenew)
             }
         }
@@ -227,7 +227,7 @@ class GetStatementSubscriptionsQuery :
      * The cast passes null through. It throws ClassCastException for any non-null value that is
      * not this query's Data.
      */
-    override fun wrapData(data: Operation.Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data as Data?
     }
 
