@@ -6,6 +6,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.feature_portfolio.apollo.CardPrivateDetailsQuery as GetCardPrivateDetailsQuery
 
 
 /**
@@ -14,11 +15,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object CardPrivateDetailsReader : (ResponseReader) -> GetCardPrivateDetailsQuery.CardPrivateDetails {
     override fun invoke(reader: ResponseReader): GetCardPrivateDetailsQuery.CardPrivateDetails {
-        val _typename = reader.readString(GetCardPrivateDetailsQuery.CardPrivateDetails.fields[0])!!
+        val _typename = reader.readString(GetCardPrivateDetailsQuery.CardPrivateDetails.`$responseFields`[0])!!
         // This value and the typename both use !!, so either being null throws
         // NullPointerException and nothing is returned.
         val cardPrivateDetail = reader.readFragment(
-            GetCardPrivateDetailsQuery.CardPrivateDetails.Fragments.fields[0],
+            GetCardPrivateDetailsQuery.CardPrivateDetails.Fragments.`$responseFields`[0],
             CardPrivateDetailReader,
         )!!
 

@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 /**
- * Manual reader for [CcInstallmentsQuery.CcInstallments]. Reads the object shell
+ * Manual reader for [CcInstallmentsQuery.CcInstallment]. Reads the object shell
  * and delegates the inner fragment to the shared [InstallmentDetailReader].
  */
-internal object CcInstallmentReader : (ResponseReader) -> CcInstallmentsQuery.CcInstallments {
-    override fun invoke(reader: ResponseReader): CcInstallmentsQuery.CcInstallments {
+internal object CcInstallmentReader : (ResponseReader) -> CcInstallmentsQuery.CcInstallment {
+    override fun invoke(reader: ResponseReader): CcInstallmentsQuery.CcInstallment {
         // The !! throws NullPointerException when the value is null, so the object is never built.
-        val _typename = reader.readString(CcInstallmentsQuery.CcInstallments.fields[0])!!
+        val _typename = reader.readString(CcInstallmentsQuery.CcInstallment.`$responseFields`[0])!!
         // Fragments' field list is indexed here, not the outer fields.
-        val detail = reader.readFragment(CcInstallmentsQuery.CcInstallments.Fragments.fields[0], InstallmentDetailReader)!!
-        return CcInstallmentsQuery.CcInstallments(
+        val detail = reader.readFragment(CcInstallmentsQuery.CcInstallment.Fragments.`$responseFields`[0], InstallmentDetailReader)!!
+        return CcInstallmentsQuery.CcInstallment(
             __typename = _typename,
-            fragments = CcInstallmentsQuery.CcInstallments.Fragments(detail),
+            fragments = CcInstallmentsQuery.CcInstallment.Fragments(detail),
         )
     }
 }

@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 public object HolderReader : (ResponseReader) -> PortfolioQuery.Holder {
     public override fun invoke(reader: ResponseReader): PortfolioQuery.Holder = reader.run {
         Holder(
-            __typename = readString(Holder.RESPONSE_FIELDS[0])!!,
-            holderFragment = Holder.HolderFragment(
-                readFragment(Holder.HolderFragment.RESPONSE_FIELDS[0]) { reader ->
+            __typename = readString(Holder.FIELDS[0])!!,
+            fragments = Holder.HolderFragment(
+                readFragment(Holder.HolderFragment.FIELDS[0]) { reader ->
                     com.sc.core_network.apollo.fragment.DisplayBalanceFieldsReader(reader)
                 }!!
             )

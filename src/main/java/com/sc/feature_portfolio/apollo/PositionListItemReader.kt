@@ -12,18 +12,18 @@ public object PositionListItemReader : (ResponseReader.ListItemReader) -> Portfo
     public override fun invoke(listItemReader: ResponseReader.ListItemReader): PortfolioQuery.Position = listItemReader.run {
         readObject { reader ->
             PortfolioQuery.Position(
-                __typename = reader.readString(PortfolioQuery.Position.RESPONSE_FIELDS[0])!!,
-                symbol = reader.readString(PortfolioQuery.Position.RESPONSE_FIELDS[1])!!,
-                collateralValue = reader.readObject(PortfolioQuery.Position.RESPONSE_FIELDS[2]) { reader ->
-                    CollateralValueReader(reader)
+                __typename = reader.readString(PortfolioQuery.Position.FIELDS[0])!!,
+                symbol = reader.readString(PortfolioQuery.Position.FIELDS[1])!!,
+                shares = reader.readObject(PortfolioQuery.Position.FIELDS[2]) { reader ->
+                    CollateralValueMapper(reader)
                 },
-                collateralValueBase = reader.readObject(PortfolioQuery.Position.RESPONSE_FIELDS[3]) { reader ->
-                    CollateralValueBaseReader(reader)
+                marketValue = reader.readObject(PortfolioQuery.Position.FIELDS[3]) { reader ->
+                    CollateralValueBaseMapper(reader)
                 },
-                details = reader.readObject(PortfolioQuery.Position.RESPONSE_FIELDS[4]) {
+                fragments = reader.readObject(PortfolioQuery.Position.FIELDS[4]) {
                     // Unlike the collateral values, details is forced non-null, so a null details
                     // object throws.
-                    AssetInstrumentDetailReader(it)
+                    AssetInstrumentDetailMapper(it)
                 }!!
             )
         }

@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 public object ReturnReader : (ResponseReader) -> PortfolioQuery.Return {
     public override fun invoke(reader: ResponseReader): PortfolioQuery.Return = reader.run {
         Return(
-            __typename = readString(Return.RESPONSE_FIELDS[0])!!,
-            returnFragment = Return.ReturnFragment(
-                readFragment(Return.ReturnFragment.RESPONSE_FIELDS[0]) { reader ->
+            __typename = readString(Return.FIELDS[0])!!,
+            fragments = Return.ReturnFragment(
+                readFragment(Return.ReturnFragment.FIELDS[0]) { reader ->
                     com.sc.core_network.apollo.fragment.DateFieldsReader(reader)
                 }!!
             )
