@@ -9,27 +9,27 @@ package com.sc.feature_portfolio.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object DataWealthLendingAssetDetailsReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails> {
-  public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails {
-    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails.FIELDS[0])!!
-    val ownerName = reader.readString(GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails.FIELDS[1])!!
-    val totalMarketValue = reader.readObject<GetWealthLendingAssetDetailsQuery.TotalMarketValue>(
-        GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails.FIELDS[2]) {
-        reader -> WealthLendingAssetDetailsTotalMarketValueReader.invoke(reader) }!!
-    val dataDatedAsOf = reader.readObject<GetWealthLendingAssetDetailsQuery.DataDatedAsOf>(
-        GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails.FIELDS[3]) {
-        reader -> WealthLendingAssetDetailsDataDatedAsOfReader.invoke(reader) }!!
-    val assetInstruments = reader.readList(GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails.FIELDS[4]) {
+object DataWealthLendingAssetDetailsReader : Function1<ResponseReader, PortfolioQuery.Portfolio> {
+  public override fun invoke(reader: ResponseReader): PortfolioQuery.Portfolio {
+    val __typename = reader.readString(PortfolioQuery.Portfolio.FIELDS[0])!!
+    val ownerName = reader.readString(PortfolioQuery.Portfolio.FIELDS[1])!!
+    val totalMarketValue = reader.readObject<PortfolioQuery.Holder>(
+        PortfolioQuery.Portfolio.FIELDS[2]) {
+        reader -> HolderReader.invoke(reader) }!!
+    val dataDatedAsOf = reader.readObject<PortfolioQuery.Return>(
+        PortfolioQuery.Portfolio.FIELDS[3]) {
+        reader -> ReturnReader.invoke(reader) }!!
+    val assetInstruments = reader.readList(PortfolioQuery.Portfolio.FIELDS[4]) {
         // The list and every entry must be non-null. The !! on readList throws when the list is
         // missing, and map { it!! } throws on any null element while turning List<T?> into
         // List<T>. An empty list passes through as empty.
-        reader -> WealthLendingAssetDetailsAssetInstrumentsReader.invoke(reader) }!!.map { it!! }
-    return GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails(
+        reader -> PositionListItemReader.invoke(reader) }!!.map { it!! }
+    return PortfolioQuery.Portfolio(
       __typename = __typename,
-      ownerName = ownerName,
-      totalMarketValue = totalMarketValue,
-      dataDatedAsOf = dataDatedAsOf,
-      assetInstruments = assetInstruments
+      currency = ownerName,
+      holder = totalMarketValue,
+      returns = dataDatedAsOf,
+      positions = ArrayList(assetInstruments)
     )
   }
 }

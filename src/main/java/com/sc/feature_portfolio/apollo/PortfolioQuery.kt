@@ -1,6 +1,6 @@
 /*
  * Converts in both directions for PortfolioQuery: the mapper reads the root Data.FIELDS[0] object
- * through WealthLendingAssetDetailsReader, and the marshaller writes the query's two variables.
+ * through DataWealthLendingAssetDetailsReader, and the marshaller writes the query's two variables.
  */
 package com.sc.feature_portfolio.apollo
 
@@ -35,7 +35,7 @@ class WealthAssetDetailsMapper : ResponseFieldMapper<PortfolioQuery.Data> {
         return PortfolioQuery.Data(
             responseReader.readObject<PortfolioQuery.Portfolio>(
                 PortfolioQuery.Data.FIELDS[0],
-                WealthLendingAssetDetailsReader
+                DataWealthLendingAssetDetailsReader
             )!!
         )
     }
