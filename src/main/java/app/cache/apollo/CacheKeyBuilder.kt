@@ -6,32 +6,33 @@
 package app.cache.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import o7.i_2
-import o7.k_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Operation
 import okio.Buffer
 import java.io.IOException
-import r7.d_2
-import r7.h_2
+import com.apollographql.apollo.api.internal.json.JsonWriter
+import com.apollographql.apollo.api.internal.json.Utils
+import com.apollographql.apollo.cache.normalized.internal.SortedInputFieldMapWriter as InputFieldMapWriter
 
 /**
  * Normalizes a JSON-ish value by recursively resolving variable references to their runtime
  * values and sorting map keys, so the same logical argument set always yields the same key.
  */
 internal class CacheKeyBuilder : FieldKeyResolver {
-    override fun buildFieldKey(field: ResponseField, variables: k_2.b_2): String {
+    override fun buildFieldKey(field: ResponseField, variables: Operation.Variables): String {
         // With an empty argument map, the key is just field.c, such as hero.
-        if (field.d.isEmpty()) {
-            return field.c
+        if (field.arguments.isEmpty()) {
+            return field.fieldName
         }
-        val resolvedValue = resolveValue(field.d, variables)
+        val resolvedValue = resolveValue(field.arguments, variables)
         try {
             val buffer = Buffer()
-            val writer = d_2(buffer)
-            writer.e = true
-            h_2.a(resolvedValue, writer)
+            val writer = JsonWriter.of(buffer)
+            writer.serializeNulls = true
+            Utils.writeToJson(resolvedValue, writer)
             writer.close()
             // Fields that differ only in arguments therefore get distinct keys.
-            return "${field.c}(${buffer.readUtf8()})"
+            return "${field.fieldName}(${buffer.readUtf8()})"
         } catch (e: IOException) {
             // A write failure is rethrown unchecked.
             throw RuntimeException(e)
@@ -39,7 +40,7 @@ internal class CacheKeyBuilder : FieldKeyResolver {
     }
 
     companion object {
-        private fun resolveValue(value: Any?, variables: k_2.b_2): Any? {
+        private fun resolveValue(value: Any?, variables: Operation.Variables): Any? {
             return when (value) {
                 null -> null
                 is Map<*, *> -> {
@@ -48,14 +49,14 @@ internal class CacheKeyBuilder : FieldKeyResolver {
                     // kind, is resolved entry by entry.
                     if (value.containsKey("kind") && value["kind"] == "Variable" && value.containsKey("variableName")) {
                         val variableName = value["variableName"]
-                        val variable = variables.c()[variableName]
+                        val variable = variables.valueMap()[variableName]
                         // Values of type i_2 are expanded through their marshaller into an
                         // InputFieldMapWriter map. Other values, null included, are returned as
                         // they are.
-                        return if (variable is i_2) {
+                        return if (variable is InputType) {
                             val variableMap = InputFieldMapWriter()
-                            variable.marshaller().a(variableMap)
-                            variableMap.toMap()
+                            variable.marshaller().marshal(variableMap)
+                            variableMap.map()
                         } else {
                             variable
                         }

@@ -5,12 +5,12 @@
 package app.cache.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import o7.k_2
+import com.apollographql.apollo.api.Operation
 
 /**
  * Builds the storage key for a given GraphQL [ResponseField]: its name, qualified by its
  * resolved arguments when it has any.
  */
 internal interface FieldKeyResolver {
-    fun buildFieldKey(field: ResponseField, variables: k_2.b_2): String
+    fun buildFieldKey(field: ResponseField, variables: Operation.Variables): String
 }

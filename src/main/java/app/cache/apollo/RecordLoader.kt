@@ -3,12 +3,12 @@
  */
 package app.cache.apollo
 
-import app.config.params.a_2
-import apollo.cache.k_2
+import com.apollographql.apollo.cache.CacheHeaders
+import com.apollographql.apollo.cache.normalized.Record
 
 /**
  * Loads the record stored under a key; may return null.
  */
 internal interface RecordLoader {
-    fun loadRecord(key: String, params: a_2): k_2?
+    fun loadRecord(key: String, params: CacheHeaders): Record?
 }

@@ -6,7 +6,7 @@ package app.cache.apollo
 
 import java.math.BigDecimal
 import okio.internal.commonAsUtf8ToByteArray
-import apollo.cache.g_2
+import com.apollographql.apollo.cache.normalized.CacheReference
 
 /**
  * Rough byte-size estimate of a record value graph.
@@ -26,7 +26,7 @@ internal object RecordSizeEstimator {
             is BigDecimal -> 32
             is List<*> -> 16 + value.sumOf { estimateSize(it) }
             is Map<*, *> -> 16 + value.keys.sumOf { estimateSize(it) } + value.values.sumOf { estimateSize(it) }
-            is g_2 -> 16 + value.a.commonAsUtf8ToByteArray().size
+            is CacheReference -> 16 + value.key.commonAsUtf8ToByteArray().size
             else -> error("${value?.let { it::class.simpleName }}Unknown field type in Record. ")
         }
     }
