@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.params.CordovaSsoLoginUseCase
 import com.sc.core_network.apollo.type.Target
 import com.sc.feature_webview.common.SSOUrlState
-import o7.h_2
+import com.apollographql.apollo.api.Input
 
 class CordovaSsoViewModel(
     cordovaSSOUseCase: CordovaSsoLoginUseCase,
@@ -24,11 +24,11 @@ class CordovaSsoViewModel(
         private val accountRouteTarget = Target(
             "RTOB",
             "RTOBPAGE",
-            h_2.a_2.a("https://assets.bank.example/sg/rtob/online-trading-account.json"),
-            h_2.a_2.a("000"),
-            h_2.a_2.a("Online Equity"),
-            h_2.a_2.a("WM"),
-            h_2.a_2.a("Example Online Trading"),
+            Input.optional("https://assets.bank.example/sg/rtob/online-trading-account.json"),
+            Input.optional("000"),
+            Input.optional("Online Equity"),
+            Input.optional("WM"),
+            Input.optional("Example Online Trading"),
         )
     }
 

@@ -3,7 +3,7 @@
  */
 package app.resolver
 
-import actions.ActionResult
+import app.payment.ActionResult
 
 interface LinkResolver {
     fun resolve(link: String): ActionResult?
