@@ -18,7 +18,7 @@ class CordovaSsoViewModel(
     companion object {
         /**
          * The companion builds this once and every instance shares it; all arguments after the
-         * first two pass through h_2.a_2.a before reaching Target.
+         * first two pass through Input.optional before reaching Target.
          */
         @JvmStatic
         private val accountRouteTarget = Target(

@@ -4,7 +4,7 @@
  */
 package app.builder.text2;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -12,8 +12,8 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 public final class DefaultElementEncoder {
     // Null-checks the encoder and descriptor, then asks the encoder whether the element's default value is written.
     public static boolean shouldEncodeElement(CompositeEncoder receiver, String path, SerialDescriptor descriptor, String token, SerialDescriptor encodeDefaultsDelegate, int index) {
-        o_2.f(receiver, path);
-        o_2.f(descriptor, token);
+        Intrinsics.checkNotNullParameter(receiver, path);
+        Intrinsics.checkNotNullParameter(descriptor, token);
         // The answer comes only from the delegate descriptor and index; the descriptor and the two
         // strings are used solely in the preceding calls.
         return receiver.shouldEncodeElementDefault(encodeDefaultsDelegate, index);
