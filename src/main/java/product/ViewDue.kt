@@ -6,13 +6,13 @@ package product
 
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_portfolio.product_details.ui.ProductDetailItem
-import app.util.n1_2
+import androidx.compose.runtime.State
 
 @NoCoverageGenerated
 internal data class ViewDue(
-    val viewDueUiState: n1_2<ProductDetailItem?>,
-    val amountDue: n1_2<String>,
-    val amountTitle: n1_2<String>,
-    val hasClicked: n1_2<Boolean>,
-    val showOutstanding: n1_2<Boolean>
+    val viewDueUiState: State<ProductDetailItem?>,
+    val amountDue: State<String>,
+    val amountTitle: State<String>,
+    val hasClicked: State<Boolean>,
+    val showOutstanding: State<Boolean>
 )
