@@ -24,7 +24,7 @@ data class CasaProductItem(
     val displayBalance: MoneyEntity,
     val displayBalanceStatus: BalanceStatusEntity,
     var displayBankName: String,
-    override val toggledAccountNumber: String,
+    val toggledAccountNumber: String,
     val accountType: String,
     val productName: String,
     val displayTypeName: String,
@@ -44,15 +44,16 @@ data class CasaProductItem(
     /**
      * This is always the same localization key, not a formatted label, for every account.
      */
-    override val accountNumberLabel: String
+    override val numberLabel: String
         get() = "productDetailsScreen.label.accountNumber"
+
+    override val accountNumber: String get() = toggledAccountNumber
 
     /**
      * This always returns null, so the product supplies no display items.
      */
-    override fun getDisplayItems(): List<Any>? {
-        return null
-    }
+    override val detailRows: List<Pair<String, String>>?
+        get() = null
 
     /**
      * The comparison is case-sensitive, so only exactly "TD" yields true. An accountType of "td"

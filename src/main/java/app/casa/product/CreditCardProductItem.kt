@@ -76,7 +76,7 @@ data class CreditCardProductItem(
             }
         }.takeIf { it.isNotEmpty() }
         val calculatedIsBalanceRed = this.tag.isNullOrEmpty().not()
-                && paymentDueDate?.calender?.before(Calendar.getInstance(TimeZone.getTimeZone("UTC")))?.takeIf { it } != null
+                && paymentDueDate?.getCalender()?.before(Calendar.getInstance(TimeZone.getTimeZone("UTC")))?.takeIf { it } != null
                 && minimumBalance.amountGreaterThanZero()
     }
 

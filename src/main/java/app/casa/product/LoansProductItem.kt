@@ -82,5 +82,5 @@ data class LoansProductItem(
      * type uses currencySymbolInFrontAmount, so the two branches can differ in format and not just
      * in the sign.
      */
-    val balanceText = if(displayBalance.type == CreditDebit.Credit) "+ ${displayBalance.currencyAmount}" else displayBalance.currencySymbolInFrontAmount
+    val balanceText = if(displayBalance.type == CreditDebit.Credit) "+ ${displayBalance.currencyAmount}" else displayBalance.getCurrencySymbolInFrontAmount()
 }
