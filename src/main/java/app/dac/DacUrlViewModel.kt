@@ -1,7 +1,7 @@
 package app.dac
 
 import androidx.lifecycle.ViewModel
-import app.logger.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.session3.AuthManager
 import app.session3.SessionStore
 import com.sc.retail.logger.LogLevel
@@ -11,7 +11,7 @@ class DacUrlViewModel(
     private val cslSessionManager: AuthManager
 ) : ViewModel() {
     fun buildUrl(url: String, language: String?): String {
-        val isCCLogin = bsoiSessionManager.isCCLogin() ?: run {
+        val isCCLogin = bsoiSessionManager.isRememberCustomer ?: run {
             Logger2.log(
                 LogLevel.WARN,
                 "isCCLogin return null, maybe something wrong or already logout, return as true",
@@ -24,8 +24,8 @@ class DacUrlViewModel(
         return if (isCCLogin) {
             "$url&journey=DAC-PRE-LOGIN"
         } else {
-            val refreshToken = cslSessionManager.getDeviceName()
-            val accessToken = cslSessionManager.getPath()
+            val refreshToken = cslSessionManager.deviceName
+            val accessToken = cslSessionManager.path
             "$url&journey=DAC-POST-LOGIN&RDC-REFRESH-TOKEN=$refreshToken&RDC-ACCESS-TOKEN=$accessToken&$language"
         }
     }

@@ -32,6 +32,11 @@ object Logger {
     @JvmStatic
     fun w(tag: String, message: String) = print(LogLevel.WARN, tag, message, null)
 
+    /** Prints [message] at [level], filled in with [args] when there are any. */
+    @JvmStatic
+    fun log(level: LogLevel, message: String, args: Array<out Any?>, throwable: Throwable?) =
+        print(level, TAG, if (args.isEmpty()) message else message.format(*args), throwable)
+
     @JvmStatic
     fun e(message: String) = print(LogLevel.ERROR, TAG, message, null)
 
