@@ -21,6 +21,6 @@ class ConfigUdpOffersRepository(
     override fun resolveUrl(url: String): String {
         // Until terms are accepted, the URL gains a preview/ suffix, so base/ becomes
         // base/preview/.
-        return if (!configService.isTermsAccepted()) "${url}preview/" else url
+        return if (!configService.isTermsAccepted) "${url}preview/" else url
     }
 }
