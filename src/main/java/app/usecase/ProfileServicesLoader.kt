@@ -31,7 +31,7 @@ class ProfileServicesLoader(
             // returning null.
             val sections: ProfileSectionEntity =
                 ProfileSectionMapper.toProfileSectionEntity(
-                    data!!.profileData.profileSection
+                    data!!.profileData.section
                 )
 
             return ApiResult.SuccessResult(
