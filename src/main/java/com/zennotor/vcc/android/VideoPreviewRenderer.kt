@@ -6,6 +6,7 @@
  */
 package com.zennotor.vcc.android
 
+import android.util.Pair
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import javax.inject.Inject
@@ -30,11 +31,9 @@ class VideoPreviewRenderer @Inject constructor() : IVideoPreviewSurfaceRenderer,
             }
         }
 
-    override val previewSurface: SurfaceView?
-        get() = localSurface
+    override fun getPreviewSurface(): SurfaceView? = localSurface
 
-    override val isPreviewSurfaceAvailable: Boolean
-        get() = localSurface != null
+    override fun isPreviewSurfaceAvailable(): Boolean = localSurface != null
 
     /**
      * A listener registered twice is called twice for each event.
