@@ -165,7 +165,7 @@ class PelvitorWebRtcInitializer @Inject constructor(
 
         // A remote reconnect request starts the sender timer for whatever ID mapToReconnectId
         // returns for the dto's connectionDirectionId.
-        webRtcSignalling.setReconnectReceivedCallback { dto ->
+        webRtcSignalling.reconnectReceivedCallback = { dto ->
             Timber.d("WebRTC reconnecting as requested by remote side. Dto:$dto")
             webRtcSenderCreator.startTimer(mapToReconnectId(dto.connectionDirectionId))
         }

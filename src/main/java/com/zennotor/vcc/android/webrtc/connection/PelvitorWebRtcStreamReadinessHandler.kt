@@ -34,7 +34,7 @@ class PelvitorWebRtcStreamReadinessHandler @Inject constructor(
 
     init {
         // A pong for the current interaction type stops the pinging and sends client ready once.
-        webRtcSignalling.setPongReceivedCallback { signalling ->
+        webRtcSignalling.pongReceivedCallback = setPongReceivedCallback@{ signalling ->
             if (interactionObject.interactionType.value.toString() != signalling.data) {
                 Timber.d("WebRTC pong received, but with wrong InteractionType: ${signalling.data}, expected: ${interactionObject.interactionType}")
                 return@setPongReceivedCallback
