@@ -2,7 +2,7 @@
  * Wraps androidx FileProvider so that every provider callback is logged at debug level with its
  * arguments and then passed unchanged to the base class. The base class's return value or
  * exception goes straight back to the caller. The static block runs
- * crypto.ResponseBuilder.initialize() once, when the class is loaded, before the constructor or
+ * crypto.ResponseBuilder.ensureLoaded() once, when the class is loaded, before the constructor or
  * attachInfo can run.
  */
 package com.zennotor.util;
@@ -23,7 +23,7 @@ import java.io.FileNotFoundException;
 public class PelvitorFileProvider extends FileProvider {
 
     static {
-        crypto.ResponseBuilder.initialize();
+        crypto.ResponseBuilder.ensureLoaded();
     }
 
     public PelvitorFileProvider() {

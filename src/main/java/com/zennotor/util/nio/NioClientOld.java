@@ -161,7 +161,7 @@ public class NioClientOld implements Runnable {
                 this.completionHandles.put(socketAsyncArgs.socketChannel, socketAsyncArgs);
             }
             // register the channel for OP_CONNECT
-            requestChange(new ChangeRequest(socketAsyncArgs.socketChannel, 1, 8));
+            requestChange(new ChangeRequest(socketAsyncArgs.socketChannel, ChangeRequest.Type.REGISTER, 8));
         } catch (Exception e) {
             Timber.e(e, "connectAsyncImpl error");
         } finally {
@@ -394,14 +394,14 @@ public class NioClientOld implements Runnable {
                     SelectionKey key;
                     synchronized (this.pendingChanges) {
                         for (ChangeRequest change : this.pendingChanges) {
-                            // Type 1 registers the channel with the given interest ops, type 2
+                            // REGISTER registers the channel with the given interest ops, CHANGE_OPS
                             // replaces the ops of an existing key, and any other type throws.
                             switch (change.type) {
-                                case 1:
+                                case REGISTER:
                                     Timber.d("[NIO] ChangeRequest:Register for channel %s", this.channelIds.get(change.socketChannel));
                                     change.socketChannel.register(this.selector, change.interestOps);
                                     break;
-                                case 2:
+                                case CHANGE_OPS:
                                     TraceLog.trace("[NIO] ChangeRequest:ChangeOps for channel %s . Request ops: %s", this.channelIds.get(change.socketChannel), Integer.valueOf(change.interestOps));
                                     key = change.socketChannel.keyFor(this.selector);
                                     if (key != null) {
@@ -475,7 +475,7 @@ public class NioClientOld implements Runnable {
             this.dataToSend.get(args.socketChannel).add(args);
         }
         // change the channel's interest ops to OP_WRITE
-        requestChange(new ChangeRequest(args.socketChannel, 2, 4));
+        requestChange(new ChangeRequest(args.socketChannel, ChangeRequest.Type.CHANGE_OPS, 4));
         this.selector.wakeup();
     }
 
