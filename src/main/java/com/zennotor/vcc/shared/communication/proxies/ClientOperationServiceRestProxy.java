@@ -2,6 +2,8 @@ package com.zennotor.vcc.shared.communication.proxies;
 
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
+import com.zennotor.vcc.android.rest.DownloadAvatarRequest;
+import com.zennotor.vcc.android.rest.DownloadAvatarResponse;
 import com.zennotor.vcc.android.rest.AbortOlpMoneyTransferAgreementDTO;
 import com.zennotor.vcc.android.rest.AuthenticateClientRequest;
 import com.zennotor.vcc.android.rest.AuthorizeOperationRequest;
@@ -61,6 +63,16 @@ public class ClientOperationServiceRestProxy extends RestProxyBase implements IC
     @Override
     public void confirmBanExecution(ClientBanResultDTO message, Action0 onSuccess, Action1<Exception> onError) {
         syncCall("ConfirmBanExecution", message, onSuccess, onError);
+    }
+
+    @Override
+    public void downloadAvatarImages(DownloadAvatarRequest message, Action1<DownloadAvatarResponse> onSuccess, Action1<Exception> onError) {
+        syncCall("DownloadAvatarImages", message, DownloadAvatarResponse.class, onSuccess, onError);
+    }
+
+    @Override
+    public void downloadCurrentConsultantAvatarImages(Action1<DownloadAvatarResponse> onSuccess, Action1<Exception> onError) {
+        syncCall("DownloadCurrentConsultantAvatarImages", DownloadAvatarResponse.class, onSuccess, onError);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.zennotor.vcc.shared.communication.service;
 
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
+import com.zennotor.vcc.android.rest.DownloadAvatarRequest;
+import com.zennotor.vcc.android.rest.DownloadAvatarResponse;
 import com.zennotor.vcc.android.rest.AbortOlpMoneyTransferAgreementDTO;
 import com.zennotor.vcc.android.rest.AuthenticateClientRequest;
 import com.zennotor.vcc.android.rest.AuthorizeOperationRequest;
@@ -31,6 +33,10 @@ public interface IClientOperationService {
     void clientWindowStateChanged(ClientWindowStateChangeDto message, Action0 onSuccess, Action1<Exception> onError);
 
     void confirmBanExecution(ClientBanResultDTO message, Action0 onSuccess, Action1<Exception> onError);
+
+    void downloadAvatarImages(DownloadAvatarRequest message, Action1<DownloadAvatarResponse> onSuccess, Action1<Exception> onError);
+
+    void downloadCurrentConsultantAvatarImages(Action1<DownloadAvatarResponse> onSuccess, Action1<Exception> onError);
 
     void downloadStaticAdImage(Action1<ImageDownloadResponse> onSuccess);
 
