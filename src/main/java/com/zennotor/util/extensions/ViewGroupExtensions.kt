@@ -12,7 +12,7 @@ import androidx.annotation.Px
 import androidx.annotation.RequiresApi
 
 fun ViewGroup.addView(layoutResourceId: Int, rootView: ViewGroup, attachToRootView: Boolean) {
-    addView(inflate(context, layoutResourceId, rootView, attachToRootView))
+    addView(context.inflate(layoutResourceId, rootView, attachToRootView))
 }
 
 fun ViewGroup.contains(view: View): Boolean {
