@@ -189,6 +189,7 @@ constructor(
         Timber.d("onCustomerFileEvent, event: $event")
         when (event.type) {
             ConsultantFileEvent.Type.PERMISSION -> onAskCustomerfilePermission()
+            else -> {}
         }
     }
 
@@ -203,7 +204,7 @@ constructor(
         Timber.i("onFileTransmissionProgressChanged, event: $event")
         // Runs on whatever thread the progress stream emits on, since this subscription has no
         // observeOn.
-        notifyListeners { it.onCustomerfileUploadingProgress(event.getCurrentProgress()) }
+        notifyListeners { it.onCustomerfileUploadingProgress(event.currentProgress) }
     }
 
     // A new interaction clears the hold state by reporting false; a hold event reports true.
@@ -273,7 +274,7 @@ constructor(
             setSource(ChatMessageSource.ClientAttachment)
         }
 
-        val fileTransmissionConfiguration = applicationConfigurationProvider.getFileTransmissionConfiguration()
+        val fileTransmissionConfiguration = applicationConfigurationProvider.getFileTransmissionConfiguration()!!
         // The chunk sizes in the configuration drive how FileTransmissionSpeed splits the
         // transfer.
         val fileTransmissionSpeed = FileTransmissionSpeed(fileTransmissionConfiguration.getFileTransmissionChunkSizes())
@@ -283,7 +284,7 @@ constructor(
 
         // Fires before start, so the UI can show upload state before the first progress event.
         notifyListeners { it.onCustomerfileUploadStarting() }
-        cobrowsingFileUploadManager.start(capturedFileByteArray, uploadFileType, fileTransmissionInfo, fileTransmissionSpeed, fileTransmissionConfiguration, interactionObject, true)
+        cobrowsingFileUploadManager.start(capturedFileByteArray, uploadFileType!!, fileTransmissionInfo, fileTransmissionSpeed, fileTransmissionConfiguration, interactionObject, true)
     }
 
     override fun attachCustomerFileListener(listener: OnCustomerfileStepListener) {
@@ -364,7 +365,7 @@ constructor(
                     extension = ""
                 }
 
-                val selectedFile = CustomerFileEvent(uri, fileInputStream, mime ?: "", extension ?: "", false)
+                val selectedFile = CustomerFileEvent(uri ?: Uri.EMPTY, fileInputStream, mime ?: "", extension ?: "", false)
                 Timber.d("Customerfile selected: %s", selectedFile)
                 selectFileToSend(selectedFile)
                 startUploading()

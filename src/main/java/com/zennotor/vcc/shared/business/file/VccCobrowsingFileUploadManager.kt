@@ -275,10 +275,10 @@ class VccCobrowsingFileUploadManager @Inject constructor(
         // The save runs asynchronously on io, so transmission starts without waiting for it and
         // filePath is filled in later.
         if (withSave) {
-            saveFile(fileUploader.fileInfo, currentUpload!!.bytes)
+            saveFile(fileUploader.fileInfo, currentUpload!!.getBytes())
                     .subscribeOn(Schedulers.io())
                     .subscribeWithDefaults { path ->
-                        currentUpload?.filePath = path
+                        currentUpload?.setFilePath(path)
                         savedFilesPathIdMap[path] = fileUploader.fileInfo.fileId
                     }
                     .collect()
