@@ -41,19 +41,19 @@ class PelviTorFilesSendingComponent @Inject constructor(
      * are logged but reach no one.
      */
     init {
-        fileUploadEventsProvider.getFileUploadStartedEventStream()
+        fileUploadEventsProvider.fileUploadStartedEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onFileUploadStarted)
 
-        fileUploadEventsProvider.getFileUploadProgressEventStream()
+        fileUploadEventsProvider.fileUploadProgressEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onFileUploadProgress)
 
-        fileUploadEventsProvider.getFileUploadFinishedEventStream()
+        fileUploadEventsProvider.fileUploadFinishedEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onFileUploadFinished)
 
-        fileUploadEventsProvider.getFileUploadFailedEventStream()
+        fileUploadEventsProvider.fileUploadFailedEventStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onFileUploadFailed)
 
