@@ -9,6 +9,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.zennotor.vcc.shared.transmission.ByteHelper;
+
 import java.io.ByteArrayOutputStream;
 
 public final class BitmapHelper {
@@ -66,6 +68,14 @@ public final class BitmapHelper {
             return null;
         }
         return stream.toByteArray();
+    }
+
+    /**
+     * The image bytes of a preview the server sends as Base64 text (GetFilePreviewResponse's
+     * filePreviewBytes). Written from PelvitorChatPreviewFileRepository, its caller.
+     */
+    public static byte[] convertToRawBytes(String base64) {
+        return ByteHelper.decodeBase64toBytes(base64);
     }
 
     /**

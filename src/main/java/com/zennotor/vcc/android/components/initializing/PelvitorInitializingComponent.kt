@@ -135,7 +135,7 @@ class PelvitorInitializingComponent @Inject constructor(
         } else {
             // The flow controller is asked for a complete new initialization and not a
             // continuation.
-            initializationFlowController.startInteractionFromChat(completeNewInitialization = true)
+            initializationFlowController.startInteractionFromChat(startInteractionIfPossible = true)
         }
     }
 

@@ -31,7 +31,7 @@ class RichContentParser @Inject constructor(val dataSerializer: DataContractSeri
     override fun parseRichContentType(json: String): RichContentType {
         return try {
             // Reads the JSON as the base RichContentElement and keeps only its type.
-            val element = dataSerializer.deserialize(json, RichContentElement::class.java)
+            val element = dataSerializer.deserialize(json, RichContentElement::class.java)!!
             element.type
         } catch (ex: Exception) {
             // Any Exception is caught here, so malformed JSON never reaches the caller.
@@ -62,7 +62,7 @@ class RichContentParser @Inject constructor(val dataSerializer: DataContractSeri
      */
     override fun parseButtonsRichContent(json: String): ButtonsRichContent? {
         return try {
-            val result = dataSerializer.deserialize(json, ButtonsRichContent::class.java)
+            val result = dataSerializer.deserialize(json, ButtonsRichContent::class.java)!!
 
             // take keeps the leading items in their original order. For example, 14 buttons become
             // buttons 0 to 9, while 10 or fewer leave the array untouched. The deserialized object
@@ -86,7 +86,7 @@ class RichContentParser @Inject constructor(val dataSerializer: DataContractSeri
      */
     override fun parseQuickReplyRichContent(json: String): QuickReplyRichContent? {
         return try {
-            val result = dataSerializer.deserialize(json, QuickReplyRichContent::class.java)
+            val result = dataSerializer.deserialize(json, QuickReplyRichContent::class.java)!!
             // Same trimming as for buttons content: 12 replies become the first 10, in order.
             if (result.buttons.size > MAX_REPLIES_COUNT) {
                 result.buttons = result.buttons.take(MAX_REPLIES_COUNT).toTypedArray()
@@ -107,7 +107,7 @@ class RichContentParser @Inject constructor(val dataSerializer: DataContractSeri
      */
     override fun parseCarouselRichContent(json: String): CarouselRichContent? {
         return try {
-            val result = dataSerializer.deserialize(json, CarouselRichContent::class.java)
+            val result = dataSerializer.deserialize(json, CarouselRichContent::class.java)!!
             // The null check makes the filter skip elements without a buttons array, so only
             // non-null arrays longer than the limit are replaced.
             val elementsOverLimit = result.elements.filter { it.buttons != null && it.buttons.size > MAX_CAROUSEL_BUTTONS_COUNT }
