@@ -17,6 +17,7 @@ import javax.inject.Singleton
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
+import com.zennotor.vcc.android.components.chat.mapToFileTransferEvent
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.components.chat.ChatComponent
@@ -127,7 +128,7 @@ class VccFileDownloadManager @Inject constructor(
             chatMessageAttachment.fileIdServer)
 
         // Matches only on fileId, against both the queued downloads and the running one.
-        currentTransfers.forEach {
+        getCurrentTransfers().forEach {
             Timber.d("checkFileIdInQueue currentTransfers transmissionId:%s, fileId:%s", it.transmissionId, it.fileInfo.fileId)
             if (it.fileInfo.fileId == chatMessageAttachment.fileId)
             {
@@ -265,7 +266,7 @@ class VccFileDownloadManager @Inject constructor(
             // MyVccFileDownloader reads fileTransmissionSpeed in its constructor.
             if (fileTransmissionSpeed == null) {
                 fileTransmissionSpeed = FileTransmissionSpeed(clientConfigurationProvider
-                    .getFileTransmissionConfiguration().fileTransmissionChunkSizes)
+                    .getFileTransmissionConfiguration()!!.getFileTransmissionChunkSizes())
             }
 
             val fileDownloader = MyVccFileDownloader(event)
@@ -281,7 +282,7 @@ class VccFileDownloadManager @Inject constructor(
         Timber.d("Add file do download queue. DTO:%s", event)
         if (fileTransmissionSpeed == null) {
             fileTransmissionSpeed = FileTransmissionSpeed(clientConfigurationProvider
-                .getFileTransmissionConfiguration().fileTransmissionChunkSizes)
+                .getFileTransmissionConfiguration()!!.getFileTransmissionChunkSizes())
         }
 
         val fileDownloader = MyVccFileDownloader(event)
@@ -315,8 +316,7 @@ class VccFileDownloadManager @Inject constructor(
             // sender id taken from the callback metadata when present.
             interactionEventAggregator.publish(
                 FileDownloadAddedToQueueEvent(
-                    com.zennotor.vcc.android.components.chat.mapToFileTransferEvent(
-                    event,
+                    event.mapToFileTransferEvent(
                     event.callbackMetaData?.senderPublicId)))
         }
         // Runs even when the entry was rejected as a duplicate, so an idle manager still picks up
@@ -434,7 +434,7 @@ class VccFileDownloadManager @Inject constructor(
      * themselves are left as they are.
      */
     override fun deleteSavedFiles() {
-        val list : List<File>? = savedFiles
+        val list : List<File>? = getSavedFiles()
         list?.forEach { it  -> it.delete()}
     }
 
@@ -495,7 +495,7 @@ class VccFileDownloadManager @Inject constructor(
     /**
      * Counts queued and running downloads plus every file present in the download directory.
      */
-    override fun getFileCount() = currentTransfers.size + savedFiles!!.size
+    override fun getFileCount() = getCurrentTransfers().size + getSavedFiles()!!.size
 
     /**
      * A fresh list in queue order with the running download appended last, so callers can iterate
@@ -506,9 +506,9 @@ class VccFileDownloadManager @Inject constructor(
         if (transfer != null) it.add(transfer)
     }
 
-    override fun hasFiles() : Boolean = fileCount > 0
+    override fun hasFiles() : Boolean = getFileCount() > 0
 
-    override fun hasTransferingFiles(): Boolean = currentTransfers.isNotEmpty() && currentTransfers.any { it.isRunning }
+    override fun hasTransferingFiles(): Boolean = getCurrentTransfers().isNotEmpty() && getCurrentTransfers().any { it.isRunning }
 
     /**
      * Order matters: a file still queued or downloading yields null first, then a missing fileId,

@@ -39,7 +39,7 @@ import java.util.Arrays
  * The transmission info is built by a companion function because it must exist before the
  * superclass constructor runs, which is before any instance member is available.
  */
-class VccFileDownloader(
+open class VccFileDownloader(
         interactionEventAggregator: IInteractionEventAggregator?,
         playbackRateEventsProvider: PlaybackRateEventsProvider?,
         override val sendFileStartedDtoEvent: SendFileStartedDtoEvent,
