@@ -1,6 +1,7 @@
 /*
  * Joins two texts, the first followed by the second (a scheme and a host, a name and a suffix, a
- * comment and its edit tag), under the names the chat screens call it by.
+ * comment and its edit tag, an address and a file name), under the names the chat screens and
+ * the video ad provider call it by.
  */
 package text;
 
@@ -30,6 +31,10 @@ public final class AccountTextFormatter {
     }
 
     public static String a(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static String combine(String first, String second) {
         return concat(first, second);
     }
 }

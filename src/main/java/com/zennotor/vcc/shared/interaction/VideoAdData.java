@@ -20,8 +20,8 @@ public class VideoAdData {
         return videoAdURI;
     }
 
-    public void setVideoAdURI(Uri videoAdURI) {
-        this.videoAdURI = videoAdURI;
+    public void setVideoAdURI(String videoAdURI) {
+        this.videoAdURI = videoAdURI == null ? null : Uri.parse(videoAdURI);
     }
 
     public int getNetworkType() {
