@@ -10,7 +10,7 @@
 package com.sc.feature_payments.common.ui
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope as AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.fadeIn
@@ -49,14 +49,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import colors.res.ColorRes
+import app.theme.ThemeColor.ResourceColor as ColorRes
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily as protonFontFamily
-import com.sc.ui_utils.extensions.withTestTag
-import dimens.IconDimens
+import com.sc.ui_utils.extensions.qaTag as withTestTag
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
 
@@ -98,7 +98,7 @@ fun BasicSearchBar(
             .height(30.dp)
             .withTestTag(an_2.a(32942))
             .background(
-                color = ColorRes.WhiteLightRes.composeColor,
+                color = ColorRes.WhiteLightRes.composeColor(),
                 shape = RoundedCornerShape(20.dp)
             )
             .border(
@@ -106,17 +106,17 @@ fun BasicSearchBar(
                 color = if (isFocus) {
                     // isFocus comes from the caller, not from this field's own focus state, so the
                     // border only turns blue if the caller updates isFocus from onFocusChanged.
-                    ColorRes.ThemeLightBlueRes.composeColor
+                    ColorRes.ThemeLightBlueRes.composeColor()
                 } else {
                     // Unfocused, the border has the same colour as the background, so it is not
                     // visible.
-                    ColorRes.WhiteLightRes.composeColor
+                    ColorRes.WhiteLightRes.composeColor()
                 },
                 shape = RoundedCornerShape(20.dp)
             )
             .onFocusChanged(onFocusChanged),
         textStyle = TextStyle(
-            color = ColorRes.BlackRes.composeColor,
+            color = ColorRes.BlackRes.composeColor(),
             fontSize = FontSize.M.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = protonFontFamily
@@ -134,7 +134,7 @@ fun BasicSearchBar(
                     ProtonIcons.MagnifyingGlass,
                     Modifier.padding(start = 10.dp),
                     ColorRes.BlackRes,
-                    IconDimens.size
+                    IconSizes.defaultSize
                 )
                 // weight(1f) gives the text area all the width left after the leading icon and the
                 // optional close button.
@@ -193,7 +193,7 @@ fun ScrollingText(hints: List<String>, currentText: MutableState<String>) {
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = TextStyle(
-                    color = ColorRes.BlackRes.composeColor.copy(alpha = 0.4f),
+                    color = ColorRes.BlackRes.composeColor().copy(alpha = 0.4f),
                     fontSize = FontSize.M.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = protonFontFamily
