@@ -3,8 +3,8 @@
  * loopback) whose extensions mark a bad request reaches the error callback that the manifest's
  * modules bind (core_authentication's HttpErrorManagerImpl); under the high-risk code it hands the
  * message to the PushTokenListener that the authentication module binds (TmxHighRiskManagerImpl),
- * which puts a one-button warning on the app's DialogManager; its button logs out. Codes and extension names are hidden
- * strings, so the answer carries their tokens ("s<id>").
+ * which puts a one-button warning on the app's DialogManager; its button logs out. Codes and
+ * extension names are hidden strings, so the answer carries their tokens ("s<id>").
  */
 package com.sc.feature_authentication.tmx
 
