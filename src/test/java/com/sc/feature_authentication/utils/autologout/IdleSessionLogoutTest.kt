@@ -96,21 +96,21 @@ class IdleSessionLogoutTest {
         server.shutdown()
     }
 
-    private fun wait(minutes: Double) {
+    private fun passMinutes(minutes: Double) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds((minutes * 60).toLong()))
     }
 
     @Test
     fun anIdleSessionIsWarnedThenLoggedOut() {
-        wait(4.9)
+        passMinutes(4.9)
         assertNull(dialogs.currentDialog)
 
-        wait(0.2)
+        passMinutes(0.2)
         val stillWithUs = dialogs.currentDialog!!
         assertEquals(2, stillWithUs.btnList.size)
         assertTrue(koin.get<AuthProvider>().isAuthenticated())
 
-        wait(2.1)
+        passMinutes(2.1)
         val loggedOut = dialogs.currentDialog!!
         assertEquals(1, loggedOut.btnList.size)
         assertFalse(dialogs.isShowing(stillWithUs.tag))
@@ -121,15 +121,15 @@ class IdleSessionLogoutTest {
 
     @Test
     fun stayingSignedInRestartsTheIdlePeriod() {
-        wait(5.1)
+        passMinutes(5.1)
         val stillWithUs = dialogs.currentDialog!!
         dialogs.activeCallbacks.getValue(stillWithUs.tag).invoke(0)
         dialogs.dismissById(stillWithUs.tag)
 
-        wait(4.0)
+        passMinutes(4.0)
         assertNull(dialogs.currentDialog)
 
-        wait(1.1)
+        passMinutes(1.1)
         assertEquals(stillWithUs.tag, dialogs.currentDialog!!.tag)
         assertTrue(koin.get<AuthProvider>().isAuthenticated())
     }
