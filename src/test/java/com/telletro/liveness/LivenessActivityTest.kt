@@ -1,5 +1,5 @@
 /*
- * The blink liveness check (T4) as the 2018 card capture starts it through IntegrateHKIDApi: on a
+ * The blink liveness check (T4) as the card captures start it through IntegrateHKIDApi: on a
  * device with its position sensors and the camera allowed, the face detector (the Play services
  * stand-in) is not operational, so the check ends with result 7 while it is created; a refused
  * camera ends it with 4. (Only created: onResume asks Play services for their version, which the
@@ -33,7 +33,7 @@ class LivenessActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The launch Capture2018Activity.startLivenessCapture makes (path, no timer, language, LIVENESS). */
+    /** The launch the captures' liveness step makes (path, no timer, language, LIVENESS). */
     private fun livenessIntent(): Intent {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         IntegrateHKIDApi.capture(host, "Temp/Images/", -1, "en", CaptureType.LIVENESS, null, 1)
