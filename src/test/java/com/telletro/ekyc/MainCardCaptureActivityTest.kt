@@ -2,12 +2,14 @@
  * Card capture's start (T1) as the onboarding bridge launches it: the voice-over page, Proceed, the
  * card-type page, and Next with the card type it offers first (2003) starts Capture2003Activity on
  * the same intent (language, timer) with its scan type. A capture that asks to choose again (1000) brings
- * the card-type page back; a launch without the language ends at once with result 8.
+ * the card-type page back; a launch without the language ends at once with result 8. When the
+ * caller's timer runs out, the open capture screen and the start page both end with result 2.
  */
 package com.telletro.ekyc
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import com.telletro.ekyc.card2003.Capture2003Activity
 import com.telletro.utils.Error
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,5 +69,23 @@ class MainCardCaptureActivityTest {
             Error.MISSING_INPUT_CONFIGURATION.codeAndMessage,
             shadowOf(activity).resultIntent.getStringExtra("tlk.card.error")
         )
+    }
+
+    @Test
+    fun whenTheTimerRunsOutTheCaptureScreenAndTheStartPageEndWithResult2() {
+        // The app's own signature permission, granted at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.sc.SEND_TIMEOUT_SMS")
+        val activity = launch(bridgeIntent().putExtra("tlk.card.timerDuration.duration", 5))
+        activity.findViewById<Button>(R.id.cards_confirm)!!.performClick()
+        activity.findViewById<Button>(R.id.cards_confirm)!!.performClick()
+        val capture = Robolectric.buildActivity(Capture2003Activity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
+            .setup().get()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        assertTrue(capture.isFinishing)
+        assertEquals(2, shadowOf(capture).resultCode)
+        assertTrue(activity.isFinishing)
+        assertEquals(2, shadowOf(activity).resultCode)
     }
 }
