@@ -9,6 +9,7 @@ package com.sc.feature_ember.jshandler.tmx
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.tmx2.MockTmxSessionHandler
 import app.tmx2.TmxRiskAssessmentConfig
 import app.tmx2.TmxSessionHolder
 import com.sc.core_frm.TMXRiskAssessor
@@ -60,7 +61,10 @@ class EmberTmxHandlerTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        TmxSessionHolder.handler = MockTmxSessionHandler
+        stopKoin()
+    }
 
     private fun handler() = EmberTmxHandler(BridgeInterfaceImpl(Fragment()), activity)
 
