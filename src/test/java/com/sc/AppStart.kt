@@ -43,7 +43,7 @@ class AppStart {
     class Started : MainApplication() {
         override fun onCreate() {
             val info = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
-            val manifestKeys = info.metaData?.keySet().orEmpty()
+            val manifestKeys = info.metaData?.keySet().orEmpty().filter { info.metaData.get(it) == "" }
             info.metaData = Bundle().apply {
                 for (key in manifestKeys) putString("s43229." + key.replace('.', '_'), "")
             }

@@ -22,6 +22,7 @@ import org.koin.dsl.koinApplication
 internal fun manifestModules(app: Application): List<Module> {
     val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
     return info.metaData.keySet()
+        .filter { info.metaData.get(it) == "" } // the Initializers; not e.g. Play services' version
         .map { Class.forName(it).getDeclaredConstructor().newInstance() as Initializer }
         .sortedWith(compareBy<Initializer>({ it.priority() }, { it.javaClass.name }))
         .flatMap { it.beforeKoinInitialize(app) }

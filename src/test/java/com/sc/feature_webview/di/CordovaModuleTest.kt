@@ -26,7 +26,7 @@ class CordovaModuleTest {
     fun theWebViewBindingsThatMainActivityUsesResolveFromTheManifestsInitializers() {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        val modules = info.metaData.keySet().flatMap {
+        val modules = info.metaData.keySet().filter { info.metaData.get(it) == "" }.flatMap {
             (Class.forName(it).getDeclaredConstructor().newInstance() as Initializer).beforeKoinInitialize(app)
         }
         val koin = koinApplication(createEagerInstances = false) { androidContext(app); modules(modules) }.koin
