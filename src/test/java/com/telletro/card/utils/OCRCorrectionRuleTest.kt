@@ -10,8 +10,8 @@ import android.app.Application
 import com.telletro.card.CardType
 import com.telletro.card.model.CardInfo
 import com.telletro.utils.IntegrateHKIDApi
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +44,8 @@ class OCRCorrectionRuleTest {
         cardType = type
     }
 
-    @After
+    // The switch is process-wide, and the capture screens turn it on.
+    @Before
     fun resetSwitches() {
         IntegrateHKIDApi.setEnableAbbyyFormat(false)
     }
