@@ -80,18 +80,18 @@ class DemoVccService : VccService(), ApplicationNavigator {
      * UninitializedPropertyAccessException.
      */
     override fun inject() {
-        val component = InjectionContext.getUiComponent<DaggerLibuiComponent>()
-        VccService_MembersInjector.injectTextResourcesProvider(this, Preconditions.checkNotNull(component.parentComponent.textResourcesProvider(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectCleanupManager(this, Preconditions.checkNotNull(component.parentComponent.cleanupManager(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectInteractionComponent(this, Preconditions.checkNotNull(component.parentComponent.interactionComponent(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectExitActionsNavigator(this, Preconditions.checkNotNull(component.parentComponent.userActionsNavigator(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectUserInactivityMonitor(this, Preconditions.checkNotNull(component.parentComponent.inactivityMonitor(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectSessionProvider(this, Preconditions.checkNotNull(component.parentComponent.sessionFlowProvider(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectInteractionClosingEvent(this, Preconditions.checkNotNull(component.parentComponent.interactionObjectStateStream(), "Cannot return null from a non-@Nullable component method"))
-        VccService_MembersInjector.injectClientWindowStateController(this, Preconditions.checkNotNull(component.parentComponent.clientWindowStateController(), "Cannot return null from a non-@Nullable component method"))
-        DemoVccService_MembersInjector.injectChatComponent(this, Preconditions.checkNotNull(component.parentComponent.chatComponent(), "Cannot return null from a non-@Nullable component method"))
-        DemoVccService_MembersInjector.injectInteractionObject(this, Preconditions.checkNotNull(component.parentComponent.interactionObject(), "Cannot return null from a non-@Nullable component method"))
-        DemoVccService_MembersInjector.injectApplicationNavigatorSetter(this, Preconditions.checkNotNull(component.parentComponent.applicationNavigatorSetter(), "Cannot return null from a non-@Nullable component method"))
+        val component = InjectionContext.getUiComponent() as DaggerLibuiComponent
+        VccService_MembersInjector.injectTextResourcesProvider(this, Preconditions.checkNotNull(component.coreComponent.textResourcesProvider(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectCleanupManager(this, Preconditions.checkNotNull(component.coreComponent.cleanupManager(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectInteractionComponent(this, Preconditions.checkNotNull(component.coreComponent.interactionComponent(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectExitActionsNavigator(this, Preconditions.checkNotNull(component.coreComponent.userActionsNavigator(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectUserInactivityMonitor(this, Preconditions.checkNotNull(component.coreComponent.inactivityMonitor(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectSessionProvider(this, Preconditions.checkNotNull(component.coreComponent.sessionFlowProvider(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectInteractionClosingEvent(this, Preconditions.checkNotNull(component.coreComponent.interactionObjectStateStream(), "Cannot return null from a non-@Nullable component method"))
+        VccService_MembersInjector.injectClientWindowStateController(this, Preconditions.checkNotNull(component.coreComponent.clientWindowStateController(), "Cannot return null from a non-@Nullable component method"))
+        DemoVccService_MembersInjector.injectChatComponent(this, Preconditions.checkNotNull(component.coreComponent.chatComponent(), "Cannot return null from a non-@Nullable component method"))
+        DemoVccService_MembersInjector.injectInteractionObject(this, Preconditions.checkNotNull(component.coreComponent.interactionObject(), "Cannot return null from a non-@Nullable component method"))
+        DemoVccService_MembersInjector.injectApplicationNavigatorSetter(this, Preconditions.checkNotNull(component.coreComponent.applicationNavigatorSetter(), "Cannot return null from a non-@Nullable component method"))
     }
 
     override fun onCreate() {

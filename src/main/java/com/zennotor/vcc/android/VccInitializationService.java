@@ -31,7 +31,7 @@ import com.zennotor.vcc.android.notifications.NotificationChannelsHelper;
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 
-import components.UiComponentImpl;
+import components.DaggerLibuiComponent;
 
 public class VccInitializationService extends InjectingService {
 
@@ -101,12 +101,12 @@ public class VccInitializationService extends InjectingService {
         // Fills both @Inject fields by hand from the parent of the current UI component, through
         // the static helpers of the members injector. checkNotNull throws with the given message
         // if either component method returns null.
-        UiComponentImpl uiComponent = (UiComponentImpl) InjectionContext.getUiComponent();
+        DaggerLibuiComponent uiComponent = (DaggerLibuiComponent) InjectionContext.getUiComponent();
         VccInitializationService_MembersInjector.injectTextResourcesProvider(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.textResourcesProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"));
         VccInitializationService_MembersInjector.injectInteractionInitializedEventStream(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.interactionInitializedEventStream(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionInitializedEventStream(),
                 "Cannot return null from a non-@Nullable component method"));
     }
 

@@ -20,7 +20,7 @@ import com.zennotor.vcc.android.ICleanupManager
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.rest.InteractionStatusCode
 import com.zennotor.vcc.android.view.DebugLogGestureListener
-import injection.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 abstract class PelviTorSummaryActivity : VccBaseActivity() {
 
@@ -85,69 +85,69 @@ abstract class PelviTorSummaryActivity : VccBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members are injected from the UI component before the base class is created
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         // Each component accessor result passes through Preconditions.checkNotNull, which throws
         // NullPointerException with this message on null, so a broken component fails here rather
         // than at first use.
         VccBaseActivity_MembersInjector.injectInteractionObject(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.interactionObject(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectInteractionEventAggregator(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.interactionEventAggregator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionEventAggregator(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.applicationErrorEvent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.applicationErrorEvent(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.remoteLoggerErrorActivityEventStream(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.remoteLoggerErrorActivityEventStream(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.vccStatisticsAggregator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.vccStatisticsAggregator(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.clientApplicationConfigurationProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectUserInactivityMonitor(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.inactivityMonitor(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.inactivityMonitor(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.userGlobalInactivityMonitor(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.userGlobalInactivityMonitor(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.lifecycleAppStateComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.lifecycleAppStateComponent(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectClientWindowStateController(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.clientWindowStateController(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientWindowStateController(),
                         "Cannot return null from a non-@Nullable component method"))
         // The only member taken from a provider, and the only one set without a null check.
         VccBaseActivity_MembersInjector.injectSensorManager(this, uiComponent.sensorManagerProvider.get())
         VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.externalAppCommunicationApi(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.externalAppCommunicationApi(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectNavigatorProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.interactionNavigatorProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionNavigatorProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.applicationNavigatorSetter(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.applicationNavigatorSetter(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectExitActionsNavigator(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.userActionsNavigator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.userActionsNavigator(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectFlavorChecker(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.flavorChecker(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.flavorChecker(),
                         "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectVideoComponent(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.videoComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(),
                         "Cannot return null from a non-@Nullable component method"))
         // The summary class's own member is injected last, after all base members.
         PelviTorSummaryActivity_MembersInjector.injectCleanupManager(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.cleanupManager(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.cleanupManager(),
                         "Cannot return null from a non-@Nullable component method"))
         // Runs only after every member is set, so the base creation logic already has its
         // dependencies.

@@ -81,13 +81,13 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
             // first use.
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             DemoChatLinkPreviewView_MembersInjector.injectStyleProvider(this,
-                    Preconditions.checkNotNull(uiComponent.parentComponent.styleProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoChatLinkPreviewView_MembersInjector.injectTextResourcesProvider(this,
-                    Preconditions.checkNotNull(uiComponent.parentComponent.textResourcesProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoChatLinkPreviewView_MembersInjector.injectPreviewCacheManager(this,
-                    Preconditions.checkNotNull(uiComponent.parentComponent.previewCacheManager(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.previewCacheManager(),
                             "Cannot return null from a non-@Nullable component method"))
         }
 

@@ -65,10 +65,10 @@ class DemoImageRichContentView @JvmOverloads constructor(context: Context, attrs
             // applyCustomization reads the lateinit styleProvider.
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             DemoImageRichContentView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                     "Cannot return null from a non-@Nullable component method"))
             DemoImageRichContentView_MembersInjector.injectPreviewCacheManager(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.previewCacheManager(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.previewCacheManager(),
                     "Cannot return null from a non-@Nullable component method"))
         }
         // Inflating into this view must come before the click listener and the styling, since both

@@ -73,10 +73,10 @@ class DemoInitializationErrorView : LinearLayout, InitializationErrorView {
         // fields are set before any other method reads them.
         val uiComponent = InjectionContext.uiComponent as DaggerLibuiComponent
         DemoInitializationErrorView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencyComponent.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoInitializationErrorView_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencyComponent.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         // attachToRoot true adds the layout's views as children of this view, and this must happen
         // before closeButton is resolved on the next line.

@@ -55,10 +55,10 @@ class DemoTechnicalVerificationView : LinearLayout, TechnicalVerificationView {
         // Both lateinit providers must be set before either download callback fires, or reading
         // them throws UninitializedPropertyAccessException.
         DemoTechnicalVerificationView_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(applicationComponent.parentComponent.textResourcesProvider(),
+                Preconditions.checkNotNull(applicationComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoTechnicalVerificationView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(applicationComponent.parentComponent.styleProvider(),
+                Preconditions.checkNotNull(applicationComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
 
         LayoutInflater.from(context).inflate(R.layout.initializing_technical_verification_view, this, true)

@@ -54,7 +54,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
-import injection.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 /**
  * Abstract, so concrete subclasses supply the rest; the open members (showPermissionsSettingPopup,
@@ -106,106 +106,106 @@ abstract class VccInitializingActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject dependencies from the UI component
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         // Each checkNotNull throws with NULL_COMPONENT_MESSAGE if the app component returns null,
         // so a missing dependency fails here instead of later at first use.
         VccBaseActivity_MembersInjector.injectInteractionObject(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionObject(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectInteractionEventAggregator(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionEventAggregator(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionEventAggregator(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.applicationErrorEvent(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.applicationErrorEvent(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.remoteLoggerErrorActivityEventStream(),
+                uiComponent.coreComponent.remoteLoggerErrorActivityEventStream(),
                 NULL_COMPONENT_MESSAGE
             )
         )
         VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.vccStatisticsAggregator(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.vccStatisticsAggregator(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.clientApplicationConfigurationProvider(),
+                uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 NULL_COMPONENT_MESSAGE
             )
         )
         VccBaseActivity_MembersInjector.injectTextResourcesProvider(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.textResourcesProvider(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectUserInactivityMonitor(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.inactivityMonitor(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.inactivityMonitor(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.userGlobalInactivityMonitor(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.userGlobalInactivityMonitor(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectStyleProvider(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.styleProvider(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.lifecycleAppStateComponent(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.lifecycleAppStateComponent(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectClientWindowStateController(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.clientWindowStateController(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.clientWindowStateController(), NULL_COMPONENT_MESSAGE)
         )
         // Unlike the app-component lookups, the sensor manager comes straight from a provider on
         // the UI component with no null check.
         VccBaseActivity_MembersInjector.injectSensorManager(this, uiComponent.sensorManagerProvider.get())
         VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.externalAppCommunicationApi(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.externalAppCommunicationApi(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectNavigatorProvider(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionNavigatorProvider(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionNavigatorProvider(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.applicationNavigatorSetter(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.applicationNavigatorSetter(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectExitActionsNavigator(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.userActionsNavigator(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.userActionsNavigator(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectFlavorChecker(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.flavorChecker(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.flavorChecker(), NULL_COMPONENT_MESSAGE)
         )
         VccBaseActivity_MembersInjector.injectVideoComponent(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.videoComponent(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(), NULL_COMPONENT_MESSAGE)
         )
         BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionComponent(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionComponent(), NULL_COMPONENT_MESSAGE)
         )
         // clientApplicationConfigurationProvider is injected a second time into the interaction
         // base class, so both base classes hold the same provider.
         BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.clientApplicationConfigurationProvider(),
+                uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 NULL_COMPONENT_MESSAGE
             )
         )
         BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionConfig(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionConfig(), NULL_COMPONENT_MESSAGE)
         )
         // The popup renderer and the dialogs manager come from UI component providers, also
         // without a null check.
@@ -216,30 +216,30 @@ abstract class VccInitializingActivity :
         BaseInteractionVccActivity_MembersInjector.injectDialogsManager(this, uiComponent.dialogsManagerProvider.get())
         BaseInteractionVccActivity_MembersInjector.injectSessionProvider(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.sessionFlowProvider(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.sessionFlowProvider(), NULL_COMPONENT_MESSAGE)
         )
         BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.channelsReconnectEventsProvider(),
+                uiComponent.coreComponent.channelsReconnectEventsProvider(),
                 NULL_COMPONENT_MESSAGE
             )
         )
         BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.permissionsComponent(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.permissionsComponent(), NULL_COMPONENT_MESSAGE)
         )
         BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.vccMediaServicesController(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.vccMediaServicesController(), NULL_COMPONENT_MESSAGE)
         )
         BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.mediaStateProvider(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.mediaStateProvider(), NULL_COMPONENT_MESSAGE)
         )
         BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(
             this,
-            Preconditions.checkNotNull(uiComponent.appComponent.fileDownloadManager(), NULL_COMPONENT_MESSAGE)
+            Preconditions.checkNotNull(uiComponent.coreComponent.fileDownloadManager(), NULL_COMPONENT_MESSAGE)
         )
         // The layout must exist before findViews casts its children to the four view contracts.
         setContentView(R.layout.activity_vcc_initialization)

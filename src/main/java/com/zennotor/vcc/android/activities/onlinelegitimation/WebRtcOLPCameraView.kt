@@ -107,7 +107,7 @@ class WebRtcOLPCameraView @JvmOverloads constructor(
             WebRtcOLPCameraView_MembersInjector.injectVideoComponent(
                 this,
                 Preconditions.checkNotNull(
-                    (InjectionContext.getUiComponent() as DaggerLibuiComponent).libComponent.videoComponent(),
+                    (InjectionContext.getUiComponent() as DaggerLibuiComponent).coreComponent.videoComponent(),
                     "Cannot return null from a non-@Nullable component method"
                 )
             )

@@ -23,7 +23,7 @@ import com.zennotor.vcc.android.components.survey.callbacks.SurveyAcceptButtonCa
 import com.zennotor.vcc.android.components.survey.callbacks.SurveyStateListener
 import com.zennotor.vcc.android.components.survey.ending.AllQuestionsSurveyPresenter
 
-import uicomponent.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 abstract class BaseSurveyView @JvmOverloads constructor(
 	context: Context,
@@ -46,7 +46,7 @@ abstract class BaseSurveyView @JvmOverloads constructor(
 		BaseSurveyView_MembersInjector.injectPresenter(
 			this,
 			Preconditions.checkNotNull(
-				(InjectionContext.getUiComponent() as UiComponentImpl).coreComponent.allQuestionsEndingSurveyPresenter(),
+				(InjectionContext.getUiComponent() as DaggerLibuiComponent).coreComponent.allQuestionsEndingSurveyPresenter(),
 				"Cannot return null from a non-@Nullable component method"
 			)
 		)

@@ -92,95 +92,95 @@ abstract class PelviTorTransferActivity : BaseInteractionVccActivity(), Initiali
         // method returns null, so a missing dependency fails here in onCreate rather than at its
         // first use.
         VccBaseActivity_MembersInjector.injectInteractionObject(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.interactionObject(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectInteractionEventAggregator(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.interactionEventAggregator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionEventAggregator(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.applicationErrorEvent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.applicationErrorEvent(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.remoteLoggerErrorActivityEventStream(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.remoteLoggerErrorActivityEventStream(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.vccStatisticsAggregator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.vccStatisticsAggregator(),
                 "Cannot return null from a non-@Nullable component method"))
         // clientApplicationConfigurationProvider is injected here and again as clientAppConfig
         // further down. Each field receives the result of its own call.
         VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.clientApplicationConfigurationProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectUserInactivityMonitor(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.inactivityMonitor(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.inactivityMonitor(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.userGlobalInactivityMonitor(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.userGlobalInactivityMonitor(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.lifecycleAppStateComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.lifecycleAppStateComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectClientWindowStateController(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.clientWindowStateController(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientWindowStateController(),
                 "Cannot return null from a non-@Nullable component method"))
         // The sensor manager, popup renderer and dialogs manager come from providers on the UI
         // component itself, not its parent, and are not null-checked.
         VccBaseActivity_MembersInjector.injectSensorManager(this, uiComponent.sensorManagerProvider.get())
         VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.externalAppCommunicationApi(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.externalAppCommunicationApi(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectNavigatorProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.interactionNavigatorProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionNavigatorProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.applicationNavigatorSetter(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.applicationNavigatorSetter(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectExitActionsNavigator(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.userActionsNavigator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.userActionsNavigator(),
                 "Cannot return null from a non-@Nullable component method"))
         VccBaseActivity_MembersInjector.injectFlavorChecker(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.flavorChecker(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.flavorChecker(),
                 "Cannot return null from a non-@Nullable component method"))
         // goToInteractionActivity reads videoComponent to set the front camera flag in the config.
         VccBaseActivity_MembersInjector.injectVideoComponent(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.videoComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         // interactionComponent must be injected before the error listener is attached below,
         // because that call goes through it.
         BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.interactionComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.clientApplicationConfigurationProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.interactionConfig(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionConfig(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(this, uiComponent.popupRenderingComponentProvider.get())
         BaseInteractionVccActivity_MembersInjector.injectDialogsManager(this, uiComponent.dialogsManagerProvider.get())
         BaseInteractionVccActivity_MembersInjector.injectSessionProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.sessionFlowProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.sessionFlowProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.channelsReconnectEventsProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.channelsReconnectEventsProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.permissionsComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.permissionsComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.vccMediaServicesController(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.vccMediaServicesController(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.mediaStateProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.mediaStateProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.fileDownloadManager(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.fileDownloadManager(),
                 "Cannot return null from a non-@Nullable component method"))
 
         // The layout is set after injection and before control returns to a subclass's onCreate,

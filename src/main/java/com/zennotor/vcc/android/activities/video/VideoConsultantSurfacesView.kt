@@ -271,19 +271,19 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(context: Context, at
         // checkNotNull throws with the given message if the component returns null, so every
         // injected field is non-null once init finishes.
         VideoConsultantSurfacesView_MembersInjector.injectWebRtcController(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.webRtcController(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.webRtcController(),
                         "Cannot return null from a non-@Nullable component method"))
         VideoConsultantSurfacesView_MembersInjector.injectVideoComponent(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.videoComponent(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(),
                         "Cannot return null from a non-@Nullable component method"))
         VideoConsultantSurfacesView_MembersInjector.injectClientApplicationConfigurationProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.clientApplicationConfigurationProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         VideoConsultantSurfacesView_MembersInjector.injectVccMediaServicesController(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.vccMediaServicesController(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.vccMediaServicesController(),
                         "Cannot return null from a non-@Nullable component method"))
         VideoConsultantSurfacesView_MembersInjector.injectIGlYuvRenderer(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.iGlYuvRenderer(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.iGlYuvRenderer(),
                         "Cannot return null from a non-@Nullable component method"))
         // attachToRoot is true, so the inflated children become children of this layout, where the
         // bindView ids are looked up.

@@ -133,9 +133,7 @@ class PelvitorInitializingComponent @Inject constructor(
                     "is reconnecting: $isReconnecting"
             )
         } else {
-            // The flow controller is asked for a complete new initialization and not a
-            // continuation.
-            initializationFlowController.startInteractionFromChat(completeNewInitialization = true)
+            initializationFlowController.startInteractionFromChat(startInteractionIfPossible = true)
         }
     }
 

@@ -69,7 +69,7 @@ class DemoNewPopupRenderingComponent(
     lateinit var styleProvider: IStyleProvider
 
     /**
-     * Filled in init with the value returned by the UI component's parametrizationProvider.get().
+     * Filled in init with the value returned by the UI component's termsAndConditionsProvider.get().
      */
     @Inject
     lateinit var parametrization: OLPTermsAndConditionsParametrizationContent
@@ -91,7 +91,7 @@ class DemoNewPopupRenderingComponent(
         )
         DemoNewPopupRenderingComponent_MembersInjector.injectParametrization(
             this,
-            uiComponent.parametrizationProvider.get()
+            uiComponent.termsAndConditionsProvider.get()
         )
     }
 

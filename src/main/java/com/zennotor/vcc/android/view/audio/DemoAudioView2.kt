@@ -30,7 +30,7 @@ import com.zennotor.vcc.android.widget.PelvitorRoundButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
-import injection.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -73,18 +73,18 @@ class DemoAudioView2 @JvmOverloads constructor(
         context.inflate(R.layout.demo_audio_view, this, true)
 
         // Members injection from the UI component
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         // Each provider goes through checkNotNull, so a component that returns null fails
         // construction at once with a NullPointerException carrying this message, instead of
         // failing later at first use.
         BaseAudioView_MembersInjector.injectPresenter(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.audioPresenter(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.audioPresenter(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoAudioView2_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoAudioView2_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.parentComponent.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
 
         // The chat and file badges share one notification colour, resolved through the fast

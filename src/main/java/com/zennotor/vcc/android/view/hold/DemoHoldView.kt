@@ -75,21 +75,21 @@ class DemoHoldView @JvmOverloads constructor(
         DemoHoldView_MembersInjector.injectTextResourcesProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.textResourcesProvider(),
+                uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
         DemoHoldView_MembersInjector.injectStyleProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.styleProvider(),
+                uiComponent.coreComponent.styleProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
         DemoHoldView_MembersInjector.injectAvatarProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.avatarProvider(),
+                uiComponent.coreComponent.avatarProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
@@ -98,7 +98,7 @@ class DemoHoldView @JvmOverloads constructor(
         DemoHoldView_MembersInjector.injectExitActionsNavigator(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.userActionsNavigator(),
+                uiComponent.coreComponent.userActionsNavigator(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )

@@ -44,7 +44,7 @@ import com.zennotor.vcc.android.logging.TraceLog
 import com.zennotor.vcc.android.webrtc.WebRtcController
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 
-import component.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -123,27 +123,27 @@ class DemoOLPCameraView
     init {
         if (isNotInEditMode()) {
             // Members injection through the UI component's provisions
-            val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+            val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             // Each dependency comes from the app component and is null-checked before assignment;
             // a null provision throws with the given message instead of leaving the field unset.
             DemoOLPCameraView_MembersInjector.injectStyleProvider(
                 this,
                 Preconditions.checkNotNull(
-                    uiComponent.appComponent.styleProvider(),
+                    uiComponent.coreComponent.styleProvider(),
                     "Cannot return null from a non-@Nullable component method"
                 )
             )
             DemoOLPCameraView_MembersInjector.injectLifecycleAppStateComponent(
                 this,
                 Preconditions.checkNotNull(
-                    uiComponent.appComponent.lifecycleAppStateComponent(),
+                    uiComponent.coreComponent.lifecycleAppStateComponent(),
                     "Cannot return null from a non-@Nullable component method"
                 )
             )
             DemoOLPCameraView_MembersInjector.injectWebrtcController(
                 this,
                 Preconditions.checkNotNull(
-                    uiComponent.appComponent.webRtcController(),
+                    uiComponent.coreComponent.webRtcController(),
                     "Cannot return null from a non-@Nullable component method"
                 )
             )

@@ -123,14 +123,14 @@ class DemoOLPView @JvmOverloads constructor(
         // checkNotNull throws NullPointerException with the given message if the component returns
         // null, so the lateinit fields are never left unset by a null.
         DemoOLPView_MembersInjector.injectTextResourcesProvider(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.textResourcesProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoOLPView_MembersInjector.injectClientAConfigurationProvider(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.clientApplicationConfigurationProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoOLPView_MembersInjector.injectPopupRenderingComponent(this, uiComponent.popupRenderingComponentProvider.get())
         DemoOLPView_MembersInjector.injectDataContractSerializer(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.dataContractSerializer(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.dataContractSerializer(),
                 "Cannot return null from a non-@Nullable component method"))
     }
 

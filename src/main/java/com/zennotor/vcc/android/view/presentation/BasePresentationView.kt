@@ -36,7 +36,7 @@ import com.zennotor.vcc.shared.media.screen.StrokeBrushConfigurationProvider
 import com.zennotor.vcc.shared.media.screen.annotations.AnnotationUiHandler
 import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProvider
 
-import uicomponent.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 import kotlin.jvm.JvmOverloads
 
@@ -64,27 +64,27 @@ abstract class BasePresentationView @JvmOverloads constructor(
      */
     init {
         // Member injection from the UI component
-        val uiComponent = InjectionContext.uiComponent as UiComponentImpl
+        val uiComponent = InjectionContext.uiComponent as DaggerLibuiComponent
         BasePresentationView_MembersInjector.injectPresenter(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.presentationPresenter(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.presentationPresenter(),
                         "Cannot return null from a non-@Nullable component method"))
         BasePresentationView_MembersInjector.injectScreenSharingPlayer(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.screenSharingPlayer(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.screenSharingPlayer(),
                         "Cannot return null from a non-@Nullable component method"))
         // The renderer comes from a provider on the UI component rather than from the app
         // component, and this is the only value not passed through checkNotNull.
         BasePresentationView_MembersInjector.injectScreenRenderer(this, uiComponent.screenImageRendererProvider.get())
         BasePresentationView_MembersInjector.injectMediaChannelsAggregator(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.mediaChannelsAggregator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.mediaChannelsAggregator(),
                         "Cannot return null from a non-@Nullable component method"))
         BasePresentationView_MembersInjector.injectAnnotationPresenterProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.annotationPresenterProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.annotationPresenterProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         BasePresentationView_MembersInjector.injectApplicationConfigurationProvider(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.clientApplicationConfigurationProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         BasePresentationView_MembersInjector.injectPresentationArrowTranslator(this,
-                Preconditions.checkNotNull(uiComponent.appComponent.presentationArrowTranslator(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.presentationArrowTranslator(),
                         "Cannot return null from a non-@Nullable component method"))
     }
 

@@ -46,10 +46,10 @@ class DemoNewQuestionsLayout @JvmOverloads constructor(
         // A null provider aborts construction with the given message, so the hooks can use both
         // providers without null checks.
         SurveyView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         SurveyView_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         typefaceRegular = Typefaces.get(context, context.getString(R.string.FontRegular))
         typefaceSemiBold = Typefaces.get(context, context.getString(R.string.FontSemiBold))

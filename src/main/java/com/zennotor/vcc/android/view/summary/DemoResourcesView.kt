@@ -115,27 +115,27 @@ class DemoResourcesView @JvmOverloads constructor(
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectPdfHelper(this, uiComponent.pdfHelperProvider.get())
         DemoResourcesView_MembersInjector.injectDownloadManager(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.fileDownloadManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.fileDownloadManager(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectTextResourcesProvider(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.textResourcesProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectStyleProvider(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.styleProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectChatComponent(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.chatComponent(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.chatComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectInteractionObject(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.interactionObject(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectPopupRenderingComponent(this,
             uiComponent.popupRenderingComponentProvider.get())
         DemoResourcesView_MembersInjector.injectChatSummaryDownloader(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.summaryChatFileExecutor(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.summaryChatFileExecutor(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectApplicationConfigurationProvider(this,
-            Preconditions.checkNotNull(uiComponent.appComponent.clientApplicationConfigurationProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 "Cannot return null from a non-@Nullable component method"))
 
         inflate(context, R.layout.demo_resources_view, this)

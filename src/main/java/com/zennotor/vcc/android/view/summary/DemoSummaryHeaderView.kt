@@ -65,16 +65,16 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
         if (isNotInEditMode()) {
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             DemoSummaryHeaderView_MembersInjector.injectAvatarProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.avatarProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.avatarProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectInteractionObject(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.interactionObject(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectStyleProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.styleProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectTextResourcesProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.textResourcesProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                             "Cannot return null from a non-@Nullable component method"))
         }
         // Inflation runs in both modes, so the editor still previews the layout even though no

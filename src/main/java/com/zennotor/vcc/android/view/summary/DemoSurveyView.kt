@@ -60,16 +60,16 @@ class DemoSurveyView @JvmOverloads constructor(
         // The presenter is set on BaseSurveyView's field; the remaining providers go into this
         // class's own fields.
         BaseSurveyView_MembersInjector.injectPresenter(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.allQuestionsEndingSurveyPresenter(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.allQuestionsEndingSurveyPresenter(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoSurveyView_MembersInjector.injectTextResourcesProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.textResourcesProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoSurveyView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.styleProvider(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
         DemoSurveyView_MembersInjector.injectInteractionConfig(this,
-                Preconditions.checkNotNull(uiComponent.dependencies.interactionConfig(),
+                Preconditions.checkNotNull(uiComponent.coreComponent.interactionConfig(),
                         "Cannot return null from a non-@Nullable component method"))
         // Order matters here. Providers must be injected before initProgressBar reads the style
         // provider, and the layout must be inflated before progressBar and surveyView are looked

@@ -39,22 +39,22 @@ class DemoVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Each provision is wrapped in checkNotNull, so a null from the component stops
         // construction with the given message instead of leaving a field unset.
         BaseVideoView_MembersInjector.injectInteractionNavigatorProvider(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.interactionNavigatorProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.interactionNavigatorProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseVideoView_MembersInjector.injectUserInteractorProvider(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.userInteractorProvider(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.userInteractorProvider(),
                 "Cannot return null from a non-@Nullable component method"))
         BaseVideoView_MembersInjector.injectOlpComponent(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.olpComponent(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.olpComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoVideoView_MembersInjector.injectChatComponent(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.chatComponent(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.chatComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoVideoView_MembersInjector.injectAudioComponent(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.audioComponent(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.audioComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoVideoView_MembersInjector.injectVideoComponent(this,
-            Preconditions.checkNotNull(uiComponent.parentComponent.videoComponent(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(),
                 "Cannot return null from a non-@Nullable component method"))
         // The files manager is a new instance built here instead of a value taken from the
         // component.

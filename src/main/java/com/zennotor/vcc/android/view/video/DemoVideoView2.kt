@@ -44,7 +44,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.interaction.avatars.AvatarData
 import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider
 import android.widget.ImageView
-import components.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 import kotlin.jvm.JvmOverloads
 
 class DemoVideoView2 @JvmOverloads constructor(
@@ -99,7 +99,7 @@ class DemoVideoView2 @JvmOverloads constructor(
         // Each dependency comes from the shared UI component's core component and fails at once if
         // it is null. This all runs before inflation, so no injected field is read uninitialised
         // later.
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         DemoVideoView2_MembersInjector.injectPresenter(this,
             Preconditions.checkNotNull(uiComponent.coreComponent.videoPresenter(),
                 "Cannot return null from a non-@Nullable component method"))

@@ -55,7 +55,7 @@ internal open class PelvitorInitializingErrorComponent @Inject constructor(
         // configured text when that is null. Any other failure reuses the event's own title and
         // safe message.
         val errorEvent: PelvitorErrorEvent =
-            if (event.getException() is PelvitorInteractionInitializer.ChannelOutOfWorkingHoursException) {
+            if (event.exception is PelvitorInteractionInitializer.ChannelOutOfWorkingHoursException) {
                 val message: String =
                     outOfWorkingHoursStateProvider.channelUnavailableMessage ?: textResourcesProvider.getText(
                         ApplicationTextResourcesKey.OutOfWorkingHoursMessage
@@ -66,7 +66,7 @@ internal open class PelvitorInitializingErrorComponent @Inject constructor(
                     message = message
                 )
 
-            } else PelvitorErrorEvent(title = event.getTitle(), message = event.getSafeMessage())
+            } else PelvitorErrorEvent(title = event.title, message = event.safeMessage)
 
 
         for (listener: InitializingErrorListener in initializingErrorCallback) {

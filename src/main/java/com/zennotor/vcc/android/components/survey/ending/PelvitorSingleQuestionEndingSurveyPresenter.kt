@@ -104,7 +104,7 @@ class PelvitorSingleQuestionEndingSurveyPresenter @Inject constructor(
     }
 
     override fun start() {
-        val survey = surveyManagementComponent.getFetchedSurvey()
+        val survey = surveyManagementComponent.fetchedSurvey
         // A missing survey, a missing question list or an empty list all end on the unavailable
         // screen, and questions is left untouched.
         if (survey == null || survey.questions == null) {

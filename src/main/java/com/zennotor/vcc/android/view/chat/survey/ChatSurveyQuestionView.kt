@@ -28,7 +28,7 @@ import com.zennotor.vcc.android.view.chat.survey.questionviews.QuestionView
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 
-import injection.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 class ChatSurveyQuestionView @JvmOverloads constructor(
     context: Context,
@@ -70,18 +70,18 @@ class ChatSurveyQuestionView @JvmOverloads constructor(
      * each step uses what the one before it set up.
      */
     init {
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         ChatSurveyQuestionView_MembersInjector.injectStyleProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.styleProvider(),
+                uiComponent.coreComponent.styleProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
         ChatSurveyQuestionView_MembersInjector.injectTextResourcesProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.appComponent.textResourcesProvider(),
+                uiComponent.coreComponent.textResourcesProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )

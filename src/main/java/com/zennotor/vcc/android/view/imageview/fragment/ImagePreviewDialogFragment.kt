@@ -83,14 +83,14 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
         ImagePreviewDialogFragment_MembersInjector.injectStyleProvider(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.styleProvider(),
+                uiComponent.coreComponent.styleProvider(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
         ImagePreviewDialogFragment_MembersInjector.injectPreviewCacheManager(
             this,
             Preconditions.checkNotNull(
-                uiComponent.parentComponent.previewCacheManager(),
+                uiComponent.coreComponent.previewCacheManager(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )

@@ -5,6 +5,7 @@
  */
 package com.zennotor.vcc.android.activities.widgets.dialogs.sentfiles
 
+import java.util.Locale
 import timber.log.Timber
 import com.zennotor.vcc.android.R
 
@@ -50,7 +51,7 @@ enum class SupportedFile(val fileIconRes: Int) {
         fun of(extension: String): SupportedFile {
             // Removes every dot, not only a leading one, so ".docx" becomes DOCX; upper-casing
             // follows the default locale.
-            val sanitizedExtension = extension.replace(".", "").toUpperCase()
+            val sanitizedExtension = extension.replace(".", "").uppercase(Locale.getDefault())
 
             return try {
                 SupportedFile.valueOf(sanitizedExtension)

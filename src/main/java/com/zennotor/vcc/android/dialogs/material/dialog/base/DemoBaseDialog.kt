@@ -36,7 +36,7 @@ import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme
 import com.zennotor.vcc.android.dialogs.material.theme.DialogThemeBuilder
 import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.view.chat.delegates.handleLinks
-import components.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 abstract class DemoBaseDialog(
     windowContext: Context,
@@ -272,8 +272,8 @@ abstract class DemoBaseDialog(
 
         // Must run before the show listener, which reads the lateinit defaultTheme and
         // dialogsManager fields; reading them earlier would throw.
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
-        DemoBaseDialog_MembersInjector.injectDefaultTheme(this, uiComponent.defaultThemeProvider.get())
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
+        DemoBaseDialog_MembersInjector.injectDefaultTheme(this, uiComponent.dialogThemeProvider.get())
         DemoBaseDialog_MembersInjector.injectDialogsManager(this, uiComponent.dialogsManagerProvider.get())
 
         // Android requires window features to be requested before setContentView.

@@ -20,5 +20,7 @@ interface ChatInteractor : ChatMessagesInteractor, FilesManager.FileRequestChang
     fun openExchangedFiles(option: ShowExchangedFiles)
     fun openSurvey(surveyId: String)
     fun pickFileFromStorage()
+    fun setConsultantNameAndTitle()
+    fun showConsultantInfo()
     fun takePhoto()
 }

@@ -4,6 +4,9 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.presentation.interactor
 
+import com.zennotor.vcc.android.components.audio.callbacks.AudioRecordingListener
+import com.zennotor.vcc.android.components.audio.stateobservers.AudioSink
+import com.zennotor.vcc.android.components.chat.callbacks.NewActionInChatListener
 import com.zennotor.vcc.android.architecture.mvp.contracts.MvpInteractor
 import com.zennotor.vcc.android.feature.interactionView.navigation.ShowExchangedFiles
 import com.zennotor.vcc.android.feature.interactionView.presentation.Microphone
@@ -15,7 +18,8 @@ import com.zennotor.vcc.android.feature.interactionView.presentation.ReceivingFi
 import com.zennotor.vcc.android.feature.interactionView.presentation.Speakerphone
 import com.zennotor.vcc.android.rest.InteractionType
 
-interface PresentationInteractor : MvpInteractor<PresentationModel> {
+interface PresentationInteractor : MvpInteractor<PresentationModel>, AudioRecordingListener, AudioSink.ChangeListener,
+    NewActionInChatListener {
     fun getToolMode(): PresentationButtonsToolMode
     fun changeSpeakerOutput()
     fun endCall()

@@ -14,8 +14,18 @@ import com.zennotor.vcc.android.feature.interactionView.video.ReceivingFile;
 import com.zennotor.vcc.android.feature.interactionView.video.Speakerphone;
 import com.zennotor.vcc.android.feature.interactionView.video.UploadRequestNotification;
 import com.zennotor.vcc.android.feature.interactionView.video.VideoModel;
+import com.zennotor.vcc.android.components.audio.callbacks.AudioRecordingListener;
+import com.zennotor.vcc.android.components.audio.stateobservers.AudioSink;
+import com.zennotor.vcc.android.components.chat.callbacks.NewActionInChatListener;
+import com.zennotor.vcc.android.components.conference.RoomActivePartiesChangedListener;
+import com.zennotor.vcc.android.components.video.callbacks.ClientVideoListener;
+import com.zennotor.vcc.android.components.video.callbacks.ConsultantVideoListener;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.OLPComponentActionListener;
+import com.zennotor.vcc.shared.interaction.avatars.AvatarChangedListener;
 
-public interface VideoInteractor extends MvpInteractor<VideoModel> {
+public interface VideoInteractor extends MvpInteractor<VideoModel>, ConsultantVideoListener, ClientVideoListener,
+        AudioRecordingListener, AudioSink.ChangeListener, NewActionInChatListener, AvatarChangedListener,
+        RoomActivePartiesChangedListener, OLPComponentActionListener {
     void backButtonClicked();
     void endCall();
     Camera getCameraState();
