@@ -31,7 +31,7 @@ import com.zennotor.vcc.android.notifications.NotificationChannelsHelper;
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 
-import components.DaggerLibuiComponent;
+import app.olp.components.DaggerLibuiComponent;
 
 public class VccInitializationService extends InjectingService {
 

@@ -35,7 +35,7 @@ class KeyboardHeightProvider(private val activity: Activity) : PopupWindow(activ
 
     private val popupView: View = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         .inflate(R.layout.keyboard_measure_popup_window, null, false)
-    private val parentView: View = activity.findViewById<View>(android.R.id.content)
+    private val parentView: View = activity.findViewById<View>(android.R.id.content)!!
 
     init {
         contentView = popupView

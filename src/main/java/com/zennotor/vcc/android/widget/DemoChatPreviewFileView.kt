@@ -40,7 +40,7 @@ class DemoChatPreviewFileView @kotlin.jvm.JvmOverloads constructor(context: Cont
         // given message.
         if (!this.isInEditMode) {
             DemoChatPreviewFileView_MembersInjector.injectPreviewCacheManager(this,
-                    Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).parentComponent.previewCacheManager(),
+                    Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).coreComponent.previewCacheManager(),
                             "Cannot return null from a non-@Nullable component method"))
         }
 

@@ -70,7 +70,7 @@ class DemoRmBarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         if (!isInEditMode) {
             DemoRmBarView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).parentComponent.styleProvider(),
+                Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).coreComponent.styleProvider(),
                     "Cannot return null from a non-@Nullable component method"))
         } else {
             // In the layout editor no injection happens, so sample name and subtitle text are

@@ -47,7 +47,7 @@ class DemoSessionInitializationView : LinearLayout, SessionInitializationView {
         // The style provider must be injected before onSettingsDownloaded runs; until then the
         // lateinit field throws on access.
         DemoSessionInitializationView_MembersInjector.injectStyleProvider(this,
-                Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).parentComponent.styleProvider(),
+                Preconditions.checkNotNull((InjectionContext.getUiComponent() as DaggerLibuiComponent).coreComponent.styleProvider(),
                         "Cannot return null from a non-@Nullable component method"))
 
         LayoutInflater.from(context).inflate(R.layout.initializing_create_session_view, this, true)

@@ -42,7 +42,7 @@ class NewDemoFilesAdapter(val context: Context, val textResourcesProvider: IText
   }
 
   class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val chatFileView: DemoChatFileView = itemView.findViewById(R.id.demo_chat_file_view)
+    val chatFileView: DemoChatFileView = itemView.findViewById<DemoChatFileView>(R.id.demo_chat_file_view)!!
   }
 
   fun updateAdapter(newItems: List<PelviTorFile>) {

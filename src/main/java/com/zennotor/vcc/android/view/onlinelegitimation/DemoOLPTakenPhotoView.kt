@@ -18,7 +18,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import components.libuiComponent
+import app.olp.components.DaggerLibuiComponent
 
 import dagger.internal.Preconditions
 import javax.inject.Inject
@@ -83,7 +83,7 @@ class DemoOLPTakenPhotoView @JvmOverloads constructor(
     init {
         if (isNotInEditMode) {
             DemoOLPTakenPhotoView_MembersInjector.injectStyleProvider(this,
-                    Preconditions.checkNotNull((InjectionContext.uiComponent as libuiComponent).parentComponent.styleProvider(),
+                    Preconditions.checkNotNull((InjectionContext.uiComponent as DaggerLibuiComponent).coreComponent.styleProvider(),
                             "Cannot return null from a non-@Nullable component method"))
         }
     }

@@ -20,6 +20,7 @@ import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.activities.fragments.chat.SurveyChatMessage
 import com.zennotor.vcc.android.components.chat.list.ChatMessagesList
+import com.zennotor.vcc.android.components.survey.SummarySurveyPresenter.SurveyType.ChatSurvey
 import com.zennotor.vcc.android.components.survey.SurveyModelToDtoMapper
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.components.survey.callbacks.ChatSurveyServerCommunicationListener
@@ -78,7 +79,7 @@ open class PelviTorChatSurveyComponent @Inject constructor(
             .subscribeWithDefaults(
                 onError = {
                     Timber.w(it, "Get current survey call error: ${it.message}.")
-                }, onSuccess = {
+                }, onNext = {
                     Timber.d("Get current survey call response:%s", it)
                     notifySurveyDownloaded(it)
                 })

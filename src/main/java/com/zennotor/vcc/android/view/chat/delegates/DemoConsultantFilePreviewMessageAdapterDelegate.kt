@@ -110,6 +110,6 @@ class DemoConsultantFilePreviewMessageAdapterDelegate(
     }
 
     class DemoConsultantFilePreviewViewHolder constructor(itemView: View, footerStateProvider: FooterStateProvider) : FooterViewHolder(itemView, footerStateProvider) {
-        val filePreview: DemoChatPreviewFileView = itemView.findViewById(R.id.demo_chat_preview_file_view)
+        val filePreview: DemoChatPreviewFileView = itemView.findViewById<DemoChatPreviewFileView>(R.id.demo_chat_preview_file_view)!!
     }
 }

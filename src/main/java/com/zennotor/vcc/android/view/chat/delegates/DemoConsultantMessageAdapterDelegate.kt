@@ -66,8 +66,8 @@ class DemoConsultantMessageAdapterDelegate(
     ) :
         FooterViewHolder(itemView, footerStateProvider) {
 
-        val layout: ViewGroup = itemView.findViewById(R.id.view_demo_chat_message_consultant_layout)
-        val contentText: TextView = itemView.findViewById(R.id.view_demo_chat_message_consultant_text)
+        val layout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.view_demo_chat_message_consultant_layout)!!
+        val contentText: TextView = itemView.findViewById<TextView>(R.id.view_demo_chat_message_consultant_text)!!
 
         fun applyCustomization(styleProvider: IStyleProvider) {
             styleProvider.setViewBackgroundColor(

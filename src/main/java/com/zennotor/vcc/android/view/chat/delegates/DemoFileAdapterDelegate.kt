@@ -89,7 +89,7 @@ abstract class DemoFileAdapterDelegate(
 
     open class DemoFileMessageViewHolder(itemView: View, footerStateProvider: FooterStateProvider) :
         FooterViewHolder(itemView, footerStateProvider) {
-        val container: ConstraintLayout = itemView.findViewById(R.id.container)
-        val chatFileView: DemoChatFileView = itemView.findViewById(R.id.demo_chat_file_view)
+        val container: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.container)!!
+        val chatFileView: DemoChatFileView = itemView.findViewById<DemoChatFileView>(R.id.demo_chat_file_view)!!
     }
 }

@@ -80,6 +80,6 @@ class DemoLinkPreviewMessageAdapterDelegate(
 
     internal class DemoLinkMessageViewHolder(itemView: View, footerStateProvider: FooterStateProvider) :
         FooterViewHolder(itemView, footerStateProvider) {
-        val linkPreviewView: DemoChatLinkPreviewView = itemView.findViewById(R.id.link_preview_view)
+        val linkPreviewView: DemoChatLinkPreviewView = itemView.findViewById<DemoChatLinkPreviewView>(R.id.link_preview_view)!!
     }
 }

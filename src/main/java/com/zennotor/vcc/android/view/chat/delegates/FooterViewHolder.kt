@@ -31,7 +31,7 @@ open class FooterViewHolder(itemView: View, private val footerStateProvider: Foo
      * Subclass layouts must contain this id, because it is looked up once in the constructor into
      * a non-null field.
      */
-    val footerText: TextView = itemView.findViewById(R.id.view_demo_chat_message_footer)
+    val footerText: TextView = itemView.findViewById<TextView>(R.id.view_demo_chat_message_footer)!!
 
     fun setupFooter(
         chatMessage: ChatMessage,

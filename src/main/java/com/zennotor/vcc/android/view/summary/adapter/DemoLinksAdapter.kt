@@ -21,7 +21,7 @@ class DemoLinksAdapter (
 {
     inner class LinkViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
     {
-        val url:TextView = itemView.findViewById(R.id.link_url)
+        val url:TextView = itemView.findViewById<TextView>(R.id.link_url)!!
     }
 
     /**

@@ -17,7 +17,7 @@ interface ChatInteractor : ChatMessagesInteractor, FilesManager.FileRequestChang
     fun fileClicked(file: PelviTorFile)
     val chatMode: SessionProvider.SessionMode
     fun isUploadAvailable(): Boolean
-    fun openExchangedFiles(option: ShowExchangedFiles)
+    fun openExchangedFiles(showExchangedFiles: ShowExchangedFiles)
     fun openSurvey(surveyId: String)
     fun pickFileFromStorage()
     fun setConsultantNameAndTitle()

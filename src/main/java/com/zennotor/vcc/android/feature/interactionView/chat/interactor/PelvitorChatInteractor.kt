@@ -308,9 +308,9 @@ class PelvitorChatInteractor @Inject constructor(
         sendMessageEnabler.start()
 
         // Resets all three new-file flags when the chat opens.
-        filesManager.setNewFileReceived(false)
-        filesManager.setNewFileReceiving(false)
-        filesManager.setNewUploadFileRequestReceived(false)
+        filesManager.newFileReceived = false
+        filesManager.newFileReceiving = false
+        filesManager.newUploadFileRequestReceived = false
     }
 
     override fun stop() {

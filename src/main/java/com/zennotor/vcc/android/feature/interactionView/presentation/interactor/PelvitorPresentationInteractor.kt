@@ -255,7 +255,7 @@ open class PelvitorPresentationInteractor @Inject constructor(
     private fun onUploadFinished(uploadFinishedEvent: FileUploadFinishedEvent) {
         // Only a Success result, matched by reference, publishes UploadProcessed; any other result
         // is ignored and produces no model.
-        if (uploadFinishedEvent.getResult() === FileTransmissionFinishedResult.Success) {
+        if (uploadFinishedEvent.result === FileTransmissionFinishedResult.Success) {
             publisher.onNext(UploadProcessed())
         }
     }
