@@ -68,7 +68,7 @@ abstract class BaseChatView @JvmOverloads constructor(context: Context, attrs: A
      * 0 or 1 is on screen; while a request is running, further scroll events do nothing.
      */
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val firstVisibleItem = chatLayoutManager.findFirstVisibleItemPosition()
             if (firstVisibleItem < 2 && !requestingNewChatMsgs) {
                 requestChatHistory()

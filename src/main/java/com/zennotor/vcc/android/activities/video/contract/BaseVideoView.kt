@@ -209,7 +209,7 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener,
         Timber.d("toggleCamera")
         // A running camera is paused with true passed; a stopped one is started only through the
         // permission flow, so this toggle never starts video without asking first.
-        if (videoComponent.isClientVideoRunning) {
+        if (videoComponent.isClientVideoRunning()) {
             videoComponent.pauseClientVideo(true)
         } else {
             askForVideoPermission()
