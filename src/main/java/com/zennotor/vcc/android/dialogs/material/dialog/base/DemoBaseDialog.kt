@@ -224,7 +224,7 @@ abstract class DemoBaseDialog(
         message.visibility = if (messageText == null || messageText.isBlank()) View.GONE else View.VISIBLE
 
         // Called after the text is set, because it works on the message's current content.
-        handleLinks(message)
+        message.handleLinks()
     }
 
     // Stacks the three buttons vertically, aligned to the right edge of the buttons layout.
@@ -312,7 +312,7 @@ abstract class DemoBaseDialog(
     override fun onStart() {
         super.onStart()
         // A transparent window background leaves only the root view's tinted background visible.
-        window.setBackgroundDrawableResource(R.color.transparent)
+        window!!.setBackgroundDrawableResource(R.color.transparent)
         setDialogWindowWidth(0.85)
 
         setAutoDismissListener()
