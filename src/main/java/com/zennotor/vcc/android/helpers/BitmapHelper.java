@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 
+import com.zennotor.vcc.shared.transmission.ByteHelper;
+
 public final class BitmapHelper {
 
     public enum BitmapScaleType {
@@ -80,5 +82,13 @@ public final class BitmapHelper {
             inSampleSize *= 2;
         }
         return inSampleSize;
+    }
+
+    /**
+     * The service sends a file's bytes (a file preview) as Base64 text, as its byte arrays are
+     * read everywhere (BaseCoreModule's Gson); this gives the bytes back.
+     */
+    public static byte[] convertToRawBytes(String bytes) {
+        return ByteHelper.decodeBase64toBytes(bytes);
     }
 }

@@ -11,11 +11,11 @@ interface AllQuestionsSurveyView {
     fun surveyCompleted()
     fun surveyUnavailable()
     fun surveyLoaded()
-    fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer>>)
+    fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer?>>)
     fun setAcceptButtonState(state: AcceptButtonState)
 
 
-    fun questionUpdated(questionAndAnswer: Pair<SurveyQuestion, SurveyQuestionAnswer>) {
+    fun questionUpdated(questionAndAnswer: Pair<SurveyQuestion, SurveyQuestionAnswer?>) {
         // empty by default, can be overridden
     }
 }

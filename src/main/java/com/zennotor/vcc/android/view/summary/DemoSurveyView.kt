@@ -115,7 +115,7 @@ class DemoSurveyView @JvmOverloads constructor(
         surveyAcceptButtonCallback?.setText(textResourcesProvider.getText(caption))
     }
 
-    override fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer>>) {
+    override fun setQuestions(questionsWithAnswers: List<Pair<SurveyQuestion, SurveyQuestionAnswer?>>) {
         surveyView.setQuestions(questionsWithAnswers)
     }
 
