@@ -40,7 +40,7 @@ class DemoClientMessageAdapterDelegate(
         FooterViewHolder(itemView, footerStateProvider) {
         val layout = itemView.findViewById<ViewGroup>(R.id.view_demo_chat_message_client_layout)!!
         val contentText = itemView.findViewById<TextView>(R.id.view_demo_chat_message_client_text)!!
-        val deliveryIndicator = itemView.findViewById<DeliveryIndicatorView>(R.id.delivery_indicator)
+        val deliveryIndicator = itemView.findViewById<DeliveryIndicatorView>(R.id.delivery_indicator)!!
     }
 
     /**
@@ -154,7 +154,7 @@ class DemoClientMessageAdapterDelegate(
             setColor(
                 Color.parseColor(styleProvider.fastCustomizationConfig.messageNotificationColor)
             )
-            setDelivered(message.isDelivered)
+            isDelivered = message.isDelivered
             // Visibility is set on every bind because a recycled holder keeps the visibility from
             // its previous message.
             visibility = if (!deliveryIndicatorShouldBeVisible(items, position)) {

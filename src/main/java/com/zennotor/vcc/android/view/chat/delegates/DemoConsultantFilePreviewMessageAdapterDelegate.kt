@@ -74,7 +74,7 @@ class DemoConsultantFilePreviewMessageAdapterDelegate(
             styleProvider.fastCustomizationConfig.clientChatAgentMessageBorderColor
         )
         styleProvider.setProgressBarProgressColor(
-            consultantFilePreviewViewHolder.filePreview.getProgress(),
+            consultantFilePreviewViewHolder.filePreview.progress,
             styleProvider.fastCustomizationConfig.clientMainColor
         )
 
@@ -96,7 +96,7 @@ class DemoConsultantFilePreviewMessageAdapterDelegate(
         val file = filesManager.getFiles().firstOrNull { z -> z.fileId == item.fileId }
 
         file?.let {
-            holder.filePreview.setOnClickListener { onFileClick(it) }
+            holder.filePreview.setOnClickListener { _ -> onFileClick(it) }
 
             // Transfer shows progress for that file and InQueue shows the queued state. Finished
             // and all other states hide the progress bar.

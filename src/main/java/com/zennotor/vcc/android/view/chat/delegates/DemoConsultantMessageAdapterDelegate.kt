@@ -97,8 +97,7 @@ class DemoConsultantMessageAdapterDelegate(
             setupFooter(item, textResourcesProvider, !isHandledLink)
             // The copy popup receives the raw item.text, not the spanned text shown in
             // contentText.
-            handleCopyMessagePopup(
-                itemView,
+            itemView.handleCopyMessagePopup(
                 textResourcesProvider.getText(ApplicationTextResourcesKey.TextChatActionPanelCopy),
                 item.text,
                 contentText,

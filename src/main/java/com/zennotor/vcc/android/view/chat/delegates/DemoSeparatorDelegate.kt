@@ -29,7 +29,7 @@ class DemoSeparatorDelegate(
     }
 
     private fun setupDateSeparator(viewHolder: DemoSeparatorViewHolder, item: ChatMessage) {
-        viewHolder.separatorText.text = format(item.time, CHAT_DATE_SEPARATOR_PATTERN)
+        viewHolder.separatorText.text = item.time.format(CHAT_DATE_SEPARATOR_PATTERN)
     }
 
     private fun setupUnreadMessages(viewHolder: DemoSeparatorViewHolder, item: ChatMessage) {

@@ -93,20 +93,20 @@ class DemoSurveyMessageAdapterDelegate(
      */
     private fun setDynamicStyle(surveyViewHolder: DemoSurveyMessageAdapterDelegate.SurveyViewHolder) {
         styleProvider.setTextViewTextColor(
-            textView = surveyViewHolder.surveyHeader,
-            fontColor = styleProvider.fastCustomizationConfig.clientChatAgentFontColor
+            view = surveyViewHolder.surveyHeader,
+            color = styleProvider.fastCustomizationConfig.clientChatAgentFontColor
         )
         styleProvider.setViewBackgroundColor(
             view = surveyViewHolder.acceptButton,
-            backgroundColor = styleProvider.fastCustomizationConfig.messageNotificationColor
+            color = styleProvider.fastCustomizationConfig.messageNotificationColor
         )
         styleProvider.setTextViewTextColor(
-            textView = surveyViewHolder.surveySentText,
-            fontColor = styleProvider.fastCustomizationConfig.clientLinkFontColor
+            view = surveyViewHolder.surveySentText,
+            color = styleProvider.fastCustomizationConfig.clientLinkFontColor
         )
         styleProvider.setViewBackgroundStroke(
             view =  surveyViewHolder.surveySentText,
-            strokeColor =  styleProvider.fastCustomizationConfig.clientLinkFontColor
+            color =  styleProvider.fastCustomizationConfig.clientLinkFontColor
         )
     }
 

@@ -47,7 +47,7 @@ class DemoButtonsRichContentMessageAdapterDelegate constructor(private val style
         // When richContent is null, the title and inner list are not touched, but customization
         // below still runs.
         item.richContent?.apply {
-            holderResult.title.text = messageSpanned(this@apply, holder.itemView.context)
+            holderResult.title.text = messageSpanned(holder.itemView.context)
             holderResult.setItems(this@apply.buttons.toList(), listener)
         }
         applyCustomization(holderResult.itemView, holderResult.title)
@@ -55,11 +55,11 @@ class DemoButtonsRichContentMessageAdapterDelegate constructor(private val style
 
     private fun applyCustomization(container: View, title: TextView) {
         styleProvider.apply {
-            container.setViewBackgroundColor(fastCustomizationConfig.clientChatAgentBackgroundColor)
+            setViewBackgroundColor(container, fastCustomizationConfig.clientChatAgentBackgroundColor)
             // The stroke is set on whatever drawable is the background after the fill color above
             // has been applied.
-            container.background.setDrawableStrokeColor(fastCustomizationConfig.clientChatAgentMessageBorderColor)
-            title.setTextViewTextColor(fastCustomizationConfig.clientMainColor)
+            setDrawableStrokeColor(container.background, fastCustomizationConfig.clientChatAgentMessageBorderColor)
+            setTextViewTextColor(title, fastCustomizationConfig.clientMainColor)
         }
     }
 

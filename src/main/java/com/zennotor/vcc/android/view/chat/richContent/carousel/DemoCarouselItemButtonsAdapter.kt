@@ -31,8 +31,8 @@ class DemoCarouselItemButtonsAdapter(private val context: Context,
      */
     private fun applyCustomization(divider: View, title: TextView) {
         styleProvider.apply {
-            divider.setViewBackgroundColor(fastCustomizationConfig.clientChatAgentMessageBorderColor)
-            title.setTextViewTextColor(fastCustomizationConfig.clientMainColor)
+            setViewBackgroundColor(divider, fastCustomizationConfig.clientChatAgentMessageBorderColor)
+            setTextViewTextColor(title, fastCustomizationConfig.clientMainColor)
         }
     }
 

@@ -31,8 +31,8 @@ class DemoRichContentQuickRepliesListAdapter(private val context: Context, priva
      */
     private fun applyCustomization(replyView: TextView) {
         styleProvider.apply {
-            replyView.setTextViewTextColor(fastCustomizationConfig.clientButtonFilledFontColor)
-            replyView.setViewBackgroundColorAndStroke(fastCustomizationConfig.clientMainColor)
+            setTextViewTextColor(replyView, fastCustomizationConfig.clientButtonFilledFontColor)
+            setViewBackgroundColorAndStroke(replyView, fastCustomizationConfig.clientMainColor)
         }
     }
 
