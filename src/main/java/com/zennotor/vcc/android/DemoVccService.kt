@@ -172,7 +172,7 @@ class DemoVccService : VccService(), ApplicationNavigator {
     override fun closePelvitorWithSummary() {
         // Opens the summary activity class from the provider. Unlike the other close paths, this
         // one does not stop the service.
-        val intent = Intent(this, LauncherActivity.AndroidComponentProvider.getSummaryActivityClass())
+        val intent = Intent(this, LauncherActivity.AndroidComponentProvider.summaryActivityClass)
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         startActivity(intent)
     }

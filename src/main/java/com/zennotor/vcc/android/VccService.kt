@@ -103,7 +103,7 @@ class VccService : InjectingService() {
             interactionClosingEvent.filter {
                 it == InteractionObjectState.Finished
             }.filter {
-                clientWindowStateController.getAppVisibilityState() == PelvitorAppVisibilityState.Background
+                clientWindowStateController.appVisibilityState == PelvitorAppVisibilityState.Background
             }.subscribeWithDefaults {
                 Timber.d("interaction closing event: state: $it")
                 showDisconnectionNotification()
@@ -180,7 +180,7 @@ class VccService : InjectingService() {
      * is always the touch-to-return caption.
      */
     fun getMainNotificationBuilder(notificationChannelId: String): NotificationCompat.Builder {
-        val mActivityClass = LauncherActivity.AndroidComponentProvider.getMainActivityClass()
+        val mActivityClass = LauncherActivity.AndroidComponentProvider.mainActivityClass
         return getBaseNotificationBuilder(
                 notificationChannelId, mActivityClass,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.TouchToReturnStatusBarCaption))
@@ -202,7 +202,7 @@ class VccService : InjectingService() {
         notificationManager.createNotificationChannel(channel)
 
         // Tapping the disconnection alert opens the summary activity rather than the main one.
-        val mActivityClass = LauncherActivity.AndroidComponentProvider.getSummaryActivityClass()
+        val mActivityClass = LauncherActivity.AndroidComponentProvider.summaryActivityClass
 
         val incomingCallNotificationBuilder =
                 getBaseNotificationBuilder(

@@ -183,7 +183,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
             activity = this,
             action = {
                 val sessionMode = sessionProvider.sessionMode
-                if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat) {
+                if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat()) {
                     exitActionsNavigator.terminatePelvitor()
                 } else {
                     closePelvitorWithSummary()

@@ -196,14 +196,14 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     private fun continueToMainActivity() {
         Timber.d("onCreate, interactionObject is initialized, going to mainActivity")
 
-        startActivity(Intent(this, LauncherActivity.AndroidComponentProvider.getMainActivityClass()))
+        startActivity(Intent(this, LauncherActivity.AndroidComponentProvider.mainActivityClass))
         finish()
     }
 
     private fun continueToSummaryScreen() {
         Timber.d("onCreate, session exists, interaction closed, going to summaryActivity")
 
-        startActivity(Intent(this, LauncherActivity.AndroidComponentProvider.getSummaryActivityClass()))
+        startActivity(Intent(this, LauncherActivity.AndroidComponentProvider.summaryActivityClass))
         finish()
     }
 

@@ -439,7 +439,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     override fun onInitializingError(event: PelvitorErrorEvent) {
         Timber.d("onInitializingError: event: $event")
-        runOnUiThread { getPopupRenderingComponent().showInitializingErrorPopup(this, event) }
+        runOnUiThread { popupRenderingComponent.showInitializingErrorPopup(this, event) }
     }
 
     /**
@@ -591,7 +591,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * background, onInteractionFinished runs now.
      */
     private fun checkInteractionAvailable() {
-        val interactionAboutFinishing = interactionObject.isInteractionAboutFinishing
+        val interactionAboutFinishing = interactionObject.isInteractionAboutFinishing()
         Timber.d("Checking interaction available after return to foreground. Interaction %s", if (interactionAboutFinishing) "finished" else "available")
         if (interactionAboutFinishing) {
             onInteractionFinished()
@@ -634,7 +634,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
 
             override fun onCustomerfileAskPermission() {
                 filesManager.uploadFileRequest = true
-                filesManager.isNewUploadFileRequestReceived = true
+                filesManager.newUploadFileRequestReceived = true
             }
 
             override fun onCustomerfileExtensionError() {
@@ -683,7 +683,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         // presentation first.
         if (holdController.isOnHold) {
             onScreenChanged(ScreenType.HOLD)
-        } else if (presentationController.isPresentationRunning) {
+        } else if (presentationController.isPresentationRunning()) {
             onScreenChanged(ScreenType.PRESENTATION)
         } else {
             switchLayout(interactionObject.interactionType)
@@ -839,7 +839,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         keyboardHeightProvider.keyboardHeightObserver = null
         Timber.d("Pausing main activity")
         // The service is started unless the interaction is finishing. onResume stops it again.
-        if (!interactionObject.isInteractionAboutFinishing) {
+        if (!interactionObject.isInteractionAboutFinishing()) {
             startVccService()
         }
 
@@ -847,7 +847,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         proximityWakelockHelper.releaseWakeLock()
         // Captured before pausing, so turnAvDevices restores exactly the devices running at this
         // moment.
-        enableVideoRecording = videoComponent.isClientVideoRunning
+        enableVideoRecording = videoComponent.isClientVideoRunning()
         enableAudioRecording = audioComponent.isClientAudioRunning
 
         // Before initialization there is no client video to pause, so nothing is recorded or
@@ -875,7 +875,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     override fun onPresentationStateChanged(presentationState: ServicesState) {
         chatView.setPresentationState(presentationState)
         hideSoftKeyboard()
-        switchLayoutAction.call(presentationController.isPresentationRunning)
+        switchLayoutAction.call(presentationController.isPresentationRunning())
     }
 
     /**
@@ -1075,7 +1075,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     override fun onAuthorizationSms() {
         Timber.d("onAuthorizationSms")
-        getPopupRenderingComponent().onAuthorizationSms(this, { textString ->
+        popupRenderingComponent.onAuthorizationSms(this, { textString ->
             authorizationManager.submitCurrentAuthorizationStep(textString)
         }) { authorizationManager.cancelAuthorization() }
     }
@@ -1172,7 +1172,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * Toggles the camera the same way the microphone handler toggles audio.
      */
     private fun onCameraPermissionGranted() {
-        if (videoComponent.isClientVideoRunning) {
+        if (videoComponent.isClientVideoRunning()) {
             videoComponent.pauseClientVideo(true)
         } else {
             videoComponent.startClientVideo()
@@ -1193,7 +1193,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * turnAvDevices use it to resume them after the camera app returns.
      */
     private fun takePhoto() {
-        wasClientVideoEnabledBeforeTakePhoto = videoComponent.isClientVideoRunning
+        wasClientVideoEnabledBeforeTakePhoto = videoComponent.isClientVideoRunning()
         videoComponent.pauseVideoStreams()
         photoTaker.dispatchTakePictureIntent(this)
     }
@@ -1492,7 +1492,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     }
 
     override fun showOlpStartError() {
-        getPopupRenderingComponent().showOlpTechnicalErrorDialog(this, null)
+        popupRenderingComponent.showOlpTechnicalErrorDialog(this, null)
     }
 
     /**
@@ -1528,7 +1528,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     }
 
     override fun shouldConnectToExistingInteraction(): Single<Boolean> {
-        return getPopupRenderingComponent().shouldConnectToExistingInteractionDialog(this)
+        return popupRenderingComponent.shouldConnectToExistingInteractionDialog(this)
     }
 
     /**
@@ -1608,7 +1608,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     override fun askIfStartOlpProcess(): Single<Boolean> {
         return Single.create { emitter ->
-            getPopupRenderingComponent().showOlpStartPopup(this, { emitter.onSuccess(true) }, { emitter.onSuccess(false) })
+            popupRenderingComponent.showOlpStartPopup(this, { emitter.onSuccess(true) }, { emitter.onSuccess(false) })
         }
     }
 
@@ -1629,7 +1629,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     }
 
     open fun showSessionExpiredPopup(messageCode: String) {
-        getPopupRenderingComponent().showSessionExpiredPopup(this, messageCode)
+        popupRenderingComponent.showSessionExpiredPopup(this, messageCode)
     }
 
     /**
@@ -1640,15 +1640,15 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     }
 
     open fun showCustomerFileExtensionIncorrectDialog() {
-        getPopupRenderingComponent().showCustomerFileIncorrectExtension(this)
+        popupRenderingComponent.showCustomerFileIncorrectExtension(this)
     }
 
     open fun showCustomerFileIncorrectDialog() {
-        getPopupRenderingComponent().showCustomerFileIncorrectSizePopup(this)
+        popupRenderingComponent.showCustomerFileIncorrectSizePopup(this)
     }
 
     open fun showAntivirusErrorPopup() {
-        getPopupRenderingComponent().showAntivirusErrorPopup(this)
+        popupRenderingComponent.showAntivirusErrorPopup(this)
     }
 
     /**
@@ -1676,11 +1676,11 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * running during hold gives PRESENTATION. Unknown types fall back to CHAT.
      */
     override fun getMainInteractionScreenType(): ScreenType {
-        return if (presentationController.isPresentationRunning) {
+        return if (presentationController.isPresentationRunning()) {
             ScreenType.PRESENTATION
         } else if (holdController.isOnHold) {
             ScreenType.HOLD
-        } else if (upgradeController.isUpgradeRunning) {
+        } else if (upgradeController.isUpgradeRunning()) {
             ScreenType.UPGRADE
         } else if (interactionObject.interactionType === InteractionType.Audio) {
             ScreenType.AUDIO

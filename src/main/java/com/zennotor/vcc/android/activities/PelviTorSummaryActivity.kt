@@ -163,6 +163,6 @@ abstract class PelviTorSummaryActivity : VccBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume; stopping a service that is not running has no effect.
-        stopService(Intent(this, LauncherActivity.AndroidComponentProvider.getVccServiceClass()))
+        stopService(Intent(this, LauncherActivity.AndroidComponentProvider.vccServiceClass))
     }
 }

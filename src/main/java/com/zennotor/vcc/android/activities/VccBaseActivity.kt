@@ -563,7 +563,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
     fun isActive(): Boolean {
         // Reflects the app-wide visibility state from the controller, not just whether this
         // activity is resumed.
-        return clientWindowStateController.getAppVisibilityState() == PelvitorAppVisibilityState.Foreground
+        return clientWindowStateController.appVisibilityState == PelvitorAppVisibilityState.Foreground
     }
 
     fun isOrientationPortrait(): Boolean {
@@ -615,7 +615,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
         // Both the initialization service and the service class from the component provider are
         // stopped before the new screen starts.
         stopService(Intent(this, VccInitializationService::class.java))
-        stopService(Intent(this, LauncherActivity.AndroidComponentProvider.getVccServiceClass()))
+        stopService(Intent(this, LauncherActivity.AndroidComponentProvider.vccServiceClass))
 
         // The caller's intent takes priority; the ErrorActivity intent is used only when it is
         // null.

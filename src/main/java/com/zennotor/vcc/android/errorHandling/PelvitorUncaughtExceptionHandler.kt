@@ -52,7 +52,7 @@ class PelvitorUncaughtExceptionHandler @Inject constructor(
         val build = LauncherActivity.AndroidComponentProvider
         // LauncherActivity.AndroidComponentProvider supplies this activity class and also the VCC
         // service class stopped below.
-        val uncaughtIntent = Intent(context, build.getUncaughtExceptionActivity())
+        val uncaughtIntent = Intent(context, build.uncaughtExceptionActivity)
         // NEW_TASK lets a non-Activity context start an activity, and CLEAR_TASK with it drops the
         // task's existing activities.
         uncaughtIntent.addFlags(
@@ -62,7 +62,7 @@ class PelvitorUncaughtExceptionHandler @Inject constructor(
         )
         // Stop the vccService and initialization service
         context.stopService(Intent(context, VccInitializationService::class.java))
-        context.stopService(Intent(context , build.getVccServiceClass()))
+        context.stopService(Intent(context , build.vccServiceClass))
         context.startActivity(uncaughtIntent)
     }
 

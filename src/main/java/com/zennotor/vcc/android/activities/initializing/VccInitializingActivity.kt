@@ -530,7 +530,7 @@ abstract class VccInitializingActivity :
     override fun closePelvitor(closingReasonInfo: ClosingReasonInfo) {
         Timber.d("closePelvitor with reason:$closingReasonInfo")
         if (closingReasonInfo.isInvitationReason || closingReasonInfo.isRoutingReason) {
-            with(getTextResourcesProvider()) {
+            with(textResourcesProvider) {
                 popupRenderingComponent.showSimpleDialog(
                     this@VccInitializingActivity,
                     closingReasonInfo.getPopupText(getText(closingReasonInfo.statusCode.toString().asKey())),
@@ -575,11 +575,11 @@ abstract class VccInitializingActivity :
     fun createTechnicalProblemDescription(technicalProblems: Set<TechnicalProblem?>, testResult: NetworkDiagnosticResults): String {
         val builder = StringBuilder()
         if (technicalProblems.contains(TechnicalProblem.LOW_END_DEVICE)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.TechnicalSetupDiagLowEndDeviceWarning))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.TechnicalSetupDiagLowEndDeviceWarning))
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.MOBILE_DATA_CONNECTION)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.MobileDataUsageDisclaimer))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileDataUsageDisclaimer))
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.SLOW_NETWORK)) {
@@ -601,19 +601,19 @@ abstract class VccInitializingActivity :
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.NO_TCP_CONNECTION)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.LowQualityConnectionInformation))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.LowQualityConnectionInformation))
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.NO_FRONT_CAMERA)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoCam))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoCam))
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.NO_AUDIO_PERMISSION)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoMic))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoMic))
             builder.append("\n")
         }
         if (technicalProblems.contains(TechnicalProblem.NO_CAMERA_PERMISSION)) {
-            builder.append(getTextResourcesProvider().getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoCam))
+            builder.append(textResourcesProvider.getText(ApplicationTextResourcesKey.MobileTechnicalSetupDiagNoCam))
             builder.append("\n")
         }
         return builder.toString()
@@ -628,7 +628,7 @@ abstract class VccInitializingActivity :
         key: ApplicationTextResourcesKey, requiredNetworkSpeed: Int,
         currentNetworkSpeed: Int
     ): String =
-        getTextResourcesProvider().getText(key)
+        textResourcesProvider.getText(key)
             .replace("<RequiredSpeed>", requiredNetworkSpeed.toString())
             .replace("<CurrentSpeed>", currentNetworkSpeed.toString())
 
@@ -794,14 +794,14 @@ abstract class VccInitializingActivity :
         val consultantName = if (!interactionObject.consultantFullNameNotTruncated.isNullOrBlank())
             interactionObject.consultantFullNameNotTruncated!!
         else
-            getTextResourcesProvider().getText(ApplicationTextResourcesKey.WaitingConsultantTitle)
+            textResourcesProvider.getText(ApplicationTextResourcesKey.WaitingConsultantTitle)
         val clientName = if (!interactionObject.customerDisplayName.isNullOrBlank())
             interactionObject.customerDisplayName!!
         else
-            getTextResourcesProvider().getText(ApplicationTextResourcesKey.WaitingClientTitle)
+            textResourcesProvider.getText(ApplicationTextResourcesKey.WaitingClientTitle)
         interactionInitializationView.setConsultantInfo(
             consultantName,
-            getTextResourcesProvider().getText(ApplicationTextResourcesKey.ConsultantAvatarTitle)
+            textResourcesProvider.getText(ApplicationTextResourcesKey.ConsultantAvatarTitle)
         )
         interactionInitializationView.setCustomerInfo(clientName, "")
     }
@@ -884,7 +884,7 @@ abstract class VccInitializingActivity :
          */
         fun prepareInitializingActivityIntent(packageContext: Context): Intent {
             val intent: Intent = Intent(
-                packageContext, LauncherActivity.AndroidComponentProvider.getInitializingActivityClass()
+                packageContext, LauncherActivity.AndroidComponentProvider.initializingActivityClass
             )
             Timber.d("prepareInitializingActivityIntent, target:" + intent.component.className + ", context: " + packageContext)
             return intent

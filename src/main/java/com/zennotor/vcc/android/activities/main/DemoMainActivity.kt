@@ -363,7 +363,7 @@ class DemoMainActivity : PelviTorMainActivity(),
 
         // Example: switching to VIDEO with isProcessStarted true gives true, while switching to
         // any other screen, or to VIDEO before the process starts, gives false.
-        val olpScreenNeedsToBeVisible = switchedTo == ScreenType.VIDEO && olpComponent.isProcessStarted
+        val olpScreenNeedsToBeVisible = switchedTo == ScreenType.VIDEO && olpComponent.isProcessStarted()
         val olpScreenIsVisible = onlineLegitimationView.visibility == View.VISIBLE
 
         // Visibility is written only when the current and required states differ. For example, the

@@ -59,7 +59,7 @@ constructor(
     init {
         // In the layout editor injection and inflation are skipped, so the lateinit fields stay
         // unset there.
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             // The cast assumes the UI component is a DaggerLibuiComponent; any other type throws
             // ClassCastException.
             val component = InjectionContext.getUiComponent() as DaggerLibuiComponent
@@ -166,7 +166,7 @@ constructor(
     // view defines.
     fun getFacing() : Int {
         return if (webRtcController.isWebRtcAvailable) {
-            webRtcOLPCameraView.getFacing()
+            webRtcOLPCameraView.facing
         } else {
             fallbackOLPCameraView.getFacing()
         }
@@ -194,7 +194,7 @@ constructor(
 
     fun getFlash() : Int {
         return if (webRtcController.isWebRtcAvailable) {
-            webRtcOLPCameraView.getFlash()
+            webRtcOLPCameraView.flash
         } else {
             fallbackOLPCameraView.getFlash()
         }
@@ -214,7 +214,7 @@ constructor(
     // to new subscribers, so late observers still get the current state.
     fun getFaceDetectedSubject() : BehaviorSubject<FaceDetectedStatus> {
         return if (webRtcController.isWebRtcAvailable) {
-            webRtcOLPCameraView.getFaceDetectedSubject()
+            webRtcOLPCameraView.faceDetectedSubject
         } else {
             fallbackOLPCameraView.getFaceDetectedSubject()
         }

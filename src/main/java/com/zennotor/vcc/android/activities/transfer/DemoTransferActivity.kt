@@ -35,24 +35,24 @@ class DemoTransferActivity : PelviTorTransferActivity(), InitializationUserButto
 
     override fun onMicrophoneButtonClicked() {
         microphoneEnabled = microphoneEnabled.not()
-        waitingView.setMicrophoneActive(microphoneEnabled)
+        waitingView.microphoneActive = microphoneEnabled
     }
 
     override fun onCameraButtonClicked() {
         cameraEnabled = cameraEnabled.not()
-        waitingView.setCameraActive(cameraEnabled)
+        waitingView.cameraActive = cameraEnabled
     }
 
     override fun onSpeakerButtonClicked() {
         speakerEnabled = speakerEnabled.not()
-        waitingView.setSpeakerActive(speakerEnabled)
+        waitingView.speakerActive = speakerEnabled
     }
 
     override fun onPause() {
         super.onPause()
         waitingView.apply {
             // Turns the camera preview off
-            setCameraPreview(false, isFrontCamera())
+            setCameraPreview(false, isFrontCamera)
         }
     }
 }

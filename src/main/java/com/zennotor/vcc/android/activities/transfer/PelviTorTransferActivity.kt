@@ -70,7 +70,7 @@ abstract class PelviTorTransferActivity : BaseInteractionVccActivity(), Initiali
 
     override fun closePelvitorWithSummary() {
         Timber.d("closePelvitorWithSummary")
-        startActivity(Intent(this, AndroidComponentProvider.getSummaryActivityClass()).apply {
+        startActivity(Intent(this, AndroidComponentProvider.summaryActivityClass).apply {
             // FLAG_ACTIVITY_FORWARD_RESULT hands this activity's result target to the summary
             // activity, so a caller that started this screen for a result receives the summary's
             // result instead.
@@ -222,7 +222,7 @@ abstract class PelviTorTransferActivity : BaseInteractionVccActivity(), Initiali
          * is_front_camera and ask_permissions keys are never set on this intent.
          */
         fun prepareTransferActivityIntent(packageContext: Context, withAudio: Boolean, withVideo: Boolean, speakerEnabled: Boolean): Intent {
-            val intent = Intent(packageContext, AndroidComponentProvider.getTransferActivityClass())
+            val intent = Intent(packageContext, AndroidComponentProvider.transferActivityClass)
                     .putExtra("pelvitor.activity.transferring", true)
                     .putExtra("pelvitor.activity.enable_audio", withAudio)
                     .putExtra("pelvitor.activity.enable_speaker", speakerEnabled)

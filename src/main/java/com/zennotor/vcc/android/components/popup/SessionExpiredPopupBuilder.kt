@@ -15,8 +15,8 @@ class SessionExpiredPopupBuilder(private val component: DemoNewPopupRenderingCom
     override fun invoke(builder: AlertDialogBuilder) {
         // If messageCode is null or names no known key, getText receives a null key; what text
         // that yields depends on the provider.
-        builder.setMessageText(component.textResourcesProvider.getText(resolveKey(messageCode)))
-        builder.setTitleText(component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle))
+        builder.messageText = component.textResourcesProvider.getText(resolveKey(messageCode))
+        builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle)
         builder.positiveButton {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.CloseWindowButtonCaption)
             // Both listener arguments are ignored; the click only triggers the navigator.

@@ -14,7 +14,7 @@ class TechnicalDisconnectDialogBuilder(
 ) : (AlertDialogBuilder) -> Unit {
 
     override fun invoke(builder: AlertDialogBuilder) {
-        builder.setTitleText(component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle))
+        builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle)
 
         builder.setMessageText(component.textResourcesProvider
             .getText(ApplicationTextResourcesKey.ErrorViewDefaultDisconnectInfo))

@@ -112,13 +112,13 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
      */
     private fun setDynamicStyle() {
         // set background
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.parseColor(styleProvider.fastCustomizationConfig.getClientBackgroundColor())))
-        styleProvider.setTextViewTextColor(filesDialogHeader, styleProvider.fastCustomizationConfig.getClientFontColor())
-        styleProvider.setViewBackgroundColor(addFilesButton, styleProvider.fastCustomizationConfig.getClientLinkFontColor())
-        styleProvider.setTextViewTextColor(addFilesButtonText, styleProvider.fastCustomizationConfig.getClientPopupFontColor())
-        styleProvider.setTextViewTextColor(emptyFilesHeader, styleProvider.fastCustomizationConfig.getClientFontColor())
-        styleProvider.setTextViewTextColor(emptyFilesMessage, styleProvider.fastCustomizationConfig.getClientFontColor())
-        styleProvider.setImageViewColor(addFilesButtonIcon, styleProvider.fastCustomizationConfig.getClientPopupFontColor())
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.parseColor(styleProvider.fastCustomizationConfig.clientBackgroundColor)))
+        styleProvider.setTextViewTextColor(filesDialogHeader, styleProvider.fastCustomizationConfig.clientFontColor)
+        styleProvider.setViewBackgroundColor(addFilesButton, styleProvider.fastCustomizationConfig.clientLinkFontColor)
+        styleProvider.setTextViewTextColor(addFilesButtonText, styleProvider.fastCustomizationConfig.clientPopupFontColor)
+        styleProvider.setTextViewTextColor(emptyFilesHeader, styleProvider.fastCustomizationConfig.clientFontColor)
+        styleProvider.setTextViewTextColor(emptyFilesMessage, styleProvider.fastCustomizationConfig.clientFontColor)
+        styleProvider.setImageViewColor(addFilesButtonIcon, styleProvider.fastCustomizationConfig.clientPopupFontColor)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {

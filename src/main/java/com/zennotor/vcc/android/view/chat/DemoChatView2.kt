@@ -501,7 +501,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
      * already seen it.
      */
     override fun showScrollButtonNotification() {
-        if (!isLastMessageVisible) {
+        if (!isLastMessageVisible()) {
             autoScrollButton.showNotification(true)
         }
     }

@@ -121,7 +121,7 @@ class DemoOLPCameraView
     private var faceDetectionDisposable: Disposable? = null
 
     init {
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             // Members injection through the UI component's provisions
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             // Each dependency comes from the app component and is null-checked before assignment;
@@ -356,7 +356,7 @@ class DemoOLPCameraView
         Timber.d("onAttachedToWindow")
         super.onAttachedToWindow()
 
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             progressWheel.visibility = View.VISIBLE
             progressCurtain.visibility = View.VISIBLE
             setupButtonListeners()
@@ -378,7 +378,7 @@ class DemoOLPCameraView
     // and frames from the camera reach this view.
     override fun startCameraPreviewView() {
         Timber.d("startCameraPreviewView")
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             progressWheel.visibility = View.GONE
             progressCurtain.visibility = View.GONE
             cameraSurfaces.addCallback(cameraViewCallback)

@@ -109,7 +109,7 @@ class DemoOLPDocumentVerificationView @JvmOverloads constructor(
 
             overlayView.apply {
                 strokeColor = color
-                isBackgroundEnabled = false
+                backgroundEnabled = false
             }
 
             setupDynamicStyles()

@@ -62,7 +62,7 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
 
     init {
         // Field injection from the UI component, skipped in the layout editor
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             DemoSummaryHeaderView_MembersInjector.injectAvatarProvider(this,
                     Preconditions.checkNotNull(uiComponent.coreComponent.avatarProvider(),
@@ -87,7 +87,7 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
         // avatar scale and then shown in the rounded image view.
         val bm = renderAvatar(
                 context,
-                avatarProvider.getConsultantHostAvatar(),
+                avatarProvider.consultantHostAvatar,
                 BitmapHelper.BitmapScaleType.ConsultantAvatar)
         avatar.setImageBitmap(bm)
     }

@@ -348,9 +348,9 @@ open class PelvitorOLPInteractor @Inject constructor(
      * is cleared even when nothing was saved, so the next step records a fresh facing.
      */
     private fun restoreCameraFacing() {
-        Timber.d("restoreCameraFacing=$isFrontCameraUsedInVideo video=${videoComponent.isUsingFrontCamera}")
+        Timber.d("restoreCameraFacing=$isFrontCameraUsedInVideo video=${videoComponent.isUsingFrontCamera()}")
         isFrontCameraUsedInVideo?.let {
-            if (it != videoComponent.isUsingFrontCamera) {
+            if (it != videoComponent.isUsingFrontCamera()) {
                 olpComponent.requestSwapCamera()
             }
         }
@@ -502,14 +502,14 @@ open class PelvitorOLPInteractor @Inject constructor(
     }
 
     override fun onOLPDocumentVerificationRequested() {
-        Timber.d("onOLPDocumentVerificationRequested isUsingFrontCamera:${videoComponent.isUsingFrontCamera}")
+        Timber.d("onOLPDocumentVerificationRequested isUsingFrontCamera:${videoComponent.isUsingFrontCamera()}")
         // Records the facing only if nothing is saved yet, so a facing from an earlier step in
         // progress is kept.
         if (isFrontCameraUsedInVideo == null) {
-            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera
+            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera()
         }
         // Switches to the back camera if the front one is in use.
-        if (videoComponent.isUsingFrontCamera) {
+        if (videoComponent.isUsingFrontCamera()) {
             olpComponent.requestSwapCamera()
         }
         olpComponent.requestCameraPreviewChange(true)
@@ -540,7 +540,7 @@ open class PelvitorOLPInteractor @Inject constructor(
         disposables.add(Completable.timer(ONLINE_LEGITIMATION_CAMERA_RESTART_DELAY, TimeUnit.MILLISECONDS)
                 .subscribeWithDefaults(
                         onComplete = {
-                            if (!videoComponent.isClientVideoRunning) {
+                            if (!videoComponent.isClientVideoRunning()) {
                                 // Starts video only if it is not already running, so a second
                                 // finish in a row does not start it twice.
                                 videoComponent.startClientVideo()
@@ -557,7 +557,7 @@ open class PelvitorOLPInteractor @Inject constructor(
      */
     override fun onOLPTakePhotoStepStarted() {
         if (isFrontCameraUsedInVideo == null) {
-            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera
+            isFrontCameraUsedInVideo = videoComponent.isUsingFrontCamera()
         }
         Timber.d("onOLPTakePhotoStepStarted")
         videoComponent.pauseClientVideo(true)
