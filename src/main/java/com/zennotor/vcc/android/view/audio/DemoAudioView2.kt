@@ -19,6 +19,8 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.inflate
+import com.zennotor.vcc.android.activities.audio.contract.BaseAudioView
+import com.zennotor.vcc.android.activities.audio.contract.BaseAudioView_MembersInjector
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.R.id as ViewIds
 import com.zennotor.vcc.android.feature.interactionView.audio.BaseAudioViewState

@@ -15,10 +15,13 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.CallSuper
 
+import javax.inject.Inject
+
 import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.FilesButtonView
 import com.zennotor.vcc.android.feature.interactionView.UploadFileView
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioViewListener
+import com.zennotor.vcc.android.feature.interactionView.audio.presenter.AudioPresenter
 
 abstract class BaseAudioView @JvmOverloads constructor(
     context: Context,
@@ -31,6 +34,9 @@ abstract class BaseAudioView @JvmOverloads constructor(
      * remove drops only one copy.
      */
     private val viewVisibilityListeners: ArrayList<AudioViewVisibilityListener> = ArrayList()
+
+    @Inject
+    lateinit var presenter: AudioPresenter
 
     abstract fun setNewChatMessageNotification()
     abstract fun clearNewChatMessageNotification()
