@@ -9,9 +9,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
-
 import com.zennotor.vcc.shared.transmission.ByteHelper;
+
+import java.io.ByteArrayOutputStream;
 
 public final class BitmapHelper {
 
@@ -71,6 +71,14 @@ public final class BitmapHelper {
     }
 
     /**
+     * The image bytes of a preview the server sends as Base64 text (GetFilePreviewResponse's
+     * filePreviewBytes). Written from PelvitorChatPreviewFileRepository, its caller.
+     */
+    public static byte[] convertToRawBytes(String base64) {
+        return ByteHelper.decodeBase64toBytes(base64);
+    }
+
+    /**
      * The largest power of two that keeps the decoded image at least as large as the requested
      * size (for BitmapFactory.Options.inSampleSize).
      */
@@ -82,13 +90,5 @@ public final class BitmapHelper {
             inSampleSize *= 2;
         }
         return inSampleSize;
-    }
-
-    /**
-     * The service sends a file's bytes (a file preview) as Base64 text, as its byte arrays are
-     * read everywhere (BaseCoreModule's Gson); this gives the bytes back.
-     */
-    public static byte[] convertToRawBytes(String bytes) {
-        return ByteHelper.decodeBase64toBytes(bytes);
     }
 }

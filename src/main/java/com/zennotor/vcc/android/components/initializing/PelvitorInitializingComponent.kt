@@ -133,6 +133,8 @@ class PelvitorInitializingComponent @Inject constructor(
                     "is reconnecting: $isReconnecting"
             )
         } else {
+            // The flow controller is asked for a complete new initialization and not a
+            // continuation.
             initializationFlowController.startInteractionFromChat(startInteractionIfPossible = true)
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Reads the rich content of a chat message from its JSON: first its type, then the payload of that
- * type (null when the payload cannot be read). Written from RichContentParser and its caller
- * PelvitorChatMessageMapper.
+ * Reads the rich content of a chat message from its JSON text (RichContentParser): its type, then
+ * the typed payload (image, buttons, quick replies, carousel; null when the text does not parse).
+ * Written from that implementation and PelvitorChatMessageMapper.
  */
 package com.zennotor.vcc.android.feature.richContent
 

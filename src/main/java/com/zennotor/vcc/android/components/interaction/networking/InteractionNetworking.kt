@@ -1,7 +1,7 @@
 /*
- * The interaction calls to the server as RxJava Singles: create an interaction, leave it with a
- * closing reason, and ask whether one already exists. Written from PelvitorInteractionNetworking
- * and its caller PelvitorInteractionCallsProvider.
+ * The interaction calls to the server (PelvitorInteractionNetworking): create the interaction,
+ * check whether one exists, and disconnect from it with a closing reason. Written from that
+ * implementation and PelvitorInteractionCallsProvider.
  */
 package com.zennotor.vcc.android.components.interaction.networking
 
@@ -13,9 +13,7 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 
 interface InteractionNetworking {
-    fun createInteraction(
-        networkDiagnosticResults: NetworkDiagnosticResults,
-        interactionType: InteractionType?): Single<InteractionSummaryDTO>
+    fun createInteraction(networkDiagnosticResults: NetworkDiagnosticResults, interactionType: InteractionType?): Single<InteractionSummaryDTO>
 
     fun disconnectFromInteraction(reason: InteractionClosingReason): Single<Boolean>
 
