@@ -62,19 +62,19 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
 
     init {
         // Field injection from the UI component, skipped in the layout editor
-        if (isNotInEditMode()) {
+        if (isNotInEditMode) {
             val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
             DemoSummaryHeaderView_MembersInjector.injectAvatarProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.avatarProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.avatarProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectInteractionObject(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.interactionObject(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.interactionObject(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectStyleProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.styleProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.styleProvider(),
                             "Cannot return null from a non-@Nullable component method"))
             DemoSummaryHeaderView_MembersInjector.injectTextResourcesProvider(this,
-                    Preconditions.checkNotNull(uiComponent.dependencies.textResourcesProvider(),
+                    Preconditions.checkNotNull(uiComponent.coreComponent.textResourcesProvider(),
                             "Cannot return null from a non-@Nullable component method"))
         }
         // Inflation runs in both modes, so the editor still previews the layout even though no
@@ -87,7 +87,7 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
         // avatar scale and then shown in the rounded image view.
         val bm = renderAvatar(
                 context,
-                avatarProvider.getConsultantHostAvatar(),
+                avatarProvider.consultantHostAvatar,
                 BitmapHelper.BitmapScaleType.ConsultantAvatar)
         avatar.setImageBitmap(bm)
     }

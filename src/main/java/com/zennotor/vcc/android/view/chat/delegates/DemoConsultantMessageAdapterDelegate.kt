@@ -66,8 +66,8 @@ class DemoConsultantMessageAdapterDelegate(
     ) :
         FooterViewHolder(itemView, footerStateProvider) {
 
-        val layout: ViewGroup = itemView.findViewById(R.id.view_demo_chat_message_consultant_layout)
-        val contentText: TextView = itemView.findViewById(R.id.view_demo_chat_message_consultant_text)
+        val layout: ViewGroup = itemView.findViewById<ViewGroup>(R.id.view_demo_chat_message_consultant_layout)!!
+        val contentText: TextView = itemView.findViewById<TextView>(R.id.view_demo_chat_message_consultant_text)!!
 
         fun applyCustomization(styleProvider: IStyleProvider) {
             styleProvider.setViewBackgroundColor(
@@ -97,8 +97,7 @@ class DemoConsultantMessageAdapterDelegate(
             setupFooter(item, textResourcesProvider, !isHandledLink)
             // The copy popup receives the raw item.text, not the spanned text shown in
             // contentText.
-            handleCopyMessagePopup(
-                itemView,
+            itemView.handleCopyMessagePopup(
                 textResourcesProvider.getText(ApplicationTextResourcesKey.TextChatActionPanelCopy),
                 item.text,
                 contentText,

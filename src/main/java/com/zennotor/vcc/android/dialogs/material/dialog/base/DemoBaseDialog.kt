@@ -36,7 +36,7 @@ import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme
 import com.zennotor.vcc.android.dialogs.material.theme.DialogThemeBuilder
 import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.view.chat.delegates.handleLinks
-import components.UiComponentImpl
+import app.olp.components.DaggerLibuiComponent
 
 abstract class DemoBaseDialog(
     windowContext: Context,
@@ -224,7 +224,7 @@ abstract class DemoBaseDialog(
         message.visibility = if (messageText == null || messageText.isBlank()) View.GONE else View.VISIBLE
 
         // Called after the text is set, because it works on the message's current content.
-        handleLinks(message)
+        message.handleLinks()
     }
 
     // Stacks the three buttons vertically, aligned to the right edge of the buttons layout.
@@ -272,8 +272,8 @@ abstract class DemoBaseDialog(
 
         // Must run before the show listener, which reads the lateinit defaultTheme and
         // dialogsManager fields; reading them earlier would throw.
-        val uiComponent = InjectionContext.getUiComponent() as UiComponentImpl
-        DemoBaseDialog_MembersInjector.injectDefaultTheme(this, uiComponent.defaultThemeProvider.get())
+        val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
+        DemoBaseDialog_MembersInjector.injectDefaultTheme(this, uiComponent.dialogThemeProvider.get())
         DemoBaseDialog_MembersInjector.injectDialogsManager(this, uiComponent.dialogsManagerProvider.get())
 
         // Android requires window features to be requested before setContentView.
@@ -312,7 +312,7 @@ abstract class DemoBaseDialog(
     override fun onStart() {
         super.onStart()
         // A transparent window background leaves only the root view's tinted background visible.
-        window.setBackgroundDrawableResource(R.color.transparent)
+        window!!.setBackgroundDrawableResource(R.color.transparent)
         setDialogWindowWidth(0.85)
 
         setAutoDismissListener()
