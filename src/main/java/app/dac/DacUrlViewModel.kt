@@ -7,7 +7,7 @@ import app.session3.SessionStore
 import com.sc.retail.logger.LogLevel
 
 class DacUrlViewModel(
-    private val bsoiSessionManager: SessionStore,
+    val bsoiSessionManager: SessionStore,
     private val cslSessionManager: AuthManager
 ) : ViewModel() {
     fun buildUrl(url: String, language: String?): String {

@@ -45,6 +45,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { OverseasViewModelFactory(this, it) }
         module.factory { PersonalisedInsightsViewModelFactory(this, it) }
         module.factory { Cs2iWebViewModelFactory(this, it) }
+        module.factory { DacUrlViewModelFactory(this, it) }
         module.factory(definition = OpenBankingViewModelDefinition)
         module.factory { CordovaViewModel() }
         module.factory(definition = SsoUrlUseCaseDefinition)

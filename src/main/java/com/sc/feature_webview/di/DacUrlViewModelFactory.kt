@@ -15,8 +15,8 @@ object DacUrlViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): DacUrlViewModel {
         return DacUrlViewModel(
-            sessionStore2 = scope.get<SessionStore>(),
-            authManager = scope.get<AuthManager>()
+            bsoiSessionManager = scope.get<SessionStore>(),
+            cslSessionManager = scope.get<AuthManager>()
         )
     }
 }

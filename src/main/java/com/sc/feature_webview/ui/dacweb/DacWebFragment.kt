@@ -1,6 +1,6 @@
 /*
- * Shows the DAC single sign-on page on top of CommonSSOFragment. The session manager's offline
- * state decides whether an access token is needed. When the view is created, the entry point is
+ * Shows the DAC single sign-on page on top of CommonSSOFragment. The session manager's CC-login
+ * flag decides whether an access token is needed. When the view is created, the entry point is
  * sent to analytics and is formatted, with the build flavor, into extra JavaScript. The same two
  * values go to the view model's buildUrl when the sign-on URL is opened.
  */
@@ -17,7 +17,7 @@ import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
 import com.sc.retail.logger.LogLevel
 import crypto.StringLookup
-import logger.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,10 +29,10 @@ class DacWebFragment : CommonSSOFragment(), KoinComponent {
 
     private val externalService: AppInfoProvider by inject()
 
-    // An unknown session state is logged and then handled as offline
-    override fun isNeedAccessToken(): Boolean {
-        val isOffline = dacViewModel.bsoiSessionManager.isOffline
-        // Null and true both return false; only a known false (online) returns true.
+    // An unknown CC-login state is logged and then handled as a CC login
+    override val isNeedAccessToken: Boolean get() {
+        val isOffline = dacViewModel.bsoiSessionManager.isRememberCustomer
+        // Null and true both return false; only a known false (not a CC login) returns true.
         return if (isOffline == null) {
             Logger2.log(LogLevel.WARN, StringLookup.get(18615), emptyArray<Any>(), null)
             false
@@ -59,11 +59,10 @@ class DacWebFragment : CommonSSOFragment(), KoinComponent {
             StringLookup.get(18620),
             (StringLookup.get(18617) + url + StringLookup.get(18618) + flavor + StringLookup.get(18619)).trimIndent()
         )
-        setAdditionalJsContent(script)
+        additionalJsContent = script
     }
 
-    override val ssoSystem: SSOSystem
-        get() = SSOSystem.DAC
+    override fun getSsoSystem(): SSOSystem = SSOSystem.DAC
 
     override fun openSsoUrl(url: String) {
         // If this block throws IsCCLoginShouldNotBeNullForLoginUserException, super.openSsoUrl is
