@@ -71,6 +71,8 @@ public val holdingsModule: Module = module {
     factory(definition = CombineImpressionUseCaseFactory)
     factory(definition = CustomerOffersUseCaseDefinition)
     factory(definition = GetHoldingsOffersUseCaseFactory)
+    // Single, so the offers it keeps for one app version are served again.
+    single(definition = ConfigUdpOffersRepositoryFactory)
     factory(definition = GetLocalPortfoliosUseCaseFactory)
     factory(definition = InstalmentsBaseViewModelDefinition)
     factory(definition = PortfolioAlertsUseCaseDefinition)

@@ -1,6 +1,6 @@
 /*
  * Fetches offers and banners over HTTP and keeps one result in memory, keyed to the version name
- * from sessionManager. getUdpOffers returns the stored entity while that name is unchanged.
+ * from sessionManager. fetchOffers returns the stored entity while that name is unchanged.
  * Otherwise it asks the subclass for a banner URL, passes it through resolveUrl, and decodes the
  * response body as JSON on the IO dispatcher. An exception or a missing body gives an entity with
  * no banners instead of failing. clearCache drops the entity, so the next call fetches again.
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import logging.Logger2
 import app.network.response.ApiResult
-import offers.DateFields
+import investment.OffersSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent
 abstract class UdpOffersRepositoryImpl(
     val httpClient: OkHttpClient,
     val sessionManager: AppConfig2
-) : DateFields, KoinComponent {
+) : OffersSource, KoinComponent {
 
     private var cachedOffers: OffersEntity? = null
     private var cachedSessionKey: String = StringLookup.decrypt(45251)
@@ -33,12 +33,12 @@ abstract class UdpOffersRepositoryImpl(
         cachedOffers = null
     }
 
-    override suspend fun getUdpOffers(): OffersEntity {
+    override suspend fun fetchOffers(): OffersEntity {
         // Reuse the cached offers while the session key is unchanged
         val cached = cachedOffers
         // Both checks are needed, because a matching key alone does not mean anything has been
         // cached yet.
-        if (cached != null && cachedSessionKey == sessionManager.getVersionName()) {
+        if (cached != null && cachedSessionKey == sessionManager.versionName) {
             return cached
         }
 
@@ -62,26 +62,26 @@ abstract class UdpOffersRepositoryImpl(
                     ?.use {
                         ApiResult.SuccessResult(json.decodeFromString(OffersEntity.serializer(), it.readText()), null)
                     }
-                    ?: ApiResult.SuccessResult(OffersEntity(udpUrl = emptyUrl, banners = emptyList()), null)
+                    ?: ApiResult.SuccessResult(OffersEntity(placeholder = emptyUrl, offers = emptyList()), null)
             } catch (e: Exception) {
                 // Network and decode exceptions are logged and turned into a success with an empty
                 // banner list, so they are not thrown to the caller.
                 Logger2.log(StringLookup.decrypt(16750) + e.localizedMessage)
-                ApiResult.SuccessResult(OffersEntity(udpUrl = emptyUrl, banners = emptyList()), null)
+                ApiResult.SuccessResult(OffersEntity(placeholder = emptyUrl, offers = emptyList()), null)
             }
         }
 
         val offers = when (result) {
             is ApiResult.LoadingResult ->
-                OffersEntity(udpUrl = StringLookup.decrypt(45253), banners = null)
+                OffersEntity(placeholder = StringLookup.decrypt(45253), offers = null)
             is ApiResult.SuccessResult -> {
                 // The key is recorded on success, so a later call with the same version name
                 // returns this entity.
-                cachedSessionKey = sessionManager.getVersionName()
+                cachedSessionKey = sessionManager.versionName
                 result.data
             }
             is ApiResult.PartialResult ->
-                OffersEntity(udpUrl = StringLookup.decrypt(45253), banners = null)
+                OffersEntity(placeholder = StringLookup.decrypt(45253), offers = null)
             is ApiResult.ErrorResult -> throw result.exception
         }
         cachedOffers = offers
