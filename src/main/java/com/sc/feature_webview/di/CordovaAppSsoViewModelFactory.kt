@@ -5,7 +5,7 @@
 package com.sc.feature_webview.di
 
 import org.koin.core.parameter.ParametersHolder
-import cordova.CordovaSsoViewModel
+import app.cordova.CordovaSsoViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
@@ -14,7 +14,7 @@ object CordovaAppSsoViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSsoViewModel {
         return CordovaSsoViewModel(
-            ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            cordovaSSOUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }
