@@ -1,0 +1,50 @@
+/*
+ * The DAC partner page (job 136): DacWebFragment opens the sign-on URL that DacUrlViewModel builds,
+ * the view model as cordovaModule gives it to the fragment. After a login that is not a CC login
+ * the URL carries the post-login journey and the CSL session's tokens; an unknown CC-login state
+ * is handled as a CC login, so no token is sent.
+ */
+package com.sc.feature_webview.di
+
+import android.app.Application
+import app.dac.DacUrlViewModel
+import app.session3.AuthManager
+import app.session3.SessionStore
+import com.sc.feature_melvavo.stub
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DacUrlViewModelTest {
+
+    private fun viewModel(isCCLogin: Boolean?): DacUrlViewModel =
+        koinApplication(createEagerInstances = false) {
+            modules(cordovaModule, module {
+                single<SessionStore> { stub { name, _ -> if (name == "isRememberCustomer") isCCLogin else null } }
+                single<AuthManager> {
+                    stub { name, _ -> when (name) { "getDeviceName" -> "refresh-1"; "getPath" -> "access-1"; else -> null } }
+                }
+            })
+        }.koin.get()
+
+    @Test
+    fun afterALoginThatIsNotACcLoginTheDacPageGetsTheSessionTokens() {
+        val url = viewModel(isCCLogin = false).buildUrl("https://dac.test/page?a=1", "mobileEntryPoint=home")
+
+        assertEquals("https://dac.test/page?a=1&journey=DAC-POST-LOGIN&RDC-REFRESH-TOKEN=refresh-1" +
+            "&RDC-ACCESS-TOKEN=access-1&mobileEntryPoint=home", url)
+    }
+
+    @Test
+    fun anUnknownCcLoginStateOpensThePreLoginJourney() {
+        val url = viewModel(isCCLogin = null).buildUrl("https://dac.test/page?a=1", "mobileEntryPoint=home")
+
+        assertEquals("https://dac.test/page?a=1&journey=DAC-PRE-LOGIN", url)
+    }
+}
