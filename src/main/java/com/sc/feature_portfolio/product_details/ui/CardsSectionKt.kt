@@ -98,9 +98,9 @@ import kotlinx.coroutines.launch
 import app.casa.product.CasaProductItem
 import app.casa.product.CreditCardProductItem
 import app.casa.product.LoansProductItem
-import app.casa.product.MpfProductItem
+import app.casa.product.MPFProductItem as MpfProductItem
 import app.casa.product.ProductItem
-import productitems.ToggleableProductItem
+import app.casa.product.ProductItem as ToggleableProductItem
 import app.casa.product.ViewDueState
 import app.theme3.Typography
 
@@ -946,8 +946,7 @@ fun DetailCard(
             .aspectRatio(1.5789474f)
             .clip(RoundedCornerShape(15.dp))
     ) {
-        // When toggled the item is cast to ToggleableProductItem, so only items of that type may
-        // be flipped. The cast throws for any other item.
+        // When toggled any product item shows its back face (ToggleableProductItem is ProductItem).
         if (isToggled) {
             ToggledCard(
                 productDetail = productItem as ToggleableProductItem,
@@ -1026,7 +1025,7 @@ fun ToggledCard(
         ) {
             Column {
                 Text(
-                    text = LocalStrings.current.getString(productDetail.getTitleKey(), null),
+                    text = LocalStrings.current.getString(productDetail.numberLabel, null),
                     modifier = Modifier.testTag(an_2.a(42514)),
                     color = ThemeColor.Semantic.TextSecondary.getColor(),
                     style = Typography.Body
@@ -1034,7 +1033,7 @@ fun ToggledCard(
                 Spacer(modifier = Modifier.height(3.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        text = productDetail.getAccountNumber(),
+                        text = productDetail.accountNumber,
                         modifier = Modifier.testTag(an_2.a(42515)),
                         color = ThemeColor.Semantic.TextOnCard.getColor(),
                         style = Typography.BodyEmphasis
@@ -1048,7 +1047,7 @@ fun ToggledCard(
                                 // ClipData is built from a fixed label and the account number.
                                 // Copying and the confirmation are left to onClipClicked, which
                                 // CardsSection wires to the clipboard and the view model.
-                                val data = ClipData.newPlainText(an_2.a(20909), productDetail.getAccountNumber())
+                                val data = ClipData.newPlainText(an_2.a(20909), productDetail.accountNumber)
                                 onClipClicked.invoke(data)
                             },
                         tint = revealHideUiType.color.getColor()
@@ -1068,7 +1067,7 @@ fun ToggledCard(
                 // A null result shows an empty bottom block. Each pair's first value is a string
                 // key looked up for the label, and the second is shown as given. Pairs are laid
                 // out left to right with 20dp between them.
-                val details = productDetail.getRevealedDetails()
+                val details = productDetail.detailRows
                 if (details != null) {
                     Row {
                         for (pair in details) {
