@@ -152,10 +152,11 @@ val countryAuthenticationModule: Module = module {
     // The auto-logout utility instance is also exposed as the analytics tracker.
     single<AnalyticsTracker> { get<PlaybackController>() as SessionAutoLogoutUtils }
 
-    // The screens' view models, as CountryAuthenticationModuleDefinition39, 40 and 41 build them.
+    // The screens' view models, as CountryAuthenticationModuleDefinition39, 40, 41 and 43 build them.
     factory { CountryAuthenticationModuleDefinition39(this, it) }
     factory { CountryAuthenticationModuleDefinition40(this, it) }
     factory { CountryAuthenticationModuleDefinition41(this, it) }
+    factory { CountryAuthenticationModuleDefinition43(this, it) }
     single<OtpFlow> { OtpFlowDefinition(this, it) }
     // The OTP repository is picked per ApiType (the caller's first parameter).
     factory<OtpRepository<*>> { OtpRepositoryDefinition(this, it) }
