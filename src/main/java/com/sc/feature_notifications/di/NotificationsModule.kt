@@ -32,6 +32,7 @@ import com.sc.feature_notifications.navigation.NotificationInnerNavigationAction
 import com.sc.feature_notifications.ui.contact.ContactUsViewModel
 import com.sc.feature_notifications.ui.myRM.MyRMViewModel
 import com.sc.feature_notifications.ui.notification.HKNotificationMessageFullContentViewModel
+import com.sc.feature_notifications.ui.notification.ManageAlertsViewModel
 import com.sc.feature_notifications.ui.notification.NotificationMessageFullContentViewModel
 import com.sc.feature_notifications.ui.notification.NotificationViewModel
 import crypto.StringLookup
@@ -232,6 +233,8 @@ val notificationModule = module {
     viewModel {
         NotificationMessageFullContentViewModel(get(), get(), get(), get(), get(), get(), get(), get())
     }
+    // The manage-alerts screen's: navigation actions, the inbox manager and the configuration.
+    viewModel { ManageAlertsViewModel(get(), get(), get()) }
     viewModel {
         MyRMViewModel(
             get(),
