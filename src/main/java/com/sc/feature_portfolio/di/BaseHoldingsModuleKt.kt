@@ -6,6 +6,8 @@
  */
 package com.sc.feature_portfolio.di
 
+import app.i18n.translateInScope
+import app.localization.StringProvider
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -78,6 +80,7 @@ public val holdingsModule: Module = module {
     factory(definition = PortfolioDetailsUseCaseDefinition)
     factory(definition = PortfolioInnerViewModelDefinition)
     factory(definition = ManageViewModelDefinition)
+    factory(definition = SuggestedForYouViewModelDefinition)
     factory(definition = PortfolioPerformanceUseCaseDefinition)
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
     single(definition = TokenSourceFactory)
@@ -87,6 +90,8 @@ public val holdingsModule: Module = module {
     single(definition = DebitCardRepositoryDefinition)
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineTransactionViewModelDefinition)
+    // The resolver TimelineTransactionViewModel takes: the one the screens' LocalTranslations holds.
+    single { StringProvider { key, args -> translateInScope(key, null, args ?: emptyMap()) } }
     // Under the qualifier TimelineTransactionViewModel injects its FeatureConfig by.
     factory(named(an_2.a(46199)), definition = HomeTxnsFeatureConfigDefinition)
     factory(definition = TimelineViewModelDefinition)
