@@ -10,7 +10,6 @@ import android.app.Application
 import android.os.Looper
 import app.analytics.TrackingSdk
 import app.i18n.Translator
-import app.localization.StringProvider
 import app.localization.AppConfig2
 import app.ui.SessionStore
 import com.sc.core_config.plainFeatures
@@ -78,8 +77,6 @@ class TimelineTransactionViewModelTest {
             single<TimelineDao> { stub() }
             // The manifest's Translator needs the common config entry, whose path is hidden.
             single<Translator> { stub() }
-            // Registered nowhere in the app; the card timeline's path does not consult it.
-            single { StringProvider { key, _ -> key } }
         })
         val viewModel = koin.get<TimelineTransactionViewModel>()
 
