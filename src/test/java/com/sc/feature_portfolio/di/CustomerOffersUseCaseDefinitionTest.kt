@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +36,9 @@ import storage.SecureStorage
 class CustomerOffersUseCaseDefinitionTest {
 
     private val server = MockWebServer()
+    // The manifest modules are process-wide objects whose singles keep their instances until the
+    // Koin that made them is closed: closed after each test, so no later test gets this server's client.
+    private lateinit var koin: Koin
 
     @Before
     fun startServer() {
@@ -43,6 +47,7 @@ class CustomerOffersUseCaseDefinitionTest {
 
     @After
     fun stopServer() {
+        if (::koin.isInitialized) koin.close()
         server.shutdown()
     }
 
@@ -52,7 +57,7 @@ class CustomerOffersUseCaseDefinitionTest {
             """{"data":{"s15707":{"s15598":"Offers","s15599":"For you","s15600":[""" +
                 """{"s15605":"Offer","s15606":"o1","s15607":"Save more","s15608":"img.png","s15609":null,""" +
                 """"s15610":null,"s15611":null,"s15612":null,"s15613":2,"s15614":null}]}}}"""))
-        val koin = manifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, countryHoldingsModule, module {
+        koin = manifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, countryHoldingsModule, module {
             single<BaseGraphQLApi> { server.graphQLApi() }
             single<SessionStore> { stub { name, _ -> if (name == "requestToken") "" else null } }
             single<SecureStorage> { stub() }
