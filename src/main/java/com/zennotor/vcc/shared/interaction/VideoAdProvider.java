@@ -28,6 +28,8 @@ import com.zennotor.vcc.shared.media.video.VideoResolution;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import text.AccountTextFormatter;
 
 public class VideoAdProvider implements IVideoAdProvider {
@@ -54,6 +56,7 @@ public class VideoAdProvider implements IVideoAdProvider {
     private int networkType;
     private VideoResolution screenResolution;
 
+    @Inject
     public VideoAdProvider(Observable<NotifyRoutingResultEvent> notifyRoutingResultEventStream,
                            AuthenticationEventsProvider authenticationEventsProvider,
                            IClientApplicationConfigurationProvider clientApplicationConfigurationProvider,
