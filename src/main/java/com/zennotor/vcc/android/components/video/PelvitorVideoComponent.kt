@@ -148,7 +148,7 @@ class PelvitorVideoComponent @Inject constructor(
 		// behind the window itself.
 		clientView?.setZOrderMediaOverlay(true)
 
-		if (webRtcController.isWebRtcAvailable()) {
+		if (webRtcController.isWebRtcAvailable) {
 			webRtcObject.getLocalVideo()
 					?.setLocalSurface(view as SurfaceViewRenderer)
 		} else {
@@ -164,7 +164,7 @@ class PelvitorVideoComponent @Inject constructor(
 		Timber.v("attachConsultantGuestView, view: $view")
 		consultantViewGuest = view
 
-		if (webRtcController.isWebRtcAvailable()) {
+		if (webRtcController.isWebRtcAvailable) {
 			webRtcPresenter.setRemoteSurface(consultantViewGuest as SurfaceViewRenderer,
 					"aII")
 			mediaServicesController.registerVideoRenderer(webRtcPresenter,
@@ -181,7 +181,7 @@ class PelvitorVideoComponent @Inject constructor(
 		Timber.v("attachConsultantHostView, view: $view")
 		consultantViewHost = view
 
-		if (webRtcController.isWebRtcAvailable()) {
+		if (webRtcController.isWebRtcAvailable) {
 			webRtcPresenter.setRemoteSurface(consultantViewHost as SurfaceViewRenderer,
 					"a")
 			mediaServicesController.registerVideoRenderer(webRtcPresenter, "a")
@@ -227,7 +227,7 @@ class PelvitorVideoComponent @Inject constructor(
 	 */
 	override fun detachClientView(view: SurfaceView) {
 		Timber.v("detachClientView")
-		if (webRtcController.isWebRtcAvailable() && view == clientView) {
+		if (webRtcController.isWebRtcAvailable && view == clientView) {
 			webRtcObject.getLocalVideo()?.getLocalSurface()?.release()
 			webRtcObject.getLocalVideo()?.setLocalSurface(null as SurfaceViewRenderer?)
 		} else {
@@ -244,7 +244,7 @@ class PelvitorVideoComponent @Inject constructor(
 		Timber.v("detachConsultantGuestView")
 		consultantViewGuest = null
 
-		if (webRtcController.isWebRtcAvailable()) {
+		if (webRtcController.isWebRtcAvailable) {
 			webRtcPresenter.setRemoteSurface(null as SurfaceViewRenderer?, "aII")
 			mediaServicesController.unregisterVideoRenderer("aII")
 		}
@@ -258,7 +258,7 @@ class PelvitorVideoComponent @Inject constructor(
 		Timber.v("detachConsultantHostView")
 		consultantViewHost = null
 
-		if (webRtcController.isWebRtcAvailable()) {
+		if (webRtcController.isWebRtcAvailable) {
 			webRtcPresenter.setRemoteSurface(null as SurfaceViewRenderer?, "a")
 			mediaServicesController.unregisterVideoRenderer("a")
 		} else {
