@@ -21,8 +21,11 @@ import org.koin.dsl.koinApplication
 
 internal fun manifestModules(app: Application): List<Module> {
     val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+    // As ModuleStarter: keys that name no Initializer (Play services' version) are passed over.
     return info.metaData.keySet()
-        .map { Class.forName(it).getDeclaredConstructor().newInstance() as Initializer }
+        .mapNotNull { runCatching { Class.forName(it) }.getOrNull() }
+        .filter { Initializer::class.java.isAssignableFrom(it) }
+        .map { it.getDeclaredConstructor().newInstance() as Initializer }
         .sortedWith(compareBy<Initializer>({ it.priority() }, { it.javaClass.name }))
         .flatMap { it.beforeKoinInitialize(app) }
 }

@@ -5,8 +5,7 @@
 package com.sc.feature_webview.di
 
 import android.app.Application
-import android.content.pm.PackageManager
-import com.sc.core_starter.initializer.Initializer
+import com.sc.core_starter.manifestModules
 import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerManager
 import interceptor.WebRequestInterceptor
 import org.junit.Assert.assertNotNull
@@ -25,10 +24,7 @@ class CordovaModuleTest {
     @Test
     fun theWebViewBindingsThatMainActivityUsesResolveFromTheManifestsInitializers() {
         val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        val modules = info.metaData.keySet().flatMap {
-            (Class.forName(it).getDeclaredConstructor().newInstance() as Initializer).beforeKoinInitialize(app)
-        }
+        val modules = manifestModules(app)
         val koin = koinApplication(createEagerInstances = false) { androidContext(app); modules(modules) }.koin
 
         assertNotNull(koin.get<SafariControllerManager>())
