@@ -13,12 +13,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,7 +71,7 @@ class AppStart {
             screen++
             println("== screen $screen: ${type.simpleName}")
             val root = activity.window.decorView
-            texts(root).forEach { println("   $it") }
+            shownTexts(root).forEach { println("   $it") }
             save(root, "$screen-${type.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
         }
@@ -95,19 +89,6 @@ class AppStart {
             }
         }
     }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> semantics(view.semanticsOwner.rootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun semantics(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            node.children.flatMap { semantics(it) }
 
     private fun save(root: View, name: String) {
         val width = root.width.coerceAtLeast(1)

@@ -1,27 +1,34 @@
 /*
  * The waiting room as the app joins it: WaitingRoomFragment (nav_authentication) gets its view
  * model from the manifest's modules, and, when the configured title (the queue page's address)
- * is set, fetches that page (a MockWebServer on loopback) and shows the heading and the first
- * paragraph of the page's queue element; a page without them leaves the translated defaults. The
+ * is set, fetches that page (a MockWebServer on loopback); its composed screen shows the heading
+ * of the page's queue element as its title and the first paragraph in its web view; a page
+ * without them leaves the translated defaults. The
  * element id and tag names are hidden strings, so the page uses their tokens ("s<id>").
  */
 package com.sc.feature_authentication.ui.waitingRoom
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.i18n.Translator
 import app.localization.AppConfig2
-import app.waitingroom.WaitingRoomContent
 import com.sc.core_config.domain.entities.URL
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
+import com.sc.shownTexts
 import java.net.InetAddress
+import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.jsoup.Jsoup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,40 +72,67 @@ class WaitingRoomTest {
         server.shutdown()
     }
 
-    private fun openWaitingRoom(page: String): WaitingRoomContent {
+    private fun openWaitingRoom(page: String): WaitingRoomFragment {
         server.enqueue(MockResponse().setHeader("Content-Type", "text/html").setBody(page))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WaitingRoomFragment()
-        // Added without a container: the fragment's onCreate decides what to fetch; its Compose screen
-        // is not composed (ProtonComposeTheme needs a Material theme, and Theme.App is AppCompat).
-        activity.supportFragmentManager.beginTransaction().add(fragment, "waitingRoom").commitNow()
+        // In the activity's content view, as a host puts it: its Compose screen is composed in ProtonComposeTheme.
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val deadline = System.currentTimeMillis() + 5000
         while (fragment.viewModel.uiState.value !is WaitingRoomState.Content && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return (fragment.viewModel.uiState.value as WaitingRoomState.Content).data
+        // The screen's insets provider asks for the window insets (FragmentInsetsComposeView then
+        // waits for them before measuring its content); this plain activity's decor consumes them
+        // before they reach the fragment, so they are handed to its view as the app's host does.
+        fragment.requireView().dispatchApplyWindowInsets(WindowInsets.Builder().build())
+        fragment.requireView().requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return fragment
+    }
+
+    private fun WaitingRoomFragment.content() = (viewModel.uiState.value as WaitingRoomState.Content).data
+
+    /** The page the screen's web view was given (the screen shows the message there when a title is configured). */
+    private fun loadedPage(view: View): String? = when (view) {
+        is WebView -> shadowOf(view).lastLoadDataWithBaseURL?.data
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { loadedPage(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test
     fun theQueuePagesHeadingAndFirstParagraphAreShown() {
-        val content = openWaitingRoom(
+        val fragment = openWaitingRoom(
             """<html><body><div id="s37729"><s19896>Many customers are signing in</s19896>""" +
                 """<s19897>You will be let in shortly</s19897><s19897>Thank you</s19897></div></body></html>"""
         )
+        val content = fragment.content()
 
         assertEquals("/queue", server.takeRequest().path)
         assertEquals("Many customers are signing in", content.title)
         // The paragraph's own markup, as jsoup writes it out.
         assertEquals("You will be let in shortly", Jsoup.parse(content.message).text())
         assertTrue(content.message, content.message.trim().startsWith("<s19897>"))
+        // The composed screen: the heading as the sheet's title, the button to sign in again, and
+        // the paragraph in the web view.
+        val texts = shownTexts(fragment.requireView())
+        assertTrue(texts.toString(), "Many customers are signing in" in texts)
+        assertTrue(texts.toString(), "s47451" in texts)
+        val page = loadedPage(fragment.requireView())
+        assertTrue(page, page!!.contains(content.message))
+        assertFalse(page, page.contains("Thank you"))
     }
 
     @Test
     fun aPageWithoutTheQueueElementKeepsTheDefaultTexts() {
-        val content = openWaitingRoom("<html><body><p>Maintenance</p></body></html>")
+        val fragment = openWaitingRoom("<html><body><p>Maintenance</p></body></html>")
+        val content = fragment.content()
 
         assertEquals("default s19894", content.title)
         assertEquals("default s19895", content.message)
+        val texts = shownTexts(fragment.requireView())
+        assertTrue(texts.toString(), "default s19894" in texts)
+        assertTrue(loadedPage(fragment.requireView())!!.contains("default s19895"))
     }
 }
