@@ -12,17 +12,16 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowInsets
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import app.i18n.Translator
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.URL
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
+import com.sc.layOut
+import com.sc.showFragment
 import com.sc.shownTexts
 import java.net.InetAddress
-import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.jsoup.Jsoup
@@ -35,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,21 +72,14 @@ class WaitingRoomTest {
 
     private fun openWaitingRoom(page: String): WaitingRoomFragment {
         server.enqueue(MockResponse().setHeader("Content-Type", "text/html").setBody(page))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WaitingRoomFragment()
-        // In the activity's content view, as a host puts it: its Compose screen is composed in ProtonComposeTheme.
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        showFragment(fragment)
         val deadline = System.currentTimeMillis() + 5000
         while (fragment.viewModel.uiState.value !is WaitingRoomState.Content && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        // The screen's insets provider asks for the window insets (FragmentInsetsComposeView then
-        // waits for them before measuring its content); this plain activity's decor consumes them
-        // before they reach the fragment, so they are handed to its view as the app's host does.
-        fragment.requireView().dispatchApplyWindowInsets(WindowInsets.Builder().build())
-        fragment.requireView().requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        layOut(fragment)
         return fragment
     }
 

@@ -1,0 +1,52 @@
+/*
+ * What the tests of Compose screens share: a fragment shown in a plain activity's content view with
+ * its screen composed and laid out, and the texts a view tree shows (those of its visible
+ * TextViews and, inside a Compose view, the text and content descriptions of its semantics nodes,
+ * in drawing order).
+ */
+package com.sc
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+internal fun showFragment(fragment: Fragment): FragmentActivity {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    layOut(fragment)
+    return activity
+}
+
+/** Lays the fragment's screen out again, as after a change of what it shows. */
+internal fun layOut(fragment: Fragment) {
+    // The screens' insets provider asks for the window insets (FragmentInsetsComposeView then waits
+    // for them before measuring its content); this plain activity's decor consumes them before they
+    // reach the fragment, so they are handed to its view as the app's host does.
+    fragment.requireView().dispatchApplyWindowInsets(WindowInsets.Builder().build())
+    fragment.requireView().requestLayout()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+internal fun shownTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is RootForTest -> semanticsTexts(view.semanticsOwner.rootSemanticsNode)
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun semanticsTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        node.children.flatMap { semanticsTexts(it) }
