@@ -1,8 +1,8 @@
 /*
- * What the tests of Compose screens share: a fragment shown in a plain activity's content view with
- * its screen composed and laid out, and the texts a view tree shows (those of its visible
- * TextViews and, inside a Compose view, the text and content descriptions of its semantics nodes,
- * in drawing order).
+ * What the tests of Compose screens share: a fragment shown in a plain activity's content view
+ * with its screen composed and laid out, the first web view of a view tree, and the texts a view
+ * tree shows (those of its visible TextViews and, inside a Compose view, the text and content
+ * descriptions of its semantics nodes, in drawing order).
  */
 package com.sc
 
@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +37,13 @@ internal fun layOut(fragment: Fragment) {
     fragment.requireView().dispatchApplyWindowInsets(WindowInsets.Builder().build())
     fragment.requireView().requestLayout()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** The first web view in a view tree (a Compose screen's AndroidView included). */
+internal fun shownWebView(view: View): WebView? = when (view) {
+    is WebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownWebView(view.getChildAt(it)) }
+    else -> null
 }
 
 internal fun shownTexts(view: View): List<String> = when {

@@ -4,11 +4,13 @@
  * GetProductCatalogueUseCase reads (a MockWebServer on loopback; the catalogue's address is a
  * translation, answered here by the app's Translator) and adds the page's query to its link; the
  * product's apply link, when it is the app's credit-card offers deep link, opens the offers page of
- * nav_cyroria through the NavigationDispatcher.
+ * nav_cyroria through the NavigationDispatcher. ProductDetailsFragment, given a product's link,
+ * loads it in its composed screen's web view under the popup's title.
  */
 package com.sc.feature_cyroria
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.NavHostController
 import app.i18n.Translator
@@ -19,7 +21,11 @@ import app.session3.SessionStore
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_cyroria.ui.telraro.ProductDetailViewModel
+import com.sc.feature_cyroria.ui.telraro.ProductDetailsFragment
 import com.sc.feature_melvavo.stub
+import com.sc.showFragment
+import com.sc.shownTexts
+import com.sc.shownWebView
 import java.net.InetAddress
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -116,5 +122,20 @@ class ProductDetailsTest {
         koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
 
         assertEquals(R.id.ccOffersWebFragment, host.currentDestination?.id)
+    }
+
+    @Test
+    fun aProductsPageOpensInTheDetailsScreensWebView() {
+        // The product's link under its argument key (a hidden string, so its token).
+        val fragment = ProductDetailsFragment().apply {
+            arguments = Bundle().apply { putString("s11686", "https://example.invalid/cards/cc-01") }
+        }
+        showFragment(fragment)
+
+        assertEquals("https://example.invalid/cards/cc-01", shadowOf(shownWebView(fragment.requireView())).lastLoadedUrl)
+        assertEquals("https://example.invalid/cards/cc-01", fragment.viewModel.productId.value)
+        // The popup's title (a hidden string) over the page, which loads until the web view reports it.
+        assertEquals("s35123", shownTexts(fragment.requireView()).first())
+        assertEquals(ProductDetailViewModel.ViewState.LOADING, fragment.viewModel.viewState.value)
     }
 }

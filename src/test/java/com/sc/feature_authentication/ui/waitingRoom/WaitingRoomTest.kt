@@ -10,9 +10,6 @@ package com.sc.feature_authentication.ui.waitingRoom
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.i18n.Translator
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.URL
@@ -20,6 +17,7 @@ import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.layOut
 import com.sc.showFragment
+import com.sc.shownWebView
 import com.sc.shownTexts
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
@@ -85,13 +83,6 @@ class WaitingRoomTest {
 
     private fun WaitingRoomFragment.content() = (viewModel.uiState.value as WaitingRoomState.Content).data
 
-    /** The page the screen's web view was given (the screen shows the message there when a title is configured). */
-    private fun loadedPage(view: View): String? = when (view) {
-        is WebView -> shadowOf(view).lastLoadDataWithBaseURL?.data
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { loadedPage(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun theQueuePagesHeadingAndFirstParagraphAreShown() {
         val fragment = openWaitingRoom(
@@ -110,7 +101,7 @@ class WaitingRoomTest {
         val texts = shownTexts(fragment.requireView())
         assertTrue(texts.toString(), "Many customers are signing in" in texts)
         assertTrue(texts.toString(), "s47451" in texts)
-        val page = loadedPage(fragment.requireView())
+        val page = shadowOf(shownWebView(fragment.requireView())).lastLoadDataWithBaseURL?.data
         assertTrue(page, page!!.contains(content.message))
         assertFalse(page, page.contains("Thank you"))
     }
@@ -124,6 +115,6 @@ class WaitingRoomTest {
         assertEquals("default s19895", content.message)
         val texts = shownTexts(fragment.requireView())
         assertTrue(texts.toString(), "default s19894" in texts)
-        assertTrue(loadedPage(fragment.requireView())!!.contains("default s19895"))
+        assertTrue(shadowOf(shownWebView(fragment.requireView())).lastLoadDataWithBaseURL.data.contains("default s19895"))
     }
 }
