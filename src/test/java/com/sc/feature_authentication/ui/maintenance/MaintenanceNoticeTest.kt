@@ -1,0 +1,54 @@
+/*
+ * A maintenance notice as the app joins it (job 14): the DetailsListener of the manifest's modules
+ * (AuthenticationModule's MaintenanceRouterImpl) hands a navigate command to the
+ * NavigationDispatcher; in nav_authentication it opens maintenance_fragment with the header and
+ * description (encoded by the caller), and MaintenanceFragment, given that entry's arguments as
+ * the fragment navigator gives them, composes both texts.
+ */
+package com.sc.feature_authentication.ui.maintenance
+
+import android.app.Application
+import android.net.Uri
+import androidx.navigation.NavHostController
+import app.navigation.NavigationDispatcher
+import app.ui.callbacks.DetailsListener
+import com.sc.core_starter.BackStackOnlyDialogNavigator
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.manifestKoin
+import com.sc.feature_authentication.ui.maintenance.fragment.MaintenanceFragment
+import com.sc.retail.authentication.ui.authentication.R as AuthR
+import com.sc.showFragment
+import com.sc.shownTexts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MaintenanceNoticeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theNoticeOpensWithItsHeaderAndDescription() {
+        val koin = manifestKoin(app)
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            navigatorProvider.addNavigator(BackStackOnlyDialogNavigator())
+            graph = navInflater.inflate(AuthR.navigation.nav_authentication)
+        }
+
+        koin.get<DetailsListener>().onDetailsEntered(Uri.encode("Scheduled maintenance"), Uri.encode("Back at 06:00 & ready"))
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val entry = host.currentBackStackEntry!!
+        assertEquals(AuthR.id.maintenance_fragment, entry.destination.id)
+
+        val fragment = MaintenanceFragment().apply { arguments = entry.arguments }
+        showFragment(fragment)
+
+        assertEquals(listOf("Scheduled maintenance", "Back at 06:00 & ready"), shownTexts(fragment.requireView()))
+    }
+}
