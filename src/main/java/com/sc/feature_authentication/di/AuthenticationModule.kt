@@ -393,6 +393,8 @@ val authenticationModule =
         factory(definition = OnBoardingStatusHolderDefinition)
         factory(definition = OnBoardingCheckHolderDefinition)
         factory(definition = OnBoardingPrefsHolderDefinition)
+        factory(definition = BaseOnBoardingViewModelDefinition)
+        factory(definition = PreLoginPullBaseNotificationUseCaseDefinition)
         // The silent login (UwxHandler hands it the transfer token of the web journey).
         factory(definition = TokenStoreDefinition)
 

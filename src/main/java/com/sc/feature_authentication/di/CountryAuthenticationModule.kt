@@ -152,10 +152,13 @@ val countryAuthenticationModule: Module = module {
     // The auto-logout utility instance is also exposed as the analytics tracker.
     single<AnalyticsTracker> { get<PlaybackController>() as SessionAutoLogoutUtils }
 
-    // The screens' view models, as CountryAuthenticationModuleDefinition39, 40, 41 and 43 build them.
+    // The screens' view models, as CountryAuthenticationModuleDefinition39 to 43 build them (42, the
+    // country's logout summary, replaces the authentication module's; 38 is what it refers from).
+    factory { CountryAuthenticationModuleDefinition38(this, it) }
     factory { CountryAuthenticationModuleDefinition39(this, it) }
     factory { CountryAuthenticationModuleDefinition40(this, it) }
     factory { CountryAuthenticationModuleDefinition41(this, it) }
+    factory { CountryAuthenticationModuleDefinition42(this, it) }
     factory { CountryAuthenticationModuleDefinition43(this, it) }
     single<OtpFlow> { OtpFlowDefinition(this, it) }
     // The OTP repository is picked per ApiType (the caller's first parameter).

@@ -47,6 +47,8 @@ val melvaVoModule = module {
     single { TokenCallbackFactory(this, it) }
     single { DeviceSettingsDataStoreManagerDefinition(this, it) }
     single { RegistrationActionsFactory(this, it) }
+    single { OobNotificationHandlerFactory(this, it) }
+    single { melvavo.StNotificationHandler(get()) }
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }

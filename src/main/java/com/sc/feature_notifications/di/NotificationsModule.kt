@@ -161,6 +161,7 @@ val notificationModule = module {
     factory { RmTncRepositoryHolder(get()) }
     factory { ZalvaLorRepositoryHolder(get()) }
     factory { ClickToCallRepositoryHolder(get()) }
+    factory { CslRepositoryHolderWDefinition(this, di.params.DefinitionParameters()) }
     factory { UnreadMessagesUseCase(get()) }
     // Left out: the package holders is declared nowhere and no class in the tree asks for any of
     // these 17 types (the holders the feature's classes use are the app.notify ones bound here and
