@@ -15,6 +15,7 @@ import com.sc.core_starter.manifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.feature_portfolio.di.holdingsModule
 import mapping.TimelineMapperContract
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +28,17 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TimelineItemMapperTest {
 
-    private val mapper = manifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, module {
+    private val koin = manifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, module {
         single<Translator> { stub() }
-    }).get<TimelineMapperContract>()
+    })
+
+    private val mapper = koin.get<TimelineMapperContract>()
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        koin.close()
+    }
 
     @Test
     fun theHeaderBadgeShowsAtMostNineUnreadInsights() {

@@ -14,8 +14,10 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 import java.io.File
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +52,10 @@ class AppStart {
             }
         }
     }
+
+    // MainApplication.onCreate started the global Koin (ModuleStarter): stopped after the test.
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun start() {

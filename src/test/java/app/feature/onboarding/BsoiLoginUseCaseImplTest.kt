@@ -28,11 +28,13 @@ import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
 import javax.crypto.Cipher
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import profile.IcmProfileIdManager
@@ -44,6 +46,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BsoiLoginUseCaseImplTest {
 
+    private lateinit var koin: Koin
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (::koin.isInitialized) koin.close()
+    }
+
     @Test
     fun thePasswordGoesEncryptedUnderTheSessionKeyBehindTheNonce() {
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
@@ -52,7 +62,7 @@ class BsoiLoginUseCaseImplTest {
         val sent = mutableListOf<LoginEntity>()
         val app = RuntimeEnvironment.getApplication()
         AppContext.application = app
-        val koin = koinApplication {
+        koin = koinApplication {
             modules(module {
                 single<LoginRemoteDataSource> {
                     stub { name, args ->

@@ -25,9 +25,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -47,6 +49,14 @@ class TabNavigationViewModelTest {
     // The session's cool-off timer (CountryBSOISessionManagerImpl keeps a login result's there).
     private val coolOffTimer = MutableStateFlow<String?>(null)
 
+    private lateinit var koin: Koin
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (::koin.isInitialized) koin.close()
+    }
+
     private fun tabs(): TabNavigationViewModel {
         val config = stub<AppConfig2> { name, _ ->
             when (name) {
@@ -57,7 +67,7 @@ class TabNavigationViewModelTest {
         }
         val translator = stub<Translator> { name, args -> if (name == "get") args[0] else null }
         val coolingOff = CoolingOffPeriodUiStateManager(stub(), translator, sessionWith(coolOffTimer), CoolingOffPeriodDiff(enabled = true))
-        return TabNavigationViewModel(config, manifestKoin(RuntimeEnvironment.getApplication()).get(), translator, coolingOff)
+        return TabNavigationViewModel(config, manifestKoin(RuntimeEnvironment.getApplication()).also { koin = it }.get(), translator, coolingOff)
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.sc.util.sessionWith
 import crypto.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,14 @@ class TabSwitchingTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val koin by lazy { manifestKoin(app) }
+    private val koinLazy = lazy { manifestKoin(app) }
+    private val koin by koinLazy
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (koinLazy.isInitialized()) koin.close()
+    }
 
     private val holdings = "android-app://com.sc/holdings"
     private val discover = "android-app://com.sc/discover"

@@ -11,6 +11,7 @@ import app.navigation.NavigationDispatcher
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_ember.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +27,14 @@ class EmberRouterImplTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val koin by lazy { manifestKoin(app) }
+    private val koinLazy = lazy { manifestKoin(app) }
+    private val koin by koinLazy
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (koinLazy.isInitialized()) koin.close()
+    }
 
     @Test
     fun mcyAccountDetailOpensWithTheAccountNumber() {

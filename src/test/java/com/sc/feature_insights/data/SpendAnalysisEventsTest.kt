@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +32,8 @@ class SpendAnalysisEventsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    private lateinit var koin: Koin
 
     @Before
     fun startServer() {
@@ -39,6 +42,7 @@ class SpendAnalysisEventsTest {
 
     @After
     fun stopServer() {
+        if (::koin.isInitialized) koin.close()
         server.shutdown()
     }
 
@@ -48,7 +52,7 @@ class SpendAnalysisEventsTest {
             MockResponse().setHeader("Content-Type", "application/json")
                 .setBody("""{"data":{"trackEvents":"OK"}}""")
         )
-        val koin = manifestKoin(app, module { single { server.graphQLApi() } })
+        koin = manifestKoin(app, module { single { server.graphQLApi() } })
 
         val result = koin.get<SpendAnalysisRepository>().sendEvents("""[{"event":"budget_viewed"}]""")
 

@@ -12,6 +12,7 @@ import com.sc.core_starter.BackStackOnlyDialogNavigator
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_invest.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,14 @@ class InvestNavigationTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val koin by lazy { manifestKoin(app) }
+    private val koinLazy = lazy { manifestKoin(app) }
+    private val koin by koinLazy
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (koinLazy.isInitialized()) koin.close()
+    }
 
     private fun host() = NavHostController(app).apply {
         navigatorProvider.addNavigator(BackStackOnlyNavigator())

@@ -17,8 +17,10 @@ import com.sc.core_config.domain.entities.ManageTabSection
 import com.sc.core_model.entities.ProductSection
 import com.sc.feature_melvavo.stub
 import com.sc.feature_portfolio.di.holdingsModule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
@@ -48,6 +50,14 @@ class ManageTabPresenterTest {
 
     private var cleared = 0
 
+    // Koin modules keep each single they made until that Koin is closed: a test's Koins are closed after it.
+    private val koins = mutableListOf<Koin>()
+
+    @After
+    fun closeKoins() {
+        koins.forEach { it.close() }
+    }
+
     private fun presenter(remembered: Boolean): ManageTabPresenter {
         val session = stub<SessionStore> { name, _ ->
             when (name) {
@@ -58,7 +68,7 @@ class ManageTabPresenterTest {
         }
         return koinApplication {
             modules(holdingsModule, module { single<SessionStore> { session } })
-        }.koin.get()
+        }.koin.also { koins += it }.get()
     }
 
     @Test

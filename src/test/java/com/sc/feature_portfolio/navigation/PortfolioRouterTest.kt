@@ -15,6 +15,7 @@ import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.di.holdingsModule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -32,6 +33,12 @@ class PortfolioRouterTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private val koin = manifestKoin(app, holdingsModule, module { single<RefreshPolicy> { CachedRefreshPolicy() } })
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        koin.close()
+    }
 
     /** The portfolio graph, moved off holdings to the debit card request first. */
     private fun host() = NavHostController(app).apply {

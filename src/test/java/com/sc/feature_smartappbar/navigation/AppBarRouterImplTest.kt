@@ -13,6 +13,7 @@ import app.ui.callbacks.PageNavigationListener
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_notifications.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,14 @@ class AppBarRouterImplTest {
     private val app = RuntimeEnvironment.getApplication()
 
     // The manifest's Initializers in ModuleStarter's order, later definitions overriding earlier ones.
-    private val koin by lazy { manifestKoin(app) }
+    private val koinLazy = lazy { manifestKoin(app) }
+    private val koin by koinLazy
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (koinLazy.isInitialized()) koin.close()
+    }
 
     // A host on nav_notification whose fragment destinations are only put on the back stack.
     private fun host() = NavHostController(app).apply {

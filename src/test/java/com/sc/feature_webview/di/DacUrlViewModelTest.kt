@@ -11,9 +11,11 @@ import app.dac.DacUrlViewModel
 import app.session3.AuthManager
 import app.session3.SessionStore
 import com.sc.feature_melvavo.stub
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DacUrlViewModelTest {
 
+    private lateinit var koin: Koin
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (::koin.isInitialized) koin.close()
+    }
+
     private fun viewModel(isCCLogin: Boolean?): DacUrlViewModel =
         koinApplication(createEagerInstances = false) {
             modules(cordovaModule, module {
@@ -31,7 +41,7 @@ class DacUrlViewModelTest {
                     stub { name, _ -> when (name) { "getDeviceName" -> "refresh-1"; "getPath" -> "access-1"; else -> null } }
                 }
             })
-        }.koin.get()
+        }.koin.also { koin = it }.get()
 
     @Test
     fun afterALoginThatIsNotACcLoginTheDacPageGetsTheSessionTokens() {

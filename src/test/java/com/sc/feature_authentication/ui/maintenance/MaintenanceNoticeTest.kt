@@ -19,9 +19,11 @@ import com.sc.feature_authentication.ui.maintenance.fragment.MaintenanceFragment
 import com.sc.retail.authentication.ui.authentication.R as AuthR
 import com.sc.showFragment
 import com.sc.shownTexts
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,9 +34,17 @@ class MaintenanceNoticeTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private lateinit var koin: Koin
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (::koin.isInitialized) koin.close()
+    }
+
     @Test
     fun theNoticeOpensWithItsHeaderAndDescription() {
-        val koin = manifestKoin(app)
+        koin = manifestKoin(app)
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             navigatorProvider.addNavigator(BackStackOnlyDialogNavigator())

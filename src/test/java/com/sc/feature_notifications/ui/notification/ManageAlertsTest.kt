@@ -17,10 +17,12 @@ import com.sc.core_starter.manifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.feature_notifications.R
 import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,9 +34,17 @@ class ManageAlertsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private lateinit var koin: Koin
+
+    // Koin modules keep each single they made until that Koin is closed: closed after each test.
+    @After
+    fun closeKoin() {
+        if (::koin.isInitialized) koin.close()
+    }
+
     @Test
     fun theInboxOpensTheAlertSettingsWithTheirViewModel() {
-        val koin = manifestKoin(app, module {
+        koin = manifestKoin(app, module {
             single<NotificationInboxManager> { stub() }
             single<AppConfig2> { stub() }
         })
