@@ -10,11 +10,12 @@ import app.i18n.translateInScope
 import app.localization.StringProvider
 import app.localization.StringResolver
 
-val LocalTranslations = staticCompositionLocalOf<StringResolver> {
-    StringProvider { key, args ->
-        translateInScope(key, null, args ?: emptyMap())
-    }
+/** The resolver the composition local holds; Koin hands out the same one (holdingsModule). */
+val AppStringProvider = StringProvider { key, args ->
+    translateInScope(key, null, args ?: emptyMap())
 }
+
+val LocalTranslations = staticCompositionLocalOf<StringResolver> { AppStringProvider }
 
 val LocalStringProvider = LocalTranslations
 val LocalStringResolver = LocalTranslations

@@ -6,8 +6,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import app.i18n.translateInScope
-import app.localization.StringProvider
+import com.sc.core_config.AppStringProvider
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -93,7 +92,7 @@ public val holdingsModule: Module = module {
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineTransactionViewModelDefinition)
     // The resolver TimelineTransactionViewModel takes: the one the screens' LocalTranslations holds.
-    single { StringProvider { key, args -> translateInScope(key, null, args ?: emptyMap()) } }
+    single { AppStringProvider }
     // Under the qualifier TimelineTransactionViewModel injects its FeatureConfig by.
     factory(named(an_2.a(46199)), definition = HomeTxnsFeatureConfigDefinition)
     factory(definition = TimelineViewModelDefinition)
