@@ -82,6 +82,7 @@ public val holdingsModule: Module = module {
     factory(definition = PortfolioInnerViewModelDefinition)
     factory(definition = ManageViewModelDefinition)
     factory(definition = SuggestedForYouViewModelDefinition)
+    factory(definition = AddWalletViewModelFactory)
     factory(definition = PortfolioPerformanceUseCaseDefinition)
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
     single(definition = TokenSourceFactory)

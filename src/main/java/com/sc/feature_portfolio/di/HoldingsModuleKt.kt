@@ -19,6 +19,7 @@ import com.sc.feature_portfolio.data.csl.OffersApi
 import com.sc.feature_portfolio.data.csl.UdpCardFaceRemoteApi
 import com.sc.feature_portfolio.data.csl.WalletRegisterRegistrationApi
 import com.sc.feature_portfolio.data.repositories.GoogleWalletManagerImpl
+import com.sc.feature_portfolio.wallets.wallet_management.WalletManagementViewModel
 import com.sc.feature_portfolio.data.repositories.OffersRepositoryImpl
 import com.sc.feature_portfolio.data.repositories.UdpCardFacesRepositoryImpl
 import com.sc.feature_portfolio.domain.use_cases.HKGetHoldingsUseCase
@@ -64,6 +65,7 @@ val countryHoldingsModule = module {
     factory {
         UdpCardFacesRepositoryHolder(get())
     }
+    factory { WalletManagementViewModel() }
 
 
     factory<BaseAccountDetailsViewModel> { HKAccountDetailsViewModel(get(), get()) }

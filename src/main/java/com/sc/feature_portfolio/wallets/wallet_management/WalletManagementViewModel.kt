@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import org.koin.core.component.inject
 
 class WalletManagementViewModel : AddWalletViewModel() {
