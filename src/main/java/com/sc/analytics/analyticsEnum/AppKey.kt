@@ -31,5 +31,6 @@ enum class AppKey(val value: String) {
     HighRiskTransactionEnterChallengePin("highRiskTransactionEnterChallengePin"),
     SettingsAndConfiguration("settingsAndConfiguration"),
     InvestmentByAllocationL2Error("investmentByAllocationL2Error"),
-    InvestmentByOverviewL2Error("investmentByOverviewL2Error")
+    InvestmentByOverviewL2Error("investmentByOverviewL2Error"),
+    MgmScreen("mgmScreen")
 }

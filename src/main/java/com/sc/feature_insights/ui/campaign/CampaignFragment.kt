@@ -32,7 +32,7 @@ import eqwhbtf.an_2
 import insights.CampaignFragmentArgs
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import session.AppSessionStore
+import app.ui.SessionStore as AppSessionStore
 import unnamed.OperationAnalyticsID
 
 class CampaignFragment : CordovaBaseFragment() {
@@ -96,10 +96,10 @@ class CampaignFragment : CordovaBaseFragment() {
                 // The English base URL is used only when getVersionName equals the lowercase name
                 // of Language.EN; every other value takes otherUrl.
                 val currentLanguage =
-                    if (configService.getVersionName() == Language.EN.name.lowercase()) {
-                        configService.getPrimaryUrl().enUrl
+                    if (configService.versionName == Language.EN.name.lowercase()) {
+                        configService.primaryUrl.udpPrimaryUrlEn
                     } else {
-                        configService.getPrimaryUrl().otherUrl
+                        configService.primaryUrl.udpPrimaryUrlOther
                     }
                 val sessionID = contentIdProvider.getSessionId();
 
@@ -129,12 +129,12 @@ class CampaignFragment : CordovaBaseFragment() {
                 // that order, each only when it is non-blank.
                 val stringBuilder = StringBuilder()
                 val queryString = stringBuilder.apply {
-                    val redirectUrl = userSession.getRedirectUri()
+                    val redirectUrl = userSession.redirectUrl
                     if (!redirectUrl.isNullOrBlank()) {
                         append(an_2.a(1184) + redirectUrl)
 
                     }
-                    val promo = navArgs.promo
+                    val promo = navArgs.p
                     if (!promo.isNullOrBlank()) {
                         // The separator is written only when something is already in the builder,
                         // so it appears between parameters and never before the first one.
@@ -143,14 +143,14 @@ class CampaignFragment : CordovaBaseFragment() {
                         }
                         append(an_2.a(1185) + promo)
                     }
-                    val campaignId = navArgs.campaignId
+                    val campaignId = navArgs.cid
                     if (!campaignId.isNullOrBlank()) {
                         if (this.isNotEmpty()) {
                             append(an_2.a(1188))
                         }
                         append(an_2.a(1186) + campaignId)
                     }
-                    val intercept = navArgs.interceptId
+                    val intercept = navArgs.intcid
                     if (!intercept.isNullOrBlank()) {
                         if (this.isNotEmpty()) {
                             append(an_2.a(1188))
@@ -168,14 +168,14 @@ class CampaignFragment : CordovaBaseFragment() {
         }
     }
 
-    override fun getTitle(): String = an_2.a(20853)
+    override val title: String get() = an_2.a(20853)
 
     /**
      * Together with the other overrides, this configures the base web-view fragment: no title bar,
      * window-open handling overridden, and no access token required.
      */
-    override fun isShowTitleBar(): Boolean = false
+    override val isShowTitleBar: Boolean = false
 
-    override fun isOverrideWindowOpen(): Boolean = true
-    override fun isNeedAccessToken(): Boolean = false
+    override val isOverrideWindowOpen: Boolean = true
+    override val isNeedAccessToken: Boolean = false
 }
