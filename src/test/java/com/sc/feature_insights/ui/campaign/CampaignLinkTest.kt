@@ -1,0 +1,94 @@
+/*
+ * The member-get-member campaign link as the app joins it (job 99): CampaignFragment (mgmcampaign
+ * of nav_insights, opened by its deep link with p, intcid and cid), with the manifest's modules,
+ * leaves the screen and hands the campaign address to PaymentActions.submitPayment: the primary
+ * URL of the app's language, the check letter of the ICM id's last seven digits and those digits,
+ * then the link's promo and campaign arguments.
+ */
+package com.sc.feature_insights.ui.campaign
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.fragment.app.FragmentActivity
+import app.localization.AppConfig2
+import app.payment.ActionResult
+import app.storage.SecureStorage
+import app.ui.callbacks.PaymentActions
+import com.sc.core_config.domain.entities.URL
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CampaignLinkTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val submitted = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        startManifestKoin(app, module {
+            // In place of what hidden strings stop: the pinned client and the configuration.
+            single { OkHttpClient() }
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getVersionName" -> "en"
+                        "getPrimaryUrl" -> URL(udpPrimaryUrlEn = "https://mgm.example.invalid/en", udpPrimaryUrlOther = "https://mgm.example.invalid/other")
+                        else -> null
+                    }
+                }
+            }
+            single<SecureStorage> { stub() }
+            single<app.ui.SessionStore> { stub { name, _ -> if (name == "getSessionId") "99001234567" else null } }
+            single<PaymentActions> {
+                stub { name, args ->
+                    if (name == "submitPayment") ActionResult.Empty.also { submitted += args[0] as String } else null
+                }
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theCampaignAddressCarriesTheCheckLetterAndTheLinksArguments() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Navigation.setViewNavController(activity.findViewById<android.view.View>(android.R.id.content)!!, NavController(activity))
+        val fragment = CampaignFragment().apply {
+            arguments = Bundle().apply {
+                putString("p", "spring")
+                putString("cid", "c42")
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // 1+2+3+4+5+6+7 = 28, so the check digit is 10 - 8 = 2: 'B'. The fixed pieces are hidden
+        // strings (their tokens): the path (1190), the query prefix (1189), the promo (1185) and
+        // campaign (1186) keys and the separator (1188).
+        assertEquals(
+            listOf("https://mgm.example.invalid/en" + "s1190" + "B1234567" + "s1189" + "s1185spring" + "s1188" + "s1186c42"),
+            submitted,
+        )
+    }
+}
