@@ -39,7 +39,7 @@ public class TodoDatePickerDialog extends DatePickerDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ViewGroup doneBackground = (ViewGroup)view.findViewById(com.wdullaer.materialdatetimepicker.R.id.done_background);
+        ViewGroup doneBackground = (ViewGroup)view.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_done_background);
         // If the library layout has no done_background container, or the argument is off, the view
         // is returned unchanged.
         if (doneBackground != null && shouldShowCustomButton()) {
