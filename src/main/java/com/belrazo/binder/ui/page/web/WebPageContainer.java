@@ -34,9 +34,9 @@ import com.belrazo.binder.ui.page.layer.EnhancedWebView;
 import com.belrazo.core.R;
 import com.belrazo.util.Log;
 
-import ioutil.FileCopier;
-import ioutil.StreamUtils;
-import ioutil.TextCodec;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.Charsets;
 
 import java.io.File;
 import java.io.IOException;
@@ -323,10 +323,10 @@ public class WebPageContainer extends PageContainer implements WebPageView {
                 InputStream fis = null;
                 String htmlText = "";
                 try {
-                    fis = FileCopier.openInputStream(localFile);
-                    htmlText = StreamUtils.readString(fis, TextCodec.normalize(TextCodec.forName("utf-8")));
+                    fis = FileUtils.openInputStream(localFile);
+                    htmlText = IOUtils.toString(fis, Charsets.toCharset(Charset.forName("utf-8")));
                 } finally {
-                    StreamUtils.closeQuietly(fis);
+                    IOUtils.closeQuietly(fis);
                 }
 
                 // An empty file loads nothing.
@@ -368,7 +368,7 @@ public class WebPageContainer extends PageContainer implements WebPageView {
                 InputStream in = uri.toURL().openStream();
                 String text;
                 try {
-                    text = StreamUtils.readString(in, TextCodec.normalize(charset));
+                    text = IOUtils.toString(in, Charsets.toCharset(charset));
                 } finally {
                     in.close();
                 }

@@ -1,16 +1,23 @@
 /*
  * The view end of a screen's contract, declared nowhere in the tree; written from its
  * implementation (com.belrazo.binder.ui.page.web.WebPageContainer) and what WebPagePresenterImpl calls.
+ * Its presenter is no MvpPresenter, and the container shows no error message, so it is no MvpView.
  */
 package com.belrazo.binder.ui.page.web;
 
-import com.belrazo.binder.ui.base.MvpView;
+public interface WebPageView {
 
-public interface WebPageView extends MvpView {
+    void showProgress();
+
+    void hideProgress();
 
     void setProgress(int completed, int total);
 
     void showWebContent(String url, boolean webLink);
 
     void showWebDoc(String filePath);
+
+    void showWebEmail(String emailUrl);
+
+    void showBackground(String path);
 }
