@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.adobe.marketing.mobile.a_2;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.eventbus.CoreBusProvider;
@@ -109,8 +108,8 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
     @Override
     public void playVideo(String url, String filename) {
         // Unlike playAudio, which posts the bare url with code 503, this posts code 502 with a
-        // payload that a_2.c builds from the url and fileName pairs.
-        CoreEvent event = CoreEvent.obtain(this, 502, a_2.c("url", url, "fileName", filename));
+        // payload map built from the url and fileName pairs.
+        CoreEvent event = CoreEvent.obtain(this, 502, kotlin.collections.MapsKt.mutableMapOf(kotlin.TuplesKt.to("url", url), kotlin.TuplesKt.to("fileName", filename)));
         CoreBusProvider.getInstance().post(event);
     }
 

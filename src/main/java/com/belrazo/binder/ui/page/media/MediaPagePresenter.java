@@ -5,9 +5,16 @@
 package com.belrazo.binder.ui.page.media;
 
 import com.belrazo.binder.model.entity.BinderPage;
-import com.belrazo.binder.ui.base.MvpPresenter;
 
-public interface MediaPagePresenter extends MvpPresenter<MediaPageView, BinderPage> {
+public interface MediaPagePresenter {
+
+    void initialize(BinderPage page);
+
+    void onViewCreate(MediaPageView view);
+
+    void onViewDestroy();
+
+    void cleanup();
 
     void playOnline();
 }

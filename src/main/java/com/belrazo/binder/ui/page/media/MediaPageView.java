@@ -1,12 +1,15 @@
 /*
  * The view end of a screen's contract, declared nowhere in the tree; written from its
  * implementation (com.belrazo.binder.ui.page.media.MediaPageContainer) and what MediaPagePresenterImpl calls.
+ * The page containers show no error message (none implements showError), so it is no MvpView.
  */
 package com.belrazo.binder.ui.page.media;
 
-import com.belrazo.binder.ui.base.MvpView;
+public interface MediaPageView {
 
-public interface MediaPageView extends MvpView {
+    void showProgress();
+
+    void hideProgress();
 
     void playAudio(String url);
 
