@@ -2,7 +2,7 @@
  * Routes product-discovery and payment actions to screens by building deep links and handing
  * navigation lambdas to NavigationDispatcher. The main path is openWebViewWithUrl. It sorts a URL
  * into one of five branches in a fixed order. The first is an SSO branch that fetches a token from
- * SsoTokenRepository before opening a web view. Three more Base64-encode the URL into RTOB deep
+ * the SSO repository before opening a web view. Three more Base64-encode the URL into RTOB deep
  * links. The last URL-encodes it into a product-details web view. The other entry points share the
  * same dispatcher and Context, and the match strings come from the companion constants and an_2
  * lookups.
@@ -22,17 +22,16 @@ import app.shell.DeepLinkHandler
 import app.deeplink6.DiscoverDeeplink
 import app.deeplink6.EzPayWebViewDeeplink
 import app.deeplink6.ProductDetailsWebViewDeeplink
-import dispatch.ActionResult
-import dispatch.NavigationDispatcher
+import app.payment.ActionResult
+import app.navigation.NavigationDispatcher
 import eqwhbtf.an_2
-import od0.c_2
-import od0.n_2
 import app.network.response.ApiResult
 import app.ui.callbacks.PaymentActions
 import app.deeplink5.RtobDeeplink
 import app.deeplink5.RtobSsoDeeplink
 import app.deeplink5.RtobSsoOauthDeeplink
-import token.SsoTokenRepository
+import app.briririx.CslSsoRepositoryHolder
+import com.sc.core_network.apollo.type.Target
 import java.net.URLEncoder
 
 /**
@@ -43,7 +42,7 @@ class CyroRiaRouterImpl(
     private val context: Context,
     private val navigationDispatcher: NavigationDispatcher,
     private val urlValidator: DeepLinkHandler,
-    private val tokenRepository: SsoTokenRepository,
+    private val tokenRepository: CslSsoRepositoryHolder,
     private val connectivityChecker: FeatureProvider,
 ): PaymentActions {
     override suspend fun fetchPaymentDetails(
@@ -56,7 +55,7 @@ class CyroRiaRouterImpl(
         // that call headerTitle becomes the title, error the bottom strip text and urlToOpen the
         // script, and the omitted flags take the defaults declared in PaymentActions.
         if (!urlValidator.openExternalLink(paymentUrl)) {
-            return openWebViewWithUrl(
+            return submitPayment(
                 url = paymentUrl, title = headerTitle,
                 bottomStripText = error, webViewJavaScript = urlToOpen
             )
@@ -65,7 +64,7 @@ class CyroRiaRouterImpl(
         // the two outcomes apart.
         return ActionResult.Success
     }
-    override fun goToPayment() {
+    override fun clear() {
         val product = an_2.a(20931)
         navigationDispatcher.dispatch { nav ->
             nav.navigate(Uri.parse(an_2.a(9842) + product), navOptions {
@@ -75,7 +74,7 @@ class CyroRiaRouterImpl(
             })
         }
     }
-    override suspend fun openWebViewWithUrl(
+    override suspend fun submitPayment(
         url: String,
         title: String,
         showTitleBar: Boolean,
@@ -94,7 +93,7 @@ class CyroRiaRouterImpl(
         url.trim()
         // The token branch is tested first, so a URL that matches it never reaches the RTOB or
         // fallback branches below.
-        if (n_2.v(url, an_2.a(20934), false)) {
+        if (url.startsWith(an_2.a(20934), false)) {
 
             // These links need an SSO token before the web view can be opened
             val sanitizer= UrlQuerySanitizer().apply { allowUnregisteredParamaters = true }
@@ -108,22 +107,22 @@ class CyroRiaRouterImpl(
 
             // A missing parameter is replaced by the same fallback string, so fetchToken always
             // receives two non-null arguments.
-            val response = tokenRepository.dataSource.fetchToken(isWeb ?: fallback, isSSO ?: fallback)
+            val response = tokenRepository.cslSSORepository.fetchSsoUrlForTarget(Target(isWeb ?: fallback, isSSO ?: fallback))
             return when (response) {
                 is ApiResult.SuccessResult -> {
                     val token = response.data
                     // An empty ssoUrl counts as failure: nothing is dispatched and the default
                     // error message is returned.
-                    if (token.ssoUrl.isNotEmpty()) {
+                    if (token.ssoUrl.orEmpty().isNotEmpty()) {
                         navigationDispatcher.dispatch { nav ->
-                            if (closeThisPage) nav.x()
-                            nav.p(
+                            if (closeThisPage) nav.popBackStack()
+                            nav.navigate(
                                 CordovaWebViewDeepLink(
                                     title,
-                                    token.ssoUrl,
+                                    token.ssoUrl.orEmpty(),
                                     showTitleBar,
                                     needAccessToken
-                                ).build(context)
+                                ).buildUri(context)
                             )
                         }
                         // Success is returned right after the lambda is handed to dispatch and
@@ -143,79 +142,79 @@ class CyroRiaRouterImpl(
                 }
             }
         }
-        // firstOrNull stops at the first LOG_TAG2 entry that n_2.v accepts. Every match takes the
+        // firstOrNull stops at the first LOG_TAG2 entry that the URL starts with. Every match takes the
         // same RtobDeeplink path, so the order of the list does not change the outcome.
-        val matchedDeepLink = LOG_TAG2.firstOrNull { n_2.v(url, it, false) }
+        val matchedDeepLink = LOG_TAG2.firstOrNull { url.startsWith(it, false) }
         if (matchedDeepLink != null) {
             navigationDispatcher.dispatch { nav ->
-                if (closeThisPage) nav.x()
+                if (closeThisPage) nav.popBackStack()
 
                 // NO_WRAP keeps the Base64 text on one line, so it can sit inside the deep link.
                 // For example, a 30-byte URL becomes exactly 40 characters with no trailing
                 // newline.
-                val encoded = Base64.encodeToString(url.toByteArray(c_2.b), Base64.NO_WRAP)
-                val deepLinkUrl = RtobDeeplink(encoded).build(context)
-                nav.p(deepLinkUrl)
+                val encoded = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                val deepLinkUrl = RtobDeeplink(encoded).buildUri(context)
+                nav.navigate(deepLinkUrl)
             }
             return ActionResult.Success
         }
         // This pair is checked only after the LOG_TAG2 entries fail to match, and a match leads to
         // the SSO variant of the RTOB deep link.
-        if (n_2.v(url, source_code, false) ||
-            n_2.v(url, target_code, false))
+        if (url.startsWith(source_code, false) ||
+            url.startsWith(target_code, false))
         {
             navigationDispatcher.dispatch { nav ->
-                if (closeThisPage) nav.x()
+                if (closeThisPage) nav.popBackStack()
 
-                val encoded = Base64.encodeToString(url.toByteArray(c_2.b), Base64.NO_WRAP)
-                val deepLinkUrl = RtobSsoDeeplink(encoded).build(context)
-                nav.p(deepLinkUrl)
+                val encoded = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                val deepLinkUrl = RtobSsoDeeplink(encoded).buildUri(context)
+                nav.navigate(deepLinkUrl)
             }
             return ActionResult.Success
         }
         // The OAuth pair is the last check before the fallback, so a URL that also matches an
         // earlier branch never gets here.
-        if (n_2.v(url, check_url, false) ||
-            n_2.v(url, token_url, false))
+        if (url.startsWith(check_url, false) ||
+            url.startsWith(token_url, false))
         {
             navigationDispatcher.dispatch { nav ->
-                if (closeThisPage) nav.x()
+                if (closeThisPage) nav.popBackStack()
 
-                val encoded = Base64.encodeToString(url.toByteArray(c_2.b), Base64.NO_WRAP)
-                val deepLinkUrl = RtobSsoOauthDeeplink(encoded).build(context)
-                nav.p(deepLinkUrl)
+                val encoded = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                val deepLinkUrl = RtobSsoOauthDeeplink(encoded).buildUri(context)
+                nav.navigate(deepLinkUrl)
             }
             return ActionResult.Success
         }
         navigationDispatcher.dispatch { nav ->
-            if (closeThisPage) nav.x()
+            if (closeThisPage) nav.popBackStack()
 
             // URLEncoder turns spaces into '+' and '/' into %2F, so the page URL and the script
             // each stay a single deep-link value. For example, "a/b c" becomes "a%2Fb+c".
-            val encodedUrl = URLEncoder.encode(url, c_2.b.toString())
-            val encodedScript = URLEncoder.encode(webViewJavaScript, c_2.b.toString())
+            val encodedUrl = URLEncoder.encode(url, Charsets.UTF_8.toString())
+            val encodedScript = URLEncoder.encode(webViewJavaScript, Charsets.UTF_8.toString())
             val web = ProductDetailsWebViewDeeplink(
                 encodedUrl,
                 bottomStripText,
                 title,
                 encodedScript
             )
-            val deepLinkUrl = web.build(context)
-            nav.p(deepLinkUrl)
+            val deepLinkUrl = web.buildUri(context)
+            nav.navigate(deepLinkUrl)
         }
         return ActionResult.Success
     }
-    override fun goToProductDetailsWebView(url: String) {
+    override fun setMessage(url: String) {
         navigationDispatcher.dispatch { nav ->
-            val deepLinkUrl = ProductDetailsWebViewDeeplink(url).build(context)
-            nav.p(deepLinkUrl)
+            val deepLinkUrl = ProductDetailsWebViewDeeplink(url).buildUri(context)
+            nav.navigate(deepLinkUrl)
         }
     }
 
     override fun bindAccount(action: String, token: String) {
 
     }
-    override fun goToEzPayRTOBWebView(link: String?,
+    override fun updateFields(link: String?,
                                       maskedCardNumber: String?,
                                       transactionDate: String?,
                                       transactionAmount: String?,
@@ -223,10 +222,10 @@ class CyroRiaRouterImpl(
                                       status: String?,
                                       authCode: String?
     ) {
-       // When n_2.v accepts the link, all transaction fields go into EzPayWebViewDeeplink as
+       // When the link starts with the EzPay prefix, all transaction fields go into EzPayWebViewDeeplink as
        // given. Otherwise the link opens a product-details web view with the an_2.a(724) value in
        // its three text slots.
-       if(n_2.v(link, an_2.a(20940), false))
+       if(link?.startsWith(an_2.a(20940), false) == true)
        {
            navigationDispatcher.dispatch { nav ->
                val deepLinkUrl = EzPayWebViewDeeplink(
@@ -237,30 +236,30 @@ class CyroRiaRouterImpl(
                    transactionDescription,
                    status,
                    authCode
-               ).build(context)
-               nav.p(deepLinkUrl)
+               ).buildUri(context)
+               nav.navigate(deepLinkUrl)
            }
 
        }else{
            navigationDispatcher.dispatch { nav ->
                link?.let{
                    val placeholder = an_2.a(724)
-                   val deepLinkUrl = ProductDetailsWebViewDeeplink(it, placeholder, placeholder, placeholder).build(context)
-                   nav.p(deepLinkUrl)
+                   val deepLinkUrl = ProductDetailsWebViewDeeplink(it, placeholder, placeholder, placeholder).buildUri(context)
+                   nav.navigate(deepLinkUrl)
                }
            }
        }
     }
 
-    override fun goToCyroRia(subType: String) {
+    override fun setReference(subType: String) {
        // While the check reports a block, only the dialog is shown and no navigation is
        // dispatched.
        if (connectivityChecker.isBlocked()) {
            connectivityChecker.showDefaultBlockDialog()
        } else {
            navigationDispatcher.dispatch { nav ->
-               val deeplink = DiscoverDeeplink(subType).build(context)
-               nav.p(deeplink)
+               val deeplink = DiscoverDeeplink(subType).buildUri(context)
+               nav.navigate(deeplink)
            }
        }
     }
