@@ -2,10 +2,10 @@ package com.sc.invest.webview.bridge
 
 import android.webkit.JavascriptInterface
 import app.di4.KoinAware
-import webhost.WebHost
+import webview.listener.PageLoadListener
 
 class WebAppInterface(
-    val host: WebHost,
+    val host: PageLoadListener,
     val urlProvider: () -> String?
 ) : KoinAware {
     var handleMessage: (String) -> Unit = {}
