@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import service.web.ServiceWebFragmentArgs
+import web.args.OnboardingWebFragmentArgs
 import web.args.SsoWebFragmentArgs
+import webroute.RtobOnboardingRoute
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,5 +79,18 @@ class WebJourneyDeeplinkTest {
 
         assertEquals(R.id.ServiceWebFragment, nav.currentDestination!!.id)
         assertEquals("R42", ServiceWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).redirId)
+    }
+
+    @Test
+    fun rtobOnboardingOpensTheOnboardingPageWithItsEncodedUrl() {
+        val nav = controller()
+        // As HKWebViewRouterImpl.goToRtobOnboardingFragment encodes and builds it.
+        val encoded = Base64.encodeToString("https://rtob.example/onboard".toByteArray(), Base64.NO_WRAP)
+
+        nav.navigate(RtobOnboardingRoute(encoded).buildUri(context))
+
+        assertEquals(R.id.rtobOnboardingWebViewFragment, nav.currentDestination!!.id)
+        val url = OnboardingWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).url
+        assertEquals("https://rtob.example/onboard", String(Base64.decode(url, Base64.NO_WRAP)))
     }
 }
