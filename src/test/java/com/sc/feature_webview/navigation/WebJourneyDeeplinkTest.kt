@@ -11,9 +11,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import app.deeplink5.NpsDeeplink
+import app.deeplink5.RequestDebitCardDeeplink
 import app.deeplink5.RtobSsoDeeplink
 import app.deeplink5.ServiceWebviewDeeplink
 import com.sc.feature_webview.R
+import debitcard.args.DebitCardWebFragmentArgs
+import io.ktor.http.encodeURLParameter
 import npsargs.NpsCordovaArgs
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -92,5 +95,19 @@ class WebJourneyDeeplinkTest {
         assertEquals(R.id.rtobOnboardingWebViewFragment, nav.currentDestination!!.id)
         val url = OnboardingWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).url
         assertEquals("https://rtob.example/onboard", String(Base64.decode(url, Base64.NO_WRAP)))
+    }
+
+    @Test
+    fun requestingADebitCardOpensItsPageWithTheTemplateAndAccount() {
+        val nav = controller()
+        // As CasaAccountItem's quick action builds it: the page link is percent-encoded.
+        val template = "https://cards.example/request?acct={acct}&lang={lang}"
+
+        nav.navigate(RequestDebitCardDeeplink(template.encodeURLParameter(false), "0123456789").toRequest(context))
+
+        assertEquals(R.id.requestDebitCardWebFragment, nav.currentDestination!!.id)
+        val args = DebitCardWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals(template, args.urlTemplate)
+        assertEquals("0123456789", args.accountNumber)
     }
 }

@@ -9,18 +9,18 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.navArgs
 import com.sc.core_starter.i18n.Language
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
-import config.DefaultConfigApiService
+import app.localization.AppConfig2
 import crypto.StringLookup
 import debitcard.args.DebitCardWebFragmentArgs
 import org.koin.android.ext.android.inject
-import session.UserManager
+import app.session3.AuthManager
 
 @StabilityInferred(parameters = 0)
 class RequestDebitCardWebFragment : CordovaBaseFragment() {
 
     private val args: DebitCardWebFragmentArgs by navArgs()
-    private val userService by inject<UserManager>()
-    val configService by inject<DefaultConfigApiService>()
+    private val userService by inject<AuthManager>()
+    val configService by inject<AppConfig2>()
 
     override val title: String = StringLookup.lookup(37607)
 
@@ -35,7 +35,7 @@ class RequestDebitCardWebFragment : CordovaBaseFragment() {
         // constant; any other value gets the second code.
         val language = if (configLang == Language.EN.name) StringLookup.lookup(37610) else StringLookup.lookup(37611)
         parameters[StringLookup.lookup(37612)] = language
-        parameters[StringLookup.lookup(37613)] = userService.getPath()
+        parameters[StringLookup.lookup(37613)] = userService.path
         var linkToLine = args.urlTemplate
         // Substitute each placeholder (key wrapped in delimiters) in the URL template
         parameters.forEach { (k, v) ->
