@@ -11,9 +11,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import app.deeplink5.NpsDeeplink
+import app.deeplink5.RequestDebitCardDeeplink
 import app.deeplink5.RtobSsoDeeplink
 import app.deeplink5.ServiceWebviewDeeplink
 import com.sc.feature_webview.R
+import debitcard.args.DebitCardWebFragmentArgs
+import io.ktor.http.encodeURLParameter
 import npsargs.NpsCordovaArgs
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import service.web.ServiceWebFragmentArgs
+import web.args.OnboardingWebFragmentArgs
 import web.args.SsoWebFragmentArgs
+import webroute.RtobOnboardingRoute
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,5 +82,32 @@ class WebJourneyDeeplinkTest {
 
         assertEquals(R.id.ServiceWebFragment, nav.currentDestination!!.id)
         assertEquals("R42", ServiceWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).redirId)
+    }
+
+    @Test
+    fun rtobOnboardingOpensTheOnboardingPageWithItsEncodedUrl() {
+        val nav = controller()
+        // As HKWebViewRouterImpl.goToRtobOnboardingFragment encodes and builds it.
+        val encoded = Base64.encodeToString("https://rtob.example/onboard".toByteArray(), Base64.NO_WRAP)
+
+        nav.navigate(RtobOnboardingRoute(encoded).buildUri(context))
+
+        assertEquals(R.id.rtobOnboardingWebViewFragment, nav.currentDestination!!.id)
+        val url = OnboardingWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).url
+        assertEquals("https://rtob.example/onboard", String(Base64.decode(url, Base64.NO_WRAP)))
+    }
+
+    @Test
+    fun requestingADebitCardOpensItsPageWithTheTemplateAndAccount() {
+        val nav = controller()
+        // As CasaAccountItem's quick action builds it: the page link is percent-encoded.
+        val template = "https://cards.example/request?acct={acct}&lang={lang}"
+
+        nav.navigate(RequestDebitCardDeeplink(template.encodeURLParameter(false), "0123456789").toRequest(context))
+
+        assertEquals(R.id.requestDebitCardWebFragment, nav.currentDestination!!.id)
+        val args = DebitCardWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals(template, args.urlTemplate)
+        assertEquals("0123456789", args.accountNumber)
     }
 }
