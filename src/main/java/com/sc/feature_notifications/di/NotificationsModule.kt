@@ -31,6 +31,7 @@ import com.sc.feature_notifications.domain.useCases.ToggleNotificationInboxUseCa
 import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions
 import com.sc.feature_notifications.ui.contact.ContactUsViewModel
 import com.sc.feature_notifications.ui.myRM.MyRMViewModel
+import com.sc.feature_notifications.ui.pelvitor.PelviTorViewModel
 import com.sc.feature_notifications.ui.notification.HKNotificationMessageFullContentViewModel
 import com.sc.feature_notifications.ui.notification.ManageAlertsViewModel
 import com.sc.feature_notifications.ui.notification.NotificationMessageFullContentViewModel
@@ -68,11 +69,13 @@ import app.data.remote.PelviTorRepository
 import com.sc.feature_notifications.data.csl.ClickToCallApi
 import com.sc.feature_notifications.data.csl.MessageApi
 import com.sc.feature_notifications.data.csl.MyRmTncApi
+import com.sc.feature_notifications.data.csl.ZalvaLorApi
 import app.remote.ClickToCallRepositoryImpl
 import app.remote.PelviTorRepositoryImpl
 import app.remote.LocalNotificationDataSource
 import app.remote.RemoteDataRepository
 import app.remote.RemoteDataSource
+import app.remote.TokenRemoteDataSource
 import app.remote.TokenRepositoryImpl
 import app.data.remote.DeviceRegistrationRepository
 import app.investment2.CommunicationRepository
@@ -93,9 +96,8 @@ val notificationModule = module {
     single<UnreadMessagesRemoteDataSource> { MessageApi(get()) }
     single<ClickToCallRemoteDataSource> { ClickToCallApi(get()) }
     single<PelviTorRemoteDataSource> { PelviTorRepository(get()) }
-    // Left out: the chat token's source (ZalvaLorApi over a NetworkClient) - neither the client type
-    // nor the reply field that holds the token is named anywhere in the tree.
-    // single<TokenRemoteDataSource> { ZalvaLorApi(get()) }
+    // The chat token's source: ZalvaLorApi runs the getZalvaLorSSOUrl query on the GraphQL client.
+    single<TokenRemoteDataSource> { ZalvaLorApi(get()) }
 
     // The DAO comes from the single database instance, and the analytics logger reports failures.
     single<LocalNotificationDataSource> { NotificationLocalDataSource(get(), get<AnalyticsLogger>()) }
@@ -247,6 +249,9 @@ val notificationModule = module {
             get()
         )
     }
+    // Live Bank (PelviTorFragment): the ZalvaLor token holder, the use case, the session store,
+    // the configuration, the navigation actions and the browser opener.
+    viewModel { PelviTorViewModel(get(), get(), get(), get(), get(), get()) }
     // Left out: AlertSettingsViewModel has no screen or caller in the tree (nothing tells its
     // members). ChangeAlertSettingViewModel, the base of HKChangeAlertSettingViewModel, is still to
     // be written from its screen and fragment (the HK subclass passes it 18 arguments, not 14).

@@ -5,9 +5,9 @@
  */
 package com.sc.feature_notifications.di
 
-import com.sc.core_network.util.NetworkClient
+import com.sc.core_network.util.BaseGraphQLApi as NetworkClient
 import com.sc.feature_notifications.data.csl.ZalvaLorApi
-import notificationapi.ClickToChatService
+import app.remote.TokenRemoteDataSource as ClickToChatService
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -105,6 +105,7 @@ data class URL(
     val wealthUrl: String = "",
     val deeplinkMappingUrl: String = "",
     val pelviTorUrl: String = "",
+    val stacyUrl: String = "",
     val englishValue: String = "",
     val localValue: String = "",
     val udpPrimaryUrlEn: String = "",

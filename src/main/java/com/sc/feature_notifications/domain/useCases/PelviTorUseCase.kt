@@ -80,7 +80,7 @@ class PelviTorUseCase(
      *
      * @param contextData 请求的上下文数据
      */
-    suspend fun getPelviTorToken(contextData: Map<String, Any>): String {
+    suspend fun getPelviTorToken(contextData: Map<String, Any?>): String {
         // 默认值,请求或解析失败时原样返回
         var token: String = StringLookup.get(12045)
 

@@ -41,12 +41,12 @@ fun PelviTorScreen(
         var pelviTorUrl = an_2.a(38114)
         // Runs in the view model's scope, so recomposition does not cancel the request.
         viewModel.viewModelScope.launch {
-            viewModel.getPelviTorToken(pelviTorUrl)
+            viewModel.getPelviTorToken()
         }
     }
 
     val onBackPress by rememberUpdatedState {
-        viewModel.navigationActions.navigateBack()
+        viewModel.navigationActions.popBackStack()
     }
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
@@ -73,7 +73,7 @@ fun PelviTorScreen(
     ) {
         LogoLoading(isShowErrorDialog)
         StacyDialogComponent(isShowErrorDialog = isShowErrorDialog) {
-            viewModel.navigationActions.navigateBack()
+            viewModel.navigationActions.popBackStack()
         }
     }
 }
@@ -94,11 +94,11 @@ fun StacyDialogComponent(isShowErrorDialog: Boolean = false, buttonClick: () -> 
     ProtonBottomSheetDialogContent(
         icon = ProtonIcons.WarningCircle,
         title = ContactUsStrings.FailAfterThreeTimesStrings.getFailAfterThreeTimesTitle(),
-        mainErrorMessage = LocalTranslations.current.resolve(an_2.a(10873), null),
-        confirmButtonText = CommonStrings.CommonButtons.okButton(),
-        isDismissible = true,
-        errorActionButton = buttonClick,
-        cancelActionButton = buttonClick,
-        mode = DialogMode.Error,
+        message = LocalTranslations.current.resolve(an_2.a(10873), null),
+        primaryButtonText = CommonStrings.CommonButtons.okButton(),
+        isCancelable = true,
+        onPrimaryButtonClick = buttonClick,
+        onDismiss = buttonClick,
+        dialogMode = DialogMode.Error,
     )
 }

@@ -9,7 +9,6 @@ package com.sc.feature_notifications.ui.pelvitor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.WealthNavigator
-import com.bumptech.glide.a_2
 import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.hasContent
 import com.sc.feature_notifications.domain.useCases.PelviTorUseCase
@@ -27,7 +26,7 @@ class PelviTorViewModel(
     private val pelviTorUseCase: PelviTorUseCase,
     private val sessionStore: AuthManager,
     private val settings: AppConfig2,
-    private val navigationActions: NotificationInnerNavigationActions,
+    val navigationActions: NotificationInnerNavigationActions,
     private val browser: WealthNavigator,
 ) : ViewModel() {
 
@@ -42,27 +41,27 @@ class PelviTorViewModel(
         viewModelScope.launch {
             // A new token is only fetched when the session is missing one of its stored values
             if (
-                sessionStore.getSubtitle().isNullOrEmpty() ||
-                sessionStore.getErrorMessage().isNullOrEmpty()
+                sessionStore.subtitle.isNullOrEmpty() ||
+                sessionStore.errorMessage.isNullOrEmpty()
             ) {
                 // Only the success branch writes to the session store. Any other result leaves the
                 // store untouched, and the code below still runs with whatever getErrorMessage
                 // already holds.
-                when (val result = repository.zalvaLorRepository.getStacyUrlToken()) {
+                when (val result = repository.zalvaLorRepository.getSessionId()) {
                     is ApiResult.SuccessResult -> {
                         stacyUrlToken = result.data
                         // A blank stacy URL, or a version name that matches neither EN nor ZH_HK,
-                        // stores StringLookup.get(11750). EN passes the URL unchanged to a_2.a.
+                        // stores StringLookup.get(11750). EN appends the token to the URL unchanged;
                         // ZH_HK first applies a case-sensitive replace.
-                        val url = if (settings.getPrimaryUrl().stacyUrl.hasContent()) {
-                            when (settings.getVersionName().uppercase()) {
-                                Language.EN.name -> a_2.a(settings.getPrimaryUrl().stacyUrl, result.data)
-                                Language.ZH_HK.name -> a_2.a(
-                                    settings.getPrimaryUrl().stacyUrl.replace(
+                        val url = if (settings.primaryUrl.stacyUrl.hasContent()) {
+                            when (settings.versionName.uppercase()) {
+                                Language.EN.name -> settings.primaryUrl.stacyUrl + result.data
+                                Language.ZH_HK.name -> (
+                                    settings.primaryUrl.stacyUrl.replace(
                                         StringLookup.get(11753),
                                         StringLookup.get(11754),
                                         false
-                                    ),
+                                    ) +
                                     result.data
                                 )
                                 Language.ZH_CN.name -> StringLookup.get(11750)
@@ -70,14 +69,14 @@ class PelviTorViewModel(
                             }
                         } else StringLookup.get(11750)
                         sessionStore.setTitle(url)
-                        sessionStore.setReferrer(stacyUrlToken)
+                        sessionStore.setReferrer(stacyUrlToken!!)
                     }
                     else -> loadingState.value = !loadingState.value
                 }
             }
             // This runs after the optional refresh, so it reads any newly stored value. It falls
             // back to StringLookup.get(11750) only when getErrorMessage is null.
-            pelviTorUseCase.getPelviTorUserInfo(sessionStore.getErrorMessage() ?: StringLookup.get(11750)).let {
+            pelviTorUseCase.getPelviTorUserInfo(sessionStore.errorMessage ?: StringLookup.get(11750)).let {
                 pelviTorUseCase.getPelviTorToken(it).let { ssoUrl ->
                     if (ssoUrl.hasContent()) {
                         navigationActions.popBackStack()
