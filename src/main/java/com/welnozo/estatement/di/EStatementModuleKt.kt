@@ -6,6 +6,8 @@
  */
 package com.welnozo.estatement.di
 
+import app.auth.session.CslSessionManager
+import app.session3.AuthManager
 import app.ui.callbacks.FragmentNavigator
 // import com.welnozo.estatement.data.csl.StatementApi
 import com.welnozo.estatement.download.DownloadReceiver
@@ -46,7 +48,8 @@ val eStatementModule = module {
     //     }
     // }
     // androidContext() throws if Koin was started without an Android context.
-    single { StatementDownloadManager(androidContext(), get(), get(), get(), get(), get()) }
+    // The session manager is bound as AuthManager only (CslSessionManager in the start's modules).
+    single { StatementDownloadManager(androidContext(), get<AuthManager>() as CslSessionManager, get(), get(), get(), get()) }
     single { DownloadReceiver() }
     // Factories give a new instance on each injection, so no use case state is shared.
     factory { GetLatestStatementsUseCase(get()) }
