@@ -9,7 +9,6 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.bumptech.glide.load.engine.a_2;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 import timber.log.Timber;
@@ -132,6 +131,13 @@ public class KawasakiWebSocketDataReceiveTest
 		@Override
 		public void onTextMessage(WebSocket webSocket, String s) throws Exception {
 
+			Timber.d("KAWASAKI onTextMessage");
+		}
+
+		// nv-websocket-client 2.14's raw-text form of the callback above (called only when raw
+		// text delivery is turned on, which this test does not do), logged as its String twin.
+		@Override
+		public void onTextMessage(WebSocket webSocket, byte[] data) throws Exception {
 			Timber.d("KAWASAKI onTextMessage");
 		}
 
@@ -403,7 +409,7 @@ public class KawasakiWebSocketDataReceiveTest
 	}
 
 	/**
-	 * Duration is the first arrival subtracted from the value a_2.a returns for receivedTimes;
+	 * Duration is the first arrival subtracted from the last;
 	 * bandwidth is bits divided by seconds, divided again by 1000. Example: 500000 bytes over 2000
 	 * ms gives 4000000 bits / 2 s = 2000000 bit/s, reported as 2000 kbps. Both values stay 0 when
 	 * nothing was received. If the computation throws, the error goes to loge and the bandwidth
@@ -413,7 +419,7 @@ public class KawasakiWebSocketDataReceiveTest
 		testDurationMs = 0;
 		avgBandwidthKbps = 0;
 		if(receivedTimes != null && receivedTimes.size() > 0) {
-			testDurationMs = (Long) a_2.a(receivedTimes, 1) - receivedTimes.get(0);
+			testDurationMs = receivedTimes.get(receivedTimes.size() - 1) - receivedTimes.get(0);
 			try {
 				avgBandwidthKbps = (bytesReceived * 8/(testDurationMs/1000))/1000;
 			} catch (Exception e) {

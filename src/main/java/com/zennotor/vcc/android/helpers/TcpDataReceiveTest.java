@@ -11,7 +11,6 @@ package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
 
-import com.bumptech.glide.load.engine.a_2;
 import timber.log.Timber;
 import com.zennotor.util.Action2;
 import com.zennotor.util.StringUtils;
@@ -284,7 +283,7 @@ public class TcpDataReceiveTest {
     }
 
     /**
-     * The duration is the value from a_2.a(receivedTimes, 1) minus the first timestamp. Bandwidth
+     * The duration is the last timestamp minus the first. Bandwidth
      * is bits divided by seconds, divided by 1000. Example: a difference of 2000 ms with 250000
      * bytes received gives 2000000 bits / 2 s / 1000 = 1000 kbps.
      */
@@ -294,7 +293,7 @@ public class TcpDataReceiveTest {
 
         // receivedTimes is null until the first run starts; in that case both values stay 0.
         if (receivedTimes != null && receivedTimes.size() > 0) {
-            testDurationMs = ((Long) a_2.a(receivedTimes, 1) - receivedTimes.get(0));
+            testDurationMs = (receivedTimes.get(receivedTimes.size() - 1) - receivedTimes.get(0));
 
             try {
                 avgBandwidthKbps = (bytesReceived * 8 / (testDurationMs / 1000)) / 1000;

@@ -1,11 +1,9 @@
 /*
  * Logs, through TraceLog at a fixed trace level, a message with the milliseconds elapsed since a
- * caller-supplied base time. The tagged overload builds its message with a helper and delegates to
+ * caller-supplied base time. The tagged overload prefixes its message with the tag and delegates to
  * the plain one.
  */
 package com.zennotor.vcc.android.helpers;
-
-import androidx.fragment.app.i0_2;
 
 import com.zennotor.vcc.android.logging.TraceLog;
 
@@ -14,7 +12,7 @@ public final class TimeLogHelper {
     private TimeLogHelper() {}
 
     public static void logTime(final String tag, final String message, final long baseTime) {
-        final String fullMessage = i0_2.b("[Tag:", tag, "]", message);
+        final String fullMessage = "[Tag:" + tag + "]" + message;
         logTime(fullMessage, baseTime);
     }
 
