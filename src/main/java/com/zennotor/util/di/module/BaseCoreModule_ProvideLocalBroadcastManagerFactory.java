@@ -1,5 +1,5 @@
 /*
- * Builds a CustomerProfileQuery from an Android Context. get pulls the Context from its provider
+ * Builds a LocalBroadcastManager from an Android Context. get pulls the Context from its provider
  * and routes it through the static proxy, which calls the module's provideLocalBroadcastManager
  * and rejects a null result. The static create and proxy methods let callers build the factory, or
  * get the value, without going through get.
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import broadcast.CustomerProfileQuery;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements Factory<CustomerProfileQuery> {
+public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements Factory<LocalBroadcastManager> {
   private final BaseCoreModule module;
   private final Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements
   }
 
   @Override
-  public CustomerProfileQuery get() {
+  public LocalBroadcastManager get() {
     return proxyProvideLocalBroadcastManager(module, contextProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements
     return new BaseCoreModule_ProvideLocalBroadcastManagerFactory(module, sigProvider);
   }
 
-  public static CustomerProfileQuery proxyProvideLocalBroadcastManager(BaseCoreModule instance, Context context) {
+  public static LocalBroadcastManager proxyProvideLocalBroadcastManager(BaseCoreModule instance, Context context) {
     // A null from the module method throws NullPointerException with this message instead of being
     // handed on to the dependent.
     return Preconditions.checkNotNull(instance.provideLocalBroadcastManager(context), "Cannot return null from a non-@Nullable @Provides method");
