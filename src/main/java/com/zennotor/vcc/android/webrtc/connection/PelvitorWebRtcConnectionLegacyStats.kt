@@ -21,7 +21,7 @@ import org.webrtc.StatsObserver
  * Both halves are var so that cleanStats and the parser can replace them wholesale. As a data
  * class, equality and copy cover these two fields only.
  */
-internal data class PelvitorWebRtcConnectionLegacyStats(
+data class PelvitorWebRtcConnectionLegacyStats(
         var receiverLegacyStats: PelvitorWebRtcConnectionReceiverLegacyStats = PelvitorWebRtcConnectionReceiverLegacyStats(),
         var senderLegacyStats: PelvitorWebRtcConnectionSenderLegacyStats = PelvitorWebRtcConnectionSenderLegacyStats()
 ) : WebRtcConnectionStats {
@@ -42,37 +42,37 @@ internal data class PelvitorWebRtcConnectionLegacyStats(
         }
     }
 
-    override fun getAudioReceivedBytesRateBitrateKbps(): Long = receiverLegacyStats.audioBytesReceivedBitrateKbps
+    override val audioReceivedBytesRateBitrateKbps: Long get() = receiverLegacyStats.audioBytesReceivedBitrateKbps
 
-    override fun getAudioSentBytesRateBitrateKbps(): Long = senderLegacyStats.audioBytesSentBitrateKbps
+    override val audioSentBytesRateBitrateKbps: Long get() = senderLegacyStats.audioBytesSentBitrateKbps
 
-    override fun getLastDownlinkChangeType(): LastDownlinkChangeType = receiverLegacyStats.lastDownlinkChangeType
+    override val lastDownlinkChangeType: LastDownlinkChangeType get() = receiverLegacyStats.lastDownlinkChangeType
 
-    override fun getLocalAudioCodecName(): String = ""
+    override val localAudioCodecName: String get() = ""
     /**
      * The local output level is taken from the sender's input level and converted to Double.
      */
-    override fun getLocalAudioOutputLevel(): Double = senderLegacyStats.audioInputLevel.toDouble()
+    override val localAudioOutputLevel: Double get() = senderLegacyStats.audioInputLevel.toDouble()
 
-    override fun getLocalVideoCodecName(): String = senderLegacyStats.videoGoogCodecName
+    override val localVideoCodecName: String get() = senderLegacyStats.videoGoogCodecName
 
-    override fun getLocalVideoFrameHeight(): Long = senderLegacyStats.videoGoogFrameHeightSent
+    override val localVideoFrameHeight: Long get() = senderLegacyStats.videoGoogFrameHeightSent
 
-    override fun getLocalVideoFrameWidth(): Long = senderLegacyStats.videoGoogFrameWidthSent
+    override val localVideoFrameWidth: Long get() = senderLegacyStats.videoGoogFrameWidthSent
 
-    override fun getReceiverTimerInterval(): Long = receiverLegacyStats.receiverTimerInterval
+    override val receiverTimerInterval: Long get() = receiverLegacyStats.receiverTimerInterval
 
-    override fun getRemoteAudioCodecName(): String = receiverLegacyStats.videoGoogCodecName
+    override val remoteAudioCodecName: String get() = receiverLegacyStats.videoGoogCodecName
 
-    override fun getRemoteAudioOutputLevel(): Double = receiverLegacyStats.audioOutputLevel
+    override val remoteAudioOutputLevel: Double get() = receiverLegacyStats.audioOutputLevel.toDouble()
 
-    override fun getRemoteVideoCodecName(): String = receiverLegacyStats.videoGoogCodecName
+    override val remoteVideoCodecName: String get() = receiverLegacyStats.videoGoogCodecName
 
-    override fun getRemoteVideoFrameHeight(): Long = receiverLegacyStats.videoGoogFrameHeightReceived
+    override val remoteVideoFrameHeight: Long get() = receiverLegacyStats.videoGoogFrameHeightReceived
 
-    override fun getRemoteVideoFrameWidth(): Long = receiverLegacyStats.videoGoogFrameWidthReceived
+    override val remoteVideoFrameWidth: Long get() = receiverLegacyStats.videoGoogFrameWidthReceived
 
-    override fun getSenderTimerInterval(): Long = senderLegacyStats.senderTimerInterval
+    override val senderTimerInterval: Long get() = senderLegacyStats.senderTimerInterval
 
     /**
      * Returns before any statistics arrive, because the observer runs later. Only then are the
@@ -84,19 +84,19 @@ internal data class PelvitorWebRtcConnectionLegacyStats(
             TraceLog.trace("webrtc legacy stats:${reports.asString()}")
             // Parsed values are written into this object, so getter calls made afterwards see
             // them.
-            reports.parseLegacyStatsReport(this@PelvitorWebRtcConnectionLegacyStats, name, intervalMillis, metrics, directionId)
+            this@PelvitorWebRtcConnectionLegacyStats.parseLegacyStatsReport(reports, name, intervalMillis, metrics, directionId)
         }, null)
         // Logs only the outcome of the request, not the statistics themselves. A null
         // peerConnection logs null here.
         TraceLog.trace("webrtc legacy stats result:$result")
     }
 
-    override fun getVideoReceivedBytesRateBitrateKbps(): Long = receiverLegacyStats.videoBytesReceivedBitrateKbps
+    override val videoReceivedBytesRateBitrateKbps: Long get() = receiverLegacyStats.videoBytesReceivedBitrateKbps
 
-    override fun getVideoReceivedFramesDecodedRate(): Long = receiverLegacyStats.videoGoogFrameRateDecoded
-    override fun getVideoReceivedFramesDroppedRate(): Long = -1L
-    override fun getVideoReceivedFramesReceivedRate(): Long = receiverLegacyStats.videoGoogFrameRateReceived
+    override val videoReceivedFramesDecodedRate: Long get() = receiverLegacyStats.videoGoogFrameRateDecoded
+    override val videoReceivedFramesDroppedRate: Long get() = -1L
+    override val videoReceivedFramesReceivedRate: Long get() = receiverLegacyStats.videoGoogFrameRateReceived
 
-    override fun getVideoSentBytesRateBitrateKbps(): Long = senderLegacyStats.videoBytesSentBitrateKbps
-    override fun getVideoSentFramesRate(): Long = senderLegacyStats.videoGoogFrameRateSent
+    override val videoSentBytesRateBitrateKbps: Long get() = senderLegacyStats.videoBytesSentBitrateKbps
+    override val videoSentFramesRate: Long get() = senderLegacyStats.videoGoogFrameRateSent
 }
