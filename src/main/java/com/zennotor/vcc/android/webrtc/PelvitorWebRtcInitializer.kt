@@ -131,7 +131,7 @@ class PelvitorWebRtcInitializer @Inject constructor(
                     // stays in place.
                     try {
                         val offer = JSONObject(webRtcSignallingDto.data)
-                        videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
+                        videoStateHelper.status = offer.getBoolean("hasVideo")
                         webRtcObject.localWebRtcReceiverHost?.offerReceived(offer)
                     } catch (e: JSONException) {
                         Timber.e("WebRTC cannot parse offer Data to JSON: $e")
@@ -155,7 +155,7 @@ class PelvitorWebRtcInitializer @Inject constructor(
                         )
                     try {
                         val offer = JSONObject(webRtcSignallingDto.data)
-                        videoStateHelper.setStatus(offer.getBoolean("hasVideo"))
+                        videoStateHelper.status = offer.getBoolean("hasVideo")
                         webRtcObject.localWebRtcReceiverGuest?.offerReceived(offer)
                     } catch (e: JSONException) {
                         Timber.e("WebRTC cannot parse offer Data to JSON: $e")
@@ -167,7 +167,7 @@ class PelvitorWebRtcInitializer @Inject constructor(
         // returns for the dto's connectionDirectionId.
         webRtcSignalling.reconnectReceivedCallback = { dto ->
             Timber.d("WebRTC reconnecting as requested by remote side. Dto:$dto")
-            webRtcSenderCreator.startTimer(mapToReconnectId(dto.connectionDirectionId))
+            webRtcSenderCreator.startTimer(dto.connectionDirectionId.mapToReconnectId())
         }
         // Reads the factory from the provider directly instead of using the cached
         // peerConnectionFactory field.

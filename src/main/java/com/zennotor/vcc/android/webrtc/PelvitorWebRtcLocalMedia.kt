@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.webrtc.connection.WebRtcSignalling
 import com.zennotor.vcc.android.webrtc.connection.WebRtcStreamReadinessHandler
 import com.zennotor.vcc.android.webrtc.dto.JSONObject
 
-internal open class PelvitorWebRtcLocalMedia(
+open class PelvitorWebRtcLocalMedia(
     private val webRtcStreamReadinessHandler: WebRtcStreamReadinessHandler,
     private val webRtcObject: WebRtcObject,
     private val webRtcSignalling: WebRtcSignalling,

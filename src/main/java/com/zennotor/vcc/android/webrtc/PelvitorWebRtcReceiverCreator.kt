@@ -53,8 +53,8 @@ class PelvitorWebRtcReceiverCreator @Inject constructor(
         // The TURN credential uses the DTO's connection direction id as the user and its peer
         // connection id as the participant.
         val credentials = webRtcTurnAuthenticationProvider.buildCredential(
-            userId = webRtcSignallingDto.connectionDirectionId,
-            participantId = webRtcSignallingDto.rtcPeerConnectionId
+            directionId = webRtcSignallingDto.connectionDirectionId,
+            rtcPeerConnectionId = webRtcSignallingDto.rtcPeerConnectionId
         )
 
         // An unknown direction disposes nothing, but a receiver is still built for it.
@@ -118,7 +118,7 @@ class PelvitorWebRtcReceiverCreator @Inject constructor(
                 val state = `object`.getBoolean("state")
                 val type = `object`.getString("type")
                 when (type) {
-                    "video" -> videoStateHelper.setStatus(state)
+                    "video" -> videoStateHelper.status = state
                     "audio" -> {}
                 }
             } catch (e: JSONException) {

@@ -82,11 +82,11 @@ class PelvitorWebRtcSenderCreator @Inject constructor(
         cancelTimer(directionId)
         // The same credentials id feeds both the credential and the new peer connection id, so
         // both refer to one direction.
-        val clientToAgentCredentialsId = mapToClientToAgentCredentialsId(directionId)
+        val clientToAgentCredentialsId = directionId.mapToClientToAgentCredentialsId()
         // remaining credential parameters keep their defaults
         val webRtcCredential = webRtcTurnAuthenticationProvider.buildCredential(
             clientToAgentCredentialsId,
-            peerConnectionId = webRtcTurnAuthenticationProvider.getNewRtcPeerConnectionId(clientToAgentCredentialsId)
+            rtcPeerConnectionId = webRtcTurnAuthenticationProvider.getNewRtcPeerConnectionId(clientToAgentCredentialsId)
         )
         // The audio and video flags reflect whether local services are RUNNING at this moment; a
         // later state change does not reach this sender through these arguments.

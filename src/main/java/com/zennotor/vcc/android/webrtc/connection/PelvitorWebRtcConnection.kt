@@ -97,7 +97,7 @@ class PelvitorWebRtcConnection(
             localIces.add(iceCandidate)
             // The candidate is serialized together with the connection credential before it is
             // handed to the callback.
-            val iceObject: JSONObject = jsonObjectWithCredential(iceCandidate, credential)
+            val iceObject: JSONObject = iceCandidate.jsonObjectWithCredential(credential)
             iceToSendCallback?.invoke(iceObject)
         }
     }
@@ -109,7 +109,7 @@ class PelvitorWebRtcConnection(
     override fun remoteIceReceived(ice: String) {
         try {
             val remoteICEJson = JSONObject(ice)
-            val remoteICE = toIceCandidate(remoteICEJson)
+            val remoteICE = remoteICEJson.toIceCandidate()
 
             if (!remoteDescriptionIsSet) {
                 remoteIcesQueue.add(remoteICE);

@@ -124,6 +124,18 @@ class PelvitorWebRtcReceiver(
      */
     private var activeOnRemoteVideoPlaying = false
 
+    override var iceToSendCallback: ((JSONObject) -> Unit)? = null
+        set(value) {
+            field = value
+            Timber.d("WebRTC Receiver setIceToSendCb directionId:$directionId:: ${if(value!=null) "OK" else "null"}")
+        }
+
+    override var answerToSendCallback: ((SessionDescription) -> Unit)? = null
+        set(value) {
+            field = value
+            Timber.d("WebRTC Receiver setAnswerToSendCb directionId:$directionId:: ${if(value!=null) "OK" else "null"}")
+        }
+
     init {
 
         // Incoming ICE candidates and change-state messages for this credential are routed to
@@ -148,7 +160,7 @@ class PelvitorWebRtcReceiver(
         webRtcConnection.createPeerConnection(webRtcObject.localEglBaseContext,  {
             Timber.d("createPeerConnection success directionId:$directionId:")
 
-            webRtcConnection.setRemoteStreamReceivedCallback { stream ->
+            webRtcConnection.remoteStreamReceivedCallback = { stream ->
                 Timber.d("WebRTC gotRemoteStream directionId:$directionId: Received remote stream:$stream")
 
                 remoteMediaStream = stream
@@ -183,14 +195,14 @@ class PelvitorWebRtcReceiver(
 
 
             webRtcConnectionObserver = PelvitorWebRtcConnectionObserver(this, directionId).also {
-                it.setReconnectionCallback {
+                it.reconnectionCallback = {
                     Timber.d("reconnectionCallback call directionId:$directionId:")
                     webRtcSignalling.sendReconnectRequest(credential)
                 }
 
                 // A reconnect is requested only when switching yields a non-null TURN URL. If no
                 // manager is set, the safe call skips the switch entirely.
-                it.setChangeTurnCallback {
+                it.changeTurnCallback = {
                     Timber.d( "changeTurnCallback call directionId:$directionId:")
                     webRtcTurnUrlManager?.switchToNextTurnUrl {
                         if (it != null) {
@@ -341,7 +353,7 @@ class PelvitorWebRtcReceiver(
 
         // ICE gathered for the answer is sent through whatever iceToSendCallback holds at this
         // moment; a null value is passed on as-is.
-        webRtcConnection.setIceToSendCallback(iceToSendCallback)
+        webRtcConnection.iceToSendCallback = iceToSendCallback
 
         // Each step starts only from the previous step's success callback. A failure at any step
         // is only logged; no retry or reconnect follows from here.
@@ -400,7 +412,7 @@ class PelvitorWebRtcReceiver(
 
         val servicesType = ServicesType.parse(type)
         val servicesState = ServicesState.parse(state)
-        val id = connectionDirectionAgentId(dto)
+        val id = dto.connectionDirectionAgentId()
 
         // For example, {"type":…,"state":true} parsed as VIDEO/RUNNING sets shouldReceiveVideo to
         // true and starts the video player for the id taken from the DTO.
@@ -456,18 +468,6 @@ class PelvitorWebRtcReceiver(
         set(value) {
             field = value
             Timber.d("WebRTC Receiver setGotRemoteStreamCb directionId:$directionId:: ${if(value!=null) "OK" else "null"}")
-        }
-
-    override var iceToSendCallback: ((JSONObject) -> Unit)? = null
-        set(value) {
-            field = value
-            Timber.d("WebRTC Receiver setIceToSendCb directionId:$directionId:: ${if(value!=null) "OK" else "null"}")
-        }
-
-    override var answerToSendCallback: ((SessionDescription) -> Unit)? = null
-        set(value) {
-            field = value
-            Timber.d("WebRTC Receiver setAnswerToSendCb directionId:$directionId:: ${if(value!=null) "OK" else "null"}")
         }
 
     private fun iceReceived(webRtcSignallingDto: WebRtcSignallingDto) {

@@ -27,6 +27,5 @@ interface WebRtcConnection {
     fun setRemoteDescriptionSet()
     fun stop()
     fun remoteIceReceived(ice: String)
-    fun setLocalIces(ices: MutableList<IceCandidate>)
-    fun getLocalIces() : List<IceCandidate>
+    var localIces: MutableList<IceCandidate>
 }

@@ -214,8 +214,8 @@ class PelvitorWebRtcCompatibilityTest @Inject constructor(
         val credential = webRtcTurnAuthenticationProvider.buildCredential("c2a", "", "TURN_SECRET_PLACEHOLDER", turn)
         webRtcTestConnection = PelvitorWebRtcConnection(credential, turn, PeerConnection.BundlePolicy.MAXBUNDLE, peerConnectionFactory)
 
-        webRtcTestConnection?.setIceToSendCallback { _ ->
-            webRtcTestConnection!!.setIceToSendCallback(null)
+        webRtcTestConnection?.iceToSendCallback = { _ ->
+            webRtcTestConnection!!.iceToSendCallback = null
             if (webRtcTestConnection!!.localIces.size > 0) {
                 isRespondingSuccess = true
                 if (!isTestTimeouted) {
