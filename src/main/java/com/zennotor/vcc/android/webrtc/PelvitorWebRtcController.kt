@@ -105,7 +105,7 @@ class PelvitorWebRtcController
             // it.
             webRtcObject.localVideoCapturer?.dispose()
             (webRtcObject.localVideo?.localSurface as SurfaceViewRenderer?)?.release()
-            webRtcObject.localVideo?.setLocalSurface(null)
+            webRtcObject.localVideo?.localSurface = null
 
             surfaceTextureHelper?.dispose()
             surfaceTextureHelper = null
@@ -171,7 +171,7 @@ class PelvitorWebRtcController
     // Maps the application's logger level to the native WebRTC level; performTest calls this
     // before the test so native output from the test is logged.
     private fun enableWebrtcNativeLogging() {
-        val jingleWebrtcLoggerLevel = LogbackLoggingManager.jingleWebrtcLoggerLevelByVccLoggerLevel
+        val jingleWebrtcLoggerLevel = LogbackLoggingManager.getJingleWebrtcLoggerLevelByVccLoggerLevel()
         Logging.enableLogToDebugOutput(jingleWebrtcLoggerLevel)
     }
 
@@ -257,11 +257,11 @@ class PelvitorWebRtcController
 
     // An empty set means WebRTC is enabled. Because tryToUseWebRtc is compared with false, a null
     // value does not disable it. For example, null with manual disabling off gives an empty set.
-    override fun getWebRtcAvailability(): Set<WebRtcAvailability> {
+    override val webRtcAvailability: MutableSet<WebRtcAvailability> get() {
         val disabledStates = mutableSetOf<WebRtcAvailability>()
 
         with(clientApplicationConfigurationProvider) {
-            if (tryToUseWebRtc == false) disabledStates.add(WebRtcAvailability.DISABLED_REMOTELY)
+            if (getTryToUseWebRtc() == false) disabledStates.add(WebRtcAvailability.DISABLED_REMOTELY)
         }
 
         if (interactionConfig.webRtcDisabledManually) {
@@ -291,11 +291,11 @@ class PelvitorWebRtcController
         }
     }
 
-    override fun isSecuredTransport(): Boolean {
+    override val isSecuredTransport: Boolean get() {
         return webRtcTurnUrlManager.isSecuredTransport()
     }
 
-    override fun isUdpAvailable(): Boolean {
+    override val isUdpAvailable: Boolean get() {
         return webRtcTurnUrlManager.isUdpAvailable()
     }
 
@@ -304,11 +304,11 @@ class PelvitorWebRtcController
         get() = isWebRtcEnabled && webRtcCompatibilityTest.isWebRtcAvailable()
 
     override val isWebRtcEnabled: Boolean
-        get() = getWebRtcAvailability().isEmpty()
+        get() = webRtcAvailability.isEmpty()
 
     // When both flags are set, the manual message wins because it is checked first.
     override fun messageForWebRtcDisabled(): String? {
-        val availability = getWebRtcAvailability()
+        val availability = webRtcAvailability
         return if (availability.isEmpty()) {
             null
         } else if (availability.contains(WebRtcAvailability.DISABLED_MANUALLY)) {
@@ -329,11 +329,11 @@ class PelvitorWebRtcController
     // only if the result is true. When disabled, the error carries the reason message and the
     // completion handler still runs. For example, manual disabling yields an Error with "WebRTC
     // disabled locally."
-    override fun performTest(callback: (Boolean) -> Unit, errorHandler: ((Error) -> Unit)?, completionHandler: (() -> Unit)?) {
+    override fun performTest(callback: (Boolean) -> Unit, errorHandler: ((Error?) -> Unit)?, completionHandler: (() -> Unit)?) {
         if (isWebRtcEnabled) {
             webrtcInitializer.startWebRtc();
             enableWebrtcNativeLogging()
-            webRtcCompatibilityTest.setDisabledProtocols(emptySet())
+            webRtcCompatibilityTest.disabledProtocols = emptySet()
             webRtcCompatibilityTest.perform(peerConnectionFactory,
                 {
                     didPerformWebRtcTest = true
