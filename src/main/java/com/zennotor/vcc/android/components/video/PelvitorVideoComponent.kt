@@ -149,10 +149,9 @@ class PelvitorVideoComponent @Inject constructor(
 		clientView?.setZOrderMediaOverlay(true)
 
 		if (webRtcController.isWebRtcAvailable) {
-			webRtcObject.getLocalVideo()
-					?.setLocalSurface(view as SurfaceViewRenderer)
+			webRtcObject.localVideo?.localSurface = view as SurfaceViewRenderer
 		} else {
-			videoPreviewRenderer.setLocalSurface(view)
+			videoPreviewRenderer.localSurface = view
 		}
 	}
 
@@ -228,10 +227,10 @@ class PelvitorVideoComponent @Inject constructor(
 	override fun detachClientView(view: SurfaceView) {
 		Timber.v("detachClientView")
 		if (webRtcController.isWebRtcAvailable && view == clientView) {
-			webRtcObject.getLocalVideo()?.getLocalSurface()?.release()
-			webRtcObject.getLocalVideo()?.setLocalSurface(null as SurfaceViewRenderer?)
+			webRtcObject.localVideo?.localSurface?.release()
+			webRtcObject.localVideo?.localSurface = null
 		} else {
-			videoPreviewRenderer.setLocalSurface(null)
+			videoPreviewRenderer.localSurface = null
 		}
 		clientView = null
 	}
