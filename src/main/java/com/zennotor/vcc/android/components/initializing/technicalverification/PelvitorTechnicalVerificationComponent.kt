@@ -71,9 +71,10 @@ internal class PelvitorTechnicalVerificationComponent @Inject constructor(
     private val devicesBlackList: List<String> = androidResources.getStringArray(R.array.lowEndDevices).asList()
 
     // Minimum speeds per interaction type, read lazily from configuration and compared with the
-    // measured value in assertNetworkSpeedTestPassed.
-    private val networkSpeedThresholdAudio by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioOnlyKbps() }
-    private val networkSpeedThresholdVideo by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioVideoKbps() }
+    // measured value in assertNetworkSpeedTestPassed; a speed the server leaves unset requires
+    // nothing (0, as chat's threshold).
+    private val networkSpeedThresholdAudio by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioOnlyKbps() ?: 0 }
+    private val networkSpeedThresholdVideo by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioVideoKbps() ?: 0 }
     // Captured once at construction, so a later change to the config's interaction type does not
     // affect these checks.
     private val nextInteractionType : InteractionType = interactionConfig.interactionType
@@ -281,7 +282,7 @@ internal class PelvitorTechnicalVerificationComponent @Inject constructor(
             // The speed check is skipped entirely when configuration says to omit technical setup
             // diagnostics, so SLOW_NETWORK is never reported then.
             if (!applicationConfigurationProvider.omitTechnicalSetupDiag()) {
-                val networkResultKbps = networkDiagnosticResults.kiloBytesPerSec
+                val networkResultKbps = networkDiagnosticResults.kiloBytesPerSec.toInt()
                 if (!assertNetworkSpeedTestPassed(networkResultKbps = networkResultKbps,
                                                   networkSpeedThresholdAudio = networkSpeedThresholdAudio,
                                                   networkSpeedThresholdVideo = networkSpeedThresholdVideo,
