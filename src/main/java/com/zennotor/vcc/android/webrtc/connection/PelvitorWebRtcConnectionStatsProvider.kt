@@ -93,13 +93,6 @@ class PelvitorWebRtcConnectionStatsProvider(
     }
 
     /**
-     * The shared stats object of this provider's direction, created on first read; the receiver
-     * hands it out as its connection stats.
-     */
-    val stats: WebRtcConnectionStats
-        get() = findStats()
-
-    /**
      * The snapshot is taken from the shared object, so it mixes receiver and sender values
      * regardless of which direction this provider polls.
      */

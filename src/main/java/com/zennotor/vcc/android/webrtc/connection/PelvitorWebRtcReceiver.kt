@@ -258,7 +258,7 @@ class PelvitorWebRtcReceiver(
      * Returns null until peer connection creation has succeeded and built the stats provider.
      */
     override fun webRtcConnectionStats(): WebRtcConnectionStats? {
-        return webRtcConnectionStatsProvider?.stats
+        return webRtcConnectionStatsProvider?.getStats()
     }
 
     override fun shouldReceiveAudio(): Boolean {
