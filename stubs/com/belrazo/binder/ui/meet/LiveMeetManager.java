@@ -10,9 +10,22 @@ import android.content.Context;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.call.CallModel;
+import com.belrazo.call2.CallSession;
+import com.belrazo.core.audio.MXAudioManager;
 import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.ChatProvider;
+import com.belrazo.meetsdk.FilePresentingProvider;
 import com.belrazo.meetsdk.MxSession;
+import com.belrazo.meetsdk.Participant;
+import com.belrazo.meetsdk.VoipProvider;
 import com.belrazo.meetsdk.error.SessionErrorImp;
+import com.belrazo.meetsdk.internal.MxSessionProvider;
+import com.belrazo.meetsdk.screenshare.MxScreenShareProvider;
+import com.belrazo.meetsdk.video.MxVideoProvider;
+import com.belrazo.sdk.common.model.User;
+import com.belrazo.util.Log;
 
 import java.util.Collections;
 import java.util.List;
@@ -119,6 +132,173 @@ public class LiveMeetManager {
     }
 
     public void leaveOrEndMeet(ApiCallback<Void> callback) {
+        if (callback != null) {
+            callback.onFailed(SessionErrorImp.getError(NO_SERVER));
+        }
+    }
+
+    private static final String TAG = "LiveMeetManager";
+
+    /** Whether a meeting screen is showing, as the meeting screens set it. */
+    private boolean meetUIActive;
+
+    private long meetStartedTimestamp;
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    /** The meeting log line goes to the meeting server; with none, it goes to the local log. */
+    public static void postMeetLog(String message) {
+        Log.i(TAG, message);
+    }
+
+    /** Whether the meeting of a session key is running: none is, as no meeting server answers. */
+    public static boolean isMeetRunning(String sessionKey) {
+        return false;
+    }
+
+    public boolean isMeetUIActive() {
+        return meetUIActive;
+    }
+
+    public void setMeetUIActive(boolean active) {
+        meetUIActive = active;
+    }
+
+    public long getMeetStartedTimestamp() {
+        return meetStartedTimestamp;
+    }
+
+    public void setMeetStartedTimestamp(long timestamp) {
+        meetStartedTimestamp = timestamp;
+    }
+
+    /** No meeting is in progress: it has no providers, audio, participants, messages or recording. */
+    public FilePresentingProvider getFilePresentingProvider() {
+        return null;
+    }
+
+    public MxScreenShareProvider getScreenShareProvider() {
+        return null;
+    }
+
+    public MxVideoProvider getVideoProvider() {
+        return null;
+    }
+
+    public VoipProvider getVoipProvider() {
+        return null;
+    }
+
+    public ChatProvider getChatProvider() {
+        return null;
+    }
+
+    public MXAudioManager getMXAudioManager() {
+        return null;
+    }
+
+    public SessionRoster getPresenter() {
+        return null;
+    }
+
+    public String getMeetBinderId() {
+        return null;
+    }
+
+    public List<Participant> getAllParticipants() {
+        return Collections.emptyList();
+    }
+
+    public int getUnreadMessageCount() {
+        return 0;
+    }
+
+    public MxSession.RecordingStatus getRecordingStatus() {
+        return MxSession.RecordingStatus.None;
+    }
+
+    public boolean isMyVideoStarted() {
+        return false;
+    }
+
+    public boolean isOtherVideoStarted() {
+        return false;
+    }
+
+    public boolean isAudioStarted() {
+        return false;
+    }
+
+    public boolean isSharingInProgress() {
+        return false;
+    }
+
+    public boolean isMeetLocked() {
+        return false;
+    }
+
+    public boolean isAlreadyRinging() {
+        return false;
+    }
+
+    /** Every meeting request fails through its callback: no meeting server can be reached. */
+    public void startMeet(String topic, Object invitees, OnMeetStartCallback callback) {
+        failStart(callback);
+    }
+
+    public void startMeet(String topic, Object invitees, String binderId, boolean canRetry, boolean recordOn, OnMeetStartCallback callback) {
+        failStart(callback);
+    }
+
+    public void startMeet(MxSessionProvider.MxSessionConfig config, Object invitees, OnMeetStartCallback callback, Object listener) {
+        failStart(callback);
+    }
+
+    public void startMeet(MxSessionProvider.MxSessionConfig config, Object invitees, boolean recordOn, OnMeetStartCallback callback) {
+        failStart(callback);
+    }
+
+    public void startScheduledMeet(UserBinder meetBinder, Object invitees, OnMeetStartCallback callback, Object listener) {
+        failStart(callback);
+    }
+
+    public void invite(InviteesVO invitees, String message, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startAudioCall(UserBinder binder, User peer, ApiCallback<CallSession> callback) {
+        fail(callback);
+    }
+
+    public void startAudioCall(String meetId, User peer, CallModel.CallConfig config, ApiCallback<CallSession> callback) {
+        fail(callback);
+    }
+
+    public void startPBXCall(User peer, String number, ApiCallback<CallSession> callback) {
+        fail(callback);
+    }
+
+    public void joinAudioCall(UserBinder meetBinder, ApiCallback<CallSession> callback) {
+        fail(callback);
+    }
+
+    public void joinVideo(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startScreenShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    private static void failStart(OnMeetStartCallback callback) {
+        if (callback != null) {
+            callback.onMeetStartFailed(NO_SERVER, null);
+        }
+    }
+
+    private static void fail(ApiCallback<?> callback) {
         if (callback != null) {
             callback.onFailed(SessionErrorImp.getError(NO_SERVER));
         }
