@@ -115,7 +115,7 @@ import android.widget.Space;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belrazo.adapter.FilterableArrayAdapter;
-import com.belrazo.binder.R.ViewIds;
+import com.belrazo.binder.ViewIds;
 import com.belrazo.binder.ui.annotation.pageview.widget.PositionCommentPreview;
 import com.belrazo.binder.ui.bbcode.Attachment;
 import com.belrazo.binder.ui.branding.widget.BrandingStateButton;
