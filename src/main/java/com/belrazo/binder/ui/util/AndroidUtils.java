@@ -19,7 +19,33 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Locale;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class AndroidUtils {
@@ -110,5 +136,134 @@ public final class AndroidUtils {
         }
         activity.setRequestedOrientation(lock ? ActivityInfo.SCREEN_ORIENTATION_LOCKED
                 : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean checkNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isAndroidM() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    public static boolean isUIThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static boolean isGif(String path) {
+        return path != null && path.toLowerCase(Locale.ROOT).endsWith(".gif");
+    }
+
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Whether a phone call is ringing or going on. */
+    public static boolean isPhoneInUse(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.getCallState() != TelephonyManager.CALL_STATE_IDLE;
+    }
+
+    public static boolean isSystemAlertPermissionGranted(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+    }
+
+    /** True when recording audio is allowed; otherwise asks for it through the fragment and returns false. */
+    public static boolean requestAudioRecordPermission(Context context, Fragment fragment, int requestCode) {
+        if (checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)) {
+            return true;
+        }
+        fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, requestCode);
+        return false;
+    }
+
+    /** Opens the app's page in the store. */
+    public static void goToMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The screen's width and height in pixels. */
+    public static int[] getWidthAndHeight(Application application) {
+        DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /** Dims (or undims) the activity's window behind a popup. */
+    public static void backgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
+    }
+
+    public static ColorStateList createTextColorSelector(int normalColor, int pressedColor) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressedColor, normalColor});
+    }
+
+    public static ColorStateList selectorText(Context context, int normalColor, int pressedColor) {
+        return createTextColorSelector(normalColor, pressedColor);
+    }
+
+    public static StateListDrawable selectorBackgroundDrawable(Drawable normal, Drawable pressed) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        drawable.addState(new int[]{}, normal);
+        return drawable;
+    }
+
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public static Bitmap base64Decode(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    public static void saveBitmapToPng(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            android.util.Log.e("AndroidUtils", "saveBitmapToPng", e);
+        }
+    }
+
+    /** The rotation, in degrees, that an image file's EXIF orientation asks for. */
+    public static int readPictureDegree(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    public static Bitmap rotateImage(int degree, Bitmap bitmap) {
+        if (degree == 0 || bitmap == null) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
