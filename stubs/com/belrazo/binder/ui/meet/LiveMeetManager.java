@@ -8,6 +8,7 @@ package com.belrazo.binder.ui.meet;
 import android.content.Context;
 
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.vo.InviteesVO;
@@ -217,6 +218,42 @@ public class LiveMeetManager {
 
     public MxSession.RecordingStatus getRecordingStatus() {
         return MxSession.RecordingStatus.None;
+    }
+
+    public MxSessionProvider.MxRecordingStatus getMxRecordingStatus() {
+        return MxSessionProvider.MxRecordingStatus.STOPPED;
+    }
+
+    public List<BinderPage> getAllPages() {
+        return Collections.emptyList();
+    }
+
+    public BinderPage getSharingPage() {
+        return null;
+    }
+
+    public boolean isFlexible() {
+        return false;
+    }
+
+    public boolean hasTelephony() {
+        return false;
+    }
+
+    public boolean isAudioConfReady() {
+        return false;
+    }
+
+    public boolean hasFilesToSave() {
+        return false;
+    }
+
+    /**
+     * The reason a meeting can't be started now, or null. The engine's checks of the device are
+     * not here: nothing stands in the way, and the start itself then fails through its callback.
+     */
+    public String checkMeetPreconditions(Object options) {
+        return null;
     }
 
     public boolean isMyVideoStarted() {
