@@ -329,6 +329,16 @@ public class LiveMeetManager {
         fail(callback);
     }
 
+    /** No meeting is in progress, so there is no meeting chat to join: the request is logged as failed. */
+    public void joinChat() {
+        Log.w(TAG, "joinChat: no meeting in progress");
+    }
+
+    /** No video session is joined (isVideoSessionJoined), so there is none to leave: logged as failed. */
+    public void leaveVideo() {
+        Log.w(TAG, "leaveVideo: no meeting in progress");
+    }
+
     private static void failStart(OnMeetStartCallback callback) {
         if (callback != null) {
             callback.onMeetStartFailed(NO_SERVER, null);
