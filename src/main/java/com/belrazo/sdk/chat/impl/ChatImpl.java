@@ -73,6 +73,12 @@ public class ChatImpl implements Chat {
         return userBinder.getUnreadFeedCount();
     }
 
+    /** The binder's name (a meeting's topic when it has one). */
+    @Override
+    public String getTopic() {
+        return userBinder.getName();
+    }
+
     @Override
     public int describeContents() {
         return 0;

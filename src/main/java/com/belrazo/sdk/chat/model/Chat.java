@@ -1,7 +1,7 @@
 /*
  * A chat of the chat client's public model (a binder seen by the app): its id, whether it is a
- * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds and the
- * access a member has in it. It crosses screens in a Parcel (ChatImpl).
+ * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds, its topic
+ * and the access a member has in it. It crosses screens in a Parcel (ChatImpl).
  */
 package com.belrazo.sdk.chat.model;
 
@@ -25,4 +25,6 @@ public interface Chat extends Parcelable {
     Map<String, String> getTags();
 
     int getUnreadFeedCount();
+
+    String getTopic();
 }
