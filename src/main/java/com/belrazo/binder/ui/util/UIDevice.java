@@ -1,7 +1,8 @@
 /*
  * The chat screens' device helpers, declared nowhere in the tree; written from its callers, with
  * only the members the compiling ones use (hiding the soft keyboard from a view, dp to pixels,
- * the screen density, toasts), and the adaptive UI: a screen (a fragment named by its class) is
+ * the screen density, toasts; showing the soft keyboard, the screen and download-manager state,
+ * opening a link, video or audio in the system's viewer, sharing a text), and the adaptive UI: a screen (a fragment named by its class) is
  * shown in its own stack activity, which gets the fragment's class and arguments under the extras
  * "primary_fragment_clazz" and "primary_fragment_args" (the names the pager uses when it starts
  * MXStackActivity itself), and is closed by finishing that activity, with a result where one is
@@ -12,8 +13,16 @@ package com.belrazo.binder.ui.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +32,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 
+import java.net.URL;
+
 public final class UIDevice {
 
     public static final String EXTRA_FRAGMENT_CLASS = "primary_fragment_clazz";
     public static final String EXTRA_FRAGMENT_ARGS = "primary_fragment_args";
     public static final String EXTRA_FRAGMENT_TAG = "primary_fragment_tag";
+
+    /** The long toast that showSingleLongToast shows, so that a new one replaces it. */
+    private static Toast singleLongToast;
 
     private UIDevice() {
     }
@@ -159,5 +173,113 @@ public final class UIDevice {
         } else {
             activity.finish();
         }
+    }
+
+    public static void showSingleLongToast(Context context, int resId) {
+        cancelSingleLongToast();
+        singleLongToast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+        singleLongToast.show();
+    }
+
+    public static void cancelSingleLongToast() {
+        if (singleLongToast != null) {
+            singleLongToast.cancel();
+            singleLongToast = null;
+        }
+    }
+
+    public static void showToastMessageCenter(Context context, CharSequence text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showSoftKeyboard(Context context, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void showSoftKeyboardDelayed(final EditText editText, final Context context, long delayMillis) {
+        editText.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showSoftKeyboard(context, editText);
+            }
+        }, delayMillis);
+    }
+
+    /** Whether an editor action (or the Enter key) finishes the input. */
+    public static boolean isActionDone(int actionId, KeyEvent event) {
+        return actionId == EditorInfo.IME_ACTION_DONE
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN);
+    }
+
+    public static boolean isScreenOff(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && !pm.isInteractive();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return AndroidUtils.isIntentAvailable(context, intent);
+    }
+
+    /** Whether the system's download manager is enabled (a user can disable it). */
+    public static boolean isDownloadManagerEnabled(Context context) {
+        try {
+            int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
+            return state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    public static void openURL(Context context, URL url) {
+        startView(context, Uri.parse(url.toString()), null);
+    }
+
+    public static void playVideo(Context context, String uri) {
+        playVideo(context, Uri.parse(uri));
+    }
+
+    public static void playVideo(Context context, Uri uri) {
+        startView(context, uri, "video/*");
+    }
+
+    public static void playAudio(Context context, Uri uri) {
+        startView(context, uri, "audio/*");
+    }
+
+    /** Shares a text (with an optional subject) through the system's share sheet. */
+    public static void shareText(Context context, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        if (subject != null) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        Intent chooser = Intent.createChooser(intent, null);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+    private static void startView(Context context, Uri uri, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (type == null) {
+            intent.setData(uri);
+        } else {
+            intent.setDataAndType(uri, type);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
