@@ -973,11 +973,11 @@ public class MEPChatActivity extends BaseActivity {
     * @param chat which used to start this activity
     * */
     public static void startChat(Context context, Chat chat, String status) {
-        // The launch intent is built by com.belrazo.binder.ui.bbcode.a_2.a with "action" and
+        // The launch intent carries "action" and
         // "show", and onCreate dispatches on that action. REORDER_TO_FRONT reuses an existing
         // instance, which then gets onNewIntent. is_back_from_stack false makes that instance
         // recreate and read these extras in onCreate.
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "show");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "show");
         intent.putExtra("chat", chat);
         intent.putExtra("status", status);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -986,7 +986,7 @@ public class MEPChatActivity extends BaseActivity {
     }
 
     public static void startChatWithFeed(Context context, Chat chat, String status, String feedId) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "show");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "show");
         intent.putExtra("chat", chat);
         intent.putExtra("status", status);
         // An empty feedId adds no bundle, so onCreate finds no feed and scrollToFeed does nothing.
@@ -1002,7 +1002,7 @@ public class MEPChatActivity extends BaseActivity {
     }
 
     public static void startChatByBinderId(Context context, String binderid) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "showbinderid");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "showbinderid");
         intent.putExtra("binderid", binderid);
         // An Application context has no task for the new activity to join, so
         // FLAG_ACTIVITY_NEW_TASK is required when starting from it.
@@ -1015,7 +1015,7 @@ public class MEPChatActivity extends BaseActivity {
     }
 
     public static void startChatByBinderIdWithExtras(Context context, String binderid, Bundle params) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "showbinderid");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "showbinderid");
         intent.putExtra("binderid", binderid);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("is_back_from_stack", false);
@@ -1028,7 +1028,7 @@ public class MEPChatActivity extends BaseActivity {
     }
 
     public static void startCustomerChat(Context context, Chat chat, boolean isCustomer, String status, Bundle params) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "show");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "show");
         intent.putExtra("chat", chat);
         intent.putExtra("status", status);
         intent.putExtra("isCustomer", isCustomer);
@@ -1044,7 +1044,7 @@ public class MEPChatActivity extends BaseActivity {
     public static void startIndividualChat(Context context, String uniqueId, String orgId, String status) {
         // Passes the peer's unique id and org id, which startIndividualChatFromIntent hands to the
         // repo to create or reuse the one-to-one chat.
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPChatActivity.class, "action", "startindividual");
+        Intent intent = new Intent(context, MEPChatActivity.class).putExtra("action", "startindividual");
         intent.putExtra("uniqueId", uniqueId);
         intent.putExtra("orgid", orgId);
         intent.putExtra("status", status);

@@ -99,7 +99,7 @@ public class MEPMeetActivity extends BaseActivity {
      * "record" to setAutoRecordingEnabled and combining "invitee" with a preference flag.
      */
     public static void launchWithInviteAndRecord(Context context, MeetSession meetSession, boolean bEnableInvite, boolean bPauseRecord) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPMeetActivity.class, "action", "show");
+        Intent intent = new Intent(context, MEPMeetActivity.class).putExtra("action", "show");
         intent.putExtra("invitee", bEnableInvite);
         intent.putExtra("record", bPauseRecord);
         // onCreate reads the session back with getParcelableExtra("value"). If this extra is
@@ -118,7 +118,7 @@ public class MEPMeetActivity extends BaseActivity {
      * Launch the activity
      */
     public static void launchCustomerInstant(Context context, final MeetSession meetSession, boolean isCustomerInstant) {
-        Intent intent = com.belrazo.binder.ui.bbcode.a_2.a(context, MEPMeetActivity.class, "action", "show");
+        Intent intent = new Intent(context, MEPMeetActivity.class).putExtra("action", "show");
         // Carried into the relaunch from the switch-to-normal-view action, so the mode survives
         // that round trip.
         intent.putExtra("key_customer_instant", isCustomerInstant);
