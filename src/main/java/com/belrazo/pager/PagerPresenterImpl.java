@@ -547,7 +547,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
 
         // keep the original extension unless it is missing or ends with digits
         String newName = !StringUtils2.isEmpty(file.getExtension()) && !Pattern.compile("\\d+$").matcher(file.getExtension()).find()
-                ? androidx.appcompat.widget.c_2.b(name, ".").append(file.getExtension()).toString() : name;
+                ? new StringBuilder().append(name).append(".").append(file.getExtension()).toString() : name;
         BinderFileFolderInteractor binderFileFolderInteractor = new BinderFileFolderInteractorImpl();
         binderFileFolderInteractor.init(binderObject, null, null);
         binderFileFolderInteractor.renameFile(file, newName, new Interactor.Callback<Void>() {

@@ -2050,7 +2050,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         switch (type) {
             case 603:
                 name = BinderFeedUtil.getActorName(feed);
-                label = androidx.appcompat.widget.c_2.b("[ICONTAG]", " ").append(feed.getActivityTodo().getName()).toString();
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(feed.getActivityTodo().getName()).toString();
                 content = ApplicationDelegate.getString(R.string.deleted, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2065,7 +2065,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             case 742:
             case 628:
                 name = BinderFeedUtil.getActorName(feed);
-                label = androidx.appcompat.widget.c_2.b("[ICONTAG]", " ").append(feed.getActivityFlow().getName()).toString();
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(feed.getActivityFlow().getName()).toString();
                 content = ApplicationDelegate.getString(R.string.deleted, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2079,7 +2079,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 break;
             case 805:
                 name = BinderFeedUtil.getActorName(feed);
-                label = androidx.appcompat.widget.c_2.b("[ICONTAG]", " ").append(feed.getMeetTopic()).toString();
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(feed.getMeetTopic()).toString();
                 content = ApplicationDelegate.getString(R.string.canceled_x, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2093,7 +2093,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 break;
             case 1201:
                 name = BinderFeedUtil.getActorName(feed);
-                label = androidx.appcompat.widget.c_2.a("[ICONTAG]", " ", SignUtils.getSignatureFileName(feed));
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(SignUtils.getSignatureFileName(feed)).toString();
                 content = ApplicationDelegate.getString(R.string.deleted, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2112,7 +2112,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 for (BinderFile page : files) {
                     pages.add(page.getName());
                 }
-                label = androidx.appcompat.widget.c_2.a("[ICONTAG]", " ", StringUtils2.join(pages, " , "));
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(StringUtils2.join(pages, " , ")).toString();
                 content = ApplicationDelegate.getString(R.string.deleted, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2126,7 +2126,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 break;
             case 100:
                 // the secured-chat notice carries no time
-                content = androidx.appcompat.widget.c_2.b("[ICONTAG]", " ")
+                content = new StringBuilder().append("[ICONTAG]").append(" ")
                         .append(ApplicationDelegate.getString(R.string.Messages_to_this_chat_and_calls_are_now_secured))
                         .toString();
                 spannableString = new SpannableString(content);
@@ -2140,7 +2140,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 break;
             case 1200:
                 String signatureFileName = SignUtils.getSignatureFileName(feed);
-                label = androidx.appcompat.widget.c_2.a("[ICONTAG]", " ", signatureFileName);
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(signatureFileName).toString();
                 content = ApplicationDelegate.getString(R.string.Signing_completed_, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2172,7 +2172,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             case 1221:
                 name = BinderFeedUtil.getActorName(feed);
                 String transactionTitle = feed.getTransactionTitle();
-                label = androidx.appcompat.widget.c_2.a("[ICONTAG]", " ", transactionTitle == null ? "" : transactionTitle);
+                label = new StringBuilder().append("[ICONTAG]").append(" ").append(transactionTitle == null ? "" : transactionTitle).toString();
                 content = ApplicationDelegate.getString(R.string.deleted, name, label);
                 content = AccountTextFormatter.append(content, dateTime);
                 spannableString = new SpannableString(content);
@@ -2584,7 +2584,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             sizeColor = incomingNameColor;
         }
 
-        String tag = androidx.appcompat.widget.c_2.b("[TAGICON]", " ").append(signatureFileName.replaceAll("\n", "")).toString();
+        String tag = new StringBuilder().append("[TAGICON]").append(" ").append(signatureFileName.replaceAll("\n", "")).toString();
         String content = "";
         boolean editable = true;
         //update signature status
@@ -3977,7 +3977,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             } else {
                 String todoTitleTask = todoName.replaceAll("\n", "");
                 String tagText = "[TODOICON]";
-                StringBuilder builderTitle = androidx.appcompat.widget.c_2.b(tagText, " ");
+                StringBuilder builderTitle = new StringBuilder().append(tagText).append(" ");
                 builderTitle.append(todoTitleTask).append(" ");
                 String todoTitleTag = builderTitle.toString();
 
