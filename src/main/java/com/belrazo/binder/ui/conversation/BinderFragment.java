@@ -25,7 +25,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.g_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import contract.PhotoPickerContract;
 
@@ -1596,7 +1596,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         Log.i(TAG, "Switch to tab: {}", tabIndex);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        c_2 ft = new c_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         String tag = getTabFragmentTag(tabIndex);
         Fragment fragment = null;
@@ -1605,16 +1605,16 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // R.id.content_container under its simple class name, while one already added is passed to
         // the transaction as it is.
         if (currentTabFragment != null) {
-            ft.o(currentTabFragment);
+            ft.hide(currentTabFragment);
         }
 
         fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null || !fragment.isAdded()) {
             fragment = createTabFragment(tabIndex);
-            ft.f(R.id.content_container, fragment, fragment.getClass().getSimpleName(), 1);
+            ft.add(R.id.content_container, fragment, fragment.getClass().getSimpleName());
         } else {
             if (fragment.isAdded()) {
-                ft.q(fragment);
+                ft.show(fragment);
             }
         }
 
@@ -1622,7 +1622,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // the previous child.
         currentTabFragment = fragment;
 
-        ft.k();
+        ft.commit();
     }
 
     public Fragment getCurrentTabFragment() {
