@@ -22,12 +22,12 @@ import android.widget.RadioGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.g_2;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import contract.PhotoPickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import at.bookworm.widget.TabControlButton;
 
@@ -178,7 +178,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
      * Registered in onCreate; its callback forwards the chosen Uri with pendingPickType as the
      * request code, so pendingPickType must be set before every launch.
      */
-    private ActivityResultLauncher<g_2> mediaPickerLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> mediaPickerLauncher;
     private int pendingPickType;
 
     /**
@@ -360,10 +360,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     private void pickVideo() {
         if (mediaPickerLauncher != null) {
             pendingPickType = 5;
-            PhotoPickerContract.MimeTypeInput input = new PhotoPickerContract.MimeTypeInput("video/*");
-            g_2 request = new g_2();
-            request.a = input;
-            mediaPickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType input = new ActivityResultContracts.PickVisualMedia.SingleMimeType("video/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(input);
+            mediaPickerLauncher.launch(request.build(), null);
         }
     }
 
@@ -900,7 +900,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // The Photo Picker result is replayed through PageSourceHelper as if it were an activity
         // result with RESULT_OK, using pendingPickType as the request code. A null Uri means
         // nothing was picked and is only logged.
-        mediaPickerLauncher = registerForActivityResult(new PhotoPickerContract(), new ActivityResultCallback<Uri>() {
+        mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
             public void onMediaSelected(Uri uri) {
                 if (uri != null) {
                     Intent intent = new Intent();
@@ -1930,10 +1930,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
         if (mediaPickerLauncher != null) {
             pendingPickType = 7;
-            PhotoPickerContract.MimeTypeInput input = new PhotoPickerContract.MimeTypeInput("image/*");
-            g_2 request = new g_2();
-            request.a = input;
-            mediaPickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType input = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(input);
+            mediaPickerLauncher.launch(request.build(), null);
         }
     }
 
