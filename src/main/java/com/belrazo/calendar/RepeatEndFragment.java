@@ -65,7 +65,7 @@ public class RepeatEndFragment extends MXFragment implements View.OnClickListene
         );
         datePickerDialog.setAccentColor(OrgBranding.getInstance().getBrandingColor());
         datePickerDialog.setMinDate(minDate);
-        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     private void onClose() {

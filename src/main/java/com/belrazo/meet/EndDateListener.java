@@ -40,7 +40,7 @@ class EndDateListener implements DatePickerDialog.OnDateSetListener {
         } else {
             tpd.setMinTime(0, 0, 0);
         }
-        tpd.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+        tpd.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }
 
 }

@@ -255,7 +255,7 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(meetInfo.getStartTime().getTime());
         dpd.setMinDate(startCalendar);
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }
 
@@ -807,7 +807,7 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
         dpd.setMinDate(now);
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }
 

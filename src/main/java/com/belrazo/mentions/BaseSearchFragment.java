@@ -397,7 +397,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         }
         // Shown through the activity's platform fragment manager, not this fragment's child
         // manager.
-        dialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

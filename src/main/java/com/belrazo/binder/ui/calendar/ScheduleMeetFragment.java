@@ -222,7 +222,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
         // The minimum is now, so no earlier day can be chosen; earlier times on today are still
         // caught in submitSchedule.
         dialog.setMinDate(current);
-        dialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -242,7 +242,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
         Calendar min = Calendar.getInstance();
         min.setTimeInMillis(mMeetInfo.getStartTime().getTime());
         dialog.setMinDate(min);
-        dialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     public void setAutoRecordChecked(boolean check) {
@@ -887,7 +887,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             } else {
                 dialog.p(0,0,0);
             }
-            dialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 
@@ -949,7 +949,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             } else { // May be next day
                 dialog.p(0,0,0);
             }
-            dialog.show(fragment.getActivity().getFragmentManager(), "Timepickerdialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 

@@ -1506,7 +1506,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
                         timePickerDialog.s(5);
                         // The time picker shows only after a date is picked, under its own tag,
                         // which onCustomButtonClick does not handle.
-                        timePickerDialog.show(getActivity().getFragmentManager(), "REMIND_TIME_PICKER_DLG");
+                        timePickerDialog.show(getActivity().getSupportFragmentManager(), "REMIND_TIME_PICKER_DLG");
                     }
                 },
                 reminderDate.get(Calendar.YEAR),

@@ -850,7 +850,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
                 ((TodoDetailPresenter) getPresenterForDueDatePick(TodoDetailFragment.this)).setDueDate(calendar.getTimeInMillis());
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     public void showReminderPicker() {
@@ -884,11 +884,11 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
                 timePickerDialog.D = false;
                 timePickerDialog.s(5);
-                timePickerDialog.show(getActivity().getFragmentManager(), "Timepickerdialog");
+                timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     private void bindFeed(BinderFeed feed) {

@@ -927,7 +927,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                         } else {
                             timePickerDialog.p(0, 0, 0);
                         }
-                        timePickerDialog.show(getActivity().getFragmentManager(), "Timepickerdialog");
+                        timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
                     }
                 },
                 calendar.get(Calendar.YEAR),
@@ -941,7 +941,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         // The start moment is passed as the date picker's minimum.
         datePickerFragment.setMinDate(pick1);
 
-        datePickerFragment.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerFragment.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
@@ -985,13 +985,13 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 } else {
                     timePickerDialog.p(0, 0, 0);
                 }
-                timePickerDialog.show(getActivity().getFragmentManager(), "Timepickerdialog");
+                timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH),
                 date.get(Calendar.DAY_OF_MONTH));
         // The minimum is the moment this picker was opened, captured in currentDate above.
         datePickerFragment.setMinDate(currentDate);
-        datePickerFragment.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerFragment.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
 
     }
 

@@ -364,7 +364,7 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                     },
                     now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
             dpd.setMinDate(now);
-            dpd.show(getActivity().getFragmentManager(), "");
+            dpd.show(getActivity().getSupportFragmentManager(), "");
         } else if (v.getId() == R.id.layout_end_time) {
             // Works the same way as the start picker but writes the end text.
             Calendar now = Calendar.getInstance();
@@ -378,7 +378,7 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                     },
                     now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
             dpd.setMinDate(now);
-            dpd.show(getActivity().getFragmentManager(), "");
+            dpd.show(getActivity().getSupportFragmentManager(), "");
         } else if (v.getId() == R.id.tv_delete_ooo) {
             deleteOutOfOffice();
         }
