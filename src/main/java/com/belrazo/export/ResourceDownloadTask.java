@@ -26,7 +26,7 @@ import com.belrazo.binder.ui.util.FileUriParser;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.util.Log;
 
-import fileio.FileCopier;
+import org.apache.commons.io.FileUtils;
 import text.AccountTextFormatter;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, File> {
                     Log.w(TAG, "copyToTempFolder(), invalid file name");
                     return null;
                 }
-                FileCopier.copy(fileToCp, destFile, false);
+                FileUtils.copyFile(fileToCp, destFile, false);
                 return destFile;
 
             } catch (IOException e) {

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import fileio.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 public class GalleryUtil {
     private static final String TAG = "GalleryUtil";
@@ -258,7 +258,7 @@ public class GalleryUtil {
         File file = new File(dirPath, origin.getName() + ".mp4");
 
         try{
-            FileCopier.copy(origin, file, true);
+            FileUtils.copyFile(origin, file, true);
         }catch (IOException e){
             e.printStackTrace();
         }
