@@ -22,12 +22,12 @@ import android.widget.RadioGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.g_2;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import contract.PhotoPickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import at.bookworm.widget.TabControlButton;
 
@@ -178,7 +178,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
      * Registered in onCreate; its callback forwards the chosen Uri with pendingPickType as the
      * request code, so pendingPickType must be set before every launch.
      */
-    private ActivityResultLauncher<g_2> mediaPickerLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> mediaPickerLauncher;
     private int pendingPickType;
 
     /**
@@ -360,10 +360,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     private void pickVideo() {
         if (mediaPickerLauncher != null) {
             pendingPickType = 5;
-            PhotoPickerContract.MimeTypeInput input = new PhotoPickerContract.MimeTypeInput("video/*");
-            g_2 request = new g_2();
-            request.a = input;
-            mediaPickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType input = new ActivityResultContracts.PickVisualMedia.SingleMimeType("video/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(input);
+            mediaPickerLauncher.launch(request.build(), null);
         }
     }
 
@@ -900,7 +900,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // The Photo Picker result is replayed through PageSourceHelper as if it were an activity
         // result with RESULT_OK, using pendingPickType as the request code. A null Uri means
         // nothing was picked and is only logged.
-        mediaPickerLauncher = registerForActivityResult(new PhotoPickerContract(), new ActivityResultCallback<Uri>() {
+        mediaPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
             public void onMediaSelected(Uri uri) {
                 if (uri != null) {
                     Intent intent = new Intent();
@@ -1596,7 +1596,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         Log.i(TAG, "Switch to tab: {}", tabIndex);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        c_2 ft = new c_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         String tag = getTabFragmentTag(tabIndex);
         Fragment fragment = null;
@@ -1605,16 +1605,16 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // R.id.content_container under its simple class name, while one already added is passed to
         // the transaction as it is.
         if (currentTabFragment != null) {
-            ft.o(currentTabFragment);
+            ft.hide(currentTabFragment);
         }
 
         fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null || !fragment.isAdded()) {
             fragment = createTabFragment(tabIndex);
-            ft.f(R.id.content_container, fragment, fragment.getClass().getSimpleName(), 1);
+            ft.add(R.id.content_container, fragment, fragment.getClass().getSimpleName());
         } else {
             if (fragment.isAdded()) {
-                ft.q(fragment);
+                ft.show(fragment);
             }
         }
 
@@ -1622,7 +1622,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // the previous child.
         currentTabFragment = fragment;
 
-        ft.k();
+        ft.commit();
     }
 
     public Fragment getCurrentTabFragment() {
@@ -1930,10 +1930,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
         if (mediaPickerLauncher != null) {
             pendingPickType = 7;
-            PhotoPickerContract.MimeTypeInput input = new PhotoPickerContract.MimeTypeInput("image/*");
-            g_2 request = new g_2();
-            request.a = input;
-            mediaPickerLauncher.launch(request, null);
+            ActivityResultContracts.PickVisualMedia.SingleMimeType input = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(input);
+            mediaPickerLauncher.launch(request.build(), null);
         }
     }
 
