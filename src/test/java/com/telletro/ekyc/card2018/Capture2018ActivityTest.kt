@@ -1,0 +1,82 @@
+/*
+ * Capturing a 2018 card (T3) as the start page opens it: the start button opens the card screen
+ * (Card2018Activity) for the 2018 scan; a capture that brings back both faces and all five image
+ * paths turns the page into the review of both faces, while one that brings back fewer than five
+ * paths is refused as data that could not be received (error 600) and handed back to the caller.
+ */
+package com.telletro.ekyc.card2018
+
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import com.telletro.card.model.CardInfo
+import com.telletro.card.scan.card2018.Card2018Activity
+import com.telletro.ekyc.CardCaptureErrors
+import com.telletro.ekyc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class Capture2018ActivityTest {
+
+    // The intent MainCardCaptureActivity forwards for the 2018 card.
+    private fun startPage(): Capture2018Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Capture2018Activity::class.java)
+            .putExtra("tlk.card.path", "Temp/Images/")
+            .putExtra("tlk.card.timerDuration.duration", 30)
+            .putExtra("com.telletro.card.languageOrLocale", "en")
+            .putExtra("tlk.card.scan.type", "CARD2018")
+        return Robolectric.buildActivity(Capture2018Activity::class.java, intent).setup().get()
+    }
+
+    private fun captured(paths: Int) = Intent()
+        .putExtra("com.telletro.card.previewImage", ByteArray(4))
+        .putExtra("com.telletro.card.previewImage.b", ByteArray(4))
+        .putStringArrayListExtra("tlk.card.paths", ArrayList((1..paths).map { "Temp/Images/$it.jpg" }))
+        .putExtra("com.tlk.card.info", null as CardInfo?)
+
+    private fun scan(activity: Capture2018Activity): Intent {
+        activity.findViewById<Button>(R.id.cards_confirm)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Card2018Activity::class.java.name, started.intent.component!!.className)
+        assertEquals(0, started.requestCode)
+        assertEquals("CARD2018", started.intent.getStringExtra("tlk.card.scan.type"))
+        return started.intent
+    }
+
+    @Test
+    fun aCompleteCaptureOpensTheReviewOfBothFaces() {
+        val activity = startPage()
+        val request = scan(activity)
+
+        shadowOf(activity).receiveResult(request, 1, captured(paths = 5))
+
+        assertFalse(activity.isFinishing)
+        assertNotNull(activity.findViewById(R.id.tlk_review_2018_header))
+    }
+
+    @Test
+    fun aCaptureWithFewerThanFivePathsIsHandedBackAsAnError() {
+        val activity = startPage()
+        val request = scan(activity)
+
+        shadowOf(activity).receiveResult(request, 1, captured(paths = 4))
+
+        assertTrue(activity.isFinishing)
+        assertEquals(8, shadowOf(activity).resultCode)
+        assertEquals(
+            CardCaptureErrors.errCannotReceiveData.codeAndMessage,
+            shadowOf(activity).resultIntent.getStringExtra("tlk.card.error")
+        )
+    }
+}
