@@ -77,6 +77,7 @@ import app.remote.TokenRepositoryImpl
 import app.data.remote.DeviceRegistrationRepository
 import app.investment2.CommunicationRepository
 import app.investment2.DataRepository
+import com.sc.retail.logger.Logger
 
 /**
  * This module has to be passed to startKoin or loadKoinModules before any of these types are
@@ -208,7 +209,9 @@ val notificationModule = module {
     // The hub properties are registered under a named qualifier.
     viewModel { ZalroViaViewModel(get(named(StringLookup.get(31545))), get(), get()) }
     // Every argument is resolved by type alone, so each parameter type needs exactly one
-    // unqualified binding.
+    // unqualified binding. Its last one, the first commit's analytics.AnalyticsHelper (declared
+    // nowhere), is typed as the app's logger, bound here.
+    single { Logger }
     viewModel {
         NotificationViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(),
