@@ -64,6 +64,7 @@ import app.push.FirebaseMessagingHelper
 import app.security.SslFailureListener
 import app.shell.DeepLinkHandler
 import app.shell.DeepLinkRouter
+import app.notify.DeepLinkChecker
 import app.shell.MaintenanceManager
 import app.shell.NotificationInboxManager
 import task.BaseTask
@@ -117,6 +118,8 @@ val countryAppModule = module {
     single<DeepLinkRouter> { NavigationHandlerImpl() }
     // Ten constructor arguments, each resolved by type.
     single<DeepLinkHandler> { DeeplinkDispatcherImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The special-route check that MainViewModel, the deep-link tasks and the message screen ask for.
+    single { DeepLinkChecker(get()) }
     // androidContext() only works if Koin was started with an Android context; otherwise this
     // definition fails when first resolved.
     single { DeeplinkMappingDataStoreManager(androidContext()) }
