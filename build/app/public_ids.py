@@ -10,7 +10,8 @@ for top, _, files in os.walk(java):
             m = re.search(r'static final class (\w+)', line)
             if m:
                 kind = m.group(1).rstrip('_')
-            m = re.search(r'static final int (\w+) = (-?(?:0x[0-9a-fA-F]+|\d+));', line)
+            m = re.search(r'static final int (\w+) = (-?(?:0x[0-9a-fA-F]+|\d+));', line) or \
+                re.match(r'\s*(\w+) = (-?(?:0x[0-9a-fA-F]+|\d+));', line)  # set in a static block
             if m and kind != 'styleable':
                 ids.setdefault(({'navigation': 'transition'}.get(kind, kind), m.group(1)), int(m.group(2), 0) & 0xffffffff)
 defined = {}
