@@ -2,15 +2,24 @@
  * The feedback survey against its server (a MockWebServer on loopback, reached through
  * SCMSSClient.baseUrl as ApiService reads it): the config sync stores the journeys, keeping only
  * checkbox and text questions, and hands the one for the function code over once; a sync on the
- * same day in the same language asks nothing; a rating answer is posted with the session.
+ * same day in the same language asks nothing; a rating answer is posted with the session; the
+ * feedback screen posts the topics picked and the comment typed.
  */
 package com.alnonia.mss.sdk.flow
 
 import android.app.Application
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.gridlayout.widget.GridLayout
+import app.survey.parse
+import com.alnonia.mss.sdk.FeedbackActivity
+import com.alnonia.mss.sdk.R
 import app.feedback.LocaleTag
 import com.alnonia.mss.sdk.SCMSSClient
 import com.alnonia.mss.sdk.db.MSSDatabase
 import com.alnonia.mss.sdk.db.entity.Journey
+import com.alnonia.mss.sdk.model.Question
 import config.ConfigEntity
 import java.net.InetAddress
 import java.util.Date
@@ -26,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -111,5 +121,30 @@ class SurveyServerTest {
         assertTrue(body.contains("\"answer\":\"4\""))
         assertTrue(body.contains("\"sessionId\":\"S-1\""))
         assertTrue(body.contains("\"platform\":\"android\""))
+    }
+
+    @Test
+    fun feedbackScreenPostsThePickedTopicsAndTheComment() {
+        server.enqueue(MockResponse().setBody("{\"data\":{\"attributes\":{}}}"))
+        SCMSSClient.sessionId = "S-2"
+        val question = Question(7, "d", "q", parse("checkbox_text"), "t", listOf("A", "B", "C"))
+        val intent = Intent(context, FeedbackActivity::class.java)
+            .putExtra("bean", Journey(functionCode = "TRANSFER", journeyId = 5, doesPopEmotionalRating = 1, questionList = listOf(question)))
+            .putExtra("selectId", 1)
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+
+        val topics = activity.findViewById<GridLayout>(R.id.glTopic)
+        topics.getChildAt(0).performClick()
+        topics.getChildAt(2).performClick()
+        activity.findViewById<EditText>(R.id.etComment).setText("Slow")
+        val submit = activity.findViewById<TextView>(R.id.tvSubmit)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(body.contains("\"answer\":\"A,C_Slow\""))
+        assertTrue(body.contains("\"questionId\":7"))
+        assertTrue(body.contains("\"questionType\":\"checkbox_text\""))
+        assertTrue(activity.isFinishing)
     }
 }
