@@ -133,11 +133,11 @@ class SurveyServerTest {
             .putExtra("selectId", 1)
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
 
-        val topics = activity.findViewById<GridLayout>(R.id.glTopic)
+        val topics = activity.findViewById<GridLayout>(R.id.glTopic)!!
         topics.getChildAt(0).performClick()
         topics.getChildAt(2).performClick()
-        activity.findViewById<EditText>(R.id.etComment).setText("Slow")
-        val submit = activity.findViewById<TextView>(R.id.tvSubmit)
+        activity.findViewById<EditText>(R.id.etComment)!!.setText("Slow")
+        val submit = activity.findViewById<TextView>(R.id.tvSubmit)!!
         assertTrue(submit.isEnabled)
         submit.performClick()
 
