@@ -69,7 +69,6 @@ import app.data.remote.PelviTorRepository
 import com.sc.feature_notifications.data.csl.ClickToCallApi
 import com.sc.feature_notifications.data.csl.MessageApi
 import com.sc.feature_notifications.data.csl.MyRmTncApi
-import com.sc.feature_notifications.data.csl.ZalvaLorApi
 import app.remote.ClickToCallRepositoryImpl
 import app.remote.PelviTorRepositoryImpl
 import app.remote.LocalNotificationDataSource
@@ -97,8 +96,9 @@ val notificationModule = module {
     single<UnreadMessagesRemoteDataSource> { MessageApi(get()) }
     single<ClickToCallRemoteDataSource> { ClickToCallApi(get()) }
     single<PelviTorRemoteDataSource> { PelviTorRepository(get()) }
-    // The chat token's source: ZalvaLorApi runs the getZalvaLorSSOUrl query on the GraphQL client.
-    single<TokenRemoteDataSource> { ZalvaLorApi(get()) }
+    // The chat token's source: ZalvaLorApiDefinition's ZalvaLorApi, which runs the getZalvaLorSSOUrl
+    // query on the GraphQL client.
+    single<TokenRemoteDataSource> { ZalvaLorApiDefinition(this, di.params.DefinitionParameters()) }
 
     // The DAO comes from the single database instance, and the analytics logger reports failures.
     single<LocalNotificationDataSource> { NotificationLocalDataSource(get(), get<AnalyticsLogger>()) }
