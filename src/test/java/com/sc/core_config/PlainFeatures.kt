@@ -17,6 +17,8 @@ import com.sc.core_config.domain.entities.ManageTabDetails
 import com.sc.core_config.domain.entities.MelvaVoProperties
 import com.sc.core_config.domain.entities.PayAndTransferProperties
 import com.sc.core_config.domain.entities.ProfileFeatureConfig
+import com.sc.core_config.domain.entities.StatementPdfConfig
+import com.sc.core_config.domain.entities.StatementStorageConfig
 import com.sc.core_config.domain.entities.TNCUrl
 import com.sc.core_config.domain.entities.TmxProperties
 import com.sc.core_config.domain.entities.UnifiedOnBoardingConfig
@@ -27,7 +29,7 @@ import com.sc.core_config.domain.entities.WelcomeProperties
 internal val plainFeatures = Features(
     coolingOffPeriod = CoolingOffPeriodConfig(CoolingOffPeriodProperties()),
     profileFeature = ProfileFeatureConfig(AboutScreenProperties()),
-    estatement = EstatementFeatureConfig(),
+    estatement = EstatementFeatureConfig(StatementStorageConfig(""), StatementPdfConfig("")),
     payAndTransfer = FeatureConfig(PayAndTransferProperties()),
     welcome = FeatureConfig(WelcomeProperties(0, "", false, false, "")),
     login = FeatureConfig(LoginProperties(false, "", 0, "", 0, "")),

@@ -9,9 +9,11 @@
 package com.sc.feature_profile.di
 
 import com.sc.feature_profile.data.udp.UDPApiImpl
+import com.sc.feature_profile.ui.profile.estatement.manage.ManageStatementViewModel
 import com.sc.feature_profile.ui.profile.settings_configuration.SettingsAndConfigurationViewModel
 import com.sc.feature_profile.utils.WebContentDownloader
 import eqwhbtf.an_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -25,13 +27,12 @@ import app.services.popular.PopularServicesRepository
  */
 val countryProfileModule = module {
     webContentDownloader()
-    // Left out until their classes compile: ManageStatementViewModel (PdfDownloadState, Features.statement),
-    // DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
+    // Left out until their classes compile: DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
     // nothing says which of its addresses the popular services come from),
     // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
     // MarketingPreferencesViewModel (its .2 piece is another version); PreferenceConfirmationViewModel
     // compiles, but nothing binds the MarketingPreferencesRepository it takes (the Impl is out).
-    // manageStatementViewModel()
+    manageStatementViewModel()
     digitalServicesRepo2()
     // digitalServicesRepo()
     // marketingPreferenceRepository()
@@ -125,18 +126,18 @@ private fun Module.digitalServicesHolder() =
 //         )
 //     }
 
-// private fun Module.manageStatementViewModel() =
-//     factory {
+private fun Module.manageStatementViewModel() =
+    factory {
 
-//         // handle is built from the definition's scope, passed as this, rather than resolved
-//         // through get().
-//         ManageStatementViewModel(
-//             handle = oh0.a_2.a(this),
-//             pdfOpener = get(),
-//             config = get(),
-//             downloader = get()
-//         )
-//     }
+        // The context is the definition scope's Android context, rather than resolved
+        // through get().
+        ManageStatementViewModel(
+            context = androidContext(),
+            fileOpener = get(),
+            featureConfig = get(),
+            pdfFileSaver = get()
+        )
+    }
 
 // The HTTP client is resolved by its named qualifier.
 private fun Module.webContentDownloader() = factory {

@@ -52,10 +52,10 @@ class ManageStatementViewModel(
                 pdfFileSaver.downloadAndSaveContentToStorage(
                     it,
                     fileName,
-                    featureConfig.features.statement.storage.folderName,
+                    featureConfig.features.estatement.storage.folderName,
                 )
             }
-            _downloadState.k(PdfDownloadState.LOADED)
+            _downloadState.value = PdfDownloadState.LOADED
             // Opens file, not downloadPath, and runs only if saving and the LOADED call threw
             // nothing.
             fileOpener.openPdf(file.absolutePath)
@@ -63,7 +63,7 @@ class ManageStatementViewModel(
             e.printStackTrace()
             // An exception thrown while opening arrives here after LOADED was already passed, so
             // ERROR follows it.
-            _downloadState.k(PdfDownloadState.ERROR)
+            _downloadState.value = PdfDownloadState.ERROR
         }
     }
 
