@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.sc.feature_profile.ui.profile.profileimage.edit.crop.CropLayout;
+import com.takusemba.cropme.CropLayout;
 
 public final class CropEditBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
