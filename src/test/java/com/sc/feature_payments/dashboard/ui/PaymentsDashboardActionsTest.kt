@@ -1,0 +1,61 @@
+/*
+ * A payments dashboard quick action as the app joins it (job 66, to job 80): the dashboard's view
+ * model from PaymentInitializer's paymentsModule hands its daily-limit action to the payments
+ * navigation actions, whose navigate command opens the Ember daily-limit journey of
+ * nav_ember_webview through its deep link. The module's history source asks Koin for its
+ * ApolloClient under hidden qualifier 20887 (registered under 22723), so the test gives the view
+ * model's history source over a MockWebServer on loopback, which this action never calls.
+ */
+package com.sc.feature_payments.dashboard.ui
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import app.dashboard2.TransactionsHistoryRepository
+import app.navigation.NavigationDispatcher
+import com.sc.core_network.graphQLApi
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_ember.R
+import com.sc.feature_payments.dashboard.data.TransactionsHistoryApi
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymentsDashboardActionsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun theDailyLimitActionOpensTheEmberJourney() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val koin = startManifestKoin(app, module {
+            factory<TransactionsHistoryRepository> { TransactionsHistoryApi(server.graphQLApi()) }
+        })
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_ember_webview)
+        }
+
+        koin.get<PaymentsDashboardViewModel>().goToDailyLimitMaintenance()
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+
+        assertEquals(R.id.emberDailyLimitMaintenance, host.currentDestination?.id)
+    }
+}
