@@ -5,7 +5,10 @@
 package timeline
 
 import com.sc.core_model.entities.ProductType
+import androidx.paging.PagingSource
 import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
+import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
+import com.sc.feature_portfolio.data.storage.TimelineTransactionsPagingSource
 
 class TimelineLookup(val timelineLocalStore: TimelineLocalStore) {
 
@@ -14,5 +17,9 @@ class TimelineLookup(val timelineLocalStore: TimelineLocalStore) {
     fun findTimeline(productType: ProductType): TimeLineWithInsightEntity? {
         return timelineLocalStore.timelinesByProduct[productType]
     }
+
+    // A new source on each call: a PagingSource that was invalidated cannot be reused.
+    fun retrieveTransactionsAsPagingSource(): PagingSource<Int, TransactionAndInsightEntity> =
+        TimelineTransactionsPagingSource(this)
 
 }

@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.sc.core_model.entities.ProductType
 import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
-import com.sc.feature_portfolio.data.storage.TimelineTransactionsPagingSource
 import dao.TimelineDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -43,7 +42,7 @@ class HomeTimelineRepositoryImpl(
         // source on each refresh, because an invalidated PagingSource cannot be reused.
         return Pager(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
-            pagingSourceFactory = { TimelineTransactionsPagingSource(timelineStore) }
+            pagingSourceFactory = TimelineFromDbSource(this)
         ).flow
     }
 

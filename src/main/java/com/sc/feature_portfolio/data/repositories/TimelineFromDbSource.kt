@@ -8,8 +8,8 @@ import androidx.paging.PagingSource
 import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
 
 internal class TimelineFromDbSource(private val repository: HomeTimelineRepositoryImpl) :
-	() -> PagingSource<String, TransactionAndInsightEntity> {
-    override fun invoke(): PagingSource<String, TransactionAndInsightEntity> =
+	() -> PagingSource<Int, TransactionAndInsightEntity> {
+    override fun invoke(): PagingSource<Int, TransactionAndInsightEntity> =
         repository.timelineStore.retrieveTransactionsAsPagingSource()
 	
 }
