@@ -9,7 +9,9 @@ package com.sc.feature_portfolio.di
 import com.sc.core_config.AppStringProvider
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.network.interceptors.ExtendedPrioritizedInterceptor
 import crypto.StringLookup
 import eqwhbtf.an_2
 
@@ -99,4 +101,6 @@ public val holdingsModule: Module = module {
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.
     factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
+    // One of the interceptors the GraphQL client's RequestHeaders collects (getAll).
+    factory(definition = BuildHeadersInterceptorFactory) bind ExtendedPrioritizedInterceptor::class
 }
