@@ -101,6 +101,6 @@ public val holdingsModule: Module = module {
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.
     factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
-    // One of the interceptors the GraphQL client's RequestHeaders collects (getAll).
+    // One of the ExtendedPrioritizedInterceptors that RequestHeadersDefinition collects (getAll).
     factory(definition = BuildHeadersInterceptorFactory) bind ExtendedPrioritizedInterceptor::class
 }

@@ -1,9 +1,9 @@
 /*
- * The build-headers interceptor as holdingsModule registers it among the interceptors that the
- * GraphQL client's RequestHeaders collects (getAll), sent to a MockWebServer on loopback: the offer
- * and impression operations get the OS, device-model and flavour headers, other operations go
- * through unchanged. The queries' own operation names are hidden strings, so the requests here
- * name the operations themselves.
+ * The build-headers interceptor as holdingsModule registers it among the interceptors that
+ * RequestHeadersDefinition collects (getAll), sent to a MockWebServer on loopback: the offer and
+ * impression operations get the OS, device-model and flavour headers, other operations go through
+ * unchanged. The queries' own operation names are hidden strings, so the requests here name the
+ * operations themselves.
  */
 package com.sc.feature_portfolio.di
 
