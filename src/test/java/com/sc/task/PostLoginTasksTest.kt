@@ -4,12 +4,16 @@
  * is on screen and goes on to the next task once the dialog reports back; without a signed-in user
  * no notice is shown and the rest of the run is dropped. A deep link that arrived before sign-in
  * (MainViewModel queues it as an OpenDeeplinkTask): an ordinary link is handed to the deep-link
- * handler with the resumed activity and the queue goes straight on to the next task.
+ * handler with the resumed activity and the queue goes straight on to the next task. An AppsFlyer
+ * link kept the same way (DeeplinkCallbackHandler queues it as an OpenDeeplinkAppFlyerTask; that
+ * handler's own routing turns on hidden payload keys): an ordinary link's parameters are stored
+ * with the deep-link handler once the user is signed in, and the queue goes on.
  */
 package com.sc.task
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.i18n.Translator
 import app.localization.AppConfig2
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import task.BaseTask
 
@@ -153,6 +158,41 @@ class PostLoginTasksTest {
         assertEquals(1, opened.size)
         assertEquals(uri, opened[0].first)
         assertSame(activity, opened[0].second)
+        assertEquals(listOf("next task"), ran)
+    }
+
+    @Test
+    fun anAppsFlyerLinkKeptFromBeforeSignInIsStoredWithTheHandlerAndTheQueueGoesOn() {
+        val activityProvider = ActivityProvider(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.setup()
+
+        val stored = java.util.Collections.synchronizedList(mutableListOf<Any?>())
+        val links = answering<DeepLinkHandler> { name, args ->
+            if (name == "storeParams") stored += args!![0]
+            null
+        }
+        val params = mapOf("deep_link_value" to "statements")
+        val handler = TaskHandler()
+        handler.enqueue(
+            OpenDeeplinkAppFlyerTask(
+                params,
+                links,
+                answering<SessionManager> { name, _ -> if (name == "isAuthenticated") true else null },
+                answering<AppConfig2> { _, _ -> null },
+                answering<WealthNavigator> { _, _ -> null },
+                DeepLinkChecker(answering<SessionStore> { _, _ -> null }),
+                activityProvider
+            )
+        )
+        handler.enqueue(Step("next task"))
+
+        runAll(handler)
+        // The flow stores the parameters from the activity's scope, on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<Any?>(params), stored)
         assertEquals(listOf("next task"), ran)
     }
 }
