@@ -35,4 +35,7 @@ data class UIActionButton(
 
     override val enabledState: StateFlow<Boolean>
         get() = _enabledState
+
+    /** The same button with its enabled flag set to [enabled] (the screens' submit button). */
+    fun withEnabled(enabled: Boolean): UIActionButton = copy(enabled = enabled)
 }

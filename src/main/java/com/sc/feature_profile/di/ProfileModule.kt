@@ -29,8 +29,8 @@ val countryProfileModule = module {
     // DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
     // nothing says which of its addresses the popular services come from),
     // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
-    // MarketingPreferencesViewModel (its .2 piece is another version); PreferenceConfirmationViewModel
-    // compiles, but nothing binds the MarketingPreferencesRepository it takes (the Impl is out).
+    // MarketingPreferencesViewModel and PreferenceConfirmationViewModel compile, but nothing binds
+    // the MarketingPreferencesRepository they take (the Impl is out).
     // manageStatementViewModel()
     digitalServicesRepo2()
     // digitalServicesRepo()
