@@ -67,6 +67,9 @@ class MarketingPreferencesViewModel(
 
     val uiState = MutableStateFlow<MarketingPreferencesState>(MarketingPreferencesState.IdleState)
     var preferences: List<PreferenceItem> = emptyList()
+    /**
+     * Starts with only submitButton, unlike buttons, which also holds the back button.
+     */
     val buttonsState = MutableStateFlow(listOf(submitButton))
 
     init {
