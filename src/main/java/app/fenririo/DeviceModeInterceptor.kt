@@ -4,7 +4,7 @@
  */
 package app.fenririo
 
-import app.auth.AuthProvider
+import app.session2.SessionManager
 import app.network.interceptors.ExtendedPrioritizedInterceptor
 import com.sc.core_network.interceptor.InterceptorLoadPriority
 import okhttp3.Interceptor
@@ -12,7 +12,7 @@ import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
 class DeviceModeInterceptor(
-    private val authProviderExt: AuthProvider
+    private val authProviderExt: SessionManager
 ) : ExtendedPrioritizedInterceptor {
 
     override fun getPriority(): InterceptorLoadPriority {
@@ -24,7 +24,7 @@ class DeviceModeInterceptor(
 
         // addHeader appends rather than replaces, so an existing device_mode header stays
         // alongside this one; the mode is read again for every request.
-        builder.addHeader("device_mode", authProviderExt.getDeviceMode())
+        builder.addHeader("device_mode", authProviderExt.refreshToken)
 
         // proceed receives the rebuilt request, because OkHttp requests are immutable and the
         // builder produced a new one.

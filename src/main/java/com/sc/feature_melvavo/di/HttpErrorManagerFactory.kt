@@ -5,15 +5,15 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
-import com.sc.feature_melvavo.manager.impl.HttpErrorManagerImpl
+import com.sc.core_authentication.authProviders.HttpErrorManagerImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.session3.ValueCallback2
 
 internal object HttpErrorManagerFactory : Function2<Scope, ParametersHolder, ValueCallback2> {
     override fun invoke(scope: Scope, params: ParametersHolder): ValueCallback2 = HttpErrorManagerImpl(
-        resourceProvider = scope.get(),
-        dialogManager = scope.get(),
-        tokenHandler = scope.get(),
+        errorParams = scope.get(),
+        dialogs = scope.get(),
+        navigator = scope.get(),
     )
 }

@@ -49,6 +49,7 @@ val melvaVoModule = module {
     single { RegistrationActionsFactory(this, it) }
     single { OobNotificationHandlerFactory(this, it) }
     single { melvavo.StNotificationHandler(get()) }
+    single(definition = DeviceModeInterceptorDefinition) bind app.network.interceptors.ExtendedPrioritizedInterceptor::class
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }

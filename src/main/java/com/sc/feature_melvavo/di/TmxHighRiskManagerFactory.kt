@@ -1,11 +1,11 @@
 /*
  * Builds TmxHighRiskManagerImpl and offers it under the PushTokenListener type, pulling the
- * resource provider, router, dialog manager and auth data provider from the scope.
+ * resource provider, router and dialog manager from the scope (the manager injects the session).
  */
 package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
-import com.sc.feature_melvavo.manager.impl.TmxHighRiskManagerImpl
+import com.sc.feature_authentication.tmx.TmxHighRiskManagerImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.shell.PushTokenListener
@@ -17,8 +17,7 @@ internal object TmxHighRiskManagerFactory : Function2<Scope, ParametersHolder, P
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PushTokenListener = TmxHighRiskManagerImpl(
         resourceProvider = scope.get(),
-        router = scope.get(),
-        dialogManager = scope.get(),
-        authDataProvider = scope.get(),
+        tmxDataSource = scope.get(),
+        dialogController = scope.get(),
     )
 }
