@@ -13,6 +13,8 @@
  */
 package com.belrazo.chat;
 
+import com.google.gson.Gson;
+import util.StringUtils2;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -1458,15 +1460,15 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                         public void onCompleted(BinderFeed response) {
 
                             Log.e(TAG, "Create comment offline done");
-                            // The preview is processed only when hf0.c_2.d returns false for
+                            // The preview is processed only when StringUtils2.isEmpty returns false for
                             // urlPreviewJson.
-                            if (!hf0.c_2.d(urlPreviewJson)) {
+                            if (!StringUtils2.isEmpty(urlPreviewJson)) {
                                 try {
-                                    // The JSON is read into URLPreviewData through sj.h_2's c; any
+                                    // The JSON is read into URLPreviewData through Gson's fromJson; any
                                     // exception is caught below, so a bad preview cannot undo the
                                     // send.
-                                    sj.h_2 gson = new sj.h_2();
-                                    URLPreviewUtil.URLPreviewData data = gson.c(urlPreviewJson,
+                                    Gson gson = new Gson();
+                                    URLPreviewUtil.URLPreviewData data = gson.fromJson(urlPreviewJson,
                                             URLPreviewUtil.URLPreviewData.class);
                                     if (data != null) {
                                         // A preview that already has a title or subtitle is kept
@@ -1483,10 +1485,10 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                                                                 Log.e(TAG,
                                                                         "Create comment offline parseURL success");
                                                                 // The parsed data is turned back into a string
-                                                                // through h and stored on the feed; a failure here
+                                                                // through toJson and stored on the feed; a failure here
                                                                 // is logged, not rethrown.
-                                                                sj.h_2 gson = new sj.h_2();
-                                                                String json = gson.h(data);
+                                                                Gson gson = new Gson();
+                                                                String json = gson.toJson(data);
                                                                 feedsInteractor.updateURLPreview(response, json,
                                                                         null);
                                                             } catch (Exception e2) {
@@ -1542,10 +1544,10 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                     urlPreviewJson, new Interactor.Callback<Void>() {
                         @Override
                         public void onCompleted(Void response) {
-                            if (!hf0.c_2.d(urlPreviewJson)) {
+                            if (!StringUtils2.isEmpty(urlPreviewJson)) {
                                 try {
-                                    sj.h_2 gson = new sj.h_2();
-                                    URLPreviewUtil.URLPreviewData data = gson.c(urlPreviewJson,
+                                    Gson gson = new Gson();
+                                    URLPreviewUtil.URLPreviewData data = gson.fromJson(urlPreviewJson,
                                             URLPreviewUtil.URLPreviewData.class);
                                     if (data != null) {
                                         if (TextUtils.isEmpty(data.getTitle()) && TextUtils
@@ -1556,8 +1558,8 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                                                         public void onParseSuccess(
                                                                 URLPreviewUtil.URLPreviewData data) {
                                                             try {
-                                                                sj.h_2 gson = new sj.h_2();
-                                                                String json = gson.h(data);
+                                                                Gson gson = new Gson();
+                                                                String json = gson.toJson(data);
                                                                 feedsInteractor.updateURLPreview(feed, json,
                                                                         null);
                                                             } catch (Exception e) {
@@ -2165,19 +2167,19 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                 content = null;
             }
         } else if (type == 500) {
-            // Three cases: actor and affected user both present with hf0.c_2.b returning false for
+            // Three cases: actor and affected user both present with StringUtils2.isEqual returning false for
             // their ids, and login type 100, give Msg_Add_Bot; the same condition with another
             // login type gives the invite text with the affected full names; anything else gives
             // the joined text.
             UserObject actor = feed.getActor();
             UserObject effectedUser = feed.getEffectedUser();
             if (actor != null && effectedUser != null
-                    && !hf0.c_2.b(actor.getUserId(), effectedUser.getUserId())) {
+                    && !StringUtils2.isEqual(actor.getUserId(), effectedUser.getUserId())) {
                 if (effectedUser.getLoginType() == 100) {
                     content = ApplicationDelegate.getString(R.string.Msg_Add_Bot, actorName,
                             BinderFeedUtil.getEffectUserName(feed));
                 } else {
-                    String userNames = hf0.c_2.f(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
+                    String userNames = StringUtils2.join(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
                     content = ApplicationDelegate.getString(R.string.Msg_Invite_Binder_Member, actorName, userNames);
                 }
             } else {
@@ -2187,10 +2189,10 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             content = ApplicationDelegate.getString(R.string.Msg_Leave_Binder, actorName,
                     BinderUtil.getDisplayTitle(binder));
         } else if (type == 502) {
-            // Affected names go through hf0.c_2.f with ", "; when the result is empty the generic
+            // Affected names go through StringUtils2.join with ", "; when the result is empty the generic
             // Member string stands in, unless the affected user has login type 100, which selects
             // the bot text.
-            String userNames = hf0.c_2.f(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
+            String userNames = StringUtils2.join(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
             UserObject effectedUser = feed.getEffectedUser();
             if (effectedUser != null && effectedUser.getLoginType() == 100) {
                 content = ApplicationDelegate.getString(R.string.Msg_Add_Bot, actorName, userNames);
@@ -2226,14 +2228,14 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                         BinderFeedUtil.getEffectUserName(feed));
             }
         } else if (type == 250) {
-            // Every file name of the feed is collected and passed to hf0.c_2.f with " , " before
+            // Every file name of the feed is collected and passed to StringUtils2.join with " , " before
             // being inserted.
             List<BinderFile> files = feed.getFiles();
             List<String> fileNames = new ArrayList<>();
             for (BinderFile file : files) {
                 fileNames.add(file.getName());
             }
-            String joinedNames = hf0.c_2.f(fileNames, " , ");
+            String joinedNames = StringUtils2.join(fileNames, " , ");
             content = ApplicationDelegate.getString(R.string.feed_pages_delete, actorName, joinedNames);
         } else if (type == 101) {
             content = ApplicationDelegate.getString(R.string.renamed_this_binder_to, actorName);
@@ -2264,16 +2266,16 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                     : ApplicationDelegate.getString(R.string.moved_a_file);
         } else {
             // Statuses 10, 20 and 30 select the waiting, approved and rejected texts; any other
-            // status falls through to "". A null delegate name, or one for which hf0.c_2.d returns
+            // status falls through to "". A null delegate name, or one for which StringUtils2.isEmpty returns
             // true, becomes "" before formatting.
             if (type == 1110) {
-                String userNames = hf0.c_2.f(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
+                String userNames = StringUtils2.join(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
                 BinderMember delegate = feed.getDelegate();
                 String delegateName = null;
                 if (delegate != null) {
                     delegateName = UserNameUtil.getActorFullName(delegate);
                 }
-                if (hf0.c_2.d(delegateName)) {
+                if (StringUtils2.isEmpty(delegateName)) {
                     delegateName = "";
                 }
                 int status = feed.getStatus();
@@ -2291,13 +2293,13 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                 }
             } else if (type == 1100) {
                 // Same status handling as type 1110, with the invite texts.
-                String userNames = hf0.c_2.f(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
+                String userNames = StringUtils2.join(BinderFeedUtil.getEffectedUsersWithFullName(feed), ", ");
                 BinderMember delegate = feed.getDelegate();
                 String delegateName = null;
                 if (delegate != null) {
                     delegateName = UserNameUtil.getActorFullName(delegate);
                 }
-                if (hf0.c_2.d(delegateName)) {
+                if (StringUtils2.isEmpty(delegateName)) {
                     delegateName = "";
                 }
                 int status = feed.getStatus();

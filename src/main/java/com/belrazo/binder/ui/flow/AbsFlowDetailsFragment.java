@@ -76,7 +76,7 @@ import com.belrazo.binder.ui.vo.BinderMemberVO;
 import com.belrazo.binder.ui.vo.TeamMemberVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.binder.ui.widget.ActionBarView;
-import com.belrazo.binder.ui.widget.ContextMenuRecyclerView;
+import com.belrazo.binder.ui.meet.participant.meetingroom.ContextMenuRecyclerView;
 import com.belrazo.binder.ui.widget.EmojiconAutoMentionedTextView;
 import com.belrazo.todo.assignee.PickAssigneeFragment;
 import com.belrazo.checklist.BinderFlowPresenter;

@@ -45,7 +45,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.vo.BinderFlowVO;
 import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.binder.ui.widget.AutoMentionedTextView;
-import com.belrazo.binder.ui.widget.ContextMenuRecyclerView;
+import com.belrazo.binder.ui.meet.participant.meetingroom.ContextMenuRecyclerView;
 import com.belrazo.checklist.ChecklistFlowPresenter;
 import com.belrazo.mention.MentionAdapter;
 import com.belrazo.feed.ChecklistItem;

@@ -22,7 +22,7 @@ import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.util.BinderUtil;
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.binder.ui.util.MXImageLoader;
-import com.belrazo.binder.ui.widget.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -46,7 +46,7 @@ import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.vo.BinderPageVO;
 import com.belrazo.binder.ui.webnote.WEditorFragment;
-import com.belrazo.binder.ui.widget.ProgressBar;
+import android.widget.ProgressBar;
 import com.belrazo.meetsdk.AnnotationToolProvider;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.FilePresentingProvider;

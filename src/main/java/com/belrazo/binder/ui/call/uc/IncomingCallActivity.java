@@ -26,7 +26,7 @@ import com.belrazo.binder.ui.base.MXActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.util.MXImageLoader;
-import com.belrazo.binder.ui.widget.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrazo.call2.CallSession;
 import com.belrazo.call4.CallState;
 import com.belrazo.sdk.common.ApiCallback;

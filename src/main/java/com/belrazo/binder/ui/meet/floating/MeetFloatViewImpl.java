@@ -36,7 +36,7 @@ import com.belrazo.binder.ui.page.PageContainerProvider;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.BinderUtil;
 import com.belrazo.binder.ui.util.MXImageLoader;
-import com.belrazo.binder.ui.util.Size;
+import com.belrazo.meetsdk.share.Size;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.widget.Indicator;
 import com.belrazo.meetfloating.MeetFloatingManager;

@@ -35,7 +35,7 @@ import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.interactor.MeetStatusInteractor;
 import com.belrazo.binder.model.interactor.MeetStatusInteractorImpl;
 import com.belrazo.binder.ui.util.AndroidUtils;
-import com.belrazo.binder.ui.widget.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.model.User;
