@@ -416,6 +416,11 @@ public class DecoratedFeed {
         return feed;
     }
 
+    /** The feed this decorates, as the chat's row actions read it. */
+    public BinderFeed getOriginalFeed() {
+        return feed;
+    }
+
     public Object getTag() {
         return tag;
     }

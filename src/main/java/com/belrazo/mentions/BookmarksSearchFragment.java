@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.ui.search.BinderSearchFragment;
+import com.belrazo.search.BinderSearchFragment;
 
 public class BookmarksSearchFragment extends BinderSearchFragment {
 

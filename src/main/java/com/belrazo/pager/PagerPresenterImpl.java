@@ -218,6 +218,24 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      */
     private boolean binderLoaded = false;
 
+    // The signature-file callbacks of this package read the presenter's view, tag and file
+    // through these.
+    static PagerView getView(PagerPresenterImpl presenter) {
+        return presenter.view;
+    }
+
+    static String getTag() {
+        return TAG;
+    }
+
+    static SignatureFile getSignFile(PagerPresenterImpl presenter) {
+        return presenter.signFile;
+    }
+
+    static void setSignFile(PagerPresenterImpl presenter, SignatureFile signFile) {
+        presenter.signFile = signFile;
+    }
+
     /**
      * Keeps the view and starts loading the binder with this presenter as the load callback. It
      * depends on initialize having set binderInteractor and binderId; otherwise it fails on a null

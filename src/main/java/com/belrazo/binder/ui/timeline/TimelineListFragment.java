@@ -40,6 +40,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserCategory;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.sdk.MXUICustomizer;
+import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;

@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.util.SparseIntArray;
 
 import android.Manifest;
 import android.content.Intent;
@@ -46,6 +48,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class AndroidUtils {
@@ -109,6 +114,33 @@ public final class AndroidUtils {
      */
     public static int getSystemHourFormat(Context context) {
         return DateFormat.is24HourFormat(context) ? DateUtils.FORMAT_24HOUR : DateUtils.FORMAT_12HOUR;
+    }
+
+    /** The full name of a Calendar day of the week (Calendar.SUNDAY ... Calendar.SATURDAY) in the device's language. */
+    public static String getWeekName(int dayOfWeek) {
+        return DateFormatSymbols.getInstance().getWeekdays()[dayOfWeek];
+    }
+
+    /** A time stamp (milliseconds) as a time relative to now, e.g. "5 minutes ago". */
+    public static String formatRelativeTimeStampString(Context context, long timestamp) {
+        return DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /**
+     * A one-line list of options, each an option key with the string resource shown for it; the
+     * option's key is its item id, which the dialogs read back when a row is picked.
+     */
+    public static ArrayAdapter<String> createArrayAdapter(Context context, final SparseIntArray options) {
+        List<String> labels = new ArrayList<>(options.size());
+        for (int i = 0; i < options.size(); i++) {
+            labels.add(context.getString(options.valueAt(i)));
+        }
+        return new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, labels) {
+            @Override
+            public long getItemId(int position) {
+                return options.keyAt(position);
+            }
+        };
     }
 
     public static boolean isTablet(Context context) {

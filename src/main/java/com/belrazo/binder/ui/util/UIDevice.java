@@ -52,6 +52,15 @@ public final class UIDevice {
         AndroidUtils.hideSoftKeyboard(context, view);
     }
 
+    /** Hides the soft keyboard of the activity's focused view (its window when nothing has focus). */
+    public static void hideSoftKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focused = activity.getCurrentFocus();
+        AndroidUtils.hideSoftKeyboard(activity, focused != null ? focused : activity.getWindow().getDecorView());
+    }
+
     public static int dip2px(Context context, float dp) {
         return (int) (dp * getDensity(context) + 0.5f);
     }
