@@ -5950,6 +5950,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         public ProgressBar retryBar;
         public TextView progressText;
         public ImageView starIcon;
+        public ImageView attachmentIcon;
         public TextView descriptionText;
         public ImageView shareIcon;
         public ProgressBar loadingBar;

@@ -80,8 +80,8 @@ public class AudioCallFragment extends AbsMeetFragment {
         }
 
         if (state != null) {
-            if (saveCurrentPage != null) {
-                saveCurrentPage.setVisibility(View.VISIBLE);
+            if (statusText != null) {
+                statusText.setVisibility(View.VISIBLE);
             }
 
             switch (state) {
@@ -91,13 +91,13 @@ public class AudioCallFragment extends AbsMeetFragment {
                     // Zeroing the start time makes updateTimer hide the duration, because it only
                     // formats time while meetStartedTime > 0.
                     meetStartedTime = 0L;
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.Call_declined);
+                    if (statusText != null) {
+                        statusText.setText(R.string.Call_declined);
                     }
                     break;
                 case FAILED:
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.Call_failed);
+                    if (statusText != null) {
+                        statusText.setText(R.string.Call_failed);
                     }
                     // Only the host gets an alert, and the fragment closes with no delay once the
                     // alert is cancelled. Other users see the label for 2000 ms before closing.
@@ -114,22 +114,22 @@ public class AudioCallFragment extends AbsMeetFragment {
                     }
                     break;
                 case CANCELED:
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.UC_Call_canceled);
+                    if (statusText != null) {
+                        statusText.setText(R.string.UC_Call_canceled);
                     }
 
                     finishAfterDelay(0, 2000);
                     break;
                 case NO_ANSWER:
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.No_Response);
+                    if (statusText != null) {
+                        statusText.setText(R.string.No_Response);
                     }
                     finishAfterDelay(0, 2000);
                     break;
                 case ENDED:
                     meetStartedTime = 0L;
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.UC_Call_ended);
+                    if (statusText != null) {
+                        statusText.setText(R.string.UC_Call_ended);
                     }
                     finishAfterDelay(0, 2000);
                     break;
@@ -145,7 +145,7 @@ public class AudioCallFragment extends AbsMeetFragment {
         setCallConnected(callConnected);
         if (isHost) {
             if (state == null) {
-                saveCurrentPage.setText(R.string.Calling_);
+                statusText.setText(R.string.Calling_);
                 showCallingLabel();
             }
 
@@ -174,10 +174,10 @@ public class AudioCallFragment extends AbsMeetFragment {
             if (meetStartedTime > 0 && isCallConnected()) {
                 durationText.setText(DateUtils.formatElapsedTime((System.currentTimeMillis() - meetStartedTime) / 1000L));
                 durationText.setVisibility(View.VISIBLE);
-                saveCurrentPage.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
             } else {
                 durationText.setVisibility(View.GONE);
-                saveCurrentPage.setVisibility(View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
             }
         }  else {
             if (meetInfoTime != null) {

@@ -97,20 +97,20 @@ public class PBXCallFragment extends AbsMeetFragment {
     public void updateCallState(CallState status) {
         Log.i(TAG, "updateCallState: state={}", status);
         if (status != null) {
-            if (saveCurrentPage != null) {
-                saveCurrentPage.setVisibility(View.VISIBLE);
+            if (statusText != null) {
+                statusText.setVisibility(View.VISIBLE);
             }
             switch (status) {
                 case INITIALIZED:
                     break;
                 case RINGING:
-                    if (saveCurrentPage != null && isCallOver()) {
-                        saveCurrentPage.setText(R.string.Ringing);
+                    if (statusText != null && isCallOver()) {
+                        statusText.setText(R.string.Ringing);
                     }
                     break;
                 case DECLINED:
-                    if (saveCurrentPage != null && isCallOver()) {
-                        saveCurrentPage.setText(R.string.Call_busy);
+                    if (statusText != null && isCallOver()) {
+                        statusText.setText(R.string.Call_busy);
                     }
                     // A declined PSTN call is also ended from this side.
                     if (null != call && call.isPstnCall() && presenter != null) {
@@ -119,14 +119,14 @@ public class PBXCallFragment extends AbsMeetFragment {
                     hideStatusAfter(0, 2000);
                     break;
                 case NO_ANSWER:
-                    if (saveCurrentPage != null && isCallOver()) {
-                        saveCurrentPage.setText(R.string.No_Response);
+                    if (statusText != null && isCallOver()) {
+                        statusText.setText(R.string.No_Response);
                     }
                     hideStatusAfter(0, 2000);
                     break;
                 case FAILED:
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.Call_failed);
+                    if (statusText != null) {
+                        statusText.setText(R.string.Call_failed);
                     }
                     // For a PSTN or missing call, FAILED shows an alert and hides the status only
                     // when that alert is cancelled. Other calls hide it with the same delay as the
@@ -143,8 +143,8 @@ public class PBXCallFragment extends AbsMeetFragment {
                     }
                     break;
                 case ENDED:
-                    if (saveCurrentPage != null) {
-                        saveCurrentPage.setText(R.string.UC_Call_ended);
+                    if (statusText != null) {
+                        statusText.setText(R.string.UC_Call_ended);
                     }
                     // For phone call, should explicitly call endCall() after hang up.
                     if (call != null && call.getPeerClientType() == ClientType.PHONE && !switchToMeetControlPanel) {
@@ -155,8 +155,8 @@ public class PBXCallFragment extends AbsMeetFragment {
                     hideStatusAfter(0, 2000);
                     break;
                 case CANCELED:
-                    if (saveCurrentPage != null && isCallOver()) {
-                        saveCurrentPage.setText(R.string.UC_Call_canceled);
+                    if (statusText != null && isCallOver()) {
+                        statusText.setText(R.string.UC_Call_canceled);
                     }
                     hideStatusAfter(0, 2000);
                     break;
@@ -262,15 +262,15 @@ public class PBXCallFragment extends AbsMeetFragment {
                 durationText.setText(DateUtils.formatElapsedTime(duration));
                 durationText.setVisibility(View.VISIBLE);
             }
-            if (saveCurrentPage != null) {
-                saveCurrentPage.setVisibility(View.GONE);
+            if (statusText != null) {
+                statusText.setVisibility(View.GONE);
             }
         } else {
             if (durationText != null) {
                 durationText.setVisibility(View.GONE);
             }
-            if (saveCurrentPage != null) {
-                saveCurrentPage.setVisibility(View.VISIBLE);
+            if (statusText != null) {
+                statusText.setVisibility(View.VISIBLE);
             }
         }
 
