@@ -44,7 +44,7 @@ public class EditDescriptionDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.MXAlertDialog);
 
-        builder.m(R.string.Edit);
+        builder.setTitle(R.string.Edit);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_with_edit, null);
         final EditText editText = (EditText) view.findViewById(R.id.editText);
         editText.setMinLines(6);

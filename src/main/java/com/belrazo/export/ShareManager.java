@@ -145,7 +145,7 @@ public class ShareManager {
         // is empty. In that case shareLink does nothing.
         if (target instanceof List) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MXAlertDialog);
-            builder.m(R.string.Share_Options);
+            builder.setTitle(R.string.Share_Options);
 
             SparseIntArray options = new SparseIntArray();
             options.put(SHARE_OPTION_PUBLIC_LINK, R.string.Public_Link);
@@ -176,10 +176,10 @@ public class ShareManager {
                     dialog.dismiss();
                 }
             });
-            builder.n();
+            builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MXAlertDialog);
-            builder.m(R.string.Share_Options);
+            builder.setTitle(R.string.Share_Options);
 
             SparseIntArray options = new SparseIntArray();
             // For a single target each entry is conditional. With an empty link and showOpenIn
@@ -225,7 +225,7 @@ public class ShareManager {
                     dialog.dismiss();
                 }
             });
-            builder.n();
+            builder.show();
         }
     }
 
@@ -284,7 +284,7 @@ public class ShareManager {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MXAlertDialog);
-        builder.m(R.string.Public_Link);
+        builder.setTitle(R.string.Public_Link);
 
         SparseIntArray options = new SparseIntArray();
         options.put(PUBLIC_LINK_COPY, R.string.Copy);
@@ -329,7 +329,7 @@ public class ShareManager {
                 dialog.dismiss();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     /**
@@ -387,7 +387,7 @@ public class ShareManager {
                 dialog.dismiss();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     /**

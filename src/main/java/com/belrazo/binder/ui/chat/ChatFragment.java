@@ -4124,7 +4124,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             return;
 
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.MXAlertDialog);
-        alert.m(R.string.Add_a_To_Do_item);
+        alert.setTitle(R.string.Add_a_To_Do_item);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_with_edit, null);

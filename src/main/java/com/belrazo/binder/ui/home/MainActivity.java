@@ -174,18 +174,18 @@ public abstract class MainActivity extends MXActivity implements HomeView, TabHo
         if (!TextUtils.isEmpty(message)) {
             AlertDialog.Builder confirmDialog = new AlertDialog.Builder(context, R.style.MXAlertDialog);
             confirmDialog.a.g = message;
-            confirmDialog.j(context.getString(R.string.YES), new DialogInterface.OnClickListener() {
+            confirmDialog.setPositiveButton(context.getString(R.string.YES), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Navigator.navigateToNewPrivateChat(context, invitees);
                 }
             });
-            confirmDialog.h(context.getString(R.string.NO), new DialogInterface.OnClickListener() {
+            confirmDialog.setNegativeButton(context.getString(R.string.NO), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            return confirmDialog.n();
+            return confirmDialog.show();
         } else
             return null;
     }

@@ -102,4 +102,8 @@ public interface PagerView extends MvpView {
     void validatePdfPwd(BinderFile file, String filePath, String password);
 
     EntityBase getCurrentPage();
+
+    void startAssignFields(SignatureFile signatureFile);
+
+    void startSignNow(SignatureFile doc);
 }

@@ -188,7 +188,7 @@ public class DownloadUtils {
                 dialog.dismiss();
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @SuppressLint("NewApi")

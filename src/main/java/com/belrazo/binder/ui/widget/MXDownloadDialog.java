@@ -91,7 +91,7 @@ public class MXDownloadDialog implements HttpsDownloadUtil.OnDownloadListener {
         progressBar = (ProgressBar) v.findViewById(R.id.progressbar);
         progressText = (TextView) v.findViewById(R.id.text_progress);
 
-        builder.m(R.string.Downloading);
+        builder.setTitle(R.string.Downloading);
         builder.setView(v);
         builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
         @Override

@@ -1190,11 +1190,11 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity(), R.style.MXAlertDialog);
             // A resource id of 0 means that part is left out.
             if (this.titleResId != 0) {
-                builder.m(this.titleResId);
+                builder.setTitle(this.titleResId);
             }
 
             if (this.messageResId != 0) {
-                builder.e(this.messageResId);
+                builder.setMessage(this.messageResId);
             }
 
             builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {

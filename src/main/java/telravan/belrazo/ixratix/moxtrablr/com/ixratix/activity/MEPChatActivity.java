@@ -1579,12 +1579,12 @@ public class MEPChatActivity extends BaseActivity {
                                 // The dialog uses the MXAlertDialog style. Its OK button has an
                                 // empty listener, so pressing it only closes the dialog.
                                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(MEPChatActivity.this, R.style.MXAlertDialog);
-                                dialogBuilder.e(R.string.You_are_not_authorized_to_join_this_call);
+                                dialogBuilder.setMessage(R.string.You_are_not_authorized_to_join_this_call);
                                 dialogBuilder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                             }
-                                        }).n();
+                                        }).show();
 
                             }
                         }

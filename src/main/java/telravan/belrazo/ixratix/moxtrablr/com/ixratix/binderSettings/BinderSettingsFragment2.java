@@ -1655,7 +1655,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
             }
 
         });
-        builder.n();
+        builder.show();
     }
 
     public final void openProfile(BinderPeople member) {

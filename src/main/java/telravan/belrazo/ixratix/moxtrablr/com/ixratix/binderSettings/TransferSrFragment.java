@@ -201,7 +201,7 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @Override
