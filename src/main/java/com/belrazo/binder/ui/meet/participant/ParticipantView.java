@@ -4,7 +4,38 @@
  */
 package com.belrazo.binder.ui.meet.participant;
 
+import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.ui.base.MvpView;
 
+import java.util.List;
+
 public interface ParticipantView extends MvpView {
+
+    void setListItems(List items);
+
+    void setRoomUsers(List rosters);
+
+    void onRoomUsersCreated(List rosters);
+
+    void onRoomUsersUpdate(List rosters);
+
+    void onRoomUsersDeleted(List rosters);
+
+    void onUserRosterEnter(SessionRoster roster);
+
+    void onUserRosterLeft(SessionRoster roster);
+
+    void onUserRosterUpdated(SessionRoster roster);
+
+    void notifyAudioQualityUpdated(List rosters);
+
+    void onPresenterChanged();
+
+    void showInviteSuccess();
+
+    void showAlert(int messageId);
+
+    void showToastMessage(int messageId);
+
+    void updateFooterView(boolean flag);
 }
