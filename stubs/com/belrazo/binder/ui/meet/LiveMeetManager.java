@@ -1,7 +1,8 @@
 /*
  * Stands in for the chat engine's live-meeting manager, which the tree lacks. There is no meeting
  * server: no meeting is ever in progress, leaving or ending one reports a failure, and joining
- * one reports onMeetJoinFailed to the callback the screens already handle.
+ * one reports onMeetJoinFailed to the callback the screens already handle; its audio, video,
+ * screen-share and file-share requests fail through their callbacks the same way.
  */
 package com.belrazo.binder.ui.meet;
 
@@ -21,6 +22,7 @@ import com.belrazo.meetsdk.FilePresentingProvider;
 import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.VoipProvider;
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.meetsdk.screenshare.MxScreenShareProvider;
@@ -53,6 +55,12 @@ public class LiveMeetManager {
     }
 
     public static class MeetRoomInfo {
+    }
+
+    public interface OnAudioAutoJoinCallback {
+        void onAudioAutoJoined();
+
+        void onAudioAutoJoinFailed(SessionError error);
     }
 
     /** Made at the chat's start (ApplicationDelegate); the one instance needs nothing from it. */
@@ -326,6 +334,78 @@ public class LiveMeetManager {
     }
 
     public void startScreenShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    /** Joining the meeting's audio fails through the callback: no meeting is in progress. */
+    public void joinAudio(boolean muted, boolean autoJoin, OnAudioAutoJoinCallback callback) {
+        if (callback != null) {
+            callback.onAudioAutoJoinFailed(SessionErrorImp.getError(NO_SERVER));
+        }
+    }
+
+    // The meeting's audio, video, screen-share and file-share requests: none can reach a server.
+    public void leaveAudio(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void muteAll(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startVideo(int cameraId, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void turnOffMyVideo(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void joinScreenShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void quitScreenShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void forceendScreenShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void joinFileShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void quitFileShare(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void endFilePresenting(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareExistedFiles(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareBinderFiles(String binderId, List<String> itemIds, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareWithFile(String filePath, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareUrlFile(String filePath, String name, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareWebNote(String url, String title, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareWhiteBoard(String name, ApiCallback<Void> callback) {
         fail(callback);
     }
 

@@ -27,4 +27,10 @@ public interface MeetFlowDetailsView extends FlowDetailsView {
     void updateAutoRecordingState(boolean isAutoRecording);
 
     void updateMeetOwner(BinderMember meetOwner);
+
+    void navigateToMeet(String meetPermanentToken);
+
+    void navigateToCall(BinderMember member);
+
+    void showCallFailedAlert();
 }

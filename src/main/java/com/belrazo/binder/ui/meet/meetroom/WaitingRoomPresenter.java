@@ -18,4 +18,10 @@ public interface WaitingRoomPresenter extends MvpPresenter<WaitingRoomView, Bind
     void leaveMeetRoom();
 
     void createRoomUser(String meetId, BinderObject binder, String name);
+
+    void joinAudio();
+
+    void checkHostExist(String meetId);
+
+    void subscribeRoomUsers(BinderObject binder);
 }

@@ -25,4 +25,8 @@ public interface TodoDetailPresenter extends MvpPresenter<TodoDetailView, Binder
     void onCopyOrMove(boolean move);
 
     void updateName(String name);
+
+    void deleteTodo();
+
+    void setDueDate(long time);
 }
