@@ -304,7 +304,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                     // Parses the typed text with no default region and then overwrites its country
                     // code. For example, a parsed national number 2071234567 with picked code "44"
                     // becomes "+442071234567".
-                    Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.c().l(current, null);
+                    Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.getInstance().parse(current, null);
                     phoneNumber.setCountryCode(Integer.valueOf(countryCode));
                     digits.setText(String.format("+%d%d", phoneNumber.getCountryCode(), phoneNumber.getNationalNumber()));
                 } catch (NumberParseException e) {
@@ -332,7 +332,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                     // With no picked country, only the national part of a parsable number is kept
                     // (for example "+442071234567" becomes "2071234567"). A number that cannot be
                     // parsed clears the field.
-                    Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.c().l(current, "");
+                    Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.getInstance().parse(current, "");
                     digits.setText(String.format("%d", phoneNumber.getNationalNumber()));
                     digits.setSelection(digits.getText().length());
                 } catch (NumberParseException e) {
@@ -522,21 +522,21 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                 // This parse succeeds only for input the library can place in a region, such as a
                 // full "+" number. The region code found is then shown as its display name in the
                 // device locale.
-                Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.c().l(input.toString(), "");
-                String region = PhoneNumberUtil.c().f(phoneNumber);
+                Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.getInstance().parse(input.toString(), "");
+                String region = PhoneNumberUtil.getInstance().getRegionCodeForNumber(phoneNumber);
                 if (!TextUtils.isEmpty(region)) {
                     setCountryLabel(new Locale("", region).getDisplayCountry());
                 }
             } catch (NumberParseException e) {
                 // If parsing fails and the text is just "+" and digits, the digits are read as a
-                // country calling code, and the first region listed for it in b is shown. For
+                // country calling code, and the first region listed for it is shown. For
                 // example, "+1" looks up 1. When no list exists, a fixed fallback region is used.
                 if (input.toString().startsWith("+")) {
                     int countryCode;
                     try {
                         countryCode = Integer.valueOf(input.toString().substring(1));
-                        List<String> regionList = PhoneNumberUtil.c().b.get(countryCode);
-                        String region = regionList == null ? "ZZ" : regionList.get(0);
+                        List<String> regionList = PhoneNumberUtil.getInstance().getRegionCodesForCountryCode(countryCode);
+                        String region = regionList.isEmpty() ? "ZZ" : regionList.get(0);
                         setCountryLabel(new Locale("", region).getDisplayCountry());
                     } catch (NumberFormatException e1) {
                         titleView.setText(R.string.UC_Select_Country);
