@@ -135,7 +135,7 @@ import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import i8.c_2;
 import i8.g_2;
-import util.AccountTextFormatter;
+import text.AccountTextFormatter;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.animation.Animation;

@@ -77,7 +77,7 @@ import com.belrazo.binder.ui.vo.BinderFeedVO;
 import com.belrazo.chat.ReadReceiptsFragment;
 import org.json.JSONObject;
 import org.parceler.Parcels;
-import format.AccountTextFormatter;
+import text.AccountTextFormatter;
 import util.StringUtils2;
 import android.text.method.LinkMovementMethod;
 import android.widget.LinearLayout;
