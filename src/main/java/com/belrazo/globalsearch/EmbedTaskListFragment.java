@@ -41,6 +41,6 @@ public class EmbedTaskListFragment extends MyTodoFragment {
     }
 
     private void closeFragment() {
-        getFragmentManager().U();
+        getFragmentManager().popBackStack();
     }
 }

@@ -15,11 +15,11 @@ import com.belrazo.search.BinderSearchFragment;
 public class BookmarksSearchFragment extends BinderSearchFragment {
 
     /**
-     * Calls U on the fragment manager that holds this fragment. The left button is the only path
+     * Pops the back stack of the fragment manager that holds this fragment. The left button is the only path
      * here.
      */
     private void onBack() {
-        getFragmentManager().U();
+        getFragmentManager().popBackStack();
     }
 
     /**

@@ -14,11 +14,11 @@ import com.belrazo.binder.R;
 public class MentionsSearchFragment extends MentionsBaseFragment {
 
     /**
-     * Calls U on the fragment manager that holds this fragment. It is reached only from the left
+     * Pops the back stack of the fragment manager that holds this fragment. It is reached only from the left
      * button.
      */
     private void onBack() {
-        getFragmentManager().U();
+        getFragmentManager().popBackStack();
     }
 
     /**

@@ -173,9 +173,9 @@ public class BinderSearchFragment extends BaseSearchFragment<BinderObject> imple
         // Checks the tab count first, so a count that arrives before the tabs exist is dropped.
         if (resultTabs != null && resultTabs.getTabCount() > 0) {
             if (count > 0) {
-                resultTabs.getTabAt(0).c(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Messages), count));
+                resultTabs.getTabAt(0).setText(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Messages), count));
             } else {
-                resultTabs.getTabAt(0).c(ApplicationDelegate.getString(R.string.Messages));
+                resultTabs.getTabAt(0).setText(ApplicationDelegate.getString(R.string.Messages));
             }
         }
     }
@@ -184,9 +184,9 @@ public class BinderSearchFragment extends BaseSearchFragment<BinderObject> imple
     public void showPagesResultCount(int count) {
         if (resultTabs != null && resultTabs.getTabCount() > 1) {
             if (count > 0) {
-                resultTabs.getTabAt(1).c(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Pages), count));
+                resultTabs.getTabAt(1).setText(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Pages), count));
             } else {
-                resultTabs.getTabAt(1).c(ApplicationDelegate.getString(R.string.Pages));
+                resultTabs.getTabAt(1).setText(ApplicationDelegate.getString(R.string.Pages));
             }
         }
     }
@@ -209,9 +209,9 @@ public class BinderSearchFragment extends BaseSearchFragment<BinderObject> imple
         // Index 2 is the to-do tab. With fewer than three tabs, the count is dropped.
         if (resultTabs != null && resultTabs.getTabCount() > 2) {
             if (count > 0) {
-                resultTabs.getTabAt(2).c(String.format("%s (%d)", ApplicationDelegate.getString(R.string.To_Do_), count));
+                resultTabs.getTabAt(2).setText(String.format("%s (%d)", ApplicationDelegate.getString(R.string.To_Do_), count));
             } else {
-                resultTabs.getTabAt(2).c(ApplicationDelegate.getString(R.string.To_Do_));
+                resultTabs.getTabAt(2).setText(ApplicationDelegate.getString(R.string.To_Do_));
             }
         }
     }

@@ -3130,7 +3130,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         this.handleOpenInIntent();
         this.isDragCancelled = true;
         ActionEvent event = new ActionEvent(199);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     @Override
@@ -6514,8 +6514,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     }
 
     /**
-     * Any fragment already under the "descriptionEditor" tag is passed to the transaction, and the
-     * new dialog is then shown under that same tag.
+     * Any fragment already under the "descriptionEditor" tag is removed in the transaction, which
+     * goes on the back stack, and the new dialog is then shown under that same tag.
      */
     public void showDescriptionEditor(String desc) {
         FragmentManager fm = getFragmentManager();
@@ -6523,9 +6523,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
         Fragment prev = getFragmentManager().findFragmentByTag("descriptionEditor");
         if (prev != null) {
-            ft.g(prev);
+            ft.remove(prev);
         }
-        ft.c(null);
+        ft.addToBackStack(null);
         EditDescriptionDialog editDescDialog = EditDescriptionDialog.newInstance(desc);
         // The dialog gets this fragment's presenter.
         editDescDialog.setPresenter(mPresenter);
