@@ -172,7 +172,7 @@ import com.belrazo.binder.model.entity.BinderPositionComment;
 import com.belrazo.binder.ui.util.FragmentUtil;
 import com.belrazo.controller.ChatInputController;
 import com.belrazo.meet.MeetEditFragment;
-import app.view.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.text.TextWatcher;
@@ -4612,7 +4612,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (textOrVoiceButton != null) {
             // Only onLongPress does anything in this listener; the other callbacks return false so
             // they don't consume the gesture.
-            final GestureDetectorWrapper gestureDetector = new GestureDetectorWrapper(getActivity(),
+            final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getActivity(),
                     new GestureDetector.OnGestureListener() {
 
                         @Override
@@ -4743,7 +4743,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     return false;
                 }
             };
-            gestureDetector.impl.detector.setOnDoubleTapListener(doubleTapListener);
+            gestureDetector.setOnDoubleTapListener(doubleTapListener);
 
             // Main touch handler for the button. It tracks drags for cancel, tells the presenter
             // when the button is held or released, and then passes every event to the gesture

@@ -43,7 +43,7 @@ import com.belrazo.binder.ui.widget.EmojiconAutoMentionedTextView;
 import com.belrazo.chat.VoiceRecorder;
 import com.belrazo.mention.MentionAdapter;
 import com.belrazo.util.Log;
-import app.view.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 import com.belrazo.binder.ui.util.StringUtils;
 import timeutil.TimeFormat;
 
@@ -709,7 +709,7 @@ public class InputBoxHelper {
         }
 
         if (voiceButton != null) {
-            GestureDetectorWrapper voiceBtnGesture = new GestureDetectorWrapper(activity,
+            GestureDetectorCompat voiceBtnGesture = new GestureDetectorCompat(activity,
                     new GestureDetector.OnGestureListener() {
 
                         @Override
@@ -820,9 +820,9 @@ public class InputBoxHelper {
                 }
             };
 
-            // The double-tap listener is attached directly to the detector inside the wrapper,
+            // The double-tap listener is attached to the gesture detector,
             // which is what enables onDoubleTap and onSingleTapConfirmed.
-            voiceBtnGesture.impl.detector.setOnDoubleTapListener(onDoubleTapListener);
+            voiceBtnGesture.setOnDoubleTapListener(onDoubleTapListener);
 
             voiceButton.setOnTouchListener(new View.OnTouchListener() {
                 public float startRawX = 0;

@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
-import app.view.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 
 public class LiveMeetFragmentContainer extends FrameLayout {
-    private GestureDetectorWrapper gestureDetector = new GestureDetectorWrapper(ApplicationDelegate.getContext(), new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(ApplicationDelegate.getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             if(motionEventListener != null) {
@@ -45,7 +45,7 @@ public class LiveMeetFragmentContainer extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The detector's result is ignored and super always dispatches the event, so child views
         // still receive every touch.
-        gestureDetector.handleTouchEvent(ev);
+        gestureDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -28,7 +28,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.roster.GridRosterAdapter;
 import com.belrazo.roster.SessionRosterAdapter;
 
-import app.view.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 
 public class ParticipantGridFragment extends ParticipantFragment implements View.OnTouchListener {
     //
@@ -48,7 +48,7 @@ public class ParticipantGridFragment extends ParticipantFragment implements View
      * Built when the fragment is created, using the application context, so it exists before any
      * view is attached.
      */
-    public GestureDetectorWrapper gestureDetector = new GestureDetectorWrapper(ApplicationDelegate.getContext(), new SingleTapGestureListener());
+    public GestureDetectorCompat gestureDetector = new GestureDetectorCompat(ApplicationDelegate.getContext(), new SingleTapGestureListener());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
