@@ -313,20 +313,20 @@ public class LiveMeetManager {
         fail(callback);
     }
 
-    public void startAudioCall(UserBinder binder, User peer, ApiCallback<CallSession> callback) {
-        fail(callback);
+    public void startAudioCall(UserBinder binder, User peer, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+        failCall(callback);
     }
 
-    public void startAudioCall(String meetId, User peer, CallModel.CallConfig config, ApiCallback<CallSession> callback) {
-        fail(callback);
+    public void startAudioCall(String meetId, User peer, CallModel.CallConfig config, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+        failCall(callback);
     }
 
-    public void startPBXCall(User peer, String number, ApiCallback<CallSession> callback) {
-        fail(callback);
+    public void startPBXCall(User peer, String number, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+        failCall(callback);
     }
 
-    public void joinAudioCall(UserBinder meetBinder, ApiCallback<CallSession> callback) {
-        fail(callback);
+    public void joinAudioCall(UserBinder meetBinder, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+        failCall(callback);
     }
 
     public void joinVideo(ApiCallback<Void> callback) {
@@ -422,6 +422,13 @@ public class LiveMeetManager {
     private static void failStart(OnMeetStartCallback callback) {
         if (callback != null) {
             callback.onMeetStartFailed(NO_SERVER, null);
+        }
+    }
+
+    /** The calls report through the chat SDK's callback (the screens pass that one). */
+    private static void failCall(com.belrazo.sdk.common.ApiCallback<?> callback) {
+        if (callback != null) {
+            callback.onError(NO_SERVER, null);
         }
     }
 
