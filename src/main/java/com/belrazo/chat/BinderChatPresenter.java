@@ -367,9 +367,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             // fetchBinderMemberPrivileges below issues a second fetch for the privilege masks. A
             // missing key keeps the previous value and errors are ignored, so hasOwnerDelegate
             // stays false and featureFlags stays null.
-            binderInteractor.fetchOwnerCap(new Interactor.Callback<Map>() {
+            binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                 @Override
-                public void onCompleted(Map response) {
+                public void onCompleted(Map<String,Object> response) {
                     if (response.containsKey("has_board_owner_delegate")) {
                         hasOwnerDelegate = (Boolean) response.get("has_board_owner_delegate");
                     }
@@ -752,9 +752,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     public List getPageElements(BinderPage page) {
         PageProfileInteractor pageInteractor = new PageProfileInteractorImpl();
         pageInteractor.init(page, null);
-        pageInteractor.subscribeElements(new Interactor.Callback<List>() {
+        pageInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
-            public void onCompleted(List response) {
+            public void onCompleted(List<BinderPageElement> response) {
                 pageElements.set(response);
             }
 
@@ -1738,9 +1738,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     @Override
     public void fetchBinderMemberPrivileges() {
         if (binderInteractor != null) {
-            binderInteractor.fetchOwnerCap(new Interactor.Callback<Map>() {
+            binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                 @Override
-                public void onCompleted(Map response) {
+                public void onCompleted(Map<String,Object> response) {
                     if (response.containsKey("board_owner_privileges")) {
                         ownerPrivileges = (BinderMemberPrivileges) response.get("board_owner_privileges");
                     }

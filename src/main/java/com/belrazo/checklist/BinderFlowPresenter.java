@@ -2,6 +2,8 @@ package com.belrazo.checklist;
 
 import android.text.TextUtils;
 
+import com.belrazo.binder.model.entity.Bot;
+import com.belrazo.binder.model.entity.ChecklistTask;
 import com.belrazo.binder.model.entity.BinderChecklist;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -167,9 +169,9 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                 Log.i(TAG, "initFlowInteractor: success");
                 flowValid = true;
                 baseObject = flow.getBaseObject();
-                flowInteractor.subscribeActivities(new Interactor.Callback<List>() {
+                flowInteractor.subscribeActivities(new Interactor.Callback<List<BinderFeed>>() {
                     @Override
-                    public void onCompleted(List result) {
+                    public void onCompleted(List<BinderFeed> result) {
                         if (mView != null) {
                             ((FlowDetailsView) mView).setListData(result);
                         }
@@ -428,9 +430,9 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                     binderObject.getUserBinder(),
                     null,
                     true,
-                    new Interactor.Callback<List>() {
+                    new Interactor.Callback<List<BinderFile>>() {
                         @Override
-                        public void onCompleted(List result) {
+                        public void onCompleted(List<BinderFile> result) {
                             if (folderInteractor != null) {
                                 folderInteractor.cleanup();
                             }
@@ -941,9 +943,9 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
     /* Binder on callbacks  */
     @Override
     public void onBinderUpToDate() {
-        binderInteractor.fetchOwnerCap(new Interactor.Callback<Map>() {
+        binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
             @Override
-            public void onCompleted(Map result) {
+            public void onCompleted(Map<String,Object> result) {
                 if (result.containsKey("has_board_owner_delegate")) {
                     ownerDelegate = (Boolean) result.get("has_board_owner_delegate");
                 }
@@ -988,9 +990,9 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
     @Override
     public void onBinderLoadSuccess(boolean isReadOnly) {
         if (binderInteractor != null) {
-            binderInteractor.subscribeMembers(new Interactor.Callback<List>() {
+            binderInteractor.subscribeMembers(new Interactor.Callback<List<BinderMember>>() {
                 @Override
-                public void onCompleted(List result) {
+                public void onCompleted(List<BinderMember> result) {
                     if (mView != null) {
                         ((FlowDetailsView) mView).reloadBinderMembers(result);
                     }
@@ -1002,9 +1004,9 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                 }
             });
 
-            binderInteractor.fetchBots(new Interactor.Callback<List>() {
+            binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                 @Override
-                public void onCompleted(List botList) {
+                public void onCompleted(List<Bot> botList) {
                     if (mView != null) {
                         ((FlowDetailsView) mView).reloadBots(botList);
                     }
@@ -1049,14 +1051,14 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
 
     private void subscribeChecklists() {
         if (flowInteractor != null) {
-            flowInteractor.subscribeChecklists(new Interactor.Callback<List>() {
+            flowInteractor.subscribeChecklists(new Interactor.Callback<List<BinderChecklist>>() {
                 @Override
-                public void onCompleted(List checklists) {
+                public void onCompleted(List<BinderChecklist> checklists) {
                     if (flowInteractor != null && checklists != null && !checklists.isEmpty()) {
                         flowInteractor.subscribeChecklistTasks((BinderChecklist) checklists.get(0),
-                                new Interactor.Callback<List>() {
+                                new Interactor.Callback<List<ChecklistTask>>() {
                                     @Override
-                                    public void onCompleted(List result) {
+                                    public void onCompleted(List<ChecklistTask> result) {
                                     }
 
                                     @Override

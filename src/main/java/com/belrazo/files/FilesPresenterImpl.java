@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -171,9 +172,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView> implements F
                 // cleanup can set binderInteractor to null before the load callback fires, so the
                 // follow-up requests are skipped then, while the folder is still opened below.
                 if (FilesPresenterImpl.this.binderInteractor != null) {
-                    FilesPresenterImpl.this.binderInteractor.fetchOwnerCap(new Interactor.Callback<Map>() {
+                    FilesPresenterImpl.this.binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                         @Override
-                        public void onCompleted(Map result) {
+                        public void onCompleted(Map<String,Object> result) {
                             // Only keys present in the result are applied; a missing key leaves
                             // the earlier value in place (false for the delegate flag, null for
                             // tags).
@@ -202,9 +203,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView> implements F
                         public void onError(int errorCode, String errorMsg) {
                         }
                     });
-                    FilesPresenterImpl.this.binderInteractor.fetchBots(new Interactor.Callback<List>() {
+                    FilesPresenterImpl.this.binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                         @Override
-                        public void onCompleted(List result) {
+                        public void onCompleted(List<Bot> result) {
                             if (view != null) {
                                 view.reloadBots(result);
                             }
@@ -786,9 +787,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView> implements F
         if (binderFolder != null && binderFolder.isSignFolder()) {
             this.view.showFooter(false);
             this.view.beforeFolderOpened(binderFolder);
-            this.fileFolderInteractor.subscribeSignatureFiles(new Interactor.Callback<List>() {
+            this.fileFolderInteractor.subscribeSignatureFiles(new Interactor.Callback<List<SignatureFile>>() {
                 @Override
-                public void onCompleted(List result) {
+                public void onCompleted(List<SignatureFile> result) {
                     ArrayList filtered = new ArrayList<>();
                     Iterator iterator = result.iterator();
 
@@ -842,9 +843,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView> implements F
         // time 9 with the current user signing]: the first entry sets lastSignatureUpdate to 5
         // only; the second sets it to 9, sets hasMoreFiles and hasMoreFolders, and stops the scan.
         if (binderFolder == null) {
-            this.fileFolderInteractor.subscribeSignatureFiles(new Interactor.Callback<List>() {
+            this.fileFolderInteractor.subscribeSignatureFiles(new Interactor.Callback<List<SignatureFile>>() {
                 @Override
-                public void onCompleted(List signatureFiles) {
+                public void onCompleted(List<SignatureFile> signatureFiles) {
                     if (signatureFiles != null && !signatureFiles.isEmpty()) {
                         Iterator iterator = signatureFiles.iterator();
 

@@ -350,9 +350,9 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
                     Log.d(getTag(), "inviteMembers onCompleted");
                     //check if the binder requires approval when invite members
                     if (binderInteractor != null && BinderUtil.requestNeedApproval(binderObject)) {
-                        binderInteractor.fetchOwnerCap(new Interactor.Callback<Map>() {
+                        binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                             @Override
-                            public void onCompleted(Map result) {
+                            public void onCompleted(Map<String,Object> result) {
                                 if (result.containsKey("has_board_owner_delegate")) {
                                     boolean value = (Boolean) result.get("has_board_owner_delegate");
                                     Log.i(getTag(), "fetchOwnerCap: value={}", value);

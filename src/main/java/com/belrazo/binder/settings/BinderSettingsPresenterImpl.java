@@ -124,9 +124,9 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
                 }
                 // Fetched for every loaded binder. The map drives the email entry in all cases,
                 // and the delegate flag only for binders owned by someone else.
-                interactor.fetchOwnerCap(new Interactor.Callback<Map>() {
+                interactor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                     @Override
-                    public void onCompleted(Map data) {
+                    public void onCompleted(Map<String,Object> data) {
                         onSuccess(data);
                     }
 
@@ -430,9 +430,9 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
                 public void onSuccess(Void data) {
                     Log.i(TAG, "removeMember: completed");
                     if (interactor != null && BinderUtil.requestNeedApproval(binderObject)) {
-                        interactor.fetchOwnerCap(new Interactor.Callback<Map>() {
+                        interactor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                             @Override
-                            public void onCompleted(Map data) {
+                            public void onCompleted(Map<String,Object> data) {
                                 onSuccess(data);
                             }
 
@@ -670,9 +670,9 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
                 Log.d(TAG, "inviteMembers onCompleted");
 
                 if (interactor != null && BinderUtil.requestNeedApproval(binderObject)) {
-                    interactor.fetchOwnerCap(new Interactor.Callback<Map>() {
+                    interactor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                         @Override
-                        public void onCompleted(Map data) {
+                        public void onCompleted(Map<String,Object> data) {
                             onSuccess(data);
                         }
 

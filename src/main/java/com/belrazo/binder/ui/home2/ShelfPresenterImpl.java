@@ -405,10 +405,10 @@ public class ShelfPresenterImpl
     }
 
     private void loadSectionBinders(final CategorySection section) {
-        categoriesInteractor.retrieveBinders(section.getCategory(), new Interactor.Callback<List>() {
+        categoriesInteractor.retrieveBinders(section.getCategory(), new Interactor.Callback<List<UserBinder>>() {
 
             @Override
-            public void onCompleted(List userBinders) {
+            public void onCompleted(List<UserBinder> userBinders) {
                 // The member list is replaced by the server's list when it arrives, so binders
                 // placed into this section earlier are overwritten.
                 section.getMembers().clear();

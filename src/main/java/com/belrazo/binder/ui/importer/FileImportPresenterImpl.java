@@ -122,8 +122,8 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
             args[0] = MyProfileInteractorImpl.getInstance().getOrgId();
             args[1] = MyProfileInteractorImpl.getInstance().getOrgName();
             Log.i(LOG_TAG, "FileImport fetchOwnerCap getOrgId = {}, getOrgName = {}", args);
-            interactor.fetchOwnerCap(new Interactor.Callback<Map>() {
-                public void onCompleted(Map map) {
+            interactor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
+                public void onCompleted(Map<String,Object> map) {
                     Object[] responseArgs = new Object[1];
                     responseArgs[0] = map;
                     Log.i(FileImportPresenterImpl.LOG_TAG, "FileImport fetchOwnerCap response = {}", responseArgs);
