@@ -3834,15 +3834,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             // Single-resource downloads pass the resource only.
             DownloadUtils.downloadByFeed(getActivity(), (PageElementsDataProvider) mPresenter, selectedItem.getFeed(), new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckFeedPages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFeedPages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setSelectedItem(ChatFragment.this, (DecoratedFeed) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckFeedResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFeedResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setSelectedItem(ChatFragment.this, (DecoratedFeed) null);
                 }
@@ -3850,15 +3850,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         }else if (selectedFile != null) {
             DownloadUtils.downloadByFile(getActivity(), (PageElementsDataProvider)mPresenter, selectedFile, new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckFilePages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFilePages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setSelectedFile(ChatFragment.this, (BinderFile) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckFileResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFileResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setSelectedFile(ChatFragment.this, (BinderFile) null);
                 }
@@ -3866,15 +3866,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         } else if (currentPage != null) {
             DownloadUtils.downloadByPage(getActivity(), (PageElementsDataProvider)mPresenter, currentPage, new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckPagePages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForPagePages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setCurrentPage(ChatFragment.this, (BinderPage) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckPageResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForPageResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setCurrentPage(ChatFragment.this, (BinderPage) null);
                 }
@@ -4144,8 +4144,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 // Mentioned user ids are taken from the typed text, matched against the media
                 // helper's entries, and sent along with the feed and the text.
-                if (ChatFragment.getPresenterToCheckToDo(ChatFragment.this) != null){
-                    ((ChatPresenter)ChatFragment.getPresenterForToDo(ChatFragment.this)).addToDoWithFeedResource(feed, content,
+                if (mPresenter != null){
+                    mPresenter.addToDoWithFeedResource(feed, content,
                             MentionedPeopleUtil.getMentionedUserIds(content, ChatFragment.getMediaHelper(ChatFragment.this).getEntries()));
                 }
             }

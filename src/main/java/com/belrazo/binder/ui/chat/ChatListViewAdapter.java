@@ -4273,10 +4273,10 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             if (urlPreviewStatus == 1) {
                 holder.cardLayout.setVisibility(View.VISIBLE);
                 holder.bubbleLayout.setVisibility(View.GONE);
-                ChatItemViewHolder.getUploadProgress(holder).setVisibility(View.VISIBLE);
-                ChatItemViewHolder.getLockIcon(holder).setVisibility(View.GONE);
+                holder.uploadProgress.setVisibility(View.VISIBLE);
+                holder.lockIcon.setVisibility(View.GONE);
                 // The loading card shows only the URL's host name, next to a progress indicator.
-                ChatItemViewHolder.getBadgeText(holder).setText(URLPreviewUtil.getHostName(data.getUrl()));
+                holder.badgeText.setText(URLPreviewUtil.getHostName(data.getUrl()));
 
                 // Bind the comment again after 10 seconds.
                 new Handler().postDelayed(new Runnable() {
@@ -4288,28 +4288,28 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             } else if (urlPreviewStatus == 2) {
                 holder.cardLayout.setVisibility(View.VISIBLE);
                 holder.bubbleLayout.setVisibility(View.GONE);
-                ChatItemViewHolder.getUploadProgress(holder).setVisibility(View.GONE);
-                ChatItemViewHolder.getLockIcon(holder).setVisibility(View.VISIBLE);
-                ChatItemViewHolder.getBadgeText(holder).setText(data.getUrl());
+                holder.uploadProgress.setVisibility(View.GONE);
+                holder.lockIcon.setVisibility(View.VISIBLE);
+                holder.badgeText.setText(data.getUrl());
             } else {
                 holder.cardLayout.setVisibility(View.GONE);
                 holder.bubbleLayout.setVisibility(View.VISIBLE);
-                if (ChatItemViewHolder.getQuoteBadgeText(holder) != null) {
-                    ChatItemViewHolder.getQuoteBadgeText(holder).setText(data.getTitle());
+                if (holder.quoteBadgeText != null) {
+                    holder.quoteBadgeText.setText(data.getTitle());
                 }
-                if (ChatItemViewHolder.getFileBadgeText(holder) != null) {
-                    ChatItemViewHolder.getFileBadgeText(holder).setText(data.getSubtitle());
+                if (holder.fileBadgeText != null) {
+                    holder.fileBadgeText.setText(data.getSubtitle());
                 }
                 // With no image URL the meet icon is shown instead. With one, the file icon loads
                 // it with rounded corners of radius 5.
                 if (TextUtils.isEmpty(data.getImage())) {
-                    ChatItemViewHolder.getFileIcon(holder).setVisibility(View.GONE);
-                    ChatItemViewHolder.getMeetIcon(holder).setVisibility(View.VISIBLE);
+                    holder.fileIcon.setVisibility(View.GONE);
+                    holder.meetIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChatItemViewHolder.getFileIcon(holder).setVisibility(View.VISIBLE);
-                    ChatItemViewHolder.getMeetIcon(holder).setVisibility(View.GONE);
-                    if (ChatItemViewHolder.getFileIcon(holder) != null) {
-                        MXImageLoader.loadRoundImage(data.getImage(), ChatItemViewHolder.getFileIcon(holder), 5);
+                    holder.fileIcon.setVisibility(View.VISIBLE);
+                    holder.meetIcon.setVisibility(View.GONE);
+                    if (holder.fileIcon != null) {
+                        MXImageLoader.loadRoundImage(data.getImage(), holder.fileIcon, 5);
                     }
                 }
 
