@@ -29,8 +29,8 @@ public class CreateGroupChatCallback implements ApiCallback<Chat> {
         Log.i(MEPChatActivity.getLogTag(), "Create group chat successfully.");
         // The chat is stored before it is read back, so getChat returns this new chat here and in
         // the later steps that call it.
-        MEPChatActivity.setChat(this.activity, chat);
-        ChatDetail chatDetail = MEPChatActivity.getChat(this.activity).getChatDetail();
+        this.activity.chat = chat;
+        ChatDetail chatDetail = this.activity.chat.getChatDetail();
         chatDetail.inviteMembers(MEPChatActivity.getCurrentUser(this.activity).getOrgId(), this.members, new InviteMembersCallback(this, chatDetail));
     }
 

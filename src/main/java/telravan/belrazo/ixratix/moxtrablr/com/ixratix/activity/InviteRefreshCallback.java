@@ -20,7 +20,7 @@ public class InviteRefreshCallback implements ApiCallback<BinderConfigResponse> 
     public void onCompleted(BinderConfigResponse result) {
         // The fetched config is stored first, and then the same three steps as the error path run:
         // finish creation, refresh, open the chat.
-        MEPChatActivity.setBinderConfig(this.inviteMembersCallback.createGroupChatCallback.activity, result);
+        this.inviteMembersCallback.createGroupChatCallback.activity.binderConfig = result;
         MEPChatActivity.finishGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
         MEPChatActivity.refreshAfterGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
         MEPChatActivity.openChat(this.inviteMembersCallback.createGroupChatCallback.activity, this.inviteMembersCallback.chatDetail);
