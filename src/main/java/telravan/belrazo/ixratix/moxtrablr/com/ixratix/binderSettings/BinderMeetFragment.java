@@ -45,7 +45,6 @@ import com.orhanobut.simplelistview.SimpleListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.DialogHelper2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.SelectablePeopleAdapter;
@@ -429,7 +428,7 @@ public class BinderMeetFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     };
-                    DialogHelper2.show(featureDialog);
+                    featureDialog.show();
                     return;
                 }
             }

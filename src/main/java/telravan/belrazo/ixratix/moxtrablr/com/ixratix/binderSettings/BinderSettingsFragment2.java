@@ -85,7 +85,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import dialoghelper.DialogHelper2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.SortedPeopleAdapter;
@@ -702,7 +701,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                 dialog.dismiss();
                             }
                         };
-                        DialogHelper2.show(builder);
+                        builder.show();
                     } else {
 
                         try {
@@ -1307,7 +1306,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                     dialog.dismiss();
                 }
             };
-            DialogHelper2.show(builder);
+            builder.show();
         }
 
     }
@@ -1724,7 +1723,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     collectRemovedContacts();
                                 }
                             };
-                            DialogHelper2.show(builder);
+                            builder.show();
                         } else if (data.getCode().equalsIgnoreCase("RESPONSE_FAIL") || data.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
 
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
@@ -1745,7 +1744,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     getActivity().finish();
                                 }
                             };
-                            DialogHelper2.show(builder);
+                            builder.show();
                         }
                     }
                 }
@@ -1941,7 +1940,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                     }
                 }
             };
-            DialogHelper2.show(builder);
+            builder.show();
         }
     }
 

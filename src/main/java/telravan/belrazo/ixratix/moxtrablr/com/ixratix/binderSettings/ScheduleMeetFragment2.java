@@ -68,7 +68,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import dialoghelper.DialogHelper2;
 import text.AccountTextFormatter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
@@ -493,7 +492,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
         };
-        DialogHelper2.show(builder);
+        builder.show();
 
     }
 
@@ -519,7 +518,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
             };
-            DialogHelper2.show(builder);
+            builder.show();
             return;
         }
         // When the ACLFUN63 preference is on, at least one participant must have the role name
@@ -547,7 +546,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
                 };
-                DialogHelper2.show(builder);
+                builder.show();
                 return;
             }
 
@@ -707,7 +706,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
                                                         };
-                                                        DialogHelper2.show(builder);
+                                                        builder.show();
                                                     }
                                                 } else {
                                                     Toast.makeText(ScheduleMeetFragment2.this.getContext(), "Get meet info failed.", Toast.LENGTH_SHORT).show();
@@ -759,7 +758,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
                                                         };
-                                                        DialogHelper2.show(builder);
+                                                        builder.show();
                                                     }
                                                 }
                                                 // Runs after every outcome of this reply; if
@@ -810,7 +809,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
 
                                             };
-                                            DialogHelper2.show(builder);
+                                            builder.show();
                                         }
                                     }
                                     // Closes the progress dialog whatever the reply contained.

@@ -42,7 +42,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import dialog.DialogHelper2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment;
@@ -423,7 +422,7 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                         dialog.dismiss();
                     }
                 };
-                DialogHelper2.show(builder);
+                builder.show();
             }
 
             @Override
@@ -455,7 +454,7 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                                 dialog.dismiss();
                             }
                         };
-                        DialogHelper2.show(builder);
+                        builder.show();
                     }
                 }
             }
