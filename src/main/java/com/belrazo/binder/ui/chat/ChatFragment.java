@@ -135,7 +135,7 @@ import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import i8.c_2;
 import i8.g_2;
-import util.AccountTextFormatter;
+import text.AccountTextFormatter;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.animation.Animation;
@@ -172,7 +172,7 @@ import com.belrazo.binder.model.entity.BinderPositionComment;
 import com.belrazo.binder.ui.util.FragmentUtil;
 import com.belrazo.controller.ChatInputController;
 import com.belrazo.meet.MeetEditFragment;
-import app.view.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.text.TextWatcher;
@@ -3130,7 +3130,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         this.handleOpenInIntent();
         this.isDragCancelled = true;
         ActionEvent event = new ActionEvent(199);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     @Override
@@ -3834,15 +3834,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             // Single-resource downloads pass the resource only.
             DownloadUtils.downloadByFeed(getActivity(), (PageElementsDataProvider) mPresenter, selectedItem.getFeed(), new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckFeedPages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFeedPages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setSelectedItem(ChatFragment.this, (DecoratedFeed) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckFeedResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFeedResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setSelectedItem(ChatFragment.this, (DecoratedFeed) null);
                 }
@@ -3850,15 +3850,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         }else if (selectedFile != null) {
             DownloadUtils.downloadByFile(getActivity(), (PageElementsDataProvider)mPresenter, selectedFile, new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckFilePages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFilePages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setSelectedFile(ChatFragment.this, (BinderFile) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckFileResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForFileResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setSelectedFile(ChatFragment.this, (BinderFile) null);
                 }
@@ -3866,15 +3866,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         } else if (currentPage != null) {
             DownloadUtils.downloadByPage(getActivity(), (PageElementsDataProvider)mPresenter, currentPage, new DownloadUtils.OnDownloadCallback() {
                 public void onDownloadPages(String url, List pages, boolean isMobileData) {
-                    if (ChatFragment.getPresenterToCheckPagePages(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForPagePages(ChatFragment.this)).requestDownloadUrl(url, pages, isMobileData);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, pages, isMobileData);
                     }
                     ChatFragment.setCurrentPage(ChatFragment.this, (BinderPage) null);
                 }
 
                 public void onDownloadResource(String url, BinderResource resource) {
-                    if (ChatFragment.getPresenterToCheckPageResource(ChatFragment.this) != null) {
-                        ((ChatPresenter)ChatFragment.getPresenterForPageResource(ChatFragment.this)).requestDownloadUrl(url, resource);
+                    if (mPresenter != null) {
+                        mPresenter.requestDownloadUrl(url, resource);
                     }
                     ChatFragment.setCurrentPage(ChatFragment.this, (BinderPage) null);
                 }
@@ -4124,7 +4124,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             return;
 
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.MXAlertDialog);
-        alert.m(R.string.Add_a_To_Do_item);
+        alert.setTitle(R.string.Add_a_To_Do_item);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_with_edit, null);
@@ -4144,8 +4144,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 // Mentioned user ids are taken from the typed text, matched against the media
                 // helper's entries, and sent along with the feed and the text.
-                if (ChatFragment.getPresenterToCheckToDo(ChatFragment.this) != null){
-                    ((ChatPresenter)ChatFragment.getPresenterForToDo(ChatFragment.this)).addToDoWithFeedResource(feed, content,
+                if (mPresenter != null){
+                    mPresenter.addToDoWithFeedResource(feed, content,
                             MentionedPeopleUtil.getMentionedUserIds(content, ChatFragment.getMediaHelper(ChatFragment.this).getEntries()));
                 }
             }
@@ -4612,7 +4612,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (textOrVoiceButton != null) {
             // Only onLongPress does anything in this listener; the other callbacks return false so
             // they don't consume the gesture.
-            final GestureDetectorWrapper gestureDetector = new GestureDetectorWrapper(getActivity(),
+            final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getActivity(),
                     new GestureDetector.OnGestureListener() {
 
                         @Override
@@ -4743,7 +4743,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     return false;
                 }
             };
-            gestureDetector.impl.detector.setOnDoubleTapListener(doubleTapListener);
+            gestureDetector.setOnDoubleTapListener(doubleTapListener);
 
             // Main touch handler for the button. It tracks drags for cancel, tells the presenter
             // when the button is held or released, and then passes every event to the gesture
@@ -6514,8 +6514,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     }
 
     /**
-     * Any fragment already under the "descriptionEditor" tag is passed to the transaction, and the
-     * new dialog is then shown under that same tag.
+     * Any fragment already under the "descriptionEditor" tag is removed in the transaction, which
+     * goes on the back stack, and the new dialog is then shown under that same tag.
      */
     public void showDescriptionEditor(String desc) {
         FragmentManager fm = getFragmentManager();
@@ -6523,9 +6523,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
         Fragment prev = getFragmentManager().findFragmentByTag("descriptionEditor");
         if (prev != null) {
-            ft.g(prev);
+            ft.remove(prev);
         }
-        ft.c(null);
+        ft.addToBackStack(null);
         EditDescriptionDialog editDescDialog = EditDescriptionDialog.newInstance(desc);
         // The dialog gets this fragment's presenter.
         editDescDialog.setPresenter(mPresenter);
