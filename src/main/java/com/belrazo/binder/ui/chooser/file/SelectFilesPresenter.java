@@ -16,4 +16,6 @@ public interface SelectFilesPresenter extends MvpPresenter<SelectFilesView, Bind
     void onFilesSelected(List<DecoratedFile> files, Bundle data);
 
     void openFolder(BinderFolder folder);
+
+    boolean onBack();
 }

@@ -10,4 +10,6 @@ import com.belrazo.binder.ui.vo.BinderObjectVO;
 
 public interface DeclineSignPresenter extends MvpPresenter<DeclineSignView, BinderObjectVO> {
     void setSignFile(SignatureFile file);
+
+    void declineSign(SignatureFile file, String reason);
 }
