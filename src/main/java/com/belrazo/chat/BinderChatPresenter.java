@@ -1314,7 +1314,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     }
 
     @Override
-    public void createTodo(String title, String text, List<Object> resources) {
+    public void createTodo(String title, String text, List<String> resources) {
         if (feedsInteractor != null) {
             feedsInteractor.createTodo(title, text, resources, new Interactor.Callback<BinderTodo>() {
                 @Override
@@ -1330,7 +1330,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     }
 
     @Override
-    public void addToDoWithFeedResource(BinderFeed feed, String title, List<Object> resources) {
+    public void addToDoWithFeedResource(BinderFeed feed, String title, List<String> resources) {
         final List<Object> references = new ArrayList<>();
         BinderResource feedResoure = feed.getResource();
         if (feedResoure != null) {
@@ -1383,7 +1383,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      * Delegates to createTodo with no text.
      */
     @Override
-    public void createBinderTodoWithMessage(String title, List<Object> resources) {
+    public void createBinderTodoWithMessage(String title, List<String> resources) {
         createTodo(title, null, resources);
     }
 
@@ -1436,7 +1436,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      */
     @Override
     public void createCommentOffline(String content, String nameSpace, long msgId, String annotationId,
-            List<Object> resources, String urlPreviewJson) {
+            List<String> resources, String urlPreviewJson) {
 
         if (feedsInteractor != null) {
             Map<String, String> filterMap = BBCodeMaps.getFilterMap();
@@ -1523,7 +1523,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      * rather than null, and the existing feed is updated instead of a new one sent.
      */
     @Override
-    public void updateCommentOffline(BinderFeed feed, String content, List<Object> resources, boolean isPdfFile,
+    public void updateCommentOffline(BinderFeed feed, String content, List<String> resources, boolean isPdfFile,
             String urlPreviewJson) {
 
         if (feedsInteractor != null) {
@@ -2022,7 +2022,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      * interactor that is cleaned up in both outcomes; the text is sent without BBCode filtering.
      */
     @Override
-    public void updatePageComment(BinderFeed feed, String comment, List<Object> resources) {
+    public void updatePageComment(BinderFeed feed, String comment, List<String> resources) {
         if (feed == null) {
             return;
         }
@@ -2065,7 +2065,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      * flow stops early.
      */
     @Override
-    public void updateFlowComment(BinderFeed feed, String comment, List<Object> resources) {
+    public void updateFlowComment(BinderFeed feed, String comment, List<String> resources) {
         if (feed == null) {
             return;
         }
@@ -2097,7 +2097,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     }
 
     @Override
-    public void updateTodoComment(BinderFeed feed, String comment, List<Object> resources) {
+    public void updateTodoComment(BinderFeed feed, String comment, List<String> resources) {
         if (feed == null) {
             return;
         }
