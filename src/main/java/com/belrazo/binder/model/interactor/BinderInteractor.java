@@ -206,11 +206,11 @@ public interface BinderInteractor extends Interactor {
 
     interface OnRoomUserCallback {
 
-        void onRoomUsersCreated(List userList);
+        void onRoomUsersCreated(List<SessionRoster> userList);
 
-        void onRoomUsersUpdated(List userList);
+        void onRoomUsersUpdated(List<SessionRoster> userList);
 
-        void onRoomUsersDeleted(List userList);
+        void onRoomUsersDeleted(List<SessionRoster> userList);
 
     }
 
