@@ -169,11 +169,11 @@ public interface BinderFlowInteractor extends Interactor {
 
         void onFlowTodoUpdated();
 
-        void onChecklistsCreated(List checklists);
+        void onChecklistsCreated(List<BinderChecklist> checklists);
 
-        void onChecklistsUpdated(List checklists);
+        void onChecklistsUpdated(List<BinderChecklist> checklists);
 
-        void onChecklistsDeleted(List checklists);
+        void onChecklistsDeleted(List<BinderChecklist> checklists);
 
         void onChecklistTasksCreated(List tasks);
 
