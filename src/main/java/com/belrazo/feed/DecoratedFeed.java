@@ -449,10 +449,10 @@ public class DecoratedFeed {
     }
 
     public boolean hasResource() {
-        // A resource counts only when it exists and hf0.c_2.d returns false for its id. getFeed()
+        // A resource counts only when it exists and its id is not empty. getFeed()
         // is called unguarded, so the wrapped feed must be non-null.
         EntityBase resource = getFeed().getResource();
-        return resource != null && !hf0.c_2.d(resource.getId());
+        return resource != null && !util.StringUtils2.isEmpty(resource.getId());
     }
 
     /**

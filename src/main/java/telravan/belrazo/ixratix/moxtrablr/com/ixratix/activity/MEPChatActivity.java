@@ -1618,10 +1618,10 @@ public class MEPChatActivity extends BaseActivity {
                 return;
             }
 
-            sj.h_2 gson = new sj.h_2();
-            // The payload is parsed with sj.h_2. Malformed JSON raises JsonSyntaxException, which
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            // The payload is parsed with Gson. Malformed JSON raises JsonSyntaxException, which
             // the catch at the end handles by dismissing the HUD.
-            final TransactionPayloadData payloadData = gson.c(payload, TransactionPayloadData.class);
+            final TransactionPayloadData payloadData = gson.fromJson(payload, TransactionPayloadData.class);
 
             if (payloadData == null) {
                 Log.i(getLogTag(), "On transaction button clicked, but parse transaction data payload failed.");
