@@ -6,7 +6,7 @@ package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.ui.transactiondetails.TransactionDetailsLauncher
-import launcher.TransactionDetailsLauncherApi
+import navigation.TransactionDetailsNavigator as TransactionDetailsLauncherApi
 import org.koin.core.scope.Scope
 
 /**

@@ -56,6 +56,9 @@ import app.feed.items.FooterItem
 import mapping.TimelineMapperContract
 import timeline.TimelineEntry
 import x00.TransactionKey
+import navigation.TransactionDetailsNavigator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The holder's timelineRepository serves both load paths, and spendAnalysisHolder is used only at
@@ -73,7 +76,9 @@ class TransactionTabViewModel(
     private val timelineItemsUseCase : TimelineTransactionsViewModel,
     private val paymentActions : PaymentActions,
     private val moneyThorEvents: MoneyThorEventHandler,
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+    /** Opens a tapped row's details (TransactionItemClickHandler); resolved on first use. */
+    val transactionDetailsNavigator: TransactionDetailsNavigator by inject()
     /**
      * Holds the data of the last offers result, which getTransactionItemsWithOffers uses to build
      * its offer map; when it is null, no item gets an offer.

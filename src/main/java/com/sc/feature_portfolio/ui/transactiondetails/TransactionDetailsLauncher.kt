@@ -1,6 +1,6 @@
 /*
  * Opens a transaction's details through a child FragmentManager, identified by a tag.
- * showTransactionDetails flushes pending transactions and reuses any fragment already registered
+ * open flushes pending transactions and reuses any fragment already registered
  * under the tag. Otherwise it builds a new TransactionDetailsFragment whose argument is the
  * aggregated TransactionItem from Koin-provided sources when one exists.
  */
@@ -30,7 +30,7 @@ class TransactionDetailsLauncher : TransactionDetailsNavigator {
         childFragmentManager: FragmentManager,
     ) {}
 
-    override fun showTransactionDetails(
+    override fun open(
         transactionItem: TransactionItem,
         childFragmentManager: FragmentManager,
         tag: String?

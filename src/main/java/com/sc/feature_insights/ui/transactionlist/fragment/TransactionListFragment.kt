@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transactiondetails.TransactionDetailsLauncher
+import navigation.TransactionDetailsNavigator as TransactionDetailsLauncher
 import com.sc.feature_insights.ui.transactionlist.TransactionListViewModel
 import com.sc.ui_components.FragmentInsetsComposeView
 import transaction.args.TransactionListFragmentArgs
