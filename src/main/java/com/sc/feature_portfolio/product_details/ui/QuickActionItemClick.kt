@@ -17,8 +17,8 @@ internal class QuickActionItemClick(
  override fun invoke() {
  // A label matching neither constant logs nothing, but the click still goes through.
  when (entity.label) {
- an_2.a(30219) -> trackOperation(OperationAnalyticsID.GetCashInAppEvent)
- an_2.a(30220) -> trackOperation(OperationAnalyticsID.SplitBillInAppEvent)
+ an_2.a(30219) -> OperationAnalyticsID.GetCashInAppEvent.trackOperation(LinkedHashMap())
+ an_2.a(30220) -> OperationAnalyticsID.SplitBillInAppEvent.trackOperation(LinkedHashMap())
  }
  onQuickActionClick(entity)
  }
