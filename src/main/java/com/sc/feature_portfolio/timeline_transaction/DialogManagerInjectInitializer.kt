@@ -10,6 +10,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DialogManagerInjectInitializer(
     private val injectOwner: KoinComponent,
     private val qualifier: Qualifier?,
