@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.timeline_transaction
 
 import timeline.TimelineEntry
-import timelineitems.DateItem2
+import app.feed.items.DateItem2
 
 internal class HighPriorityRemovalPredicate(
     private val isHighPriorityRemove: Boolean
