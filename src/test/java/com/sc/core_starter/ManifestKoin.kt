@@ -9,11 +9,16 @@ package com.sc.core_starter
 
 import android.app.Application
 import android.content.pm.PackageManager
+import androidx.compose.runtime.CompositionLocal
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.sc.core_starter.initializer.Initializer
+import java.lang.reflect.Proxy
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -37,9 +42,27 @@ internal fun manifestKoin(app: Application, vararg added: Module): Koin =
 
 /** The same modules in the global Koin (stop it after the test). */
 internal fun startManifestKoin(app: Application, vararg added: Module): Koin {
+    readComposeKoinDefaultsFromGlobalContext()
     startKoin { androidContext(app) }
     GlobalContext.loadKoinModules(manifestModules(app) + added, false)
     return GlobalContext.get()
+}
+
+/*
+ * koin-compose's LocalKoinScope and LocalKoinApplication default to the global Koin, a value
+ * Compose keeps from the first composition on: once the test that composed first stops its Koin,
+ * every later screen would resolve from that closed scope. Their defaults are made to read the
+ * global Koin on each use instead.
+ */
+@OptIn(KoinInternalApi::class)
+private fun readComposeKoinDefaultsFromGlobalContext() {
+    val holderType = Class.forName("androidx.compose.runtime.ValueHolder")
+    val field = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+    fun reading(value: () -> Any) = Proxy.newProxyInstance(holderType.classLoader, arrayOf(holderType)) { _, method, _ ->
+        if (method.name == "readValue") value() else throw UnsupportedOperationException(method.name)
+    }
+    field.set(LocalKoinScope, reading { GlobalContext.get().scopeRegistry.rootScope })
+    field.set(LocalKoinApplication, reading { GlobalContext.get() })
 }
 
 @Navigator.Name("fragment")
