@@ -393,6 +393,7 @@ val authenticationModule =
         factory(definition = OnBoardingStatusHolderDefinition)
         factory(definition = OnBoardingCheckHolderDefinition)
         factory(definition = OnBoardingPrefsHolderDefinition)
+        factory(definition = BsoiDependenciesDefinition)
         factory(definition = BaseOnBoardingViewModelDefinition)
         factory(definition = PreLoginPullBaseNotificationUseCaseDefinition)
         // The silent login (UwxHandler hands it the transfer token of the web journey).

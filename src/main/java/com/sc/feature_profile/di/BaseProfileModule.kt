@@ -15,6 +15,7 @@ import com.sc.core_network.di.createHttpClient
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.feature_profile.navigation.ProfileRouterImpl
 import com.sc.feature_profile.ui.profile.BaseNetDialogViewModel
+import com.sc.feature_profile.ui.profile.changePassword.ChangePasswordViewModel
 import com.sc.feature_profile.ui.profile.estatement.DownloadReceiver
 import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSettingViewModel
 import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingViewModel
@@ -102,8 +103,7 @@ val profileModule = module {
     viewModel { StatementSettingViewModel(get(), get(), get(), get()) }
     // Each of the thirteen arguments is resolved by its parameter type. Parameters of the same
     // single-bound type receive the same shared instance.
-    // Left out until it compiles (TmxSessionAccessor, ChangePasswordState, SessionStore.getNonce):
-    // viewModel { ChangePasswordViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BaseNetDialogViewModel() }
 
     // Consumers that ask for BsoiRepositoryApi receive BsoiRepository.

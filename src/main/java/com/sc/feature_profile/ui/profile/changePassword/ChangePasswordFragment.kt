@@ -32,7 +32,7 @@ class ChangePasswordFragment : AuthenticationRequiredFragment() {
         // This runs on every view creation, so coming back to the fragment always clears the
         // fields and calls onRequestStarted again, and both happen before setContent composes
         // anything.
-        viewModel.clearPasswordFields()
+        viewModel.resetPasswordFields()
         viewModel.onRequestStarted()
 
         return FragmentInsetsComposeView(requireContext()).apply {

@@ -23,7 +23,7 @@ import app.investment2.UserRepository
 import app.localization.AppConfig2
 import app.network.response.ApiResult
 import app.session2.SessionManager
-import app.tmx2.TmxSessionAccessor
+import app.tmx2.TmxSessionHolder
 import app.ui.callbacks.WealthNavigator
 import auth.otp.OtpCloseAction
 import com.sc.connectivity.authentication.otp.OtpFlow
@@ -94,9 +94,9 @@ internal class ChangePasswordViewModel(
         val packageName = userSession.getPackageName()
         // If the nonce, exponent or modulus is null, no request is sent, result stays null and the
         // when below falls to else, so state is left as it was.
-        val nonce = passwordRepository.bsoiSessionManager.getNonce()
-        val rsaCipherExponent = passwordRepository.bsoiSessionManager.getExponent()
-        val rsaCipherModulus = passwordRepository.bsoiSessionManager.getModulus()
+        val nonce = passwordRepository.bsoiSessionManager.issuer
+        val rsaCipherExponent = passwordRepository.bsoiSessionManager.userName
+        val rsaCipherModulus = passwordRepository.bsoiSessionManager.language
 
         val requestParams = if (
             nonce != null && rsaCipherExponent != null && rsaCipherModulus != null
@@ -145,7 +145,7 @@ internal class ChangePasswordViewModel(
                         val password = passwordCipher.encrypt(
                             data.key!!
                         )
-                        keyStore.updatePassword(
+                        keyStore.saveEncryptedPassword(
                             password
                         )
                     }
@@ -183,12 +183,12 @@ internal class ChangePasswordViewModel(
                                 title = stringProvider.get(
                                     StringLookup.lookup(28004)
                                 ),
-                                message = stringProvider.get(
+                                content = stringProvider.get(
                                     StringLookup.lookup(28005)
                                 ),
                                 icon = ProtonIcons.WarningCircle,
-                                mode = DialogMode.Error,
-                                buttonLabels = listOf(
+                                dialogMode = DialogMode.Error,
+                                btnList = listOf(
                                     stringProvider.get(
                                         StringLookup.lookup(28006)
                                     ),
@@ -196,9 +196,9 @@ internal class ChangePasswordViewModel(
                                         StringLookup.lookup(28007)
                                     )
                                 ),
-                                cancelable = false
+                                isCancelable = false
                             ),
-                            onAction = actionHandler
+                            callback = actionHandler
                         )
                         return
                     }
@@ -244,7 +244,7 @@ internal class ChangePasswordViewModel(
      */
     fun onRequestStarted() {
         state.value = ChangePasswordState.STARTED
-        TmxSessionAccessor.startProfilingIfNeeded()
+        TmxSessionHolder.startProfiling()
     }
 
 
@@ -264,18 +264,11 @@ internal class ChangePasswordViewModel(
      * without any dialog.
      */
     fun arePasswordsValid(): Boolean {
-        return StringValidators.hasMinLength(
-            oldPassword.value,
-            minPasswordLength
-        ) &&
-                StringValidators.hasMinLength(
-                    newPassword.value,
-                    minPasswordLength
-                ) &&
-                StringValidators.hasMinLength(
-                    confirmPassword.value,
-                    minPasswordLength
-                )
+        return with(StringValidators) {
+            oldPassword.value.hasMinLength(minPasswordLength) &&
+                    newPassword.value.hasMinLength(minPasswordLength) &&
+                    confirmPassword.value.hasMinLength(minPasswordLength)
+        }
     }
 
     fun setState(newState: ChangePasswordState) {
@@ -289,15 +282,15 @@ internal class ChangePasswordViewModel(
     fun showInfoDialog(message: String) {
         resetPasswordFields()
 
-        dialogController.showWithDefaultCallback(
-            config = DialogConfig(
+        DialogManager.DialogHelpers.showWithDefaultCallback(
+            dialogController, config = DialogConfig(
                 title = stringProvider.get(
                     StringLookup.lookup(28017),
                 ),
-                message = message,
+                content = message,
                 icon = ProtonIcons.WarningCircle,
-                mode = DialogMode.Info,
-                buttonLabels = listOf(
+                dialogMode = DialogMode.Info,
+                btnList = listOf(
                     stringProvider.get(
                         StringLookup.lookup(28018),
                     )
@@ -399,18 +392,18 @@ internal class ChangePasswordViewModel(
         // routeResult picks one callback from the status result: onTwiFa sends the change request,
         // onTainted shows a dialog whose button logs the session out whatever its index, and
         // onNormal clears the fields and sets the state from otpManager.state.
-        resultHandler.routeResult(
-            result = otpRequester.fetchBsoiStatus(StringLookup.lookup(28030)),
-            onTwiFa = {
+        resultHandler.handleResult(
+            result = otpRequester(StringLookup.lookup(28030)),
+            onOtp = {
                 changePassword()
             },
-            onTainted = {
+            onErrorCode = {
                 val tamperDialogConfig: DialogConfig = DialogConfig(
                     title = Translations.translate(StringLookup.lookup(14837)),
-                    message = Translations.translate(StringLookup.lookup(14838)),
+                    content = Translations.translate(StringLookup.lookup(14838)),
                     icon = ProtonIcons.WarningCircle,
-                    mode = DialogMode.Info,
-                    buttonLabels = listOf(Translations.translate(StringLookup.lookup(14839)))
+                    dialogMode = DialogMode.Info,
+                    btnList = listOf(Translations.translate(StringLookup.lookup(14839)))
                 )
                 dialogController.show(
                     tamperDialogConfig,
@@ -418,8 +411,8 @@ internal class ChangePasswordViewModel(
                     sessionManager.logout()
                 }
             },
-            onNormal = {
-                val currentOtpState = otpManager.state
+            onDefault = {
+                val currentOtpState = otpManager.getState()
                 resetPasswordFields()
                 if (currentOtpState is OtpCloseAction.Ignore || currentOtpState is OtpCloseAction.CloseAction) {
                     // Ignore and CloseAction return the screen to STARTED; any other OTP state

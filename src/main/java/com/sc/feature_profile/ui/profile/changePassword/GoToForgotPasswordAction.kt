@@ -5,7 +5,6 @@
  */
 package com.sc.feature_profile.ui.profile.changePassword
 
-import androidx.appcompat.widget.c_2
 import com.sc.core_starter.i18n.Language
 import crypto.StringLookup
 
@@ -23,7 +22,7 @@ internal class GoToForgotPasswordAction(
             Language.ZH_HK.name -> StringLookup.lookup(6667)
             else -> StringLookup.lookup(6668)
         }
-        val forgetPasswordUrl = c_2.a(baseUrl, StringLookup.lookup(6669), langCode)
+        val forgetPasswordUrl = baseUrl + StringLookup.lookup(6669) + langCode
         viewModel.messageDispatcher.openNotifications(forgetPasswordUrl)
     }
 }
