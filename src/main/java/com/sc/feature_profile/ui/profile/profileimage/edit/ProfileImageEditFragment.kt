@@ -22,26 +22,24 @@ import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import app.binding.CropEditBinding
 import app.i18n.Translator
-import keyboard.hideKeyboard
-import profileedit.CancelClickListener
-import profileedit.ProfileImageEditViewModel
-import profileedit.SaveClickListener
+import app.links.hideKeyboard
+import app.profile2.ProfileViewModel2 as ProfileImageEditViewModel
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_profile.R
 import com.sc.feature_profile.ui.profile.profileimage.ProfileImageHandler
-import com.sc.feature_profile.ui.profile.profileimage.edit.crop.CropLayout
+import com.takusemba.cropme.CropLayout
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_utils.extensions.setNavResult
-import profile.crop.BitmapLoadCallback
+import com.takusemba.cropme.OnCropListener as BitmapLoadCallback
 import dialog.DialogConfig
 import eqwhbtf.an_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -63,12 +61,12 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
           val icon = ProtonIcons.XCircle
           val dialogViewModel = get<DialogManager>()
           val tag = an_2.a(26914)
-          dialogViewModel.show(DialogConfig(null, stringProvider.get(translateTextId), icon = icon, mode = dialogMode, buttons = mDialogButtonsList, tag = tag)) {
+          dialogViewModel.show(DialogConfig(null, stringProvider.get(translateTextId), icon = icon, dialogMode = dialogMode, btnList = mDialogButtonsList, tag = tag)) {
             index: Int ->
             when (index){
               0 -> {
                 dialogViewModel.dismissById(tag)
-                navigationActions.navigateBack()
+                navigationActions.popBackStack()
               }
             }
           }
@@ -101,16 +99,16 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
     // Each lookup sets missingId before searching, so the exception below names the first view not
     // found. For example, if cancelBtn and crop_view exist but doneBtn does not, the message names
     // doneBtn.
-    val cancelText = ViewFinder.findChildView(missingId, view) as AppCompatTextView?
+    val cancelText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
     if (cancelText != null) {
       missingId = R.id.crop_view
-      val cropLayout = ViewFinder.findChildView(missingId, view) as CropLayout?
+      val cropLayout = ViewBindings.findChildViewById<View>(view, missingId) as CropLayout?
       if (cropLayout != null) {
         missingId = R.id.doneBtn
-        val saveText = ViewFinder.findChildView(missingId, view) as AppCompatTextView?
+        val saveText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
         if (saveText != null) {
           missingId = R.id.moveAndScale
-          val titleText = ViewFinder.findChildView(missingId, view) as AppCompatTextView?
+          val titleText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
           if (titleText != null) {
             val root = view as ConstraintLayout
             // The root view is passed twice, once as the binding root and once as cropContainer,
@@ -144,7 +142,7 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
           val width = binding1.cropLayout.measuredWidth
           val height = binding1.cropLayout.measuredHeight
           if (width > DEFAULT_FLAG && height > DEFAULT_FLAG) {
-            val orientation = ExifInterface(imagePath).c()
+            val orientation = ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             val options = BitmapFactory.Options()
             // This first decode reads only outWidth and outHeight and returns no pixels.
             options.inJustDecodeBounds = true
@@ -187,8 +185,8 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
       binding1.cancelText.text = stringProvider.get(an_2.a(26922))
       binding1.saveText.text = stringProvider.get(an_2.a(26923))
       binding1.cropContainer.setBackgroundColor(resources.getColor(com.sc.ui.proton.R.color.color_black, null))
-    binding1.saveText.setOnClickListener(SaveClickListener(this))
-    binding1.cancelText.setOnClickListener(CancelClickListener(this, 0))
+    binding1.saveText.setOnClickListener { binding1.cropLayout.crop() }
+    binding1.cancelText.setOnClickListener { viewModel.navigationActions.popBackStack() }
       binding1.cropLayout.addOnCropListener(object : BitmapLoadCallback{
       override fun onSuccess(bitmap: Bitmap) {
         with(this@ProfileImageEditFragment){
@@ -209,7 +207,7 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
             // 0 before it is compared with viewModel.defaultTab.
             if (length() / 1024 / 1024 <= viewModel.defaultTab) {
               setNavResult(an_2.a(715), absolutePath)
-              viewModel.navigationActions.navigateBack()
+              viewModel.navigationActions.popBackStack()
             } else {
               showErrorDialog(this@ProfileImageEditFragment, an_2.a(714))
             }
