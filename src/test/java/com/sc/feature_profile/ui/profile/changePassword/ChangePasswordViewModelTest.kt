@@ -12,6 +12,7 @@ import app.feature.onboarding.BsoiDependencies
 import app.feature.onboarding.BsoiStatusUseCase
 import app.navigation.NavigationDispatcher
 import app.network.response.ApiResult
+import app.platform2.AppContext
 import auth.login.LoginRemoteDataSource
 import com.sc.core_model.entities.InitLoginResultEntity
 import com.sc.core_model.entities.bsoi.ChangePasswordResultEntity
@@ -37,7 +38,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChangePasswordViewModelTest {
 
-    private val context = RuntimeEnvironment.getApplication()
+    // The session copies its id into LoggingConfig, which reads the application that
+    // MainApplication sets at the start.
+    private val context = RuntimeEnvironment.getApplication().also { AppContext.application = it }
     private val session = CountryBSOISessionManagerImpl(context, AesKeystoreCipher(context), UserAgentUtil())
     private val sent = mutableListOf<ChangePasswordEntity>()
     private val bsoi = stub<LoginRemoteDataSource> { name, args ->
