@@ -80,7 +80,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
 
     // The current-password field is bound to the view model's username flow, and its edits are
     // written back into that same flow.
-    val currentPassword by viewModel.username.collectAsStateWithLifecycle()
+    val currentPassword by viewModel.oldPassword.collectAsStateWithLifecycle()
     val newPassword by viewModel.newPassword.collectAsStateWithLifecycle()
     val confirmPassword by viewModel.confirmPassword.collectAsStateWithLifecycle()
 
@@ -128,7 +128,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                     subtitle = LocalStringResolver.current.resolve(StringLookup.lookup(20990), null)
                 ) {
                     viewModel.setState(ChangePasswordState.STARTED)
-                    viewModel.navigationActions.close()
+                    viewModel.navigationActions.onClose()
                 }
 
                 Divider(color = ThemeAttrColor.Global.BorderColorAttr.composeColor())
@@ -162,7 +162,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                         title = LocalStringResolver.current.resolve(StringLookup.lookup(20992), null),
                         placeholder = PasswordFieldStrings.placeholder(),
                         onValueChanged = {
-                            viewModel.username.value = it
+                            viewModel.oldPassword.value = it
                             enabled.value = viewModel.arePasswordsValid()
                         },
                         dialogTitle = ChangePasswordPopupStrings.markIconTitle(),
@@ -239,7 +239,7 @@ fun FailConfirmationScreen(viewModel: ChangePasswordViewModel) {
         secondaryButton = CommonStrings.CommonButtons.cancelButton(),
         onSecondaryClick = {
             viewModel.setState(ChangePasswordState.STARTED)
-            viewModel.navigationActions.close()
+            viewModel.navigationActions.onClose()
         },
         animationRes = R.raw.animation_d_2_oops,
         onPrimaryClick = { viewModel.onRequestStarted() }
@@ -266,7 +266,7 @@ fun SuccessConfirmationScreen(viewModel: ChangePasswordViewModel) {
         showLottie = true,
         onPrimaryClick = {
             viewModel.setState(ChangePasswordState.STARTED)
-            viewModel.navigationActions.close()
+            viewModel.navigationActions.onClose()
         }
     ) {
         Illustration(res = com.sc.feature_auth.R.drawable.checkmark)

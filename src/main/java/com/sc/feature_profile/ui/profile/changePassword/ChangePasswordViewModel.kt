@@ -46,13 +46,13 @@ import kotlinx.coroutines.launch
  * messageDispatcher and languageProvider are public because GoToForgotPasswordAction reads them to
  * build and open a URL.
  */
-internal class ChangePasswordViewModel(
+class ChangePasswordViewModel(
     private val passwordRepository: BsoiDependencies,
     private val otpRequester: BsoiStatusUseCase,
     private val resultHandler: CheckTMXHandler,
     val messageDispatcher: WealthNavigator,
     private val stringProvider: Translator,
-    private val navigationActions: ProfileInnerNavigationActions,
+    val navigationActions: ProfileInnerNavigationActions,
     private val userSession: AppInfoProvider,
     private val keyStore: UserRepository,
     private val passwordCipher: AesKeystoreCipher,
@@ -67,7 +67,7 @@ internal class ChangePasswordViewModel(
      * arePasswordsValid uses only the lower bound, and applies it to all three fields.
      */
     private val minPasswordLength = 8
-    private val maxPasswordLength = 16
+    val maxPasswordLength = 16
     /**
      * All three fields start from one looked-up value, but resetPasswordFields uses a different
      * lookup index, so the start value and the reset value are not tied together.
@@ -270,6 +270,8 @@ internal class ChangePasswordViewModel(
                     confirmPassword.value.hasMinLength(minPasswordLength)
         }
     }
+
+    fun goToForgotPassword() = GoToForgotPasswordAction(this)()
 
     fun setState(newState: ChangePasswordState) {
         state.value = newState
