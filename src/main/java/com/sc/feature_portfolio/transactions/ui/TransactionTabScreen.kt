@@ -65,9 +65,9 @@ internal fun TransactionBannerView(
             // smart-cast.
             it.offers?.let { offers ->
                 TransactionOffersBannerView(
-                    offers = offers,
-                    onClick = transactionBannerOnClick,
-                    onClose = transactionBannerOnClose,
+                    customerOffers = offers.filterNotNull(),
+                    onClickAction = transactionBannerOnClick,
+                    onCloseAction = transactionBannerOnClose,
                     LazyListState()
                 )
             }
