@@ -13,13 +13,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import colors.ColorRes.Light.WhiteLightRes
+import app.theme.ThemeColor.ResourceColor.WhiteLightRes
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import app.findmore.FindMoreFragmentArgs
-import statusbar.StatusBar
 
 class FindMoreFragment : Fragment() {
 
@@ -43,8 +42,7 @@ class FindMoreFragment : Fragment() {
             setContent(content = {
 
                 val systemUiController = rememberSystemUiController()
-                StatusBar.setColor(
-                        systemUiController,
+                systemUiController.setStatusBarColor(
                         WhiteLightRes.composeColor(),
                         true
                 )
@@ -54,9 +52,9 @@ class FindMoreFragment : Fragment() {
                 ProvideWindowInsets(consumeWindowInsets = false) {
                     ProtonComposeTheme {
                         FindMoreScreen(
-                            webUrl = url,
-                            title = args.title,
-                            onBackPressed = {findNavController().navigateUp()}
+                            url = url,
+                            titleKey = args.title,
+                            onBackClickListener = {findNavController().navigateUp()}
                         )
                     }
                 }

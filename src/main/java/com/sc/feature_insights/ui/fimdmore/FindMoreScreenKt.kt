@@ -64,9 +64,9 @@ fun FindMoreScreen(titleKey: String, url: String, onBackClickListener: () -> Uni
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag(StringLookup.get(10337)),
-                    title = titleKey.translate(),
-                    color = appBarColor,
-                    onBackClick = onBackClickListener
+                    category = titleKey.translate(),
+                    backgroundColor = appBarColor,
+                    onBackClickListener = onBackClickListener
                 )
                 // Thin line separating the header from the web content.
                 Divider(

@@ -16,7 +16,6 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
-import systemui.SystemBars
 
 class TransactionDetailFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -26,8 +25,7 @@ class TransactionDetailFragment : Fragment() {
         // navigation host.
         val navController = findNavController()
         view.setContent {
-            SystemBars(
-                rememberSystemUiController(),
+            rememberSystemUiController().setSystemBarsColor(
                 ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
                 true
             )

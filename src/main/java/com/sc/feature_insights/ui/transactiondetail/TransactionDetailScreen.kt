@@ -70,14 +70,14 @@ fun TransactionDetailScreen(navController: NavController) {
                         .semantics {
                             testTag = an_2.a(21091)
                         },
-                    screenTitle = an_2.a(2809),
+                    category = an_2.a(2809),
                     backgroundColor = appBarColor,
-                    onBackArrow = {
+                    onBackClickListener = {
                         navController.navigateUp()
                     }
                 )
                 Divider(
-                    color = ThemeAttrColor.GlobalTextColorHintAttr.composeColor(),
+                    color = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                     thickness = 0.3.dp
                 )
             }

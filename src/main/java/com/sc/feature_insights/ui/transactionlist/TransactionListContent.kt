@@ -202,7 +202,7 @@ fun TransactionListComponentContent(pageState: PageState) {
                 }
                 is ListComponentState.Error -> {
                     // Shows the fetch error with 15 dp padding in place of the list.
-                    FetchErrorContent(modifier = Modifier.padding(15.dp), error = componentState.error)
+                    FetchErrorContent(modifier = Modifier.padding(15.dp), onRetry = componentState.onRetry)
                 }
                 else -> {}
             }

@@ -33,18 +33,18 @@ import com.sc.feature_insights.ui.TopBarIconButton
 import com.sc.feature_insights.ui.component.CustomAppBar
 import com.sc.feature_insights.ui.component.FetchErrorContent
 import com.sc.feature_insights.ui.component.disableTouchEvent
-import com.sc.feature_insights.ui.transactionlist.state.TransactionListLoadState
+import com.sc.feature_insights.ui.transactionlist.state.ListComponentState
 import com.sc.ui.proton.icon.ProtonIcons
 import budget.TransactionListUiState
-import budget.TransactionListData
-import app.theme.ThemeColor
+import budget.PageState
+import app.theme.ThemeColor.ThemeAttrColor as ThemeColor
 import app.theme3.Typography
-import dimens.Dimens
+import dimens.ProtonDimens
 import org.koin.androidx.compose.getViewModel
 import unnamed.OperationAnalyticsID
 
 @Composable
-internal fun TransactionListLoadedContent(pageState: TransactionListData) {
+internal fun TransactionListLoadedContent(pageState: PageState) {
     // Loaded data can still carry a Loading load state. In that case the filter and list stay
     // drawn but ignore touches until loading ends.
     Column(
@@ -52,7 +52,7 @@ internal fun TransactionListLoadedContent(pageState: TransactionListData) {
             .fillMaxSize()
             .background(ThemeColor.GlobalBackgroundColorSecondaryAttr.composeColor())
             // Block touches while the list is still loading
-            .disableTouchEvent(pageState.loadState is TransactionListLoadState.Loading),
+            .disableTouchEvent(pageState.listComponentState is ListComponentState.Loading),
     ) {
         // The filter and the list both read from the same pageState, so they always render from
         // one snapshot.
@@ -124,7 +124,7 @@ fun TransactionListScreen(viewModel: TransactionListViewModel? = getViewModel())
                     backgroundColor = backgroundColor,
                     category = pageUiState.title,
                     onBackClickListener = {
-                        screenViewModel.analytics.logEvent(OperationAnalyticsID.TransactionListCrossExit.value)
+                        screenViewModel.analytics.sendPage(OperationAnalyticsID.TransactionListCrossExit.value)
                         screenViewModel.navigationActions.popBackStack()
                     },
                 )
@@ -169,7 +169,7 @@ fun TransactionListTopAppBar(
                 TopBarIconButton(
                     onBackClickListener,
                     ProtonIcons.XSolid,
-                    Dimens.iconSize,
+                    ProtonDimens.topBarIconSize,
                 )
             }
         },

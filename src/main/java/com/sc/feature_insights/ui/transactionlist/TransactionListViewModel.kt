@@ -58,10 +58,10 @@ class TransactionListViewModel(
     private val spendAnalysisUseCase: GetSpendAnalysisUseCase,
     private val loadTransactionsUseCase: GetAccountsUseCase,
     private val transactionPageUseCase: TransactionsByCategoryUseCase,
-    private val navigationActions: InsightsInnerNavigationActions,
+    val navigationActions: InsightsInnerNavigationActions,
 ) : ViewModel(), KoinComponent {
     // Analytics instance
-    private val analytics = StandardAnalytics.getInstance()
+    val analytics = StandardAnalytics.getInstance()
     /**
      * Single source of page state; every update replaces the whole page through createPageUiState
      * so the title always matches the content state.
@@ -486,7 +486,7 @@ class TransactionListViewModel(
             createPageUiState(
                 TransactionListUiState.Loaded(
                     content.copy(
-                        listComponentState = ListComponentState.Loaded(listState.data, isLoading),
+                        listComponentState = ListComponentState.Loaded(listState.listState, isLoading),
                     ),
                 ),
             )

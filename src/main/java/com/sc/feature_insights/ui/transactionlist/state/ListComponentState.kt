@@ -14,7 +14,7 @@ sealed interface ListComponentState {
     ) : ListComponentState
 
     data class Loaded(
-        val data: ListState,
-        val isExpanded: Boolean,
+        val listState: ListState,
+        val isFooterLoading: Boolean,
     ) : ListComponentState
 }
