@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -38,7 +39,7 @@ import com.sc.ui.proton.dialog.FullScreenDialog
 import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
-import theme.ProtonAppTheme
+import app.theme.ThemeColor
 
 /**
  * The title and message are each drawn only when they are non-null and non-empty. With both
@@ -55,9 +56,9 @@ fun ProgressBarDialog(
     dismissOnClickOutside: Boolean = false
 ){
     // Spinner color, used both solid and fully transparent in the spinner's color list.
-    val colorResource = ProtonAppTheme.ColorAttr.GlobalColorBlue.composeColor()
+    val colorResource = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
     // Title text color, read from the same theme attribute as the spinner color.
-    val textWhite = ProtonAppTheme.ColorAttr.GlobalColorBlue.composeColor()
+    val textWhite = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
     // The scope is bound to this composition, so a pending expand is cancelled when the dialog
     // leaves composition.
     val coroutineScope = rememberCoroutineScope()
@@ -83,7 +84,7 @@ fun ProgressBarDialog(
                 Column(
                     modifier = modifier
                         .fillMaxWidth()
-                        .background(ProtonAppTheme.ColorRes.White.composeColor()),
+                        .background(ThemeColor.ResourceColor.WhiteRes.composeColor()),
                 ) {
                     // Indicator layout
                     Box(
@@ -126,7 +127,7 @@ fun ProgressBarDialog(
                         }
                         // Keeps the body1 typography and overrides only its color and alignment.
                         val messageStyle = MaterialTheme.typography.body1.copy(
-                            color = ProtonAppTheme.ColorRes.MessageText.composeColor(),
+                            color = ThemeColor.ResourceColor.MessageTextRes.composeColor(),
                             textAlign = messageTextAlign,
                         )
                         // Places the whole message element at the start, center or end of the
@@ -144,6 +145,9 @@ fun ProgressBarDialog(
                                 .testTag(an_2.a(44146))
                                 .padding(start = 30.dp, end = 30.dp, bottom = 30.dp),
                             style = messageStyle,
+                            fontWeight = FontWeight.Normal,
+                            textDecoration = TextDecoration.None,
+                            linkClick = {},
                         )
                     }
                 }
@@ -152,7 +156,6 @@ fun ProgressBarDialog(
             sheetGesturesEnabled = false,
             sheetShape = RoundedCornerShape(32.dp),
             sheetPeekHeight = (-100).dp,
-            drawerGesturesEnabled = false,
             backgroundColor = Color.Transparent,
             modifier = Modifier
                 .fillMaxSize()

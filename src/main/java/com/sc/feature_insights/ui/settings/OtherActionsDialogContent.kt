@@ -70,9 +70,9 @@ fun OtherActionsDialogContent(
             // onBackToSettingPage.
             ProgressBarDialog(
                 title = LocalTranslations.current.translate(StringLookup.lookup(16264), null),
-                description = LocalTranslations.current.translate(StringLookup.lookup(16265), null),
+                message = LocalTranslations.current.translate(StringLookup.lookup(16265), null),
                 onDismiss = onBackToSettingPage,
-                isCancelable = true
+                dismissOnBackPress = true
             )
         }
         is OtherActionDialogState.OtherActionSaveSuccess -> {
