@@ -41,11 +41,12 @@ import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.R
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
-import com.sc.ui.proton.theme.ProtonFontWeight
-import com.sc.ui_components.popupscreen.screenHeader
+import com.sc.ui_components.popupscreen.ScreenHeader
 import app.theme.ThemeColor
 import app.theme3.Typography
-import common.renderOptionalContent
+import app.localization.renderOptionalContent
+import androidx.compose.ui.text.style.TextAlign
+import crypto.StringLookup
 import eqwhbtf.an_2
 
 /**
@@ -69,24 +70,24 @@ fun BudgetGetStartedContent(
     Column(
         Modifier
             .fillMaxSize()
-            .background(ThemeColor.Palette.WhiteLight.composeColor())) {
+            .background(ThemeColor.ResourceColor.WhiteLightRes.composeColor())) {
         //header
         Column(
             Modifier
                 .fillMaxWidth()
-                .background(ThemeColor.Palette.White.composeColor())
+                .background(ThemeColor.ResourceColor.WhiteRes.composeColor())
                 .systemBarsPadding(start = false, top = true, end = false, bottom = false)
         ) {
             // The cross in the header calls onClose; the title text comes from the translation
             // lookup.
-            screenHeader(
+            ScreenHeader(
                 modifier = Modifier.fillMaxWidth(),
-                headerText = LocalTranslations.current.resolve(an_2.a(23611), null),
-                onCrossClick = onClose
+                title = LocalTranslations.current.resolve(an_2.a(23611), null),
+                onCloseClick = onClose
             )
             // A 1dp rule marks the lower edge of the header above the scrolling content.
             Divider(
-                color = ThemeColor.Attr.ThemeAttrColorAttr.composeColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(),
                 thickness = 1.dp,
             )
         }
@@ -102,7 +103,7 @@ fun BudgetGetStartedContent(
             Text(
                 text = LocalTranslations.current.resolve(an_2.a(23613), null),
                 modifier = Modifier.padding(start = 15.dp, end = 25.dp, top = 33.dp),
-                color = ThemeColor.Palette.BlackLight.composeColor(),
+                color = ThemeColor.ResourceColor.BlackLightRes.composeColor(),
                 style = Typography.pageTitle
             )
             Text(
@@ -110,13 +111,13 @@ fun BudgetGetStartedContent(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 25.dp, top = 10.dp)
                     .wrapContentHeight(),
-                color = ThemeColor.Attr.GlobalColorGreyAttr.composeColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
                 style = Typography.bodyMediumMuted
             )
             Text(
                 text = LocalTranslations.current.resolve(an_2.a(23615), null),
                 modifier = Modifier.padding(start = 15.dp, end = 25.dp, top = 47.dp),
-                color = ThemeColor.Palette.BlackLight.composeColor(),
+                color = ThemeColor.ResourceColor.BlackLightRes.composeColor(),
                 style = Typography.pageTitle
             )
             // Each card takes a drawable and its translated title and body. The three cards repeat
@@ -126,10 +127,14 @@ fun BudgetGetStartedContent(
                 LocalTranslations.current.resolve(an_2.a(23616), null),
                 LocalTranslations.current.resolve(an_2.a(23617), null)
             )
-            // FeatureReviewLinks is passed as a lambda to renderOptionalContent, which places its
-            // output between the first and second cards.
-            renderOptionalContent(content = {
-                FeatureReviewLinks()
+            // The personalised-alerts card is passed as a lambda to renderOptionalContent, which
+            // places its output between the first and second cards.
+            renderOptionalContent(onToggleEnabled = {
+                BudgetWallScreen(
+                    R.drawable.bg_budget_personallized_alerts,
+                    LocalTranslations.current.resolve(StringLookup.get(27745), null),
+                    LocalTranslations.current.resolve(StringLookup.get(27746), null)
+                )
             })
             // Second card, drawn from bg_budget_spend_overview.
             BudgetWallScreen(
@@ -149,7 +154,7 @@ fun BudgetGetStartedContent(
             Modifier
                 .fillMaxWidth()
                 .systemBarsPadding(start = false, top = false, end = false, bottom = true)
-                .background(ThemeColor.Palette.White.composeColor().copy(alpha = 0.7f))
+                .background(ThemeColor.ResourceColor.WhiteRes.composeColor().copy(alpha = 0.7f))
         ) {
             // The spacers of 25dp above and 32dp below the button set the bottom bar's height
             // around it.
@@ -162,7 +167,13 @@ fun BudgetGetStartedContent(
                     .height(height = 40.dp)
                     .padding(horizontal = 15.dp),
                 content = {
-                    com.sc.ui.proton.button.ConfigureButton(R.drawable.ic_add, null, ProtonFontWeight.SemiBold, FontSize.LX)
+                    Text(
+                        text = LocalTranslations.current.resolve(StringLookup.get(39036), null),
+                        modifier = Modifier.fillMaxWidth(),
+                        color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+                        textAlign = TextAlign.Center,
+                        style = Typography.bodyLargeRelaxed
+                    )
                 }
             )
             Spacer(Modifier.height(32.dp))
@@ -222,7 +233,7 @@ fun BudgetWallScreen(
                     modifier = Modifier
                         .padding(start = 23.dp, end = 23.dp, top = 20.dp)
                         .background(Color.White),
-                    color = ThemeColor.Attr.GlobalTextColorAttr.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     fontSize = 16.sp,
                     style = TextStyle(
                         fontSize = FontSize.M.sp,
@@ -238,7 +249,7 @@ fun BudgetWallScreen(
                     modifier = Modifier
                         .padding(start = 23.dp, end = 23.dp, top = 8.dp, bottom = 22.dp)
                         .background(Color.White),
-                    color = ThemeColor.Attr.GlobalTextColorSecondaryAttr.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                     fontSize = 14.sp,
                     style = Typography.bodyMediumMuted
                 )

@@ -18,7 +18,6 @@ import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import org.koin.android.ext.android.inject
-import systemui.setSystemBarsColor
 
 class BudgetGetStartedFragment : Fragment() {
 
@@ -36,9 +35,8 @@ class BudgetGetStartedFragment : Fragment() {
         return FragmentInsetsComposeView(requireContext()).apply {
             setContent {
                 val systemUiController = rememberSystemUiController()
-                setSystemBarsColor(
-                    systemUiController,
-                    ThemeColor.ResourceColor.WhiteLightRes.composeColor,
+                systemUiController.setSystemBarsColor(
+                    ThemeColor.ResourceColor.WhiteLightRes.composeColor(),
                     true,
                 )
                 // Passing false leaves the window insets unconsumed by this provider.
@@ -47,7 +45,7 @@ class BudgetGetStartedFragment : Fragment() {
                             // Popping before navigating takes this screen off the back stack, so
                             // leaving the setting screen does not return here.
                             BudgetGetStaredScreen(
-                                onNextClick = {
+                                navigationToBudgeSetting = {
                                     navigationActions.popBackStack()
                                     navigationActions.goToBudgetSettingScreen()
                                 },
