@@ -75,7 +75,7 @@ class BudgetGetStartedTest {
             .commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        val root = composeRoot(activity.findViewById(android.R.id.content))!!.semanticsOwner.unmergedRootSemanticsNode
+        val root = composeRoot(activity.findViewById<View>(android.R.id.content)!!)!!.semanticsOwner.unmergedRootSemanticsNode
         clickable(root, "t:s39036")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         commands.forEach { it(host) }
