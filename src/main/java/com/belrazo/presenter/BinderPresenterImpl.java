@@ -664,7 +664,7 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
             }
 
             @Override
-            public void onPersonalRoomJoined(LiveMeetManager.PersonalRoomInfo roomInfo) {
+            public void onPersonalRoomJoined(LiveMeetManager.MeetRoomInfo roomInfo) {
 
             }
         }, null);

@@ -7,11 +7,16 @@
 package com.belrazo.binder.ui.meet;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.Entry;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.XeAgent;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.OnRequestPublicViewUrlCallback;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.call.CallModel;
 import com.belrazo.call2.CallSession;
@@ -32,6 +37,7 @@ import com.belrazo.util.Log;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class LiveMeetManager {
 
@@ -417,6 +423,133 @@ public class LiveMeetManager {
     /** No video session is joined (isVideoSessionJoined), so there is none to leave: logged as failed. */
     public void leaveVideo() {
         Log.w(TAG, "leaveVideo: no meeting in progress");
+    }
+
+    /** The audio and video the next meeting opens with: no meeting can start, so they are logged. */
+    public void setMeetFlags(boolean audioOn, boolean videoOn) {
+        Log.i(TAG, "setMeetFlags: audio=" + audioOn + ", video=" + videoOn);
+    }
+
+    /** No meeting is in progress: it has no tags, monitor picture, peer quality or starts to make. */
+    public String getTagValue(String tagName, String defaultValue) {
+        return defaultValue;
+    }
+
+    public Bitmap getMonitorBitmap() {
+        return null;
+    }
+
+    public VoipProvider.VoipQuality getQualityByParticipantId(String participantId) {
+        return null;
+    }
+
+    public boolean dsNeedAutoStart() {
+        return false;
+    }
+
+    public boolean audioNeedAutoJoin() {
+        return false;
+    }
+
+    /** A ringing call of this session key is checked against the meeting in progress: there is none. */
+    public static void checkReceivedCall(String sessionKey) {
+        Log.w(TAG, "checkReceivedCall: no meeting in progress");
+    }
+
+    // Requests that act on the meeting in progress: with none, each is logged as failed.
+    public void setRecordingStatus(MxSessionProvider.MxRecordingStatus status) {
+        Log.w(TAG, "setRecordingStatus: no meeting in progress");
+    }
+
+    public void toggleAutoScreenOff(boolean on) {
+        Log.w(TAG, "toggleAutoScreenOff: no meeting in progress");
+    }
+
+    public void lockWebEditor(BinderPage page, boolean lock) {
+        Log.w(TAG, "lockWebEditor: no meeting in progress");
+    }
+
+    public void updateWebNote(BinderPage page, String filePath) {
+        Log.w(TAG, "updateWebNote: no meeting in progress");
+    }
+
+    public void resetUnreadMessageCount() {
+        Log.w(TAG, "resetUnreadMessageCount: no meeting in progress");
+    }
+
+    public void initWakeLock() {
+        Log.w(TAG, "initWakeLock: no meeting in progress");
+    }
+
+    public void updateMeetTags() {
+        Log.w(TAG, "updateMeetTags: no meeting in progress");
+    }
+
+    public void pauseScreenShare(boolean host) {
+        Log.w(TAG, "pauseScreenShare: no meeting in progress");
+    }
+
+    public void resumeScreenShare(boolean host) {
+        Log.w(TAG, "resumeScreenShare: no meeting in progress");
+    }
+
+    public void notifyVideoDisconnected(SessionError error) {
+        Log.w(TAG, "notifyVideoDisconnected: no meeting in progress");
+    }
+
+    public void sendDtmfCode(char code) {
+        Log.w(TAG, "sendDtmfCode: no meeting in progress");
+    }
+
+    public void joinOthersAfterHostJoined() {
+        Log.w(TAG, "joinOthersAfterHostJoined: no meeting in progress");
+    }
+
+    // The requests that answer through a callback fail there: no meeting server can be reached.
+    public void fetchMeetRecordingPublicViewUrl(OnRequestPublicViewUrlCallback callback) {
+        if (callback != null) {
+            callback.onRequestPublicViewUrlFailed(NO_SERVER, null);
+        }
+    }
+
+    public void lockMeet(Interactor.Callback<Void> callback) {
+        failRequest(callback);
+    }
+
+    public void unlockMeet(Interactor.Callback<Void> callback) {
+        failRequest(callback);
+    }
+
+    public void retrieveMeetBinder(String sessionKey, boolean join, Interactor.Callback<UserBinder> callback) {
+        failRequest(callback);
+    }
+
+    public void switchCallToMeet(Interactor.Callback callback) {
+        failRequest(callback);
+    }
+
+    public void joinSessionAsAnonymousForApp(String name, String meetId, OnMeetJoinCallback callback) {
+        if (callback != null) {
+            callback.onMeetJoinFailed(NO_SERVER, null);
+        }
+    }
+
+    public void startShareAgentFiles(XeAgent agent, Entry rootEntry, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareGeoLocation(String path, String title, int width, int height, String previewPath, Map extras, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void startShareVideoFile(String path, String title, int width, int height, String backgroundPath, String thumbnailPath, long length, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    private static void failRequest(Interactor.Callback<?> callback) {
+        if (callback != null) {
+            callback.onError(NO_SERVER, null);
+        }
     }
 
     private static void failStart(OnMeetStartCallback callback) {
