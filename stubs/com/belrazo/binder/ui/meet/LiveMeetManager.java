@@ -139,6 +139,14 @@ public class LiveMeetManager {
         }
     }
 
+    public void joinMeet(String meetId, OnMeetJoinCallback callback, OnAudioAutoJoinCallback audioCallback) {
+        joinMeet(meetId, callback);
+    }
+
+    public void joinMeet(String meetId, boolean personalRoom, OnMeetJoinCallback callback, OnAudioAutoJoinCallback audioCallback) {
+        joinMeet(meetId, callback);
+    }
+
     /** Joins the meeting of a scheduled meet binder; with no server it fails like joinMeet. */
     public void joinScheduledMeet(UserBinder meetBinder, OnMeetJoinCallback callback) {
         if (callback != null) {
@@ -316,6 +324,10 @@ public class LiveMeetManager {
     }
 
     public void invite(InviteesVO invitees, String message, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void invite(List<String> emails, List<String> userIds, List<String> orgUserIds, List<String> uniqueIds, Map<String, List<String>> orgUniqueIds, String message, ApiCallback<Void> callback) {
         fail(callback);
     }
 
