@@ -29,6 +29,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.media.AudioManager;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -154,6 +155,44 @@ public final class AndroidUtils {
     public static boolean checkSelfPermission(Context context, String permission) {
         return context != null
                 && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether every one of the permissions is granted. */
+    public static boolean checkSelfPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (!checkSelfPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** What reading pictures and videos from shared storage takes: the media permissions from Android 13, the storage one before. */
+    public static List<String> getReadStoragePermissionsList() {
+        List<String> permissions = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+            permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
+        } else {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        return permissions;
+    }
+
+    public static String[] getReadStoragePermissions() {
+        return getReadStoragePermissionsList().toArray(new String[0]);
+    }
+
+    /** Whether the ringer is on: the device is in its normal ringer mode. */
+    public static boolean isRingerOn(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+    }
+
+    /** Whether an incoming ring may vibrate: the device is in normal or vibrate ringer mode, not silent. */
+    public static boolean isVibrateOn(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
     }
 
     /** True in a process other than the app's main one (a service declared with android:process). */
