@@ -319,6 +319,10 @@ public class LiveMeetManager {
         failStart(callback);
     }
 
+    public void startMeet(MxSessionProvider.MxSessionConfig config, Object invitees, boolean recordOn, OnMeetStartCallback callback, OnAudioAutoJoinCallback audioCallback) {
+        failStart(callback);
+    }
+
     public void startScheduledMeet(UserBinder meetBinder, Object invitees, OnMeetStartCallback callback, Object listener) {
         failStart(callback);
     }
