@@ -242,6 +242,15 @@ public final class AndroidUtils {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
+    /** Asks to draw over other apps when that is not yet allowed: opens the system's overlay setting for this app. */
+    public static void requestSystemAlertPermission(Fragment fragment) {
+        Context context = fragment.getContext();
+        if (context == null || isSystemAlertPermissionGranted(context)) {
+            return;
+        }
+        fragment.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
+    }
+
     /** True when recording audio is allowed; otherwise asks for it through the fragment and returns false. */
     public static boolean requestAudioRecordPermission(Context context, Fragment fragment, int requestCode) {
         if (checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)) {
