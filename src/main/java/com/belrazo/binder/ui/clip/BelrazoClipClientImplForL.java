@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import container.Mp4Container;
-import fileutil.FileCopier;
+import fileutils.FileCopier;
 import mp4.track.Mp4Track;
 import mp4.track.MovieTracks;
 import media.tracks.TrackListLoader;
