@@ -15,6 +15,8 @@ public class ToolItem {
     private int type;
     private int flags;
     private boolean enabled;
+    /** The id of the panel button that stands for this tool, or -1 when none does. */
+    private int viewId;
 
 
 
@@ -75,4 +77,7 @@ public class ToolItem {
         this.flags = flags;
     }
 
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
+    }
 }
