@@ -26,6 +26,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -83,6 +84,14 @@ public final class UIDevice {
 
     public static void showToastMessage(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells the user that the call could not be placed, with an OK button that closes the alert. */
+    public static void showCallFailedAlert(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.Call_failed)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public static void showAdaptiveUI(Context context, Class<?> activityClass, Class<?> fragmentClass, Bundle args) {
