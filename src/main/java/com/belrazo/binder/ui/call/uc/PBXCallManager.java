@@ -1,15 +1,20 @@
 /*
  * The manager of the chat's phone-system (PBX) calls, declared nowhere in the tree; written from
  * its caller ApplicationDelegate, which starts it once the chat SDK is up and cleans it up on
- * sign-out.
+ * sign-out; it keeps the PBX call in progress, which the call screens set when a call connects
+ * and read back.
  */
 package com.belrazo.binder.ui.call.uc;
+
+import com.belrazo.call2.CallSession;
 
 public final class PBXCallManager {
 
     private static final PBXCallManager INSTANCE = new PBXCallManager();
 
     private boolean initialized;
+
+    private CallSession callSession;
 
     private PBXCallManager() {
     }
@@ -24,5 +29,13 @@ public final class PBXCallManager {
 
     public void cleanup() {
         initialized = false;
+    }
+
+    public CallSession getCallSession() {
+        return callSession;
+    }
+
+    public void setCallSession(CallSession callSession) {
+        this.callSession = callSession;
     }
 }
