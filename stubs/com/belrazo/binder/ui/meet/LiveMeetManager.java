@@ -298,7 +298,7 @@ public class LiveMeetManager {
         return false;
     }
 
-    public boolean isAlreadyRinging() {
+    public static boolean isAlreadyRinging() {
         return false;
     }
 

@@ -5,10 +5,17 @@
  */
 package com.belrazo.sdk.common.impl;
 
+import com.belrazo.meetsdk.SessionError;
+
 public class ErrorCodeUtils {
 
     public static int convertToSDKErrorCode(int errorCode) {
         return errorCode;
+    }
+
+    /** A meeting session's error: its code, passed on the same way. */
+    public static int convertToSDKErrorCode(SessionError error) {
+        return convertToSDKErrorCode(error.getErrorCode());
     }
 
     public static String convertToSDKErrorMessage(int errorCode) {
