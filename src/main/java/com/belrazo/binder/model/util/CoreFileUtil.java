@@ -1,11 +1,19 @@
 /*
  * File helpers of the chat model: copying a file into a folder (the SDK's resource folder) under
- * its own name before its path is sent with a request.
+ * its own name before its path is sent with a request, or what a content address holds under the
+ * name the address gives it.
  */
 package com.belrazo.binder.model.util;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -26,5 +34,30 @@ public final class CoreFileUtil {
             throw new UncheckedIOException(e);
         }
         return target;
+    }
+
+    public static File copyFileToDirectory(Context context, Uri uri, String directory) {
+        File dir = new File(directory);
+        dir.mkdirs();
+        File target = new File(dir, displayName(context, uri));
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return target;
+    }
+
+    /** The name the content provider gives the address, else its last path segment. */
+    private static String displayName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
     }
 }
