@@ -29,6 +29,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.media.AudioManager;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -156,6 +157,44 @@ public final class AndroidUtils {
                 && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Whether every one of the permissions is granted. */
+    public static boolean checkSelfPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (!checkSelfPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** What reading pictures and videos from shared storage takes: the media permissions from Android 13, the storage one before. */
+    public static List<String> getReadStoragePermissionsList() {
+        List<String> permissions = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+            permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
+        } else {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        return permissions;
+    }
+
+    public static String[] getReadStoragePermissions() {
+        return getReadStoragePermissionsList().toArray(new String[0]);
+    }
+
+    /** Whether the ringer is on: the device is in its normal ringer mode. */
+    public static boolean isRingerOn(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+    }
+
+    /** Whether an incoming ring may vibrate: the device is in normal or vibrate ringer mode, not silent. */
+    public static boolean isVibrateOn(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am != null && am.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
+    }
+
     /** True in a process other than the app's main one (a service declared with android:process). */
     public static boolean isRemoteService(Context context) {
         return context != null && !context.getPackageName().equals(Application.getProcessName());
@@ -201,6 +240,15 @@ public final class AndroidUtils {
 
     public static boolean isSystemAlertPermissionGranted(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+    }
+
+    /** Asks to draw over other apps when that is not yet allowed: opens the system's overlay setting for this app. */
+    public static void requestSystemAlertPermission(Fragment fragment) {
+        Context context = fragment.getContext();
+        if (context == null || isSystemAlertPermissionGranted(context)) {
+            return;
+        }
+        fragment.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
     }
 
     /** True when recording audio is allowed; otherwise asks for it through the fragment and returns false. */
