@@ -9,4 +9,4 @@ import com.sc.ui.proton.icon.ProtonIcons
 
 class CreditCardPaymentListItem(
     transactionHistory: PayCreditCardHistory,
-) : TransferDetailSummary(transactionHistory, ProtonIcons.TransferPayScCard, "pay.transfer.detail.transaction.detail.next.payment")
+) : TransferDetailSummary(transactionHistory, ProtonIcons.TransferPayScCard, nextTransactionTitleKey = "pay.transfer.detail.transaction.detail.next.payment")

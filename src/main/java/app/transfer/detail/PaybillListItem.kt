@@ -9,4 +9,4 @@ import com.sc.ui.proton.icon.ProtonIcons
 
 class PaybillListItem(
     transactionHistory: TransferDetailsImpl,
-) : TransferDetailSummary(transactionHistory, ProtonIcons.Paybill, "pay.transfer.detail.transaction.detail.next.payment")
+) : TransferDetailSummary(transactionHistory, ProtonIcons.Paybill, nextTransactionTitleKey = "pay.transfer.detail.transaction.detail.next.payment")

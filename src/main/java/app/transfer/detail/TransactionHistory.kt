@@ -52,9 +52,9 @@ interface TransactionHistory<T : TransferDetails> {
      */
     val formattedAmount: String
 
-    val accountNumber: String
+    val nextTransactionDate: String
 
-    val isMoneyTransaction: Boolean
+    val isHighlighted: Boolean
 
     /**
      * Returns whether the current transaction is internal transaction between own accounts
@@ -62,9 +62,9 @@ interface TransactionHistory<T : TransferDetails> {
     val isSelfTransfer: Boolean
 
     /**
-     * Returns true if the transaction is rejected
+     * Returns true if the transaction recurs
      */
-    val isRejected: Boolean
+    val isRecurring: Boolean
 
     /**
      * Returns true if the transaction is pending

@@ -12,13 +12,12 @@ package app.transfer.detail
 import app.common.formatAmount
 import app.i18n.Translations
 import app.moneyformat.MoneyFormatter
-import app.transfer.history.TransactionHistoryItemBase
+import app.transfer.history.TransferHistoryItemBase
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.createDecimalFormat
 import com.sc.core_utils.hasContent
 import com.sc.feature_payments.common.ui.data.SimpleSummary
 import com.sc.feature_payments.common.ui.data.StandardSummary
-import com.sc.feature_payments.common.ui.data.TransferEntry
 import com.sc.feature_payments.dashboard.domain.RemittanceTransaction
 import com.sc.feature_payments.dashboard.domain.TransactionRecurrence
 import com.sc.feature_payments.dashboard.domain.TransferDetails
@@ -34,9 +33,8 @@ import java.math.RoundingMode
  * isInternal to isRecurring. A caller can therefore override one value without building a new
  * record. nextTransactionTitleKey is stored as a translation key, not translated text.
  */
-class TransferDetailSummary(
+open class TransferDetailSummary(
     val transactionHistory: TransferDetails,
-    transferEntry: TransferEntry = TransferEntry.LOCAL,
     override val icon: ProtonIcons = ProtonIcons.UserArrowRight,
     override val timestamp: Long = transactionHistory.transferId,
     private val transferState: Transfer.State = transactionHistory.state,
@@ -161,7 +159,7 @@ class TransferDetailSummary(
     private val isCnyTransfer: Boolean
         get() = isExchange && statusCode == "4" && transactionHistory.amount.currency.code == "CNY"
 
-    override fun getFormattedAmount(): String = nextTransactionTitleKey
+    override val formattedAmount: String get() = nextTransactionTitleKey
 
 
     /**
@@ -256,7 +254,7 @@ class TransferDetailSummary(
             val transferStatus = transactionHistory.additionalInfo?.transactionStatusCode
             val transferSubStatus = transactionHistory.additionalInfo?.hostStatusCode
             // bank() may return null. bankCode is then null and takes the non-"003" path below.
-            val bankCode = transactionHistory.targetAccount.bank()?.code
+            val bankCode = transactionHistory.targetAccount.bank?.code
 
             return if (transactionHistory.additionalInfo?.isFPSTransaction == true && "3" == transferStatus && transferSubStatus.hasContent()) {
                 // For target bank code "003", only host status "64" produces text, the payee
@@ -295,8 +293,8 @@ class TransferDetailSummary(
                 is TransactionRecurrence.None -> null
                 is TransactionRecurrence.Schedule.Once -> StandardSummary(
                     icon = ProtonIcons.Note,
-                    titleKey = "pay.transfer.detail.transaction.detail.transfer.date",
-                    description = DateEntity((transactionHistory.recurrence as TransactionRecurrence.Schedule.Once).date).formatDateBasedOnLocale()
+                    labelKey = "pay.transfer.detail.transaction.detail.transfer.date",
+                    value = DateEntity((transactionHistory.recurrence as TransactionRecurrence.Schedule.Once).date).formatDateBasedOnLocale()
                         .let {
                             if (it.isNullOrEmpty()) {
                                 ""
@@ -314,8 +312,8 @@ class TransferDetailSummary(
                     // <b>, the locale date, then </b>.
                     StandardSummary(
                         icon = ProtonIcons.Note,
-                        titleKey = "pay.transfer.detail.transaction.detail.end.date",
-                        description = if ((transactionHistory.recurrence as TransactionRecurrence.Schedule.Recurrence).endDate > 0L) (transactionHistory.recurrence as TransactionRecurrence.Schedule.Recurrence).endDate.let {
+                        labelKey = "pay.transfer.detail.transaction.detail.end.date",
+                        value = if ((transactionHistory.recurrence as TransactionRecurrence.Schedule.Recurrence).endDate > 0L) (transactionHistory.recurrence as TransactionRecurrence.Schedule.Recurrence).endDate.let {
                             DateEntity(it).formatDateBasedOnLocale().let {
                                 if (it.isNullOrEmpty()) {
                                     ""
@@ -326,6 +324,7 @@ class TransferDetailSummary(
                         } else " "
                     )
                 }
+                else -> null
             }
 
             items.add(endDateDetailDatum)
@@ -336,14 +335,14 @@ class TransferDetailSummary(
             // the test and once for the description.
             val jetco = if (jetcoStatusText.isNotEmpty()) StandardSummary(
                 icon = ProtonIcons.Note,
-                titleKey = "pay.transfer.transaction.detail.jetcoTransferStatus",
-                description = jetcoStatusText
+                labelKey = "pay.transfer.transaction.detail.jetcoTransferStatus",
+                value = jetcoStatusText
             )
             else if (transactionHistory.additionalInfo?.isFPSTransaction == true && (transactionHistory.additionalInfo?.transactionStatusCode.isNullOrEmpty() || "2" == transactionHistory.additionalInfo?.transactionStatusCode)) {
                 StandardSummary(
                     icon = ProtonIcons.Note,
-                    titleKey = "pay.transfer.transaction.detail.jetcoTransferStatus",
-                    description = Translations.translate("pay.transfer.transaction.detail.jetcoPayHistorySubmitted")
+                    labelKey = "pay.transfer.transaction.detail.jetcoTransferStatus",
+                    value = Translations.translate("pay.transfer.transaction.detail.jetcoPayHistorySubmitted")
                 )
             } else {
                 null
@@ -367,8 +366,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
-                                description = rejectReasonText
+                                labelKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
+                                value = rejectReasonText
                             )
                         )
                     }
@@ -395,8 +394,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.currencyConversionRate",
-                                description = notesCCY
+                                labelKey = "pay.transfer.transaction.detail.currencyConversionRate",
+                                value = notesCCY
                             )
                         )
                     }
@@ -421,8 +420,8 @@ class TransferDetailSummary(
                                 descripitonItems.add(
                                     StandardSummary(
                                         icon = ProtonIcons.Note,
-                                        titleKey = "pay.transfer.transaction.detail.fxRate",
-                                        description = formattedExchangeRate
+                                        labelKey = "pay.transfer.transaction.detail.fxRate",
+                                        value = formattedExchangeRate
                                     )
                                 )
                             }
@@ -438,8 +437,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = processNonBizDayTitle,
-                                description = disclaimer
+                                labelKey = processNonBizDayTitle,
+                                value = disclaimer
                             )
                         )
                     }
@@ -457,8 +456,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
-                                description = rejectReasonText
+                                labelKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
+                                value = rejectReasonText
                             )
                         )
                     }
@@ -471,14 +470,14 @@ class TransferDetailSummary(
                         // payeeBankName still produces a row.
                         isDefaultBank == true -> StandardSummary(
                             icon = ProtonIcons.Note,
-                            titleKey = "",
-                            description = Translations.translate("pay.transfer.transaction.detail.fpsTNXToPayeeDefBank")
+                            labelKey = "",
+                            value = Translations.translate("pay.transfer.transaction.detail.fpsTNXToPayeeDefBank")
                         )
 
                         rejectReason != null -> StandardSummary(
                             icon = ProtonIcons.Note,
-                            titleKey = "pay.transfer.transaction.detail.fpsTNXToPayeeSpeBank",
-                            description = rejectReason
+                            labelKey = "pay.transfer.transaction.detail.fpsTNXToPayeeSpeBank",
+                            value = rejectReason
                         )
 
                         else -> null
@@ -507,8 +506,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = specificNumberFormat,
-                                description = billNumber
+                                labelKey = specificNumberFormat,
+                                value = billNumber
                             )
                         )
                     }
@@ -516,8 +515,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.description",
-                                description = description
+                                labelKey = "pay.transfer.transaction.detail.description",
+                                value = description
                             )
                         )
                     }
@@ -539,8 +538,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.exchangeRate",
-                                description = formattedExchangeRate
+                                labelKey = "pay.transfer.transaction.detail.exchangeRate",
+                                value = formattedExchangeRate
                             )
                         )
                     }
@@ -559,8 +558,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
-                                description = rejectReasonText
+                                labelKey = "pay.transfer.transaction.detail.jetcoPaySummaryUnsuccessRejectReason",
+                                value = rejectReasonText
                             )
                         )
                     }
@@ -572,14 +571,14 @@ class TransferDetailSummary(
                         // space, so a missing part leaves a stray space: code "012" with no name
                         // gives "012 ", and a name alone gets a leading space. The row is dropped
                         // only when both are empty.
-                        val payeeCode = transactionHistory.targetAccount.bank()?.code.orEmpty()
-                        val payeeBank = transactionHistory.targetAccount.bank()?.name.orEmpty()
+                        val payeeCode = transactionHistory.targetAccount.bank?.code.orEmpty()
+                        val payeeBank = transactionHistory.targetAccount.bank?.name.orEmpty()
                         if (payeeCode.isNotEmpty() || payeeBank.isNotEmpty()) {
                             descripitonItems.add(
                                 StandardSummary(
                                     icon = ProtonIcons.Note,
-                                    titleKey = "pay.transfer.transaction.detail.payeeBank",
-                                    description = "$payeeCode $payeeBank"
+                                    labelKey = "pay.transfer.transaction.detail.payeeBank",
+                                    value = "$payeeCode $payeeBank"
                                 )
                             )
                         }
@@ -592,8 +591,8 @@ class TransferDetailSummary(
                             descripitonItems.add(
                                 StandardSummary(
                                     icon = ProtonIcons.Note,
-                                    titleKey = "pay.transfer.transaction.detail.billType",
-                                    description = billerType
+                                    labelKey = "pay.transfer.transaction.detail.billType",
+                                    value = billerType
                                 )
                             )
                         }
@@ -622,8 +621,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.currencyConversionRate",
-                                description = notesCCY
+                                labelKey = "pay.transfer.transaction.detail.currencyConversionRate",
+                                value = notesCCY
                             )
                         )
                     }
@@ -646,8 +645,8 @@ class TransferDetailSummary(
                                 descripitonItems.add(
                                     StandardSummary(
                                         icon = ProtonIcons.Note,
-                                        titleKey = "pay.transfer.transaction.detail.fxRate",
-                                        description = formattedExchangeRate
+                                        labelKey = "pay.transfer.transaction.detail.fxRate",
+                                        value = formattedExchangeRate
                                     )
                                 )
                             }
@@ -661,8 +660,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = "pay.transfer.transaction.detail.description",
-                                description = description
+                                labelKey = "pay.transfer.transaction.detail.description",
+                                value = description
                             )
                         )
                     }
@@ -673,8 +672,8 @@ class TransferDetailSummary(
                         descripitonItems.add(
                             StandardSummary(
                                 icon = ProtonIcons.Note,
-                                titleKey = processNonBizDayTitle,
-                                description = disclaimer
+                                labelKey = processNonBizDayTitle,
+                                value = disclaimer
                             )
                         )
                     }
@@ -706,26 +705,26 @@ class TransferDetailSummary(
                     // the converted side. Otherwise only the fee amount is shown.
                     val summarySubmitted = if (isExchange) {
                         SimpleSummary(
-                            status = statusLabel,
-                            action = "",
-                            source = "${transactionHistory.fee.currency.code} ${
+                            label = statusLabel,
+                            labelKey = "",
+                            value = "${transactionHistory.fee.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                    transactionHistory.fee
                                 )
                             }",
-                            target = "= ${transactionHistory.limit.currency.code} ${
+                            secondValue = "= ${transactionHistory.limit.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(transactionHistory.limit)
+                                    transactionHistory.limit
                                 )
                             }"
                         )
                     } else {
                         SimpleSummary(
-                            status = statusLabel,
-                            action = "",
-                            source = "${transactionHistory.fee.currency.code} ${
+                            label = statusLabel,
+                            labelKey = "",
+                            value = "${transactionHistory.fee.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                    transactionHistory.fee
                                 )
                             }"
                         )
@@ -751,26 +750,26 @@ class TransferDetailSummary(
                             it.amount > BigDecimal.valueOf(0L)
                         } == true) {
                         SimpleSummary(
-                            status = statusLabel,
-                            action = "",
-                            source = "${transactionHistory.fee.currency.code} ${
+                            label = statusLabel,
+                            labelKey = "",
+                            value = "${transactionHistory.fee.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                    transactionHistory.fee
                                 )
                             }",
-                            target = "= ${convertedAmount!!.currency.code} ${
+                            secondValue = "= ${convertedAmount!!.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(convertedAmount!!)
+                                    convertedAmount!!
                                 )
                             }"
                         )
                     } else {
                         SimpleSummary(
-                            status = statusLabel,
-                            action = "",
-                            source = "${transactionHistory.fee.currency.code} ${
+                            label = statusLabel,
+                            labelKey = "",
+                            value = "${transactionHistory.fee.currency.code} ${
                                 MoneyFormatter.formatAmount(
-                                    MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                    transactionHistory.fee
                                 )
                             }"
                         )
@@ -800,11 +799,11 @@ class TransferDetailSummary(
                     // transactionHistory is declared as TransferDetails, so these branches test
                     // its runtime type. Smart casts then give access to enabled and isUpcoming.
                     val summaryOthers = when (transactionHistory) {
-                        is TransactionHistoryItemBase -> {
+                        is TransferHistoryItemBase -> {
                             SimpleSummary(
-                                status = statusLabel,
-                                action = "",
-                                source = if (transactionHistory.enabled == true) {
+                                label = statusLabel,
+                                labelKey = "",
+                                value = if (transactionHistory.enabled == true) {
                                     // For an enabled item, the source is the amount when it is
                                     // above zero and the fee otherwise. A false or null enabled
                                     // shows the limit. Each formatted figure is wrapped in <b>
@@ -812,31 +811,25 @@ class TransferDetailSummary(
                                     // and a space.
                                     when (transactionHistory.amount.amount > BigDecimal.valueOf(0)) {
                                         true -> "${transactionHistory.amount.currency.code} ${
-                                            formatAmount(
-                                                transactionHistory.amount.amount
-                                            ).let {
+                                            transactionHistory.amount.amount.formatAmount().let {
                                                 if (it.isEmpty()) "" else "<b>$it</b>"
                                             }
                                         }"
 
                                         false -> "${transactionHistory.fee.currency.code} ${
-                                            formatAmount(
-                                                transactionHistory.fee.amount
-                                            ).let {
+                                            transactionHistory.fee.amount.formatAmount().let {
                                                 if (it.isEmpty()) "" else "<b>$it</b>"
                                             }
                                         }"
                                     }
                                 } else {
                                     "${transactionHistory.limit.currency.code} ${
-                                        formatAmount(
-                                            transactionHistory.limit.amount
-                                        ).let {
+                                        transactionHistory.limit.amount.formatAmount().let {
                                             if (it.isEmpty()) "" else "<b>$it</b>"
                                         }
                                     }"
                                 },
-                                target = if (transactionHistory.enabled == true && transactionHistory.isUpcoming.not()) {
+                                secondValue = if (transactionHistory.enabled == true && transactionHistory.isUpcoming.not()) {
                                     // The "=" target needs four things: enabled is true, the item
                                     // is not upcoming, and both amount and limit are above zero.
                                     // Example: amount 100 and limit 12.8 give "= " plus the limit
@@ -848,9 +841,7 @@ class TransferDetailSummary(
                                         )
                                     ) {
                                         "= ${transactionHistory.limit.currency.code} ${
-                                            formatAmount(
-                                                transactionHistory.limit.amount
-                                            )
+                                            transactionHistory.limit.amount.formatAmount()
                                         }"
                                     } else {
                                         null
@@ -866,33 +857,27 @@ class TransferDetailSummary(
                             // otherwise. They have no positive-amount fallback to the fee as
                             // above.
                             SimpleSummary(
-                                status = statusLabel,
-                                action = "",
-                                source = if (transactionHistory.enabled == true) {
+                                label = statusLabel,
+                                labelKey = "",
+                                value = if (transactionHistory.enabled == true) {
                                     "${transactionHistory.amount.currency.code} ${
-                                        formatAmount(
-                                            transactionHistory.amount.amount
-                                        ).let {
+                                        transactionHistory.amount.amount.formatAmount().let {
                                             if (it.isEmpty()) "" else "<b>$it</b>"
                                         }
                                     }"
                                 } else {
                                     "${transactionHistory.limit.currency.code} ${
-                                        formatAmount(
-                                            transactionHistory.limit.amount
-                                        ).let {
+                                        transactionHistory.limit.amount.formatAmount().let {
                                             if (it.isEmpty()) "" else "<b>$it</b>"
                                         }
                                     }"
                                 },
-                                target = if (transactionHistory.enabled == true && transactionHistory.isUpcoming.not()) {
+                                secondValue = if (transactionHistory.enabled == true && transactionHistory.isUpcoming.not()) {
                                     // Here only the limit needs to be above zero for the "="
                                     // target.
                                     if (transactionHistory.limit.amount > BigDecimal.valueOf(0)) {
                                         "= ${transactionHistory.limit.currency.code} ${
-                                            formatAmount(
-                                                transactionHistory.limit.amount
-                                            )
+                                            transactionHistory.limit.amount.formatAmount()
                                         }"
                                     } else {
                                         null
@@ -910,26 +895,26 @@ class TransferDetailSummary(
                                     it.amount > BigDecimal.valueOf(0L)
                                 } == true) {
                                 SimpleSummary(
-                                    status = statusLabel,
-                                    action = "",
-                                    source = "${transactionHistory.fee.currency.code} ${
+                                    label = statusLabel,
+                                    labelKey = "",
+                                    value = "${transactionHistory.fee.currency.code} ${
                                         MoneyFormatter.formatAmount(
-                                            MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                            transactionHistory.fee
                                         )
                                     }",
-                                    target = "= ${convertedAmount!!.currency.code} ${
+                                    secondValue = "= ${convertedAmount!!.currency.code} ${
                                         MoneyFormatter.formatAmount(
-                                            MoneyFormatter.toDisplayAmount(convertedAmount!!)
+                                            convertedAmount!!
                                         )
                                     }"
                                 )
                             } else {
                                 SimpleSummary(
-                                    status = statusLabel,
-                                    action = "",
-                                    source = "${transactionHistory.fee.currency.code} ${
+                                    label = statusLabel,
+                                    labelKey = "",
+                                    value = "${transactionHistory.fee.currency.code} ${
                                         MoneyFormatter.formatAmount(
-                                            MoneyFormatter.toDisplayAmount(transactionHistory.fee)
+                                            transactionHistory.fee
                                         )
                                     }"
                                 )
@@ -968,9 +953,9 @@ class TransferDetailSummary(
             // action holds a translation key, not translated text, in the same way titleKey does
             // in details.
             val fromSummary = SimpleSummary(
-                action = "pay.transfer.detail.from",
-                source = fromNameText,
-                target = fromAccountNumber
+                labelKey = "pay.transfer.detail.from",
+                value = fromNameText,
+                secondValue = fromAccountNumber
             )
             add(fromSummary)
 
@@ -978,9 +963,9 @@ class TransferDetailSummary(
             val toAccountNumber = if (toData.size > 1) toData[1].trim() else null
 
             val toSummary = SimpleSummary(
-                action = "pay.transfer.detail.to",
-                source = toNameText,
-                target = toAccountNumber
+                labelKey = "pay.transfer.detail.to",
+                value = toNameText,
+                secondValue = toAccountNumber
             )
             // With the summary, From and To rows added, the list always has exactly three entries
             // when returned.
