@@ -176,13 +176,13 @@ fun PopupHeader(
 }
 
 /**
- * The header never gets a back button from this function, because isBackButtonEnabled is not
- * passed on. The caller's modifier styles the content box, not the whole screen.
+ * The header gets a back button only when showBackButton is set; it closes like the close button.
+ * The caller's modifier styles the content box, not the whole screen.
  */
 @Composable
 fun PopupScreen(
     title: String,
-    loading: Boolean,
+    loading: Boolean = false,
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
     titleAlignment: TitleAlignment = TitleAlignment.CENTER,
@@ -196,6 +196,7 @@ fun PopupScreen(
     isDownloadButtonEnabled: Boolean = false,
     onClickDownload: () -> Unit = {},
     onShareClick: () -> Unit = {},
+    showBackButton: Boolean = false,
     content: @Composable (() -> Unit),
 ) {
     // The two flags select the padding. withStatusBarsPadding=true gives status-bar padding only,
@@ -220,6 +221,8 @@ fun PopupScreen(
             isShareButtonEnabled = isShareButtonEnabled,
             onShareClick = onShareClick,
             backgroundColor = headerBackgroundColor,
+            isBackButtonEnabled = showBackButton,
+            onBackButtonClick = onCloseClick,
         )
 
         // Navigation-bar padding here depends only on withSystemBarsPadding. For example,

@@ -47,14 +47,14 @@ class SelectPayeeBankFragment : AuthenticationRequiredFragment() {
                         // the listener reads the bank under that key.
                         SelectPayeeBankPage(
                             selectedBank = selectedBank,
-                            onBankSelected = { bank ->
+                            selectBank = { bank ->
                                 // Hand the chosen bank back to the caller, then leave this screen
                                 val resultKey = an_2.a(48709)
                                 val result = bundleOf(resultKey to bank)
                                 setFragmentResult(resultKey, result)
                                 viewModel.navigationActions.value.popBackStack()
                             },
-                            onUpClicked = { viewModel.navigationActions.value.popBackStack() }
+                            onCloseClick = { viewModel.navigationActions.value.popBackStack() }
                         )
                     }
                 }

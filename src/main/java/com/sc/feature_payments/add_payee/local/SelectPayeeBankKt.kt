@@ -8,8 +8,7 @@
  */
 package com.sc.feature_payments.add_payee.local
 
-import androidx.appcompat.widget.c_2
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,13 +56,10 @@ fun SelectPayeeBankPage(
     Scaffold {
         PopupScreen(
             title = LocalCoreConfig.current.resolve(an_2.a(44230), null),
-            onBackClick = onCloseClick,
+            onCloseClick = onCloseClick,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(it),
-            backgroundColor = ResourceColor.PopupBackground.composeColor(),
-            contentColor = ResourceColor.Black.composeColor(),
-            useThemeColors = false,
             showBackButton = true,
         ) {
             // The view model is fetched inside the popup content, so Koin resolves it within this
@@ -97,7 +93,7 @@ fun SelectPayeeBankPage(
                     modifier = Modifier,
                     value = keyword,
                     placeholder = LocalCoreConfig.current.resolve(an_2.a(1626), null),
-                    hasClearButton = state is BaseScreenState.Success,
+                    inputEnabled = state is BaseScreenState.Success,
                     onValueChange = {
                         model.updateKeyword(it)
                         model.filterBanks()
@@ -134,8 +130,8 @@ fun SelectPayeeBankPage(
                     is BaseScreenState.Error ->
                         ErrorDialog(
                             title = LocalCoreConfig.current.resolve(an_2.a(1628), null),
-                            subTitle = LocalCoreConfig.current.resolve(an_2.a(1629), null),
-                            onOKClick = { onCloseClick() },
+                            message = LocalCoreConfig.current.resolve(an_2.a(1629), null),
+                            clickAction = { onCloseClick() },
                         )
                 }
             }
@@ -175,14 +171,9 @@ fun BankLazyList(
             ) {
                 // The row label is built from the bank's code and name.
                 Text(
-                    text =
-                        c_2.a(
-                            item.code,
-                            an_2.a(7473),
-                            item.name,
-                        ),
+                    text = item.code + an_2.a(7473) + item.name,
                     modifier = Modifier.align(Alignment.CenterStart),
-                    color = if (isSelected) ResourceColor.ThemeLightBlue.composeColor() else ResourceColor.Black.composeColor(),
+                    color = if (isSelected) ResourceColor.ThemeLightBlueRes.composeColor() else ResourceColor.BlackRes.composeColor(),
                     style = Typography.bodyMediumMuted,
                 )
                 // The divider is pinned to the bottom of each row's box, while the label is

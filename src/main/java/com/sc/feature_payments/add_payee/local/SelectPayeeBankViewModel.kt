@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import app.payee6.PayeeSyncUseCase
 
 class SelectPayeeBankViewModel : ViewModel(),KoinComponent {
-    private val navigationActions:PaymentsInnerNavigationActions by inject()
+    val navigationActions: Lazy<PaymentsInnerNavigationActions> = inject()
     private var job : Job ?=null
     private val screenState = MutableStateFlow<BaseScreenState<BankList>>(BaseScreenState.Idle())
     val state=screenState.asStateFlow()

@@ -23,7 +23,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -36,19 +36,18 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import app.graphics.a0_2
 import app.icons2.IconSizes
 import eqwhbtf.an_2
-import app.theme.GlobalColorGreyLightAttr
-import app.theme.ThemeLightGreyRes
-import theme.color.res.ThemeSearchFieldRes
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyRes
+import app.theme.ThemeColor.ResourceColor.WhiteLightRes as ThemeSearchFieldRes
 import app.theme3.Typography
-import v1.q_2
 
 @Composable
 fun ProtonSearchBar(
@@ -56,8 +55,8 @@ fun ProtonSearchBar(
     value: String,
     placeholder: String = an_2.a(12345),
     inputFilter: (String) -> String = { it },
-    backgroundColor: Color = ThemeSearchFieldRes.composeColor,
-    borderColor: Color = ThemeSearchFieldRes.composeColor,
+    backgroundColor: Color = ThemeSearchFieldRes.composeColor(),
+    borderColor: Color = ThemeSearchFieldRes.composeColor(),
     onValueChange: (String) -> Unit,
     inputEnabled: Boolean = true,
 ) {
@@ -81,7 +80,7 @@ fun ProtonSearchBar(
             .fillMaxWidth()
             .testTag(an_2.a(12346))
             .semantics(mergeDescendants = false) {
-                q_2.e(this, an_2.a(23390))
+                this.contentDescription = an_2.a(23390)
             },
         value = value,
         onValueChange = { input ->
@@ -98,7 +97,7 @@ fun ProtonSearchBar(
         placeholder = {
             Text(
                 text = placeholder,
-                color = GlobalColorGreyLightAttr.composeColor,
+                color = GlobalColorGreyLightAttr.composeColor(),
                 style = Typography.bodyLargeBold
             )
         },
@@ -108,7 +107,7 @@ fun ProtonSearchBar(
                     .padding(end = 12.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = 24.dp),
+                        indication = ripple(bounded = false, radius = 24.dp),
                         enabled = isSearching,
                         role = Role.Button,
                         onClick = {
@@ -148,8 +147,8 @@ fun SearchTextField(
     onValueChange: (String) -> Unit,
     textStyle: TextStyle = TextStyle.Default,
     shape: Shape = MaterialTheme.shapes.small.copy(bottomEnd = ZeroCornerSize, bottomStart = ZeroCornerSize),
-    backgroundColor: Color = a0_2.h,
-    borderColor: Color = a0_2.h,
+    backgroundColor: Color = Color.Blue,
+    borderColor: Color = Color.Blue,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     singleLine: Boolean = false,
