@@ -42,11 +42,10 @@ import com.sc.ui_components.trustmarkspinner.StandardSpinner
 import eqwhbtf.an_2
 import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.getViewModel
-import selection.BillerSelectionData
-import theme.AppColors.ColorRes.BackgroundRes
-import theme.AppColors.ColorRes.BlackRes
-import theme.AppColors.ColorRes.ThemeLightBlueRes
-import typography.ItemTextStyle
+import app.payee5.SelectionItemList
+import app.theme.ThemeColor.ResourceColor.BlackRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightBlueRes
+import app.theme3.Typography
 
 @NoCoverageGenerated
 @Composable
@@ -67,9 +66,6 @@ fun AddBillerSelectionPage(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(contentPadding),
-            backgroundColor = BackgroundRes.color,
-            contentColor = BlackRes.color,
-            showCloseButton = true
         ) {
             // The view model comes from Koin inside the popup content, so this composable keeps no
             // list or keyword state of its own.
@@ -100,19 +96,19 @@ fun AddBillerSelectionPage(
                         viewModel.updateKeyword(keyword)
                         viewModel.filterItems()
                     },
-                    enabled = screenState.value is BaseScreenState.Success<*>
+                    inputEnabled = screenState.value is BaseScreenState.Success<*>
                 )
                 when (screenState.value) {
                     is BaseScreenState.Success<*> -> {
                         // The branch only proves Success, and the generic type is erased, so both
-                        // casts depend on the view model emitting BillerSelectionData.
-                        val full = (screenState.value as BaseScreenState.Success<BillerSelectionData>).data.full
-                        val filtered = (screenState.value as BaseScreenState.Success<BillerSelectionData>).data.filtered
+                        // casts depend on the view model emitting SelectionItemList.
+                        val full = (screenState.value as BaseScreenState.Success<SelectionItemList>).data.full
+                        val filtered = (screenState.value as BaseScreenState.Success<SelectionItemList>).data.filtered
                         // The empty-search message needs loaded items, an empty filter result and
                         // a keyword that passes containsMatch. With five items, zero matches and
                         // such a keyword, SearchNoResult shows. With no items at all, an empty
                         // list shows instead.
-                        if (full.isNotEmpty() && filtered.isEmpty() && inputText.value.containsMatch()) {
+                        if (full.isNotEmpty() && filtered.isEmpty() && containsMatch(inputText.value)) {
                             SearchNoResult()
                         } else {
                             ItemLazyList(selectedItem, filtered, onItemClick = { onItemSelect(it) })
@@ -134,8 +130,8 @@ fun AddBillerSelectionPage(
                         // no retry.
                         ErrorDialog(
                             title = LocalStringResolver.current.resolve(an_2.a(31980), null),
-                            text = LocalStringResolver.current.resolve(an_2.a(31981), null),
-                            onOkClick = { onCloseClick() }
+                            message = LocalStringResolver.current.resolve(an_2.a(31981), null),
+                            clickAction = { onCloseClick() }
                         )
                     }
                     else -> {}
@@ -172,8 +168,8 @@ fun ItemLazyList(
                 Text(
                     text = item.displayText,
                     modifier = Modifier.align(Alignment.CenterStart),
-                    color = if (isSelected) ThemeLightBlueRes.color else BlackRes.color,
-                    style = ItemTextStyle
+                    color = if (isSelected) ThemeLightBlueRes.composeColor() else BlackRes.composeColor(),
+                    style = Typography.bodyMediumMuted
                 )
                 // Bottom alignment inside the row's Box draws each separator under its own item
                 // and keeps it out of the layout flow.

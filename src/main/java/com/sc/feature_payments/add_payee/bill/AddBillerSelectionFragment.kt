@@ -21,14 +21,14 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import dialog.BaseBottomSheetDialogFragment
 import eqwhbtf.an_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.format2.h_2
+import androidx.navigation.NavArgsLazy
 
 @StabilityInferred(parameters = 0)
 class AddBillerSelectionFragment : BaseBottomSheetDialogFragment() {
 
     private val viewModel by viewModel<AddBillerSelectionViewModel>()
 
-    private val navArgs: AddBillerSelectionFragmentArgs by h_2(AddBillerSelectionFragmentArgs::class) {
+    private val navArgs: AddBillerSelectionFragmentArgs by NavArgsLazy(AddBillerSelectionFragmentArgs::class) {
         // Reading navArgs before the fragment has arguments throws IllegalStateException.
         arguments ?: throw IllegalStateException(an_2.a(11338) + this + an_2.a(11339))
     }
@@ -60,17 +60,17 @@ class AddBillerSelectionFragment : BaseBottomSheetDialogFragment() {
                     // The result key and the bundle key are both the selection type's name, for
                     // example MERCHANT for a merchant pick, so a listener must register under that
                     // name.
-                    AddBillerSelectionPage(title = Translations.translate(6, titleKey, null, null),
-                        searchPlaceholder = Translations.translate(6, searchPlaceHolderKey, null, null),
+                    AddBillerSelectionPage(title = Translations.translate(titleKey),
+                        searchPlaceHolder = Translations.translate(searchPlaceHolderKey),
                         selectedItem = selectedItem,
-                        onItemClick = {
+                        onItemSelect = {
                             setFragmentResult(
                                 viewModel.selectionType.name,
                                 BundleFactory.bundleOf(viewModel.selectionType.name to it)
                             )
                             dismiss()
                         },
-                        onBackIconClick = {
+                        onCloseClick = {
                             viewModel.navigationActions.value.popBackStack()
                         })
                 }

@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
-    private val navigationActions: PaymentsInnerNavigationActions by inject()
+    val navigationActions: Lazy<PaymentsInnerNavigationActions> = inject()
     private val dalnoToUseCase: DalnoToUseCase by inject()
     private val mutableScreenState =
         MutableStateFlow<BaseScreenState<SelectionItemList>>(BaseScreenState.Idle())
@@ -55,9 +55,9 @@ class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private lateinit var selectionType: SelectionType
+    lateinit var selectionType: SelectionType
 
-    private fun loadItems(): Job = viewModelScope.launch {
+    fun loadItems(): Job = viewModelScope.launch {
         mutableScreenState.value = BaseScreenState.Loading()
         // Any exception from the repository or the use case ends here as an Error state instead of
         // escaping the coroutine.
@@ -90,14 +90,14 @@ class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private fun updateKeyword(keyword: String) {
+    fun updateKeyword(keyword: String) {
         viewModelScope.launch {
             mutableKeyword.value = keyword
         }
         filterItems()
     }
 
-    private fun filterItems() {
+    fun filterItems() {
         viewModelScope.launch {
             // In Idle, Loading or Error state the request is ignored, and the stored keyword takes
             // effect only on the next search.
