@@ -60,8 +60,8 @@ class AddBillerSelectionFragment : BaseBottomSheetDialogFragment() {
                     // The result key and the bundle key are both the selection type's name, for
                     // example MERCHANT for a merchant pick, so a listener must register under that
                     // name.
-                    AddBillerSelectionPage(title = Translations.translate(titleKey),
-                        searchPlaceHolder = Translations.translate(searchPlaceHolderKey),
+                    AddBillerSelectionPage(title = Translations.translate(titleKey, null, null),
+                        searchPlaceHolder = Translations.translate(searchPlaceHolderKey, null, null),
                         selectedItem = selectedItem,
                         onItemSelect = {
                             setFragmentResult(
