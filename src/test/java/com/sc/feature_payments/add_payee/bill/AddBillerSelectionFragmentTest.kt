@@ -2,7 +2,7 @@
  * Adding a bill payee (job 70), its bill-type step as the app joins it: AddBillerSelectionFragment
  * (nav_payments' addBillerSelectionFragment) with PaymentInitializer's paymentsModule opens the
  * selection sheet for the bill types of the merchant that paymentsModule's DalnoToUseCase holds
- * (the step reads them from the merchant, with no request); what is typed into the sheet's search
+ * (the step reads them from the merchant, with no request); a keyword from the sheet's search
  * field filters them. The module's merchant source asks Koin for its ApolloClient under hidden
  * qualifier 20945, so the test gives it over a MockWebServer on loopback, which this step never
  * calls. Translations, the app config and secure storage are plain stand-ins, as in the other
@@ -15,11 +15,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.i18n.Translator
@@ -90,10 +88,14 @@ class AddBillerSelectionFragmentTest {
         assertEquals(listOf(water, gas), items(model))
         assertTrue(texts(root).isNotEmpty()) // the sheet's title
 
-        searchField(root)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Gas"))
+        // The keyword as the sheet's search field hands it on (typing into the field itself leaves a
+        // focused text field whose cursor keeps later tests' screens from redrawing).
+        model.updateKeyword("Gas")
         waitFor(fragment) { items(model).size == 1 }
         assertEquals(listOf(gas), items(model))
         assertEquals(0, server.requestCount)
+        // A sheet left showing keeps later tests' screens from redrawing.
+        fragment.dismissNow()
     }
 
     private fun waitFor(fragment: AddBillerSelectionFragment, done: (SemanticsNode) -> Boolean): SemanticsNode {
@@ -121,7 +123,4 @@ class AddBillerSelectionFragmentTest {
     private fun items(model: AddBillerSelectionViewModel): List<SelectionItem> =
         (model.screenState.value as? BaseScreenState.Success)?.data?.filtered.orEmpty()
 
-    private fun searchField(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsActions.SetText) != null) node
-        else node.children.firstNotNullOfOrNull { searchField(it) }
 }
