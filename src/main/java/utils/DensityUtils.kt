@@ -11,4 +11,6 @@ object DensityUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
     fun dpToPx(context: Context, dp: Int): Int = toPx(context, dp.toFloat()).toInt()
+
+    fun toPx(context: Context, dp: Int): Int = dpToPx(context, dp)
 }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.annotation.FloatRange
 import app.theme.ThemeColor
-import colorspace.g_2
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 @Suppress("MagicNumber")
 fun ThemeColor.toRgbaStringOpaque(context: Context): String = toRgbaString(context, 1.0f)
@@ -17,7 +17,7 @@ fun ThemeColor.toRgbaString(context: Context, @FloatRange(0.0, 1.0) alpha: Float
     // Throws IllegalArgumentException for alpha outside 0..1. The alpha is printed as given, so
     // pure red at 0.5 gives "rgba(255, 0, 0, 0.5)".
     require(alpha in 0.0f..1.0f) {
-        "alpha = $alpha outside the range for ${g_2.c}"
+        "alpha = $alpha outside the range for ${ColorSpaces.Srgb}"
     }
 
     val color: Int = resolveColorInt(context)

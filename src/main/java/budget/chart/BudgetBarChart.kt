@@ -44,8 +44,8 @@ class BudgetBarChart(
      * recentSpendHistory is called here and again for the categories, so bar i matches label i
      * only when both calls return the same order.
      */
-    val amounts: ArrayList<BigDecimal> = ArrayList(budgetCategory.recentSpendHistory().map {
-        it.categorySpend.getDecimalAmount()
+    val amounts: ArrayList<BigDecimal> = ArrayList(budgetCategory.recentSpendHistory.map {
+        it.categorySpend.decimalAmount
     })
     var options: HighchartsOptions
     var annotationKeys: ArrayList<String>
@@ -55,8 +55,8 @@ class BudgetBarChart(
     init {
         this.context = context
 
-        val categories = ArrayList(budgetCategory.recentSpendHistory().map { masterSpend ->
-            DateEntity(masterSpend.month.timeInMillis, "MMM").formatDate().uppercase()
+        val categories = ArrayList(budgetCategory.recentSpendHistory.map { masterSpend ->
+            DateEntity(masterSpend.month.timeMillis, "MMM").formatDate().uppercase()
         })
         val credits = CreditsOptions().apply {
             this.isEnabled = false
@@ -99,7 +99,7 @@ class BudgetBarChart(
             align = "left"
             style = TextStyle2().apply {
                 fontFamily = "sc_prosper_sans_medium"
-                color = ColorUtils.fromHex(ThemeColor.Attr.GlobalTextColorAttr.hexValue(context))
+                color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalTextColorAttr.getHexColor(context))
                 fontSize = "12"
                 setHeight(18)
                 fontWeight = "500"
@@ -111,7 +111,7 @@ class BudgetBarChart(
             lineWidth = 0
             labels = LabelsOptions().apply {
                 style = TextStyle2().apply {
-                    color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorGreyAttr.hexValue(context))
+                    color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context))
                     fontSize = "12"
                     fontFamily = "sc_prosper_sans_medium"
                 }
@@ -120,7 +120,7 @@ class BudgetBarChart(
         // With no line, grid or labels, the value axis is invisible, leaving only bars, month
         // labels and amounts.
         val yAxis = YAxisOptions().apply {
-            title = TitleOptions().apply {
+            this.title = TitleOptions().apply {
                 text = ""
             }
             lineWidth = 0
@@ -134,7 +134,7 @@ class BudgetBarChart(
                 dataLabels = arrayListOf(
                     DataLabels().apply {
                         isEnabled = true
-                        color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorBlueAttr.hexValue(context))
+                        color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.getHexColor(context))
                         // Prints each value with a thousands separator and two decimals, for
                         // example 1234.5 as 1,234.50.
                         format = "{point.y:,.2f}"
@@ -146,7 +146,7 @@ class BudgetBarChart(
                 pointWidth = 13
                 // The lighter blue theme color is split into its red, green and blue channels and
                 // drawn at 50% opacity.
-                val newColor = ThemeColor.Attr.GlobalColorBlueLighterAttr.colorInt(context)
+                val newColor = ThemeColor.ThemeAttrColor.GlobalColorBlueLighterAttr.resolveColorInt(context)
                 color = ColorUtils.fromRgba(
                     Color.red(newColor),
                     Color.green(newColor),

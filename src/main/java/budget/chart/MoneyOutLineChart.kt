@@ -82,7 +82,7 @@ class MoneyOutLineChart(
         })
 
         chart = ChartOptions().apply {
-            backgroundColor = ColorUtils.fromHex(ThemeColor.Res.WhiteLightRes.hexValue(context))
+            backgroundColor = ColorUtils.fromHex(ThemeColor.ResourceColor.WhiteLightRes.getHexColor(context))
             type = "line"
             marginTop = 50.0
             // The load handler runs once after the first render. Clicking the last point there
@@ -121,7 +121,7 @@ class MoneyOutLineChart(
             align = "center"
             style = TextStyle2().apply {
                 fontFamily = "sc_prosper_sans_medium"
-                color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorGreyAttr.hexValue(context))
+                color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context))
                 fontSize = "12"
                 setHeight(14)
                 fontWeight = "500"
@@ -132,12 +132,12 @@ class MoneyOutLineChart(
         xAxis = XAxisOptions().apply {
             labels = LabelsOptions().apply {
                 style = TextStyle2().apply {
-                    color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorGreyAttr.hexValue(context))
+                    color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context))
                     fontSize = "12"
                     fontFamily = "sc_prosper_sans_regular"
                 }
             }
-            lineColor = "#${ThemeColor.Attr.GlobalColorContrastOppositeLightestAttr.hexValue(context)}"
+            lineColor = "#${ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeLightestAttr.getHexColor(context)}"
             lineWidth = 1.09
             this.categories = categories
         }
@@ -148,14 +148,14 @@ class MoneyOutLineChart(
                 // labels.
                 text = ""
                 style = TextStyle2().apply {
-                    color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorGreyAttr.hexValue(context))
+                    color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context))
                     fontFamily = "sc_prosper_sans_medium"
                     fontWeight = "400"
                     fontSize = "12"
                 }
             }
             gridLineDashStyle = "Dash"
-            gridLineColor = "#${ThemeColor.Attr.GlobalColorGreyLighterAttr.hexValue(context)}"
+            gridLineColor = "#${ThemeColor.ThemeAttrColor.GlobalColorGreyLighterAttr.getHexColor(context)}"
             gridLineWidth = 0.5
         }
 
@@ -210,8 +210,8 @@ class MoneyOutLineChart(
                         states = StatesOptions().apply {
                             select = SelectOptions().apply {
                                 radius = 6
-                                fillColor = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorBlueAttr.hexValue(context))
-                                lineColor = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorBlueAttr.hexValue(context))
+                                fillColor = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.getHexColor(context))
+                                lineColor = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.getHexColor(context))
                             }
                         }
                     })
@@ -255,7 +255,7 @@ class MoneyOutLineChart(
                                         }
                                     };
                                     return '<div dy="1" style="display: block;  text-align: center;">
-                                    <span><span style="color:#${ThemeColor.Attr.GlobalTextColorAttr.hexValue(context)};font-size:12px;"font-family:sc_prosper_sans_medium;">' + '${currencySymbol}&nbsp;' + formatNumberWithTwoDecimal(moneyOut) + '</span></span></div>';
+                                    <span><span style="color:#${ThemeColor.ThemeAttrColor.GlobalTextColorAttr.getHexColor(context)};font-size:12px;"font-family:sc_prosper_sans_medium;">' + '${currencySymbol}&nbsp;' + formatNumberWithTwoDecimal(moneyOut) + '</span></span></div>';
                                 },
                                     backgroundColor: '#fff',
                                     borderWidth: 0,
@@ -265,7 +265,7 @@ class MoneyOutLineChart(
                                     borderColor: '#fff',
                                     style: {
                                         cursor: 'default',
-                                        color: '#${ThemeColor.Attr.GlobalColorBlueAttr.hexValue(context)}',
+                                        color: '#${ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.getHexColor(context)}',
                                         fontSize: '12px',
                                         fontFamily: 'sc_prosper_sans_medium',
                                         whiteSpace: 'nowrap',
@@ -302,7 +302,7 @@ class MoneyOutLineChart(
     private fun getSeries(): ArrayList<SeriesBase> {
         return arrayListOf(
             SeriesBase().apply {
-                color = ColorUtils.fromHex(ThemeColor.Attr.GlobalColorBlueAttr.hexValue(context))
+                color = ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.getHexColor(context))
                 data = ArrayList(moneyOutHistories.map { moneyOutHistory ->
                     moneyOutHistory.amount
                 })

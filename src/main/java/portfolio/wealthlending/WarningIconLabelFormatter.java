@@ -4,11 +4,11 @@
  */
 package portfolio.wealthlending;
 
-public final class WarningIconLabelFormatter implements com.highsoft.highcharts.core.j_2 {
+public final class WarningIconLabelFormatter implements com.highsoft.highcharts.core.HIFunctionInterface<com.highsoft.highcharts.core.HIChartContext, String> {
     @Override
-    public final String a(com.highsoft.highcharts.core.a_2 context) {
+    public final String apply(com.highsoft.highcharts.core.HIChartContext context) {
         String thirdColumnLabel = this.thirdColumnLabel;
-        return context.a("point.name").equals(thirdColumnLabel) ? "<img src=\"./warning_icon.svg\" />" : null;
+        return context.getProperty("point.name").equals(thirdColumnLabel) ? "<img src=\"./warning_icon.svg\" />" : null;
     }
 
     public WarningIconLabelFormatter(String thirdColumnLabel) {

@@ -5,8 +5,8 @@
  */
 package portfolio.wealthlending
 
-import com.highsoft.highcharts.core.a_2
-import com.highsoft.highcharts.core.j_2
+import com.highsoft.highcharts.core.HIChartContext
+import com.highsoft.highcharts.core.HIFunctionInterface
 import com.sc.core_model.entities.MoneyEntity
 
 // Builds the HTML tooltip text shown for a point of the wealth lending chart.
@@ -18,13 +18,13 @@ class WealthLendingTooltipFormatter(
     val amount: MoneyEntity,
     val showUtilisedPercentage: Boolean,
     val loanUtilisedPercentage: String
-) : j_2 {
-    override fun a(context: a_2): String {
+) : HIFunctionInterface<HIChartContext, String> {
+    override fun apply(context: HIChartContext): String {
         // Either third-column label selects the stored-amount text, and both labels give identical
         // output. Any other point gets its own name, currency and y value, and the name result is
         // cast to String, which throws if it is not one.
-        return if (context.a("point.name") == xAxisThirdColumnHaveUtilisedLabel ||
-            context.a("point.name") == xAxisThirdColumnYouCanUtiliseLabel
+        return if (context.getProperty("point.name") == xAxisThirdColumnHaveUtilisedLabel ||
+            context.getProperty("point.name") == xAxisThirdColumnYouCanUtiliseLabel
         ) {
             // showZeroAmount takes precedence over showUtilisedPercentage and prints the currency
             // code with a literal 0 instead of the amount.
@@ -51,8 +51,8 @@ class WealthLendingTooltipFormatter(
                 }
             }
         } else {
-            (context.a("point.name") as String) +
-                    "<br/><span style=\"color:" + textColorHex + ";weight:500 \">" + context.a("point.currency") + " " + context.a("y") + "</span><br/>"
+            (context.getProperty("point.name") as String) +
+                    "<br/><span style=\"color:" + textColorHex + ";weight:500 \">" + context.getProperty("point.currency") + " " + context.getProperty("y") + "</span><br/>"
         }
     }
 }

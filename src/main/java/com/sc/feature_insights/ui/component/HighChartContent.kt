@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.highsoft.highcharts.core.HIChartView
 import com.sc.ui.proton.R
-import charting.HighchartsOptions
-import charting.LangOptions
+import chartoptions.HighchartsOptions
+import chartoptions.LangOptions
 import chartbinding.ChartViewBinding
 
 @Composable

@@ -36,8 +36,8 @@ fun ColumnHighChartContent(
     // When the history chart has no transactions, the lost-or-stolen notice and a no-transactions
     // message replace the chart, so no chart config is built.
     if (lastRangeMonthState.isNoTransactionOfHistoryChart) {
-        accountsLostOrStolenContent(message = lostOrStolenNoticeMessage)
-        noTransactionsContent(message = an_2.a(5114))
+        AccountsLostOrStolenContent(lostOrStolenNoticeMessage = lostOrStolenNoticeMessage)
+        NoTransactionsContent(contentKey = an_2.a(5114))
     } else {
         Column {
             // The arrow state's selectIndex becomes the chart's selected index, which ties the
@@ -69,7 +69,7 @@ fun SpendAnalysisHighChartContent(
     val spendAnalysisHighChartLegendKeys = mapOf(
         firstLegendKey to translations.resolve(firstLegendKey, null),
         secondLegendKey to translations.resolve(secondLegendKey, null),
-        an_2.a(5119) to SpendAnalysisStrings.text()
+        an_2.a(5119) to SpendAnalysisStrings.getText()
     )
 
     val context = LocalContext.current
@@ -77,10 +77,10 @@ fun SpendAnalysisHighChartContent(
     // state and index.
     val spendChartConfig = SpendAnalysisChart(
         context = context,
-        historiesState = lastRangeMonthState.historiesState,
-        spendAnalysisHighChartLegendKeys = spendAnalysisHighChartLegendKeys,
-        selectedIndex = configSelectIndex,
-        clickInterface = clickInterface,
+        moneyMovementItems = lastRangeMonthState.historiesState,
+        chartTitles = spendAnalysisHighChartLegendKeys,
+        currentSelectedChartItemIndex = configSelectIndex,
+        onItemSelect = clickInterface,
     )
 
     Box(
@@ -90,9 +90,8 @@ fun SpendAnalysisHighChartContent(
             .background(ThemeColor.ResourceColor.WhiteLightRes.composeColor())
     ) {
         HighChartContent(
-            spendChartConfig.highchartsOptions,
-            Modifier.padding(5.dp),
-            xAxisLabels = spendChartConfig.categoryNames
+            spendChartConfig.options,
+            Modifier.padding(5.dp)
         ) { view ->
             if (shouldUpdateIndexOfHighChart) {
                 // Events are assigned before view.update so the update carries them. When

@@ -10,8 +10,10 @@
 package com.sc.feature_insights.ui.spendanalysis
 
 import android.content.Context
-import colors.toRgbaString
-import colors.toRgbaStringOpaque
+import app.format.toRgbaString
+import app.format.toRgbaStringOpaque
+import chartcolors.ColorUtils
+import chartoptions.Animation2
 import com.highsoft.highcharts.core.HIFunction
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.LocaleConfig
@@ -23,24 +25,24 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import jl.a0_2
-import jl.d0_2
-import jl.e_2
-import jl.f_2
-import jl.g0_2
-import jl.g_2
-import jl.h0_2
-import jl.h_2
-import jl.j0_2
-import jl.k0_2
-import jl.k_2
-import jl.l_2
-import jl.o_2
-import jl.p_2
-import jl.v_2
-import jl.x_2
-import jl.y_2
-import jl.z_2
+import chartoptions.SeriesBase
+import chartoptions.StatesOptions
+import chartoptions.TextStyle2
+import chartoptions.ChartOptions
+import chartoptions.TitleOptions
+import chartoptions.ColumnPlotOptions
+import chartoptions.TooltipOptions
+import chartoptions.CreditsOptions
+import chartoptions.XAxisOptions
+import chartoptions.YAxisOptions
+import chartoptions.ChartEvents
+import chartoptions.ExportingOptions
+import chartoptions.InactiveOptions
+import chartoptions.LabelsOptions
+import chartoptions.HighchartsOptions
+import chartoptions.PlotOptions
+import chartoptions.PiePoint
+import chartoptions.SelectOptions
 import app.theme.ThemeColor
 
 /**
@@ -102,8 +104,8 @@ class SpendAnalysisChart(
         an_2.a(1892) + joined + an_2.a(1893)
     }
 
-    val budgetLabel = ThemeColor.ResourceColor.ScbGreenRes.toRgbaStringOpaque(context)
-    val moneyInLabel = ThemeColor.ResourceColor.ScbBlueRes.toRgbaStringOpaque(context)
+    val budgetLabel = ThemeColor.ResourceColor.BrandGreenRes.toRgbaStringOpaque(context)
+    val moneyInLabel = ThemeColor.ResourceColor.BrandBlueRes.toRgbaStringOpaque(context)
     val labelTextColor = ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeAttr.toRgbaStringOpaque(context)
     val tooltipTextColor = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.toRgbaStringOpaque(context)
 
@@ -112,7 +114,7 @@ class SpendAnalysisChart(
      * currency. An empty list falls back to the fixed string.
      */
     val currencySymbol: String = if (moneyMovementItems.isNotEmpty()) {
-        moneyMovementItems.last().moneyIn.currencySymbol
+        moneyMovementItems.last().moneyIn.getCurrencySymbol()
     } else {
         an_2.a(1894)
     }
@@ -122,21 +124,21 @@ class SpendAnalysisChart(
      * disabledAccentColor. Those must stay declared above this line, or they would still be null
      * when it reads them.
      */
-    val chartOptions = f_2().apply {
-        setBackgroundColor(il.a_2.b(ThemeColor.ResourceColor.WhiteLightRes.getHexColor(context)))
+    val chartOptions = ChartOptions().apply {
+        setBackgroundColor(ColorUtils.fromHex(ThemeColor.ResourceColor.WhiteLightRes.getHexColor(context)))
         setType(an_2.a(1900))
         setMarginTop(110.0)
         setEvents(createChartEvents())
     }
 
-    val titleOptions = g0_2().apply {
+    val titleOptions = TitleOptions().apply {
         setText(an_2.a(1890))
     }
 
-    val xAxisOptions = j0_2().apply {
-        setLabels(p_2().apply {
-            setStyle(e_2().apply {
-                setColor(il.a_2.b(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context)))
+    val xAxisOptions = XAxisOptions().apply {
+        setLabels(LabelsOptions().apply {
+            setStyle(TextStyle2().apply {
+                setColor(ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.getHexColor(context)))
                 setFontSize(an_2.a(1901))
                 setFontFamily(an_2.a(1902))
             })
@@ -163,14 +165,14 @@ class SpendAnalysisChart(
      * Y-axis labels are hidden, so values are read only through the handlers' own output and the
      * dashed grid lines.
      */
-    val yAxisOptions = k0_2().apply {
-        setTitle(g0_2().apply {
+    val yAxisOptions = YAxisOptions().apply {
+        setTitle(TitleOptions().apply {
             setText(an_2.a(1890))
-            setStyle(e_2().apply {
+            setStyle(TextStyle2().apply {
                 setFontFamily(an_2.a(1902))
             })
         })
-        setLabels(p_2().apply {
+        setLabels(LabelsOptions().apply {
             setEnabled(false)
         })
         setGridLineDashStyle(an_2.a(1904))
@@ -178,18 +180,18 @@ class SpendAnalysisChart(
         setGridLineColor(an_2.a(1903) + ThemeColor.ThemeAttrColor.GlobalColorGreyLighterAttr.getHexColor(context))
     }
 
-    val tooltipOptions = h0_2().apply {
+    val tooltipOptions = TooltipOptions().apply {
         setEnabled(false)
     }
 
-    var options: v_2 = run {
-        val moneyInSeries = a0_2().apply {
+    var options: HighchartsOptions = run {
+        val moneyInSeries = SeriesBase().apply {
             setName(chartTitles[an_2.a(1905)])
-            setColor(il.a_2.b(ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeLightestAttr.getHexColor(context)))
+            setColor(ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeLightestAttr.getHexColor(context)))
             setShowInLegend(false)
-            setStates(d0_2().apply {
-                setSelect(z_2().apply {
-                    setColor(il.a_2.b(ThemeColor.ResourceColor.ScbGreenRes.getHexColor(context)))
+            setStates(StatesOptions().apply {
+                setSelect(SelectOptions().apply {
+                    setColor(ColorUtils.fromHex(ThemeColor.ResourceColor.BrandGreenRes.getHexColor(context)))
                 })
             })
             // Zero and negative amounts become null points, so no bar is drawn for them, not even
@@ -198,13 +200,13 @@ class SpendAnalysisChart(
                 item.moneyIn.decimalAmount.takeIf { it > BigDecimal.ZERO }
             }))
         }
-        val moneyOutSeries = a0_2().apply {
+        val moneyOutSeries = SeriesBase().apply {
             setName(chartTitles[an_2.a(1906)])
-            setColor(il.a_2.b(ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeLighterAttr.getHexColor(context)))
+            setColor(ColorUtils.fromHex(ThemeColor.ThemeAttrColor.GlobalColorContrastOppositeLighterAttr.getHexColor(context)))
             setShowInLegend(false)
-            setStates(d0_2().apply {
-                setSelect(z_2().apply {
-                    setColor(il.a_2.b(ThemeColor.ResourceColor.ScbBlueRes.getHexColor(context)))
+            setStates(StatesOptions().apply {
+                setSelect(SelectOptions().apply {
+                    setColor(ColorUtils.fromHex(ThemeColor.ResourceColor.BrandBlueRes.getHexColor(context)))
                 })
             })
             setData(ArrayList(moneyMovementItems.map { item ->
@@ -213,20 +215,20 @@ class SpendAnalysisChart(
         }
         // With opacity 0 and mouse tracking off, the budget series draws nothing visible and gets
         // no hover or select. Its values still go to the chart with the other series.
-        val budgetSeries = a0_2().apply {
+        val budgetSeries = SeriesBase().apply {
             setVisible(true)
             setType(an_2.a(1907))
             setName(chartTitles[an_2.a(1889)])
-            setColor(il.a_2(an_2.a(1908)))
+            setColor(ColorUtils(an_2.a(1908)))
             setOpacity(0)
             setShowInLegend(false)
             setEnableMouseTracking(false)
             // Unlike budgetDataString and the other series, raw amounts are passed here, zero and
             // negatives included.
             setData(ArrayList(moneyMovementItems.map { item -> item.budget.decimalAmount }))
-            setStates(d0_2().apply {
-                setSelect(z_2().apply {
-                    setColor(il.a_2(an_2.a(1908)))
+            setStates(StatesOptions().apply {
+                setSelect(SelectOptions().apply {
+                    setColor(ColorUtils(an_2.a(1908)))
                     setEnabled(false)
                 })
             })
@@ -235,10 +237,10 @@ class SpendAnalysisChart(
         // money out are set above.
         val dataSeries = arrayListOf(moneyInSeries, moneyOutSeries, budgetSeries)
 
-        val creditsOptions = h_2().apply {
+        val creditsOptions = CreditsOptions().apply {
             setEnabled(false)
         }
-        val exportingOptions = l_2().apply {
+        val exportingOptions = ExportingOptions().apply {
             setEnabled(false)
         }
 
@@ -255,8 +257,8 @@ class SpendAnalysisChart(
 
         // setMinPointLength(6) keeps very small positive amounts visible as short bars next to
         // large ones.
-        val plotOptions = x_2().apply {
-            setColumn(g_2().apply {
+        val plotOptions = PlotOptions().apply {
+            setColumn(ColumnPlotOptions().apply {
                 setShowInLegend(false)
                 setBorderWidth(0)
                 setBorderRadius(4)
@@ -265,19 +267,19 @@ class SpendAnalysisChart(
                 setPointPadding(0.25)
                 setMinPointLength(6)
             })
-            setSeries(a0_2().apply {
-                setStates(d0_2().apply {
+            setSeries(SeriesBase().apply {
+                setStates(StatesOptions().apply {
                     // An inactive opacity of 1 stops other series from fading while one is
                     // hovered.
-                    setInactive(o_2().apply {
+                    setInactive(InactiveOptions().apply {
                         setOpacity(1)
                     })
                 })
                 setStickyTracking(false)
                 // Point selection must be allowed, or the select event wired below never fires.
                 setAllowPointSelect(true)
-                setPoint(y_2().apply {
-                    setEvents(k_2().apply {
+                setPoint(PiePoint().apply {
+                    setEvents(ChartEvents().apply {
                         // HIFunction calls the Kotlin listener on select and passes in the point
                         // property named by the string array.
                         setSelect(
@@ -292,13 +294,13 @@ class SpendAnalysisChart(
                     })
                 })
                 // A column animation lasts 750 ms.
-                setAnimation(jl.a_2().apply {
+                setAnimation(Animation2().apply {
                     setDuration(750)
                 })
             })
         }
 
-        v_2().apply {
+        HighchartsOptions().apply {
             setChart(chartOptions)
             setTitle(titleOptions)
             setXAxis(arrayListOf(xAxisOptions))
@@ -321,13 +323,13 @@ class SpendAnalysisChart(
      * Builds the load and render handlers as JavaScript text. Both scripts run a replace of one
      * fixed token with another before being wrapped in HIFunction.
      */
-    fun createChartEvents(): k_2 {
+    fun createChartEvents(): ChartEvents {
         // The load script uses this one local copy of the selected index in all three places.
         val selectedIndex = currentSelectedChartItemIndex
         // This is the character length of the joined budget string, not the number of items.
         val budgetDataLength = budgetDataString.length
 
-        return k_2().apply {
+        return ChartEvents().apply {
             setLoad(
                 HIFunction(
                     ("${an_2.a(1924)}$selectedIndex${an_2.a(1925)}$selectedIndex${an_2.a(1926)}" +

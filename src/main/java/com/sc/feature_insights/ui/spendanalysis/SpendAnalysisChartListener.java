@@ -4,22 +4,23 @@
  */
 package com.sc.feature_insights.ui.spendanalysis;
 
-import com.highsoft.highcharts.core.e_2;
+import com.highsoft.highcharts.core.HIChartContext;
+import com.highsoft.highcharts.core.HIConsumer;
 
 import eqwhbtf.an_2;
 
-public final class SpendAnalysisChartListener implements e_2 {
+public final class SpendAnalysisChartListener implements HIConsumer<HIChartContext> {
     public final SpendAnalysisChart spendAnalysis;
 
     @Override
-    public final void a(com.highsoft.highcharts.core.a_2 context) {
+    public final void accept(HIChartContext context) {
         // The value read from the context is a Double truncated toward zero, so 2.9 gives index 2.
-        int index = (int) ((Double) context.a(an_2.a(2014))).doubleValue();
+        int index = (int) ((Double) context.getProperty(an_2.a(2014))).doubleValue();
         SpendAnalysisChart spendAnalysisChart = this.spendAnalysis;
         // Repeated events for the same index are ignored, so onSelect fires once per change.
-        if (spendAnalysisChart.selectedIndex != index) {
-            spendAnalysisChart.selectedIndex = index;
-            spendAnalysisChart.onSelect.invoke(Integer.valueOf(index));
+        if (spendAnalysisChart.getCurrentSelectedChartItemIndex() != index) {
+            spendAnalysisChart.setCurrentSelectedChartItemIndex(index);
+            spendAnalysisChart.getOnItemSelect().invoke(Integer.valueOf(index));
         }
     }
 

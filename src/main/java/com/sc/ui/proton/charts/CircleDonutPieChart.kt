@@ -12,21 +12,21 @@ import android.util.AttributeSet
 import com.highsoft.highcharts.core.HIChartView
 import com.sc.ui.proton.R
 import eqwhbtf.an_2
-import il.a_2
-import jl.a0_2
-import jl.d0_2
-import jl.e_2
-import jl.f_2
-import jl.g0_2
-import jl.h0_2
-import jl.h_2
-import jl.j_2
-import jl.l_2
-import jl.n_2
-import jl.o_2
-import jl.v_2
-import jl.w
-import jl.x_2
+import chartcolors.ColorUtils
+import chartoptions.SeriesBase
+import chartoptions.StatesOptions
+import chartoptions.TextStyle2
+import chartoptions.ChartOptions
+import chartoptions.TitleOptions
+import chartoptions.TooltipOptions
+import chartoptions.CreditsOptions
+import chartoptions.DataLabels
+import chartoptions.ExportingOptions
+import chartoptions.StateHover
+import chartoptions.InactiveOptions
+import chartoptions.HighchartsOptions
+import chartoptions.PieSeries
+import chartoptions.PlotOptions
 import app.theme.ThemeColor
 
 class CircleDonutPieChart : HIChartView {
@@ -35,7 +35,7 @@ class CircleDonutPieChart : HIChartView {
      * The same instance is assigned to options in initOptions and notifyUpdateGraph, so changes
      * made through options end up here.
      */
-    val hiOptions: v_2 = v_2()
+    val hiOptions: HighchartsOptions = HighchartsOptions()
     /**
      * Hex colour strings, read only when setPlotOption builds the slice colours.
      */
@@ -83,20 +83,20 @@ class CircleDonutPieChart : HIChartView {
         this.options = hiOptions
         addFont(R.font.sc_prosper_sans_regular)
 
-        options.chart = f_2().apply {
+        options.chart = ChartOptions().apply {
             type = an_2.a(5884)
-            backgroundColor = a_2.c(0, 0, 0, 0.0)
+            backgroundColor = ColorUtils.rgba(0, 0, 0, 0.0)
         }
 
-        options.credits = h_2().apply {
+        options.credits = CreditsOptions().apply {
             enabled = false
         }
 
-        options.tooltip = h0_2().apply {
+        options.tooltip = TooltipOptions().apply {
             enabled = false
         }
 
-        options.exporting = l_2().apply {
+        options.exporting = ExportingOptions().apply {
             enabled = false
         }
     }
@@ -114,18 +114,18 @@ class CircleDonutPieChart : HIChartView {
         dataList: ArrayList<HashMap<String, Any>>,
         name: String = an_2.a(5882)
     ) {
-        options.series = ArrayList<a0_2>().apply {
-            add(w().apply {
+        options.series = ArrayList<SeriesBase>().apply {
+            add(PieSeries().apply {
                 innerSize = an_2.a(5887)
                 this.name = name
                 data = dataList
                 // Hover effects are off and inactive opacity is 1, so slices do not fade when
                 // another one is pointed at.
-                states = d0_2().apply {
-                    hover = n_2().apply {
+                states = StatesOptions().apply {
+                    hover = StateHover().apply {
                         enabled = false
                     }
-                    inactive = o_2().apply {
+                    inactive = InactiveOptions().apply {
                         opacity = 1
                     }
                 }
@@ -134,11 +134,11 @@ class CircleDonutPieChart : HIChartView {
     }
 
     fun setChartTitle(title: String = an_2.a(5883)) {
-        options.title = g0_2().apply {
+        options.title = TitleOptions().apply {
             text = title
             align = an_2.a(5890)
             verticalAlign = an_2.a(5891)
-            style = e_2().apply {
+            style = TextStyle2().apply {
                 fontFamily = an_2.a(5889)
             }
         }
@@ -153,20 +153,20 @@ class CircleDonutPieChart : HIChartView {
     }
 
     fun setPlotOption(startAngle: Double) {
-        options.plotOptions = x_2().apply {
-            pie = w().apply {
+        options.plotOptions = PlotOptions().apply {
+            pie = PieSeries().apply {
                 allowPointSelect = false
-                colors = arrayListOf<a_2>().apply {
+                colors = arrayListOf<ColorUtils>().apply {
                     // Colours are given to slices in list order; with twelve points and ten
                     // colours, Highcharts starts the list again, so points eleven and twelve reuse
                     // the first two colours.
                     addAll(colorList.map {
-                        a_2.b(it)
+                        ColorUtils.fromHex(it)
                     })
                 }
                 // A single entry with enabled set to false turns off the slice labels.
-                dataLabels = arrayListOf<j_2>().apply {
-                    addAll(listOf(j_2().apply { enabled = false }))
+                dataLabels = arrayListOf<DataLabels>().apply {
+                    addAll(listOf(DataLabels().apply { enabled = false }))
                 }
                 borderWidth = 3
                 // Sets the angle at which the first slice begins, which turns the whole pie.

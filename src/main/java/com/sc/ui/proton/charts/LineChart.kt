@@ -29,7 +29,7 @@ import chartoptions.TitleOptions
 import chartoptions.TooltipOptions
 import chartoptions.XAxisOptions
 import chartoptions.YAxisOptions
-import colors.ColorUtils
+import chartcolors.ColorUtils
 import com.highsoft.highcharts.common.HIStop
 import com.highsoft.highcharts.core.HIChartView
 import com.highsoft.highcharts.core.HIFunction

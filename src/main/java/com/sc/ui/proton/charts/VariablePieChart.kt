@@ -31,11 +31,11 @@ import chartoptions.StatesOptions
 import chartoptions.TextStyle2
 import chartoptions.TitleOptions
 import chartoptions.TooltipOptions
-import colors.ColorUtils
+import chartcolors.ColorUtils
 import com.highsoft.highcharts.core.HIChartView
 import com.highsoft.highcharts.core.HIFunction
 import com.sc.ui.proton.R
-import dimens.DensityUtils
+import utils.DensityUtils
 import strings.StringLookup
 import app.theme.ThemeColor
 import kotlin.math.floor

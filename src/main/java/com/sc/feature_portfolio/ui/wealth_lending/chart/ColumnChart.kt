@@ -27,7 +27,7 @@ import chartoptions.TitleOptions
 import chartoptions.TooltipOptions
 import chartoptions.XAxisOptions
 import chartoptions.YAxisOptions
-import color.ColorUtils
+import chartcolors.ColorUtils
 import com.highsoft.highcharts.core.HIChartView
 import com.sc.ui.proton.R
 import java.util.ArrayList

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Highcharts Android SDK's options model (com.highsoft.highcharts.common.hichartsclasses),
+ * which no registry serves; the tree names its classes under package chartoptions. A plain holder of
+ * the properties the app's charts set and read; it renders nothing.
+ */
+package chartoptions;
+
+public class ColumnPlotOptions extends SeriesBase {
+    private Boolean grouping;
+    private ShadowOptions shadow;
+
+    public Boolean getGrouping() {
+        return grouping;
+    }
+
+    public void setGrouping(Boolean grouping) {
+        this.grouping = grouping;
+    }
+
+    public Boolean isGrouping() {
+        return grouping;
+    }
+
+    public ShadowOptions getShadow() {
+        return shadow;
+    }
+
+    public void setShadow(ShadowOptions shadow) {
+        this.shadow = shadow;
+    }
+}

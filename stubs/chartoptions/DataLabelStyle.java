@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Highcharts Android SDK's options model (com.highsoft.highcharts.common.hichartsclasses),
+ * which no registry serves; the tree names its classes under package chartoptions. A plain holder of
+ * the properties the app's charts set and read; it renders nothing.
+ */
+package chartoptions;
+
+public class DataLabelStyle {
+    private String color;
+    private String fontSize;
+    private String fontWeight;
+    private String textOutline;
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getFontSize() {
+        return fontSize;
+    }
+
+    public void setFontSize(String fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public String getFontWeight() {
+        return fontWeight;
+    }
+
+    public void setFontWeight(String fontWeight) {
+        this.fontWeight = fontWeight;
+    }
+
+    public String getTextOutline() {
+        return textOutline;
+    }
+
+    public void setTextOutline(String textOutline) {
+        this.textOutline = textOutline;
+    }
+}

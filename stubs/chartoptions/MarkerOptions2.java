@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Highcharts Android SDK's options model (com.highsoft.highcharts.common.hichartsclasses),
+ * which no registry serves; the tree names its classes under package chartoptions. A plain holder of
+ * the properties the app's charts set and read; it renders nothing.
+ */
+package chartoptions;
+
+public class MarkerOptions2 {
+    private Number radius;
+    private StatesOptions states;
+
+    public Number getRadius() {
+        return radius;
+    }
+
+    public void setRadius(Number radius) {
+        this.radius = radius;
+    }
+
+    public StatesOptions getStates() {
+        return states;
+    }
+
+    public void setStates(StatesOptions states) {
+        this.states = states;
+    }
+}

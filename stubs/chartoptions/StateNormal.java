@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Highcharts Android SDK's options model (com.highsoft.highcharts.common.hichartsclasses),
+ * which no registry serves; the tree names its classes under package chartoptions. A plain holder of
+ * the properties the app's charts set and read; it renders nothing.
+ */
+package chartoptions;
+
+public class StateNormal {
+    private Animation2 animation;
+
+    public Animation2 getAnimation() {
+        return animation;
+    }
+
+    public void setAnimation(Animation2 animation) {
+        this.animation = animation;
+    }
+}
