@@ -28,8 +28,9 @@ sealed class ThemeColor {
     fun getHexColor(context: Context): String {
         // toHexString prints the int as unsigned hex, so an opaque colour such as 0xFF3366CC
         // becomes "ff3366cc", and dropping the first two characters removes the alpha byte to
-        // leave "3366cc".
-        return Integer.toHexString(resolveColorInt(context)).substring(2)
+        // leave "3366cc". The alpha byte is set first, so a colour whose alpha is below 0x10
+        // (printed shorter) loses its alpha byte too and not a colour digit.
+        return Integer.toHexString(resolveColorInt(context) or -0x1000000).substring(2)
     }
 
     /**
