@@ -41,10 +41,6 @@ public class ChartOptions {
         this.showAxes = showAxes;
     }
 
-    public Boolean isShowAxes() {
-        return showAxes;
-    }
-
     public Number getMarginTop() {
         return marginTop;
     }

@@ -17,10 +17,6 @@ public class ColumnPlotOptions extends SeriesBase {
         this.grouping = grouping;
     }
 
-    public Boolean isGrouping() {
-        return grouping;
-    }
-
     public ShadowOptions getShadow() {
         return shadow;
     }

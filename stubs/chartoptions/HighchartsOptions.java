@@ -16,7 +16,6 @@ public class HighchartsOptions {
     private java.util.ArrayList<? extends SeriesBase> series;
     private java.util.ArrayList<XAxisOptions> xAxis;
     private java.util.ArrayList<YAxisOptions> yAxis;
-    private LangOptions lang;
 
     public ChartOptions getChart() {
         return chart;
@@ -96,13 +95,5 @@ public class HighchartsOptions {
 
     public void setYAxis(java.util.ArrayList<YAxisOptions> yAxis) {
         this.yAxis = yAxis;
-    }
-
-    public LangOptions getLang() {
-        return lang;
-    }
-
-    public void setLang(LangOptions lang) {
-        this.lang = lang;
     }
 }

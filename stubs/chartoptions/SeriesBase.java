@@ -53,20 +53,12 @@ public class SeriesBase {
         this.visible = visible;
     }
 
-    public Boolean isVisible() {
-        return visible;
-    }
-
     public Boolean getShowInLegend() {
         return showInLegend;
     }
 
     public void setShowInLegend(Boolean showInLegend) {
         this.showInLegend = showInLegend;
-    }
-
-    public Boolean isShowInLegend() {
-        return showInLegend;
     }
 
     public chartcolors.ColorUtils getColor() {
@@ -93,10 +85,6 @@ public class SeriesBase {
         this.enableMouseTracking = enableMouseTracking;
     }
 
-    public Boolean isEnableMouseTracking() {
-        return enableMouseTracking;
-    }
-
     public Boolean getStickyTracking() {
         return stickyTracking;
     }
@@ -105,20 +93,12 @@ public class SeriesBase {
         this.stickyTracking = stickyTracking;
     }
 
-    public Boolean isStickyTracking() {
-        return stickyTracking;
-    }
-
     public Boolean getAllowPointSelect() {
         return allowPointSelect;
     }
 
     public void setAllowPointSelect(Boolean allowPointSelect) {
         this.allowPointSelect = allowPointSelect;
-    }
-
-    public Boolean isAllowPointSelect() {
-        return allowPointSelect;
     }
 
     public java.util.ArrayList<?> getData() {

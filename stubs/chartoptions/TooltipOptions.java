@@ -28,8 +28,4 @@ public class TooltipOptions {
     public void setFollowTouchMove(Boolean followTouchMove) {
         this.followTouchMove = followTouchMove;
     }
-
-    public Boolean isFollowTouchMove() {
-        return followTouchMove;
-    }
 }
