@@ -10,7 +10,7 @@ package com.sc.feature_melvavo.ui.primaryTSP
 import com.sc.core_network.Method
 import com.sc.feature_melvavo.data.entities.STRequestDetails
 import eqwhbtf.an_2
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONObject
 import app.session3.ExceptionMessages
 
@@ -22,9 +22,9 @@ internal class MobileKeySubmission(private val model: MobileKeyValidateViewModel
         val requestDetails = try {
             JSONObject(stRequestDetails).run {
                 STRequestDetails(
-                    activationCode = getString(an_2.a(23687)),
+                    randomNum = getString(an_2.a(23687)),
                     encryptOtp = getString(an_2.a(23688)),
-                    requestId = getString(an_2.a(23689)),
+                    txRefNum = getString(an_2.a(23689)),
                     method = Method.valueOf(getString(an_2.a(23690))),
                     sequenceNumber = getString(an_2.a(23692)),
                     serialNumber = getString(an_2.a(23693)),
@@ -41,7 +41,7 @@ internal class MobileKeySubmission(private val model: MobileKeyValidateViewModel
                         generateChallengeResponse(
                             requestDetails.challengeCode,
                             mobileKey,
-                            model.cryptoProvider.serverTime
+                            model.cryptoProvider.getServerTime()
                         )
                     } catch (e: Exception) {
                         Logger.log(ExceptionMessages.concatWithException(an_2.a(34878), e))
@@ -51,7 +51,7 @@ internal class MobileKeySubmission(private val model: MobileKeyValidateViewModel
                     // validationResult receives null.
                     if (result == null) return@withLoading null
                     requestDetails.serialNumber = this.getChallenge()
-                    requestDetails.sequenceNumber = this.counter
+                    requestDetails.sequenceNumber = this.getCounter()
                     requestDetails.encryptOtp = result
                 }
                 model.mobileKeyValidateUseCase.retryRequestWith(requestDetails)

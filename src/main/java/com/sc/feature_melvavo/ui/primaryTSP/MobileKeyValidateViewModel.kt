@@ -8,6 +8,7 @@ package com.sc.feature_melvavo.ui.primaryTSP
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
 import app.ui.callbacks.AuthenticationRouter
 import com.sc.feature_melvavo.domain.usecases.ForgotPINUseCase
@@ -20,6 +21,7 @@ import eqwhbtf.an_2
 import events.FlowEvents
 import app.i18n.Translator
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.network.response.ApiResult
@@ -105,6 +107,13 @@ class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
     fun dismissFlow() {
         navigationActions.popBackStack()
         FlowEvents.onFlowDismissed()
+    }
+
+    /**
+     * Sends the stored request again, signed with the entered mobile key (MobileKeySubmission)
+     */
+    fun submitMobileKey(stRequestDetails: String, mobileKey: String) {
+        viewModelScope.launch { MobileKeySubmission(this@MobileKeyValidateViewModel, stRequestDetails, mobileKey).submit() }
     }
 
     /**
