@@ -28,8 +28,8 @@ internal class ShowConfirmationDialogCallback(private val model: MobileKeyValida
                         title = model.getStringResources().get(an_2.a(35543)),
                         content = model.getStringResources().get(an_2.a(35544)),
                         icon = ProtonIcons.XCircle,
-                        iconTint = DialogMode.Error,
-                        primaryButtonText = listOf(model.getStringResources().get(an_2.a(35545))),
+                        dialogMode = DialogMode.Error,
+                        btnList = listOf(model.getStringResources().get(an_2.a(35545))),
                         tag = forgotPinTag
                     )
                 ) {
@@ -44,11 +44,11 @@ internal class ShowConfirmationDialogCallback(private val model: MobileKeyValida
                     model.isLoading.value = false
                     when (resultForgotPinApiResponse) {
 
-                        is ApiResult.SuccessResult<Unit> -> {
+                        is ApiResult.SuccessResult<*> -> {
                             // A null userId is replaced by the fallback from an_2.a(10339), so
                             // navigation still happens.
                             val userId = model.userSession.userId
-                            model.navigationActions.navigateToRegistration(
+                            model.navigationActions.goToMobileRegistrationIntroductionScreenFromValidateMobileKeyScreen(
                                 userId ?: an_2.a(10339), RegistrationState.RE_REGISTER
                             )
                         }
