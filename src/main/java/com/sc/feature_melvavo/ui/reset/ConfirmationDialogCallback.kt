@@ -25,7 +25,7 @@ internal class ConfirmationDialogCallback(private val model: ResetMobileKeyViewM
                 // The error dialog's single button dismisses it by its own tag, not by the
                 // callback's tag.
                 model.dialogController.value.setLevelDialog(
-                    dialogLevel = DialogLevel.LOW,
+                    DialogLevel.LOW,
                     DialogConfig(
                         title = model.getStrings().get(an_2.a(5575)),
                         content = model.getStrings().get(an_2.a(5576)),
@@ -47,8 +47,8 @@ internal class ConfirmationDialogCallback(private val model: ResetMobileKeyViewM
                         is ApiResult.SuccessResult -> {
                             // A null user id falls back to a fixed string, so navigation still
                             // happens.
-                            model.navigationActions.value.navigateToRegistration(
-                                model.userSession.value.getUserId() ?: an_2.a(37453),
+                            model.navigationActions.value.goToMobileRegistrationIntroductionScreenFromResetMobileKeyScreen(
+                                model.userSession.value.userId ?: an_2.a(37453),
                                 RegistrationState.RE_REGISTER
                             )
                         }
