@@ -15,9 +15,9 @@ private fun EmailOtpErrorSummaryRecomposer(
     subTitle: String
 ) {
     EmailOtpErrorSummaryScreen(
-        primaryButtonTitle = primaryButtonTitle,
-        onPrimaryButtonClick = onPrimaryButtonClick,
+        buttonTitle = primaryButtonTitle,
+        onClose = onPrimaryButtonClick,
         title = title,
-        subTitle = subTitle
+        message = subTitle
     )
 }
