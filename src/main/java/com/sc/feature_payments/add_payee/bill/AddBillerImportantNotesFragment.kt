@@ -40,7 +40,7 @@ class AddBillerImportantNotesFragment : BaseBottomSheetDialogFragment() {
                         PopupScreen(
                             title = CoreConfigLocals.localStrings.current.resolve(StringLookup.get(16987), null),
                             rounded = false,
-                            onDismiss = ::dismiss,
+                            onCloseClick = ::dismiss,
                             modifier = Modifier.fillMaxSize().padding(paddingValues),
                             buttonColor = ThemeColor.backgroundButtonColorInverse,
                             onContainerColor = ThemeColor.backgroundPrimaryColor,

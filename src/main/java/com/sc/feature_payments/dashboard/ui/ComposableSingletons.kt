@@ -79,8 +79,8 @@ internal object ComposableSingletons {
                     // The item click handler is empty, so tapping an item in the detail screen
                     // does nothing from here.
                     TransactionHistoryDetailScreen(
-                        internalId = it,
-                        onTransactionItemClick = { _, _ -> }
+                        transactionHistoryId = it,
+                        onQuickActionClicked = { _, _ -> }
                     )
                 }
             }

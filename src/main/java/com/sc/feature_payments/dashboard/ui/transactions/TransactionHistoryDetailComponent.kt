@@ -133,7 +133,7 @@ fun RecurrenceSection(
 @SuppressLint("ComposableLambdaParameterNaming")
 @Composable
 @NoCoverageGenerated
-fun TransactionHistoryDetailScreen(
+fun TransactionHistoryDetailComponent(
     modifier: Modifier = Modifier,
     transactionHistoryDetail: TransactionHistory<*>,
     refIDLabelKey: String = an_2.a(42633),
@@ -147,7 +147,7 @@ fun TransactionHistoryDetailScreen(
     PopupScreen(
         title = an_2.a(42634),
         showBackButton = false,
-        onDismiss = { isPopBack = true },
+        onCloseClick = { isPopBack = true },
         modifier = modifier,
         backgroundColor = Color.Blue,
         fullScreen = true
@@ -174,14 +174,14 @@ fun TransactionHistoryDetailScreen(
                 }.format(Date(DateEntity(transactionHistoryDetail.timestamp).value)),
                 transferState = transactionHistoryDetail.state,
                 details = transactionHistoryDetail.recurrenceItems,
-                isScheduled = transactionHistoryDetail.isScheduled(),
-                nextTransactionTime = transactionHistoryDetail.nextTransactionTime,
+                isScheduled = transactionHistoryDetail.isScheduled,
+                nextTransactionTime = transactionHistoryDetail.nextTransactionDate,
                 nextTransactionTitleKey = transactionHistoryDetail.nextTransactionTitleKey,
                 frequency = if (transactionHistoryDetail.isDaily()) an_2.a(41919)
                 else if (transactionHistoryDetail.isWeekly()) an_2.a(41920)
                 else if (transactionHistoryDetail.isMonthly()) an_2.a(41921)
                 else an_2.a(41922),
-                isExecutedSchedule = transactionHistoryDetail.isRecurring(),
+                isExecutedSchedule = transactionHistoryDetail.isRecurring,
                 dynamicContent = dynamicContent
             )
             // Drawn after the header and before the details card, so it scrolls along with both.
