@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.sc.core_utils.NoCoverageGenerated
 import eqwhbtf.an_2
-import injection.ViewModelOwnerLookup
-import injection.ViewModelResolver
-import app.dashboard.DashboardItemMapper
-import model.CardDetailItem
-import model.CardListItem
+import org.koin.androidx.compose.koinViewModel
+import app.dashboard.toUiItems
+import app.transfer.detail.CreditCardPaymentDetailItem
+import app.transfer.detail.CreditCardPaymentListItem
 import app.transfer.detail.DeviceTabletDetailItem
 import app.transfer.detail.DeviceTabletListItem
 import app.transfer.detail.GlobeTransferDetailItem
@@ -30,7 +29,6 @@ import app.transfer.detail.OwnAccountsTransferListItem
 import app.transfer.detail.PaybillDetailItem
 import app.transfer.detail.PaybillListItem
 import app.transfer.detail.TransactionHistory
-import response.ResponseFieldFactory
 import payments.TransactionsHistoryViewModel
 
 @NoCoverageGenerated
@@ -38,43 +36,31 @@ import payments.TransactionsHistoryViewModel
 fun TransactionHistoryDetailScreen(
     modifier: Modifier = Modifier,
     transactionHistoryId: String,
-    // Resolved from the current view model store owner and remembered across recompositions.
-    transactionsViewModel: TransactionsHistoryViewModel = run {
-        val viewModelStoreOwner: ViewModelStoreOwner = ViewModelOwnerLookup.current()
-        // Both keys are constant nulls, so the resolved instance is kept for the life of this call
-        // site in the composition.
-        val viewModel: ViewModel = remember(null, null) {
-            ViewModelResolver.resolve(TransactionsHistoryViewModel::class.java, viewModelStoreOwner, null, null)
-        }
-        // An unchecked cast, so a resolver result of another ViewModel type throws
-        // ClassCastException here.
-        viewModel as TransactionsHistoryViewModel
-    },
+    // Resolved by Koin from the current view model store owner and remembered across recompositions.
+    transactionsViewModel: TransactionsHistoryViewModel = koinViewModel(),
     onQuickActionClicked: (TransactionHistory<*>, Int) -> Unit
 ) {
     // Called synchronously during composition, so the lookup repeats on every recomposition of
     // this screen.
     val transactionHistoryDetails = transactionsViewModel.getTransactionsHistoryUseCase
         .repository
-        .getTransferDetails(transactionHistoryId)
+        .findDashboardItem(transactionHistoryId)
 
     // A null result skips rendering entirely rather than showing an empty or error state.
     if (transactionHistoryDetails != null) {
         TransactionHistoryDetailComponent(
             modifier,
-            DashboardItemMapper.toUiItems(
-                ResponseFieldFactory.create(transactionHistoryDetails)
-            ).first().let {
+            listOf(transactionHistoryDetails).toUiItems().first().let {
                 // Each detail type maps to its matching list type carrying the same transaction,
                 // and any other type throws IllegalArgumentException. The first() call above
                 // throws NoSuchElementException if the mapper returns an empty list.
                 when (it) {
                     is MoneyWaveOutDetailItem -> MoneyWaveOutListItem(it.transaction)
-                    is OwnAccountsTransferDetailItem -> OwnAccountsTransferListItem(it.transaction)
+                    is OwnAccountsTransferDetailItem -> OwnAccountsTransferListItem(it.transfer)
                     is DeviceTabletDetailItem -> DeviceTabletListItem(it.transaction)
                     is PaybillDetailItem -> PaybillListItem(it.transaction)
                     is GlobeTransferDetailItem -> GlobeTransferListItem(it.transaction)
-                    is CardDetailItem -> CardListItem(it.transaction)
+                    is CreditCardPaymentDetailItem -> CreditCardPaymentListItem(it.transaction)
                     else -> throw IllegalArgumentException()
                 }
             },
