@@ -29,10 +29,10 @@ import com.sc.core_model.entities.ValidationResult
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.core_utils.hasContent
 import com.sc.feature_payments.R
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryBuilder
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryInput
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryLoading
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryNone
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryBuilder
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryInput
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryLoading
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryNone
 import com.sc.feature_payments.common.ui.ErrorDialog
 import com.sc.feature_payments.domain.entities.Bank
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
