@@ -40,7 +40,7 @@ import com.sc.feature_payments.ui.add_payee.PayeeSummaryScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import app.payments.nav.AddLocalPayeeFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
