@@ -39,7 +39,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
      * StateFlow skips values equal to the current one, so emitting the same message twice in a row
      * notifies collectors only once.
      */
-    private val mutableErrorMessage = MutableStateFlow<String?>(null)
+    val mutableErrorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = mutableErrorMessage.asStateFlow()
 
     // Inject PayeeUseCase
@@ -194,7 +194,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
      * Every setter calls this last, so the flag always follows the newest input. It is true only
      * when a bank is set and all three derived states hold the values listed here.
      */
-    private fun updateSaveEnabled(){
+    fun updateSaveEnabled(){
         mutableState.value = mutableState.value.copy(
             isEditable = state.value.bank != null
                     && state.value.payeeKind == BankSelectionState.FailedState
@@ -203,7 +203,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
         )
     }
 
-    fun getNavigationActions(): PaymentsInnerNavigationActions =
+    val navigationActions: PaymentsInnerNavigationActions get() =
         injectedNavigationActions
 
     fun showInputPage() {
@@ -215,7 +215,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
     /**
      * Only the summary is reset; the field values stay as entered.
      */
-    private fun showAuthenticationRequired() {
+    fun showAuthenticationRequired() {
         mutableState.value = mutableState.value.copy(summary = PayeeSummary.PayeeSummaryNone)
     }
 
