@@ -29,10 +29,10 @@ import com.sc.core_model.entities.ValidationResult
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.core_utils.hasContent
 import com.sc.feature_payments.R
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryBuilder
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryInput
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryLoading
-import com.sc.feature_payments.add_payee.local.PayeeSummaryState.PayeeSummaryNone
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryBuilder
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryInput
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryLoading
+import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryNone
 import com.sc.feature_payments.common.ui.ErrorDialog
 import com.sc.feature_payments.domain.entities.Bank
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
@@ -40,7 +40,7 @@ import com.sc.feature_payments.ui.add_payee.PayeeSummaryScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import app.payments.nav.AddLocalPayeeFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
