@@ -12,25 +12,10 @@ package com.sc.feature_webview.ui.r360web
 
 import android.app.Application
 import android.net.Uri
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavHostController
-import app.localization.AppConfig2
-import app.session2.SessionManager
-import app.session3.AuthManager
-import com.sc.core_network.graphQLApi
-import com.sc.core_network.util.BaseGraphQLApi
-import com.sc.core_starter.BackStackOnlyNavigator
-import com.sc.core_starter.startManifestKoin
-import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
-import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
-import com.sc.feature_webview.ui.commonssoweb.CommonSSOViewModel
-import com.sc.feature_webview.ui.commonssoweb.SsoState
-import com.sc.showFragment
+import com.sc.feature_webview.ui.openSsoPage
 import crypto.StringLookup
 import java.net.InetAddress
-import okhttp3.Headers.Companion.headersOf
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,11 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,44 +42,15 @@ class R360WebPageTest {
 
     @Test
     fun aSignedInSessionOpensTheUrlOfTheR360SsoRequest() {
-        val host = NavHostController(app).apply {
-            navigatorProvider.addNavigator(BackStackOnlyNavigator())
-            graph = navInflater.inflate(R.navigation.nav_web)
-        }
-        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(R.string.deeplink_r360_webview))).build())
-        val entry = host.currentBackStackEntry!!
-        assertEquals(R.id.r360WebFragment, entry.destination.id)
+        val opened = openSsoPage(
+            app, server,
+            Uri.parse(app.getString(R.string.deeplink_r360_webview)),
+            R.id.r360WebFragment,
+            "https://rewards.example/r360?token=r1"
+        ) { R360WebFragment() }
 
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json").setBody(
-                """{"data":{"s45358":{"s45389":"SsoApplication","s45390":"r360-key","s45391":"https://rewards.example/r360?token=r1","s45392":"refresh-1"}}}"""
-            )
-        )
-        val koin = startManifestKoin(
-            app,
-            module {
-                single<AppConfig2> { stub() }
-                single<BaseGraphQLApi> { server.graphQLApi() }
-            }
-        )
-        koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
-        koin.get<SessionManager>().onLogin()
-        ShadowLooper.idleMainLooper()
-
-        val fragment = R360WebFragment().apply { arguments = entry.arguments }
-        showFragment(fragment)
-
-        val viewModel = CommonSSOFragment::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as CommonSSOViewModel }
-        var state = viewModel.state.value
-        repeat(200) {
-            if (state is SsoState.UrlReady) return@repeat
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper()
-            state = viewModel.state.value
-        }
-        assertEquals("https://rewards.example/r360?token=r1", (state as SsoState.UrlReady).entity.ssoUrl)
-        val body = server.takeRequest().body.readUtf8()
+        assertEquals("https://rewards.example/r360?token=r1", opened.ssoUrl)
+        val body = opened.requestBody
         assertTrue(body, body.contains("R360") && body.contains(StringLookup.lookup(27768)))
     }
 }
