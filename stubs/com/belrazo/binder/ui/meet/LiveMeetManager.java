@@ -149,15 +149,11 @@ public class LiveMeetManager {
 
     /** Joins the meeting of a scheduled meet binder; with no server it fails like joinMeet. */
     public void joinScheduledMeet(UserBinder meetBinder, OnMeetJoinCallback callback) {
-        if (callback != null) {
-            callback.onMeetJoinFailed(NO_SERVER, null);
-        }
+        joinMeet(null, callback);
     }
 
     public void leaveOrEndMeet(ApiCallback<Void> callback) {
-        if (callback != null) {
-            callback.onFailed(SessionErrorImp.getError(NO_SERVER));
-        }
+        fail(callback);
     }
 
     private static final String TAG = "LiveMeetManager";
@@ -545,9 +541,7 @@ public class LiveMeetManager {
     }
 
     public void joinSessionAsAnonymousForApp(String name, String meetId, OnMeetJoinCallback callback) {
-        if (callback != null) {
-            callback.onMeetJoinFailed(NO_SERVER, null);
-        }
+        joinMeet(meetId, callback);
     }
 
     public void startShareAgentFiles(XeAgent agent, Entry rootEntry, ApiCallback<Void> callback) {
