@@ -127,7 +127,7 @@ fun ProgressBarDialog(
                         }
                         // Keeps the body1 typography and overrides only its color and alignment.
                         val messageStyle = MaterialTheme.typography.body1.copy(
-                            color = ThemeColor.ResourceColor.MessageTextRes.composeColor(),
+                            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                             textAlign = messageTextAlign,
                         )
                         // Places the whole message element at the start, center or end of the
