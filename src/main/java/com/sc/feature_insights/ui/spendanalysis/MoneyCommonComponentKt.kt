@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import crypto.StringDecryptor
-import iconsize.IconSizes
+import app.icons2.IconSizes
 import app.insights.BaseCategoryEntity
 import app.theme.ThemeColor
 import translation.TranslationHelper
@@ -121,7 +121,7 @@ fun MoneyTransactionAndPercentage(transaction: Int, percentage: String) {
         // The transaction count is passed as a named parameter in valuesMap, and strings.resolve
         // fills it into the translation node looked up next.
         val valuesMap = mapOf(StringDecryptor.decrypt(32100) to transaction)
-        val spendAndTransactionsString = strings.resolve(node = StringDecryptor.decrypt(32101), params = valuesMap)
+        val spendAndTransactionsString = strings.resolve(key = StringDecryptor.decrypt(32101), params = valuesMap)
         // The percentage goes into a second text through TranslationHelper, which uses the same
         // translations object as the count text.
         val percentageString = TranslationHelper.resolveKeyName(
@@ -134,7 +134,7 @@ fun MoneyTransactionAndPercentage(transaction: Int, percentage: String) {
         // line, in the order count text, separator, percentage text.
         val headOfEachCategoryLabel = "$spendAndTransactionsString${StringDecryptor.decrypt(32104)}$percentageString"
         // copy keeps every other footnoteSpaced setting and changes only the font weight.
-        val headOfEachCategoryLabelStyle = Typography.footnoteSpaced.copy(fontWeight = FontWeight.m)
+        val headOfEachCategoryLabelStyle = Typography.footnoteSpaced.copy(fontWeight = FontWeight.Normal)
 
         Text(
                 text = headOfEachCategoryLabel,
