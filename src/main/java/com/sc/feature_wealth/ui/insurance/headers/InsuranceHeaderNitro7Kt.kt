@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.graphics.Color2
+import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.ui.proton.icon.ProtonIcon
@@ -35,7 +35,7 @@ fun InsuranceHeaderNitro7(
     modifier: Modifier = Modifier,
     sectionName: String,
     noOfPolicies: String? = null,
-    leftIndicatorColors: List<Color2>,
+    leftIndicatorColors: List<Color>,
     privacyMode: Boolean = false
 ) {
     // Both texts copy heroTitle with fontSize forced to 17 sp, so only the theme's other style
@@ -49,10 +49,10 @@ fun InsuranceHeaderNitro7(
             .customBorder(
                 BorderConfig(
                     painter = { offset ->
-                        offset.copy(y = 0.dp.toPx())
+                        offset.copy(height = 0.dp.toPx())
                     },
                     position = CustomBorderPosition.LEFT_TOP,
-                    borderWidth = 3,
+                    strokeWidth = 3.dp,
                     colorStops = leftIndicatorColors
                 )
             )
@@ -83,7 +83,7 @@ fun InsuranceHeaderNitro7(
                 icon = ProtonIcons.AmountMasked,
                 modifier = Modifier
                     .padding(2.dp),
-                size = 55
+                size = 55.dp
             )
         } else {
             // A null noOfPolicies leaves the right side empty, and the title row still stays at

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import borders.CustomBorderSpec
+import ui.motifier.BorderConfig
 import app.theme.ThemeColor
 import com.sc.core_model.entities.PercentageEntity
 import com.sc.ui.proton.icon.ProtonIcon
@@ -54,11 +54,11 @@ fun CollapsedInvestmentHeader(
             .height(65.dp)
             .fillMaxWidth()
             .customBorder(
-                CustomBorderSpec(
+                BorderConfig(
                     position = CustomBorderPosition.LEFT_TOP,
-                    offset = { value -> value * 0.dp.toPx() },
-                    width = 3.dp,
-                    brushColorList = listOf(Color(0xFF1BC102))
+                    painter = { value -> value * 0.dp.toPx() },
+                    strokeWidth = 3.dp,
+                    colorStops = listOf(Color(0xFF1BC102))
                 )
             )
     ) {
@@ -79,7 +79,7 @@ fun CollapsedInvestmentHeader(
                     ProtonIcon(
                         it,
                         modifier = Modifier.testTag(StringLookup.get(30279)),
-                        size = IconSizes.IntSizeDefaultIcon
+                        size = IconSizes.defaultSize
                     )
                     Spacer(modifier = Modifier.width(7.dp))
                 }
@@ -87,7 +87,7 @@ fun CollapsedInvestmentHeader(
                     modifier = Modifier.testTag(StringLookup.get(30280)),
                     text = sectionName,
                     style = TextStyles.pageTitle.copy(fontSize = 17.sp),
-                    color = ThemeColor.Content.BlackRes.resolveColor()
+                    color = ThemeColor.ResourceColor.BlackRes.composeColor()
                 )
             }
             Column(horizontalAlignment = Alignment.End) {
@@ -102,7 +102,7 @@ fun CollapsedInvestmentHeader(
                         modifier = Modifier
                             .align(Alignment.End)
                             .testTag(StringLookup.get(30281)),
-                        fontColor = ThemeColor.Content.BlackRes.resolveColor()
+                        amountColor = ThemeColor.ResourceColor.BlackRes.composeColor()
                     )
                 }
                 Spacer(modifier = Modifier.height(5.dp))
