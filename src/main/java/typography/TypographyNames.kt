@@ -15,3 +15,5 @@ val HeadlineStyle = app.theme3.Typography.headline
 val TitleStyle = app.theme3.Typography.title
 val BodyStyle = app.theme3.Typography.body
 val CaptionStyle = app.theme3.Typography.caption
+val SectionTitle = app.theme3.Typography.sectionTitle
+val BodyMediumMuted = app.theme3.Typography.bodyMediumMuted

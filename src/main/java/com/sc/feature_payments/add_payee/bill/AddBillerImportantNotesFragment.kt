@@ -39,12 +39,8 @@ class AddBillerImportantNotesFragment : BaseBottomSheetDialogFragment() {
                     Scaffold { paddingValues ->
                         PopupScreen(
                             title = CoreConfigLocals.localStrings.current.resolve(StringLookup.get(16987), null),
-                            rounded = false,
                             onCloseClick = ::dismiss,
                             modifier = Modifier.fillMaxSize().padding(paddingValues),
-                            buttonColor = ThemeColor.backgroundButtonColorInverse,
-                            onContainerColor = ThemeColor.backgroundPrimaryColor,
-                            fullHeight = true,
                         ) {
                             // The popup's content slot holds only this call, so every line of body
                             // text comes from importantNotesLambda.

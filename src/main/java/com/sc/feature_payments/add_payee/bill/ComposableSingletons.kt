@@ -16,7 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.ColorToken.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import eqwhbtf.an_2
 import app.i18n.translate
 import app.core.locals.LocalCoreConfig

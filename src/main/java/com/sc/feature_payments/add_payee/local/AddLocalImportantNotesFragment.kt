@@ -11,7 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -19,7 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import colors.AppColors.ThemeColor
+import app.theme.ThemeColor.ResourceColor as ThemeColor
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.popupscreen.PopupScreen
@@ -38,28 +39,26 @@ public final class AddLocalImportantNotesFragment : BaseBottomSheetDialogFragmen
     composeView.setContent {
       ProtonComposeTheme {
         Scaffold { padding ->
-          val modifier: Modifier = SizeKt.h(Modifier.Companion).padding(padding)
+          val modifier: Modifier = Modifier.fillMaxWidth().padding(padding)
           val headerBackgroundColor: Color = ThemeColor.WhiteRes.composeColor()
           val headerForegroundColor: Color = ThemeColor.BlackRes.composeColor()
           // With showBackButton false, the close action, which calls dismiss(), is the only way
-          // out this screen provides. isScrollable lets long note text scroll.
+          // out this screen provides.
           PopupScreen(
             title = CoreConfigLocals.LocalStringResolver.current.resolve(an_2.a(23034), null),
             showBackButton = false,
-            onClose = { dismiss() },
+            onCloseClick = { dismiss() },
             modifier = modifier,
-            contentColor = headerForegroundColor,
-            backgroundColor = headerBackgroundColor,
-            isScrollable = true,
+            headerBackgroundColor = headerBackgroundColor,
           ) {
             // Both texts share the 20 dp side inset, and the 42 dp top padding separates them from
             // the popup header.
-            Column(modifier = SizeKt.h(Modifier.Companion).padding(horizontal = 20.dp).padding(top = 42.dp)) {
+            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(top = 42.dp)) {
               Text(
                 text = CoreConfigLocals.LocalStringResolver.current.resolve(an_2.a(24048), null),
                 style = Typography.titleStyle.copy(color = ThemeColor.BlackOpacity0Res.composeColor()),
               )
-              Spacer(SizeKt.k(Modifier.Companion, 16f))
+              Spacer(Modifier.height(16.dp))
               Text(
                 text = CoreConfigLocals.LocalStringResolver.current.resolve(an_2.a(24049), null),
                 style = Typography.bodyStyle.copy(color = ThemeColor.BlackOpacity0Res.composeColor()),
