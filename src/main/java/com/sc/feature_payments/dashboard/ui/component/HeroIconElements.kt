@@ -48,7 +48,7 @@ import com.sc.ui_utils.extensions.testTagAndContentDescription
 import com.sc.ui_utils.extensions.thenIf
 import crypto.StringLookup
 import payment.dashboard.HeroSpanProvider
-import payment.dashboard.PaymentDashboardHeroState
+import payment.dashboard.PaymentDashboardHeroUIState
 import app.core.locals.CoreConfigLocals.LocalCoreConfig
 import app.localization.StringResolver
 import org.koin.androidx.compose.get
@@ -59,14 +59,14 @@ import app.ui.ConditionRule
 import app.ui.ScreenRenderer2
 
 /**
- * `spanCount` is the width of one row in span units, and each item's getSpan() counts against it.
+ * `spanCount` is the width of one row in span units, and each item's span counts against it.
  * Every tile shares the same renderer, condition callback, enabled flag and click callback, and
  * only the hero state differs.
  */
 @Composable
 fun HeroIconElements(
     modifier: Modifier = Modifier,
-    heroList: List<PaymentDashboardHeroState>,
+    heroList: List<PaymentDashboardHeroUIState>,
     enabled: Boolean = true,
     uiStateManager: ScreenRenderer2 = get(),
     isConditionMatched: (String) -> Boolean = { false },
@@ -100,7 +100,7 @@ internal fun <T : HeroSpanProvider> StaggeredGridLayout(
     Surface(
         modifier = modifier.padding(horizontal = 15.dp).padding(top = 9.dp, bottom = 13.dp),
         shape = RoundedCornerShape(15.dp),
-        color = ThemeColor.Palette.WhiteRes.composeColor(),
+        color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
         border = gradientBorderStroke(),
         elevation = 0.dp
     ) {
@@ -110,7 +110,7 @@ internal fun <T : HeroSpanProvider> StaggeredGridLayout(
         // never reordered to fill gaps.
         var sum = 0
         list.forEach { item ->
-            sum += item.getSpan()
+            sum += item.span
             // With spanCount 30 and spans 10,10,10,15,15, the sums run 10, 20, 30, so the first
             // three share a row because 30 is not greater than 30. The fourth item makes 45, which
             // starts a new row with sum reset to 15, and the fifth brings it to 30. The rows are
@@ -119,7 +119,7 @@ internal fun <T : HeroSpanProvider> StaggeredGridLayout(
                 rowItems.add(mutableListOf())
                 // The new row starts with only this item's span. An item wider than spanCount
                 // takes a row by itself, and the next item then opens another row.
-                sum = item.getSpan()
+                sum = item.span
             }
             rowItems.last().add(item)
         }
@@ -141,7 +141,7 @@ internal fun <T : HeroSpanProvider> StaggeredGridLayout(
                     verticalAlignment = Alignment.Top,
                 ) {
                     items.forEachIndexed { _, item ->
-                        val w = item.getSpan().toFloat()
+                        val w = item.span.toFloat()
                         // With fill set, the weight divides the row's width by each item's share
                         // of the row's own total span, not of spanCount. A row with spans 10 and
                         // 20 gives one-third and two-thirds, and a lone item of span 15 fills the
@@ -211,7 +211,7 @@ internal fun HeroIconGridItem(
     modifier: Modifier = Modifier,
     uiStateManager: ScreenRenderer2,
     onIconClick: (String) -> Unit,
-    heroUIState: PaymentDashboardHeroState,
+    heroUIState: PaymentDashboardHeroUIState,
     isConditionMatched: (String) -> Boolean = { false },
     enabled: Boolean = true,
 ) {
@@ -250,7 +250,7 @@ internal fun HeroIconGridItem(
         // This check runs after the config tint, so a disabled tile always gets the grey tint,
         // whatever the renderer chose.
         if (!enabled) {
-            filter = ColorFilter.tint(color = ThemeColor.Palette.ThemeLightGreyLightestRes.composeColor())
+            filter = ColorFilter.tint(color = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor())
         }
 
         // The background is shown only when the tile is enabled and untinted. A disabled tile
@@ -261,7 +261,7 @@ internal fun HeroIconGridItem(
             iconAnimRes = heroUIState.heroAnimRes,
             title = title,
             textColor = if (enabled) coolingPeriodConfig.containerColor
-            else ThemeColor.Palette.ThemeLightGreyLighterRes.composeColor(),
+            else ThemeColor.ResourceColor.ThemeLightGreyLighterRes.composeColor(),
             colorFilter = filter,
             isEnableIcon = enabled && coolingPeriodConfig.contentColor == Color.Unspecified,
             onClick = { if (enabled) coolingPeriodConfig.onClick() }
@@ -281,12 +281,10 @@ fun HeroIconGridItemStateless(
     isEnableIcon: Boolean = true,
     onClick: () -> Unit,
 ) {
-    // This Surface makes the whole tile clickable, and its contentColor is the default for the
-    // children.
+    // This Surface makes the whole tile clickable.
     Surface(
         onClick = onClick,
         modifier = modifier,
-        contentColor = ThemeColor.Component.TileContentRes.composeColor(),
         elevation = 0.dp,
     ) {
         // A title over 30 characters is overlaid on the icon inside a Box, icon at the top and
@@ -360,7 +358,7 @@ fun HeroTitle(
         color = textColor,
         textAlign = TextAlign.Center,
         style = Typography.bodyMediumMuted.copy(
-            color = ThemeColor.Palette.BlackRes.composeColor(),
+            color = ThemeColor.ResourceColor.BlackRes.composeColor(),
             fontSize = 14.sp,
             fontWeight = FontWeight.W600,
             lineHeight = lineHeight,
