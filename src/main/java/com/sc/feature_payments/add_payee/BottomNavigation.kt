@@ -25,8 +25,8 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import eqwhbtf.an_2
-import app.theme.ProtonTokens
-import app.theme3.ProtonTypography
+import app.theme.ThemeColor
+import typography.ProtonTypography
 import com.sc.core_config.LocalStringResolver
 
 @Composable
@@ -48,7 +48,7 @@ fun BottomNavigation(
         }
         .fillMaxWidth()
         .height(1.dp),
-      color = ProtonTokens.Color.WhiteLighterRes.color()
+      color = ThemeColor.ResourceColor.WhiteLighterRes.color()
     )
 
     // Because clickable comes before padding, the 8dp padding lies inside the clickable area and
@@ -64,16 +64,16 @@ fun BottomNavigation(
         .padding(8.dp)
     ) {
       ProtonIcon(
-        proton = ProtonIcons.CaretLeft,
-        color = ProtonTokens.Color.ThemeLightBlue,
-        size = 24
+        icon = ProtonIcons.CaretLeft,
+        color = ThemeColor.ResourceColor.ThemeLightBlueRes,
+        size = 24.dp
       )
 
       Spacer(modifier = Modifier.width(12.dp))
 
       Text(
         LocalStringResolver.current.resolve(an_2.a(30327), null),
-        color = ProtonTokens.Color.ThemeLightBlue.color(),
+        color = ThemeColor.ResourceColor.ThemeLightBlueRes.color(),
         style = ProtonTypography.labelMedium
       )
     }
