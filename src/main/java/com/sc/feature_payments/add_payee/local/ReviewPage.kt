@@ -56,11 +56,8 @@ internal fun ReviewPage(
         // differently.
         PopupScreen(
             title = LocalStringResolver.current.resolve(an_2.a(47452), null),
-            onCloseTap = close,
+            onCloseClick = close,
             modifier = modifier,
-            showTermsText = false,
-            topScrim = ThemeColor.ResourceColor.WhiteLightRes.composeColor(),
-            bottomScrim = ThemeColor.ResourceColor.BlackRes.composeColor(),
             showBackButton = true,
         ) {
             // SpaceBetween pushes the bottom navigation to the lower edge. The inner details
@@ -116,10 +113,10 @@ internal fun ReviewPage(
 
                     val buttonText = LocalStringResolver.current.resolve(an_2.a(39542), null)
                     BottomNavigation(
-                        buttonText=buttonText,
-                        backTap = back,
-                        nextTap = save,
-                        nextEnabled = true
+                        saveButtonLabel = buttonText,
+                        onBackAction = back,
+                        onSaveAction = save,
+                        isButtonEnable = true
                     )
                 }
             )
