@@ -1,6 +1,6 @@
 /*
  * Renders the review step shown before a bill payee is saved. A popup screen holds a heading and a
- * scrollable list with one PayeeDetailsScreen row per summary item, with BottomButtons pinned
+ * scrollable list with one PayeeDetailRow per summary item, with the BottomNavigation footer pinned
  * below the list. The caller owns the data and all three callbacks. The only state kept here is
  * the list's scroll position. Closing the popup calls close, and the two buttons call back and
  * save.
@@ -22,8 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_payments.add_payee.BottomButtons
-import com.sc.feature_payments.ui.payee_details.PayeeDetailsScreen
+import com.sc.feature_payments.add_payee.BottomNavigation
+import com.sc.feature_payments.ui.payee_details.PayeeDetailRow
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_components.summary.UISummaryItemEntity
@@ -49,12 +49,8 @@ internal fun AddDalnoToReviewPage(
     Scaffold { paddingValues ->
         PopupScreen(
             title = CoreConfigLocals.localStrings.current.resolve(StringLookup.get(18849), null),
-            rounded = false,
-            onDismiss = close,
+            onCloseClick = close,
             modifier = Modifier.fillMaxSize().padding(paddingValues),
-            buttonColor = ThemeColor.backgroundButtonColor,
-            onContainerColor = ThemeColor.backgroundPrimaryColor,
-            fullHeight = true,
         ) {
             // With SpaceBetween and a weighted first child, the list fills the top and the buttons
             // sit at the bottom edge.
@@ -76,14 +72,14 @@ internal fun AddDalnoToReviewPage(
                 ) {
                     Text(
                         text = CoreConfigLocals.localStrings.current.resolve(StringLookup.get(24481), null),
-                        style = Typography.titleL4,
+                        style = Typography.sectionTitle,
                     )
                     Spacer(modifier = Modifier.height(18.dp))
                     // The rows are not keyed, so duplicate items simply appear twice.
                     itemList.forEach {
                         // An item with a null protonIcon falls back to ProtonIcons.User. The label
                         // and value are passed through unchanged.
-                        PayeeDetailsScreen(
+                        PayeeDetailRow(
                             it.protonIcon ?: ProtonIcons.User,
                             it.label,
                             it.value,
@@ -91,13 +87,13 @@ internal fun AddDalnoToReviewPage(
                     }
                 }
 
-                // The button text is resolved from the string table. back and save are passed
-                // positionally in that order, followed by a fixed true.
-                BottomButtons(
-                    CoreConfigLocals.localStrings.current.resolve(StringLookup.get(24482), null),
-                    back,
-                    save,
-                    true,
+                // The button text is resolved from the string table; the save button is always
+                // enabled.
+                BottomNavigation(
+                    saveButtonLabel = CoreConfigLocals.localStrings.current.resolve(StringLookup.get(24482), null),
+                    onBackAction = back,
+                    onSaveAction = save,
+                    isButtonEnable = true,
                 )
             }
         }
