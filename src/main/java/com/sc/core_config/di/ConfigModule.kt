@@ -1,7 +1,8 @@
 /*
  * Registers the config part's Koin bindings: the remote config client (ConfigRepository), the
  * stored-config reader (SecureStorage) over it, the app configuration service (AppConfig2), the
- * core translation loader and the modular maintenance use case and helper. Every binding is a
+ * core translation loader, the modular maintenance use case and helper, and the MGM UDP store
+ * (ObservableStore) over its HTTP source, which takes the network module's unnamed OkHttpClient. Every binding is a
  * single, built on first request; each get() is resolved by type when its definition runs.
  */
 package com.sc.core_config.di
@@ -9,13 +10,17 @@ package com.sc.core_config.di
 import app.config2.ConfigRepository
 import app.i18n.TranslationLoader
 import app.localization.AppConfig2
+import app.storage.ObservableStore
 import app.storage.SecureStorage
 import com.sc.core_config.ConfigServiceImpl
 import com.sc.core_config.TranslationLoaderImpl
 import com.sc.core_config.data.csl.ConfigApiImpl
 import com.sc.core_config.data.repositories.ConfigRepositoryImpl
+import com.sc.core_config.data.repositories.MgmUdpRepositoryImpl
 import com.sc.core_config.domain.usecases.ModularMaintenanceUseCase
 import com.sc.core_config.modularmaintainance.ModularMaintenanceHelper
+import com.sc.core_config.udp.MgmUDPApiImpl
+import mgmapi.MgmUdpLocalSource
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -28,4 +33,6 @@ val configModule = module {
     single { TranslationLoaderImpl(get(), get()) } bind TranslationLoader::class
     single { ModularMaintenanceUseCase(get()) }
     single { ModularMaintenanceHelper() }
+    single<MgmUdpLocalSource> { MgmUDPApiImpl(get()) }
+    single<ObservableStore> { MgmUdpRepositoryImpl(get()) }
 }

@@ -11,13 +11,13 @@ import com.sc.core_config.domain.entities.MgmUdpEntities
 import com.sc.core_logger.Logger
 import com.sc.core_network.csl.await
 import com.sc.core_utils.NoCoverageGenerated
-import ke0.OkHttpClient
-import ke0.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import mgmapi.MgmUdpLocalSource
-import qd0.Dispatchers
-import sj.Gson
+import kotlinx.coroutines.Dispatchers
+import com.google.gson.Gson
 import strings.StringLookup
 
 @NoCoverageGenerated
@@ -36,8 +36,8 @@ internal class MgmUDPApiImpl(
 
     private fun buildRequest(url: String) = Request.Builder()
         .url(url)
-        .a(StringLookup.get(24629), StringLookup.get(24630))
-        .a(StringLookup.get(24631), StringLookup.get(24632))
+        .addHeader(StringLookup.get(24629), StringLookup.get(24630))
+        .addHeader(StringLookup.get(24631), StringLookup.get(24632))
         .method(StringLookup.get(24633), null)
         .build()
 

@@ -13,6 +13,6 @@ internal suspend fun FlowCollector<MgmLogoutState>.emitLogoutMgmRefer(
     link: String
 ) {
     emit(MgmLogoutState.Failed)
-    val entity: MgmLogoutEntity = repository.source.fetchLogoutMgmReferNow(link)
+    val entity: MgmLogoutEntity? = repository.source.getLogoutMgmReferNowUdp(link)
     emit(MgmLogoutState.Loaded(entity))
 }

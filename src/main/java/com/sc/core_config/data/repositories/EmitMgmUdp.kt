@@ -13,6 +13,6 @@ internal suspend fun FlowCollector<MgmUdpState>.emitMgmUdp(
     link: String
 ) {
     emit(MgmUdpState.Failed)
-    val entity: MgmUdpEntities = repository.source.fetchMgmUdp(link)
+    val entity: MgmUdpEntities? = repository.source.getMgmUdp(link)
     emit(MgmUdpState.Loaded(entity))
 }

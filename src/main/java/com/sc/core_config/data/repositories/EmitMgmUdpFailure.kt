@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<MgmUdpState>.emitMgmUdpFailure(e: Throwable) {
     // String concatenation puts only the throwable's toString text into the message, not its stack
     // trace.
-    Logger.error(StringLookup.get(5218) + e, null, 6)
+    Logger.error(StringLookup.get(5218) + e, null)
     emit(MgmUdpState.Idle)
 }

@@ -1,28 +1,30 @@
 /*
- * Exposes two string lookups on the local source as one-shot flows for ObservableStore, turning
+ * Exposes the local source's two fetches as one-shot flows for ObservableStore, turning
  * any lookup failure into null.
  */
 package com.sc.core_config.data.repositories
 
 import app.builder.text2.MgmLogoutState
+import com.sc.core_config.domain.entities.MgmLogoutEntity
+import com.sc.core_config.domain.entities.MgmUdpEntities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import mgmsource.MgmUdpLocalSource
+import mgmapi.MgmUdpLocalSource
 import app.storage.ObservableStore
 
 class MgmUdpRepositoryImpl(
     internal val source: MgmUdpLocalSource
 ) : ObservableStore {
-    override fun observeValue(key: String): Flow<String?> {
+    override fun observeValue(key: String): Flow<MgmLogoutEntity?> {
         // Each collection reruns the lookup; catch only covers upstream, so exceptions thrown by
         // collectors still propagate.
-        return flow { emit(source.getLogoutMgmReferNowUseCase(key)) }
+        return flow { emit(source.getLogoutMgmReferNowUdp(key)) }
             .catch { emit(null) }
     }
 
-    override fun observeChanges(key: String): Flow<String?> {
-        return flow { emit(source.getMgmUdpUseCase(key)) }
+    override fun observeChanges(key: String): Flow<MgmUdpEntities?> {
+        return flow { emit(source.getMgmUdp(key)) }
             .catch { emit(null) }
     }
 
