@@ -16,7 +16,7 @@ import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
-import links.hideKeyboard
+import app.links.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @NoCoverageGenerated

@@ -16,7 +16,7 @@ import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_profile.ui.profile.ProfileViewModel
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
-import extensions.hideKeyboard
+import app.links.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -30,7 +30,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.localization.localizedText
+import app.localization.CommonStrings
+import app.localization.ProfileNotesLabels
+import app.localization.SetupNickNameScreenStrings
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
@@ -101,7 +103,7 @@ fun CustomerProfileNickNameScreen(
                             message = LocalTranslations.current.resolve(StringLookup.decrypt(40931), null),
                             icon = ProtonIcons.XCircle,
                             mode = DialogMode.Error,
-                            buttons = listOf(localizedText.commonStrings.commonButtons.okButton())
+                            buttons = listOf(CommonStrings.CommonButtons.okButton())
                         )
                     )
                 }
@@ -165,7 +167,7 @@ fun CustomerProfileNickNameScreen(
                         )
                         Spacer(modifier = Modifier.height(25.dp))
                         Text(
-                            text = localizedText.profileNotesLabels.notesTitle(),
+                            text = ProfileNotesLabels.notesTitle(),
                             modifier = Modifier
                                 .padding(bottom = 10.dp)
                                 .testTag(StringLookup.decrypt(40936)),
@@ -221,7 +223,7 @@ fun RenderShimmerLoadingAndNotesComposableForProfileNickName() {
         ) {
             Spacer(modifier = Modifier.height(30.dp))
             Text(
-                localizedText.setupNickNameScreenStrings.getScreenMessage(),
+                SetupNickNameScreenStrings.screenMessage,
                 style = Typography.listTitle
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -230,7 +232,7 @@ fun RenderShimmerLoadingAndNotesComposableForProfileNickName() {
             LoadingViewForProfileNickName()
             Spacer(modifier = Modifier.height(30.dp))
             Text(
-                text = localizedText.profileNotesLabels.notesTitle(),
+                text = ProfileNotesLabels.notesTitle(),
                 modifier = Modifier.padding(bottom = 10.dp),
                 style = Typography.listTitle,
             )

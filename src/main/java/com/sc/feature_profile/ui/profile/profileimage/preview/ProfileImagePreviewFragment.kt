@@ -19,7 +19,7 @@ import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_profile.ui.profile.profileimage.ProfileImageHandler
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
-import extensions.hideKeyboard
+import app.links.hideKeyboard
 import eqwhbtf.an_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.google.accompanist.insets.ProvideWindowInsets
