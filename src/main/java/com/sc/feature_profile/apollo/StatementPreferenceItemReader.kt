@@ -33,8 +33,8 @@ class StatementPreferenceItemReader : Function1<ResponseReader, GetStatementSubs
     val mobileNumberDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.fields[12])
     val mobileNumberKeyed = readString(GetStatementSubscriptionsQuery.Subscription.fields[13])
     val mobileNumberKeyedCode = readBoolean(GetStatementSubscriptionsQuery.Subscription.fields[14])
-    // Every read value goes straight into the constructor by name, with no defaults, checks or
+    // Every read value goes straight into the constructor by position, with no defaults, checks or
     // conversions applied.
-    GetStatementSubscriptionsQuery.Subscription(_typename = _typename, type = type, name = name, remarks = remarks, status = status, statusUpdate = statusUpdate, statementPreferencesEnabled = statementPreferencesEnabled, emailAddressDevice = emailAddressDevice, emailAddressDeviceCode = emailAddressDeviceCode, emailAddressKeyed = emailAddressKeyed, emailAddressKeyedCode = emailAddressKeyedCode, mobileNumberDevice = mobileNumberDevice, mobileNumberDeviceCode = mobileNumberDeviceCode, mobileNumberKeyed = mobileNumberKeyed, mobileNumberKeyedCode = mobileNumberKeyedCode)
+    GetStatementSubscriptionsQuery.Subscription(_typename, type, name, remarks, status, statusUpdate, statementPreferencesEnabled, emailAddressDevice, emailAddressDeviceCode, emailAddressKeyed, emailAddressKeyedCode, mobileNumberDevice, mobileNumberDeviceCode, mobileNumberKeyed, mobileNumberKeyedCode)
   }
 }

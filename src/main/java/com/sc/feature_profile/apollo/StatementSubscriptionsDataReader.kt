@@ -20,6 +20,6 @@ class StatementSubscriptionsDataReader : Function1<ResponseReader, GetStatementS
     val statementPreferences = readList(GetStatementSubscriptionsQuery.GetStatementSubscriptions.fields[3]) {
       StatementPreferencesReader().invoke(it)
     }
-    GetStatementSubscriptionsQuery.GetStatementSubscriptions(_typename = _typename, paperless = paperless, uvaultEnrollmentRequired = uvaultEnrollmentRequired, statementPreferences = statementPreferences)
+    GetStatementSubscriptionsQuery.GetStatementSubscriptions(_typename, paperless, uvaultEnrollmentRequired, statementPreferences?.map { it!! })
   }
 }
