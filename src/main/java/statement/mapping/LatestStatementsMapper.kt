@@ -19,14 +19,14 @@ object LatestStatementsMapper: Converter<List<ProfileStatementEntity>, GetLatest
     fun toProfileStatements(data: GetLatestStatementsQuery.Data):List<ProfileStatementEntity> {
         // A null statements list yields an empty list, and mapNotNull drops null entries, so the
         // result never holds nulls; for example, [a, null, b] gives two entities.
-        return data.statements ?.mapNotNull { statement ->
+        return data.getLatestStatements ?.mapNotNull { statement ->
             statement?.let {
                 // The date value is cast to Number, so a non-numeric value throws a
                 // ClassCastException; a missing date fragment leaves statementDate null.
                 ProfileStatementEntity(
                     id = it.id ?: "",
                     statementDate = it.statementDate?.fragments?.dateFields?.let { df ->
-                        StatementDateEntity(value = df.value as Number, note = df.note)
+                        StatementDateEntity(value = df.value as Number, format = df.note)
                     },
                     statementType = it.statementType ?: "",
                     statementTypeDesc = it.statementTypeDesc?:"",
@@ -39,9 +39,9 @@ object LatestStatementsMapper: Converter<List<ProfileStatementEntity>, GetLatest
                     formattedFileName = it.formattedFileName,
                     url = it.url,
                     productCode = it.productCode,
-                    statementBackPage = it.statementBackPage,
-                    promotionOffers = it.promotionOffers,
-                    importantNotice = it.importantNotice
+                    statementBackPage = it.statementBackPage?.filterNotNull(),
+                    promotionOffers = it.promotionOffers?.filterNotNull(),
+                    importantNotice = it.importantNotice?.filterNotNull()
                 )
             }
         }?: emptyList()

@@ -17,21 +17,21 @@ object PastAccountPreferenceMapper:
 
     /**
      * Missing strings become empty and missing flags become false, so these fields are never null.
-     * accountName, accountId and accountCode are copied as given, and eSaverEnabled is read from
-     * isESaver.
+     * productName, accountId and accountCode are copied as given; the entity's two indicators take
+     * the response's paperStatementEnabled and electronicStatementEnabled flags.
      */
     fun toPreference(data: GetPastStatementsByAccountQuery.StatementPreference): StatementPreferenceEntity{
         return StatementPreferenceEntity(
             id = data.id ?: "",
-            paperStatementEnabled = data.paperStatementEnabled ?: false,
-            electronicStatementEnabled = data.electronicStatementEnabled ?: false,
+            paperStatementIndicator = data.paperStatementEnabled ?: false,
+            electronicStatementIndicator = data.electronicStatementEnabled ?: false,
             accountNumber = data.accountNumber ?: "",
-            accountName = data.productName,
+            productName = data.productName,
             currencyCode = data.currencyCode ?: "",
             statementTypeDesc = data.statementTypeDesc ?: "",
             deliveryTypeDescription = data.deliveryTypeDescription ?: "",
             statementType = data.statementType ?: "",
-            eSaverEnabled = data.isESaver ?: false,
+            isESaver = data.isESaver ?: false,
             accountId = data.accountId,
             accountCode = data.accountCode
         )

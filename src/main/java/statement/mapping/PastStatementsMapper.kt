@@ -11,7 +11,7 @@ import com.welnozo.estatement.GetPastStatementsByAccountQuery
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementDateEntity
 import com.welnozo.estatement.AccountSubscriptionSettings
-import statement.model.StatementItem
+import statements.StatementItem
 
 object PastStatementsMapper:
     Converter<StatementItem, GetPastStatementsByAccountQuery.GetPastStatement> {
@@ -30,7 +30,7 @@ object PastStatementsMapper:
             ProfileStatementEntity(
                 id = statement.id ?: "",
                 statementDate = statement.statementDate?.fragments?.dateFields?.let { df ->
-                    StatementDateEntity(value = df.value as Number, note = df.note)
+                    StatementDateEntity(value = df.value as Number, format = df.note)
                 },
                 statementType = statement.statementType ?: "",
                 statementTypeDesc = statement.statementTypeDesc,

@@ -3,7 +3,7 @@
  * into a tree of immutable data classes. Callers set any of six optional filters, and the
  * variables object reads them both when the request body is composed (marshal) and when a plain
  * map is needed (valueMap), writing only the defined ones. composeRequestBody hands the whole
- * query object to ResponseBuilder.compose. On the way back, the response field mapper walks Data,
+ * query object to OperationRequestBodyComposer.compose. On the way back, the response field mapper walks Data,
  * GetPastStatement, Statement, StatementDate, AccountSubscriptionSettings and StatementPreference.
  * It reads every value by its position in that class's RESPONSE_FIELDS array, so the arrays, the
  * constructors and the reader calls must keep the same order.
@@ -13,10 +13,10 @@ package com.welnozo.estatement
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.LongValue
-import operation.Optional
+import com.apollographql.apollo.api.Input
 import okio.ByteString
-import serialization.QueryMinifier
-import serialization.ResponseBuilder
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import java.io.IOException
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -29,18 +29,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
- * Each filter is an Optional read through its defined and value properties. marshal and valueMap
+ * Each filter is an apollo Input read through its defined and value properties. marshal and valueMap
  * skip any filter whose defined is false and pass on the value, which may be null, for the rest.
- * All six default to Optional(null, false). Instances are compared and hashed by these six filters
+ * All six default to Input.absent(). Instances are compared and hashed by these six filters
  * only.
  */
 class GetPastStatementsByAccountQuery(
-    val type: Optional<String?> = Optional(null, false),
-    val accountId: Optional<String?> = Optional(null, false),
-    val year: Optional<Int?> = Optional(null, false),
-    val currencyCode: Optional<String?> = Optional(null, false),
-    val productCode: Optional<String?> = Optional(null, false),
-    val accountNumber: Optional<String?> = Optional(null, false)
+    val type: Input<String?> = Input.absent(),
+    val accountId: Input<String?> = Input.absent(),
+    val year: Input<Int?> = Input.absent(),
+    val currencyCode: Input<String?> = Input.absent(),
+    val productCode: Input<String?> = Input.absent(),
+    val accountNumber: Input<String?> = Input.absent()
 ) : Query<GetPastStatementsByAccountQuery.Data, GetPastStatementsByAccountQuery.Data, Operation.Variables> {
     override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPastStatementsByAccountQuery.Data> =
         com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -67,11 +67,11 @@ class GetPastStatementsByAccountQuery(
      * arguments.
      */
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // Returns a fresh marshaller on each call. It writes the defined filters to the
         // InputWriter in the fixed order type, accountId, year, currencyCode, productCode,
         // accountNumber. The keys must match the $-variable names declared in QUERY_DOCUMENT.
-        override fun createMarshaller(): InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return object : InputFieldMarshaller {
                 override fun marshal(writer: InputFieldWriter) {
                     if (type.defined) {
@@ -128,33 +128,32 @@ class GetPastStatementsByAccountQuery(
     /**
      * Returns the minified text computed once in the companion object; every instance shares it.
      */
-    override fun getQueryDocument(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
     /**
-     * Serializes this query into the request body through ResponseBuilder.compose, passing both
+     * Serializes this query into the request body through OperationRequestBodyComposer.compose, passing both
      * flags and the scalar adapters on unchanged. Any IOException from it propagates to the
      * caller.
      */
     @Throws(IOException::class)
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return ResponseBuilder.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * Returns the same variables object every time rather than building a new one.
      */
-    override fun getVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
     /**
-     * The cast succeeds only for this class's Data; any other Operation2.Data throws
-     * ClassCastException.
+     * The data is its own wrapper: it is returned as given.
      */
-    override fun wrapData(data: Operation.Data): Data {
-        return data as Data
+    override fun wrapData(data: Data?): Data? {
+        return data
     }
 
     /**
@@ -162,7 +161,7 @@ class GetPastStatementsByAccountQuery(
      * and passing each value to a constructor by position. Array index, constructor parameter and
      * reader call must therefore line up.
      */
-    override fun getResponseFieldMapper(): ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
             /**
              * Every !! here turns a missing required value into a NullPointerException that aborts
@@ -209,13 +208,13 @@ class GetPastStatementsByAccountQuery(
                                         reader.readString(Statement.RESPONSE_FIELDS[9]),
                                         reader.readString(Statement.RESPONSE_FIELDS[10]),
                                         reader.readString(Statement.RESPONSE_FIELDS[11]),
-                                        reader.readList(Statement.RESPONSE_FIELDS[12]) { it.readString() },
-                                        reader.readList(Statement.RESPONSE_FIELDS[13]) { it.readString() },
-                                        reader.readList(Statement.RESPONSE_FIELDS[14]) { it.readString() }
+                                        reader.readList(Statement.RESPONSE_FIELDS[12]) { it.readString() }?.map { it!! },
+                                        reader.readList(Statement.RESPONSE_FIELDS[13]) { it.readString() }?.map { it!! },
+                                        reader.readList(Statement.RESPONSE_FIELDS[14]) { it.readString() }?.map { it!! }
                                     )
                                 }
                             }!!.map { it!! },
-                            reader.readList(GetPastStatement.RESPONSE_FIELDS[7]) { it.readInt() },
+                            reader.readList(GetPastStatement.RESPONSE_FIELDS[7]) { it.readInt() }?.map { it!! },
                             reader.readObject(GetPastStatement.RESPONSE_FIELDS[8]) { reader ->
                                 AccountSubscriptionSettings(
                                     reader.readString(AccountSubscriptionSettings.RESPONSE_FIELDS[0])!!,
@@ -273,12 +272,12 @@ class GetPastStatementsByAccountQuery(
      * Returns a fixed literal. Nothing here derives it from QUERY_DOCUMENT, so editing the query
      * text leaves this value unchanged.
      */
-    override fun getOperationId(): String {
+    override fun operationId(): String {
         return "039993d3a26fe8c2ae007d6c4de1ad8d3766297bc5adf15a9398c0b29bf974f8"
     }
 
     /**
-     * Two queries are equal when all six Optional filters are equal under Optional's own equals.
+     * Two queries are equal when all six Input filters are equal under Input's own equals.
      * These are the same fields hashCode combines, so equal queries hash alike.
      */
     override fun equals(other: Any?): Boolean {
@@ -310,7 +309,7 @@ class GetPastStatementsByAccountQuery(
     }
 
     /**
-     * Folds the six Optional hashes with multiplier 31 in declaration order, wrapping on Int
+     * Folds the six Input hashes with multiplier 31 in declaration order, wrapping on Int
      * overflow. If every hash were 1, the steps would give 31, 992, 30783, 954304, 29583455 and
      * finally 29583456.
      */
@@ -361,7 +360,7 @@ class GetPastStatementsByAccountQuery(
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeList(RESPONSE_FIELDS[0], pastStatements) { value, listItemWriter ->
                         value?.forEach { getPastStatement ->
-                            listItemWriter.writeObject(getPastStatement?.let { GetPastStatementMarshaller(it) })
+                            listItemWriter.writeObject(getPastStatement?.let { PastStatementWriter(it) })
                         }
                     }
                 }
@@ -568,7 +567,7 @@ class GetPastStatementsByAccountQuery(
          * names, field selection and dateFields fragment must agree with the marshaller, valueMap
          * and every RESPONSE_FIELDS array above.
          */
-        val QUERY_DOCUMENT: String = QueryMinifier.minify("query getPastStatementsByAccount(\$type: String, \$accountId: String, \$year: Int, \$currencyCode: String, \$productCode: String, \$accountNumber: String) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query getPastStatementsByAccount(\$type: String, \$accountId: String, \$year: Int, \$currencyCode: String, \$productCode: String, \$accountNumber: String) {\n" +
                 "  getPastStatements(type: \$type, accountId: \$accountId, year: \$year, currencyCode: \$currencyCode, productCode: \$productCode, accountNumber: \$accountNumber) {\n" +
                 "    __typename\n" +
                 "    accountId\n" +

@@ -12,7 +12,7 @@ class StatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.Statem
     override fun marshal(writer: ResponseWriter) {
         // Unlike the latest-statement writer, this array has no fileId or productCode entries, so
         // the list fields sit at indices 12 to 14.
-        val responseFields = GetPastStatementsByAccountQuery.Statement.FIELDS
+        val responseFields = GetPastStatementsByAccountQuery.Statement.RESPONSE_FIELDS
         writer.writeString(responseFields[0], data.typename)
         writer.writeString(responseFields[1], data.id)
         // A null statementDate is written as null instead of being wrapped in
@@ -31,17 +31,17 @@ class StatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.Statem
         writer.writeList(
             responseFields[12],
             data.statementBackPage,
-            StatementBackPageMarshaller
+            BackPageListWriter
         )
         writer.writeList(
             responseFields[13],
             data.promotionOffers,
-            StatementPromotionOffersMarshaller
+            PromotionOffersListWriter
         )
         writer.writeList(
             responseFields[14],
             data.importantNotice,
-            StatementImportantNoticeMarshaller
+            ImportantNoticeListWriter
         )
     }
 }
