@@ -17,20 +17,19 @@ object PastStatementPreferenceMapper:
 
     fun toPreference(data: GetPastStatementsQuery.StatementPreference): StatementPreferenceEntity{
         // Every field is read from the fragment, not from the preference object itself. Missing
-        // strings fall back to empty and missing flags to false. productName becomes accountName,
-        // and accountId and accountCode stay nullable.
+        // strings fall back to empty and missing flags to false. accountId and accountCode stay nullable.
         val statementPreference = data.fragments.statementPreference
         return StatementPreferenceEntity(
             id = statementPreference.id ?: "",
-            paperStatementEnabled = statementPreference.paperStatementEnabled ?: false,
-            electronicStatementEnabled = statementPreference.electronicStatementEnabled ?: false,
+            paperStatementIndicator = statementPreference.paperStatementEnabled ?: false,
+            electronicStatementIndicator = statementPreference.electronicStatementEnabled ?: false,
             accountNumber = statementPreference.accountNumber ?: "",
-            accountName = statementPreference.productName,
+            productName = statementPreference.productName,
             currencyCode = statementPreference.currencyCode ?: "",
             statementTypeDesc = statementPreference.statementTypeDesc ?: "",
             deliveryTypeDescription = statementPreference.deliveryTypeDescription ?: "",
             statementType = statementPreference.statementType ?: "",
-            eSaverEnabled = statementPreference.eSaverEnabled ?: false,
+            isESaver = statementPreference.eSaverEnabled ?: false,
             accountId = statementPreference.accountId,
             accountCode = statementPreference.accountCode
         )

@@ -1,7 +1,7 @@
 /*
  * Describes a GraphQL query for past statements and turns its JSON response into nested data
  * classes. Each of the four optional variables is sent only when it is defined, through both
- * valueMap and the input marshaller. The request body is built by ResponseBuilder from this object
+ * valueMap and the input marshaller. The request body is built by OperationRequestBodyComposer from this object
  * and the QUERY_DOCUMENT constant. DataParser walks the response with a ResponseReader: it reads
  * the list, then each statement, its subscription settings, the preference and finally the
  * StatementPreference fragment. Each read uses the RESPONSE_FIELDS entry at a fixed index in the
@@ -12,7 +12,8 @@ package com.welnozo.estatement
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import marshaller.GetPastStatementMarshaller
-import operation.Optional
+import com.apollographql.apollo.api.Input as Optional
+import statement.preference.StatementPreference as FragmentStatementPreference
 import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -33,10 +34,28 @@ class GetPastStatementsQuery(
   val year: Optional<Int?>,
   val currencyCode: Optional<String?>,
   val accountNumber: Optional<String?>
-) : Query {
+) : Query<GetPastStatementsQuery.Data, GetPastStatementsQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   @Transient
   private val variablesImpl: Operation.Variables =
-      object : Operation.Variables {
+      object : Operation.Variables() {
     // Builds a fresh map holding only defined variables. For example, accountId = Optional(null,
     // true) with the rest undefined gives {"accountId": null}, and year is left out entirely.
     override fun valueMap(): Map<String, Any?> {
@@ -58,18 +77,18 @@ class GetPastStatementsQuery(
 
     // Writes the same keys as valueMap, with a typed writer per variable, so the two must be kept
     // in step. The keys also have to match the variable names declared in QUERY_DOCUMENT.
-    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
       if (this@GetPastStatementsQuery.accountId.defined) {
-        writeString("accountId", this@GetPastStatementsQuery.accountId.value)
+        writer.writeString("accountId", this@GetPastStatementsQuery.accountId.value)
       }
       if (this@GetPastStatementsQuery.year.defined) {
-        writeInt("year", this@GetPastStatementsQuery.year.value)
+        writer.writeInt("year", this@GetPastStatementsQuery.year.value)
       }
       if (this@GetPastStatementsQuery.currencyCode.defined) {
-        writeString("currencyCode", this@GetPastStatementsQuery.currencyCode.value)
+        writer.writeString("currencyCode", this@GetPastStatementsQuery.currencyCode.value)
       }
       if (this@GetPastStatementsQuery.accountNumber.defined) {
-        writeString("accountNumber", this@GetPastStatementsQuery.accountNumber.value)
+        writer.writeString("accountNumber", this@GetPastStatementsQuery.accountNumber.value)
       }
     }
   }
@@ -80,7 +99,7 @@ class GetPastStatementsQuery(
    */
   override fun queryDocument(): String = QUERY_DOCUMENT
   /**
-   * Forwards both flags and the scalar adapters unchanged to ResponseBuilder, passing this query
+   * Forwards both flags and the scalar adapters unchanged to OperationRequestBodyComposer, passing this query
    * as the operation so its document and variables can be read from it.
    */
   override fun composeRequestBody(
@@ -98,11 +117,10 @@ class GetPastStatementsQuery(
 
   override fun variables(): Operation.Variables = variablesImpl
   /**
-   * An unchecked cast: null passes through, while a Data instance of another operation throws
-   * ClassCastException.
+   * The data is its own wrapper: it is returned as given, null included.
    */
-  override fun wrapData(operationData: Operation.Data?): GetPastStatementsQuery.Data? =
-      operationData as GetPastStatementsQuery.Data?
+  override fun wrapData(operationData: GetPastStatementsQuery.Data?): GetPastStatementsQuery.Data? =
+      operationData
   override fun responseFieldMapper(): ResponseFieldMapper<GetPastStatementsQuery.Data> =
       GetPastStatementsQuery.DataParser()
 
@@ -113,10 +131,10 @@ class GetPastStatementsQuery(
    * nothing, so the server gets no arguments.
    */
   constructor(): this(
-    accountId = Optional(null, false),
-    year = Optional(null, false),
-    currencyCode = Optional(null, false),
-    accountNumber = Optional(null, false)
+    accountId = Optional.absent(),
+    year = Optional.absent(),
+    currencyCode = Optional.absent(),
+    accountNumber = Optional.absent()
   )
 
   /**
@@ -164,7 +182,7 @@ class GetPastStatementsQuery(
      */
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeList(RESPONSE_FIELDS[0], this@Data.getPastStatements) { it, listItemWriter ->
-        it?.forEach { listItemWriter.writeItem(it?.let{ GetPastStatementMarshaller(it) }) }
+        it?.forEach { listItemWriter.writeObject(it?.let{ GetPastStatementMarshaller(it) }) }
       }
     }
 
@@ -279,7 +297,7 @@ class GetPastStatementsQuery(
      * to a single object.
      */
     data class Fragments(
-      val statementPreference: fragment.StatementPreference
+      val statementPreference: FragmentStatementPreference
     ) {
       companion object {
         /**
@@ -332,22 +350,22 @@ class GetPastStatementsQuery(
                       __typename = reader.readString(StatementPreference.RESPONSE_FIELDS[0])!!,
                       fragments = GetPastStatementsQuery.StatementPreference.Fragments(
                           statementPreference =
-                          reader.readFragment<fragment.StatementPreference>(StatementPreference.Fragments.RESPONSE_FIELDS[0]) { reader ->
-                                  fragment.StatementPreference(
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[0])!!,
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[1]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[2]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[3]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[4]),
-                                    reader.readBoolean(fragment.StatementPreference.RESPONSE_FIELDS[5]),
-                                    reader.readBoolean(fragment.StatementPreference.RESPONSE_FIELDS[6]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[7]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[8]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[9]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[10]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[11]),
-                                    reader.readBoolean(fragment.StatementPreference.RESPONSE_FIELDS[12]),
-                                    reader.readString(fragment.StatementPreference.RESPONSE_FIELDS[13])
+                          reader.readFragment<FragmentStatementPreference>(StatementPreference.Fragments.RESPONSE_FIELDS[0]) { reader ->
+                                  FragmentStatementPreference(
+                                    reader.readString(FragmentStatementPreference.responseFields[0])!!,
+                                    reader.readString(FragmentStatementPreference.responseFields[1]),
+                                    reader.readString(FragmentStatementPreference.responseFields[2]),
+                                    reader.readString(FragmentStatementPreference.responseFields[3]),
+                                    reader.readString(FragmentStatementPreference.responseFields[4]),
+                                    reader.readBoolean(FragmentStatementPreference.responseFields[5]),
+                                    reader.readBoolean(FragmentStatementPreference.responseFields[6]),
+                                    reader.readString(FragmentStatementPreference.responseFields[7]),
+                                    reader.readString(FragmentStatementPreference.responseFields[8]),
+                                    reader.readString(FragmentStatementPreference.responseFields[9]),
+                                    reader.readString(FragmentStatementPreference.responseFields[10]),
+                                    reader.readString(FragmentStatementPreference.responseFields[11]),
+                                    reader.readBoolean(FragmentStatementPreference.responseFields[12]),
+                                    reader.readString(FragmentStatementPreference.responseFields[13])
                                   )
                             }!!
                       )
