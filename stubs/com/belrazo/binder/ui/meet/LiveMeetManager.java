@@ -437,6 +437,26 @@ public class LiveMeetManager {
         Log.w(TAG, "leaveVideo: no meeting in progress");
     }
 
+    /**
+     * A phone call pauses the meeting's VoIP and voice, and its end restores them (CallReceiver):
+     * no meeting is in progress, so there is none to pause or restore; each request is logged.
+     */
+    public void saveAndLeaveVoip() {
+        Log.w(TAG, "saveAndLeaveVoip: no meeting in progress");
+    }
+
+    public void disableVoiceInMeeting() {
+        Log.w(TAG, "disableVoiceInMeeting: no meeting in progress");
+    }
+
+    public void restoreVoip() {
+        Log.w(TAG, "restoreVoip: no meeting in progress");
+    }
+
+    public void enableVoiceInMeeting() {
+        Log.w(TAG, "enableVoiceInMeeting: no meeting in progress");
+    }
+
     /** The audio and video the next meeting opens with: no meeting can start, so they are logged. */
     public void setMeetFlags(boolean audioOn, boolean videoOn) {
         Log.i(TAG, "setMeetFlags: audio=" + audioOn + ", video=" + videoOn);
