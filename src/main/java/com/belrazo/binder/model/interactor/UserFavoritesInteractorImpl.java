@@ -114,7 +114,7 @@ public class UserFavoritesInteractorImpl extends AbsFavoritesInteractor {
                         } else if ("DELETE".equals(opr)) {
                             String id = mInnerBinderMap.remove(objId);
                             if (!StringUtils2.isEmpty(id)) {
-                                BinderFeed info = mFeeds.remove(id);
+                                BinderFeed info = mFeeds.remove(objId + id);
                                 if (info != null) {
                                     if (deletedList == null) {
                                         deletedList = new ArrayList<>();
