@@ -323,8 +323,8 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         AndroidUtils.hideSoftKeyboard(getContext(), keywordInput);
 
         Bundle args = buildEntityArgs();
-        // MentionsSearchFragment extends MentionsBaseFragment, which is what this cast relies on.
-        MentionsBaseFragment fragment = (MentionsBaseFragment) Fragment.instantiate(getContext(), MentionsSearchFragment.class.getName(), args);
+        // MentionsSearchFragment extends MentionsFragment, which is what this cast relies on.
+        MentionsFragment fragment = (MentionsFragment) Fragment.instantiate(getContext(), MentionsSearchFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.stack_container, fragment, null);

@@ -1,5 +1,5 @@
 /*
- * Mentions version of MentionsBaseFragment that adds an action bar titled Mentions with a left
+ * Mentions version of MentionsFragment that adds an action bar titled Mentions with a left
  * text button for going back.
  */
 package com.belrazo.mentions;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belrazo.binder.R;
 
-public class MentionsSearchFragment extends MentionsBaseFragment {
+public class MentionsSearchFragment extends MentionsFragment {
 
     /**
      * Pops the back stack of the fragment manager that holds this fragment. It is reached only from the left
