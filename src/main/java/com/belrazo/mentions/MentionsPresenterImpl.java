@@ -21,6 +21,7 @@ import com.belrazo.feed.DecoratedFeed;
 import com.belrazo.util.Log;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -103,7 +104,7 @@ public class MentionsPresenterImpl implements MentionsPresenter, MentionsInterac
 
     /**
      * Rebuilds both collections from scratch; a null list only logs a warning and keeps the
-     * previous groups. Each feed's key is the Date that DateUtils.b returns for its timestamp. A
+     * previous groups. Each feed's key is its timestamp's day (the Date truncated to the day). A
      * key is added to dates only the first time it is seen, so feeds with equal keys share one
      * group and one dates entry, in arrival order.
      */
@@ -123,7 +124,7 @@ public class MentionsPresenterImpl implements MentionsPresenter, MentionsInterac
                     BinderFeed feed = item.getFeed();
                     long time = feed.getTimestamp();
                     Date date = new Date(time);
-                    Date dateOnly = DateUtils.b(date);
+                    Date dateOnly = DateUtils.truncate(date, Calendar.DATE);
                     if (!this.dates.contains(dateOnly)) {
                         this.dates.add(dateOnly);
                     }
