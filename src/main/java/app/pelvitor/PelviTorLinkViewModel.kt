@@ -16,7 +16,7 @@ import java.net.URLDecoder
 
 @StabilityInferred(parameters = 0)
 class PelviTorLinkViewModel(
-  private val webViewRouter: WebViewRouter,
+  val webViewRouter: WebViewRouter,
   private val configUrls: URL
 ) : ViewModel() {
 
@@ -25,8 +25,8 @@ class PelviTorLinkViewModel(
     // spaces in the decoded token stand for '+'
     val token: String = URLDecoder.decode(uri.getQueryParameter("token"), "utf-8").replace(" ","+")
     if(token.isNotEmpty() && token.length>8) {
-      val servicesBaseAddress = configUrls.servicesBaseAddress
-      val communicationParams = Translations.getString(6, "zalroVia.contactUs.C2Chat.pelviTor.params", null, null)
+      val servicesBaseAddress = configUrls.pelviTorUrl
+      val communicationParams = Translations.translate("zalroVia.contactUs.C2Chat.pelviTor.params")
       
       val deviceToken = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
       

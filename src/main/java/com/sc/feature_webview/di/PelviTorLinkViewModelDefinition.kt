@@ -15,5 +15,5 @@ import org.koin.core.qualifier.named
  */
 internal val PelviTorLinkViewModelDefinition: Definition<PelviTorLinkViewModel> = {
     // The base URL is resolved through its named qualifier
-    PelviTorLinkViewModel(navigator = get(), baseUrl = get<URL>(named(an_2.a(20306))))
+    PelviTorLinkViewModel(webViewRouter = get(), configUrls = get<URL>(named(an_2.a(20306))))
 }

@@ -24,8 +24,8 @@ import com.sc.core_utils.setSoftInputModeToAdjustResizeTemporarily
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import crypto.StringLookup
 import app.pelvitor.PelviTorLinkViewModel
-import app.pelvitor.WebFragmentArgs
-import logging.Logger
+import app.pelvitor.StacyWebFragmentArgs
+import logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import platform.registerAppReceiver
@@ -37,7 +37,7 @@ class StacyWebFragment: CordovaBaseFragment() {
     override val isNeedAccessToken: Boolean = false
     override val isOverrideWindowOpen: Boolean = false
 
-    private val navArgs by navArgs<WebFragmentArgs>()
+    private val navArgs by navArgs<StacyWebFragmentArgs>()
     private val viewModel by viewModel<PelviTorLinkViewModel>()
     private val analytics : AnalyticsLogger by inject<AnalyticsLogger>()
 
@@ -51,7 +51,7 @@ class StacyWebFragment: CordovaBaseFragment() {
             }
 
             StringLookup.get(24742) -> {
-                viewModel.webViewRouter.close()
+                viewModel.webViewRouter.goBack()
             }
 
             else -> {
@@ -70,7 +70,7 @@ class StacyWebFragment: CordovaBaseFragment() {
      */
     private val closeSuccessfullyReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            viewModel.webViewRouter.close()
+            viewModel.webViewRouter.goBack()
         }
     }
 
@@ -104,7 +104,7 @@ class StacyWebFragment: CordovaBaseFragment() {
             context?.unregisterReceiver(unreadMessageReceiver)
             context?.unregisterReceiver(userActivityReceiver)
         } catch (ex: Throwable) {
-            Logger.e(ex, StringLookup.get(24746) + ex.message)
+            Logger2.error(ex, StringLookup.get(24746) + ex.message)
         }
 
         super.onDestroyView()
@@ -112,7 +112,7 @@ class StacyWebFragment: CordovaBaseFragment() {
 
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
-        if (navArgs.pelviTorUrl) {
+        if (navArgs.isPelviTorUrl) {
             // Both branches decode the same argument as Base64 with NO_WRAP into UTF-8; here the
             // result is parsed into a Uri and given to the view model instead of being loaded.
             viewModel.handlePelviTorLink(requireContext(), Base64.decode(navArgs.url, Base64.NO_WRAP).toString(Charsets.UTF_8).toUri())
@@ -126,7 +126,7 @@ class StacyWebFragment: CordovaBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Adjust-resize soft input is set only when the page is loaded directly, not on the
         // link-handler path.
-        if(!navArgs.pelviTorUrl) {
+        if(!navArgs.isPelviTorUrl) {
             setSoftInputModeToAdjustResizeTemporarily()
         }
         context?.registerAppReceiver(IntentFilter(StringLookup.get(24751)), closeSuccessfullyReceiver)
