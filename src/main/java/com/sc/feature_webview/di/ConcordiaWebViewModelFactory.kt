@@ -16,8 +16,8 @@ object ConcordiaWebViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConcordiaWebViewModel {
         return ConcordiaWebViewModel(
-            cordovaSsoUseCase = scope.get<CordovaSsoUseCase>(),
-            cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            check3FAUseCase = scope.get<CordovaSsoUseCase>(),
+            concordiaUrlUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

@@ -14,7 +14,7 @@ object OMFRtobWebViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): OMFRtobWebViewModel {
         return OMFRtobWebViewModel(
-            cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            apiService = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

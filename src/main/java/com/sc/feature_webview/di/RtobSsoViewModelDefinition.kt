@@ -7,5 +7,5 @@ import com.sc.feature_webview.rtob.RtobSSOViewModel
 import org.koin.core.definition.Definition
 
 internal val RtobSsoViewModelDefinition: Definition<RtobSSOViewModel> = {
-    RtobSSOViewModel(cordovaSsoLoginUseCase = get(), dialogManager = get())
+    RtobSSOViewModel(repository = get(), dialogManager = get())
 }

@@ -9,7 +9,7 @@
 package com.sc.feature_webview.rtob
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.lottie.LottieAnimationView
 import com.sc.feature_webview.R
 import com.sc.feature_webview.jsbridge.BridgeWebView

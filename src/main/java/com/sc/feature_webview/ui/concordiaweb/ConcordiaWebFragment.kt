@@ -14,7 +14,7 @@ import eqwhbtf.an_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConcordiaWebFragment : CordovaBaseFragment() {
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
     private val viewModel: ConcordiaWebViewModel by viewModel()
 
     override fun onUserAuthenticated() { 

@@ -14,12 +14,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OMFRtobWebFragment: CordovaBaseFragment() {
 
     private val viewModel: OMFRtobWebViewModel by viewModel()
-    private val urlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val urlStateHandler = CommonSSOUrlStateHandlerImpl
 
-    override fun isShowTitleBar() = false
-    override fun isOverrideWindowOpen() = true
-    override fun isNeedAccessToken() = false
-    override fun getTitle() = StringLookup.get(8946)
+    override val isShowTitleBar = false
+    override val isOverrideWindowOpen = true
+    override val isNeedAccessToken = false
+    override val title: String get() = StringLookup.get(8946)
 
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
