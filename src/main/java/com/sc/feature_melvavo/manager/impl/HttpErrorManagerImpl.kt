@@ -103,7 +103,7 @@ class HttpErrorManagerImpl(
                         btnList = listOf(translator.get(StringLookup.lookup(41608))),
                         tag = StringLookup.lookup(41621)
                     ),
-                    onDismiss = {
+                    callback = {
                         // doNothing
                     })
             }
@@ -118,7 +118,7 @@ class HttpErrorManagerImpl(
                         btnList = listOf(translator.get(StringLookup.lookup(41616))),
                         tag = StringLookup.lookup(41617)
                     ),
-                    onDismiss = {
+                    callback = {
                         // doNothing
                     })
             }
@@ -133,7 +133,7 @@ class HttpErrorManagerImpl(
                         btnList = listOf(translator.get(StringLookup.lookup(41608))),
                         tag = StringLookup.lookup(41612)
                     ),
-                    onDismiss = {
+                    callback = {
                         // doNothing
                     })
             }
