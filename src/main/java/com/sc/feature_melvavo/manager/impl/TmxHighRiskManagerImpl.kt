@@ -31,15 +31,15 @@ class TmxHighRiskManagerImpl(
             else -> normalizeNames(errorMessage)
         }
         // The trailing lambda is the dialog callback and the only place session.logout() is called
-        // here. errorValue is a fixed value, not the incoming message.
+        // here. The tag is a fixed value, not the incoming message.
         dialogs.show(
             DialogConfig(
                 title = strings[an_2.a(2677)],
-                message = normalizedMessage,
+                content = normalizedMessage,
                 icon = ProtonIcons.WarningCircleBlue,
-                mode = DialogMode.Info,
-                infoProperties = listOf(strings[an_2.a(2678)]),
-                errorValue = an_2.a(2679)
+                dialogMode = DialogMode.Info,
+                btnList = listOf(strings[an_2.a(2678)]),
+                tag = an_2.a(2679)
             )
         ) { session.logout() }
     }
