@@ -5,7 +5,7 @@
  */
 package com.sc.feature_melvavo.ui.primaryTSP
 
-import ui.actionbutton.UiActionButtonBase
+import ui.actionbutton.UIActionButtonBase
 import androidx.compose.runtime.Composable
 import com.sc.ui_components.bottom_container.UIButtonBar
 import com.sc.ui_components.compose.LocalTranslations
@@ -26,7 +26,7 @@ fun GenericErrorScreen(
             layout = UIButtonBar.UIButtonLayout.HStack,
             buttons =
             listOf(
-                UiActionButtonBase(
+                UIActionButtonBase(
                     an_2.a(23534),
                     LocalTranslations.current.translate(an_2.a(23533), null),
                     ButtonTypeStyle.PRIMARY,
@@ -38,17 +38,17 @@ fun GenericErrorScreen(
     // The action argument is ignored, so any action the failure screen reports, not only the
     // primary button's, calls onPrimaryButtonClick.
     UISummaryFailureScreen(
-        entity =
+        summaryEntity =
         UISummaryEntity(
             false,
-            title = LocalTranslations.current.translate(an_2.a(23535), null),
-            subTitle = LocalTranslations.current.translate(an_2.a(23536), null),
-            label = LocalTranslations.current.translate(an_2.a(23537), null),
+            header = LocalTranslations.current.translate(an_2.a(23535), null),
+            title = LocalTranslations.current.translate(an_2.a(23536), null),
+            subtitle = LocalTranslations.current.translate(an_2.a(23537), null),
             null,
             null,
-            buttonBar = buttonBar,
-            animation = R.raw.failed_animation,
-            isConfirmation = true,
+            buttonsBar = buttonBar,
+            animationID = R.raw.failed_animation,
+            loopAnimation = true,
             false,
         )
     ) { action ->
