@@ -1,19 +1,18 @@
 /*
- * Callback that passes c.a() through m_2.b and stores the result in numberPanHeight, overwriting
+ * Callback that stores the laid-out height of the given coordinates in numberPanHeight, overwriting
  * the earlier value on every call.
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import com.sc.core_utils.NoCoverageGenerated
 import androidx.compose.runtime.MutableState
-import o2.m_2
-import q1.l_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class OfflineContainerHeightTracker(
     private val numberPanHeight: MutableState<Int>
-) : (l_2) -> Unit {
+) : (LayoutCoordinates) -> Unit {
     @NoCoverageGenerated
-    override fun invoke(c: l_2) {
-        numberPanHeight.value = m_2.b(c.a())
+    override fun invoke(c: LayoutCoordinates) {
+        numberPanHeight.value = c.size.height
     }
 }
