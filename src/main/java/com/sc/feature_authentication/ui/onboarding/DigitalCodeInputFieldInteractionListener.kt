@@ -3,8 +3,10 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-/** No-op callback of the digital code input field. */
-internal object DigitalCodeInputFieldInteractionListener : (f1.d_2) -> Unit {
-    override fun invoke(p1: f1.d_2) {
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/** No-op draw callback of the digital code input field's hidden text field (drawWithContent { }). */
+internal object DigitalCodeInputFieldInteractionListener : (DrawScope) -> Unit {
+    override fun invoke(p1: DrawScope) {
     }
 }
