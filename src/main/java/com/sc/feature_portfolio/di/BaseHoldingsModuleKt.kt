@@ -92,6 +92,8 @@ public val holdingsModule: Module = module {
     single(definition = CslRemoteSourceDefinition)
     single(definition = CslRemoteSourceStabilityDefinition)
     single(definition = DebitCardRepositoryDefinition)
+    factory(definition = DebitCardSourceFactory)
+    factory(definition = GreetingHelperImplFactory)
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineTransactionViewModelDefinition)
     // The resolver TimelineTransactionViewModel takes: the one the screens' LocalTranslations holds.

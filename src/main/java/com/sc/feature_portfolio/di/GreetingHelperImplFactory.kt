@@ -10,7 +10,7 @@ import com.sc.feature_portfolio.utils.GreetingHelperImpl
 import org.koin.core.scope.Scope
 import app.ui.TokenProvider
 
-private object GreetingHelperImplFactory : Function2<Scope, ParametersHolder, TokenProvider> {
+internal object GreetingHelperImplFactory : Function2<Scope, ParametersHolder, TokenProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TokenProvider {
         return GreetingHelperImpl(
             countryProvider = scope.get(),

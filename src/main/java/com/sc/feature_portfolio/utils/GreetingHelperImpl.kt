@@ -13,19 +13,19 @@ import app.ui.TokenProvider
 import java.time.LocalTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import repository.InvestUserRepository
+import app.investment2.UserRepository
 import app.session3.SessionStore
 import strings.StringLookup
-import translation.translateInScope
+import app.i18n.translateInScope
 
 class GreetingHelperImpl(
     val countryProvider: AppConfig2,
-    val userRepository: InvestUserRepository,
+    val userRepository: UserRepository,
     val customerInfo: SessionStore
 ) :
     TokenProvider {
 
-    override fun getToken(): String {
+    override val token: String get() {
         if (countryProvider.buildNumber == Country.SG.name) {
 
             val key = StringLookup.get(10996)
@@ -54,17 +54,17 @@ class GreetingHelperImpl(
             }
             // runBlocking blocks the calling thread until the nickname flow emits its first value.
             val nickName = runBlocking {
-                userRepository.nickNameFlow().first()
-                    .orDefault(customerInfo.getDeviceId() ?: StringLookup.get(16892))
+                orDefault(userRepository.getNickname().first(),
+                        customerInfo.deviceId ?: StringLookup.get(16892))
             }
 
-            return translateInScope(message, components = mapOf(key to nickName))
+            return translateInScope(message, args = mapOf(key to nickName))
         } else {
-            val username = customerInfo.getDeviceId()
+            val username = customerInfo.deviceId
                 ?: StringLookup.get(11003)
             return translateInScope(
                 key = StringLookup.get(11004),
-                components = mapOf(
+                args = mapOf(
                     StringLookup.get(10996) to username
                 )
             )
