@@ -2,7 +2,8 @@
  * The multi-currency debit card request and the holdings' cards (MultiCurrencyDebitCardViewModel,
  * HKGetHoldingsUseCase) read DebitCardRepository from holdingsModule: CSLRepositoryImpl over
  * CslRemoteSourceImpl and the CSL client, here answering from a MockWebServer on loopback. A
- * failed rules call still gives collectors one value, the empty rule.
+ * failed rules call still gives collectors one value, the empty rule; the debit card use case
+ * (GetDebitCardUseCase, registered by DebitCardSourceFactory) leads with null only when asked async.
  */
 package com.sc.feature_portfolio.holdings.repositories
 
@@ -12,8 +13,10 @@ import app.portfolio2.McyRule
 import com.sc.core_network.util.BaseCSLClient
 import com.sc.feature_melvavo.cslClient
 import com.sc.feature_portfolio.di.holdingsModule
+import com.sc.feature_portfolio.holdings.domain.GetDebitCardUseCase
 import java.net.InetAddress
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -59,5 +62,18 @@ class DebitCardRepositoryTest {
 
         assertEquals(McyRule(), rule)
         assertEquals("/McyRule", server.takeRequest().path)
+    }
+
+    @Test
+    fun debitCardUseCaseLeadsWithNullOnlyWhenAsync() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setResponseCode(500))
+        val useCase = GlobalContext.get().get<GetDebitCardUseCase>()
+
+        val async = runBlocking { useCase(autoSync = true, async = true).toList() }
+        val direct = runBlocking { useCase(autoSync = true, async = false).toList() }
+
+        assertEquals(listOf(null, emptyList<Any>()), async)
+        assertEquals(listOf(emptyList<Any>()), direct)
     }
 }
