@@ -37,7 +37,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.item.CurrencyAmount
 import com.sc.ui_components.textview.EllipsisFirstValueSingleText
-import iconsizes.IconSizes
+import app.icons2.IconSizes
 import strings.StringLookup
 import app.theme3.Typography
 
@@ -77,16 +77,16 @@ internal fun ExpandItem(
 internal fun LabelInExpandItem(
     modifier: Modifier = Modifier,
     labelIcon: ProtonIcons? = null,
-    labelColor: Color = ThemeColor.Palette.Label.color(),
+    labelColor: Color = ThemeColor.Foreground.Muted.color(),
     labelKey: String?,
     labelValue: String? = null,
-    labelTextStyle: TextStyle = Typography.labelText,
+    labelTextStyle: TextStyle = Typography.label,
 ) {
     Row(modifier = modifier) {
         // Without an icon, the 4dp spacer is skipped as well, so the label starts flush with the
         // row's edge.
         if (labelIcon != null) {
-            ProtonIcon(labelIcon, size = IconSizes.Label)
+            ProtonIcon(labelIcon, size = IconSizes.small)
             Spacer(Modifier.width(4.dp))
         }
 
@@ -95,10 +95,10 @@ internal fun LabelInExpandItem(
         // text component always gets a non-null value.
         if (hasText(labelKey)) {
             EllipsisFirstValueSingleText(
-                labelKey = labelKey,
-                labelValue = labelValue ?: StringLookup.decode(41401),
-                labelColor = labelColor,
-                labelStyle = labelTextStyle,
+                firstValue = labelKey,
+                lastValue = labelValue ?: StringLookup.decode(41401),
+                color = labelColor,
+                style = labelTextStyle,
             )
         }
     }
@@ -109,7 +109,7 @@ internal fun ProductItem(
     modifier: Modifier = Modifier,
     name: String,
     accountNumber: String,
-    balanceLabelColor: Color = ThemeColor.Palette.Label.color(),
+    balanceLabelColor: Color = ThemeColor.Foreground.Muted.color(),
     balanceLabel: String,
     amountColor: Color = ThemeColor.Palette.Content.color(),
     currency: String,
@@ -140,14 +140,14 @@ internal fun ProductItem(
                             modifier = Modifier.weight(1f, fill = false).testTag(StringLookup.decode(24921)),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = Typography.itemText,
+                            style = Typography.listItemStyle,
                         )
                         Spacer(Modifier.width(5.dp))
                         Text(
                             text = accountNumber,
                             modifier = Modifier.testTag(StringLookup.decode(24922)),
                             maxLines = 1,
-                            style = Typography.itemText,
+                            style = Typography.listItemStyle,
                         )
                     }
                     Spacer(Modifier.width(5.dp))
@@ -167,7 +167,7 @@ internal fun ProductItem(
                         color = balanceLabelColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = Typography.labelText,
+                        style = Typography.label,
                     )
                     Spacer(Modifier.width(26.dp))
                     CurrencyAmount(
