@@ -37,7 +37,7 @@ import com.sc.feature_portfolio.domain.entities.WalletType
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_resources.R
 import eqwhbtf.an_2
-import theme.colors.palette.ThemeColors
+import androidx.compose.material.MaterialTheme
 
 /**
  * Banner variant: padding is applied before height, so the 40dp row plus 25dp above and below
@@ -45,7 +45,7 @@ import theme.colors.palette.ThemeColors
  */
 @Composable
 internal fun AddedWalletButton(walletType: WalletType) {
-    Box(modifier = Modifier.background(color = ThemeColors.primary(), shape = RectangleShape)) {
+    Box(modifier = Modifier.background(color = MaterialTheme.colors.primary, shape = RectangleShape)) {
         Row(
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 25.dp).fillMaxWidth().height(40.dp),
             horizontalArrangement = Arrangement.Center,

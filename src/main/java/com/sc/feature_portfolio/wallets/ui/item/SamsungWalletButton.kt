@@ -19,7 +19,7 @@ import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_resources.R
 import eqwhbtf.an_2
-import theme.colors.palette.ThemeColors
+import androidx.compose.material.MaterialTheme
 
 // Button content: Samsung Pay logo followed by its label.
 internal val samsungWalletButtonContent: @Composable RowScope.() -> Unit = {
@@ -34,7 +34,7 @@ internal val samsungWalletButtonContent: @Composable RowScope.() -> Unit = {
         text = LocalTranslations.current.translate(an_2.a(37846), null),
         modifier = Modifier.testTag(an_2.a(37847)),
         style = TextStyle(
-            color = ThemeColors.primary(),
+            color = MaterialTheme.colors.primary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = ProtonFontFamily
