@@ -11,16 +11,18 @@ import com.sc.core_network.apollo.fragment.AssetClassDetails
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import app.session3.Converter2
 
-object AssetProductMapper : Converter2<AssetProduct, AssetClassDetails.Product2> {
-    fun toAssetProduct(e: AssetClassDetails.Product2): AssetProduct {
+object AssetProductMapper : Converter2<AssetProduct, AssetClassDetails.Product> {
+    override fun convert(source: AssetClassDetails.Product): AssetProduct = toAssetProduct(source)
+
+    fun toAssetProduct(e: AssetClassDetails.Product): AssetProduct {
         return AssetProduct(
-            typeName = e.typeName,
+            type = e.category,
             id = e.id,
-            name = e.name,
-            balance = MoneyEntity(
-                currencyCode = e.displayBalance.fragments.amount.currency.toString(),
-                amount = e.displayBalance.fragments.amount.amount,
-                creditDebitIndicator = when (e.displayBalance.fragments.amount.indicator) {
+            displayName = e.name,
+            displayBalance = MoneyEntity(
+                currencyCode = e.displayBalance.fragments.displayBalanceFields.currency.toString(),
+                decimalAmount = e.displayBalance.fragments.displayBalanceFields.amount,
+                type = when (e.displayBalance.fragments.displayBalanceFields.indicator) {
                     // DEBIT and CREDIT map one to one, and every other indicator value, including
                     // unknown ones, falls back to CreditDebit.Default.
                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
