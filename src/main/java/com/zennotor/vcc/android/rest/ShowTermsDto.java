@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.rest;
 /** The terms the consultant shows in the online legitimation (callback SendTermsToClient). */
 public class ShowTermsDto {
     private boolean TermsDisabled;
-    private java.util.HashMap<String, String> Terms;
+    private java.util.HashMap<String, Boolean> Terms;
     private String ReasonOfRejection;
 
     public ShowTermsDto() {
@@ -17,11 +17,11 @@ public class ShowTermsDto {
         this.TermsDisabled = value;
     }
 
-    public java.util.HashMap<String, String> getTerms() {
+    public java.util.HashMap<String, Boolean> getTerms() {
         return this.Terms;
     }
 
-    public void setTerms(java.util.HashMap<String, String> value) {
+    public void setTerms(java.util.HashMap<String, Boolean> value) {
         this.Terms = value;
     }
 

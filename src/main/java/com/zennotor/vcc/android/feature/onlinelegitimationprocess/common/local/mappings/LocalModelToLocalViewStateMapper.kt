@@ -38,26 +38,26 @@ class LocalModelToLocalViewStateMapper {
         // carries.
         Timber.d("mapModelToViewState, model: $model")
 
-        // Terms and conditions always map with isLoading set to false, so this mapper never
-        // produces a loading state. Any model type not listed falls to the else branch and throws
+        // Terms and conditions map with the accept button enabled when every obligatory condition is
+        // checked, the presenter's rule. Any model type not listed falls to the else branch and throws
         // IllegalArgumentException, so a new model subtype needs its own branch here.
         return when (model) {
-            is OLPTermsAndConditionsModel -> OLPViewState.OLPTermsAndConditionsViewState(isLoading = false, conditions = model.termsAndConditions)
+            is OLPTermsAndConditionsModel -> OLPViewState.OLPTermsAndConditionsViewState(acceptButtonEnabled = model.termsAndConditions.none { it.obligatory && !it.userChecked }, conditions = model.termsAndConditions)
             is OLPIdleModel -> OLPViewState.OLPIdleViewState
             is OLPErrorModel -> OLPViewState.OLPErrorViewState
             is OLPFinishedModel -> OLPViewState.OLPFinishedViewState
             is OLPClientDataRawModel -> OLPViewState.OLPClientDataListViewState(showData = model.showData, rawClientData = model.rawClientData)
             is OLPCancelledModel -> OLPViewState.OLPCanceledViewState
             is OLPCameraModel -> with(model.takePhotoType) {
-                // The photo type is copied unchanged and only decides isFaceCamera, which is true
+                // The photo type is copied unchanged and only decides usingFrontCamera, which is true
                 // solely for OLP_TAKE_PHOTO_FACE. For example, OLP_TAKE_PHOTO_DOCUMENT_BACK yields
-                // isFaceCamera = false. This inner when is an expression over the enum, so adding
+                // usingFrontCamera = false. This inner when is an expression over the enum, so adding
                 // an enum constant requires a branch here.
                 when (this) {
-                    OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_BACK -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, isFaceCamera = false)
-                    OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_FRONT -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, isFaceCamera = false)
-                    OLPTakePhotoType.OLP_TAKE_PHOTO_FACE -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, isFaceCamera = true)
-                    OLPTakePhotoType.OLP_TAKE_PHOTO_ADDITIONAL -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, isFaceCamera = false)
+                    OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_BACK -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, usingFrontCamera = false)
+                    OLPTakePhotoType.OLP_TAKE_PHOTO_DOCUMENT_FRONT -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, usingFrontCamera = false)
+                    OLPTakePhotoType.OLP_TAKE_PHOTO_FACE -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, usingFrontCamera = true)
+                    OLPTakePhotoType.OLP_TAKE_PHOTO_ADDITIONAL -> OLPViewState.OLPCameraViewState(takePhotoType = model.takePhotoType, usingFrontCamera = false)
                 }
             }
             is OLPDocumentVerificationModel -> OLPViewState.OLPDocumentVerificationViewState(swayOrientation = model.swayOrientation)

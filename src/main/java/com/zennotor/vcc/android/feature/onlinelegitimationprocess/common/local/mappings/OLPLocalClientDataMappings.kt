@@ -20,7 +20,7 @@ import com.zennotor.vcc.shared.helpers.DataContractSerializer
 fun parseClientData(rawClientData: String, textResourcesProvider: ITextResourcesProvider, dataContractSerializer: DataContractSerializer): List<OLPClientDataModel> {
     val clientDataItems = dataContractSerializer
         .deserialize(
-            rawClientData, OnlineLegitimationClientDataMapped::class.java).data.map {
+            rawClientData, OnlineLegitimationClientDataMapped::class.java)!!.data.map {
             // A non-empty fieldLabel wins. The label is also used, even when null or empty, if
             // there is no fieldTextKey. The key path runs only when the label is empty and a key
             // is present, e.g. label "" with a key set.
@@ -28,8 +28,8 @@ fun parseClientData(rawClientData: String, textResourcesProvider: ITextResources
                 it.fieldTextKey.isNullOrEmpty()
             ) {
                 OLPClientDataModel(
-                    fieldName = it.fieldLabel,
-                    fieldValue = it.fieldValue
+                    label = it.fieldLabel,
+                    content = it.fieldValue
                 )
             } else {
                 val fieldTextKey = it.fieldTextKey
@@ -51,8 +51,8 @@ fun parseClientData(rawClientData: String, textResourcesProvider: ITextResources
                 // getText receives the possibly null key; what it returns for null depends on the
                 // provider.
                 OLPClientDataModel(
-                    fieldName = textResourcesProvider.getText(key),
-                    fieldValue = it.fieldValue
+                    label = textResourcesProvider.getText(key),
+                    content = it.fieldValue
                 )
             }
 

@@ -100,11 +100,11 @@ fun ShowTermsDto.mapToLocal() = OLPTermsAndConditionsModel(
         }.map {
             OLPConditionModel(it.key, it.value)
         },
-    terminationText = reasonOfRejection
+    rejectionReason = reasonOfRejection
 )
 
 fun OnlineLegitimationConfirmDataDto.mapToLocal() = OLPClientDataRawModel(
-    showData = showData, clientData = clientData
+    showData = showData, rawClientData = clientData
 )
 
 fun AbortOlpMoneyTransferDTO.mapToLocal(): OLPAbortMoneyTransferModel {
@@ -128,9 +128,9 @@ fun AbortOlpMoneyTransferDTO.mapToLocal(): OLPAbortMoneyTransferModel {
 fun OnlineLegitimationEvent.OnlineLegitimationBeginTransferProcess.mapToLocal() = OLPBeginTransferProcessModel
 
 fun HintDto.mapToLocal() = OLPHintModel(
-    show = showHint,
-    hintKey = displayedHintTextKey,
-    hintStepTypeGroup = when (displayedHintTextKey) {
+    showHint = showHint,
+    textResourceKey = displayedHintTextKey,
+    hintStepGroup = when (displayedHintTextKey) {
         // The hint key is compared to the text resource key strings: the three photo hints group
         // as TakenPhotos, the two swing hints as CheckedIntegrity, and every other key as Other.
         ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingFrontDocumentPhoto.value -> OnlineLegitimationStepTypeGroup.TakenPhotos
