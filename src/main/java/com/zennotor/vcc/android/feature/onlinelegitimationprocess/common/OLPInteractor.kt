@@ -20,6 +20,8 @@ import com.zennotor.vcc.android.feature.onlinelegitimationprocess.takephoto.Take
 interface OLPInteractor :
     MvpInteractor<OLPModel>,
     OlpEventListener {
+    fun start()
+    fun stop()
     /**
      * This body is empty by default, so an implementation that ignores camera opening does not
      * need to override it. The same holds for every other callback below that has braces.

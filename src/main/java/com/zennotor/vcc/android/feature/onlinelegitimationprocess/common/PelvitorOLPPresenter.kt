@@ -122,7 +122,7 @@ class PelvitorOLPPresenter(
     (viewState as OLPCameraViewState).let {
       // Only marks the request in the state. The captured bytes come back later through
       // onCameraPhotoTakenSuccessfully.
-      render(it.copy(takePhotoRequested = true))
+      render(it.copy(loading = true))
     }
   }
 
@@ -139,7 +139,7 @@ class PelvitorOLPPresenter(
 
     (viewState as OLPCameraViewState).let {
       // Clears the flag that onCameraCloseButtonClicked sets, so the user stays on the camera.
-      render(it.copy(closeRequested = false))
+      render(it.copy(userLeaving = false))
     }
   }
 
@@ -153,7 +153,7 @@ class PelvitorOLPPresenter(
     Timber.d("onCameraCloseButtonClicked, currentViewState: $viewState")
 
     (viewState as OLPCameraViewState).let {
-      render(it.copy(closeRequested = true))
+      render(it.copy(userLeaving = true))
     }
   }
 
@@ -193,7 +193,7 @@ class PelvitorOLPPresenter(
     (viewState as OLPTakenPhotoConfirmationViewState).let {
       // Sets a pending retake. Accepting hands the photo type to the interactor, and denying
       // clears the flag again.
-      render(it.copy(retakeRequested = true))
+      render(it.copy(retakePhoto = true))
     }
   }
 
@@ -210,7 +210,7 @@ class PelvitorOLPPresenter(
     Timber.d("onTakenPhotoRetakeDenied, currentViewState: $viewState")
 
     (viewState as OLPTakenPhotoConfirmationViewState).let {
-      render(it.copy(retakeRequested = false))
+      render(it.copy(retakePhoto = false))
     }
   }
 
@@ -227,13 +227,13 @@ class PelvitorOLPPresenter(
 
     (viewState as OLPTakenPhotoConfirmationViewState).let {
       // Resets the flag set by onTakenPhotoClosedButtonClicked.
-      render(it.copy(closeRequested = false))
+      render(it.copy(userLeaving = false))
     }
   }
 
   override fun onTakenPhotoUploadCancelDenied() {
     (viewState as OLPTakenPhotoConfirmationViewState).let {
-      render(it.copy(uploadCancelRequested = true))
+      render(it.copy(acceptSending = true))
     }
   }
 
@@ -247,7 +247,7 @@ class PelvitorOLPPresenter(
     Timber.d("onTakenPhotoClosedButtonClicked, currentViewState: $viewState")
 
     (viewState as OLPTakenPhotoConfirmationViewState).let {
-      render(it.copy(closeRequested = true))
+      render(it.copy(userLeaving = true))
     }
   }
 
@@ -264,7 +264,7 @@ class PelvitorOLPPresenter(
     Timber.d("onTakenPhotoAccepted, currentViewState: $viewState")
 
     (viewState as OLPTakenPhotoConfirmationViewState).let {
-      render(it.copy(uploadCancelRequested = false))
+      render(it.copy(acceptSending = false))
     }
   }
 
