@@ -1,7 +1,8 @@
 /*
  * The online legitimation's terms and camera states as the OLP mappers build them: the
  * consultant's terms become conditions (blank ones dropped, none when the terms are disabled), the
- * accept button waits for every obligatory condition, and only the face photo uses the front camera.
+ * accept button waits for every obligatory condition, only the face photo uses the front camera,
+ * and a hint is grouped by its text key.
  */
 package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common
 
@@ -10,7 +11,10 @@ import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.O
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPViewState
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.mappings.LocalModelToLocalViewStateMapper
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.remote.mappings.mapToLocal
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.OnlineLegitimationStepTypeGroup
+import com.zennotor.vcc.android.rest.HintDto
 import com.zennotor.vcc.android.rest.ShowTermsDto
+import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,5 +60,19 @@ class OLPTermsMappingTest {
 
         assertTrue(face.usingFrontCamera)
         assertFalse(back.usingFrontCamera)
+    }
+
+    @Test
+    fun aPhotoHintGroupsAsTakenPhotosAndAnyOtherKeyAsOther() {
+        val face = HintDto().apply {
+            setShowHint(true)
+            setDisplayedHintTextKey(ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingFacePhoto.value)
+        }.mapToLocal()
+        val other = HintDto().apply { setDisplayedHintTextKey("SomethingElse") }.mapToLocal()
+
+        assertTrue(face.showHint)
+        assertEquals(ApplicationTextResourcesKey.OnlineLegitimationHintOnTakingFacePhoto.value, face.textResourceKey)
+        assertEquals(OnlineLegitimationStepTypeGroup.TakenPhotos, face.hintStepGroup)
+        assertEquals(OnlineLegitimationStepTypeGroup.Other, other.hintStepGroup)
     }
 }
