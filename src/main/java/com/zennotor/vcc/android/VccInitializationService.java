@@ -15,7 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
 
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationCompat;
 
 import dagger.internal.Preconditions;
 import javax.inject.Inject;
@@ -61,13 +61,13 @@ public class VccInitializationService extends InjectingService {
     private void createOrUpdateNotification() {
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), getApplicationInfo().icon);
 
-        p_2 builder = new p_2(this, "pelvitor");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "pelvitor");
         // flag 2 keeps the notification ongoing
-        builder.e(2, true);
-        builder.t.icon = getApplicationInfo().icon;
-        builder.h = largeIcon;
-        builder.d(textResourcesProvider.getText(ApplicationTextResourcesKey.InitInProgressStatusBarCaption));
-        builder.c(textResourcesProvider.getText(ApplicationTextResourcesKey.TouchToReturnStatusBarCaption));
+        builder.setOngoing(true);
+        builder.setSmallIcon(getApplicationInfo().icon);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(textResourcesProvider.getText(ApplicationTextResourcesKey.InitInProgressStatusBarCaption));
+        builder.setContentText(textResourcesProvider.getText(ApplicationTextResourcesKey.TouchToReturnStatusBarCaption));
 
 
         // The channel is created before startForeground because newer Android releases refuse to
@@ -76,8 +76,8 @@ public class VccInitializationService extends InjectingService {
 
         // Request code 0 with no flags means a later call with an equal intent gets back the
         // existing PendingIntent rather than a new one.
-        builder.g = PendingIntent.getActivity(this, 0, getBackToApplicationIntent(), 0);
-        startForeground(SERVICE_ID, builder.a());
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, getBackToApplicationIntent(), 0));
+        startForeground(SERVICE_ID, builder.build());
     }
 
     public Intent getBackToApplicationIntent(){
