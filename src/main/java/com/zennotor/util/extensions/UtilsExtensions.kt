@@ -89,7 +89,7 @@ fun Date.format(pattern: String): String = SimpleDateFormat(pattern, Locale.getD
 /**
  * Returns a new empty list for pairs of key-value.
  */
-fun <A, B> emptyPairListOf(): List<Pair<A, B>> = mutableListOf()
+fun <A, B> emptyPairListOf(): MutableList<Pair<A, B>> = mutableListOf()
 
 /**
  * Returns mutable list of objects.
