@@ -26,8 +26,8 @@ internal class AuthorizationSmsDialogInit(
 
         with(builder) {
 
-            setTitleText(component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaptionHeader))
-            setMessageText(component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaption))
+            titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaptionHeader)
+            messageText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaption)
 
             formItems(AuthorizationSmsFormItems(this@AuthorizationSmsDialogInit))
 

@@ -13,8 +13,8 @@ internal class AuthorizationSmsNegativeButton(
 
     override fun invoke(button: NegativeButton) {
         with(button) {
-            setText(parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCancelContent))
-            setOnClickListener { _, _ -> parent.denyButtonAction?.invoke() }
+            text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCancelContent)
+            onClickListener = { _, _ -> parent.denyButtonAction?.invoke() }
         }
     }
 }

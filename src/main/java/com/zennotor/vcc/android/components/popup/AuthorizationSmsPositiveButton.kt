@@ -14,8 +14,8 @@ internal class AuthorizationSmsPositiveButton(
 
     override fun invoke(button: PositiveButton) {
         with(button) {
-            setText(parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationAcceptContent))
-            setOnClickListener { dialog, _ ->
+            text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationAcceptContent)
+            onClickListener = { dialog, _ ->
 
                 (dialog as? DemoFormDialog)?.let {
                     parent.acceptButtonAction(it.getTextFromInput(parent.inputAuthorizationId))

@@ -20,7 +20,7 @@ internal class DisabledPermissionAlertBuilder(
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OkButtonCaption)
             // The click handler ignores the dialog and button it receives, so tapping OK only runs
             // the optional action, and does nothing here when none was supplied.
-            setOnClickListener { _, _ -> acceptButtonAction?.invoke() }
+            onClickListener = { _, _ -> acceptButtonAction?.invoke() }
         }
     }
 }

@@ -22,7 +22,7 @@ internal class DisconnectInteractionPopupButton(private val owner: DisconnectInt
 
         // The owner's accept action is read when the button is clicked, not when it is built. A
         // null action makes the click do nothing here.
-        button.setOnClickListener { _, _ ->
+        button.onClickListener = { _, _ ->
             this@DisconnectInteractionPopupButton.owner.acceptButtonAction?.invoke()
         }
     }

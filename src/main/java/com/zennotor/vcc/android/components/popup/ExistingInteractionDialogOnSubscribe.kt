@@ -39,7 +39,7 @@ internal class ExistingInteractionDialogOnSubscribe(
                     ApplicationTextResourcesKey.MobileClientInteractionExistsProceed
                 )
                 // Proceed resolves the subscriber with true.
-                setOnClickListener { _, _ ->
+                onClickListener = { _, _ ->
                     emitter.onSuccess(true)
                 }
             }
@@ -50,7 +50,7 @@ internal class ExistingInteractionDialogOnSubscribe(
                 )
                 // Cancel resolves the subscriber with false, so callers can tell a refusal apart
                 // from a confirmation.
-                setOnClickListener { _, _ ->
+                onClickListener = { _, _ ->
                     emitter.onSuccess(false)
                 }
             }

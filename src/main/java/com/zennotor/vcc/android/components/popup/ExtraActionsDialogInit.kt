@@ -17,7 +17,7 @@ internal class ExtraActionsDialogInit(
 
     override fun invoke(builder: DialogListBuilder) {
         with(builder) {
-            setCancelable(true)
+            isCancelable = true
 
             listItems {
                 add(chatItem)

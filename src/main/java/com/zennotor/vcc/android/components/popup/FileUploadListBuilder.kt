@@ -12,7 +12,7 @@ internal class FileUploadListBuilder(
 ) : (DialogListBuilder) -> Unit {
 
     override fun invoke(p1: DialogListBuilder) {
-        p1.cancelable = true
+        p1.isCancelable = true
         p1.listItems(FileUploadListItemsBuilder(this))
     }
 

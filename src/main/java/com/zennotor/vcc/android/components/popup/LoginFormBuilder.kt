@@ -34,7 +34,7 @@ internal class LoginFormBuilder(
 
         builder.positiveButton {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.AuthenticationAcceptContent)
-            setOnClickListener { dialog, _ ->
+            onClickListener = { dialog, _ ->
                 (dialog as? DemoFormDialog)?.let {
                     // Wraps the login in a one-element array so that this callback has the same
                     // Array<String> shape as the password form's.
@@ -47,7 +47,7 @@ internal class LoginFormBuilder(
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.AuthenticationPanelFinishContent)
             // When no deny action is given, the finish button is still shown, but clicking it runs
             // nothing here.
-            setOnClickListener { _, _ -> denyButtonAction?.invoke() }
+            onClickListener = { _, _ -> denyButtonAction?.invoke() }
         }
     }
 }

@@ -17,10 +17,9 @@ internal class OlpClientDataDialogAction(
         dialogListBuilder.setAutoDismiss(
             shouldAutoDismissAfterSelectingTheListItem = false
         )
-        dialogListBuilder.setTitleText(
-            titleText = component.textResourcesProvider
+        dialogListBuilder.titleText =
+            component.textResourcesProvider
                 .getText(ApplicationTextResourcesKey.OnlineLegitimationClientDataFormHeader)
-        )
         dialogListBuilder.listItems {
             listOfClientData.forEachIndexed { index, item ->
                 add(

@@ -11,20 +11,17 @@ internal class OlpFinishDialogAction(
     val component: DemoNewPopupRenderingComponent,
     val acceptButtonAction: (() -> Unit)?) : AlertDialogBuilder.() -> Unit {
     override fun invoke(dialogBuilder: AlertDialogBuilder) {
-        dialogBuilder.setTitleText(
-            titleText = component.textResourcesProvider
+        dialogBuilder.titleText =
+            component.textResourcesProvider
                 .getText(ApplicationTextResourcesKey.OnlineLegitimationProcessOverPopupTitle)
-        )
-        dialogBuilder.setMessageText(
-            messageText = component.textResourcesProvider
+        dialogBuilder.messageText =
+            component.textResourcesProvider
                 .getText(ApplicationTextResourcesKey.OnlineLegitimationFinished)
-        )
         dialogBuilder.positiveButton {
-            setText(
-                text = component.textResourcesProvider
+            text =
+                component.textResourcesProvider
                     .getText(ApplicationTextResourcesKey.OkButtonCaption)
-            )
-            setOnClickListener { dialog, action ->
+            onClickListener = { dialog, action ->
                 acceptButtonAction?.invoke()
             }
         }

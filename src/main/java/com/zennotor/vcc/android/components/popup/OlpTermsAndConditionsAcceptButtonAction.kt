@@ -21,13 +21,12 @@ internal class OlpTermsAndConditionsAcceptButtonAction(val outer: OlpTermsAndCon
         } catch (e: Exception) {
             Timber.e(e, "asKey extension error")
         }
-        positiveButton.setText(
-            text = textResourcesProvider.getSpanned(key).toString())
+        positiveButton.text =
+            textResourcesProvider.getSpanned(key).toString())
         positiveButton.setEnabled(
             enabled = outer.component.decideIfButtonShouldBeActivated(
                 conditions = outer.viewState.conditions)
-        )
-        positiveButton.setOnClickListener { dialog, buttonAction ->
+        positiveButton.onClickListener = { dialog, buttonAction ->
             outer.acceptButtonAction?.invoke()
         }
     }

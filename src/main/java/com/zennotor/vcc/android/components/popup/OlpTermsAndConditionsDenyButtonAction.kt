@@ -21,10 +21,10 @@ internal class OlpTermsAndConditionsDenyButtonAction(val outer: OlpTermsAndCondi
         } catch (e: Exception) {
             Timber.e(e, "asKey extension error")
         }
-        negativeButton.setText(
-            text = textResourcesProvider.getSpanned(
-                key = key).toString())
-        negativeButton.setOnClickListener { dialog, buttonAction ->
+        negativeButton.text =
+            textResourcesProvider.getSpanned(
+                key = key).toString()
+        negativeButton.onClickListener = { dialog, buttonAction ->
             outer.denyButtonAction?.invoke()
         }
     }

@@ -31,7 +31,7 @@ class OlpTermsAndConditionsDialogBuilder(
             setAutoDismiss(false)
             // getSpanned(...).toString() drops any styling, so the title is plain text; a null key
             // from resolveKey is passed on to the provider as is.
-            setTitleText(component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.headerText)).toString())
+            titleText = component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.headerText)).toString()
             // The caption is always prefixed with an asterisk and a space, so a resolved text
             // "Required" shows as "* Required".
             setBottomCaption("* ${component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.descriptionText)).toString()}")

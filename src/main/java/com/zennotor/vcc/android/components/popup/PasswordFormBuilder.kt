@@ -35,7 +35,7 @@ internal class PasswordFormBuilder(
 
         builder.positiveButton {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.AuthenticationAcceptContent)
-            setOnClickListener { dialog, _ ->
+            onClickListener = { dialog, _ ->
                 (dialog as? DemoFormDialog)?.let {
                     // The callback receives an array whose only element is the password read under
                     // the same id that declared the field.
@@ -48,7 +48,7 @@ internal class PasswordFormBuilder(
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.AuthenticationPanelFinishContent)
             // The deny action is optional; without one, the finish button still appears but its
             // click does nothing here.
-            setOnClickListener { _, _ -> denyButtonAction?.invoke() }
+            onClickListener = { _, _ -> denyButtonAction?.invoke() }
         }
     }
 }

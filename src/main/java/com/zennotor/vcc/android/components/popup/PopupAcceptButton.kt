@@ -12,10 +12,10 @@ internal class PopupAcceptButton(private val parent: DemoPopupDialogInit) : (Pos
 
     override fun invoke(button: PositiveButton): Unit = with(button) {
 
-        setText(parent.acceptButtonText)
+        text = parent.acceptButtonText
 
         // When acceptButtonAction is null the click does nothing.
-        setOnClickListener { _, _ ->
+        onClickListener = { _, _ ->
 
             parent.acceptButtonAction?.invoke()
         }

@@ -14,10 +14,10 @@ internal class PopupDenyButton(
 
     override fun invoke(button: NegativeButton): Unit = with(button) {
 
-        setText(parent.denyButtonText)
+        text = parent.denyButtonText
 
         // When denyButtonAction is null the click does nothing.
-        setOnClickListener { _, _ ->
+        onClickListener = { _, _ ->
 
             parent.denyButtonAction?.invoke()
 

@@ -20,7 +20,7 @@ class SessionExpiredPopupBuilder(private val component: DemoNewPopupRenderingCom
         builder.positiveButton {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.CloseWindowButtonCaption)
             // Both listener arguments are ignored; the click only triggers the navigator.
-            setOnClickListener { _, _ -> component.exitActionsNavigator.sessionExpired() }
+            onClickListener = { _, _ -> component.exitActionsNavigator.sessionExpired() }
         }
     }
 

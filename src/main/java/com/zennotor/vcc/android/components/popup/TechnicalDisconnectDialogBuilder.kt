@@ -16,13 +16,13 @@ class TechnicalDisconnectDialogBuilder(
     override fun invoke(builder: AlertDialogBuilder) {
         builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupErrorTitle)
 
-        builder.setMessageText(component.textResourcesProvider
-            .getText(ApplicationTextResourcesKey.ErrorViewDefaultDisconnectInfo))
+        builder.messageText = component.textResourcesProvider
+            .getText(ApplicationTextResourcesKey.ErrorViewDefaultDisconnectInfo)
 
         builder.positiveButton {
             text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.BusinessErrorClose)
             // When acceptButtonAction is null, the click runs no action from this builder.
-            setOnClickListener { _, _ -> acceptButtonAction?.invoke() }
+            onClickListener = { _, _ -> acceptButtonAction?.invoke() }
         }
     }
 }

@@ -29,16 +29,16 @@ class TechnicalVerificationSubscriber(
      */
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         context.alertDialog {
-            setMessageText(message)
+            messageText = message
 
             positiveButton {
                 text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.TechnicalSetupContinueCaption)
-                setOnClickListener { _, _ -> emitter.onSuccess(true) }
+                onClickListener = { _, _ -> emitter.onSuccess(true) }
             }
 
             negativeButton {
                 text = component.textResourcesProvider.getText(ApplicationTextResourcesKey.TechnicalSetupFinishCaption)
-                setOnClickListener { _, _ -> emitter.onSuccess(false) }
+                onClickListener = { _, _ -> emitter.onSuccess(false) }
             }
         }.create()
             .also { component.dialogActions(it) }

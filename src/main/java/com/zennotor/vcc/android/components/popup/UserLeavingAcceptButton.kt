@@ -14,8 +14,8 @@ internal class UserLeavingAcceptButton(
     private val parent: UserLeavingDialogInit
 ) : (PositiveButton) -> Unit {
     override fun invoke(button: PositiveButton): Unit = with(button) {
-        setText(parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectChatButton))
+        text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectChatButton)
         // When acceptButtonAction is null the click does nothing.
-        setOnClickListener { _, _ -> parent.acceptButtonAction?.invoke() }
+        onClickListener = { _, _ -> parent.acceptButtonAction?.invoke() }
     }
 }

@@ -14,8 +14,8 @@ internal class UserLeavingDenyButton(
     private val parent: UserLeavingDialogInit
 ) : (NegativeButton) -> Unit {
     override fun invoke(button: NegativeButton): Unit = with(button) {
-        setText(parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.GoToMobileBankingButton))
+        text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.GoToMobileBankingButton)
         // When denyButtonAction is null the click does nothing.
-        setOnClickListener { _, _ -> parent.denyButtonAction?.invoke() }
+        onClickListener = { _, _ -> parent.denyButtonAction?.invoke() }
     }
 }

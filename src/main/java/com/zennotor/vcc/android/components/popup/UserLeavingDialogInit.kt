@@ -24,7 +24,7 @@ internal class UserLeavingDialogInit(
     override fun invoke(builder: AlertDialogBuilder) {
         with(builder) {
 
-            setTitleText(component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupClientLeavingChatTitle))
+            titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.PopupClientLeavingChatTitle)
 
             positiveButton(UserLeavingAcceptButton(this@UserLeavingDialogInit))
 

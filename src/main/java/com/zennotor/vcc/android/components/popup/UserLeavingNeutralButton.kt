@@ -14,8 +14,8 @@ internal class UserLeavingNeutralButton(
     private val parent: UserLeavingDialogInit
 ) : (NeutralButton) -> Unit {
     override fun invoke(button: NeutralButton): Unit = with(button) {
-        setText(parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CancelLeavingChatButton))
+        text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CancelLeavingChatButton)
         // When neutralButtonAction is null the click does nothing.
-        setOnClickListener { _, _ -> parent.neutralButtonAction?.invoke() }
+        onClickListener = { _, _ -> parent.neutralButtonAction?.invoke() }
     }
 }
