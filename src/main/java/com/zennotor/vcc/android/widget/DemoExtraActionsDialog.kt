@@ -112,37 +112,37 @@ class DemoExtraActionsDialog(private val context: Context,
      * moment, which is what showPopup and addOrHighLightFileRequestItems rely on.
      */
     private val listChatItem: DialogListItem
-        get() = DialogListItem(id = LIST_ITEM_ID_CHAT, title = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomerMenuChat),
+        get() = DialogListItem(id = LIST_ITEM_ID_CHAT, label = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomerMenuChat),
                 icon = R.drawable.popup_extras_item_chat,
-                onClick = { onToggleChat()
+                onClickListener = { onToggleChat()
                     newMessageReceived = false
                 },
-                highlightBackground = newMessageReceived)
+                highlighted = newMessageReceived)
 
     private val listFileItem: DialogListItem
-        get() = DialogListItem(id = LIST_ITEM_ID_FILES, title = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomerMenuFiles),
+        get() = DialogListItem(id = LIST_ITEM_ID_FILES, label = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomerMenuFiles),
                 icon = R.drawable.popup_extras_item_folder,
-                onClick = { onOpenExchangedFiles()
+                onClickListener = { onOpenExchangedFiles()
                     newFileReceived = false
                 },
-                highlightBackground = newFileReceived)
+                highlighted = newFileReceived)
 
     private val listCameraItem: DialogListItem
-        get() = DialogListItem(id = LIST_ITEM_ID_CAMERA, title = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileLaunchCamera),
+        get() = DialogListItem(id = LIST_ITEM_ID_CAMERA, label = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileLaunchCamera),
                 icon = R.drawable.popup_extras_item_camera,
-                onClick = {
+                onClickListener = {
                     onTakePhoto()
                     newFileRequest = false
                 },
-                highlightBackground = newFileRequest)
+                highlighted = newFileRequest)
 
     private val listStorageItem: DialogListItem
-        get() = DialogListItem(id = LIST_ITEM_ID_FOLDER, title = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileAddButton),
+        get() = DialogListItem(id = LIST_ITEM_ID_FOLDER, label = textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileAddButton),
                 icon = R.drawable.popup_extras_item_file,
-                onClick = { onPickFileFromStorage()
+                onClickListener = { onPickFileFromStorage()
                     newFileRequest = false
                 },
-                highlightBackground = newFileRequest)
+                highlighted = newFileRequest)
 
     /**
      * Sets the flag and marks the matching item in the open dialog. With no dialog, or no such
@@ -182,7 +182,7 @@ class DemoExtraActionsDialog(private val context: Context,
      */
     private fun highlightListItem(id: Int) {
         extrasDialog?.getListItemById(id)?.run {
-            extrasDialog?.updateListItem(copy(highlightBackground = true))
+            extrasDialog?.updateListItem(copy(highlighted = true))
         }
     }
 }

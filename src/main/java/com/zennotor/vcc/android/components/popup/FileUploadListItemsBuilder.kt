@@ -19,27 +19,27 @@ internal class FileUploadListItemsBuilder(private val parent: FileUploadListBuil
         items.add(
             DialogListItem(
                 id = 0,
-                title = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileLaunchCamera),
-                iconRes = R.drawable.popup_extras_item_camera,
-                action = { parent.itemClickedAction(0) }
+                label = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileLaunchCamera),
+                icon = R.drawable.popup_extras_item_camera,
+                onClickListener = { parent.itemClickedAction(0) }
             )
         )
 
         items.add(
             DialogListItem(
                 id = 1,
-                title = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileAddButton),
-                iconRes = R.drawable.popup_extras_item_file,
-                action = { parent.itemClickedAction(1) }
+                label = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileAddButton),
+                icon = R.drawable.popup_extras_item_file,
+                onClickListener = { parent.itemClickedAction(1) }
             )
         )
 
         items.add(
             DialogListItem(
                 id = 2,
-                title = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileCancel),
-                iconRes = R.drawable.popup_extras_item_cancel,
-                action = { parent.itemClickedAction(2) }
+                label = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CustomFileCancel),
+                icon = R.drawable.popup_extras_item_cancel,
+                onClickListener = { parent.itemClickedAction(2) }
             )
         )
     }

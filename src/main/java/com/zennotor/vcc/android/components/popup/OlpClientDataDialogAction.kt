@@ -14,9 +14,7 @@ internal class OlpClientDataDialogAction(
     val listOfClientData: List<OLPClientDataModel>) : DialogListBuilder.() -> Unit {
     override fun invoke(dialogListBuilder: DialogListBuilder) {
 
-        dialogListBuilder.setAutoDismiss(
-            shouldAutoDismissAfterSelectingTheListItem = false
-        )
+        dialogListBuilder.autoDismiss = false
         dialogListBuilder.titleText =
             component.textResourcesProvider
                 .getText(ApplicationTextResourcesKey.OnlineLegitimationClientDataFormHeader)
@@ -25,8 +23,8 @@ internal class OlpClientDataDialogAction(
                 add(
                     DialogListItem(
                         id = index,
-                        primaryText = item.content,
-                        summary = item.label
+                        label = item.content,
+                        dataLabel = item.label
                     )
                 )
             }

@@ -28,7 +28,7 @@ class OlpTermsAndConditionsDialogBuilder(
 
     override fun invoke(listBuilder: DialogListBuilder) {
         with(listBuilder) {
-            setAutoDismiss(false)
+            autoDismiss = false
             // getSpanned(...).toString() drops any styling, so the title is plain text; a null key
             // from resolveKey is passed on to the provider as is.
             titleText = component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.headerText)).toString()

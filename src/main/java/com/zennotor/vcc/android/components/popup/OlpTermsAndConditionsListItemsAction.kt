@@ -9,18 +9,18 @@ internal class OlpTermsAndConditionsListItemsAction(val outer: OlpTermsAndCondit
             listItems.add(
                 DialogListItem(
                     id = index,
-                    primaryText = if (item.obligatory) {
+                    label = if (item.obligatory) {
                         "${item.content}"
                     }
                     else {
                         item.content
                     },
-                    listItemCallback = { selected ->
+                    onCheckedListener = { selected ->
                         outer.listItemAction?.invoke(
                             index,
                             selected)
                     },
-                    checked = item.userChecked
+                    isChecked = item.userChecked
                 )
             )
         }

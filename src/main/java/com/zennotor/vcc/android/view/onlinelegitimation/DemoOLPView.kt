@@ -352,9 +352,9 @@ class DemoOLPView @JvmOverloads constructor(
 
                 listItems.add(DialogListItem(index,
                     renderingContent,
-                    onItemChange = { checked: Boolean ->
+                    onCheckedListener = { checked: Boolean ->
                         presenter.termsAndConditionsItemChecked(positionRef, checked)
-                    }, checked = item.userChecked))
+                    }, isChecked = item.userChecked))
             }
 
             clientDataPopup?.listAdapter?.updateAllList(listItems)
