@@ -47,6 +47,7 @@ import app.usecase.StatementSourceEpsilon
 import app.usecase.StatementSourceIota
 import app.usecase.StatementSourceLambda
 import app.usecase.StatementSourceMu
+import viewmodel.ProfileImageViewModel
 
 val profileModule = module {
     // Left out until ProfileApi compiles: its statement calls need mapper.StatementPreferenceMapper and
@@ -89,14 +90,13 @@ val profileModule = module {
     // viewModel entries are kept by their Android owner across configuration changes, so their
     // arguments are resolved once per owner.
     // Left out until they compile: ProfileViewModel (MgmEntryPointService, UrlBuilder, SessionStore.rememberMe),
-    // CustomerProfileNickNameViewModel (ProfileServicesLoader),
-    // ProfileImageViewModel (declared nowhere; its fragments are out). ProfileNavigationViewModel is
+    // CustomerProfileNickNameViewModel (ProfileServicesLoader). ProfileNavigationViewModel is
     // declared nowhere and nothing asks for it.
     // viewModel { ProfileViewModel(get(), get()) }
     // viewModel { CustomerProfileNickNameViewModel() }
     viewModel { AccountNicknameViewModel() }
     viewModel { SubscriptionSettingViewModel() }
-    // viewModel { ProfileImageViewModel(get()) }
+    viewModel { ProfileImageViewModel(get()) }
     // viewModel { ProfileNavigationViewModel(get()) }
     viewModel { TimelineAppBarViewModel() }
     viewModel { ProfileViewModel2(get()) }

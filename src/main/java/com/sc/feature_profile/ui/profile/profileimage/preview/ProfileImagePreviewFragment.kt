@@ -133,7 +133,7 @@ class ProfileImagePreviewFragment : AuthenticationRequiredFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The callback is bound to the view lifecycle, so it is removed with the view and added
         // again for each new view.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.events.back()
             }
