@@ -6,7 +6,8 @@ ids = {}
 for top, _, files in os.walk(java):
     if 'R.java' in files:
         kind = None
-        for line in open(os.path.join(top, 'R.java'), encoding='utf-8'):
+        # a declaration wrapped after its '=' is read as one line
+        for line in re.sub(r'=\s*\n\s*', '= ', open(os.path.join(top, 'R.java'), encoding='utf-8').read()).splitlines():
             m = re.search(r'static final class (\w+)', line)
             if m:
                 kind = m.group(1).rstrip('_')

@@ -1,0 +1,55 @@
+/*
+ * Job 109 (profile picture): from the preview, using the picture opens the crop screen with the
+ * preview's result (the picked image and its cached path), and back leaves the preview; both
+ * through the preview's view model and the profile's navigation actions on nav_profile.
+ */
+package com.sc.feature_profile.ui.profile.profileimage
+
+import android.app.Application
+import androidx.core.os.bundleOf
+import androidx.navigation.NavHostController
+import app.navigation.NavigationDispatcher
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.feature_melvavo.stub
+import com.sc.feature_profile.R
+import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import viewmodel.ProfileImageViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileImagePreviewTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val dispatcher = NavigationDispatcher()
+    private val viewModel = ProfileImageViewModel(ProfileInnerNavigationActions(context, dispatcher, stub()))
+    private val controller = NavHostController(context).apply {
+        navigatorProvider.addNavigator(BackStackOnlyNavigator())
+        setGraph(R.navigation.nav_profile)
+        navigate(R.id.profileImagePreviewFragment)
+    }
+
+    private fun runCommand() = dispatcher.commands.value!!.invoke(controller)
+
+    @Test
+    fun usingThePictureOpensTheCropScreenWithIt() {
+        viewModel.events.finishWithResult(bundleOf("path" to "/cache/picked.jpg"))
+        runCommand()
+
+        assertEquals(R.id.profileImageEditFragment, controller.currentDestination!!.id)
+        assertEquals("/cache/picked.jpg", controller.currentBackStackEntry!!.arguments!!.getString("path"))
+    }
+
+    @Test
+    fun backLeavesThePreview() {
+        viewModel.events.back()
+        runCommand()
+
+        assertEquals(R.id.profileAboutFragment, controller.currentDestination!!.id)
+    }
+}
