@@ -56,8 +56,8 @@ fun BudgetItemContent(budgetItemState: BudgetItemState?) {
 
         Text(
             modifier = Modifier.fillMaxWidth(1f),
-            text = SpendAnalysisStrings.budgetSpending(),
-            color = ThemeColor.Global.GlobalTextColor.composeColor(),
+            text = SpendAnalysisStrings.getText(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
             style = Typography.bodySmallBold.merge(TextStyle(textAlign = TextAlign.Start))
         )
 
@@ -72,7 +72,7 @@ fun BudgetItemContent(budgetItemState: BudgetItemState?) {
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(5))
                 .background(
-                    color = ThemeColor.Global.GlobalBackgroundColor.composeColor()
+                    color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
                 )
         ) {
 
@@ -84,12 +84,12 @@ fun BudgetItemContent(budgetItemState: BudgetItemState?) {
                     .align(Alignment.CenterStart)
             ) {
 
-                // barWeight is the fraction of the row's width to fill, which Compose requires to
+                // spentWeight is the fraction of the row's width to fill, which Compose requires to
                 // be between 0 and 1. For example, 0.4 fills 40% of the width left after the 1dp
                 // end padding.
                 Box(
                     modifier = Modifier
-                        .fillMaxWidth(budgetItemState.barWeight)
+                        .fillMaxWidth(budgetItemState.spentWeight)
                         .fillMaxHeight()
                         .background(
                             color = budgetItemState.barColor.composeColor()
@@ -143,41 +143,41 @@ fun BudgetItemTextContent(budgetItemState: BudgetItemState) {
             modifier = Modifier.weight(1f)
         ) {
 
-            // When isNotThenSpentAmount is false, the left group stays empty and only the right
+            // When showDescription is false, the left group stays empty and only the right
             // label shows.
-            if (budgetItemState.isNotThenSpentAmount) {
+            if (budgetItemState.showDescription) {
                 Text(
                     modifier = Modifier.background(color = Color.Transparent, shape = RectangleShape),
-                    text = budgetItemState.totalAmount,
-                    color = ThemeColor.Global.GlobalTextColor.composeColor(),
+                    text = budgetItemState.currency,
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     style = Typography.bodySmallBold
                 )
 
                 Spacer(modifier = Modifier.width(2.dp))
 
-                // weight(1f, false) lets maxAmount shrink and end in an ellipsis without claiming
+                // weight(1f, false) lets diffAmount shrink and end in an ellipsis without claiming
                 // more width than its text needs, so the spent text after it stays visible.
                 Text(
                     modifier = Modifier
                         .weight(1f, false)
                         .background(color = Color.Transparent),
-                    text = budgetItemState.maxAmount,
+                    text = budgetItemState.diffAmount,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    color = ThemeColor.Global.GlobalTextColor.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     style = Typography.bodySmallBold
                 )
 
-                // spentAmount has its placeholders filled from a single key-value pair, each built
+                // spentState has its placeholders filled from a single key-value pair, each built
                 // by an_2.a lookups, with null passed as the second argument.
                 Text(
                     modifier = Modifier.background(color = Color.Transparent, shape = RectangleShape),
                     text = TextFormatter.replacePlaceholders(
-                        budgetItemState.spentAmount,
+                        budgetItemState.spentState,
                         null,
                         mapOf(an_2.a(48298) to an_2.a(48299))
                     ),
-                    color = ThemeColor.Global.GlobalTextColor.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     style = Typography.bodySmall
                 )
             }
@@ -185,12 +185,12 @@ fun BudgetItemTextContent(budgetItemState: BudgetItemState) {
 
         Spacer(modifier = Modifier.width(10.dp))
 
-        // Joins totalAmount, a separator string from an_2.a and dayDate into one label, shown in
+        // Joins currency, a separator string from an_2.a and budget into one label, shown in
         // the contrast colour.
         Text(
             modifier = Modifier.background(color = Color.Transparent, shape = RectangleShape),
-            text = budgetItemState.totalAmount + an_2.a(48300) + budgetItemState.dayDate,
-            color = ThemeColor.Global.GlobalColorContrastLightest.composeColor(),
+            text = budgetItemState.currency + an_2.a(48300) + budgetItemState.budget,
+            color = ThemeColor.ThemeAttrColor.GlobalColorContrastLightestAttr.composeColor(),
             style = Typography.bodySmallBold
         )
     }
