@@ -20,9 +20,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sc.feature_insights.ui.component.LoadingShimmerContent
 import com.sc.feature_insights.ui.component.ListSkeletonContent
-import designsystem.DesignTokens
+import app.theme.ThemeColor
 import eqwhbtf.an_2
-import app.auth.ui.ModifierHelper
+import androidx.compose.foundation.background
 import androidx.compose.ui.semantics.contentDescription
 
 @Composable
@@ -39,11 +39,9 @@ fun MyInsightsSkeletonContent() {
     ) {
         // The header band's height comes only from its children: 15 + 20 + 15 = 50dp.
         Column(
-            modifier = ModifierHelper.applyModifier(
-                DesignTokens.Colors.Surface.secondary,
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth(1F)
-            ),
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -74,7 +72,7 @@ fun MyInsightsSkeletonContent() {
                 .fillMaxWidth()
                 .height(50.dp)
         )
-        // Passes 0.dp as its only argument.
-        ListSkeletonContent(0.dp)
+        // Drawn with its default item count and height.
+        ListSkeletonContent()
     }
 }
