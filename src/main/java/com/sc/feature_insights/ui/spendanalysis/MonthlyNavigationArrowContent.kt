@@ -8,7 +8,9 @@
 package com.sc.feature_insights.ui.spendanalysis
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -17,18 +19,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.LocaleConfig
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.IconSize
-import modifiers.applyModifier
+import app.icons2.IconSizes as IconSize
+import androidx.compose.foundation.background
 import app.insights.state.LastRangeMonthState
 import app.insights.state.MonthlyArrowState
 import strings.StringLookup
-import app.theme.ThemeColor.Attr.GlobalColorGreyAttr
-import app.theme.ThemeColor.Res.WhiteRes
-import typography.bodyLargeRelaxed
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorGreyAttr
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.theme3.Typography.bodyLargeRelaxed
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -59,8 +62,8 @@ fun MonthlyNavigationArrowContent(
     selectMonth: String, monthlyArrowState: MonthlyArrowState, clickInterface: (Int) -> Unit,
 ) {
     Box(
-        modifier = SizeKt.j(SizeKt.k(Modifier, ArrowButtonSize))
-            .applyModifier(WhiteRes),
+        modifier = Modifier.height(ArrowButtonSize.dp).fillMaxWidth()
+            .background(WhiteRes.composeColor()),
     ) {
         // The previous arrow asks for selectIndex - 1, so index 3 requests 2; no bounds are
         // checked here, so hasPrevious alone must keep the result valid.
@@ -76,14 +79,14 @@ fun MonthlyNavigationArrowContent(
             )
         }
 
-        Box(modifier = SizeKt.h(Modifier), Alignment.Center) {
+        Box(modifier = Modifier.fillMaxSize(), Alignment.Center) {
             // Parsing uses the app's current locale, so month names in selectMonth must match that
             // locale's spelling.
             val sdf = SimpleDateFormat(StringLookup.get(46744), LocaleConfig.current.locale)
             // Unparseable month text falls back to the current time
             val timeInMillis =
                 try {
-                    sdf.parse(selectMonth)?.time
+                    sdf.parse(selectMonth).time
                 } catch (e: ParseException) {
                     Date().time
                 }
@@ -127,7 +130,7 @@ fun SelectMonthIconButton(
             ProtonIcon(
                 icon,
                 color = GlobalColorGreyAttr,
-                size = IconSize,
+                size = IconSize.standard,
             )
         }
     }
