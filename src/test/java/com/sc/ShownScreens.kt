@@ -2,7 +2,8 @@
  * What the tests of Compose screens share: a fragment shown in a plain activity's content view
  * with its screen composed and laid out, the first web view of a view tree, and the texts a view
  * tree shows (those of its visible TextViews and, inside a Compose view, the text and content
- * descriptions of its semantics nodes, in drawing order).
+ * descriptions of its semantics nodes, in drawing order); inside a Compose screen, the root of its
+ * unmerged semantics, the texts under a node and the clickable node that holds a label.
  */
 package com.sc
 
@@ -13,6 +14,7 @@ import android.view.WindowInsets
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -58,3 +60,23 @@ private fun semanticsTexts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
         node.children.flatMap { semanticsTexts(it) }
+
+/** The unmerged semantics root of the first Compose view in a view tree. */
+internal fun semanticsRoot(view: View): SemanticsNode? = when (view) {
+    is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { semanticsRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+/** The texts of a semantics node and of the nodes below it, in drawing order. */
+internal fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.children.flatMap { texts(it) }
+
+/** The innermost clickable node whose texts hold the label. */
+internal fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
+    if (node.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(node)) {
+        node.children.firstNotNullOfOrNull { clickable(it, label) } ?: node
+    } else {
+        node.children.firstNotNullOfOrNull { clickable(it, label) }
+    }

@@ -13,9 +13,6 @@ import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.analytics.TrackingSdk
 import app.i18n.Translator
@@ -23,6 +20,7 @@ import app.localization.AppConfig2
 import app.payment.ActionResult
 import app.ui.SessionStore
 import app.ui.callbacks.PaymentActions
+import com.sc.clickable
 import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.CustomerFeedbackEntity
 import com.sc.core_model.entities.OfferEntity
@@ -34,6 +32,7 @@ import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
 import com.sc.feature_cyroria.ui.telraro.TelraRoForYouViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoScreen
 import com.sc.feature_melvavo.stub
+import com.sc.texts
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -136,15 +135,4 @@ class DiscoveryHeroBannerTest {
         assertEquals(listOf("https://offers.example.invalid/apply"), submitted)
         assertTrue(bodies.any { "ix-7" in it && "hero-1" in it })
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(node)) {
-            node.children.firstNotNullOfOrNull { clickable(it, label) } ?: node
-        } else {
-            node.children.firstNotNullOfOrNull { clickable(it, label) }
-        }
 }

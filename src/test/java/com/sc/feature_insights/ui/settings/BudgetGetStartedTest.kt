@@ -12,19 +12,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.i18n.Translator
 import app.navigation.NavigationDispatcher
+import com.sc.clickable
 import com.sc.core_starter.BackStackOnlyDialogNavigator
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_insights.R
 import com.sc.feature_melvavo.stub
+import com.sc.texts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,15 +89,4 @@ class BudgetGetStartedTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(node)) {
-            node.children.firstNotNullOfOrNull { clickable(it, label) } ?: node
-        } else {
-            node.children.firstNotNullOfOrNull { clickable(it, label) }
-        }
 }

@@ -8,17 +8,13 @@
 package com.sc.feature_payments.add_payee.bill
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.i18n.Translator
 import app.localization.AppConfig2
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
+import com.sc.semanticsRoot
 import com.sc.showFragment
+import com.sc.texts
 import eqwhbtf.an_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,14 +58,4 @@ class AddBillerImportantNotesFragmentTest {
         assertEquals(listOf("1$number", "Note one", "2$number", "Note two"),
             shown.dropWhile { it != "1$number" })
     }
-
-    private fun semanticsRoot(view: View): SemanticsNode? = when (view) {
-        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { semanticsRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
 }

@@ -15,15 +15,10 @@ package com.sc.feature_payments.add_payee.local
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import android.view.View
-import android.view.ViewGroup
 import app.belridor.FpsBankListSource
 import app.i18n.Translator
 import app.localization.AppConfig2
@@ -34,7 +29,9 @@ import com.sc.feature_melvavo.stub
 import com.sc.feature_payments.domain.entities.Bank
 import com.sc.feature_payments.ui.common.BaseScreenState
 import com.sc.layOut
+import com.sc.semanticsRoot
 import com.sc.showFragment
+import com.sc.texts
 import eqwhbtf.an_2
 import java.net.InetAddress
 import java.time.Duration
@@ -106,17 +103,8 @@ class SelectPayeeBankFragmentTest {
         return root
     }
 
-    private fun semanticsRoot(view: View): SemanticsNode? = when (view) {
-        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { semanticsRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
 
     private fun banks(model: SelectPayeeBankViewModel): List<Bank> =
         (model.state.value as? BaseScreenState.Success)?.data?.filtered.orEmpty()
-
 }
