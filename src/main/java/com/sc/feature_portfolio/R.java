@@ -350,6 +350,7 @@ public final class R {
         public static final int deeplink_mcydebit_request = 2132018796;
         public static final int gradle_prd_product_id = 2132019127;
         public static final int gradle_product_id = 2132019128;
+        public static final int transaction_description = 0x7f1409dd;
 
         private string() {
         }

@@ -87,6 +87,7 @@ public val holdingsModule: Module = module {
     factory(definition = AddWalletViewModelFactory)
     factory(definition = PortfolioPerformanceUseCaseDefinition)
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
+    factory(definition = TransactionDetailsLauncherFactory)
     single(definition = TokenSourceFactory)
     single(definition = TextRepositoryFactory)
     single(definition = CslRemoteSourceDefinition)

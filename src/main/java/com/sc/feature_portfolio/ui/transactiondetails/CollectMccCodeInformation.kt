@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.ui.transactiondetails
 
-suspend fun collectMccCodeInformation(model: TransactionsDetailsViewModel, mccCode: String) {
+suspend fun collectMccCodeInformation(model: TransactionsDetailsViewModel, mccCode: String?) {
     model.mccCodeUseCase.getMccCodeInfo(mccCode).collect(MccCodeCollector(model))
 
 }

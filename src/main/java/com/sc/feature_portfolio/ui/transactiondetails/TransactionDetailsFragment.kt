@@ -104,9 +104,9 @@ class TransactionDetailsFragment : BottomSheetDialogFragment() {
                       // Passes the fragment's dismiss so the screen can close the sheet itself.
                       TransactionDetailsScreen(
                         transactionItem = transactionItem,
-                        mccCodeInfoResult = mccCodeInfoResult.value
+                        mccCodeState = mccCodeInfoResult.value
                           ?: MccCodeInfoResult.Unavailable,
-                        dismiss = ::dismiss,
+                        onCloseButtonClick = ::dismiss,
                       )
                     }
                   },

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.domain.use_cases.MccCodeInfoResult
 import com.sc.feature_timeline.ui.model.TransactionItem
@@ -42,12 +42,12 @@ import app.theme3.Typography
 
 /**
  * Shows the details for a single TransactionItem; a null mccCodeState skips the category card
- * entirely, while the default None reaches MccCode but draws nothing there.
+ * entirely, while the default Unavailable reaches MccCode but draws nothing there.
  */
 @Composable
 fun TransactionDetailsScreen(
     transactionItem: TransactionItem,
-    mccCodeState: MccCodeInfoResult? = MccCodeInfoResult.None,
+    mccCodeState: MccCodeInfoResult? = MccCodeInfoResult.Unavailable,
     onCloseButtonClick: () -> Unit,
 ) {
     // The popup's title comes from StringLookup, its close action is forwarded unchanged, and the
@@ -96,8 +96,8 @@ fun TransactionDetailsScreen(
                 },
                 text = stringResource(id = R.string.transaction_description),
                 style = Typography.label.copy(
-                    color = ThemeColor.ResourceColor.ThemeLightGreyRes.getColor(),
-                    fontWeight = q_2.n,
+                    color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
+                    fontWeight = FontWeight.Medium,
                 ),
             )
 
@@ -112,10 +112,10 @@ fun TransactionDetailsScreen(
                 // Null and empty descriptions are skipped, but a whitespace-only description is
                 // still drawn, because this check uses isNullOrEmpty rather than isNotBlank; the
                 // check also ensures the !! on the next line cannot throw.
-                if (!transactionItem.description.isNullOrEmpty()) {
+                if (!transactionItem.transactionDescription.isNullOrEmpty()) {
                     Text(
-                        text = transactionItem.description!!,
-                        style = Typography.body.copy(ThemeColor.ResourceColor.BlackRes.getColor()),
+                        text = transactionItem.transactionDescription!!,
+                        style = Typography.body.copy(ThemeColor.ResourceColor.BlackRes.composeColor()),
                         modifier = Modifier.padding(bottom = 5.dp)
                     )
                 }
@@ -138,7 +138,7 @@ private fun ConstraintLayoutScope.MccCode(
     transactionDescriptionBox: ConstrainedLayoutReference,
     mccCodeState: MccCodeInfoResult
 ) {
-    // The smart cast to Info gives access to note, description and category, and every other
+    // The smart cast to Info gives access to subcategory, description and category, and every other
     // result renders nothing.
     if (mccCodeState is MccCodeInfoResult.Info) {
         val (box) = createRefs()
@@ -153,7 +153,7 @@ private fun ConstraintLayoutScope.MccCode(
                     end.linkTo(parent.end, margin = 15.dp)
                 }
                 .background(
-                    ThemeColor.ResourceColor.WhiteRes.getColor(),
+                    ThemeColor.ResourceColor.WhiteRes.composeColor(),
                     RoundedCornerShape(6.dp)
                 )
                 .padding(bottom = 23.dp)
@@ -185,8 +185,8 @@ private fun ConstraintLayoutScope.MccCode(
                 },
                 text = LocalTranslations.current.translate(StringLookup.lookup(21934), null),
                 style = Typography.label.copy(
-                    color = ThemeColor.ResourceColor.ThemeLightGreyRes.getColor(),
-                    fontWeight = q_2.n,
+                    color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
+                    fontWeight = FontWeight.Medium,
                 ),
             )
 
@@ -198,13 +198,13 @@ private fun ConstraintLayoutScope.MccCode(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Each of the three lines appears only when its text is not blank. For example,
-                // with note "x", description "  " and category "Food", only two lines show, and if
+                // with subcategory "x", description "  " and category "Food", only two lines show, and if
                 // all three are blank the card holds just the icon and heading.
-                if (mccCodeState.note.isNotBlank())
+                if (mccCodeState.subcategory.isNotBlank())
                     Text(
-                        text = mccCodeState.note,
+                        text = mccCodeState.subcategory,
                         style = Typography.body.copy(
-                            ThemeColor.ResourceColor.BlackRes.getColor()
+                            ThemeColor.ResourceColor.BlackRes.composeColor()
                         ),
                         modifier = Modifier.padding(bottom = 5.dp)
                     )
@@ -212,7 +212,7 @@ private fun ConstraintLayoutScope.MccCode(
                     Text(
                         text = mccCodeState.description,
                         style = Typography.body.copy(
-                            ThemeColor.ResourceColor.BlackRes.getColor()
+                            ThemeColor.ResourceColor.BlackRes.composeColor()
                         ),
                         modifier = Modifier.padding(bottom = 5.dp)
                     )
@@ -221,8 +221,8 @@ private fun ConstraintLayoutScope.MccCode(
                     Text(
                         text = mccCodeState.category,
                         style = Typography.label.copy(
-                            color = ThemeColor.ResourceColor.ThemeLightGreyRes.getColor(),
-                            fontWeight = q_2.n,
+                            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
+                            fontWeight = FontWeight.Medium,
                         ),
                     )
             }

@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.sc.feature_portfolio.domain.use_cases.MccCodeInfoResult
 import com.sc.feature_portfolio.domain.use_cases.TimelineTransactionsDetailUseCase
@@ -93,5 +95,10 @@ class TransactionsDetailsViewModel(
      * disables it, since only inequality with savedNotes counts.
      */
     val isSaveButtonEnabled = derivedStateOf { notes.value != savedNotes }
+
+    /** Looks up the merchant category of a card transaction; each result goes to mccCodeInformation. */
+    fun getMccCodeInformation(mccCode: String?) {
+        viewModelScope.launch { collectMccCodeInformation(this@TransactionsDetailsViewModel, mccCode) }
+    }
 
 }
