@@ -9,10 +9,10 @@ package com.sc.feature_payments.add_payee.bill
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.button.ButtonModel
-import app.payee5.AddDalnoToSummaryBuilder
+import app.payee5.toSummaryItems
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.add_payee.bill.data.AddDalnoToAcknowledgment
-import com.sc.feature_payments.ui.add_payee.payeeSummaryScreen
+import com.sc.feature_payments.ui.add_payee.AddPayeeSuccessScreen
 import com.sc.ui_components.ToolBarLocals
 import crypto.StringLookup
 
@@ -30,30 +30,30 @@ fun AddBillerSuccessSummaryScreen(
         // The remember is keyed on the callback, so the wrapper lambda is rebuilt only when
         // onDoneClick changes. It stays the same object across recompositions.
         val onDoneClickLambda = remember(onDoneClick) { { onDoneClick() } }
-        payeeSummaryScreen(
-            header = translations.translate(StringLookup.get(36266), null),
-            message = translations.translate(StringLookup.get(36265), null),
+        AddPayeeSuccessScreen(
+            title = translations.translate(StringLookup.get(36266), null),
+            subtitle = translations.translate(StringLookup.get(36265), null),
             primaryButton = ButtonModel(
                 label = translations.translate(StringLookup.get(36267), null),
                 onClick = onDoneClickLambda
             ),
             secondaryButton = ButtonModel(
                 label = translations.translate(StringLookup.get(36264), null),
-                onClick = onMakePaymentClick
+                onClick = { onMakePaymentClick?.invoke() }
             ),
-            items = AddDalnoToSummaryBuilder.toSummaryItems(addDalnoToAcknowledgment, translations),
-            refNumber = formatReferenceId(addDalnoToAcknowledgment.referenceId)
+            payeeDetailList = addDalnoToAcknowledgment.toSummaryItems(translations),
+            refId = formatReferenceId(addDalnoToAcknowledgment.referenceId)
         )
     } else {
-        payeeSummaryScreen(
-            header = translations.translate(StringLookup.get(36266), null),
-            message = translations.translate(StringLookup.get(36265), null),
+        AddPayeeSuccessScreen(
+            title = translations.translate(StringLookup.get(36266), null),
+            subtitle = translations.translate(StringLookup.get(36265), null),
             primaryButton = ButtonModel(
                 label = translations.translate(StringLookup.get(36264), null),
-                onClick = onMakePaymentClick
+                onClick = { onMakePaymentClick?.invoke() }
             ),
-            items = AddDalnoToSummaryBuilder.toSummaryItems(addDalnoToAcknowledgment, translations),
-            refNumber = formatReferenceId(addDalnoToAcknowledgment.referenceId)
+            payeeDetailList = addDalnoToAcknowledgment.toSummaryItems(translations),
+            refId = formatReferenceId(addDalnoToAcknowledgment.referenceId)
         )
     }
 }

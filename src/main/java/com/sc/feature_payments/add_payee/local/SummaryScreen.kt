@@ -12,7 +12,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import app.button.ButtonModel
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_payments.ui.add_payee.PayeeSummaryScreen
+import com.sc.feature_payments.ui.add_payee.AddPayeeSuccessScreen
 import com.sc.ui_components.LocalTranslations
 import com.sc.ui_resources.R
 import crypto.StringLookup
@@ -29,44 +29,44 @@ fun SuccessSummaryScreen(
     val translations = LocalTranslations.current
     if(savePayeeState.details.isActive) {
         if(showDoneOnSummary) {
-            PayeeSummaryScreen(
+            AddPayeeSuccessScreen(
                 title = translations.translate(StringLookup.lookup(10085), null),
                 subtitle = translations.translate(StringLookup.lookup(10084), null),
-                doneButton = ButtonModel(translations.translate(StringLookup.lookup(10080), null), onClick = {
+                primaryButton = ButtonModel(translations.translate(StringLookup.lookup(10080), null), onClick = {
                     onDoneClick()
                 }),
-                actionButton = ButtonModel(translations.translate(StringLookup.lookup(10083), null), onClick = {
+                secondaryButton = ButtonModel(translations.translate(StringLookup.lookup(10083), null), onClick = {
                     onMakeATransferClick(savePayeeState.details)
                 }),
-                details = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
-                successMessage = savePayeeState.title.shortenDashedCode()
+                payeeDetailList = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
+                refId = savePayeeState.title.shortenDashedCode()
             )
         }
         else{
             // Here the done slot carries the transfer label and callback, so the user has no plain
             // done option.
-            PayeeSummaryScreen(
+            AddPayeeSuccessScreen(
                 title = translations.translate(StringLookup.lookup(10085), null),
                 subtitle = translations.translate(StringLookup.lookup(10084), null),
-                doneButton = ButtonModel(translations.translate(StringLookup.lookup(10083), null), onClick = {
+                primaryButton = ButtonModel(translations.translate(StringLookup.lookup(10083), null), onClick = {
                     onMakeATransferClick(savePayeeState.details)
                 }),
-                details = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
-                successMessage = savePayeeState.title.shortenDashedCode()
+                payeeDetailList = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
+                refId = savePayeeState.title.shortenDashedCode()
             )
         }
     }
     else{
         // The inactive layout is the only one with an animation, and it never offers a transfer.
-        PayeeSummaryScreen(
+        AddPayeeSuccessScreen(
             title = translations.translate(StringLookup.lookup(10081), null),
             subtitle = translations.translate(StringLookup.lookup(10082), null),
-            animationRes = R.raw.animation_5_1,
-            doneButton = ButtonModel(translations.translate(StringLookup.lookup(10080), null), onClick = {
+            animId = R.raw.animation_5_1,
+            primaryButton = ButtonModel(translations.translate(StringLookup.lookup(10080), null), onClick = {
                 onDoneClick()
             }),
-            details = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
-            successMessage = savePayeeState.title.shortenDashedCode()
+            payeeDetailList = PayeeSummary.PayeeSummaryBuilder.buildSummaryItems(savePayeeState, translations),
+            refId = savePayeeState.title.shortenDashedCode()
         )
     }
     // An empty BackHandler consumes system back presses while this screen is composed. Back does

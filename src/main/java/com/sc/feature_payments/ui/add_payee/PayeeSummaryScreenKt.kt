@@ -41,9 +41,8 @@ import com.sc.ui_components.confirmationscreen.ConfirmationRow
 import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_components.confirmationscreen.FailureConfirmationScreen
 import com.sc.ui_components.summary.UISummaryItemEntity
-import decoder.StringLookup
+import crypto.StringLookup
 import kotlinx.coroutines.launch
-import app.localization.CommonStrings
 import app.theme3.Typography
 
 /**
@@ -63,7 +62,7 @@ import app.theme3.Typography
 @Composable
 @NoCoverageGenerated
 fun AddPayeeSuccessScreen(
-    title: String? = LocalTranslations.current.resolveString(StringLookup.a(29197), null),
+    title: String = LocalTranslations.current.resolveString(StringLookup.a(29197), null),
     subtitle: String,
     @RawRes animId: Int = AnimationResources.successAnimation,
     primaryButton: ButtonModel,
@@ -88,23 +87,23 @@ fun AddPayeeSuccessScreen(
         // has no label and its click does nothing.
         ConfirmationScreen(
             title = title,
-            primaryButtonText = primaryButton.label,
-            secondaryButtonText = secondaryButton?.label,
+            primaryButtonTitle = primaryButton.label,
+            secondaryButtonTitle = secondaryButton?.label,
             onSecondaryButtonClick = remember(secondaryButton) {
                 { secondaryButton?.onClick?.invoke() }
             },
-            animId = animId,
+            lottieAnimation = animId,
             loopAnimation = false,
             onPrimaryButtonClick = primaryButton.onClick,
             bottomSheetState = bottomSheetState,
-            sheetContent = {
+            content = {
                 Column(
                     Modifier.padding(horizontal = 30.dp, vertical = 44.dp)
                 ) {
                     Text(
                         subtitle,
                         modifier = Modifier.fillMaxWidth(),
-                        color = ThemeColor.ResourceColor.BlackRes.composeColor,
+                        color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                         textAlign = TextAlign.Center,
                         style = Typography.heading
                     )
@@ -123,7 +122,7 @@ fun AddPayeeSuccessScreen(
                                 .fillMaxWidth()
                                 .height(1.dp)
                                 .padding(top = spacing, bottom = spacing),
-                            color = ThemeColor.ThemeAttrColor.GlobalColorDividerAttr.composeColor
+                            color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor()
                         )
                         // Display the reference ID below the separator
                         Text(
@@ -135,7 +134,7 @@ fun AddPayeeSuccessScreen(
                                 .fillMaxWidth()
                                 .height(1.dp)
                                 .padding(horizontal = 30.dp),
-                            color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor,
+                            color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor(),
                             textAlign = TextAlign.Center,
                             style = Typography.caption
                         )
@@ -147,15 +146,14 @@ fun AddPayeeSuccessScreen(
                     payeeDetailList?.forEach { item ->
                         ConfirmationRow(
                             icon = item.protonIcon,
-                            title = item.label,
-                            titleColor = ThemeColor.ResourceColor.BlackRes,
-                            valueRightContent = {
+                            label = item.label,
+                            content = {
                                 Text(item.value, style = Typography.body)
                                 if (item.secondValue != null) {
                                     Text(
                                         item.secondValue ?: StringLookup.a(24154),
-                                        color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor,
-                                        style = Typography.footnote
+                                        color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor(),
+                                        style = Typography.footnoteSpaced
                                     )
                                 }
                             }
@@ -197,7 +195,6 @@ fun AddPayeeFailureScreen(
     // the click does.
     FailureConfirmationScreen(
         title = title,
-        primaryButtonText = CommonStrings.HomeScreen.goToHome,
         onPrimaryButtonClick = onPrimaryButtonClick,
     ) {
         Column(
