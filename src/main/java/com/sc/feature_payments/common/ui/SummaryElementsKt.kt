@@ -47,7 +47,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.textview.HtmlText
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
-import dimens.ProtonIconSizes
+import app.icons2.IconSizes
 import app.core.locals.CoreConfigLocals.LocalCoreConfig
 import app.theme.ThemeColor
 import app.theme3.Typography
@@ -83,7 +83,7 @@ fun SummaryItem(
                     HtmlText(
                         text = title,
                         style = Typography.bodyLargeRelaxed.copy(
-                            fontWeight = b2.q_2.m
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                         ),
                     )
 
@@ -169,7 +169,7 @@ fun SummaryItemWithSubtitle(
     label: String,
     title: String,
     titleTextStyle: TextStyle = Typography.bodyLargeRelaxed,
-    titleColor: Color = ThemeColor.ResourceColor.TextPrimaryRes.composeColor(),
+    titleColor: Color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
     subtitle: String? = null,
     subtitleTextStyle: TextStyle = Typography.bodyLarge,
     subtitleColor: Color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor()
@@ -230,7 +230,7 @@ fun SummaryItemForTransferStatus(
         DELETED ->
             Triple(
                 first = LocalCoreConfig.current.resolve(StringLookup.get(3411), null),
-                second = ThemeColor.ResourceColor.TextPrimaryRes.composeColor(),
+                second = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                 third = ThemeColor.ResourceColor.ThemeLightBlueLightestRes.composeColor()
             )
         SCHEDULED ->
@@ -326,7 +326,7 @@ fun SummaryRefID(
 ) {
     val resolver = LocalCoreConfig.current
     // Resolved label followed by the reference id
-    val text = resolver.resolve(labelKey, null) + StringLookup.get(3416) + refID
+    val text = resolver.resolve(labelKey.orEmpty(), null) + StringLookup.get(3416) + refID
 
     Text(
         text = text,
@@ -361,7 +361,7 @@ fun IconAndLabelContainer(
                 icon = it,
                 modifier = Modifier.testTagAndContentDescription(StringLookup.get(3400)),
                 color = iconColor,
-                size = ProtonIconSizes.Default
+                size = IconSizes.defaultSize
             )
         }
         Column(

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.ThemeColor
 import com.sc.core_utils.NoCoverageGenerated
 import eqwhbtf.an_2
@@ -37,10 +37,10 @@ internal fun DashBoardHeaderTitle(
             text = CoreConfigLocals.LocalStringResolver.current.resolve(an_2.a(38646), null),
             style = AppTypography.cardTitle.copy(
                 fontSize = 16.sp,
-                fontWeight = q_2.g,
+                fontWeight = FontWeight.W700,
                 letterSpacing = 0.48.sp
             ),
-            color = ThemeColor.ResourceColor.WhiteRes.composeColor
+            color = ThemeColor.ResourceColor.WhiteRes.composeColor()
         )
         // Runs with the Row's receiver, so added children can use RowScope modifiers such as
         // weight.
