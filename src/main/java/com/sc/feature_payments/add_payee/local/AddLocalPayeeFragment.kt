@@ -36,7 +36,7 @@ import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryNone
 import com.sc.feature_payments.common.ui.ErrorDialog
 import com.sc.feature_payments.domain.entities.Bank
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
-import com.sc.feature_payments.ui.add_payee.PayeeSummaryScreen
+import com.sc.feature_payments.ui.add_payee.AddPayeeFailureScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
@@ -148,27 +148,27 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                                     // Text changes go through the view model setters. setSave
                                     // instead edits a state copy directly, so it must call
                                     // updateSaveEnabled itself, just as the bank listener does.
-                                    addLocalPayeeInputPage(
-                                        inputPageModel = inputState,
-                                        onBankInputClicked = {
+                                    AddLocalPayeeInputPage(
+                                        inputState = inputState,
+                                        goToSelectBank = {
                                             (viewModel.navigationActions.addPayeeActions as PaymentsInnerNavigationActions.AddPayeeActions)
                                                 .goToSelectBank(viewModel.state.value.bank)
                                         },
-                                        setPayeeName = { viewModel.setPayeeName(it) },
-                                        setReference = { viewModel.setReference(it) },
-                                        setAccountNumber = { viewModel.setAccountNumber(it) },
-                                        setSave = {
+                                        updatePayeeName = { viewModel.setPayeeName(it) },
+                                        updateNickName = { viewModel.setReference(it) },
+                                        updateAccountNumber = { viewModel.setAccountNumber(it) },
+                                        updateFavourite = {
                                             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                                                 isSaved = it
                                             )
                                             viewModel.updateSaveEnabled()
                                         },
-                                        onCancelButtonClicked = { viewModel.navigationActions.popBackStack() },
-                                        onNextButtonClicked = {
+                                        onCloseClick = { viewModel.navigationActions.popBackStack() },
+                                        onClickImportantNotes = {
                                             (viewModel.navigationActions.addPayeeActions as PaymentsInnerNavigationActions.AddPayeeActions)
                                                 .goToAddLocalImportantNotesPage()
                                         },
-                                        onEditButtonPressed = {
+                                        save = {
                                             // Re-apply the trimmed inputs before moving to the review page
                                             viewModel.state.value.run {
                                                 accountNumber?.let { viewModel.setPayeeName(it.trim()) }
@@ -188,10 +188,10 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                                     // On the review page, edit returns to input through
                                     // showInputPage, and save is handed to savePayeeChecked.
                                     ReviewPage(
-                                        inputPageFields = inputState,
-                                        onCancelButtonClicked = { viewModel.navigationActions.popBackStack() },
-                                        onEditButtonClicked = { viewModel.showInputPage() },
-                                        onSaveButtonClicked = viewModel::savePayeeChecked
+                                        inputState = inputState,
+                                        close = { viewModel.navigationActions.popBackStack() },
+                                        back = { viewModel.showInputPage() },
+                                        save = viewModel::savePayeeChecked
                                     )
                                 }
                             }
@@ -200,19 +200,19 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                                 // dashboard and then opens a payee from there. The next button
                                 // sends true under its result key and then pops one screen.
                                 SuccessSummaryScreen(
-                                    summary = summary,
-                                    payToButtonEnabled = showDoneOnSummary,
-                                    payToButtonClicked = { payee ->
+                                    savePayeeState = summary,
+                                    showDoneOnSummary = showDoneOnSummary,
+                                    onMakeATransferClick = { payee ->
                                         viewModel.navigationActions.popBackStackWithPopUpToId(R.id.paymentDashboardFragment)
                                         if (payee.isActive) {
                                             // Only an active payee is opened directly. An inactive
                                             // one falls back to the default payee view.
-                                            viewModel.navigationActions.dashboardActions.navigateToPayee(payee.payeeId)
+                                            viewModel.navigationActions.dashboardActions.goToLocalTransfer(payee.id)
                                         } else {
-                                            viewModel.navigationActions.dashboardActions.navigateToDefaultPayee()
+                                            viewModel.navigationActions.dashboardActions.goToPayeeDetails(payee.id)
                                         }
                                     },
-                                    nextButtonClicked = {
+                                    onDoneClick = {
                                         setFragmentResult(
                                             StringDecryptor.decrypt(26791),
                                             bundleOf(
@@ -228,8 +228,8 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                             // The builder summary's done action sends false under its own result
                             // key and pops back. The success branch above sends true instead.
                             PayeeSummaryBuilder -> {
-                                PayeeSummaryScreen(
-                                    onDone = {
+                                AddPayeeFailureScreen(
+                                    onPrimaryButtonClick = {
                                         setFragmentResult(
                                             StringDecryptor.decrypt(26798),
                                             bundleOf(

@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
 import com.google.accompanist.insets.LocalWindowInsets
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_payments.add_payee.InputField
-import com.sc.feature_payments.add_payee.SelectInputField
-import com.sc.feature_payments.common.ui.adjustForKeyboard
+import com.sc.feature_payments.add_payee.TextInputField
+import com.sc.feature_payments.add_payee.SelectionField
+import com.google.accompanist.insets.imePadding
 import com.sc.feature_payments.ui.component.BottomButtonElement
 import com.sc.ui.proton.input.ProtonInputType
 import com.sc.ui.proton.theme.FontSize
@@ -69,9 +69,7 @@ fun AddLocalPayeeInputPage(
             Modifier
                 .fillMaxSize()
                 .padding(it),
-            contentColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
-            backgroundColor = colorForWhiteLight,
-            isFullScreen = true
+            contentBackgroundColor = colorForWhiteLight
         ) {
             // SpaceBetween together with the weighted inner column keeps the save button pinned to
             // the bottom edge.
@@ -90,7 +88,7 @@ fun AddLocalPayeeInputPage(
                         .weight(1f)
                         .padding(horizontal = 20.dp)
                         .padding(top = 42.dp)
-                        .adjustForKeyboard()
+                        .imePadding()
                         .verticalScroll(rememberScrollState())
                 ) {
                     // The fields are kept as composable lambdas in display order so that one loop
@@ -121,7 +119,7 @@ fun AddLocalPayeeInputPage(
 
                 // The save button is hidden while the keyboard is shown.
                 if (!LocalWindowInsets.current.ime.isVisible) {
-                    SaveButton(save = save, isEnabled = inputState.submitEnabled)
+                    SaveButton(save = save, isEnabled = inputState.isEditable)
                 }
             }
         }
@@ -135,10 +133,10 @@ fun SaveButton(save: () -> Unit, isEnabled: Boolean) {
     // changes.
     val buttonLabel = LocalStringResolver.current.getString(an_2.a(27816), null)
     BottomButtonElement(
-        buttonText = buttonLabel,
+        text = buttonLabel,
         isLoading = false,
-        enabled = isEnabled,
-        onButtonClicked = { save() }
+        isEnabled = isEnabled,
+        onClick = { save() }
     )
 }
 
@@ -151,7 +149,7 @@ fun ImportantNotes(onClickReadNotes: () -> Unit = {}) {
         pushStyle(
             SpanStyle(
                 fontFamily = ProtonFontFamily,
-                color = ThemeColor.ResourceColor.BodyTextRes.composeColor(),
+                color = ThemeColor.Body.Default.composeColor(),
                 fontWeight = FontWeight.Normal,
                 fontSize = FontSize.M.sp,
             )
@@ -162,7 +160,7 @@ fun ImportantNotes(onClickReadNotes: () -> Unit = {}) {
         pushStringAnnotation(tag = an_2.a(27811), annotation = an_2.a(27812))
         withStyle(
             SpanStyle(
-                color = ThemeColor.AccentColor.Link.composeColor()
+                color = ThemeColor.Base.Link.composeColor()
             )
         ) {
             append(LocalStringResolver.current.getString(an_2.a(27813), null))
@@ -196,7 +194,7 @@ private fun PayeeBankField(goToSelectBank: () -> Unit, inputState: AddPayeeState
     // Stays null until a bank is chosen. Once one is chosen, the value is the bank code, a fixed
     // separator and the bank name joined into a single display string.
     val valueOverride = inputState.bank?.let { "${it.code}${an_2.a(27830)}${it.name}" }
-    SelectInputField(
+    SelectionField(
         bankLabel,
         bankHint,
         valueOverride,
@@ -208,16 +206,16 @@ private fun PayeeBankField(goToSelectBank: () -> Unit, inputState: AddPayeeState
 private fun PayeeNameField(inputState: AddPayeeState, updatePayeeName: (String) -> Unit) {
     val payeeNamePlaceholder = LocalStringResolver.current.getString(an_2.a(27831), null)
     // A null payeeName falls back to a constant, so InputField always receives a non-null value.
-    val valueOverride = inputState.payeeName ?: an_2.a(27832)
+    val valueOverride = inputState.accountNumber ?: an_2.a(27832)
     val payeeNameHint = LocalStringResolver.current.getString(an_2.a(27833), null)
     // Initial and Valid both map to no alert, so a field the user has not touched shows no error.
-    val payeeNameAlert = when (inputState.payeeNameStatus) {
-        PayeeNameStatus.Empty -> an_2.a(27835)
-        PayeeNameStatus.Invalid -> an_2.a(27836)
-        PayeeNameStatus.Initial, PayeeNameStatus.Valid -> null
+    val payeeNameAlert = when (inputState.accountSelection) {
+        AccountSelection.AccountSelectionThree -> an_2.a(27835)
+        AccountSelection.AccountSelectionTwo -> an_2.a(27836)
+        AccountSelection.AccountSelectionOne, AccountSelection.AccountSelectionFour -> null
     }
 
-    InputField(
+    TextInputField(
         payeeNamePlaceholder,
         valueOverride,
         payeeNameHint,
@@ -230,17 +228,17 @@ private fun PayeeNameField(inputState: AddPayeeState, updatePayeeName: (String) 
 @Composable
 private fun PayeeAccountNumberField(inputState: AddPayeeState, updateAccountNumber: (String) -> Unit) {
     val accountNumberPlaceholder = LocalStringResolver.current.getString(an_2.a(27822), null)
-    val valueOverride = inputState.accountNumber ?: an_2.a(27823)
+    val valueOverride = inputState.reference ?: an_2.a(27823)
     val accountNumberHint = LocalStringResolver.current.getString(an_2.a(27824), null)
-    val accountNumberAlert = when (inputState.accountNumberStatus) {
-        AccountNumberStatus.Initial, AccountNumberStatus.Valid -> null
+    val accountNumberAlert = when (inputState.payeeKind) {
+        BankSelectionState.InitialState, BankSelectionState.FailedState -> null
         // An empty account number and one that is too short share the same alert text; only
         // Invalid gets a different one.
-        AccountNumberStatus.Empty, AccountNumberStatus.TooShort -> an_2.a(27826)
-        AccountNumberStatus.Invalid -> an_2.a(27827)
+        BankSelectionState.SelectedState, BankSelectionState.SearchingState -> an_2.a(27826)
+        BankSelectionState.LoadingState -> an_2.a(27827)
     }
 
-    InputField(
+    TextInputField(
         accountNumberPlaceholder,
         valueOverride,
         accountNumberHint,
@@ -254,15 +252,15 @@ private fun PayeeAccountNumberField(inputState: AddPayeeState, updateAccountNumb
 private fun NickNameField(inputState: AddPayeeState, updateNickName: (String) -> Unit) {
     val nickNamePlaceholder = LocalStringResolver.current.getString(an_2.a(27817), null)
     // A null nickName falls back to a constant, the same way the payee name does.
-    val valueOverride = inputState.nickName ?: an_2.a(27818)
+    val valueOverride = inputState.nickname ?: an_2.a(27818)
     val nickNameHint = LocalStringResolver.current.getString(an_2.a(27819), null)
     // Nickname status has no Empty case, so an empty nickname never produces an alert of its own.
-    val nickNameAlert = when (inputState.nickNameStatus) {
-        NickNameStatus.Initial, NickNameStatus.Valid -> null
-        NickNameStatus.Invalid -> an_2.a(27821)
+    val nickNameAlert = when (inputState.payeeType) {
+        PayeeTypeOption.PayeeTypeOptionOne, PayeeTypeOption.PayeeTypeOptionThree -> null
+        PayeeTypeOption.PayeeTypeOptionTwo -> an_2.a(27821)
     }
 
-    InputField(
+    TextInputField(
         nickNamePlaceholder,
         valueOverride,
         nickNameHint,
