@@ -53,7 +53,7 @@ public abstract class MXFragment extends Fragment implements MvpView, AlertDialo
     /**
      * Returns null before setContentView is called and after onDestroyView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return this.contentView != null ? this.contentView.findViewById(id) : null;
     }
 
