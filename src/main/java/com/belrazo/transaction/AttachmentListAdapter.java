@@ -29,7 +29,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.util.BinderPageUtil;
 import com.belrazo.binder.ui.util.DateFormatUtil;
-import com.belrazo.common.BaseViewHolder;
+import com.belrazo.viewholder.BaseViewHolder;
 import com.belrazo.util.Log;
 
 import java.util.ArrayList;

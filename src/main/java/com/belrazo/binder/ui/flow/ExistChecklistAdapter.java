@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrazo.base.BaseViewHolder;
+import com.belrazo.viewholder.BaseViewHolder;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.ChecklistTemplate;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
