@@ -1584,7 +1584,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
      *
      * @param tabIndex The index of the tab which to be switched to
      */
-    private void switchTab(int tabIndex) {
+    public void switchTab(int tabIndex) {
         // -1 stands for no tab and leaves the current state untouched.
         if (tabIndex == -1) {
             return;
