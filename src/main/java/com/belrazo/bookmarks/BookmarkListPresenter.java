@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView> implements
+public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void> implements
         BookmarksPresenter, FavoritesInteractor.OnFavoriteFeedCallback {
 
     private final static String TAG = "a";

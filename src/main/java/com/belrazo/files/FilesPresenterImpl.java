@@ -69,7 +69,7 @@ import util.StringUtils2;
  * actions build a short-lived BinderFileFolderInteractorImpl bound to the loaded binder with no
  * listeners, so their changes come back only through that long-lived interactor's callbacks.
  */
-public class FilesPresenterImpl extends MvpPresenterBase<FilesView> implements FilesPresenter, PageElementsDataProvider, FilesDataProvider, BinderFileFolderInteractor.OnBinderFileFolderCallback, BinderFileFolderInteractor.OnSignatureFileCallback {
+public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject> implements FilesPresenter, PageElementsDataProvider, FilesDataProvider, BinderFileFolderInteractor.OnBinderFileFolderCallback, BinderFileFolderInteractor.OnSignatureFileCallback {
     private static final String TAG = "a";
     /**
      * Object id taken from the binder in initialize; onViewCreate loads the binder by it and the
