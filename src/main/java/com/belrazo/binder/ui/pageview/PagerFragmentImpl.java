@@ -492,6 +492,10 @@ public class PagerFragmentImpl extends BasePageViewFragment
         return impl.mentionAdapter;
     }
 
+    public static PagerPresenter getPresenter(PagerFragmentImpl impl) {
+        return impl.presenter;
+    }
+
     public static void runUpdatePageIndicator(PagerFragmentImpl impl) {
         impl.updatePageIndicator();
     }
