@@ -312,7 +312,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         this.requestBuilder = requestBuilder;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration decoration = new DividerItemDecoration(ApplicationDelegate.getContext(), null);
-        decoration.setDividerListener(this);
+        decoration.setOnDividerListener(this);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BinderFileListAdapter(this, requestBuilder);
