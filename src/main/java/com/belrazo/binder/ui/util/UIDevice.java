@@ -94,6 +94,11 @@ public final class UIDevice {
                 .show();
     }
 
+    /** An activity that picks its own screen (no fragment class) gets only the arguments. */
+    public static void showAdaptiveUI(Context context, Class<?> activityClass, Bundle args) {
+        showAdaptiveUI(context, activityClass, (String) null, args, null);
+    }
+
     public static void showAdaptiveUI(Context context, Class<?> activityClass, Class<?> fragmentClass, Bundle args) {
         showAdaptiveUI(context, activityClass, fragmentClass.getName(), args, null);
     }
