@@ -21,7 +21,7 @@ import com.belrazo.util.Log;
 /**
  * The presenter for managing Signature
  */
-public class SignaturePresenter extends MvpPresenterBase implements SignatureEditPresenter {
+public class SignaturePresenter extends MvpPresenterBase<SignatureEditView, Boolean> implements SignatureEditPresenter {
 
     private static final String TAG = "a";
 

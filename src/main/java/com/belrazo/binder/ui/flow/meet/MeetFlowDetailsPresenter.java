@@ -90,14 +90,14 @@ public class MeetFlowDetailsPresenter extends BinderFlowPresenter implements Use
     }
 
     @Override
-    public void onActivitiesUpdated(List<BinderFeed> activityFeeds) {
+    public void onActivitiesUpdated(List activityFeeds) {
         // Base handling runs first; after that only the newest feed item at index 0 is examined,
         // and two specific feed types trigger a full refreshUi.
         super.onActivitiesUpdated(activityFeeds);
         if (activityFeeds == null || activityFeeds.isEmpty()) {
             return;
         }
-        BinderFeed binderFeed = activityFeeds.get(0);
+        BinderFeed binderFeed = (BinderFeed) activityFeeds.get(0);
         if (binderFeed != null) {
             int type = binderFeed.getType();
             if (type == 801 || type == 806) {
