@@ -152,6 +152,11 @@ public final class AndroidUtils {
         return !isTablet(context);
     }
 
+    /** Two panes (list and content side by side) are shown on a tablet; a phone shows one. */
+    public static boolean isTwoPaneMode(Context context) {
+        return isTablet(context);
+    }
+
     public static boolean checkSelfPermission(Context context, String permission) {
         return context != null
                 && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
