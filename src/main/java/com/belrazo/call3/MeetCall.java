@@ -480,7 +480,7 @@ public class MeetCall extends AbstractCallSession {
     }
 
     @Override
-    public void hangup2(ApiCallback<Void> completion) {
+    public void hangup2(ApiCallback completion) {
         // Only a host with fewer than two joined participants reports CANCELED; a guest hangup
         // leaves the state unchanged before delegating.
         if (LiveMeetManager.getInst().isHost() && countJoinedParticipants() < 2) {
