@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -490,6 +491,10 @@ public class PagerFragmentImpl extends BasePageViewFragment
      */
     public static MentionAdapter getInputView(PagerFragmentImpl impl) {
         return impl.mentionAdapter;
+    }
+
+    public static PagerPresenter getPresenter(PagerFragmentImpl impl) {
+        return impl.presenter;
     }
 
     public static void runUpdatePageIndicator(PagerFragmentImpl impl) {
