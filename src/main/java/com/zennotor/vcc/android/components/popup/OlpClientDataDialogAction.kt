@@ -14,20 +14,17 @@ internal class OlpClientDataDialogAction(
     val listOfClientData: List<OLPClientDataModel>) : DialogListBuilder.() -> Unit {
     override fun invoke(dialogListBuilder: DialogListBuilder) {
 
-        dialogListBuilder.setAutoDismiss(
-            shouldAutoDismissAfterSelectingTheListItem = false
-        )
-        dialogListBuilder.setTitleText(
-            titleText = component.textResourcesProvider
+        dialogListBuilder.autoDismiss = false
+        dialogListBuilder.titleText =
+            component.textResourcesProvider
                 .getText(ApplicationTextResourcesKey.OnlineLegitimationClientDataFormHeader)
-        )
         dialogListBuilder.listItems {
             listOfClientData.forEachIndexed { index, item ->
                 add(
                     DialogListItem(
                         id = index,
-                        primaryText = item.content,
-                        summary = item.label
+                        label = item.content,
+                        dataLabel = item.label
                     )
                 )
             }
