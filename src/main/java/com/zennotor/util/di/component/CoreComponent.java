@@ -54,6 +54,36 @@ import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.android.components.initializing.applaunchflow.AppLaunchFlow;
 import com.zennotor.vcc.shared.media.screen.IScreenSharingPlayer;
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
+import com.zennotor.vcc.shared.business.file.FilesManager;
+import com.zennotor.vcc.android.components.survey.ending.AllQuestionsSurveyPresenter;
+import com.zennotor.vcc.android.events.ApplicationErrorEvent;
+import com.zennotor.vcc.android.feature.interactionView.navigation.application.ApplicationNavigatorSetter;
+import com.zennotor.vcc.android.feature.interactionView.audio.presenter.AudioPresenter;
+import com.zennotor.vcc.business.authentication.AuthenticationManager;
+import com.zennotor.vcc.business.authentication.AuthorizationManager;
+import com.zennotor.vcc.shared.media.video.ICameraProvider;
+import com.zennotor.vcc.android.feature.interactionView.chat.presenter.ChatPresenter;
+import com.zennotor.vcc.shared.business.file.contracts.FileDownloadManager;
+import com.zennotor.vcc.android.activities.opengl.IGlYuvRenderer;
+import com.zennotor.vcc.android.components.interaction.InteractionComponent;
+import com.zennotor.vcc.android.interaction.model.InteractionConfig;
+import com.zennotor.vcc.shared.interaction.InteractionObjectState;
+import com.zennotor.vcc.shared.communication.mediaChannels.MediaChannelsAggregator;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.OLPComponent;
+import com.zennotor.vcc.business.customerfile.CustomerFileManager;
+import com.zennotor.vcc.android.feature.interactionView.presentation.presenter.PresentationPresenter;
+import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager;
+import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider;
+import com.zennotor.vcc.android.events.initialization.SessionInitializationFailedEvent;
+import com.zennotor.vcc.shared.business.file.summary.ChatSummaryDownloader;
+import com.zennotor.vcc.android.feature.interactionView.UploadListenerProvider;
+import com.zennotor.vcc.android.components.inactivity.UserGlobalInactivityMonitor;
+import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager;
+import com.zennotor.vcc.android.business.VccMediaServicesController;
+import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPresenter;
+import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
+import com.zennotor.vcc.android.webrtc.WebRtcController;
+import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
 
 public interface CoreComponent {
     Context context();
@@ -145,4 +175,64 @@ public interface CoreComponent {
     ScreenDebugManager onScreenDebugManager();
 
     PresentationArrowTranslator presentationArrowTranslator();
+
+    InteractionConfig interactionConfig();
+
+    SessionProvider sessionFlowProvider();
+
+    InteractionComponent interactionComponent();
+
+    Observable<InteractionObjectState> interactionObjectStateStream();
+
+    ApplicationNavigatorSetter applicationNavigatorSetter();
+
+    UserGlobalInactivityMonitor userGlobalInactivityMonitor();
+
+    Observable<ApplicationErrorEvent> applicationErrorEvent();
+
+    Observable<SessionInitializationFailedEvent> sessionInitializationFailedEventStream();
+
+    VccMediaServicesController vccMediaServicesController();
+
+    MediaChannelsAggregator mediaChannelsAggregator();
+
+    WebRtcController webRtcController();
+
+    WebRtcPresenter webRtcPresenter();
+
+    IGlYuvRenderer iGlYuvRenderer();
+
+    ICameraProvider cameraProvider();
+
+    IVp8ConfigurationProvider vp8ConfigurationProvider();
+
+    FileDownloadManager fileDownloadManager();
+
+    FilesManager FilesManager();
+
+    VccCobrowsingFileUploadManager vccCobrowsingFileUploadManager();
+
+    CustomerFileManager pelvitorCustomerFileManager();
+
+    UploadListenerProvider uploadListenerProvider();
+
+    ChatSummaryDownloader summaryChatFileExecutor();
+
+    PreviewCacheManager previewCacheManager();
+
+    OLPComponent olpComponent();
+
+    AuthorizationManager authorizationManager();
+
+    AuthenticationManager authenticationManager();
+
+    AllQuestionsSurveyPresenter allQuestionsEndingSurveyPresenter();
+
+    ChatPresenter chatPresenter();
+
+    AudioPresenter audioPresenter();
+
+    VideoPresenter videoPresenter();
+
+    PresentationPresenter presentationPresenter();
 }
