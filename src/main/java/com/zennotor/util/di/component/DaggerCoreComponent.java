@@ -374,7 +374,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<ClientSystemInfoProvider> clientSystemInfoProviderProvider;
   private Provider<ConnectionInfo> connectionInfoProvider;
   private Provider<PelvitorPermissionsComponent> pelvitorPermissionsComponentProvider;
-  private Provider<SharedPreferences> permissionspreferencesSharedPreferencesProvider;
+  private Provider<SharedPreferences> permissionsPreferencesSharedPreferencesProvider;
   private Provider<StyleProvider> styleProviderProvider;
   private Provider<FastCustomizationConfig> fastCustomizationConfigProvider;
   private Provider<LogbackLoggingManager> logbackLoggingManagerProvider;
@@ -395,7 +395,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<ISafeThreadFactory> iSafeThreadFactoryProvider;
   private Provider<ILogService> iLogServiceProvider;
   private Provider<ConnectivityProvider> connectivityProviderProvider;
-  private Provider<Handler> androidworkerhandlerHandlerProvider;
+  private Provider<Handler> androidWorkerHandlerHandlerProvider;
   private Provider<PelvitorAppLaunchFlow> pelvitorAppLaunchFlowProvider;
   private Provider<InitializationStateProvider> initializationStateProviderProvider;
   private Provider<PelvitorSessionProvider> pelvitorSessionProviderProvider;
@@ -408,7 +408,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<Observable<DisplaySurveyEvent>> displaySurveyEventStreamProvider;
   private Provider<ISurveyOperationService> iSurveyOperationServiceProvider;
   private Provider<PelvitorChatMessagesList> pelvitorChatMessagesListProvider;
-  private Provider<Boolean> isdateseparatorenabledBooleanProvider;
+  private Provider<Boolean> isDateSeparatorEnabledProvider;
   private Provider<BaseCoreFactory> baseCoreFactoryProvider;
   private Provider<ContinuousChatAVSessionFlow> continuousChatAVSessionFlowProvider;
   private Provider<NoWaitingChatSessionFlow> noWaitingChatSessionFlowProvider;
@@ -480,7 +480,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<PelvitorEndingSurveyComponent> pelvitorEndingSurveyComponentProvider;
   private Provider<PelvitorInteractionInitializer> pelvitorInteractionInitializerProvider;
   private Provider<PelvitorTechnicalVerificationComponent> pelvitorTechnicalVerificationComponentProvider;
-  private Provider<String> modelIdStringProvider;
+  private Provider<String> modelIdProvider;
   private Provider<Resources> resourcesProvider;
   private Provider<PelvitorInteractionMediaAvailabilityComponent> pelvitorInteractionMediaAvailabilityComponentProvider;
   private Provider<Observable<MediaAvailabilityEvent>> mediaAvailabilityEventStreamProvider;
@@ -498,7 +498,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<ScreenSharingPlayer> screenSharingPlayerProvider;
   private Provider<AdaptationStatisticsMonitor> adaptationStatisticsMonitorProvider;
   private Provider<MediaServicesNotifier> mediaServicesNotifierProvider;
-  private Provider<Handler> androidmainhandlerHandlerProvider;
+  private Provider<Handler> androidMainHandlerHandlerProvider;
   private Provider<IVccMediaProvider> iVccMediaProviderProvider;
   private Provider<Observable<MediaAvailabilityEvent>> mediaAvailabilityEventStreamProvider2;
   private Provider<Observable<PresentationEvent>> presentationEventStreamProvider;
@@ -518,7 +518,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<Observable<OnlineLegitimationEvent>> onlineLegitimationEventStreamProvider;
   private Provider<Observable<OnlineLegitimationStartRequestEvent>> onlineLegitimationStartRequestEventStreamProvider;
   private Provider<PelvitorInitializingErrorComponent> pelvitorInitializingErrorComponentProvider;
-  private Provider<Boolean> ismultisessioncheckedinchatBooleanProvider;
+  private Provider<Boolean> isMultisessionCheckedInChatProvider;
   private Provider<PelvitorInteractionMediaTerminator> pelvitorInteractionMediaTerminatorProvider;
   private Provider<PelviTorAudioComponent> pelviTorAudioComponentProvider;
   private Provider<PelviTorAudioFocus> pelviTorAudioFocusProvider;
@@ -529,7 +529,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<PreviewCacheManager> previewCacheManagerProvider;
   private Provider<ChatInactivityMonitor> chatInactivityMonitorProvider;
   private Provider<PelvitorChatComponent> pelvitorChatComponentProvider;
-  private Provider<Boolean> isbzwbkfeaturesenabledBooleanProvider;
+  private Provider<Boolean> isBzwbkFeaturesEnabledProvider;
   private Provider<ICustomerChatService> iCustomerChatServiceProvider;
   private Provider<PelvitorChatReceivingComponent> pelvitorChatReceivingComponentProvider;
   private Provider<PelvitorChatMessageMapper> pelvitorChatMessageMapperProvider;
@@ -742,11 +742,11 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.iTextResourcesProviderProvider = DoubleCheck.provider((Provider<ITextResourcesProvider>) () -> coreModule.provideTextResourcesProvider(contextProvider.get()));
     this.clientSystemInfoProviderProvider = DoubleCheck.provider((Provider<ClientSystemInfoProvider>) () -> new ClientSystemInfoProvider(contextProvider.get(), connectionInfoProvider.get(), permissionsComponentProvider.get()));
     this.connectionInfoProvider = (Provider<ConnectionInfo>) () -> new ConnectionInfo(contextProvider.get());
-    this.pelvitorPermissionsComponentProvider = DoubleCheck.provider((Provider<PelvitorPermissionsComponent>) () -> new PelvitorPermissionsComponent(DoubleCheck.lazy(permissionspreferencesSharedPreferencesProvider)));
-    this.permissionspreferencesSharedPreferencesProvider = DoubleCheck.provider((Provider<SharedPreferences>) () -> coreModule.providePermissionsSharedPreferences$libcore_demoProdRelease(contextProvider.get()));
+    this.pelvitorPermissionsComponentProvider = DoubleCheck.provider((Provider<PelvitorPermissionsComponent>) () -> new PelvitorPermissionsComponent(DoubleCheck.lazy(permissionsPreferencesSharedPreferencesProvider)));
+    this.permissionsPreferencesSharedPreferencesProvider = DoubleCheck.provider((Provider<SharedPreferences>) () -> coreModule.providePermissionsSharedPreferences$libcore_demoProdRelease(contextProvider.get()));
     this.styleProviderProvider = DoubleCheck.provider((Provider<StyleProvider>) () -> new StyleProvider(contextProvider.get(), fastCustomizationConfigProvider.get()));
     this.fastCustomizationConfigProvider = DoubleCheck.provider((Provider<FastCustomizationConfig>) () -> coreModule.provideFastCustomizationConfig());
-    this.logbackLoggingManagerProvider = DoubleCheck.provider((Provider<LogbackLoggingManager>) () -> new LogbackLoggingManager(contextProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iLogServiceProvider.get(), connectivityProviderProvider.get(), interactionConfigProvider.get(), interactionEventAggregatorProvider.get(), androidworkerhandlerHandlerProvider.get()));
+    this.logbackLoggingManagerProvider = DoubleCheck.provider((Provider<LogbackLoggingManager>) () -> new LogbackLoggingManager(contextProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iLogServiceProvider.get(), connectivityProviderProvider.get(), interactionConfigProvider.get(), interactionEventAggregatorProvider.get(), androidWorkerHandlerHandlerProvider.get()));
     this.clientApplicationConfigurationProviderProvider = DoubleCheck.provider((Provider<ClientApplicationConfigurationProvider>) () -> new ClientApplicationConfigurationProvider(interactionConfigProvider.get(), iStyleProviderProvider.get(), iColorProviderProvider.get()));
     this.interactionConfigProvider = (Provider<InteractionConfig>) () -> coreModule.provideInteractionConfig();
     this.pelvitorColorProviderProvider = DoubleCheck.provider((Provider<PelvitorColorProvider>) () -> new PelvitorColorProvider(iBrandingServiceProvider.get()));
@@ -764,7 +764,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.iSafeThreadFactoryProvider = DoubleCheck.provider((Provider<ISafeThreadFactory>) () -> coreModule.provideSafeThreadFactory());
     this.iLogServiceProvider = DoubleCheck.provider((Provider<ILogService>) () -> coreModule.provideLogService(iIonWrapperProvider.get(), interactionConfigProvider.get(), iRestMessageInspectorProvider.get(), iSafeThreadFactoryProvider.get()));
     this.connectivityProviderProvider = DoubleCheck.provider((Provider<ConnectivityProvider>) () -> coreModule.provideConnectivityProvider$libcore_demoProdRelease());
-    this.androidworkerhandlerHandlerProvider = DoubleCheck.provider((Provider<Handler>) () -> coreModule.androidWorkerHandler());
+    this.androidWorkerHandlerHandlerProvider = DoubleCheck.provider((Provider<Handler>) () -> coreModule.androidWorkerHandler());
     this.pelvitorAppLaunchFlowProvider = (Provider<PelvitorAppLaunchFlow>) () -> new PelvitorAppLaunchFlow(initializationStateProviderProvider.get(), sessionProviderProvider.get());
     this.initializationStateProviderProvider = DoubleCheck.provider((Provider<InitializationStateProvider>) () -> coreModule.provideInitializationState$libcore_demoProdRelease());
     this.pelvitorSessionProviderProvider = DoubleCheck.provider((Provider<PelvitorSessionProvider>) () -> new PelvitorSessionProvider(sessionFlowProviderProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iSessionObjectProvider.get(), interactionTypeProviderProvider.get(), clientWindowStateControllerProvider.get(), interactionStateChangedEventStreamProvider.get()));
@@ -776,8 +776,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.pelviTorChatSurveyComponentProvider = DoubleCheck.provider((Provider<PelviTorChatSurveyComponent>) () -> new PelviTorChatSurveyComponent(displaySurveyEventStreamProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iSurveyOperationServiceProvider.get(), chatMessagesListProvider.get(), timeProviderProvider.get()));
     this.displaySurveyEventStreamProvider = DoubleCheck.provider((Provider<Observable<DisplaySurveyEvent>>) () -> streamsModule.provideDisplaySurveyEventStream(interactionEventAggregatorProvider.get()));
     this.iSurveyOperationServiceProvider = DoubleCheck.provider((Provider<ISurveyOperationService>) () -> coreModule.provideSurveyOperationService(iIonWrapperProvider.get(), interactionConfigProvider.get(), iRestMessageInspectorProvider.get(), iSafeThreadFactoryProvider.get()));
-    this.pelvitorChatMessagesListProvider = DoubleCheck.provider((Provider<PelvitorChatMessagesList>) () -> new PelvitorChatMessagesList(isdateseparatorenabledBooleanProvider.get()));
-    this.isdateseparatorenabledBooleanProvider = (Provider<Boolean>) () -> coreModule.provideIsDateSeparatorEnabled$libcore_demoProdRelease(baseCoreFactoryProvider.get());
+    this.pelvitorChatMessagesListProvider = DoubleCheck.provider((Provider<PelvitorChatMessagesList>) () -> new PelvitorChatMessagesList(isDateSeparatorEnabledProvider.get()));
+    this.isDateSeparatorEnabledProvider = (Provider<Boolean>) () -> coreModule.provideIsDateSeparatorEnabled$libcore_demoProdRelease(baseCoreFactoryProvider.get());
     this.baseCoreFactoryProvider = (Provider<BaseCoreFactory>) () -> coreModule.provideCoreFactory$libcore_demoProdRelease();
     this.continuousChatAVSessionFlowProvider = (Provider<ContinuousChatAVSessionFlow>) () -> new ContinuousChatAVSessionFlow(supplementarySessionResourcesProviderProvider.get());
     this.noWaitingChatSessionFlowProvider = (Provider<NoWaitingChatSessionFlow>) () -> new NoWaitingChatSessionFlow(supplementarySessionResourcesProviderProvider.get());
@@ -808,7 +808,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.externalSessionTerminatedEventStreamProvider = DoubleCheck.provider((Provider<Observable<ExternalSessionTerminatedEvent>>) () -> streamsModule.provideExternalSessionTerminatedEventStream(interactionEventAggregatorProvider.get()));
     this.interactionClosingEventStreamProvider = DoubleCheck.provider((Provider<Observable<InteractionClosingEvent>>) () -> streamsModule.provideInteractionClosingEventStream(interactionEventAggregatorProvider.get()));
     this.channelErrorEventStreamProvider = DoubleCheck.provider((Provider<Observable<ChannelErrorEvent>>) () -> streamsModule.provideChannelErrorEventStream(interactionEventAggregatorProvider.get()));
-    this.pelvitorInitializingFlowControllerProvider = DoubleCheck.provider((Provider<PelvitorInitializingFlowController>) () -> new PelvitorInitializingFlowController(initializationStateProviderProvider.get(), sessionInitializerProvider.get(), interactionInitializerProvider.get(), interactionCallsProviderProvider.get(), initializingErrorComponentProvider.get(), interactionTypeProviderProvider.get(), userInteractorProviderProvider.get(), applicationNavigatorGetterProvider.get(), sessionProviderProvider.get(), chatHistoryRepositoryProvider.get(), ismultisessioncheckedinchatBooleanProvider.get()));
+    this.pelvitorInitializingFlowControllerProvider = DoubleCheck.provider((Provider<PelvitorInitializingFlowController>) () -> new PelvitorInitializingFlowController(initializationStateProviderProvider.get(), sessionInitializerProvider.get(), interactionInitializerProvider.get(), interactionCallsProviderProvider.get(), initializingErrorComponentProvider.get(), interactionTypeProviderProvider.get(), userInteractorProviderProvider.get(), applicationNavigatorGetterProvider.get(), sessionProviderProvider.get(), chatHistoryRepositoryProvider.get(), isMultisessionCheckedInChatProvider.get()));
     this.pelvitorSessionInitializerProvider = DoubleCheck.provider((Provider<PelvitorSessionInitializer>) () -> new PelvitorSessionInitializer(iSessionObjectProvider.get(), sessionInitializationNetworkingProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iTextResourcesProviderProvider.get(), DoubleCheck.lazy(webRtcControllerProvider), iVp8ConfigurationProviderProvider.get(), screenDebugManagerProvider.get(), customerBanProvider.get(), surveyManagementComponentProvider.get()));
     this.pelvitorSessionInitializationNetworkingProvider = DoubleCheck.provider((Provider<PelvitorSessionInitializationNetworking>) () -> new PelvitorSessionInitializationNetworking(iVccClientSessionServiceProvider.get(), interactionConfigProvider.get(), iClientSystemInfoProviderProvider.get(), iClientApplicationConfigurationProviderProvider.get(), iConfigurationServiceProvider.get()));
     this.iVccClientSessionServiceProvider = DoubleCheck.provider((Provider<IVccClientSessionService>) () -> coreModule.provideVccClientSessionService(iIonWrapperProvider.get(), interactionConfigProvider.get(), iRestMessageInspectorProvider.get(), iSafeThreadFactoryProvider.get()));
@@ -848,8 +848,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.pelviTorSurveyManagementComponentProvider = DoubleCheck.provider((Provider<PelviTorSurveyManagementComponent>) () -> new PelviTorSurveyManagementComponent(interactionInitializedEventStreamProvider.get(), interactionTypeChangedEventStreamProvider.get(), endingSurveyComponentProvider.get()));
     this.pelvitorEndingSurveyComponentProvider = (Provider<PelvitorEndingSurveyComponent>) () -> new PelvitorEndingSurveyComponent(iSurveyOperationServiceProvider.get(), iClientApplicationConfigurationProviderProvider.get(), interactionConfigProvider.get(), iInteractionObjectProvider.get());
     this.pelvitorInteractionInitializerProvider = DoubleCheck.provider((Provider<PelvitorInteractionInitializer>) () -> new PelvitorInteractionInitializer(initializationStateProviderProvider.get(), interactionStateProviderProvider.get(), interactionTypeProviderProvider.get(), technicalVerificationComponentProvider.get(), interactionMediaAvailabilityComponentProvider.get(), DoubleCheck.lazy(interactionMediaInitializerProvider), iClientApplicationConfigurationProviderProvider.get(), interactionCallsProviderProvider.get(), interactionStateChangedEventStreamProvider.get(), userInteractorProviderProvider.get(), iInteractionObjectProvider.get(), iClientOperationServiceProvider.get(), holdControllerProvider.get(), upgradeControllerProvider.get(), transferControllerProvider.get(), presentationControllerProvider.get(), conferenceComponentProvider.get(), outOfWorkingHoursStateProviderProvider.get(), oLPComponentProvider.get(), applicationNavigatorGetterProvider.get()));
-    this.pelvitorTechnicalVerificationComponentProvider = DoubleCheck.provider((Provider<PelvitorTechnicalVerificationComponent>) () -> new PelvitorTechnicalVerificationComponent(modelIdStringProvider.get(), connectionInfoProvider.get(), webRtcControllerProvider.get(), iClientApplicationConfigurationProviderProvider.get(), interactionConfigProvider.get(), resourcesProvider.get()));
-    this.modelIdStringProvider = (Provider<String>) () -> coreModule.provideModelId$libcore_demoProdRelease();
+    this.pelvitorTechnicalVerificationComponentProvider = DoubleCheck.provider((Provider<PelvitorTechnicalVerificationComponent>) () -> new PelvitorTechnicalVerificationComponent(modelIdProvider.get(), connectionInfoProvider.get(), webRtcControllerProvider.get(), iClientApplicationConfigurationProviderProvider.get(), interactionConfigProvider.get(), resourcesProvider.get()));
+    this.modelIdProvider = (Provider<String>) () -> coreModule.provideModelId$libcore_demoProdRelease();
     this.resourcesProvider = DoubleCheck.provider((Provider<Resources>) () -> coreModule.provideResources$libcore_demoProdRelease(contextProvider.get()));
     this.pelvitorInteractionMediaAvailabilityComponentProvider = DoubleCheck.provider((Provider<PelvitorInteractionMediaAvailabilityComponent>) () -> new PelvitorInteractionMediaAvailabilityComponent(mediaAvailabilityEventStreamProvider.get(), mediaAvailabilityEventStreamProvider2.get(), roomActivePartiesCollectionChangedEventStreamProvider.get(), presentationEventStreamProvider.get()));
     this.mediaAvailabilityEventStreamProvider = DoubleCheck.provider((Provider<Observable<MediaAvailabilityEvent>>) () -> coreModule.provideIncomingMediaAvailabilityAgentHostStream$libcore_demoProdRelease(vccMediaServicesControllerProvider.get()));
@@ -858,7 +858,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.clientChannelFactoryProvider = DoubleCheck.provider((Provider<ClientChannelFactory>) () -> new ClientChannelFactory(iInteractionObjectProvider.get(), interactionConfigProvider.get(), iTimeProviderProvider.get(), iSessionObjectProvider.get(), iClientApplicationConfigurationProviderProvider.get(), nioClientProviderProvider.get(), iVccStatisticsAggregatorProvider.get(), iTcpChannelModifierFactoryProvider.get(), iSafeThreadFactoryProvider.get(), webRtcControllerProvider.get(), kawasakiWebSocketFactoryProvider.get()));
     this.nioClientProviderProvider = DoubleCheck.provider((Provider<NioClientProvider>) () -> new NioClientProvider(nioClientProvider.get(), threadFactoryProvider.get()));
     this.nioClientProvider = (Provider<NioClient>) () -> new NioClient(iInteractionEventAggregatorProvider.get(), threadFactoryProvider.get());
-    this.vccStatisticsAggregatorProvider = DoubleCheck.provider((Provider<VccStatisticsAggregator>) () -> new VccStatisticsAggregator(iInteractionObjectProvider.get(), DoubleCheck.lazy(gsonDefaultGsonProvider), iLogServiceProvider.get(), androidworkerhandlerHandlerProvider.get()));
+    this.vccStatisticsAggregatorProvider = DoubleCheck.provider((Provider<VccStatisticsAggregator>) () -> new VccStatisticsAggregator(iInteractionObjectProvider.get(), DoubleCheck.lazy(gsonDefaultGsonProvider), iLogServiceProvider.get(), androidWorkerHandlerHandlerProvider.get()));
     this.tcpChannelModifierFactoryProvider = DoubleCheck.provider((Provider<TcpChannelModifierFactory>) () -> new TcpChannelModifierFactory(iClientApplicationConfigurationProviderProvider.get(), iInteractionEventAggregatorProvider.get(), iAdaptationConfigurationProvider.get()));
     this.pelvitorKawasakiWebSocketFactoryProvider = DoubleCheck.provider((Provider<PelvitorKawasakiWebSocketFactory>) () -> new PelvitorKawasakiWebSocketFactory(webSocketFactoryProvider.get()));
     this.webSocketFactoryProvider = (Provider<WebSocketFactory>) () -> coreModule.provideWebSocketFactory$libcore_demoProdRelease();
@@ -866,8 +866,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.dataContractSerializerProvider = DoubleCheck.provider((Provider<DataContractSerializer>) () -> coreModule.provideDataContractSerializer(DoubleCheck.lazy(gsonDefaultGsonProvider)));
     this.screenSharingPlayerProvider = DoubleCheck.provider((Provider<ScreenSharingPlayer>) () -> new ScreenSharingPlayer(iInteractionEventAggregatorProvider.get(), iAnnotationStreamHandlerProvider.get()));
     this.adaptationStatisticsMonitorProvider = (Provider<AdaptationStatisticsMonitor>) () -> new AdaptationStatisticsMonitor();
-    this.mediaServicesNotifierProvider = DoubleCheck.provider((Provider<MediaServicesNotifier>) () -> new MediaServicesNotifier(iMediaServiceProvider.get(), androidmainhandlerHandlerProvider.get()));
-    this.androidmainhandlerHandlerProvider = DoubleCheck.provider((Provider<Handler>) () -> coreModule.androidMainHandler());
+    this.mediaServicesNotifierProvider = DoubleCheck.provider((Provider<MediaServicesNotifier>) () -> new MediaServicesNotifier(iMediaServiceProvider.get(), androidMainHandlerHandlerProvider.get()));
+    this.androidMainHandlerHandlerProvider = DoubleCheck.provider((Provider<Handler>) () -> coreModule.androidMainHandler());
     this.iVccMediaProviderProvider = DoubleCheck.provider((Provider<IVccMediaProvider>) () -> coreModule.provideVccMediaProvider());
     this.mediaAvailabilityEventStreamProvider2 = DoubleCheck.provider((Provider<Observable<MediaAvailabilityEvent>>) () -> coreModule.provideIncomingMediaAvailabilityAgentGuestStream$libcore_demoProdRelease(vccMediaServicesControllerProvider.get()));
     this.presentationEventStreamProvider = DoubleCheck.provider((Provider<Observable<PresentationEvent>>) () -> streamsModule.providePresentationEventStream(interactionEventAggregatorProvider.get()));
@@ -887,7 +887,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.onlineLegitimationEventStreamProvider = DoubleCheck.provider((Provider<Observable<OnlineLegitimationEvent>>) () -> streamsModule.provideOnlineLegitimationEventStream(interactionEventAggregatorProvider.get()));
     this.onlineLegitimationStartRequestEventStreamProvider = DoubleCheck.provider((Provider<Observable<OnlineLegitimationStartRequestEvent>>) () -> streamsModule.provideOnlineLegitimationStartRequestEventStream(interactionEventAggregatorProvider.get()));
     this.pelvitorInitializingErrorComponentProvider = DoubleCheck.provider((Provider<PelvitorInitializingErrorComponent>) () -> new PelvitorInitializingErrorComponent(iTextResourcesProviderProvider.get(), resourcesProvider.get(), contextProvider.get(), outOfWorkingHoursStateProviderProvider.get()));
-    this.ismultisessioncheckedinchatBooleanProvider = (Provider<Boolean>) () -> coreModule.provideIsMultisessionCheckedInChat$libcore_demoProdRelease(baseCoreFactoryProvider.get());
+    this.isMultisessionCheckedInChatProvider = (Provider<Boolean>) () -> coreModule.provideIsMultisessionCheckedInChat$libcore_demoProdRelease(baseCoreFactoryProvider.get());
     this.pelvitorInteractionMediaTerminatorProvider = DoubleCheck.provider((Provider<PelvitorInteractionMediaTerminator>) () -> new PelvitorInteractionMediaTerminator(iCallbackEventsProviderProvider.get(), vccMediaServicesControllerProvider.get(), iMediaStreamingAggregatorProvider.get(), mediaChannelsAggregatorProvider.get(), iInteractionChannelsMonitoringProvider.get(), webRtcControllerProvider.get(), audioComponentProvider.get(), screenDebugManagerProvider.get()));
     this.pelviTorAudioComponentProvider = DoubleCheck.provider((Provider<PelviTorAudioComponent>) () -> new PelviTorAudioComponent(vccMediaServicesControllerProvider.get(), audioFocusProvider.get(), audioSinkProvider.get()));
     this.pelviTorAudioFocusProvider = DoubleCheck.provider((Provider<PelviTorAudioFocus>) () -> new PelviTorAudioFocus(audioManagerProvider.get(), iInteractionObjectProvider.get()));
@@ -897,8 +897,8 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.customerPartyInitializedEventStreamProvider = DoubleCheck.provider((Provider<Observable<CustomerPartyInitializedEvent>>) () -> streamsModule.provideCustomerPartyInitializedEventStream(interactionEventAggregatorProvider.get()));
     this.previewCacheManagerProvider = (Provider<PreviewCacheManager>) () -> new PreviewCacheManager(contextProvider.get());
     this.chatInactivityMonitorProvider = DoubleCheck.provider((Provider<ChatInactivityMonitor>) () -> new ChatInactivityMonitor(iInteractionObjectProvider.get(), iClientApplicationConfigurationProviderProvider.get(), chatComponentProvider.get(), iClientOperationServiceProvider.get(), interactionObjectStateStreamProvider.get(), iTimeProviderProvider.get(), sessionProviderProvider.get(), lifecycleAppStateComponentProvider.get(), iChatServiceProvider.get()));
-    this.pelvitorChatComponentProvider = DoubleCheck.provider((Provider<PelvitorChatComponent>) () -> new PelvitorChatComponent(chatMessagesListProvider.get(), chatHistoryRepositoryProvider.get(), iInteractionObjectProvider.get(), outOfWorkingHoursStateProviderProvider.get(), isdateseparatorenabledBooleanProvider.get(), isbzwbkfeaturesenabledBooleanProvider.get(), iCustomerChatServiceProvider.get(), chatReceivingComponentProvider.get(), chatSendingComponentProvider.get(), conferenceComponentProvider.get(), iTextResourcesProviderProvider.get()));
-    this.isbzwbkfeaturesenabledBooleanProvider = (Provider<Boolean>) () -> coreModule.provideIsBzwbkFeaturesEnabled$libcore_demoProdRelease(baseCoreFactoryProvider.get());
+    this.pelvitorChatComponentProvider = DoubleCheck.provider((Provider<PelvitorChatComponent>) () -> new PelvitorChatComponent(chatMessagesListProvider.get(), chatHistoryRepositoryProvider.get(), iInteractionObjectProvider.get(), outOfWorkingHoursStateProviderProvider.get(), isDateSeparatorEnabledProvider.get(), isBzwbkFeaturesEnabledProvider.get(), iCustomerChatServiceProvider.get(), chatReceivingComponentProvider.get(), chatSendingComponentProvider.get(), conferenceComponentProvider.get(), iTextResourcesProviderProvider.get()));
+    this.isBzwbkFeaturesEnabledProvider = (Provider<Boolean>) () -> coreModule.provideIsBzwbkFeaturesEnabled$libcore_demoProdRelease(baseCoreFactoryProvider.get());
     this.iCustomerChatServiceProvider = DoubleCheck.provider((Provider<ICustomerChatService>) () -> coreModule.provideCustomerChatService(iIonWrapperProvider.get(), interactionConfigProvider.get(), iRestMessageInspectorProvider.get(), iSafeThreadFactoryProvider.get()));
     this.pelvitorChatReceivingComponentProvider = DoubleCheck.provider((Provider<PelvitorChatReceivingComponent>) () -> new PelvitorChatReceivingComponent(chatMessagesListProvider.get(), chatMessageMapperProvider.get(), filesReceivingComponentProvider.get(), chatPreviewFileRepositoryProvider.get(), chatSurveyComponentProvider.get(), chatMessagesEventProviderProvider.get(), iTextResourcesProviderProvider.get(), iInteractionObjectProvider.get(), iCustomerChatServiceProvider.get(), chatLinkPreviewRepositoryProvider.get(), linkFinderProvider.get(), iClientApplicationConfigurationProviderProvider.get(), conferenceComponentProvider.get(), filesManagerProvider.get(), chatHistoryRepositoryProvider.get(), clientWindowStateControllerProvider.get()));
     this.pelvitorChatMessageMapperProvider = (Provider<PelvitorChatMessageMapper>) () -> new PelvitorChatMessageMapper(iRichContentParserProvider.get());
