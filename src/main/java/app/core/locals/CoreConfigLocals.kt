@@ -12,6 +12,7 @@ object CoreConfigLocals {
     val LocalCoreConfig = LocalTranslations
     val LocalStringResolver = LocalTranslations
     val localStrings = LocalTranslations
+    val LocalLocalizer = LocalTranslations
 
     /** The local's current resolver, as the payments screens read it. */
     val current: StringResolver

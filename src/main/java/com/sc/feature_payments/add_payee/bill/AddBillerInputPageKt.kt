@@ -35,8 +35,8 @@ import org.koin.androidx.compose.getViewModel
 
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.add_payee.BottomNavigation
-import com.sc.feature_payments.add_payee.selectionField
-import com.sc.feature_payments.add_payee.textInputField
+import com.sc.feature_payments.add_payee.SelectionField
+import com.sc.feature_payments.add_payee.TextInputField
 import com.sc.feature_payments.common.ui.imePaddingWithoutNavigationBars
 import com.sc.ui.proton.input.ProtonInputType
 import com.sc.ui.proton.theme.FontSize
@@ -73,19 +73,17 @@ fun AddDalnoToInputPage() {
             val merchantSelected = merchant != null
 
             val showBillTypeSelection = if (merchant?.billTypes.isNullOrEmpty()) false else true
-            val backgroundColor = ThemeColor.ResourceColor.BlackRes.composeColor
-            val contentColor = ThemeColor.ResourceColor.WhiteLightRes.composeColor
+            val backgroundColor = ThemeColor.ResourceColor.BlackRes.composeColor()
+            val contentColor = ThemeColor.ResourceColor.WhiteLightRes.composeColor()
 
             PopupScreen(
                 title = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(20220), null),
-                isVisible = false,
-                onClose = {
-                    viewModel.navigationActions.goBack()
+                loading = false,
+                onCloseClick = {
+                    viewModel.navigationActions.popBackStack()
                 },
                 modifier = Modifier.fillMaxSize().padding(innerPadding),
-                backgroundColor = contentColor,
-                contentColor = backgroundColor,
-                showCloseButton = true,
+                contentBackgroundColor = contentColor,
                 content = {
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -107,10 +105,10 @@ fun AddDalnoToInputPage() {
                             // The merchant type selector is always shown and is the entry point of
                             // the form. It stays empty, showing only the placeholder, until
                             // merchantType is non-null.
-                            selectionField(
+                            SelectionField(
                                 label = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3967), null),
-                                placeholder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3968), null),
-                                inputValue = merchantType?.merchantTypeName,
+                                placeHolder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3968), null),
+                                value = merchantType?.merchantTypeName,
                                 onClick = {
                                     viewModel.openSelection(SelectionType.MERCHANT_TYPE)
                                 }
@@ -121,10 +119,10 @@ fun AddDalnoToInputPage() {
                             // null.
                             if (showMerchantSelection) {
                                 Spacer(modifier = Modifier.height(30.dp))
-                                selectionField(
+                                SelectionField(
                                     label = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3969), null),
-                                    placeholder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3970), null),
-                                    inputValue = merchant?.merchantName,
+                                    placeHolder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3970), null),
+                                    value = merchant?.merchantName,
                                     onClick = {
                                         viewModel.openSelection(SelectionType.MERCHANT)
                                     }
@@ -133,16 +131,16 @@ fun AddDalnoToInputPage() {
 
                             // The bill detail inputs need a selected merchant and are hidden once
                             // the page state is Success, even if a merchant is still set.
-                            if (merchantSelected && pageState != BillPageState.Success) {
+                            if (merchantSelected && pageState != AddBillerState.Success) {
                                 // A null billTypes list and an empty one both hide this selector.
                                 // For example, a merchant with an empty list goes straight to the
                                 // reference input.
                                 if (showBillTypeSelection) {
                                     Spacer(modifier = Modifier.height(30.dp))
-                                    selectionField(
+                                    SelectionField(
                                         label = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3971), null),
-                                        placeholder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3972), null),
-                                        inputValue = billType?.displayText,
+                                        placeHolder = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3972), null),
+                                        value = billType?.displayText,
                                         onClick = {
                                             viewModel.openSelection(SelectionType.BILL_TYPE)
                                         }
@@ -152,19 +150,19 @@ fun AddDalnoToInputPage() {
                                 // merchant!! cannot fail here because merchantSelected was checked
                                 // above. A property read through a delegate cannot be smart-cast,
                                 // so the non-null assertion is needed.
-                                textInputField(
-                                    label = if (merchant!!.isEIPO()) {
+                                TextInputField(
+                                    title = if (merchant!!.isEIPO()) {
                                         CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3973), null)
                                     } else {
                                         CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3974), null)
                                     },
-                                    placeholder = billNumber ?: an_2.a(3975),
-                                    desc = if (merchant!!.isEIPO()) {
+                                    value = billNumber ?: an_2.a(3975),
+                                    hint = if (merchant!!.isEIPO()) {
                                         CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3976), null)
                                     } else {
                                         CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3977), null)
                                     },
-                                    errorText = billNumberInputError,
+                                    errorMessage = billNumberInputError,
                                     keyboardOptions = ProtonInputType.TEXT.keyboardOptions,
                                     onValueChange = {
                                         viewModel.onReferenceChanged(it)
@@ -175,11 +173,11 @@ fun AddDalnoToInputPage() {
                                 // and each edit forwarded to the view model.
                                 Spacer(modifier = Modifier.height(30.dp))
 
-                                textInputField(
-                                    label = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3978), null),
-                                    placeholder = nickName ?: an_2.a(3975),
-                                    desc = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3979), null),
-                                    errorText = nickNameInputError,
+                                TextInputField(
+                                    title = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3978), null),
+                                    value = nickName ?: an_2.a(3975),
+                                    hint = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3979), null),
+                                    errorMessage = nickNameInputError,
                                     keyboardOptions = ProtonInputType.TEXT.keyboardOptions,
                                     onValueChange = {
                                         viewModel.onNicknameChanged(it)
@@ -205,11 +203,11 @@ fun AddDalnoToInputPage() {
                             // it.
                             val isFormValid = viewModel.isFormValid()
                             BottomNavigation(
-                                text = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3980), null),
-                                onBackClick = {
-                                    viewModel.navigationActions.goBack()
+                                saveButtonLabel = CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(3980), null),
+                                onBackAction = {
+                                    viewModel.navigationActions.popBackStack()
                                 },
-                                onClick = {
+                                onSaveAction = {
                                     // Trim the entered values before validating the form
                                     viewModel.reference.value?.trim()?.let { viewModel.onReferenceChanged(it) }
                                     viewModel.nickname.value?.trim()?.let { viewModel.onNicknameChanged(it) }
@@ -219,10 +217,10 @@ fun AddDalnoToInputPage() {
                                         // the trimmed values are handed to the change handlers,
                                         // instead of reusing the value computed during
                                         // composition.
-                                        viewModel._screenState.value = BillPageState.Submitting
+                                        viewModel.mutableScreenState.value = AddBillerState.Failure
                                     }
                                 },
-                                isButtonEnabled = isFormValid
+                                isButtonEnable = isFormValid
                             )
                         }
                     }
@@ -245,7 +243,7 @@ fun ImportantNotes(
     val annotatedText = buildAnnotatedString {
         pushStyle(
             SpanStyle(
-                color = ThemeColor.ResourceColor.BlackLightRes.composeColor,
+                color = ThemeColor.ResourceColor.BlackLightRes.composeColor(),
                 fontSize = FontSize.M.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = protonFontFamily
@@ -263,7 +261,7 @@ fun ImportantNotes(
 
         // withStyle pushes and pops its own style, so only the link colour is added on top of the
         // base style, which stays open.
-        withStyle(style = SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor)) {
+        withStyle(style = SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())) {
             append(CoreConfigLocals.LocalLocalizer.current.getString(an_2.a(49298), null))
         }
         // This pop() closes the string annotation, not a style, because withStyle has already

@@ -44,8 +44,8 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
      * `by inject()` resolves each dependency from Koin lazily, so a missing binding only fails
      * when that property is first used.
      */
-    private val navigationActions: PaymentsInnerNavigationActions by inject()
-    private val dalnoToUseCase: DalnoToUseCase by inject()
+    val navigationActions: PaymentsInnerNavigationActions by inject()
+    val dalnoToUseCase: DalnoToUseCase by inject()
     val tmxPayeeUseCase: TMXPayeeUseCase by inject()
     private val stringProvider: NoOpStringProvider by inject()
 
@@ -145,7 +145,7 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
         }.onFailure { handleError(it) }
     }
 
-    private fun handleHrtResponse(response: ApiResult<String>) {
+    fun handleHrtResponse(response: ApiResult<String>) {
         viewModelScope.launch {
             runCatching {
                 if (response !is ApiResult.SuccessResult) {
@@ -169,7 +169,7 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private fun loadMerchantDetails() {
+    fun loadMerchantDetails() {
         viewModelScope.launch {
             runCatching {
                 dalnoToUseCase.loadMerchantDetail()

@@ -8,13 +8,12 @@
  */
 package com.sc.feature_payments.add_payee.bill
 
-import payments.navigation.PaymentsActions
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -40,7 +39,7 @@ import crypto.StringLookup
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.payee5.AddDalnoToFragmentArgs
-import app.payee5.AddDalnoToSummaryBuilder
+import app.payee5.buildSummaryItems
 
 /**
  * [AddDalnoToFragment] hosts the Add Bill Fragment field that displays [FragmentInsetsComposeView]
@@ -176,32 +175,32 @@ class AddDalnoToFragment : AuthenticationRequiredFragment(), KoinComponent {
                     ProvideWindowInsets(consumeWindowInsets = false) {
                         when (pageState) {
                             AddBillerState.Idle -> {
-                                addDalnoToInputPage()
+                                AddDalnoToInputPage()
                             }
 
                             // The review page needs the merchant type, merchant and nickname to be
                             // set, or the !! operators throw. The bill type may be null. A null
                             // reference falls back to a looked-up string.
                             AddBillerState.Failure -> {
-                                val translations = ToolBarLocals.current
-                                addDalnoToReviewPage(
-                                    summaryItems = AddDalnoToSummaryBuilder.buildSummaryItems(
+                                val translations = ToolBarLocals.toolBarLocal.current
+                                AddDalnoToReviewPage(
+                                    itemList = buildSummaryItems(
                                         viewModel.merchantType.value!!.merchantTypeName,
                                         viewModel.merchant.value!!.merchantName,
-                                        viewModel.merchant.value!!.isEIPO,
+                                        viewModel.merchant.value!!.isEIPO(),
                                         viewModel.billType.value?.displayText,
                                         viewModel.nickname.value!!,
                                         viewModel.reference.value ?: StringLookup.get(41694),
                                         translations
                                     ),
-                                    navigateBack = {
-                                        viewModel.getNavigationActions().navigateUp()
+                                    close = {
+                                        viewModel.navigationActions.popBackStack()
                                     },
-                                    onEdit = {
+                                    back = {
                                         viewModel.mutableScreenState.value =
                                             AddBillerState.Idle
                                     },
-                                    onTnC = {
+                                    save = {
                                         viewModel.mutableScreenState.value =
                                             AddBillerState.Dismissed
                                         viewModel.onReviewConfirmAction()
@@ -209,7 +208,7 @@ class AddDalnoToFragment : AuthenticationRequiredFragment(), KoinComponent {
                             }
 
                             AddBillerState.Success, AddBillerState.Dismissed -> {
-                                TrustmarkSpinner(Modifier.h())
+                                TrustmarkSpinner(Modifier.fillMaxWidth())
                                 // Swallows back presses while the request is in progress
                                 BackHandler {}
                             }
@@ -218,12 +217,12 @@ class AddDalnoToFragment : AuthenticationRequiredFragment(), KoinComponent {
                             AddBillerState.Empty -> {
                                 val acknowledgments by viewModel.acknowledgment.collectAsState()
                                 acknowledgments?.let {
-                                    addBillerSuccessSummaryScreen(
-                                        acknowledgements = it,
-                                        showDone = showDoneOnSummary,
-                                        navigateToHome = {
-                                            viewModel.getNavigationActions()
-                                                .navigateToDestination(R.id.paymentDashboardFragment)
+                                    AddBillerSuccessSummaryScreen(
+                                        addDalnoToAcknowledgment = it,
+                                        showDoneOnSummary = showDoneOnSummary,
+                                        onMakePaymentClick = {
+                                            viewModel.navigationActions
+                                                .popBackStackWithPopUpToId(R.id.paymentDashboardFragment)
                                             with(viewModel) {
                                                 val acknowledgmentValue = acknowledgment.value
                                                 // isActive is compared to a looked-up string without
@@ -238,27 +237,25 @@ class AddDalnoToFragment : AuthenticationRequiredFragment(), KoinComponent {
                                                     // When the payee is active, the user goes back and
                                                     // then follows a deep link built from the new
                                                     // payee's id.
-                                                    getNavigationActions().navigateBack()
-                                                        .navigateToDeepLink(
+                                                    navigationActions.dashboardActions
+                                                        .goToPayOtherBills(
                                                             acknowledgmentValue.payeeId
                                                         )
                                                 } else {
                                                     // A null acknowledgment or an inactive payee falls
                                                     // back to the default deep link.
-                                                    PaymentsActions.DefaultActions.navigateToDefaultDeepLink(
-                                                        getNavigationActions()
-                                                            .navigateBack()
-                                                    )
+                                                    navigationActions.dashboardActions
+                                                        .goToPayOtherBills()
                                                 }
                                             }
-                                        }, onStatusTap = {
+                                        }, onDoneClick = {
                                             setFragmentResult(
                                                 StringLookup.get(25249),
                                                 bundleOf(
                                                     StringLookup.get(25249) to true
                                                 )
                                             )
-                                            viewModel.getNavigationActions().navigateUp()
+                                            viewModel.navigationActions.popBackStack()
                                         })
                                 }
                             }
@@ -272,7 +269,7 @@ class AddDalnoToFragment : AuthenticationRequiredFragment(), KoinComponent {
                                 // The positive button posts a false result under a looked-up key
                                 // and then returns to the input page by setting Idle.
                                 ErrorDialog(
-                                    text = otpText, errorMsg = error, onPositiveButtonClick = {
+                                    title = otpText, message = error, clickAction = {
                                         setFragmentResult(
                                             StringLookup.get(40123),
                                             bundleOf(StringLookup.get(40123) to false)
