@@ -50,6 +50,15 @@ data class PayeeEntity(
     val branchInfo: BranchInfoDomainModel? = null,
     val category: String? = null,
     val isPaymentDeliveryModeSms: Boolean? = null,
+    val bankAccountType: String? = null,
+    val countryName: String? = null,
+    val state: String? = null,
+    val city: String? = null,
+    val address1: String? = null,
+    val address2: String? = null,
+    val address3: String? = null,
+    val postCode: String? = null,
+    val payeeEmail: String? = null,
 ) {
     /** The tags a payee carries; DEFAULT stands for "no filter" (the dashboard's ALL tab). */
     enum class PayeeTag { DEFAULT, RECENT, FAVORITE, LOCAL, PAYNOW, INTERNATIONAL, BILLERS, CARDS }

@@ -38,7 +38,7 @@ import app.core.locals.CoreConfigLocals.LocalCoreConfig
 import strings.StringDecryptor
 import app.theme.ThemeColor
 import app.i18n.Translations
-import typography.bodySmall
+import app.theme3.Typography.bodySmall
 
 /**
  * The caller's name, account type and account number are shown until a Success status arrives.
@@ -217,7 +217,7 @@ fun InternationalPayeeDetailColumn(
                         // The new value is the opposite of the expanded flag read at this
                         // recomposition. The code relies on the holder's loading LiveData
                         // reflecting this change to toggle the view.
-                        elementState.viewModel.isLoadingState.isLoading = !expanded
+                        elementState.loading.value = !expanded
                         // Details are fetched on first expansion only
                         if (state is PayeeDetailsStatus.Idle) {
                             elementState.viewModel.getPayeeDetails()
@@ -235,12 +235,12 @@ fun InternationalPayeeDetailColumn(
         ProtonBottomSheetDialogContent(
             title = LocalTranslations.current.resolve(StringDecryptor.decrypt(41240)),
             message = LocalCoreConfig.current.resolve(StringDecryptor.decrypt(41241)),
-            primaryButtonText = CommonStrings.CommonButtons.okButton,
-            onPrimaryTextClick = {
-                elementState.viewModel.isLoadingState.isLoading = false
+            primaryButtonText = CommonStrings.CommonButtons.okButton(),
+            onPrimaryButtonClick = {
+                elementState.loading.value = false
                 elementState.viewModel.payeeEffects.value = PayeeDetailsStatus.Idle
             },
-            mode = DialogMode.Error,
+            dialogMode = DialogMode.Error,
             icon = ProtonIcons.XCircle,
         )
     }

@@ -66,26 +66,26 @@ class PayeeDetailFragment : Fragment(), KoinComponent {
                     // Insets are provided to the screen without consuming them.
                     ProvideWindowInsets(consumeWindowInsets = false) {
                         PayeeDetailsScreen(
-                            viewModel = viewModel,
-                            onActionClick = { payee ->
+                            model = viewModel,
+                            transferToPayee = { payee ->
                                 // Each payee kind opens its own flow; other kinds are ignored
                                 when {
                                     // The branches are checked in order, so a payee flagged as
                                     // both biller and local payee opens only the biller flow.
-                                    payee.isBiller -> viewModel.navigationActions.value.dashboardActions.navigateToBiller(
+                                    payee.isBiller -> viewModel.navigationActions.value.dashboardActions.goToPayOtherBills(
                                         payee.id,
                                     )
                                     
-                                    payee.isLocalPayee -> viewModel.navigationActions.value.dashboardActions.navigateToLocalPayee(
+                                    payee.isLocalPayee -> viewModel.navigationActions.value.dashboardActions.goToLocalTransfer(
                                         payee.id,
                                     )
                                     
-                                    payee.isInternationalPayee -> viewModel.navigationActions.value.dashboardActions.navigateToInternationalPayee(
+                                    payee.isInternationalPayee -> viewModel.navigationActions.value.dashboardActions.goToInternationalTransfer(
                                         payee.id,
                                     )
                                 }
                             },
-                            onNavigateBack = { navigationActions.popBackStack() },
+                            close = { navigationActions.popBackStack() },
                         )
                     }
                 }

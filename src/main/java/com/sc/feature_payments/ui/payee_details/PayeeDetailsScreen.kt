@@ -8,17 +8,17 @@
  */
 package com.sc.feature_payments.ui.payee_details
 
-import androidx.compose.foundation.b
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.background
-import androidx.compose.foundation.c
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalLocalization
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.core_utils.isValidValue
+import com.sc.core_utils.hasContent
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import com.sc.feature_payments.ui.component.BottomButtonElement
 import com.sc.ui.proton.icon.ProtonIcon
@@ -36,17 +36,13 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.popupscreen.PopupScreen
-import d0.i
-import d0.j
-import app.graphics.a0_2
-import design.SheetTheme
-import dimens.IconDimens
+import app.icons2.IconSizes
 import display.payeeDisplayName
 import eqwhbtf.an_2
-import logging.AppLogger
-import strings.LocalAppStrings
-import tokens.ColorTokens
-import typography.ProtonTypography
+import com.sc.retail.logger.Logger as AppLogger
+import com.sc.core_config.LocalAppStrings
+import app.theme.ThemeColor
+import app.theme3.Typography as ProtonTypography
 
 /**
  * The default elementState builds a holder from the same model. Only the international layout
@@ -73,15 +69,12 @@ internal fun PayeeDetailsScreen(
     // The popup cannot be cancelled. Back navigation only calls close, leaving uiState untouched.
     PopupScreen(
         title = LocalLocalization.current.getString(an_2.a(2433), null),
-        isLoading = isLoading,
-        onBackNavigationClick = close,
-        isCancelable = false,
-        backgroundColor = a0_2.h,
-        requestControlToTakeFullScreen = true,
+        loading = isLoading,
+        onCloseClick = close,
     ) {
         Column(
-            modifier = Modifier.h(),
-            verticalArrangement = Arrangement.g,
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.SpaceBetween,
         ) {
             // The payee is read once here, and both the detail fields and the bottom bar depend on
             // it. When it is null the body stays empty and no transfer button is shown.
@@ -91,7 +84,7 @@ internal fun PayeeDetailsScreen(
             Column(modifier = Modifier.weight(1f, fill = true)) {
                 payee?.let { currentPayee ->
                     model.selectedPayee.value?.firstValidTypeFromTags()?.let {
-                        AppLogger.log(6, an_2.a(25920) + it.lowercase() + an_2.a(25921), null, null)
+                        AppLogger.e(an_2.a(25920) + it.lowercase() + an_2.a(25921))
                     }
                     PayeeFields(currentPayee, elementState)
                 }
@@ -111,13 +104,12 @@ internal fun PayeeDetailsScreen(
     if (isEmpty) {
         ProtonBottomSheetDialog(
             modifier = Modifier.testTag(an_2.a(2434)),
-            protonIcon = ProtonIcons.XCircle,
+            icon = ProtonIcons.XCircle,
             title = LocalLocalization.current.getString(an_2.a(2435), null),
             mode = DialogMode.Error,
-            description = AppLogger.log(6, an_2.a(2436), null, null),
-            theme = SheetTheme.current,
-            dismiss = {
-                model.uiState.k(PayeeDetailsScreenState.Initial)
+            message = LocalLocalization.current.getString(an_2.a(2436), null),
+            onDismiss = {
+                model.uiState.value = PayeeDetailsScreenState.Initial
             },
         )
     }
@@ -127,12 +119,11 @@ internal fun PayeeDetailsScreen(
     if (isReady) {
         ProtonBottomSheetDialog(
             modifier = Modifier.testTag(an_2.a(2437)),
-            protonIcon = ProtonIcons.XCircle,
+            icon = ProtonIcons.XCircle,
             mode = DialogMode.Error,
-            description = AppLogger.log(6, an_2.a(2438), null, null),
-            theme = SheetTheme.current,
-            dismiss = {
-                model.uiState.k(PayeeDetailsScreenState.Initial)
+            message = LocalLocalization.current.getString(an_2.a(2438), null),
+            onDismiss = {
+                model.uiState.value = PayeeDetailsScreenState.Initial
             },
         )
     }
@@ -147,9 +138,9 @@ private fun BottomBar(
     transferToPayee: () -> Unit,
 ) {
     BottomButtonElement(
-        buttonText = LocalAppStrings.current.getString(an_2.a(2439), null),
+        text = LocalAppStrings.current.getString(an_2.a(2439), null),
         isLoading = false,
-        enabled = true,
+        isEnabled = true,
         onClick = remember(transferToPayee) { { transferToPayee() } },
     )
 }
@@ -160,24 +151,24 @@ private fun PayeeFields(
     elementState: PayeeDetailsLoadingHolder?,
 ) {
     Box(
-        modifier = Modifier.i(1f).background(ColorTokens.Fill.Container.color),
+        modifier = Modifier.fillMaxSize(1f).background(ThemeColor.Base.Surface.composeColor()),
     ) {
         Column(
             modifier = Modifier
-                .i(30.dp, 30.dp, 30.dp, if (entity.isInternationalPayee) 10.dp else 30.dp)
-                .c(b()),
+                .padding(30.dp, 30.dp, 30.dp, if (entity.isInternationalPayee) 10.dp else 30.dp)
+                .verticalScroll(rememberScrollState()),
         ) {
             // Branch order matters here. A payee flagged as both international and biller gets the
             // international layout. A payee that is none of international, biller or local renders
             // an empty box.
             when {
-                entity.isInternationalPayee -> {
+                entity.isInternationalPayee -> elementState?.let {
                     InternationalPayeeDetailColumn(
                         firstName = entity.firstName,
                         lastName = entity.lastName,
                         accountType = entity.accountType,
                         accountNumber = entity.accountNumber,
-                        elementState = elementState
+                        elementState = it
                     )
                 }
 
@@ -249,25 +240,25 @@ fun BillerDetailColumn(
     displayName: String,
     accountNumber: String,
 ) {
-    // The merchant type, merchant name and bill type rows appear only when isValidValue accepts
+    // The merchant type, merchant name and bill type rows appear only when hasContent accepts
     // their value. The account number and display name rows are always shown. For example, a
     // biller with a valid name and an invalid type gets four rows instead of five.
     Column {
-        if (merchantType.isValidValue()) {
+        if (merchantType.hasContent()) {
             PayeeDetailRow(
                 icon = ProtonIcons.Storefront,
                 label = LocalAppStrings.current.getString(an_2.a(2414), null),
                 value = merchantType,
             )
         }
-        if (merchantName.isValidValue()) {
+        if (merchantName.hasContent()) {
             PayeeDetailRow(
                 icon = ProtonIcons.User,
                 label = LocalAppStrings.current.getString(an_2.a(2415), null),
                 value = merchantName,
             )
         }
-        if (billType.isValidValue()) {
+        if (billType.hasContent()) {
             PayeeDetailRow(
                 icon = ProtonIcons.Receipt,
                 label = LocalAppStrings.current.getString(an_2.a(2416), null),
@@ -296,28 +287,28 @@ fun PayeeDetailRow(
 ) {
     // Each row places the icon on the left and a column holding the label above the value to its
     // right.
-    Row(modifier = Modifier.j(top = 25.dp).j()) {
+    Row(modifier = Modifier.padding(top = 25.dp).fillMaxWidth()) {
         ProtonIcon(
-            proton = icon,
-            modifier = Modifier.p(24.dp),
-            color = ColorTokens.Fill.Icon,
-            size = IconDimens.size,
+            icon = icon,
+            modifier = Modifier.size(24.dp),
+            color = ThemeColor.Base.Primary,
+            size = IconSizes.defaultSize,
         )
         Column(
-            modifier = Modifier.j(10.dp, 2.dp),
+            modifier = Modifier.padding(10.dp, 2.dp),
         ) {
             // The label takes the label colour and typography and sits above the value. The value
             // uses only the detailValue style, so its colour comes from that style or the
             // surrounding defaults.
             Text(
                 text = label,
-                modifier = Modifier.j(bottom = 4.dp),
-                color = ColorTokens.Content.Label.color,
-                style = ProtonTypography.detailLabel,
+                modifier = Modifier.padding(bottom = 4.dp),
+                color = ThemeColor.Base.Hint.composeColor(),
+                style = ProtonTypography.label,
             )
             Text(
                 text = value,
-                style = ProtonTypography.detailValue,
+                style = ProtonTypography.body,
             )
         }
     }

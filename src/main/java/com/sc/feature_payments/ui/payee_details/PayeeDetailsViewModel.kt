@@ -17,7 +17,7 @@ import com.sc.feature_payments.domain.entities.PayeeEntity
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import app.network.response.ApiResult
 import crypto.StringLookup
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -26,7 +26,7 @@ import payee2.PayeeRepositoryProvider
 
 class PayeeDetailsViewModel : ViewModel(), KoinComponent {
 
-    private val navigationActions: Lazy<PaymentsInnerNavigationActions> = inject()
+    val navigationActions: Lazy<PaymentsInnerNavigationActions> = inject()
     private val payeeRepository: Lazy<PayeeRepositoryProvider> = inject()
 
     val uiState = MutableLiveData<PayeeDetailsScreenState>(PayeeDetailsScreenState.Initial)
@@ -39,7 +39,7 @@ class PayeeDetailsViewModel : ViewModel(), KoinComponent {
      */
     val payeeEffects = MutableStateFlow<PayeeDetailsStatus>(value = PayeeDetailsStatus.Idle)
 
-    val payeeEffectsFlow: Flow<PayeeDetailsStatus> = payeeEffects
+    val payeeEffectsFlow: StateFlow<PayeeDetailsStatus> = payeeEffects
 
     private val isLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     /**

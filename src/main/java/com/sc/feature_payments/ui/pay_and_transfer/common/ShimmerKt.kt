@@ -19,7 +19,7 @@ import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
 import com.sc.core_utils.NoCoverageGenerated
 import crypto.StringLookup
-import h0.j_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 @NoCoverageGenerated
@@ -48,13 +48,13 @@ fun ShimmerLoader(
         modifier = modifier.placeholder(
             visible = true,
             color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
-            shape = j_2.c(5),
+            shape = RoundedCornerShape(5),
             highlight = PlaceholderHighlight.shimmer(
                 highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                 animationSpec = shimmerAnimation.value,
                 progressForMaxAlpha = 0.5f
             )
         ),
-        style = MaterialTheme.typography.m
+        style = MaterialTheme.typography.overline
     )
 }
