@@ -5,6 +5,7 @@
  */
 package profile
 
+import com.sc.core_model.entities.MarketingPreferenceEntity
 import com.sc.core_network.exception.UnknownNetworkException
 import com.sc.feature_profile.domain.entities.MarketingPreferenceResponse
 import com.sc.feature_profile.domain.repositories.FetchPreferencesException
@@ -15,6 +16,6 @@ interface MarketingPreferencesRepository {
  suspend fun fetchPreferences(): MarketingPreferenceResponse?
 
  @Throws(UpdatePreferencesException::class, UnknownNetworkException::class)
- suspend fun updatePreferences(preferencesList: ArrayList<*>): MarketingPreferenceResponse
+ suspend fun updatePreferences(preferencesList: ArrayList<MarketingPreferenceEntity>): MarketingPreferenceResponse
 
 }

@@ -9,7 +9,10 @@
 package com.sc.feature_profile.di
 
 import com.sc.feature_profile.data.udp.UDPApiImpl
+import com.sc.feature_profile.domain.repositories.MarketingPreferenceRepositoryImpl
 import com.sc.feature_profile.ui.profile.estatement.manage.ManageStatementViewModel
+import com.sc.feature_profile.ui.profile.marketing_preferences.MarketingPreferencesViewModel
+import com.sc.feature_profile.ui.profile.marketing_preferences.confirmation.PreferenceConfirmationViewModel
 import com.sc.feature_profile.ui.profile.settings_configuration.SettingsAndConfigurationViewModel
 import com.sc.feature_profile.utils.WebContentDownloader
 import eqwhbtf.an_2
@@ -17,6 +20,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import profile.MarketingPreferencesRepository
 import app.statements.StatementViewModel
 import app.usecase.DigitalServicesHolder
 import app.services.popular.PopularServicesRepository
@@ -29,18 +33,16 @@ val countryProfileModule = module {
     webContentDownloader()
     // Left out until their classes compile: DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
     // nothing says which of its addresses the popular services come from),
-    // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
-    // MarketingPreferencesViewModel and PreferenceConfirmationViewModel compile, but nothing binds
-    // the MarketingPreferencesRepository they take (the Impl is out).
+    // ProfileViewModel (MgmEntryPointService).
     manageStatementViewModel()
     digitalServicesRepo2()
     // digitalServicesRepo()
-    // marketingPreferenceRepository()
+    marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
     // profileViewModel()
-    // marketingPreferenceViewModel()
-    // marketingPreferenceConfirmationViewModel()
+    marketingPreferenceViewModel()
+    marketingPreferenceConfirmationViewModel()
     statementViewModel()
 
 }
@@ -51,24 +53,24 @@ private fun Module.statementViewModel() =
         StatementViewModel()
     }
 
-// private fun Module.marketingPreferenceConfirmationViewModel() =
-//     factory {
-//         PreferenceConfirmationViewModel(
-//             prefRepo = get(),
-//             sessionStore = get(),
-//             authManager =  get(),
-//             notificationInboxManager =  get(),
-//             sessionManager = get()
+private fun Module.marketingPreferenceConfirmationViewModel() =
+    factory {
+        PreferenceConfirmationViewModel(
+            updatePreferencesUseCase = get(),
+            preferenceRepository = get(),
+            preferenceStatusProvider =  get(),
+            connectivityChecker =  get(),
+            featureFlags = get()
 
-//         )
-//     }
+        )
+    }
 
-// private fun Module.marketingPreferenceViewModel() =
-//     factory {
-//         MarketingPreferencesViewModel(
-//                 preferencesRepository = get()
-//             )
-//     }
+private fun Module.marketingPreferenceViewModel() =
+    factory {
+        MarketingPreferencesViewModel(
+                preferencesRepository = get()
+            )
+    }
 
 // private fun Module.profileViewModel() =
 //     factory {
@@ -109,10 +111,10 @@ private fun Module.digitalServicesHolder() =
  * Bound only under the MarketingPreferencesRepository interface, so consumers must request that
  * type; a request for MarketingPreferenceRepositoryImpl itself would not resolve.
  */
-// private fun Module.marketingPreferenceRepository() =
-//     single<MarketingPreferencesRepository> {
-//         MarketingPreferenceRepositoryImpl(get())
-//     }
+private fun Module.marketingPreferenceRepository() =
+    single<MarketingPreferencesRepository> {
+        MarketingPreferenceRepositoryImpl(get())
+    }
 
 
 /**

@@ -7,7 +7,7 @@ package com.sc.feature_profile.domain.repositories
 
 import com.sc.core_network.exception.UnknownNetworkException
 import com.sc.feature_profile.domain.entities.MarketingPreferenceResponse
-import com.sc.feature_profile.domain.entities.PreferenceRequest
+import com.sc.core_model.entities.MarketingPreferenceEntity as PreferenceRequest
 import com.sc.feature_profile.domain.entities.UpdateRequest
 import app.network.response.ApiResult
 import crypto.StringLookup
@@ -34,16 +34,15 @@ class MarketingPreferenceRepositoryImpl(private val dataSource: BsoiRemoteDataSo
     }
 
     /**
-     * Sends only the given preferences with isAll set to false, rather than one change applied to
-     * every preference.
+     * Sends only the given preferences with newCustomer set to false.
      */
     override suspend fun updatePreferences(
         list: ArrayList<PreferenceRequest>
     ): MarketingPreferenceResponse {
         val updateRequest = UpdateRequest(
             UpdateRequest.UpdatePreferenceRequest(
-                isAll = false,
-                preferenceUpdateRequest = list
+                newCustomer = false,
+                customerPreferencesRequest = list
             )
         )
         return when(val result = (dataSource as MarketingPreferenceApi).updateMarketingPreference(updateRequest)){
