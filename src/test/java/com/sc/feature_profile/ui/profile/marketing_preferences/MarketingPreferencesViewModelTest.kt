@@ -32,7 +32,7 @@ class MarketingPreferencesViewModelTest {
             return answer()
         }
 
-        override suspend fun updatePreferences(preferencesList: ArrayList<*>): MarketingPreferenceResponse =
+        override suspend fun updatePreferences(preferencesList: ArrayList<MarketingPreferenceEntity>): MarketingPreferenceResponse =
             throw UnsupportedOperationException()
     }
 
