@@ -49,11 +49,11 @@ class MarketingPreferencesFragment() : AuthenticationRequiredFragment() {
         composeView.setContent {
             ProtonComposeTheme {
                 PreferencesNavHost(
-                    viewModel = viewModel,
-                    confirmationViewModel = confirmationViewModel,
-                    preferenceActions = preferenceActions,
-                    preferenceRepository = preferenceRepository,
-                    onBack = { findNavController().x() }
+                    marketingPreferencesViewModel = viewModel,
+                    preferenceConfirmationViewModel = confirmationViewModel,
+                    notificationRouter = preferenceActions,
+                    webViewRouter = preferenceRepository,
+                    backToMenu = { findNavController().popBackStack() }
                 )
             }
         }

@@ -36,7 +36,7 @@ class AccountNicknameFragment : AuthenticationRequiredFragment() {
                     // available to other views in the hierarchy.
                     ProvideWindowInsets(consumeWindowInsets = false) {
                         AccountNicknameScreen(
-                            viewModel = viewModel,
+                            model = viewModel,
                         )
                     }
                 }
