@@ -239,7 +239,7 @@ public class SelectFolderFragment extends MvpFragment<SelectFolderPresenter>
             UserBinderVO userBinderVO = (UserBinderVO) Parcels.unwrap(super.getArguments().getParcelable("UserBinderVO"));
             if (userBinderVO != null) {
                 UserBinder userBinder = userBinderVO.toUserBinder();
-                EntityBase binderObject = new BinderObject();
+                BinderObject binderObject = new BinderObject();
                 binderObject.setObjectId(userBinder.getBinderId());
                 mPresenter = new FolderChooserPresenter();
                 mPresenter.initialize(binderObject);

@@ -8,7 +8,7 @@ import com.belrazo.binder.ui.base.MvpPresenter;
 
 public class PresenterFragment<P extends MvpPresenter> extends MvpFragment2 {
 
-    public MvpPresenter presenter;
+    public P presenter;
 
     @Override
     public void onDestroy() {

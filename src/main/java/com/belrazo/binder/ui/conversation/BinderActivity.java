@@ -94,7 +94,7 @@ public class BinderActivity extends MXActivity {
         if (intent != null) {
             EntityVO currentVO = null;
             if (binderFragment != null) {
-                currentVO = binderFragment.getEntityVO();
+                currentVO = binderFragment.getUserBinderVO();
             }
             // Without an existing fragment there is nothing to compare, and the code below does a
             // plain add.

@@ -18,6 +18,11 @@ public final class Branding {
         return instance;
     }
 
+    /** The organisation's binder cover (its "branding_binder_cover_path" property), null without one. */
+    public String getDefaultBrandingCoverPath() {
+        return new com.belrazo.binder.model.interactor.BrandingInteractorImpl().getBrandingBinderCoverPath();
+    }
+
     public void cleanup() {
         synchronized (Branding.class) {
             instance = null;

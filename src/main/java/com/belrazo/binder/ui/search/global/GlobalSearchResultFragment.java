@@ -237,7 +237,7 @@ public class GlobalSearchResultFragment extends BaseSearchResultFragment impleme
             // pages, not only this batch.
             binderSection.setCount(binderResults.size());
 
-            adapter.addBinderItemsToList();
+            adapter.addBinderItems();
             adapter.notifyDataSetChanged();
         } else {
             // Replace mode clears the adapter, rebuilds the binder rows from scratch and then asks

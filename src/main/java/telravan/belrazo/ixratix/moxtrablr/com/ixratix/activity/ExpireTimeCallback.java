@@ -28,7 +28,7 @@ public class ExpireTimeCallback implements ApiCallback<Void> {
     public void onCompleted(Void result) {
         // Passing this object down lets TcCheckCallback and TwoFaCheckCallback reach the same
         // three fields.
-        MEPChatActivity.checkTcAndForceRead(this.activity, this.transactionData, this.payloadData, new TcCheckCallback(this));
+        this.activity.handleTcOrForceRead(this.transactionData, this.payloadData, new TcCheckCallback(this));
     }
 
     @Override

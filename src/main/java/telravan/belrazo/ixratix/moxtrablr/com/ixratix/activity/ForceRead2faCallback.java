@@ -19,7 +19,7 @@ public class ForceRead2faCallback implements ApiCallback<Boolean> {
     public void onCompleted(Boolean isSuccess) {
         // False is recorded just like true, and the data comes straight from TcForceReadCallback
         // rather than from an ExpireTimeCallback.
-        MEPChatActivity.updateTransactionStatus(this.tcForceReadCallback.activity, this.tcForceReadCallback.transactionData, this.tcForceReadCallback.payloadData, isSuccess.booleanValue(), new ForceReadDoneCallback(this));
+        this.tcForceReadCallback.activity.updateTransactionStatus(this.tcForceReadCallback.transactionData, this.tcForceReadCallback.payloadData, isSuccess.booleanValue(), new ForceReadDoneCallback(this));
     }
 
     @Override

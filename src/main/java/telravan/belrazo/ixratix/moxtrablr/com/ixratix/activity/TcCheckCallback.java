@@ -21,7 +21,7 @@ public class TcCheckCallback implements ApiCallback<Boolean> {
         // A false result is not logged, unlike an error, and neither one leads to a status update
         // here.
         if (isSuccess.booleanValue()) {
-            MEPChatActivity.checkTwoFa(this.expireTimeCallback.activity, this.expireTimeCallback.transactionData, this.expireTimeCallback.payloadData, new TwoFaCheckCallback(this));
+            this.expireTimeCallback.activity.check2FAStatus(this.expireTimeCallback.transactionData, this.expireTimeCallback.payloadData, new TwoFaCheckCallback(this));
         } else {
             MXProgressHUD.dismiss();
         }

@@ -29,7 +29,7 @@ public class TcForceReadCallback implements ApiCallback<Boolean> {
         // Only an explicit true continues; false ends the chain with the HUD dismissed and no log
         // line, and isSuccess must not be null because it is unboxed.
         if (isSuccess.booleanValue()) {
-            MEPChatActivity.checkTwoFa(this.activity, this.transactionData, this.payloadData, new ForceRead2faCallback(this));
+            this.activity.check2FAStatus(this.transactionData, this.payloadData, new ForceRead2faCallback(this));
         } else {
             MXProgressHUD.dismiss();
         }

@@ -20,7 +20,7 @@ public class TwoFaCheckCallback implements ApiCallback<Boolean> {
     public void onCompleted(Boolean isSuccess) {
         // Both true and false are passed on, so a failed 2FA still updates the status; isSuccess
         // must not be null, since it is unboxed.
-        MEPChatActivity.updateTransactionStatus(this.tcCheckCallback.expireTimeCallback.activity, this.tcCheckCallback.expireTimeCallback.transactionData, this.tcCheckCallback.expireTimeCallback.payloadData, isSuccess.booleanValue(), new TransactionDoneCallback(this));
+        this.tcCheckCallback.expireTimeCallback.activity.updateTransactionStatus(this.tcCheckCallback.expireTimeCallback.transactionData, this.tcCheckCallback.expireTimeCallback.payloadData, isSuccess.booleanValue(), new TransactionDoneCallback(this));
     }
 
     @Override
