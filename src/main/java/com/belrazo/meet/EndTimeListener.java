@@ -18,7 +18,7 @@ class EndTimeListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         endDateListener.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         endDateListener.calendar.set(Calendar.MINUTE, minute);
         endDateListener.fragment.setEndTimeMillis(endDateListener.calendar.getTimeInMillis());

@@ -19,7 +19,7 @@ class StartTimeListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // Seconds and milliseconds stay as they were in the Calendar, which began as the old start
         // time.
         startDateListener.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);

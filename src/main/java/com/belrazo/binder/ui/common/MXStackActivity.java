@@ -30,8 +30,15 @@ public class MXStackActivity extends MXActivity {
         mRootView = findViewById(R.id.stack_root);
         mActionBar = (ActionBarView) findViewById(R.id.stack_action_bar);
         mViewStub = findViewById(R.id.stack_bottom_bar);
+        addPrimaryFragmentToStack(savedInstanceState);
+    }
+
+    /**
+     * Puts the screen's first fragment on the stack: the one the extras name (a subclass may push
+     * its own). After a re-creation the fragment manager restores the stack itself.
+     */
+    public void addPrimaryFragmentToStack(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // After a re-creation the fragment manager restores the stack itself.
         if (savedInstanceState == null && intent != null) {
             String fragmentClass = intent.getStringExtra(UIDevice.EXTRA_FRAGMENT_CLASS);
             if (fragmentClass != null) {
