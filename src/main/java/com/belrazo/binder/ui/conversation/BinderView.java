@@ -37,6 +37,8 @@ public interface BinderView extends MvpView {
 
     void onBinderDeleted();
 
+    void onBinderFileCreatedFailed(int errorCode, String errorMessage);
+
     void onBinderFileCreatedSuccess(BinderFile file);
 
     void onBinderLoaded();
