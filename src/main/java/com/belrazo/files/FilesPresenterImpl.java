@@ -19,6 +19,7 @@ import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -104,7 +105,7 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
      * Shared across every getPageElements call and never reset between pages, so it holds whatever
      * elements were delivered last.
      */
-    private AtomicReference<List<BinderPage>> pageElements = new AtomicReference<>();
+    private AtomicReference<List<BinderPageElement>> pageElements = new AtomicReference<>();
     /**
      * Pending selection set by the view before a move event arrives; the move handler clears it
      * after one attempt, whether it succeeded, failed or was not started.
@@ -1448,9 +1449,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
     public List getPageElements(BinderPage page) {
         PageProfileInteractor pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
-        pageProfileInteractor.subscribeElements(new Interactor.Callback<List<BinderPage>>() {
+        pageProfileInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
-            public void onCompleted(List<BinderPage> result) {
+            public void onCompleted(List<BinderPageElement> result) {
                 pageElements.set(result);
             }
 
