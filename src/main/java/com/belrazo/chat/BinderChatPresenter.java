@@ -33,6 +33,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderReference;
@@ -398,9 +399,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                 }
             });
             fetchBinderMemberPrivileges();
-            binderInteractor.fetchBots(new Interactor.Callback<List<BinderMember>>() {
+            binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                 @Override
-                public void onCompleted(List<BinderMember> response) {
+                public void onCompleted(List<Bot> response) {
                     if (mView != null) {
                         ((ChatView) mView).reloadBots(response);
                     }

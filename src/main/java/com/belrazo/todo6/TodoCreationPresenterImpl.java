@@ -10,6 +10,7 @@
 package com.belrazo.todo6;
 
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderInteractor;
@@ -130,9 +131,9 @@ public class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreationView
                         }
                     });
 
-                    binderInteractor.fetchBots(new Interactor.Callback<List<BinderMember>>() {
+                    binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                         @Override
-                        public void onCompleted(List<BinderMember> members) {
+                        public void onCompleted(List<Bot> members) {
                             if (mView != null) {
                                 // Bots are mention targets too; a failed fetch is ignored.
                                 mView.reloadBots(members);

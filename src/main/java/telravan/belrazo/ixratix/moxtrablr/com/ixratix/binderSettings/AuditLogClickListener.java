@@ -27,11 +27,11 @@ public class AuditLogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!adapter.sessions.get(position).isMeet){
-            Intent intent = new Intent(TimelineFragment.getContext2(adapter.fragment), AuditLogService.class);
+            Intent intent = new Intent(adapter.fragment.getContext(), AuditLogService.class);
             intent.putExtra("intentaction", 9);
             intent.putExtra("status",TimelineFragment.getUnreadStore(adapter.fragment).getStatus(adapter.sessions.get(position).chat.getId()) == 1);
             adapter.fragment.getActivity().startService(intent);
-            PreferenceManager.setFlagId(TimelineFragment.getContext2(adapter.fragment), 1);
+            PreferenceManager.setFlagId(adapter.fragment.getContext(), 1);
             if (adapter.sessions.get(position) != null) {
                 ChatDetail chatDetail = adapter.sessions.get(position).chat.getChatDetail();
                 chatDetail.getMembers(new BinderOpenCallback(this, chatDetail));

@@ -27,7 +27,7 @@ public class BinderOpenCallback implements ApiCallback<List<com.belrazo.sdk.chat
         // A null session at the stored position skips the launch and also skips the ChatDetail
         // cleanup.
         if (listener.adapter.sessions.get(listener.position) != null) {
-            PreferenceManager.setBinderId(TimelineFragment.getContext2(listener.adapter.fragment), listener.adapter.sessions.get(listener.position).chat.getId());
+            PreferenceManager.setBinderId(listener.adapter.fragment.getContext(), listener.adapter.sessions.get(listener.position).chat.getId());
             EmptyContainerActivity.launch(listener.adapter.fragment.getActivity(), BinderMeetFragment.class.getName(), null);
             chatDetail.cleanup();
         }

@@ -43,7 +43,7 @@ public class ChatItemClickListener implements View.OnClickListener {
                 EmptyContainerActivity.launch(adapter.fragment.getContext(), CreateScheduleMeetFragment.class.getName(), null);
             }
         }else{
-            PreferenceManager.setBinderId(TimelineFragment.getContext2(adapter.fragment), adapter.sessions.get(position).chat.getId());
+            PreferenceManager.setBinderId(adapter.fragment.getContext(), adapter.sessions.get(position).chat.getId());
             if (adapter.sessions.get(position).chat.isIndividualChat()) {
                 ChatDetail chatDetail = adapter.sessions.get(position).chat.getChatDetail();
                 chatDetail.getMembers(new ChatOpenCallback(this, chatDetail));
