@@ -106,8 +106,8 @@ public class TabCallLogsFragment extends StackFragment implements CallLogsFragme
         if (fragment == null) {
             if (actionBarView != null) {
                 actionBarView.setTitle("");
-                actionBarView.clearLeftButton();
-                actionBarView.clearRightButton();
+                actionBarView.hideLeftSwitcher();
+                actionBarView.hideRightPanel();
             }
         } else {
             if (actionBarView != null && fragment instanceof View.OnClickListener) {
