@@ -137,14 +137,14 @@ public class ChooseSignerPresenterImpl extends MvpPresenterBase<ChooseSignerView
 
     private void fetchBinderMemberPrivileges() {
         if (interactor != null) {
-            interactor.fetchOwnerCap(new Interactor.Callback<Map<String, BinderMemberPrivileges>>() {
+            interactor.fetchOwnerCap(new Interactor.Callback<Map<String, Object>>() {
 
-                private void handlePrivileges(Map<String, BinderMemberPrivileges> privilegesMap) {
+                private void handlePrivileges(Map<String, Object> privilegesMap) {
 
                     // Only the "board_viewer_privileges" entry is used. If it is missing,
                     // privileges keeps its previous value.
                     if (privilegesMap.containsKey("board_viewer_privileges"))
-                        privileges = privilegesMap.get("board_viewer_privileges");
+                        privileges = (BinderMemberPrivileges) privilegesMap.get("board_viewer_privileges");
                     // Progress is hidden and the list built only while a view is attached, so a
                     // late answer after the view is gone is dropped.
                     if (mView != null) {
@@ -154,7 +154,7 @@ public class ChooseSignerPresenterImpl extends MvpPresenterBase<ChooseSignerView
                 }
 
                 @Override
-                public void onCompleted(Map<String, BinderMemberPrivileges> map) {
+                public void onCompleted(Map<String, Object> map) {
                     handlePrivileges(map);
                 }
 

@@ -372,7 +372,7 @@ public class MeetFlowViewHolder extends BaseFlowDetailsViewHolder {
         avatarLayout.addView(view, participantIndex++);
     }
 
-    private void updateButtons(UserBinder meet) {
+    public void updateButtons(UserBinder meet) {
         if (startButton == null || editButton == null || deleteButton == null || meet == null) {
             return;
         }
