@@ -85,7 +85,7 @@ public class TodoDetailsViewHolder extends BaseFlowDetailsViewHolder {
     public boolean isEditable() {
         return editable && entity != null && !((BinderTodo)entity).isCompleted();
     }
-    private void setCreatedTime(BinderTodo flow) {
+    public void setCreatedTime(BinderTodo flow) {
         Log.i(TAG, "setCreatedTime");
 
         String timeStr = DateFormatUtil.formatTime(flow.getCreatedTime());

@@ -515,7 +515,7 @@ public class MXNotificationHandler {
                         args.putBoolean(MeetJoinFragment.ARG_FLAG, false);
                         args.putString(MeetJoinFragment.ARG_SESSION_KEY, extras.getString(MXNotificationHandler.SESSION_KEY));
                         UIDevice.showAdaptiveUI(context, Navigator.getActivity(8),
-                                MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG);
+                                MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
                     }
 
                     @Override

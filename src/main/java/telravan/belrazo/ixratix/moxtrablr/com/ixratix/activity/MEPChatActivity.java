@@ -1254,16 +1254,16 @@ public class MEPChatActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (Flaggr.getInstance().isEnabled(R.bool.enable_show_chat_header)) {
-                                Snackbar snackbar = Snackbar.i(chatFrame, "", 8000);
-                                BaseTransientBottomBar.SnackbarBaseLayout snackbarView = snackbar.c;
+                                Snackbar snackbar = Snackbar.make(chatFrame, "", 8000);
+                                View snackbarView = snackbar.getView();
                                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
-                                layoutParams.c = Gravity.TOP;
+                                layoutParams.gravity = Gravity.TOP;
                                 // Margins are in pixels: 150 on the left and right, 30 on top, and
                                 // 0 at the bottom.
                                 layoutParams.setMargins(150, 30, 150, 0);
                                 snackbarView.setLayoutParams(layoutParams);
                                 snackbarView.setBackground(getResources().getDrawable(R.drawable.shape_chat_header, null));
-                                TextView textView = (TextView) snackbar.c.findViewById(com.google.android.material.R.id.snackbar_text);
+                                TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                                 // Allows up to 50 lines, so long header messages wrap instead of
                                 // being cut short.
                                 textView.setMaxLines(50);
@@ -1283,8 +1283,8 @@ public class MEPChatActivity extends BaseActivity {
                                     }
                                 }
                                 String message = buffer.toString();
-                                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(message);
-                                snackbar.j();
+                                ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(message);
+                                snackbar.show();
                             }
                         }
                     });
