@@ -2134,7 +2134,7 @@ public class MEPChatActivity extends BaseActivity {
 
                 // new JSONObject(map) wraps the signee list as a JSON array. A null map sends no
                 // extra object.
-                JSONObject body = AuditUtil.getAuditBody(event.getChatId(), actionId, String.valueOf(event.getFeedId()), event.getOrgId(), null, relationship != null && relationship.isServiceRequestBinder() ? "service_request" : "normal", map != null ? new JSONObject(map) : null);
+                String body = AuditUtil.getAuditBody(event.getChatId(), actionId, String.valueOf(event.getFeedId()), event.getOrgId(), null, relationship != null && relationship.isServiceRequestBinder() ? "service_request" : "normal", map != null ? new JSONObject(map) : null);
                 AuditUtil.postLogAudit(actionId, body);
             }
         });
