@@ -135,7 +135,7 @@ public class RepeatEndFragment extends MXFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        DatePickerDialog dpd = (DatePickerDialog) getActivity().getFragmentManager().findFragmentByTag(dialogTag);
+        DatePickerDialog dpd = (DatePickerDialog) getActivity().getSupportFragmentManager().findFragmentByTag(dialogTag);
         if (dpd != null) {
             dpd.setOnDateSetListener(this);
         }

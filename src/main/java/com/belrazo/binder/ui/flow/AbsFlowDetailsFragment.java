@@ -559,7 +559,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
         final Calendar minDate = Calendar.getInstance();
         minDate.setTime(new Date());
         datePickerDialog.setMinDate(minDate);
-        datePickerDialog.show(getActivity().getFragmentManager(), "FLOW_DUE_DATE_DLG");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "FLOW_DUE_DATE_DLG");
     }
 
     /**
@@ -861,7 +861,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
         // fragment as its custom-button listener again. Without this, its custom button would not
         // reach onCustomButtonClick.
         if (getActivity() != null) {
-            FragmentManager fragmentManager = getActivity().getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
                 TodoDatePickerDialog tdpd = (TodoDatePickerDialog) fragmentManager.findFragmentByTag("FLOW_DUE_DATE_DLG");
                 if (tdpd != null) {
@@ -1517,7 +1517,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
         final Calendar minDate = Calendar.getInstance();
         minDate.setTime(new Date());
         datePickerDialog.setMinDate(minDate);
-        datePickerDialog.show(getActivity().getFragmentManager(), "REMIND_DATE_PICKER");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "REMIND_DATE_PICKER");
     }
 
     /**

@@ -966,7 +966,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                                  } else {
                                                                                      timePickerDialog.p(0, 0, 0);
                                                                                  }
-                                                                                 timePickerDialog.show(getActivity().getFragmentManager(), "Timepickerdialog");
+                                                                                 timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
                                                                              }
                                                                          },
                         calendar.get(Calendar.YEAR),
@@ -975,7 +975,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 );
                     // Dates before today cannot be picked for the start.
                     datePickerDialog.setMinDate(now);
-                    datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                    datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
     /**
      * Opens a date picker and then a time picker seeded from the current end text and sets only
@@ -1016,7 +1016,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 } else {
                     timePickerDialog.p(0, 0, 0);
                 }
-                timePickerDialog.show(getActivity().getFragmentManager(), "Timepickerdialog");
+                timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }
         },
                 calendar.get(Calendar.YEAR),
@@ -1027,7 +1027,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
         minDate.setTimeInMillis(st.getTime());
         // The end date cannot be set before the start date.
         datePickerDialog.setMinDate(minDate);
-        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

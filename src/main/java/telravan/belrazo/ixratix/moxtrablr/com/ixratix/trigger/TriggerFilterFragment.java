@@ -412,7 +412,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
         }
         // Shows the dialog through the activity's framework fragment manager, so the fragment must
         // be attached when a label is tapped.
-        dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**
