@@ -1740,7 +1740,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     dialog.dismiss();
                                     // A failed or expired session starts the session-expired work
                                     // and closes the screen.
-                                    SessionExpiredService.enqueueWork(getActivity(), new Intent());
+                                    SessionExpiredService.enqueue(getActivity(), new Intent());
                                     getActivity().finish();
                                 }
                             };

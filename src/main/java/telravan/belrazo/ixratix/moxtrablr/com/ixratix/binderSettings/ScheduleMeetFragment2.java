@@ -700,7 +700,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                                 dialog.dismiss();
                                                                 // The dialog closes first, then the service is
                                                                 // enqueued with an empty intent.
-                                                                SessionExpiredService.enqueueWork(ScheduleMeetFragment2.this.getActivity(), new Intent());
+                                                                SessionExpiredService.enqueue(ScheduleMeetFragment2.this.getActivity(), new Intent());
 
                                                             }
 
@@ -752,7 +752,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                             public void onPositive(MaterialDialog dialog) {
                                                                 super.onPositive(dialog);
                                                                 dialog.dismiss();
-                                                                SessionExpiredService.enqueueWork(ScheduleMeetFragment2.this.getActivity(), new Intent());
+                                                                SessionExpiredService.enqueue(ScheduleMeetFragment2.this.getActivity(), new Intent());
 
                                                             }
 
@@ -803,7 +803,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                 public void onPositive(MaterialDialog dialog) {
                                                     super.onPositive(dialog);
                                                     dialog.dismiss();
-                                                    SessionExpiredService.enqueueWork(ScheduleMeetFragment2.this.getActivity(), new Intent());
+                                                    SessionExpiredService.enqueue(ScheduleMeetFragment2.this.getActivity(), new Intent());
 
                                                 }
 
