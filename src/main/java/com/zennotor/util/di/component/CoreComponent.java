@@ -82,8 +82,11 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPresenter;
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
+import com.zennotor.vcc.android.webrtc.PelvitorWebRtcProvider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcConnectionStatsProvider;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSender;
 
 public interface CoreComponent {
     Context context();
@@ -235,4 +238,10 @@ public interface CoreComponent {
     VideoPresenter videoPresenter();
 
     PresentationPresenter presentationPresenter();
+
+    void inject(PelvitorWebRtcProvider provider);
+
+    void inject(PelvitorWebRtcSender sender);
+
+    void inject(PelvitorWebRtcConnectionStatsProvider statsProvider);
 }

@@ -230,6 +230,7 @@ import com.zennotor.vcc.android.webrtc.PelvitorWebRtcController;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcInitializer;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcObject;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcPresenter;
+import com.zennotor.vcc.android.webrtc.PelvitorWebRtcProvider;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcReceiverCreator;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcSenderCreator;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
@@ -239,6 +240,8 @@ import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
 import com.zennotor.vcc.android.webrtc.WebRtcReceiverCreator;
 import com.zennotor.vcc.android.webrtc.WebRtcSenderCreator;
 import com.zennotor.vcc.android.webrtc.WebRtcVideoStateHelper;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcConnectionStatsProvider;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSender;
 import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSignalling;
 import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcStreamReadinessHandler;
 import com.zennotor.vcc.android.webrtc.connection.WebRtcSignalling;
@@ -349,7 +352,10 @@ import com.zennotor.vcc.shared.logging.LogbackLoggingManager;
 import com.zennotor.vcc.shared.media.adaptation.AdaptationStatisticsMonitor;
 import com.zennotor.vcc.shared.media.adaptation.IAdaptationStatisticsMonitor;
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.IRapidAdaptationStatistics;
+import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.PelvitorWebRtcReceiverMetrics;
+import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.PelvitorWebRtcSenderMetrics;
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.RapidAdaptationStatisticsProvider;
+import org.webrtc.PeerConnectionFactory;
 import com.zennotor.vcc.shared.media.screen.IScreenSharingPlayer;
 import com.zennotor.vcc.shared.media.screen.ScreenSharingPlayer;
 import com.zennotor.vcc.shared.media.video.CameraProvider;
@@ -726,6 +732,7 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<VideoInteractor> videoInteractorProvider;
   private Provider<PresentationPresenter> presentationPresenterProvider;
   private Provider<PresentationInteractor> presentationInteractorProvider;
+  private Provider<PeerConnectionFactory> peerConnectionFactoryProvider;
 
   private DaggerCoreComponent(Builder builder) {
     this.coreModule = builder.coreModule;
@@ -1095,6 +1102,7 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.videoInteractorProvider = (Provider) pelvitorVideoInteractorProvider;
     this.presentationPresenterProvider = (Provider) pelvitorPresentationPresenterProvider;
     this.presentationInteractorProvider = (Provider) pelvitorPresentationInteractorProvider;
+    this.peerConnectionFactoryProvider = DoubleCheck.provider((Provider<PeerConnectionFactory>) () -> coreModule.providePeerConnectionFactory$libcore_demoProdRelease(iClientApplicationConfigurationProviderProvider.get()));
   }
 
   @Override
@@ -1465,6 +1473,25 @@ public final class DaggerCoreComponent implements CoreComponent {
   @Override
   public PresentationPresenter presentationPresenter() {
     return presentationPresenterProvider.get();
+  }
+
+  @Override
+  public void inject(PelvitorWebRtcProvider provider) {
+    provider.injectedPeerConnectionFactory = peerConnectionFactoryProvider.get();
+    provider.injectedVccMediaServicesController = vccMediaServicesControllerProvider.get();
+    provider.injectedWebRtcReceiverMetrics = new PelvitorWebRtcReceiverMetrics();
+    provider.injectedWebRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
+  }
+
+  @Override
+  public void inject(PelvitorWebRtcSender sender) {
+    sender.webRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
+    sender.peerConnectionFactory = peerConnectionFactoryProvider.get();
+  }
+
+  @Override
+  public void inject(PelvitorWebRtcConnectionStatsProvider statsProvider) {
+    statsProvider.logService = iLogServiceProvider.get();
   }
 
   public static final class Builder {
