@@ -40,6 +40,7 @@ import com.zennotor.vcc.android.interaction.presentation.PresentationController;
 import com.zennotor.vcc.android.interaction.transfer.TransferController;
 import com.zennotor.vcc.android.interaction.upgrade.UpgradeController;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
+import com.zennotor.vcc.shared.communication.proxies.RestProxyBase;
 import com.zennotor.vcc.shared.configuration.IClientSystemInfoProvider;
 import com.zennotor.vcc.shared.configuration.IStyleProvider;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
@@ -84,6 +85,7 @@ import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPre
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
 import com.zennotor.vcc.android.webrtc.PelvitorWebRtcProvider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
+import com.zennotor.vcc.android.webrtc.WebRtcObject;
 import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
 import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcConnectionStatsProvider;
 import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSender;
@@ -203,6 +205,8 @@ public interface CoreComponent {
 
     WebRtcPresenter webRtcPresenter();
 
+    WebRtcObject webRtcObject();
+
     IGlYuvRenderer iGlYuvRenderer();
 
     ICameraProvider cameraProvider();
@@ -244,4 +248,6 @@ public interface CoreComponent {
     void inject(PelvitorWebRtcSender sender);
 
     void inject(PelvitorWebRtcConnectionStatsProvider statsProvider);
+
+    void inject(RestProxyBase proxy);
 }

@@ -283,6 +283,7 @@ import com.zennotor.vcc.shared.communication.mediaChannels.MediaChannelsAggregat
 import com.zennotor.vcc.shared.communication.mediaChannels.PelvitorMediaChannelsAggregator;
 import com.zennotor.vcc.shared.communication.proxies.CurrentSessionRestMessageInspector;
 import com.zennotor.vcc.shared.communication.proxies.IIonWrapper;
+import com.zennotor.vcc.shared.communication.proxies.RestProxyBase;
 import com.zennotor.vcc.shared.communication.proxies.IRestMessageInspector;
 import com.zennotor.vcc.shared.communication.proxies.IonWrapper;
 import com.zennotor.vcc.shared.communication.queueing.ITcpChannelModifierFactory;
@@ -1476,6 +1477,11 @@ public final class DaggerCoreComponent implements CoreComponent {
   }
 
   @Override
+  public WebRtcObject webRtcObject() {
+    return webRtcObjectProvider.get();
+  }
+
+  @Override
   public void inject(PelvitorWebRtcProvider provider) {
     provider.injectedPeerConnectionFactory = peerConnectionFactoryProvider.get();
     provider.injectedVccMediaServicesController = vccMediaServicesControllerProvider.get();
@@ -1492,6 +1498,11 @@ public final class DaggerCoreComponent implements CoreComponent {
   @Override
   public void inject(PelvitorWebRtcConnectionStatsProvider statsProvider) {
     statsProvider.logService = iLogServiceProvider.get();
+  }
+
+  @Override
+  public void inject(RestProxyBase proxy) {
+    proxy.interactionEventAggregator = iInteractionEventAggregatorProvider.get();
   }
 
   public static final class Builder {
