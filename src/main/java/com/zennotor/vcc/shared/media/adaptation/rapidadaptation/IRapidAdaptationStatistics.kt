@@ -8,6 +8,16 @@ package com.zennotor.vcc.shared.media.adaptation.rapidadaptation
 import io.reactivex.Single
 
 interface IRapidAdaptationStatistics {
+    fun pushHistogram(entry: Histogram)
+
+    fun pushVideoQualityMetrics(videoQualityMetrics: VideoQualityMetrics)
+
+    fun pushAudioQualityMetrics(audioQualityMetrics: AudioQualityMetrics)
+
+    fun pushTransportQualityMetrics(transportQualityMetrics: TransportQualityMetrics)
+
+    fun pushPerformanceMetrics(performanceMetrics: PerformanceMetrics)
+
     fun pushWebrtcReceiverMetrics(webRtcReceiverMetrics: WebRtcReceiverMetrics)
 
     fun pushWebrtcSenderMetrics(webRtcSenderMetrics: WebRtcSenderMetrics)

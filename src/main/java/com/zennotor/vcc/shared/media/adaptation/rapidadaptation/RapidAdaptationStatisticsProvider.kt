@@ -80,7 +80,7 @@ class RapidAdaptationStatisticsProvider @Inject constructor(@param:Named("file_d
     {
         try
         {
-            return com.google.gson.get().toJsonTree(src)
+            return gson.get().toJsonTree(src)
         }
         catch (e: Exception)
         {
@@ -193,7 +193,7 @@ class RapidAdaptationStatisticsProvider @Inject constructor(@param:Named("file_d
 
             // If building or serializing throws, mediaStatsInfoJson stays empty, and an empty
             // report is still zipped and sent.
-            mediaStatsInfoJson = com.google.gson.get().toJson(json)
+            mediaStatsInfoJson = gson.get().toJson(json)
         }
         catch (e: Exception)
         {
