@@ -40,7 +40,6 @@ import com.zennotor.vcc.android.interaction.presentation.PresentationController;
 import com.zennotor.vcc.android.interaction.transfer.TransferController;
 import com.zennotor.vcc.android.interaction.upgrade.UpgradeController;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
-import com.zennotor.vcc.shared.communication.proxies.RestProxyBase;
 import com.zennotor.vcc.shared.configuration.IClientSystemInfoProvider;
 import com.zennotor.vcc.shared.configuration.IStyleProvider;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
@@ -83,12 +82,8 @@ import com.zennotor.vcc.shared.business.file.VccCobrowsingFileUploadManager;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPresenter;
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
-import com.zennotor.vcc.android.webrtc.PelvitorWebRtcProvider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
-import com.zennotor.vcc.android.webrtc.WebRtcObject;
 import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
-import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcConnectionStatsProvider;
-import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSender;
 
 public interface CoreComponent {
     Context context();
@@ -205,8 +200,6 @@ public interface CoreComponent {
 
     WebRtcPresenter webRtcPresenter();
 
-    WebRtcObject webRtcObject();
-
     IGlYuvRenderer iGlYuvRenderer();
 
     ICameraProvider cameraProvider();
@@ -242,12 +235,4 @@ public interface CoreComponent {
     VideoPresenter videoPresenter();
 
     PresentationPresenter presentationPresenter();
-
-    void inject(PelvitorWebRtcProvider provider);
-
-    void inject(PelvitorWebRtcSender sender);
-
-    void inject(PelvitorWebRtcConnectionStatsProvider statsProvider);
-
-    void inject(RestProxyBase proxy);
 }

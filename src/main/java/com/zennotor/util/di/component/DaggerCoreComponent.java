@@ -1476,12 +1476,10 @@ public final class DaggerCoreComponent implements CoreComponent {
     return presentationPresenterProvider.get();
   }
 
-  @Override
   public WebRtcObject webRtcObject() {
     return webRtcObjectProvider.get();
   }
 
-  @Override
   public void inject(PelvitorWebRtcProvider provider) {
     provider.injectedPeerConnectionFactory = peerConnectionFactoryProvider.get();
     provider.injectedVccMediaServicesController = vccMediaServicesControllerProvider.get();
@@ -1489,18 +1487,15 @@ public final class DaggerCoreComponent implements CoreComponent {
     provider.injectedWebRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
   }
 
-  @Override
   public void inject(PelvitorWebRtcSender sender) {
     sender.webRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
     sender.peerConnectionFactory = peerConnectionFactoryProvider.get();
   }
 
-  @Override
   public void inject(PelvitorWebRtcConnectionStatsProvider statsProvider) {
     statsProvider.logService = iLogServiceProvider.get();
   }
 
-  @Override
   public void inject(RestProxyBase proxy) {
     proxy.interactionEventAggregator = iInteractionEventAggregatorProvider.get();
   }
