@@ -12,7 +12,7 @@ import com.sc.core_model.enum_.SSOSystem
 import com.sc.core_network.util.BaseBSOIClient
 import com.sc.feature_wealth.data.mapper.Target
 import com.sc.feature_wealth.data.payload.OmfNotificationResponse
-import ke0.w
+import okhttp3.OkHttpClient as w
 import norbetra.OmfNotificationParser
 
 /**
@@ -30,7 +30,7 @@ class OmfNotificationClient(httpClient: w) : BaseBSOIClient(httpClient),
     override suspend fun fetchUrl(system: SSOSystem): ApiResult<String> {
         return performCall(
             endpoint = BSOIEndpoint.OMF_NOTIFICATION,
-            payloadProducer = Target(system),
+            requestBody = Target(system),
             OmfNotificationResponse(),
             responseMapper = OmfNotificationParser(),
         )
