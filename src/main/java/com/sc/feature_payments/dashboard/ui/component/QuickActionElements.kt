@@ -20,13 +20,11 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_model.entities.QuickActions
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_components.button.QuickActionButtonRect
-import eqwhbtf.an_2
 import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.get
-import screen.ActionConfig
+import app.ui.ActionStyle
 import app.ui.ConditionRule
-import screen.ScreenRenderer
-import text.TextFormatter
+import app.ui.ScreenRenderer2
 import app.theme.ThemeColor
 
 @Composable
@@ -34,7 +32,7 @@ import app.theme.ThemeColor
 fun QuickActionElements(
     modifier: Modifier = Modifier,
     quickActions: List<QuickActions>,
-    uiStateManager: ScreenRenderer = get(),
+    uiStateManager: ScreenRenderer2 = get(),
     enabled: Boolean = true,
     onClick: (action: QuickActions) -> Unit,
 ) {
@@ -51,34 +49,25 @@ fun QuickActionElements(
         ) {
             quickActions.forEach { action ->
                 uiStateManager.render(
-                    ActionConfig(
+                    ActionStyle(
                         containerColor = Color.Unspecified,
-                        contentColor = ThemeColor.ResourceColor.ActionContentRes.composeColor(),
-                        onAction = { onClick(action) }
+                        onClick = { onClick(action) }
                     ),
                     // ScanPay is excluded from the rule check
                     ConditionRule { action != QuickActions.ScanPay },
                 ) { coolingPeriodConfig ->
                     val scanLabel = LocalStringResolver.current.getString(action.labelKey, null)
                     // The label is resolved through LocalStringResolver with no arguments.
-                    // isGradient compares that same resolved label with the text TextFormatter
-                    // returns for a fixed key.
                     QuickActionButtonRect(
-                        label = scanLabel,
-                        isGradient = LocalStringResolver.current.getString(action.labelKey, null) ==
-                            TextFormatter.getAnnotatedString(
-                                stringKey = an_2.a(13797),
-                            ),
-                        labelIcon = action.icon,
-                        containerColor = if (enabled) coolingPeriodConfig.containerColor else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
-                        labelColor = if (enabled) coolingPeriodConfig.contentColor else ThemeColor.ResourceColor.ThemeLightGreyLighterRes.composeColor(),
-                        borderWidth = 1.dp,
+                        title = scanLabel,
+                        iconId = action.icon,
+                        titleColor = if (enabled) coolingPeriodConfig.contentColor else ThemeColor.ResourceColor.ThemeLightGreyLighterRes.composeColor(),
                         onClick = {
                             if (enabled) {
                                 // The tap goes to the onAction of the config the renderer
                                 // supplied, not straight to onClick. So the renderer, guided by
                                 // the ConditionRule, decides what the tap finally does.
-                                coolingPeriodConfig.onAction()
+                                coolingPeriodConfig.onClick()
                             }
                         }
                     )
