@@ -37,7 +37,7 @@ import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.popupscreen.PopupScreen
 import app.icons2.IconSizes
-import display.payeeDisplayName
+import app.payee.getDisplayName
 import eqwhbtf.an_2
 import com.sc.retail.logger.Logger as AppLogger
 import com.sc.core_config.LocalAppStrings
@@ -177,7 +177,7 @@ private fun PayeeFields(
                         merchantType = entity.accountTypeCode,
                         merchantName = entity.name,
                         billType = entity.billerType ?: an_2.a(2440),
-                        displayName = payeeDisplayName(entity),
+                        displayName = entity.getDisplayName(),
                         accountNumber = entity.accountNumber
                     )
                 }
