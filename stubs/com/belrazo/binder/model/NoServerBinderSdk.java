@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class NoServerBinderSdk implements MxBinderSdk {
+public class NoServerBinderSdk implements MxBinderSdk {
 
     static final String NO_SERVER = "No chat server can be reached";
 
@@ -80,7 +80,8 @@ class NoServerBinderSdk implements MxBinderSdk {
     @Override public void setOnNotificationListener(OnNotificationListener l) { }
     @Override public void setOnStorageUsageListener(OnStorageUsageListener l) { }
 
-    private static JsonResponse failure() {
+    /** The answer every request gets: the network error, no chat server. */
+    public static JsonResponse failure() {
         return new JsonResponse(JsonResponse.ResponseCodeType.ERROR,
                 ConnectionErrorType.ERROR_TYPE_NETWORK.getCode(), NO_SERVER, null);
     }

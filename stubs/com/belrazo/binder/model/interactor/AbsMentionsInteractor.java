@@ -9,6 +9,7 @@
  */
 package com.belrazo.binder.model.interactor;
 
+import com.belrazo.binder.model.NoServerBinderSdk;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -39,8 +40,7 @@ public abstract class AbsMentionsInteractor implements MentionsInteractor {
 
     @Override
     public void subscribe(Interactor.Callback<List<BinderFeed>> callback) {
-        handleMentionsResponse(new JsonResponse(JsonResponse.ResponseCodeType.ERROR,
-                MxBinderSdk.ConnectionErrorType.ERROR_TYPE_NETWORK.getCode(), LoginInteractorImpl.NO_SERVER, null), callback);
+        handleMentionsResponse(NoServerBinderSdk.failure(), callback);
     }
 
     @Override
