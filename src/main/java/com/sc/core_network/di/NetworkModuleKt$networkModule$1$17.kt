@@ -1,12 +1,12 @@
 /*
  * Koin definition built like the ordered-headers one, but its first group comes from
- * ExtendedOrderedInterceptor. The resulting RequestHeaders lists the extended ordered
+ * ExtendedPrioritizedInterceptor. The resulting RequestHeaders lists the extended ordered
  * interceptors, then the prioritized ones, then the markers.
  */
 package com.sc.core_network.di
 
 import app.network.correlation.RequestHeaders
-import interceptors.ExtendedOrderedInterceptor
+import app.network.interceptors.ExtendedPrioritizedInterceptor
 import app.network.interceptors.MarkerInterceptor
 import app.network.interceptors.PrioritizedInterceptor
 import okhttp3.Interceptor
@@ -18,7 +18,7 @@ internal object ExtendedRequestHeadersDefinition : (Scope, ParametersHolder) -> 
         // Only one instance per concrete class survives, the first one getAll returns. A stable
         // ascending sort on priority.index puts index 0 before 1 and leaves ties in resolution
         // order.
-        val orderedInterceptors: Collection<ExtendedOrderedInterceptor> = scope.getAll<ExtendedOrderedInterceptor>().distinctBy {
+        val orderedInterceptors: Collection<ExtendedPrioritizedInterceptor> = scope.getAll<ExtendedPrioritizedInterceptor>().distinctBy {
             it::class.java
         }.sortedBy {
             it.getPriority().index
@@ -33,7 +33,7 @@ internal object ExtendedRequestHeadersDefinition : (Scope, ParametersHolder) -> 
             it::class.java
         }
         // Empty groups add nothing, so a scope with no such bindings yields an empty list.
-        val sortedInterceptors: MutableList<Interceptor> = mutableListOf()
+        val sortedInterceptors: ArrayList<Interceptor> = ArrayList()
         if (orderedInterceptors.isNotEmpty()) {
             sortedInterceptors.addAll(orderedInterceptors)
         }

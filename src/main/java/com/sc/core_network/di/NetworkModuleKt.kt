@@ -34,6 +34,7 @@ val networkModule = module {
     // Request headers: an empty set, and the prioritized interceptors in load order.
     factory { EmptyRequestHeadersDefinition(this, it) }
     factory(named<RequestHeadersDefinition>()) { RequestHeadersDefinition(this, it) }
+    factory(named<ExtendedRequestHeadersDefinition>()) { ExtendedRequestHeadersDefinition(this, it) }
 
     single { SslFailureInterceptorDefinition(this, it) }
     single { CorrelationIdInterceptorDefinition(this, it) }

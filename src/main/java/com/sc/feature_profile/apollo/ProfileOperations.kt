@@ -23,6 +23,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
+import com.sc.core_network.apollo.fragment.Services
+import com.sc.core_network.apollo.type.CustomType
 import customer.apollo.ProfileDataMarshaller
 import okio.Buffer
 import okio.BufferedSource
@@ -178,6 +180,46 @@ class ProfileOperations : Query<ProfileOperations.Data, ProfileOperations.Data, 
   ) {
     data class Fragments(
       val subCategory: SubCategoryFragment
+    )
+
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forFragment("__typename", "__typename", null))
+    }
+  }
+
+  data class ProfileDetails(
+    val typename: String,
+    val id: String,
+    val name: String?,
+    val title: String?,
+    val description: String?,
+    val icon: String?,
+    val active: Boolean?,
+    val link: String?,
+    val progressOverview: GetProfileSectionQuery.ProgressOverview
+  ) {
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forString("name", "name", null, true, null),
+          ResponseField.forString("title", "title", null, true, null),
+          ResponseField.forString("description", "description", null, true, null),
+          ResponseField.forString("icon", "icon", null, true, null),
+          ResponseField.forBoolean("active", "active", null, true, null),
+          ResponseField.forString("link", "link", null, true, null),
+          ResponseField.forObject("progressOverview", "progressOverview", null, false, null))
+    }
+  }
+
+  data class ServicesData(
+    val typename: String,
+    val fragments: Fragments
+  ) {
+    data class Fragments(
+      val services: Services
     )
 
     companion object {
