@@ -33,7 +33,7 @@ internal object OrderedRequestHeadersDefinition : (Scope, ParametersHolder) -> R
         }
         // The final order is the ordered group, then the prioritized group, then the markers in
         // getAll order.
-        val sortedInterceptors: MutableList<Interceptor> = mutableListOf()
+        val sortedInterceptors: ArrayList<Interceptor> = ArrayList()
         if (orderedInterceptors.isNotEmpty()) {
             sortedInterceptors.addAll(orderedInterceptors)
         }

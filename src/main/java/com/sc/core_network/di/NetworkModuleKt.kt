@@ -35,6 +35,7 @@ val networkModule = module {
     factory { EmptyRequestHeadersDefinition(this, it) }
     factory(named<RequestHeadersDefinition>()) { RequestHeadersDefinition(this, it) }
     factory(named<ExtendedRequestHeadersDefinition>()) { ExtendedRequestHeadersDefinition(this, it) }
+    factory(named<OrderedRequestHeadersDefinition>()) { OrderedRequestHeadersDefinition(this, it) }
 
     single { SslFailureInterceptorDefinition(this, it) }
     single { CorrelationIdInterceptorDefinition(this, it) }
