@@ -6,7 +6,7 @@
 package com.sc.feature_notifications.di
 
 import app.investment2.MessagesRepository
-import notificationusecase.UpdateMessagesUseCase
+import app.notify.MessagesRepositoryHolderX as UpdateMessagesUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@
 package com.sc.feature_notifications.di
 
 import app.investment2.MessagesRepository
-import notificationusecase.MessagesUseCase
+import app.notify.MessagesRepositoryUseCaseHolder as MessagesUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

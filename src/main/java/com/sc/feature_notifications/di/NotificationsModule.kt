@@ -125,8 +125,9 @@ val notificationModule = module {
     // The chat bridge (app.belrazo.bridge). Left out until com/belrazo's ChatClient and the telravan
     // shell's login are in the build: single<BelrazoManager> { BelrazoInCommunicationImpl.getInstance() }
     single<UrlLauncher> { ActivityUrlLauncher(get()) }
-    // Left out: app.investment2.MessagesRepository is declared nowhere and no caller uses a member of
-    // it, so nothing tells what it does.
+    // Left out: MessagesRepositoryImpl is declared nowhere, and no caller uses a member of
+    // app.investment2.MessagesRepository (its holders and the three MessagesRepository*Definition
+    // objects only keep it), so nothing tells what it does; no screen asks for those holders.
     // single<MessagesRepository> { MessagesRepositoryImpl(get(), get()) }
     // The same for these: none is declared, and nothing in the tree calls them.
     // singleOf(::UnreadMessagesRepositoryImpl)
