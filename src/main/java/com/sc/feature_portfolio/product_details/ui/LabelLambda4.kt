@@ -4,14 +4,14 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import com.sc.ui_components.ToolBarLocals
 import crypto.StringLookup
 
 @Suppress("FunctionName")
 internal object LabelLambda4 : Function2<Composer, Int, String?> {
-	@Composable
+	@OptIn(InternalComposeApi::class)
 	override fun invoke(
 		composer: Composer,
 		`$changed`: Int,

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import com.sc.ui_components.ToolBarLocals
 import crypto.StringLookup
 
 private object MoneyLockLabelLambda3 : Function2<Composer, Int, String?> {
-	@Composable
+	@OptIn(InternalComposeApi::class)
 	override fun invoke(
 		composer: Composer,
 		`$changed`: Int,

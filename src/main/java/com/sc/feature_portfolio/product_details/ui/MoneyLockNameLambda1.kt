@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import com.sc.core_model.entities.InfoMoneyItem
 import com.sc.ui_components.ToolBarLocals
@@ -12,7 +12,7 @@ import com.sc.ui_components.ToolBarLocals
 private class MoneyLockNameLambda1(
 	private val moneyItem: InfoMoneyItem,
 ) : Function2<Composer, Int, String?> {
-	@Composable
+	@OptIn(InternalComposeApi::class)
 	override fun invoke(
 		composer: Composer,
 		`$changed`: Int,
