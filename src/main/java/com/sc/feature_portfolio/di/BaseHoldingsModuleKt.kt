@@ -74,6 +74,7 @@ public val holdingsModule: Module = module {
     factory(definition = CombineImpressionUseCaseFactory)
     factory(definition = CustomerOffersUseCaseDefinition)
     factory(definition = GetHoldingsOffersUseCaseFactory)
+    factory(definition = HoldingsOffersRepositoryFactory)
     // Single, so the offers it keeps for one app version are served again.
     single(definition = ConfigUdpOffersRepositoryFactory)
     factory(definition = GetLocalPortfoliosUseCaseFactory)

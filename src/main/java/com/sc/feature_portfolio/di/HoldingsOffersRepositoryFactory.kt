@@ -5,14 +5,14 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import investment.HoldingsOffersPort
+import app.investment2.HoldingsRepository as HoldingsOffersPort
 import org.koin.core.scope.Scope
 import app.cards.repository.HoldingsOffersRepository
 
-private object HoldingsOffersRepositoryFactory : Function2<Scope, ParametersHolder, HoldingsOffersPort> {
+internal object HoldingsOffersRepositoryFactory : Function2<Scope, ParametersHolder, HoldingsOffersPort> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HoldingsOffersPort {
         return HoldingsOffersRepository(
-            holdingApi = scope.get()
+            holdingsOffersRemoteDataSource = scope.get()
         )
     }
 }
