@@ -29,9 +29,9 @@ import app.repository.FeedbackRepository
 import storage.SecureStorage
 
 internal class OffersRepositoryImpl(
-    private val offersApi: FeedbackRepository,
+    internal val offersApi: FeedbackRepository,
     private val secureStorage: SecureStorage,
-    private val feedbackStore: TrackingSdk,
+    internal val feedbackStore: TrackingSdk,
     private val featureFlags: AppConfig2,
 ) : OffersRepository {
 

@@ -4,18 +4,18 @@
  */
 package com.sc.feature_portfolio.data.repositories
 
-import apiresult.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.OffersEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<OffersEntity?>.getCustomerOffersFlow3(
-    repository: GetOffersRepositoryImpl,
+    repository: OffersRepositoryImpl,
     offerId: Ref.ObjectRef<String>,
     templateMerge: Boolean,
     icmProfileId: String,
 ) {
     emit(
-        dataOrNull(repository.offersApi.submitFeedback(offerId.element, icmProfileId, templateMerge)),
+        repository.offersApi.submitFeedback(offerId.element, icmProfileId, templateMerge).dataOrNull(),
     )
 }

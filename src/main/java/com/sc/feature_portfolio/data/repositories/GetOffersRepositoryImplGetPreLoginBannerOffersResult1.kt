@@ -1,13 +1,14 @@
 /*
- * Asks the repository's feedbackStore to fetch the customer id and report it through callback.
+ * Asks the repository's feedbackStore for the customer id (its setErrorListener, as the repository
+ * calls it) and has it reported through callback.
  */
 package com.sc.feature_portfolio.data.repositories
 
-suspend fun getPreLoginBannerOffersResult1(
-    repository: GetOffersRepositoryImpl,
+internal suspend fun getPreLoginBannerOffersResult1(
+    repository: OffersRepositoryImpl,
     callback: (result: String) -> Unit,
 ) {
-    repository.feedbackStore.fetchCustomerId(
-        callback = callback,
+    repository.feedbackStore.setErrorListener(
+        callback,
     )
 }
