@@ -4,7 +4,6 @@
 package app.ui.theme
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.AppBarKt
 import androidx.compose.ui.unit.dp
 
 object AppBarDefaults {
@@ -14,5 +13,5 @@ object AppBarDefaults {
    * Start and end take the same value, so content is inset evenly on both sides, and top and
    * bottom stay at zero.
    */
-  val contentPadding = PaddingValues(start = AppBarKt.b, end = AppBarKt.b)
+  val contentPadding: PaddingValues = androidx.compose.material.AppBarDefaults.ContentPadding
 }

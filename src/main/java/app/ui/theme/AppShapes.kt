@@ -5,14 +5,14 @@
 package app.ui.theme
 
 import androidx.compose.runtime.Immutable
-import shape.RoundedCornerShape
-import shape.cornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 @Immutable
 class AppShapes (
-    val small: RoundedCornerShape = cornerShape(4),
-    val medium: RoundedCornerShape = cornerShape(4),
-    val large: RoundedCornerShape = cornerShape(0)
+    val small: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val medium: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val large: RoundedCornerShape = RoundedCornerShape(0.dp)
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@
  */
 package app.ui.theme
 
-import androidx.compose.material.ColorsKt
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 object ScrimDefaults{
     @Composable
     fun getScrimColor(): Color {
-        // Takes primary from ColorsKt.a.current and copies it with alpha 0.32, keeping its colour
+        // Takes primary from MaterialTheme.colors and copies it with alpha 0.32, keeping its colour
         // channels but drawing it at 32 percent opacity.
-        return with(ColorsKt.a.current){
+        return with(MaterialTheme.colors){
             primary.copy(alpha = 0.32f)
         }
     }
