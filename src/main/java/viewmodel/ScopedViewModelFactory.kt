@@ -19,6 +19,6 @@ class ScopedViewModelFactory<T : ViewModel>(val scope: Scope,val definition: Vie
 	/**
 	 * modelClass is ignored; the returned type comes from the definition.
 	 */
-	override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM =
-		scope.b(definition.parametersFactory,definition.viewModelClass,definition.qualifier)
+	override fun <VM : ViewModel> create(modelClass: Class<VM>): VM =
+		scope.get(definition.viewModelClass, definition.qualifier, definition.parametersFactory)
 }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelInitializer<T : ViewModel>(
     val viewModelClass: Class<T>,

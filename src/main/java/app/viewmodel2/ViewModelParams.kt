@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import y4.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class ViewModelParams<T : Any>(
@@ -17,5 +17,5 @@ class ViewModelParams<T : Any>(
     val parametersFactory: ParametersDefinition?,
     val defaultArgs: Bundle?,
     val viewModelStore: ViewModelStore,
-    val extras: c_2?
+    val extras: CreationExtras?
 )

@@ -4,9 +4,9 @@
 package app.viewmodel2
 
 import androidx.lifecycle.ViewModelStore
-import y4.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelStoreHolder(
     val viewModelStore: ViewModelStore,
-    val extras: c_2? = null
+    val extras: CreationExtras? = null
 )
