@@ -4,10 +4,12 @@
  */
 package app.format2
 
+import androidx.navigation.NavArgumentBuilder
+
 public fun navArgument(
     name: String,
     builder: NavArgumentBuilder.() -> Unit
 ): NamedNavArgument {
     val navArgumentBuilder = NavArgumentBuilder().apply(builder)
-    return NamedNavArgument(name, navArgumentBuilder.builder.build())
+    return NamedNavArgument(name, navArgumentBuilder.build())
 }
