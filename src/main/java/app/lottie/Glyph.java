@@ -11,14 +11,14 @@ import app.format2.HashCombiner;
 import java.util.ArrayList;
 import java.util.List;
 
-import w6.k_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public final class Glyph {
     public final char character;
     public final String fontFamily;
     public final String fontStyle;
-    public final List<k_2> shapes;
+    public final List<ShapeGroup> shapes;
     public final double size;
 
     public Glyph(ArrayList shapes, char character, double size, String fontFamily, String fontStyle) {
@@ -34,7 +34,7 @@ public final class Glyph {
         char c = this.character;
         // The character's code times 31 seeds the combination with fontStyle, so 'A' (65)
         // contributes 2015.
-        int combined = HashCombiner.combine(this.fontStyle, c * 31, 31);
+        int combined = HashCombiner.INSTANCE.combine(this.fontStyle, c * 31, 31);
         // Size and shapes are left out of the hash; a null fontFamily throws NullPointerException
         // here.
         return this.fontFamily.hashCode() + combined;

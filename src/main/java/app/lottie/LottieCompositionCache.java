@@ -6,12 +6,12 @@ package app.lottie;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
-import com.airbnb.lottie.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public final class LottieCompositionCache {
     public static final LottieCompositionCache instance = new LottieCompositionCache();
-    public final androidx.collection.f_2<String, i_2> cache = new androidx.collection.f_2<>(20);
+    public final androidx.collection.LruCache<String, LottieComposition> cache = new androidx.collection.LruCache<>(20);
 
     // Public only for tests; other callers share instance.
     @VisibleForTesting

@@ -16,19 +16,19 @@ public final class MutablePair<T> {
     // Equal to a pair object whose two values match this one's.
     @Override
     public final boolean equals(Object obj) {
-        // Another MutablePair is not an r3.f_2, so comparing two MutablePairs returns false here.
-        if (!(obj instanceof r3.f_2)) {
+        // Another MutablePair is not an androidx.core.util.Pair, so comparing two MutablePairs returns false here.
+        if (!(obj instanceof androidx.core.util.Pair)) {
             return false;
         }
-        r3.f_2 other = (r3.f_2) obj;
-        Object otherFirst = other.a;
+        androidx.core.util.Pair<?, ?> other = (androidx.core.util.Pair<?, ?>) obj;
+        Object otherFirst = other.first;
         T first = this.first;
         // Matches when both references are identical, including both null, or when the other's
         // value equals this one's.
         if (otherFirst != first && (otherFirst == null || !otherFirst.equals(first))) {
             return false;
         }
-        Object otherSecond = other.b;
+        Object otherSecond = other.second;
         T second = this.second;
         return otherSecond == second || (otherSecond != null && otherSecond.equals(second));
     }
@@ -50,10 +50,10 @@ public final class MutablePair<T> {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("Pair{");
+        StringBuilder builder = new StringBuilder("Pair{");
         // String.valueOf writes "null" for a missing value instead of throwing.
         builder.append(String.valueOf(this.first));
         builder.append(" ");
-        return r3.e_2.a(builder, this.second, "}");
+        return builder.append(this.second).append("}").toString();
     }
 }
