@@ -3,8 +3,8 @@
  */
 package app.imageloader
 
-import coil.b_2
+import coil.ImageLoader
 
 interface ImageLoaderProvider {
-    fun getImageLoader(): b_2
+    fun getImageLoader(): ImageLoader
 }

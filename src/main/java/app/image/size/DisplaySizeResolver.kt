@@ -6,7 +6,6 @@ package app.image.size
 
 import android.content.Context
 
-import coil.size.PixelSize
 import coil.size.Size
 
 /**
@@ -21,6 +20,6 @@ public data class DisplaySizeResolver(
    */
   override suspend fun resolveSize(): Size {
     val displayMetrics = context.resources.displayMetrics
-    return PixelSize(displayMetrics.widthPixels, displayMetrics.heightPixels)
+    return Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
   }
 }
