@@ -4,5 +4,6 @@
 package channel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 
 interface ProducerScope<in E> : CoroutineScope, SendChannel<E>

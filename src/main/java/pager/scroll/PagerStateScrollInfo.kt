@@ -12,7 +12,7 @@ class PagerStateScrollInfo(
     val state: PagerState,
 ) : PagerScrollInfo {
 
-    override val pageOffset: Float get() = state.i()
+    override val pageOffset: Float get() = state.currentPageOffset
 
-    override val currentPage: Int get() = state.l()
+    override val currentPage: Int get() = state.currentPage
 }

@@ -5,6 +5,7 @@
 package scroll.gestures
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 
 interface ScrollableState {
     fun isEnabled(): Boolean {
