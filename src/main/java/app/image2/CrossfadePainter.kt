@@ -129,7 +129,7 @@ class CrossfadePainter(
     // Scaling applies only when both sizes are known and non-empty. Otherwise the painter is drawn
     // at the full draw area size.
     val scaledSize = if (srcSize.isSpecified && !srcSize.isEmpty() && dstSize.isSpecified && !dstSize.isEmpty()) {
-      srcSize * y5.c_2.c(srcSize.width, srcSize.height, dstSize.width, dstSize.height, contentScale)
+      srcSize * coil.decode.DecodeUtils.computeSizeMultiplier(srcSize.width, srcSize.height, dstSize.width, dstSize.height, contentScale)
     } else {
       dstSize
     }
