@@ -4,7 +4,6 @@
  */
 package io.buffers
 
-import io.ktor.utils.io.core.ExperimentalIoApi
 import io.ktor.utils.io.pool.DefaultPool
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -15,7 +14,6 @@ import java.nio.ByteOrder
  * @param capacity The maximum number of buffers the pool can hold.
  * @property bufferSize The size of each direct buffer.
  */
-@ExperimentalIoApi
 class DirectBufferPool(capacity: Int, val bufferSize: Int) : DefaultPool<ByteBuffer>(capacity) {
     override fun validateInstance(instance: ByteBuffer) {
         // A returned buffer must match bufferSize exactly and be direct; otherwise check throws

@@ -3,7 +3,6 @@
  */
 package io.buffers
 
-import io.ktor.utils.io.core.ExperimentalIoApi
 import io.ktor.utils.io.pool.DefaultPool
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -12,7 +11,6 @@ import java.nio.ByteOrder
  * A pool for reusing heap-based `ByteBuffer` instances.
  *
  */
-@ExperimentalIoApi
 class HeapBufferPool(capacity: Int, val bufferSize: Int) : DefaultPool<ByteBuffer>(capacity) {
     /**
      * On recycle, a buffer with the wrong capacity or a direct buffer fails the check.
