@@ -28,7 +28,7 @@ import com.sc.feature_smartappbar.ui.AppBarAction
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
-import dimens.ProtonIconsSize
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 
@@ -41,12 +41,12 @@ fun InvestmentDetailsAppBar(
   Box(
     modifier = Modifier
       .fillMaxWidth()
-      .background(ThemeColor.ResourceColor.BackgroundRes.color())
+      .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color())
   ) {
     // AppBarAction sits in the top-right corner, and the title row's 40dp top padding places that
     // row below this area.
     Row(modifier = Modifier.align(Alignment.TopEnd)) {
-      AppBarAction(moduleName)
+      AppBarAction(moduleName = moduleName)
     }
 
     // fillMaxWidth(0.7f) limits the row to 70% of the box, so on a 400dp-wide screen a long title
@@ -60,7 +60,7 @@ fun InvestmentDetailsAppBar(
       TopBarIconButton(
         click = backButtonCallback,
         icons = ProtonIcons.ArrowLeftOverride,
-        size = ProtonIconsSize.Small,
+        size = IconSizes.small,
         modifier = Modifier
           .testTagAndContentDescription(StringLookup.get(32859))
           .padding(start = 11.dp, end = 5.dp),
