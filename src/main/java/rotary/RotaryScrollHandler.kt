@@ -5,10 +5,10 @@
 package rotary
 
 import androidx.compose.ui.ExperimentalComposeUiApi
-import node.ModifierNode
+import androidx.compose.ui.node.DelegatableNode
 
 @ExperimentalComposeUiApi
-interface RotaryScrollHandler : ModifierNode {
+interface RotaryScrollHandler : DelegatableNode {
     fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
     fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
 }

@@ -4,9 +4,10 @@
  */
 package rotary
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class RotaryScrollNode(
     var onRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?
-) : androidx.compose.ui.b_2.c_2(), RotaryScrollHandler {
+) : androidx.compose.ui.Modifier.Node(), RotaryScrollHandler {
 
     /**
      * Starts as null, so the pre pass returns false until a lambda is assigned.
