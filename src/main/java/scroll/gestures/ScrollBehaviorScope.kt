@@ -3,9 +3,9 @@
  */
 package scroll.gestures
 
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density
 
-interface ScrollBehaviorScope : ScreenDensity {
+interface ScrollBehaviorScope : Density {
     suspend fun awaitEndOfScroll(
     ): Boolean
 }
