@@ -1,5 +1,5 @@
 /*
- * Single-method contract through which callers obtain a b_2 instance.
+ * Single-method contract through which callers obtain a Coil ImageLoader.
  */
 package app.imageloader
 

@@ -1,5 +1,5 @@
 /*
- * Process-wide singleton holding a map from string keys to i_2 objects, created with capacity 20.
+ * Process-wide singleton holding a map from string keys to LottieComposition objects, created with capacity 20.
  */
 package app.lottie;
 

@@ -1,5 +1,5 @@
 /*
- * Pair of nullable, publicly writable values whose equality is tested against r3.f_2 objects.
+ * Pair of nullable, publicly writable values whose equality is tested against androidx.core.util.Pair objects.
  */
 package app.lottie;
 
