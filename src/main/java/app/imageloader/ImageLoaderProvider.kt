@@ -1,10 +1,10 @@
 /*
- * Single-method contract through which callers obtain a b_2 instance.
+ * Single-method contract through which callers obtain a Coil ImageLoader.
  */
 package app.imageloader
 
-import coil.b_2
+import coil.ImageLoader
 
 interface ImageLoaderProvider {
-    fun getImageLoader(): b_2
+    fun getImageLoader(): ImageLoader
 }
