@@ -208,7 +208,7 @@ class App2AppActivity : Activity() {
         return false
     }
 
-    private fun showError() {
+    internal fun showError() {
         val title = Translations.translateInScope(an_2.a(15024))
         val msg = Translations.translateInScope(an_2.a(15025))
         val dialogMode = DialogMode.Info
