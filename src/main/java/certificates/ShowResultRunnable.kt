@@ -8,7 +8,7 @@ package certificates
 
 import android.content.Intent
 import android.net.Uri
-import com.sc.feature_ember.R
+import com.sc.feature_payments.R
 import com.sc.feature_ember.app2app.App2AppActivity
 import com.sc.ui.MainActivity
 import eqwhbtf.an_2

@@ -83,7 +83,6 @@ public final class R {
         private string() {
         }
 
-        public static final int deeplink_app_to_app = 2132019777;
         public static final int deeplink_mcy_account_detail = 2132018795;
     }
 

@@ -11,7 +11,7 @@ package com.sc.feature_ember.app2app
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.sc.feature_ember.R
+import com.sc.feature_payments.R
 import com.sc.ui.MainActivity
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsLogger
+import app.i18n.Translator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_webview.jsbridge.BridgeInterfaceImpl
 import com.sc.securewebview.jsbridge.CallBackFunction
@@ -101,6 +102,7 @@ class App2AppCertificateCheckTest {
             module {
                 single<AnalyticsLogger> { RecordingLogger(mutableListOf()) }
                 single<DialogManager> { RecordingDialogs(shown) }
+                single<Translator> { KeyTranslator() }
             }
         )
         server.start()
@@ -134,6 +136,12 @@ class App2AppCertificateCheckTest {
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals(activity.getString(R.string.deeplink_app_to_app), started.dataString)
         assertTrue(started.getBooleanExtra(an_2.a(15028), false))
+    }
+
+    private class KeyTranslator : Translator {
+        override fun translate(key: String, args: Map<String, Any>) = key
+        override fun reload() {}
+        override fun get(key: String) = key
     }
 
     private class RecordingDialogs(private val shown: MutableList<Pair<DialogConfig, (Int) -> Unit>>) : DialogManager {
