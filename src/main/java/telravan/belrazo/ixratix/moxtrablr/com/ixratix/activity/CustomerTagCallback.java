@@ -54,16 +54,16 @@ public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
                 HashMap ch = MapsKt.hashMapOf(TuplesKt.to("CustomerBinder", "yes"));
                 chatDetail.setTags(ch, new TagSetCallback(this));
             } else {
-                MEPChatActivity.openChat(this.activity, this.chatDetail);
+                this.activity.openCurrentChat();
             }
         }
-        MEPChatActivity.openChat(this.activity, this.chatDetail);
+        this.activity.openCurrentChat();
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
         // On error the user sees a short toast, and the chat still opens.
         Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
-        MEPChatActivity.openChat(this.activity, this.chatDetail);
+        this.activity.openCurrentChat();
     }
 }

@@ -26,7 +26,7 @@ public class InviteMembersCallback implements ApiCallback<Void> {
         MEPChatActivity.onMembersInvited(this.createGroupChatCallback.activity);
         // The chat read here is the one CreateGroupChatCallback stored on the activity, and this
         // object is passed on so the next step reaches the same activity and chatDetail.
-        MEPChatActivity.fetchBinderConfig(this.createGroupChatCallback.activity, this.createGroupChatCallback.activity.chat, new InviteRefreshCallback(this));
+        MEPChatActivity.loadBinderConfig(this.createGroupChatCallback.activity, this.createGroupChatCallback.activity.chat, new InviteRefreshCallback(this));
     }
 
     @Override

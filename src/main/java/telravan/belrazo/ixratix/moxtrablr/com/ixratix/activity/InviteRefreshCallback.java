@@ -23,7 +23,7 @@ public class InviteRefreshCallback implements ApiCallback<BinderConfigResponse> 
         this.inviteMembersCallback.createGroupChatCallback.activity.binderConfig = result;
         MEPChatActivity.finishGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
         MEPChatActivity.refreshAfterGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
-        MEPChatActivity.openChat(this.inviteMembersCallback.createGroupChatCallback.activity, this.inviteMembersCallback.chatDetail);
+        this.inviteMembersCallback.createGroupChatCallback.activity.openCurrentChat();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class InviteRefreshCallback implements ApiCallback<BinderConfigResponse> 
         // the members were already invited by this point.
         MEPChatActivity.finishGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
         MEPChatActivity.refreshAfterGroupChatCreation(this.inviteMembersCallback.createGroupChatCallback.activity);
-        MEPChatActivity.openChat(this.inviteMembersCallback.createGroupChatCallback.activity, this.inviteMembersCallback.chatDetail);
+        this.inviteMembersCallback.createGroupChatCallback.activity.openCurrentChat();
     }
 }

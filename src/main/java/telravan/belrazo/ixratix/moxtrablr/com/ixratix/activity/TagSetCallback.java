@@ -1,7 +1,7 @@
 /*
  * Final step after tagging a chat as a customer binder: whether setTags succeeds or fails, the
- * chat is opened with the activity and ChatDetail read from the CustomerTagCallback that created
- * it.
+ * activity read from the CustomerTagCallback that created it opens its current chat (the one the
+ * tagged ChatDetail belongs to).
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
@@ -16,11 +16,11 @@ public class TagSetCallback implements ApiCallback<Void> {
 
     @Override
     public void onCompleted(Void result) {
-        MEPChatActivity.openChat(this.customerTagCallback.activity, this.customerTagCallback.chatDetail);
+        this.customerTagCallback.activity.openCurrentChat();
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        MEPChatActivity.openChat(this.customerTagCallback.activity, this.customerTagCallback.chatDetail);
+        this.customerTagCallback.activity.openCurrentChat();
     }
 }

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.StringUtils2;
-import swipe.SwipeActionExtension;
+import com.loopeer.itemtouchhelperextension.Extension;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -166,7 +166,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
      */
     public void closeSwipeMenus() {
         if (touchHelper != null) {
-            touchHelper.g();
+            touchHelper.closeOpened();
         }
     }
 
@@ -560,7 +560,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getTouchHelper(EmployeeListAdapter.this) != null) {
-                        getTouchHelper(EmployeeListAdapter.this).p(EmployeeViewHolder.this);
+                        getTouchHelper(EmployeeListAdapter.this).startSwipe(EmployeeViewHolder.this);
                     }
                     return true;
                 }
@@ -600,7 +600,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
      * references. onBindViewHolder sets click listeners on the base fields and visibility through
      * these.
      */
-    public class ActionViewHolder extends EmployeeViewHolder implements SwipeActionExtension {
+    public class ActionViewHolder extends EmployeeViewHolder implements Extension {
         public View callAction;
         public View chatAction;
         public View scheduleAction;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 import com.belrazo.binder.model.util.CoreStringUtil;
 import com.belrazo.sdk.common.model.User;
 import com.belrazo.sdk.meet.model.Meet;
@@ -48,7 +48,7 @@ public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public MeetCreator meetProvider               = null;
     public Comparator<ScheduleMeetModel> meetComparator;
     public int                  selectedCount             = 0;
-    public a_2                  swipeHelper;
+    public ItemTouchHelperExtension                  swipeHelper;
     public boolean              showDate                  = false;
     public boolean              allowActions              = true;
     public SparseBooleanArray selectedItems       = new SparseBooleanArray();
@@ -324,7 +324,7 @@ public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 listener.onItemClick(position, meetModels.get(position));
                 removeItem(position);
                 if (swipeHelper != null) {
-                    swipeHelper.g();
+                    swipeHelper.closeOpened();
                 }
             }
         });
@@ -344,7 +344,7 @@ public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sortModels();
     }
 
-    public void setSwipeHelper(a_2 swipeHelper) {
+    public void setSwipeHelper(ItemTouchHelperExtension swipeHelper) {
         this.swipeHelper = swipeHelper;
     }
 
@@ -467,7 +467,7 @@ public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && swipeHelper != null) {
-                            swipeHelper.p(ScheduleViewHolder.this);
+                            swipeHelper.startSwipe(ScheduleViewHolder.this);
                         }
                         return true;
                     }

@@ -247,17 +247,17 @@ public class AddBinderFragment extends BaseFragment {
                 }
             }
             if (!isCustomerFound) {
-                MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
-                builder.B = false;
-                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
-                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                builder.u = new MaterialDialog.c_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                builder.autoDismiss(false);
+                builder.content(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                     }
-                };
+                });
                 DialogHelper.show(builder);
                 return;
             }
@@ -266,17 +266,17 @@ public class AddBinderFragment extends BaseFragment {
         // Without a customer requirement, any single member is enough. With no members a dialog is
         // shown and the method returns.
         if (members == null || members.isEmpty()) {
-            MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
-            builder.B = false;
-            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
-            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-            builder.u = new MaterialDialog.c_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+            builder.autoDismiss(false);
+            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
+            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+            builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
                     super.onPositive(dialog);
                     dialog.dismiss();
                 }
-            };
+            });
             DialogHelper.show(builder);
             return;
         }
@@ -319,14 +319,14 @@ public class AddBinderFragment extends BaseFragment {
                                     if (progressDialog != null)
                                         progressDialog.dismiss();
 
-                                    MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
-                                    builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                    builder.y = false;
-                                    builder.z = false;
-                                    builder.B = false;
-                                    builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
-                                    builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                    builder.u = new MaterialDialog.c_2() {
+                                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                                    builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                    builder.cancelable(false);
+                                    builder.canceledOnTouchOutside(false);
+                                    builder.autoDismiss(false);
+                                    builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                    builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                    builder.callback(new MaterialDialog.ButtonCallback() {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
@@ -335,7 +335,7 @@ public class AddBinderFragment extends BaseFragment {
                                             getActivity().finish();
                                             dialog.dismiss();
                                         }
-                                    };
+                                    });
                                     DialogHelper.show(builder);
                                     cleanupDetail(detail);
 
@@ -436,15 +436,15 @@ public class AddBinderFragment extends BaseFragment {
                         getActivity().finish();
 
                     } else if (response.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {
-                        MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
-                        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                        builder.y = false;
-                        builder.z = false;
-                        builder.B = false;
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        builder.autoDismiss(false);
 
-                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
-                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                        builder.u = new MaterialDialog.c_2() {
+                        builder.content(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
+                        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                        builder.callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
@@ -456,7 +456,7 @@ public class AddBinderFragment extends BaseFragment {
                                 MEPChatActivity.start(getActivity(), chatId);
                                 getActivity().finish();
                             }
-                        };
+                        });
                         DialogHelper.show(builder);
 
                     }

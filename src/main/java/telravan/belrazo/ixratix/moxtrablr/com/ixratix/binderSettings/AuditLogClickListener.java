@@ -9,7 +9,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 import android.content.Intent;
 import android.view.View;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 import com.belrazo.sdk.chat.model.ChatDetail;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -39,9 +39,9 @@ public class AuditLogClickListener implements View.OnClickListener {
         }
         // The touch helper is called on every tap, meeting row or not, whenever the adapter has
         // one.
-        a_2 touchHelper = adapter.touchHelper;
+        ItemTouchHelperExtension touchHelper = adapter.touchHelper;
         if (touchHelper != null) {
-            touchHelper.g();
+            touchHelper.closeOpened();
         }
     }
 }

@@ -6,7 +6,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 
 import android.view.View;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 
@@ -22,11 +22,11 @@ public class BinderInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.sessions.get(position).chat != null) {
-            MEPChatActivity.fetchBinderConfig(adapter.fragment.getContext(), adapter.sessions.get(position).chat,new BinderInfoCallback(this));
+            MEPChatActivity.loadBinderConfig(adapter.fragment.getContext(), adapter.sessions.get(position).chat,new BinderInfoCallback(this));
         }
-        a_2 touchHelper = adapter.touchHelper;
+        ItemTouchHelperExtension touchHelper = adapter.touchHelper;
         if (touchHelper != null) {
-            touchHelper.g();
+            touchHelper.closeOpened();
         }
     }
 }

@@ -418,16 +418,16 @@ public class BinderMeetFragment extends BaseFragment {
                 }
                 if (!customerFound) {
                     MaterialDialog.Builder featureDialog = new MaterialDialog.Builder(getActivity());
-                    featureDialog.B = false;
-                    featureDialog.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
-                    featureDialog.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                    featureDialog.u = new MaterialDialog.ButtonCallback() {
+                    featureDialog.autoDismiss(false);
+                    featureDialog.content(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                    featureDialog.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                    featureDialog.callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
                             dialog.dismiss();
                         }
-                    };
+                    });
                     featureDialog.show();
                     return;
                 }

@@ -7,7 +7,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 
 import android.view.View;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 
@@ -23,11 +23,11 @@ public class BinderSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.sessions.get(position).chat != null) {
-            MEPChatActivity.fetchBinderConfig(adapter.fragment.getContext(), adapter.sessions.get(position).chat, new BinderSettingsCallback(this));
+            MEPChatActivity.loadBinderConfig(adapter.fragment.getContext(), adapter.sessions.get(position).chat, new BinderSettingsCallback(this));
         }
-        a_2 touchHelper = adapter.touchHelper;
+        ItemTouchHelperExtension touchHelper = adapter.touchHelper;
         if (touchHelper != null) {
-            touchHelper.g();
+            touchHelper.closeOpened();
         }
     }
 }

@@ -687,20 +687,20 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                     // RESPONSE_FAIL counts as success.
                     if ("RESPONSE_FAIL".equalsIgnoreCase(result.getCode())) {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                        builder.y = false;
-                        builder.z = false;
-                        builder.B = false;
-                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
-                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                        builder.u = new MaterialDialog.ButtonCallback() {
+                        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        builder.autoDismiss(false);
+                        builder.content(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11));
+                        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                        builder.callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
                                 progressDialog8.dismiss();
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         builder.show();
                     } else {
 
@@ -1278,14 +1278,14 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
             }
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-            builder.b = title;
-            builder.B = false;
-            builder.y = false;
-            builder.z = false;
-            builder.a(msg);
-            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_BTN2);
-            builder.n = MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_BTN3);
-            builder.u = new MaterialDialog.ButtonCallback() {
+            builder.title(title);
+            builder.autoDismiss(false);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            builder.content(msg);
+            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_BTN2));
+            builder.negativeText(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_BTN3));
+            builder.callback(new MaterialDialog.ButtonCallback() {
 
                 @Override
                 public void onNegative(final MaterialDialog dialog) {
@@ -1305,7 +1305,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
                     dialog.dismiss();
                 }
-            };
+            });
             builder.show();
         }
 
@@ -1708,11 +1708,11 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                 AuditUtil.postLogAudit("CHANGE_INTERNAL_CHAT_USER_ROLE", AuditUtil.getAuditBody(chat.getTopic(), chat.getId(), "CHANGE_INTERNAL_CHAT_USER_ROLE", null));
                             }
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                            builder.b = MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG5);
-                            builder.B = false;
-                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG6));
-                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                            builder.u = new MaterialDialog.ButtonCallback() {
+                            builder.title(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG5));
+                            builder.autoDismiss(false);
+                            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG6));
+                            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                            builder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
@@ -1722,18 +1722,18 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     loadChatMembers();
                                     collectRemovedContacts();
                                 }
-                            };
+                            });
                             builder.show();
                         } else if (data.getCode().equalsIgnoreCase("RESPONSE_FAIL") || data.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
 
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                            builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                            builder.B = false;
-                            builder.y = false;
-                            builder.z = false;
-                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
-                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                            builder.u = new MaterialDialog.ButtonCallback() {
+                            builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                            builder.autoDismiss(false);
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                            builder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
@@ -1743,7 +1743,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     SessionExpiredService.enqueue(getActivity(), new Intent());
                                     getActivity().finish();
                                 }
-                            };
+                            });
                             builder.show();
                         }
                     }
@@ -1904,9 +1904,9 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
         if (serviceBinder && binderConfig != null && binderConfig.getData() != null && binderConfig.getData().getServiceRequestDetails() != null) {
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-            builder.B = false;
-            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.are_you_sure_you_want_to_complete_this_service_request)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.YES);
-            builder.v = new MaterialDialog.SingleButtonCallback() {
+            builder.autoDismiss(false);
+            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.are_you_sure_you_want_to_complete_this_service_request)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.YES));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -1930,16 +1930,16 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         }
                     });
                 }
-            };
-            builder.n = MEPAppConfig.getContext().getResources().getString(R.string.NO);
-            builder.w = new MaterialDialog.SingleButtonCallback() {
+            });
+            builder.negativeText(MEPAppConfig.getContext().getResources().getString(R.string.NO));
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
-            };
+            });
             builder.show();
         }
     }

@@ -9,7 +9,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 
 import android.view.View;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 import com.belrazo.sdk.chat.model.ChatDetail;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
@@ -52,9 +52,9 @@ public class ChatItemClickListener implements View.OnClickListener {
             }
             // Mark-as-read is sent right away, without waiting for the member lookup to finish.
             adapter.sessions.get(position).chat.markAsRead(new MarkReadCallback(this));
-            a_2 touchHelper = adapter.touchHelper;
+            ItemTouchHelperExtension touchHelper = adapter.touchHelper;
             if (touchHelper != null) {
-                touchHelper.g();
+                touchHelper.closeOpened();
             }
         }
     }

@@ -588,11 +588,11 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                         // anything.
                         if(!isCustomerExist){
                             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
-                            dialogBuilder.B = false;
-                            dialogBuilder.a(MEPAppConfig.getContext().getResources().getString(R.string.Please_select_one_customer));
-                            dialogBuilder.l = MEPAppConfig.getContext().getResources().getString(R.string.cancel_call);
-                            dialogBuilder.n = MEPAppConfig.getContext().getResources().getString(R.string.Invite);
-                            dialogBuilder.u = new MaterialDialog.ButtonCallback() {
+                            dialogBuilder.autoDismiss(false);
+                            dialogBuilder.content(MEPAppConfig.getContext().getResources().getString(R.string.Please_select_one_customer));
+                            dialogBuilder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.cancel_call));
+                            dialogBuilder.negativeText(MEPAppConfig.getContext().getResources().getString(R.string.Invite));
+                            dialogBuilder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
@@ -605,8 +605,8 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                     dialog.dismiss();
 
                                 }
-                            };
-                            new MaterialDialog(dialogBuilder).show();
+                            });
+                            dialogBuilder.build().show();
                             return;
                         }
                     }
@@ -786,12 +786,12 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                             } else if (meetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL")||meetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                                                                 progressDialog14.dismiss();
                                                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                                                                builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                                                builder.B = false;
-                                                                builder.y = false;
+                                                                builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                                                builder.autoDismiss(false);
+                                                                builder.cancelable(false);
                                                                 builder.z =false;
-                                                                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                                                builder.u = new MaterialDialog.ButtonCallback() {
+                                                                builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                                                builder.callback(new MaterialDialog.ButtonCallback() {
                                                                     @Override
                                                                     public void onPositive(MaterialDialog dialog) {
                                                                         super.onPositive(dialog);
@@ -799,7 +799,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
 
                                                                     }
 
-                                                                };
+                                                                });
                                                                 DialogHelper.show(builder);
                                                             }
                                                         }
@@ -838,12 +838,12 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                             } else if (meetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL")||meetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                                                 progressDialog14.dismiss();
                                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                                                builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                                builder.B = false;
-                                                builder.y = false;
+                                                builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                                builder.autoDismiss(false);
+                                                builder.cancelable(false);
                                                 builder.z =false;
-                                                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                                builder.u = new MaterialDialog.ButtonCallback() {
+                                                builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                                builder.callback(new MaterialDialog.ButtonCallback() {
                                                     @Override
                                                     public void onPositive(MaterialDialog dialog) {
                                                         super.onPositive(dialog);
@@ -855,7 +855,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                     }
 
 
-                                                };
+                                                });
                                                 DialogHelper.show(builder);
                                             }
                                         }
@@ -869,20 +869,20 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                         if(callResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL")||callResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                             progressDialog14.dismiss();
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                            builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                            builder.B = false;
-                            builder.y = false;
+                            builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                            builder.autoDismiss(false);
+                            builder.cancelable(false);
                             builder.z =false;
 
-                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                            builder.u = new MaterialDialog.ButtonCallback() {
+                            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                            builder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     dialog.dismiss();
                                 }
 
-                            };
+                            });
                             DialogHelper.show(builder);
                         }
                     }else {
@@ -905,17 +905,17 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
      */
     private void showMessage(final String message) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
-        dialogBuilder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-        dialogBuilder.B = false;
-        dialogBuilder.a(message);
-        dialogBuilder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-        dialogBuilder.u = new MaterialDialog.ButtonCallback() {
+        dialogBuilder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+        dialogBuilder.autoDismiss(false);
+        dialogBuilder.content(message);
+        dialogBuilder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+        dialogBuilder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
                 dialog.dismiss();
             }
-        };
+        });
         DialogHelper.show(dialogBuilder);
     }
     /**
@@ -1371,7 +1371,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
     /**
      * Removes uniqueId from call sessionKey on the server; on success it also removes the local
@@ -1404,12 +1404,12 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                         }
                         else if (baseResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL")||baseResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                            builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                            builder.B = false;
-                            builder.y = false;
+                            builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                            builder.autoDismiss(false);
+                            builder.cancelable(false);
                             builder.z =false;
-                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                            builder.u = new MaterialDialog.ButtonCallback() {
+                            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                            builder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
@@ -1417,7 +1417,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
 
                                 }
 
-                            };
+                            });
                             DialogHelper.show(builder);
                         }
                     }else{

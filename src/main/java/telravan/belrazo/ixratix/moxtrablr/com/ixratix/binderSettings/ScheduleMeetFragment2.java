@@ -478,11 +478,11 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
      */
     public final void showWarning(String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-        builder.B = false;
-        builder.a(message);
-        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-        builder.u = new MaterialDialog.ButtonCallback() {
+        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+        builder.autoDismiss(false);
+        builder.content(message);
+        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -491,7 +491,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
             }
 
 
-        };
+        });
         builder.show();
 
     }
@@ -506,10 +506,10 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         // any request is sent.
         if (participantAdapter != null && participantAdapter.getCount() < 1) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-            builder.B = false;
-            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
-            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-            builder.u = new MaterialDialog.ButtonCallback() {
+            builder.autoDismiss(false);
+            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_contact));
+            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+            builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
                     super.onPositive(dialog);
@@ -517,7 +517,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 }
 
 
-            };
+            });
             builder.show();
             return;
         }
@@ -534,10 +534,10 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
             }
             if (!isCutomerPresent) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                builder.B = false;
-                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
-                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                builder.u = new MaterialDialog.ButtonCallback() {
+                builder.autoDismiss(false);
+                builder.content(MEPAppConfig.getContext().getResources().getString(R.string.select_at_least_one_customer));
+                builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -545,7 +545,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                     }
 
 
-                };
+                });
                 builder.show();
                 return;
             }
@@ -687,13 +687,13 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                         new MeetInfoTask(scheduleMeetInfo).execute();
                                                     } else if (scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                                                         final MaterialDialog.Builder builder = new MaterialDialog.Builder(ScheduleMeetFragment2.this.getActivity());
-                                                        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                                        builder.B = false;
-                                                        builder.y = false;
-                                                        builder.z = false;
-                                                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
-                                                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                                        builder.u = new MaterialDialog.ButtonCallback() {
+                                                        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                                        builder.autoDismiss(false);
+                                                        builder.cancelable(false);
+                                                        builder.canceledOnTouchOutside(false);
+                                                        builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                                        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                                        builder.callback(new MaterialDialog.ButtonCallback() {
                                                             @Override
                                                             public void onPositive(MaterialDialog dialog) {
                                                                 super.onPositive(dialog);
@@ -705,7 +705,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                             }
 
 
-                                                        };
+                                                        });
                                                         builder.show();
                                                     }
                                                 } else {
@@ -741,13 +741,13 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                         new MeetInfoTask(scheduleMeetInfo).execute();
                                                     } else if (scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                                                         final MaterialDialog.Builder builder = new MaterialDialog.Builder(ScheduleMeetFragment2.this.getActivity());
-                                                        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                                        builder.B = false;
-                                                        builder.y = false;
-                                                        builder.z = false;
-                                                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
-                                                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                                        builder.u = new MaterialDialog.ButtonCallback() {
+                                                        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                                        builder.autoDismiss(false);
+                                                        builder.cancelable(false);
+                                                        builder.canceledOnTouchOutside(false);
+                                                        builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                                        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                                        builder.callback(new MaterialDialog.ButtonCallback() {
                                                             @Override
                                                             public void onPositive(MaterialDialog dialog) {
                                                                 super.onPositive(dialog);
@@ -757,7 +757,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                             }
 
 
-                                                        };
+                                                        });
                                                         builder.show();
                                                     }
                                                 }
@@ -792,13 +792,13 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                             new MeetInfoTask(scheduleMeetInfo).execute();
                                         } else if (scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                                             final MaterialDialog.Builder builder = new MaterialDialog.Builder(ScheduleMeetFragment2.this.getActivity());
-                                            builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                                            builder.B = false;
-                                            builder.y = false;
-                                            builder.z = false;
-                                            builder.a(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
-                                            builder.l = MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN);
-                                            builder.u = new MaterialDialog.ButtonCallback() {
+                                            builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                                            builder.autoDismiss(false);
+                                            builder.cancelable(false);
+                                            builder.canceledOnTouchOutside(false);
+                                            builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT));
+                                            builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
+                                            builder.callback(new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(MaterialDialog dialog) {
                                                     super.onPositive(dialog);
@@ -808,7 +808,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                                 }
 
 
-                                            };
+                                            });
                                             builder.show();
                                         }
                                     }

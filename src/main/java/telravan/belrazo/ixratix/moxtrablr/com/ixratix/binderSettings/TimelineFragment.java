@@ -257,21 +257,21 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             } else {
                 // no connection: tell the user and close the screen
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                builder.b = context.getResources().getString(R.string.DLG_WARN_TXT);
-                builder.y = false;
-                builder.z = false;
-                builder.B = false;
-                builder.a(context.getResources().getString(R.string.GEN_MESG_CNT5));
-                builder.l = context.getResources().getString(R.string.LGN_DLOG_BTN1);
-                builder.u = new MaterialDialog.ButtonCallback() {
+                builder.title(context.getResources().getString(R.string.DLG_WARN_TXT));
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.autoDismiss(false);
+                builder.content(context.getResources().getString(R.string.GEN_MESG_CNT5));
+                builder.positiveText(context.getResources().getString(R.string.LGN_DLOG_BTN1));
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                         getActivity().finish();
                     }
-                };
-                new MaterialDialog(builder).show();
+                });
+                builder.build().show();
             }
         } catch (Exception e) {
             progressDialog15.dismiss();
@@ -1123,7 +1123,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                             }
                             if (touchHelper != null) {
                                 // Reset the view
-                                touchHelper.g();
+                                touchHelper.closeOpened();
                             }
                         }
                     });
@@ -1150,7 +1150,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
                             if (touchHelper != null) {
                                 // Reset the view
-                                touchHelper.g();
+                                touchHelper.closeOpened();
                             }
                         }
                     });
@@ -1736,7 +1736,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && touchHelper != null) {
-                            touchHelper.p(TimelineViewHolder.this);
+                            touchHelper.startSwipe(TimelineViewHolder.this);
                         }
                         return true;
                     }
@@ -2019,7 +2019,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             EmptyContainerActivity.launch(getActivity(), BinderAuditLogFragment.class.getName(), null);
             if (touchHelper != null) {
                 // Reset the view
-                touchHelper.g();
+                touchHelper.closeOpened();
             }
         }
     }
@@ -2041,7 +2041,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             EmptyContainerActivity.launch(getActivity(), BinderSettingsFragmentUpdated.class.getName(), null);
             if (touchHelper != null) {
                 // Reset the view
-                touchHelper.g();
+                touchHelper.closeOpened();
             }
         }
     }
@@ -2065,7 +2065,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             }
             if (touchHelper != null) {
                 // Reset the view
-                touchHelper.g();
+                touchHelper.closeOpened();
             }
         }
     }

@@ -46,7 +46,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchInternalHelperCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchHelperCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
@@ -96,7 +96,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     public SelectionHost host;
     public ImageView emptyView;
     public ItemTouchHelperExtension itemTouchHelper;
-    public ItemTouchInternalHelperCallback touchCallback;
+    public ItemTouchHelperCallback touchCallback;
     /**
      * Non-null only outside select-contact mode, which is also the only case in which
      * onDestroyView unregisters updateReceiver.
@@ -129,7 +129,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
      */
     public final void initTouchHelper() {
 
-        touchCallback = new ItemTouchInternalHelperCallback();
+        touchCallback = new ItemTouchHelperCallback();
         itemTouchHelper = new ItemTouchHelperExtension(touchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         if (adapter != null) {

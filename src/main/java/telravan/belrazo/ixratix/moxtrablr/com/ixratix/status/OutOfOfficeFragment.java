@@ -409,19 +409,19 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                 super.onFailure(call, t);
                 progressDialog4.dismiss();
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                builder.y = false;
-                builder.z = false;
-                builder.B = false;
-                builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
-                builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                builder.u = new MaterialDialog.ButtonCallback() {
+                builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.autoDismiss(false);
+                builder.content(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
+                builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                builder.callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                     }
-                };
+                });
                 builder.show();
             }
 
@@ -441,19 +441,19 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
                         getActivity().finish();
                     } else {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-                        builder.b = MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT);
-                        builder.y = false;
-                        builder.z = false;
-                        builder.B = false;
-                        builder.a(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
-                        builder.l = MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1);
-                        builder.u = new MaterialDialog.ButtonCallback() {
+                        builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        builder.autoDismiss(false);
+                        builder.content(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG6));
+                        builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.LGN_DLOG_BTN1));
+                        builder.callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         builder.show();
                     }
                 }

@@ -445,21 +445,21 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                     if ("RESPONSE_FAIL".equalsIgnoreCase(code)) {
                         // Warning dialog with a single button that hides the progress dialog and
                         // closes itself.
-                        MaterialDialog.b_2 builder = new MaterialDialog.b_2(getActivity());
-                        builder.b = context.getResources().getString(R.string.DLG_WARN_TXT);
-                        builder.y = false;
-                        builder.z = false;
-                        builder.B = false;
-                        builder.a(context.getResources().getString(R.string.BNS_DLOG_MSG16));
-                        builder.l = context.getResources().getString(R.string.GEN_MESG_BTN);
-                        builder.u = new MaterialDialog.c_2() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                        builder.title(context.getResources().getString(R.string.DLG_WARN_TXT));
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        builder.autoDismiss(false);
+                        builder.content(context.getResources().getString(R.string.BNS_DLOG_MSG16));
+                        builder.positiveText(context.getResources().getString(R.string.GEN_MESG_BTN));
+                        builder.callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
                                 hideProgress();
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         ee0.a_2.a(builder);
                     } else {
                         try {
@@ -850,8 +850,8 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
 
         if (PreferenceManager.getACLFUN27(context)) {
             FragmentActivity activity = getActivity();
-            MaterialDialog.b_2 builder = new MaterialDialog.b_2(activity);
-            builder.b = activity.getText(R.string.STG_DLOG_ITM3);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(activity.getText(R.string.STG_DLOG_ITM3));
             builder.i = context.getResources().getColor(R.color.gray_middle);
             builder.H = true;
             builder.b(R.layout.custom_role_view);
@@ -862,15 +862,15 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             if (negativeTextRes != 0) {
                 builder.m = activity.getText(negativeTextRes);
             }
-            MaterialDialog dialog = new MaterialDialog(builder);
+            MaterialDialog dialog = builder.build();
             dialog.show();
             // Each branch stores its dialog in roleDialog before the list lookup below, which
             // reads from that field.
             roleDialog = dialog;
         } else if (PreferenceManager.getACLFUN29(context)) {
             FragmentActivity activity = getActivity();
-            MaterialDialog.b_2 builder = new MaterialDialog.b_2(activity);
-            builder.b = activity.getText(R.string.STG_DLOG_ITM2);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(activity.getText(R.string.STG_DLOG_ITM2));
             builder.i = context.getResources().getColor(R.color.gray_middle);
             builder.H = true;
             builder.b(R.layout.custom_role_view);
@@ -881,13 +881,13 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             if (negativeTextRes != 0) {
                 builder.m = activity.getText(negativeTextRes);
             }
-            MaterialDialog dialog = new MaterialDialog(builder);
+            MaterialDialog dialog = builder.build();
             dialog.show();
             roleDialog = dialog;
         } else {
             FragmentActivity activity = getActivity();
-            MaterialDialog.b_2 builder = new MaterialDialog.b_2(activity);
-            builder.b = activity.getText(R.string.STG_DLOG_ITM3);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(activity.getText(R.string.STG_DLOG_ITM3));
             builder.i = context.getResources().getColor(R.color.gray_middle);
             builder.H = true;
             builder.b(R.layout.custom_role_view);
@@ -900,7 +900,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             builder.I = true;
             builder.s = n6.b_2.a(activity, context.getResources().getColor(R.color.black));
             builder.I = true;
-            MaterialDialog dialog = new MaterialDialog(builder);
+            MaterialDialog dialog = builder.build();
             dialog.show();
             roleDialog = dialog;
         }

@@ -1,6 +1,6 @@
 /*
  * Drives swipe handling for a RecyclerView through the ItemTouchHelperExtension callback. Only
- * holders of type nl.SwipeEnabledItem get movement flags, moves and long-press drag are turned
+ * holders of type Extension (the rows with swipe actions) get movement flags, moves and long-press drag are turned
  * off, and onSwiped does nothing. Drawing moves each holder's contentView sideways, and for swipe
  * holders the slide stops at the width of slideActionContainer.
  */
@@ -15,7 +15,7 @@ public class SwipeCallback extends com.loopeer.itemtouchhelperextension.ItemTouc
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder instanceof nl.SwipeEnabledItem) {
+        if (viewHolder instanceof com.loopeer.itemtouchhelperextension.Extension) {
             // The drag flags are UP|DOWN and the swipe flag is START. Any other holder gets 0, so
             // it can be neither dragged nor swiped.
             return com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START);

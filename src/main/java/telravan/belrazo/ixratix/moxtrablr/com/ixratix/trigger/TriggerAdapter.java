@@ -43,7 +43,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.TriggersLi
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import swipe.SwipeEnabledItem;
+import com.loopeer.itemtouchhelperextension.Extension;
 
 public class TriggerAdapter extends RecyclerView.Adapter {
     public static final String TAG = "d";
@@ -93,10 +93,10 @@ public class TriggerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Used for non-header rows only. getActionWidth gives the SwipeEnabledItem contract the
+     * Used for non-header rows only. getActionWidth gives the swipe helper's Extension contract the
      * measured width of the action container, which is 0 before that view is laid out.
      */
-    public class SwipeTriggerViewHolder extends TriggerViewHolder implements SwipeEnabledItem {
+    public class SwipeTriggerViewHolder extends TriggerViewHolder implements Extension {
 
         public SwipeTriggerViewHolder(View itemView) {
             super(itemView);
@@ -220,7 +220,7 @@ public class TriggerAdapter extends RecyclerView.Adapter {
 		                        }
 		                        AuditUtil.postLogAudit("TRIGGER_FOLLOW_UP", AuditUtil.getAuditBody(null, null, null, null, "Trigger Follow Up", json.toString()));
 		                        if(mItemTouchHelper != null) {
-	                            mItemTouchHelper.g();
+	                            mItemTouchHelper.closeOpened();
 	                        }
 		                    }
 		                });
@@ -247,7 +247,7 @@ public class TriggerAdapter extends RecyclerView.Adapter {
 		                    // reports which trigger was tapped.
 		                    notifyTriggerAction(trigger);
 		                    if(mItemTouchHelper != null) {
-		                        mItemTouchHelper.g();
+		                        mItemTouchHelper.closeOpened();
 		                    }
 		                }
 		            });

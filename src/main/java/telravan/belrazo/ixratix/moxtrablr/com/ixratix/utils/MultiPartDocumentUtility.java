@@ -72,7 +72,7 @@ public class MultiPartDocumentUtility {
         this.context = context;
         try {
             removeBinderUser = new RemoveBinderUser();
-            removeBinderUserResponse = removeBinderUser.new RemoveBinderUserResponse();
+            removeBinderUserResponse = new RemoveBinderUser.RemoveBinderUserResponse();
             fileInputStream = new FileInputStream(file);
             url = new URL(urlPath);
             isHttps = URLUtils.isHttpOrHttpsUrl(urlPath);
