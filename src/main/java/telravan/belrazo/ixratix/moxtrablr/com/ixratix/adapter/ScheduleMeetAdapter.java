@@ -36,7 +36,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPMeetUtil;
 
-import swipe.ActionWidthProvider;
+import com.loopeer.itemtouchhelperextension.Extension;
 
 public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -654,7 +654,7 @@ public class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public class SwipeScheduleViewHolder extends ScheduleViewHolder implements ActionWidthProvider {
+    public class SwipeScheduleViewHolder extends ScheduleViewHolder implements Extension {
 
         public SwipeScheduleViewHolder(View v) {
             super(v);

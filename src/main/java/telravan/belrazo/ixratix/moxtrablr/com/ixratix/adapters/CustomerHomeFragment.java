@@ -718,7 +718,7 @@ public class CustomerHomeFragment extends Fragment {
 
         Serializable serializable = relationship;
         bundle.putSerializable("relationship_data", serializable);
-        MEPChatActivity.startChat(getContext(), relationship.getBinder_id(), bundle);
+        MEPChatActivity.startChatByBinderIdWithExtras(getContext(), relationship.getBinder_id(), bundle);
     }
 
     /**

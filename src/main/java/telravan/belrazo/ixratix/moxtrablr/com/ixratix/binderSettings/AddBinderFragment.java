@@ -396,7 +396,7 @@ public class AddBinderFragment extends BaseFragment {
             uploadCover(chat.getId());
         } else {
             PreferenceManager.setBinderId(MEPAppConfig.getContext(),chat.getId());
-            MEPChatActivity.start(getActivity(), chat.getId());
+            MEPChatActivity.startChatByBinderId(getActivity(), chat.getId());
             getActivity().finish();
 
             // The progress dialog is dismissed after finish() is called, because the activity it
@@ -432,7 +432,7 @@ public class AddBinderFragment extends BaseFragment {
                         // Clears the binder name that submitName saved, now that the chat has been
                         // opened; the fail path below does the same.
                         PreferenceManager.setBinderName(MEPAppConfig.getContext(),"");
-                        MEPChatActivity.start(getActivity(), chatId);
+                        MEPChatActivity.startChatByBinderId(getActivity(), chatId);
                         getActivity().finish();
 
                     } else if (response.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {
@@ -453,7 +453,7 @@ public class AddBinderFragment extends BaseFragment {
                                 dialog.dismiss();
 
                                 PreferenceManager.setBinderName(MEPAppConfig.getContext(),"");
-                                MEPChatActivity.start(getActivity(), chatId);
+                                MEPChatActivity.startChatByBinderId(getActivity(), chatId);
                                 getActivity().finish();
                             }
                         });

@@ -48,7 +48,7 @@ public class ChatItemClickListener implements View.OnClickListener {
                 ChatDetail chatDetail = adapter.sessions.get(position).chat.getChatDetail();
                 chatDetail.getMembers(new ChatOpenCallback(this, chatDetail));
             } else {
-                MEPChatActivity.openChat(adapter.fragment.getActivity(), adapter.sessions.get(position).chat, false, "", null);
+                MEPChatActivity.startCustomerChat(adapter.fragment.getActivity(), adapter.sessions.get(position).chat, false, "", null);
             }
             // Mark-as-read is sent right away, without waiting for the member lookup to finish.
             adapter.sessions.get(position).chat.markAsRead(new MarkReadCallback(this));

@@ -42,9 +42,9 @@ public class ChatOpenCallback implements ApiCallback<List<com.belrazo.sdk.chat.m
         // When no partner is found, or the fragment's store has no employee with that id, the chat
         // still opens, with an empty status label.
         if (employeeModel != null) {
-            MEPChatActivity.openChat(listener.adapter.fragment.getActivity(), listener.adapter.sessions.get(listener.position).chat, false, employeeModel.getAvail_status_display_name(), null);
+            MEPChatActivity.startCustomerChat(listener.adapter.fragment.getActivity(), listener.adapter.sessions.get(listener.position).chat, false, employeeModel.getAvail_status_display_name(), null);
         } else {
-            MEPChatActivity.openChat(listener.adapter.fragment.getActivity(), listener.adapter.sessions.get(listener.position).chat, false, "", null);
+            MEPChatActivity.startCustomerChat(listener.adapter.fragment.getActivity(), listener.adapter.sessions.get(listener.position).chat, false, "", null);
         }
 
         if (chatDetail != null) {

@@ -258,7 +258,7 @@ public class SocialConversationFragment extends BaseFragment {
                 // Success needs both a parsed body and isResponseSuccess; a reply with a body
                 // whose success flag is false also falls into the else branch.
                 if (response.body() != null && response.body().isResponseSuccess()) {
-                    MEPChatActivity.start(getContext(), response.body().getData().getBinder_id());
+                    MEPChatActivity.startChatByBinderId(getContext(), response.body().getData().getBinder_id());
                     getActivity().finish();
                 }
                 else {

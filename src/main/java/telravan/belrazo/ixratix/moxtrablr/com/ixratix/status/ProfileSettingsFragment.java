@@ -383,7 +383,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                 try {
 
                     request = new RemoveBinderUser();
-                    response = request.new RemoveBinderUserResponse();
+                    response = new RemoveBinderUser.RemoveBinderUserResponse();
 
                     // createNewFile returns false when the file already exists. The
                     // FileOutputStream below truncates it either way.
