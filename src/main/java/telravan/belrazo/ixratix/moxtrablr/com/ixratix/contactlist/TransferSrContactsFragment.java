@@ -176,7 +176,7 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     }
 
     @Override
-    public String getSearchQuery() {
+    public String getSearchText() {
         return null;
     }
 
@@ -222,7 +222,7 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     }
 
     @Override
-    public void addSelected(String userId) {
+    public void addSelectedContact(String userId) {
         // Appends without checking for duplicates.
         if (selectedIds2 != null) {
             selectedIds2.add(userId);
@@ -230,7 +230,7 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     }
 
     @Override
-    public void removeSelected(String userId) {
+    public void removeSelectedContact(String userId) {
         if (selectedIds2 != null) {
             for (String id : selectedIds2) {
                 if (StringUtils2.isEqual(id,userId)) {
@@ -244,7 +244,7 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     }
 
     @Override
-    public Bundle getBundle() {
+    public Bundle getFilterBundle() {
         return null;
     }
 
