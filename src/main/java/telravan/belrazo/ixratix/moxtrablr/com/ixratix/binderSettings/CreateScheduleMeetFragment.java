@@ -962,9 +962,9 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                                  // time picker: the current hour, minute and second
                                                                                  // for today, and zeros for any other day.
                                                                                  if (DateUtils.isToday(calendar.getTimeInMillis())) {
-                                                                                     timePickerDialog.p( now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+                                                                                     timePickerDialog.setMinTime( now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
                                                                                  } else {
-                                                                                     timePickerDialog.p(0, 0, 0);
+                                                                                     timePickerDialog.setMinTime(0, 0, 0);
                                                                                  }
                                                                                  timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
                                                                              }
@@ -1011,10 +1011,10 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 // When the chosen end day is the start's day, the start's hour, minute and second
                 // are passed to the time picker; otherwise zeros are passed.
                 if(DateFormatUtil.isSameDay(st.getTime(), calendar.getTimeInMillis())){
-                    timePickerDialog.p(
+                    timePickerDialog.setMinTime(
                             cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
                 } else {
-                    timePickerDialog.p(0, 0, 0);
+                    timePickerDialog.setMinTime(0, 0, 0);
                 }
                 timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }

@@ -921,10 +921,10 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                         // 0.
                         boolean isEndTimeOnSameDayWithStartTime = DateFormatUtil.isSameDay(start.getTime(), calendar.getTimeInMillis());
                         if (isEndTimeOnSameDayWithStartTime) {
-                            timePickerDialog.p(startTimeCalendar.get(Calendar.HOUR_OF_DAY),
+                            timePickerDialog.setMinTime(startTimeCalendar.get(Calendar.HOUR_OF_DAY),
                                     startTimeCalendar.get(Calendar.MINUTE), startTimeCalendar.get(Calendar.SECOND));
                         } else {
-                            timePickerDialog.p(0, 0, 0);
+                            timePickerDialog.setMinTime(0, 0, 0);
                         }
                         timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
                     }
@@ -980,9 +980,9 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 // For today, the current hour, minute and second are passed to the time picker;
                 // for later days all three are 0.
                 if (DateUtils.isToday(date.getTimeInMillis())) {
-                    timePickerDialog.p(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+                    timePickerDialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
                 } else {
-                    timePickerDialog.p(0, 0, 0);
+                    timePickerDialog.setMinTime(0, 0, 0);
                 }
                 timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }
