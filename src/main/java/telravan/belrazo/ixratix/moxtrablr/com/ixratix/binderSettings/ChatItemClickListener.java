@@ -9,7 +9,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 
 import android.view.View;
 
-import com.loopeer.itemtouchhelperextension.a_2;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 import com.belrazo.sdk.chat.model.ChatDetail;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
@@ -48,13 +48,13 @@ public class ChatItemClickListener implements View.OnClickListener {
                 ChatDetail chatDetail = adapter.sessions.get(position).chat.getChatDetail();
                 chatDetail.getMembers(new ChatOpenCallback(this, chatDetail));
             } else {
-                MEPChatActivity.openChat(adapter.fragment.getActivity(), adapter.sessions.get(position).chat, false, "", null);
+                MEPChatActivity.startCustomerChat(adapter.fragment.getActivity(), adapter.sessions.get(position).chat, false, "", null);
             }
             // Mark-as-read is sent right away, without waiting for the member lookup to finish.
             adapter.sessions.get(position).chat.markAsRead(new MarkReadCallback(this));
-            a_2 touchHelper = adapter.touchHelper;
+            ItemTouchHelperExtension touchHelper = adapter.touchHelper;
             if (touchHelper != null) {
-                touchHelper.g();
+                touchHelper.closeOpened();
             }
         }
     }
