@@ -9,7 +9,7 @@
  */
 package com.sc.feature_wealth.ui.section
 
-import analytics.trackOperation
+import app.analytics4.trackEvent as trackOperation
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
@@ -51,7 +51,7 @@ import com.sc.ui_components.error.InScreenError
 import com.sc.ui_components.item.DisclaimerText
 import app.localization.AppConfig2
 import crypto.StringLookup
-import localization.localize
+import app.i18n.translate as localize
 import app.i18n.translate
 import org.koin.androidx.compose.get
 import palette.DeepNavy28B

@@ -47,7 +47,7 @@ import app.i18n.translate
 import app.carousel.KeyValuePairEntity
 import q1.c_2
 import app.theme.ThemeColor
-import tracking.trackEvent
+import app.analytics4.trackEventWithAppKey as trackEvent
 import unnamed.OperationAnalyticsID
 
 @Composable

@@ -7,7 +7,7 @@
  */
 package com.sc.feature_wealth.ui.investment.cip
 
-import analytics.logEvent
+import app.analytics4.trackEvent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,7 +28,7 @@ import com.sc.feature_wealth.ui.cip.CipItemContainer
 import eqwhbtf.an_2
 import app.network.response.Outcome
 import app.theme.ThemeColor
-import translation.localize
+import app.i18n.translate as localize
 import unnamed.OperationAnalyticsID
 
 @Composable
@@ -105,7 +105,8 @@ fun RenderCipItem(cipUnionResponse: Outcome<CipEntity>?, cipClickListener: () ->
                 // until a success resets the flag.
                 if (!isInferredCipTrack.value) {
                     isInferredCipTrack.value = true
-                    OperationAnalyticsID.InvestmentProfileError.value.logEvent(
+                    trackEvent(
+                        OperationAnalyticsID.InvestmentProfileError.value,
                         an_2.a(23197).localize(),
                         an_2.a(23198).localize(),
                         an_2.a(23199).localize()
