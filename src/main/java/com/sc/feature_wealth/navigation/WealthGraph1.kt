@@ -8,7 +8,7 @@ package com.sc.feature_wealth.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.core_model.entities.InvestmentEntity
 import com.sc.feature_wealth.ui.investment.investment_L2.overview.OverviewDetailScreen
 import crypto.StringLookup

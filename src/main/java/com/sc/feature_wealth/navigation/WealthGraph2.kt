@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_wealth.ui.insurance.insurance_details.InsuranceCardsSection
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import com.sc.ui_utils.BaseNavigation

@@ -7,7 +7,7 @@ package com.sc.feature_wealth.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_wealth.ui.insurance.insurance_details.InsuranceNotesScreen
 import app.nav.NavigationHost
 
@@ -17,7 +17,7 @@ internal class WealthGraph3(
     @Composable
     override fun invoke(scope: ContentScope, entry: NavBackStackEntry, composer: Composer?, changed: Int) {
         InsuranceNotesScreen(
-            onBackPress = {
+            onBackButtonClick = {
                 navigation.popBackStack()
             }
         )

@@ -7,7 +7,7 @@ package com.sc.feature_wealth.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_wealth.ui.investment.investment_L2.currency.CurrencyDetailsScreen
 import crypto.StringLookup
 import app.nav.NavigationHost

@@ -7,7 +7,7 @@ package com.sc.feature_wealth.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_wealth.ui.investment.PortfolioSelectionScreen
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import app.nav.NavigationHost

@@ -44,7 +44,7 @@ import formatting.formatForDisplay
 import ui.cip.CipStatusTile
 import app.theme.ThemeColor
 import app.theme3.Typography
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 /**
@@ -261,7 +261,7 @@ fun CipUnavailable(cipTitleText: String, message: String) {
             .clickable {
                 // The tap is sent to analytics before the flag is set, so each icon tap is
                 // recorded once and the sheet opens on the next recomposition.
-                AnalyticsExtensions.trackOperation(OperationAnalyticsID.InvestmentProfileTooltipCTA)
+                OperationAnalyticsID.InvestmentProfileTooltipCTA.trackOperationFields()
                 showTooltipDialog.value = true
             },
         color = ThemeColor.ResourceColor.HighlightRes,

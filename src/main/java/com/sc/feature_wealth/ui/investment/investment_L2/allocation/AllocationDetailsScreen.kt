@@ -54,7 +54,7 @@ import state.UiState
 import theme.ThemeAttr.ColorAttr.GlobalBackgroundColorAttr
 import theme.ThemeAttr.ColorAttr.GlobalTextColorSecondaryAttr
 import app.theme3.Typography
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import wealth2.AllocationDetailsViewModel
 
@@ -194,7 +194,7 @@ fun AllocationDetailsView(
                     investmentToTitleLeft = LocalTranslations.current.resolve(StringLookup.a(22836), null),
                     displayPrefixKey = displayPrefixKey,
                     onClickIcon = {
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.InvestmentByAllocationL2PageTooltipCTA)
+                        OperationAnalyticsID.InvestmentByAllocationL2PageTooltipCTA.trackOperationFields()
                     }
                 )
                 LazyColumn(

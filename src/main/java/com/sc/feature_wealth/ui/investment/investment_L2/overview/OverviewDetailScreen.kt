@@ -57,7 +57,7 @@ import strings.StringLookup
 import app.i18n.translate
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
+import unnamed.trackOperationFields
 
 /**
  * Entry composable for the screen; the error flag takes priority over the loading outcome, so a
@@ -211,9 +211,9 @@ fun OverviewDetailView(
                         // event, any other type tracks nothing, but navigation happens in every
                         // case.
                         if (productType == InvestmentsProductType.FUND.value) {
-                            OperationAnalyticsID.UnitTrustSSOCTA.trackOperation()
+                            OperationAnalyticsID.UnitTrustSSOCTA.trackOperationFields()
                         } else if (productType == InvestmentsProductType.EQUITY.value) {
-                            OperationAnalyticsID.EquitiesSSOCTA.trackOperation()
+                            OperationAnalyticsID.EquitiesSSOCTA.trackOperationFields()
                         }
                         overviewDetailsViewModel.navigateToWealthPlatform(
                             productType,
@@ -243,7 +243,7 @@ fun OverviewDetailView(
                     category = overviewDetailsViewModel.category,
                     displayPrefixKey = displayPrefixKey,
                     onTooltip = {
-                        OperationAnalyticsID.InvestmentByOverviewL2PageTooltipCTA.trackOperation()
+                        OperationAnalyticsID.InvestmentByOverviewL2PageTooltipCTA.trackOperationFields()
                     }
                 )
 
