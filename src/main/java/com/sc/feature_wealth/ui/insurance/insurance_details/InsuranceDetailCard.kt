@@ -93,8 +93,8 @@ fun InsuranceDetailCard(
                         top.linkTo(parent.top, 16.5.dp)
                     }
                     .testTag(StringDecryptor.decrypt(13881)),
-                tint = ThemeColor.ResourceColor.WhiteRes,
-                size = IconSizes.Default
+                color = ThemeColor.ResourceColor.WhiteRes,
+                size = IconSizes.defaultSize
             )
 
             Text(
