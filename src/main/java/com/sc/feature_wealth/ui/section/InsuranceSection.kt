@@ -9,7 +9,7 @@
  */
 package com.sc.feature_wealth.ui.section
 
-import app.analytics4.trackEvent
+import analytics.trackEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -156,10 +156,10 @@ fun InsuranceSection(
                         reportedError.value = true
 
                         trackEvent(
-                            OperationAnalyticsID.InsuranceError.value,
-                            translate(key = an_2.a(12735)),
-                            translate(key = an_2.a(12736)),
-                            translate(key = an_2.a(12737)),
+                            event = OperationAnalyticsID.InsuranceError.value,
+                            category = translate(key = an_2.a(12735)),
+                            action = translate(key = an_2.a(12736)),
+                            label = translate(key = an_2.a(12737)),
                         )
                     }
 
