@@ -6,6 +6,7 @@ package com.belrazo.binder.ui.files;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFolder;
+import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.interactor.Interactor;
@@ -71,4 +72,12 @@ public interface FilesPresenter {
     void shareFile(BinderFile binderFile);
 
     boolean handleShareResourceFailed(int status, String errorMsg);
+
+    void addTodoAttachments(BinderTodo todo, List pages);
+
+    void requestDownloadUrl(String binderId, List pages, boolean addFullQueryString);
+
+    void requestDownloadUrl(String binderId, BinderResource binderFile);
+
+    void cancelDownload();
 }

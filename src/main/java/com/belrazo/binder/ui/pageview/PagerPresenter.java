@@ -9,7 +9,9 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderPositionComment;
+import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderSignatureElement;
+import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserObject;
@@ -22,9 +24,13 @@ import java.util.List;
 public interface PagerPresenter extends MvpPresenter<PagerView, BinderObject> {
     boolean canWrite();
 
+    void cancelDownload();
+
     void checkBookmarkFlag(EntityBase page);
 
     void checkLockedFile(BinderFile file);
+
+    void createPositionComments(BinderPage page, int x, int y, String text, String assigneeId, long expireAt, List footMarks);
 
     void createSignFile(EntityBase entity, boolean immediately, UserObject assignee);
 
@@ -36,9 +42,15 @@ public interface PagerPresenter extends MvpPresenter<PagerView, BinderObject> {
 
     void deleteFile(BinderFile file);
 
+    void deleteSignFile();
+
     void doneAssignField();
 
     void download(String vectorDataUrl, String homeFolder, String ownerID, HttpsDownloadUtil.OnDownloadListener listener);
+
+    void downloadMyInitials();
+
+    void downloadMySignature();
 
     void editWebNote(BinderPage page);
 
@@ -84,17 +96,29 @@ public interface PagerPresenter extends MvpPresenter<PagerView, BinderObject> {
 
     void lockWebEditor(BinderPage page, String path, boolean isLock);
 
+    void onSignConfirm(BinderFile file);
+
     boolean ownerHasDelegate();
 
     void preNavigateToFlow(EntityBase entityBase, Bundle extra, boolean isStackEmpty);
 
     void preShowCommentCount(EntityBase entityBase);
 
+    void reloadMentionList();
+
     void reloadPages(SignatureFile signatureFile);
 
     void renameFile(BinderFile file, String name);
 
     void renamePage(BinderPage page, String name);
+
+    void reorderSignees(List<BinderSignee> signees);
+
+    void requestDownloadUrl(String link, List<BinderPage> pages, boolean keepOriginalName);
+
+    void requestDownloadUrl(String link, BinderResource binderResource);
+
+    void resetSignedElements();
 
     void rotatePage(BinderPage page);
 
