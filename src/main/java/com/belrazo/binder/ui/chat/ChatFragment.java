@@ -5808,7 +5808,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     private void updateFeedItem(DecoratedFeed decoratedFeed, MediaState mediaState) {
         if (decoratedFeed != null && decoratedFeed.getCommentMedia() != null) {
-            decoratedFeed.getCommentMedia().setState(mediaState);
+            decoratedFeed.getCommentMedia().setMode(mediaState);
             if (chatAdapter != null) {
                 chatAdapter.notifyDataSetChanged();
             }

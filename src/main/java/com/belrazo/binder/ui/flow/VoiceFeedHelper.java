@@ -122,7 +122,7 @@ public class VoiceFeedHelper {
      */
     private void updatePlayState(final DecoratedFeed feed, MediaState stopped) {
         if (feed != null && feed.getCommentMedia() != null) {
-            feed.getCommentMedia().setState(stopped);
+            feed.getCommentMedia().setMode(stopped);
             if (listener != null) {
                 listener.onPlayStateChanged(feed);
             }

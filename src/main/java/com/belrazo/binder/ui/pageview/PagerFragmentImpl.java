@@ -841,7 +841,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             }
         }
         // The boolean is false only when the count is 1, e.g. a single-page file.
-        actionPanel.setPageIndexText(ApplicationDelegate.getString(R.string.page_index_of_page_number,
+        actionPanel.setPaginationText(ApplicationDelegate.getString(R.string.page_index_of_page_number,
                 currentItem + 1, count), count != 1);
         actionPanel.setPageIndex(currentItem, count);
         // Pagination is updated with the same index and count that the text shows, so

@@ -434,7 +434,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
             mediaPlayer.reset();
             AndroidUtils.lockScreenRotation(false, activity);
 
-            item.getCommentMedia().setState(MediaState.NORMAL);
+            item.getCommentMedia().setMode(MediaState.NORMAL);
             notifyDataSetChanged();
 
             playingItem = null;
@@ -446,7 +446,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
                 mediaPlayer.reset();
                 AndroidUtils.lockScreenRotation(false, activity);
 
-                playingItem.getCommentMedia().setState(MediaState.NORMAL);
+                playingItem.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             }
 
@@ -469,7 +469,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
                 // returns without playing.
                 if (isEmptyPath(mediaPath)) {
                     // empty path, update UI to show download status
-                    item.getCommentMedia().setState(MediaState.DOWNLOAD);
+                    item.getCommentMedia().setMode(MediaState.DOWNLOAD);
                     notifyDataSetChanged();
                     return;
                 }
@@ -531,28 +531,28 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
 
                 // The PLAYING state is set only after start succeeds, so a failed start never
                 // leaves a row marked as playing.
-                item.getCommentMedia().setState(MediaState.PLAYING);
+                item.getCommentMedia().setMode(MediaState.PLAYING);
                 notifyDataSetChanged();
 
             } catch (FileNotFoundException e) {
                 playingItem = null;
-                item.getCommentMedia().setState(MediaState.NORMAL);
+                item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IllegalArgumentException e) {
                 playingItem = null;
-                item.getCommentMedia().setState(MediaState.NORMAL);
+                item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (SecurityException e) {
                 playingItem = null;
-                item.getCommentMedia().setState(MediaState.NORMAL);
+                item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IllegalStateException e) {
                 playingItem = null;
-                item.getCommentMedia().setState(MediaState.NORMAL);
+                item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IOException e) {
                 playingItem = null;
-                item.getCommentMedia().setState(MediaState.NORMAL);
+                item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } finally {
                 // The stream is closed on both the success and failure paths.
@@ -576,7 +576,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
                             // and makes isPlayerActive false.
                             mediaPlayer.reset();
 
-                            item.getCommentMedia().setState(MediaState.NORMAL);
+                            item.getCommentMedia().setMode(MediaState.NORMAL);
                             notifyDataSetChanged();
 
                             playingItem = null;
