@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-public class FileFlowDetailsPresenter extends com.belrazo.checklist.FlowDetailsPresenter {
+public class FileFlowDetailsPresenter extends com.belrazo.checklist.FileFlowDetailsPresenter {
     public static final String TAG = "a";
     /**
      * Set only when a public view URL request in shareFile succeeds. The email branch of
@@ -45,7 +45,7 @@ public class FileFlowDetailsPresenter extends com.belrazo.checklist.FlowDetailsP
     private BinderResource resource = null;
 
     @Override
-    protected void initInteractor() {
+    public void initInteractor() {
         super.initInteractor();
 
         if (baseObject != null) {
