@@ -6,6 +6,7 @@ package com.belrazo.binder.ui.calendar;
 
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import java.util.Date;
 
@@ -22,6 +23,10 @@ public interface CalendarPresenter extends MvpPresenter<CalendarFragmentView, Vo
     void joinMeet(UserBinder meet);
 
     void joinAudioCall(UserBinder meet);
+
+    void acceptMeet(UserBinder meet);
+
+    void declineMeet(UserBinder meet, InviteesVO invitees);
 
     Date getCurrentDate();
 

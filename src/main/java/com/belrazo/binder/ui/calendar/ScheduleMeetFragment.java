@@ -62,7 +62,6 @@ import com.belrazo.export.AppConstants;
 import com.belrazo.feed.ContactListItem;
 import com.belrazo.util.Log;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import icepick.State;
@@ -849,7 +848,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
              * Seconds keep whatever the Calendar held.
              */
             @Override
-            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                 dateListener.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 dateListener.calendar.set(Calendar.MINUTE, minute);
                 onStartTimeChanged(dateListener.fragment, dateListener.calendar.getTimeInMillis());
@@ -918,7 +917,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             }
 
             @Override
-            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                 dateListener.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 dateListener.calendar.set(Calendar.MINUTE, minute);
                 onEndTimeChanged(dateListener.fragment, dateListener.calendar.getTimeInMillis());

@@ -20,7 +20,7 @@ import com.belrazo.u1.MediaProcessTask;
 
 import java.util.List;
 
-public interface LiveMeetPresenter<T> extends MvpPresenter<LiveMeetView, Void> {
+public interface LiveMeetPresenter extends MvpPresenter<LiveMeetView, Void> {
     SessionRoster getMyself();
 
     boolean isHost();

@@ -10,4 +10,8 @@ import java.util.List;
 public interface TodoAttachmentsView extends MvpView {
 
     void showAttachmentList(List list);
+
+    void notifyAttachmentsAdded(List attachments);
+
+    void notifyAttachmentsChanged(List added, List updated, List deleted);
 }

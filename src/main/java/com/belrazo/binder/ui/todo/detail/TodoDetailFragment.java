@@ -60,7 +60,6 @@ import com.belrazo.sdk.chat.controller.TodoController;
 import com.belrazo.todo.TodoDetailPresenterImpl;
 import com.belrazo.util.Log;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import imageloader.ImageLoader;
@@ -874,7 +873,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
 
                 TimePickerDialog timePickerDialog = TimePickerDialog.k(new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                         // Only hour and minute are set. Seconds and milliseconds remain from the
                         // starting calendar.
                         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);

@@ -31,9 +31,13 @@ public interface CallLogsView extends MvpView {
 
     void showNoCallLogs();
 
+    void showNoSoftPhone();
+
     void showNoUCConfiguration();
 
     void showRetry();
 
     void showVoiceMail(boolean show);
+
+    void showWarningMessage();
 }
