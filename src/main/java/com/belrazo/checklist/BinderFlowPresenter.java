@@ -8,6 +8,7 @@ import com.belrazo.binder.model.entity.BinderChecklist;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -562,7 +563,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
         }
     }
 
-    public void createReferences(List files, List pages) {
+    public void createReferences(List<BinderFile> files, List<BinderPage> pages) {
         if (flowInteractor != null) {
             flowInteractor.createReferences(files, pages, new Interactor.Callback<Void>() {
                 @Override

@@ -3,6 +3,7 @@ package com.belrazo.todo;
 import android.os.Bundle;
 
 import com.belrazo.binder.model.entity.AbsTodo;
+import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -178,17 +179,17 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView, Bi
     }
 
     @Override
-    public void onCommentsCreated(List<BinderFeed> feeds) {
+    public void onCommentsCreated(List<BinderComment> feeds) {
 
     }
 
     @Override
-    public void onCommentsUpdated(List<BinderFeed> feeds) {
+    public void onCommentsUpdated(List<BinderComment> feeds) {
 
     }
 
     @Override
-    public void onCommentsDeleted(List<BinderFeed> feeds) {
+    public void onCommentsDeleted(List<BinderComment> feeds) {
 
     }
 
