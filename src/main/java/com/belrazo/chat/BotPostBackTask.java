@@ -21,27 +21,23 @@ import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.meetsdk.util.MXProxyInfoUtil;
 import com.belrazo.util.Log;
 
-import fd0.o_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.regex.Pattern;
 
-import ke0.b0_2;
-import ke0.c0_2;
-import ke0.f0_2;
-import ke0.r_2;
-import ke0.s_2;
-import ke0.u_2;
-import ke0.w;
-import ke0.x_2;
-
-import okio.ByteString;
+import okhttp3.Authenticator;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Raw AsyncTask: doInBackground returns an Integer that onPostExecute casts back to int.
@@ -123,93 +119,55 @@ public class BotPostBackTask extends AsyncTask {
         body.orgId = orgId;
         body.botId = botId;
         body.header = header;
-        w.a_2 clientBuilder = new w.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         //proxy server
         if (MXProxyInfoUtil.getInstance().getProxy() != null) {
             Proxy proxy =
                     new Proxy(Proxy.Type.HTTP, new InetSocketAddress(MXProxyInfoUtil.getInstance().getProxy().proxy, MXProxyInfoUtil.getInstance().getProxy().port));
-            if (!o_2.a(proxy, clientBuilder.m)) {
-                clientBuilder.D = null;
-            }
-            clientBuilder.m = proxy;
-            ke0.c_2 auth = new ke0.c_2() {
+            clientBuilder.proxy(proxy);
+            Authenticator auth = new Authenticator() {
 
                 @Override
-                public x_2 authenticate(f0_2 route, c0_2 response) {
+                public Request authenticate(Route route, Response response) {
                     // Credentials are used only when both name and pass are non-empty.
                     if (MXProxyInfoUtil.getInstance().getProxy() != null
                             && !TextUtils.isEmpty(MXProxyInfoUtil.getInstance().getProxy().name)
                             && !TextUtils.isEmpty(MXProxyInfoUtil.getInstance().getProxy().pass)) {
                         String username = MXProxyInfoUtil.getInstance().getProxy().name;
                         String password = MXProxyInfoUtil.getInstance().getProxy().pass;
-                        o_2.f(username, "username");
-                        o_2.f(password, "password");
-                        Charset charset = StandardCharsets.ISO_8859_1;
-                        o_2.e(charset, "ISO_8859_1");
                         // The username and password are joined with a colon, e.g. "u" and "p" give
-                        // "u:p". That text is Base64-encoded from its ISO-8859-1 bytes and passed
-                        // with "Basic " to o_2.k.
-                        String userAndPassword = username + ':' + password;
-                        String credentials = o_2.k(ByteString.Companion.encodeString(userAndPassword, charset).base64(), "Basic ");
+                        // "u:p". That text is Base64-encoded from its ISO-8859-1 bytes after "Basic ".
+                        String credentials = Credentials.basic(username, password, StandardCharsets.ISO_8859_1);
                         // copy of the original request with the proxy credentials header set
-                        x_2 request = response.a;
-                        s_2 url = request.a;
-                        String method = request.b;
-                        b0_2 originalBody = request.d;
-                        LinkedHashMap tags = request.e.isEmpty() ? new LinkedHashMap<>() : kotlin.collections.d_2.o(request.e);
-                        r_2.a_2 headersBuilder = request.c.i();
-                        // The rebuilt request keeps the URL, method, body and tags of response.a
-                        // and sets a Proxy-Authorization header on a copy of its headers.
-                        headersBuilder.g("Proxy-Authorization", credentials);
-                        if (url == null) {
-                            throw new IllegalStateException("url == null");
-                        }
-                        r_2 headers = headersBuilder.d();
-                        Map immutableTags = le0.d_2.z(tags);
-                        return new x_2(url, method, headers, originalBody, immutableTags);
+                        return response.request().newBuilder().header("Proxy-Authorization", credentials).build();
                     }
                     // unchanged copy of the original request
-                    x_2 request = response.a;
-                    s_2 url = request.a;
-                    String method = request.b;
-                    b0_2 originalBody = request.d;
-                    LinkedHashMap tags = request.e.isEmpty() ? new LinkedHashMap<>() : kotlin.collections.d_2.o(request.e);
-                    r_2.a_2 headersBuilder = request.c.i();
-                    if (url == null) {
-                        throw new IllegalStateException("url == null");
-                    }
-                    r_2 headers = headersBuilder.d();
-                    Map immutableTags = le0.d_2.z(tags);
-                    return new x_2(url, method, headers, originalBody, immutableTags);
+                    return response.request().newBuilder().build();
                 }
             };
-            if (!o_2.a(auth, clientBuilder.o)) {
-                clientBuilder.D = null;
-            }
-            clientBuilder.o = auth;
+            clientBuilder.proxyAuthenticator(auth);
         }
-        w client = new w(clientBuilder);
-        Pattern pattern = u_2.d;
-        // The payload object is passed to sj.h_2().h and sent with the content type
+        OkHttpClient client = clientBuilder.build();
+        // The payload object is serialized with Gson and sent with the content type
         // "application/json".
-        b0_2 requestBody = b0_2.create(u_2.a_2.b("application/json"), new sj.h_2().h(body));
-        x_2.a_2 request = new x_2.a_2();
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), new Gson().toJson(body));
+        Request.Builder request = new Request.Builder();
         // Authentication comes from a cookie built from the feed's current user id and token, not
         // from any stored session.
-        request.a("Cookie", String.format("c_user=%1s; token=%2s;", feed.getCurrentUserId(), feed.getCurrentUserToken()));
-        request.j(apiUrl);
-        request.h(requestBody);
-        ke0.e_2 call = client.b(request.b());
+        request.addHeader("Cookie", String.format("c_user=%1s; token=%2s;", feed.getCurrentUserId(), feed.getCurrentUserToken()));
+        request.url(apiUrl);
+        request.post(requestBody);
+        Call call = client.newCall(request.build());
         // Enqueued rather than executed, so postBack returns before the server answers.
-        FirebasePerfOkHttpClient.enqueue(call, new ke0.f_2() {
+        FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
-            public void onFailure(ke0.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A failed request is only logged; nothing reaches the view.
                 Log.e(TAG, "botPostBack Exception:" + e.getMessage());
             }
 
             @Override
-            public void onResponse(ke0.e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 Log.d(TAG, "botPostBack result:" + response);
             }
         });
