@@ -35,7 +35,7 @@ import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.AppDefs;
 import com.belrazo.binder.ui.widget.MXAvatarImageView;
-import com.belrazo.drawable.AvatarSource;
+import com.belrazo.imagekey.AvatarSource;
 import com.belrazo.feed.DecoratedFeed;
 import com.belrazo.fetch.BinderPageCacheKey;
 import com.belrazo.util.Log;

@@ -13,8 +13,9 @@ import com.belrazo.binder.ui.util.MXImageLoader;
 import com.belrazo.avatar.AvatarView;
 import com.belrazo.imagekey.AvatarSource;
 
-import i8.c_2;
-import i8.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MXAvatarImageView extends FrameLayout {
 
@@ -96,29 +97,10 @@ public class MXAvatarImageView extends FrameLayout {
 
     public void loadAvatarBytes(byte[] avatarData, String placeholderUrl) {
         if(avatarView != null){
-            f_2 requestBuilder = c_2.d(avatarView.getContext()).a();
-            requestBuilder.G = avatarData;
-            requestBuilder.I = true;
-
-            if(!e9.a_2.j(requestBuilder.a_5, 4)){
-                requestBuilder = requestBuilder.A(e9.f_2.A(o8.f_2.a));
-            }
-
-            if (!e9.a_2.j(requestBuilder.a_5, 256)){
-                if (e9.f_2.A == null) {
-                    e9.f_2 options = new e9.f_2().v(true);
-                    if (options.t && !options.v) {
-                        throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                    }
-                    options.v = true;
-                    options.t = true;
-
-                    e9.f_2.A = options;
-                }
-
-                requestBuilder = requestBuilder.A(e9.f_2.A);
-            }
-            requestBuilder.A(((e9.f_2) e9.f_2.A(o8.f_2.a).m(360, 360)).p(new AvatarSource(placeholderUrl))).C(avatarView);
+            // load(byte[]) itself skips the disk and memory caches unless the request sets them.
+            Glide.with(avatarView.getContext()).asDrawable().load(avatarData)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).override(360, 360).signature(new AvatarSource(placeholderUrl)))
+                    .into(avatarView);
         }
 
 
