@@ -37,6 +37,8 @@ import com.belrazo.util.Log;
 
 import ef0.c_2;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -108,19 +110,18 @@ public abstract class MediaProcessTask extends AsyncTask {
 
         @Override
         public String toString() {
-            // Each field is handed to the helper with its label in a fixed order, numbers appended
-            // directly to its builder, and the helper's accumulated text is returned.
-            if0.c_2 helper = new if0.c_2(this);
-            helper.a(path, "path");
-            helper.a(uri, "uri");
-            helper.a(backgroundPath, "backgroupPath");
-            helper.a(thumbnailPath, "thumbnailPath");
-            helper.c.append(helper.a, "width", width);
-            helper.c.append(helper.a, "height", height);
-            helper.c.append(helper.a, "startTime", startTime);
-            helper.c.append(helper.a, "length", length);
-            helper.a(name, "name");
-            return helper.toString();
+            // Each field is appended with its label in a fixed order (commons-lang3's default style).
+            return new ToStringBuilder(this)
+                    .append("path", path)
+                    .append("uri", uri)
+                    .append("backgroupPath", backgroundPath)
+                    .append("thumbnailPath", thumbnailPath)
+                    .append("width", width)
+                    .append("height", height)
+                    .append("startTime", startTime)
+                    .append("length", length)
+                    .append("name", name)
+                    .toString();
         }
     }
 

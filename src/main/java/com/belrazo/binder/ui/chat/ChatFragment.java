@@ -133,8 +133,7 @@ import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
-import i8.c_2;
-import i8.g_2;
+import com.bumptech.glide.Glide;
 import text.AccountTextFormatter;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
@@ -2418,16 +2417,14 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView = (ListView) view.findViewById(R.id.lv_chat_content_list);
         listView.setOnTouchListener(this);
         // When a row goes to the scrap heap and its tag is a ChatItemViewHolder with a starIcon,
-        // that icon is passed to the loader from c_2.d wrapped in g_2.b_2; rows without a holder
-        // or icon are skipped.
+        // Glide's load into that icon is cleared; rows without a holder or icon are skipped.
         listView.setRecyclerListener(new AbsListView.RecyclerListener() {
 
             @Override
             public void onMovedToScrapHeap(View view) {
                 ChatListViewAdapter.ChatItemViewHolder holder = (ChatListViewAdapter.ChatItemViewHolder) view.getTag();
                 if (holder != null && holder.starIcon != null) {
-                    g_2 imageLoader = c_2.d(ApplicationDelegate.getContext());
-                    imageLoader.f(new g_2.b_2(holder.starIcon));
+                    Glide.with(ApplicationDelegate.getContext()).clear(holder.starIcon);
                 }
             }
         });
