@@ -38,7 +38,6 @@ import com.belrazo.meetsdk.CameraCapture;
 import com.belrazo.mxvideo.util.MXCamerasUtil;
 import com.belrazo.util.Log;
 
-import t5.QuickActionItem;
 
 /**
  * Relies on the ActionPanel fields mainToolbar, secondaryToolbar, handler, eventListener and
@@ -793,12 +792,12 @@ public class PageDetailActionPanel extends ActionPanel {
         private final Chronometer.OnChronometerTickListener tickListener = new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(long hour, long minute, long second) {
-                // durationText shows the formatted time, and the listener gets an int built from
-                // hour, minute and second through QuickActionItem.multiplyAdd.
+                // durationText shows the formatted time, and the listener gets the elapsed seconds
+                // (minute * 60 + hour * 3600 + second) as an int.
                 if (durationText != null)
                     durationText.setText(AndroidUtils.formatClipTime(hour, minute, second));
                 if (recordStatusListener != null)
-                    recordStatusListener.onRecordTimeTick((int) QuickActionItem.multiplyAdd(minute, 60L, hour * 3600L, second));
+                    recordStatusListener.onRecordTimeTick((int) (minute * 60L + hour * 3600L + second));
             }
         };
 
