@@ -2858,7 +2858,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // For example, with a radius of 12 and an item that ends a group, the array is
         // {12,12,0,0,12,12,12,12}, so only the top-right corner is square.
         if (drawable != null) {
-            if (item.isMine()) {
+            if (item.isSentByMe()) {
                 drawable.setColor(backgroundColor);
                 if (isGroupStart(pos) && !isGroupEnd(pos)) {
                     rectangles = new float[]{rounded, rounded, rounded, rounded, sharp, sharp, rounded, rounded};
@@ -2948,7 +2948,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         ColorFilter filter;
         int filterColor;
 
-        boolean isMy = item.isMine();
+        boolean isMy = item.isSentByMe();
         if (isMy) {
             filter = mainColorFilter;
             filterColor = feedBorderColor;
@@ -2993,7 +2993,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             return;
         }
         BinderObject binder = item.getFeed().getBinderObject();
-        if (binder != null && item.isMine()) {
+        if (binder != null && item.isSentByMe()) {
             List<BinderMember> members = binder.getMembers();
             if (members != null && members.size() > 0) {
 
@@ -3118,7 +3118,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         int textColor;
         int nameTextColor;
 
-        if (item.isMine()) {
+        if (item.isSentByMe()) {
             textColor = feedTimeColor;
             nameTextColor = feedNameColor;
         } else {
@@ -3165,7 +3165,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         BinderReference todo = item.getFeed().getTodoReference();
         if (todo != null) {
             boolean isDeleted = todo.isDeleted();
-            boolean isMy = item.isMine();
+            boolean isMy = item.isSentByMe();
             if (isMy) {
                 senderColor = isDeleted ? feedTextColor : feedBorderColor;
             } else {
@@ -3338,7 +3338,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         if (item == null || holder == null) {
             return;
         }
-        boolean isMy = item.isMine();
+        boolean isMy = item.isSentByMe();
         int textColor;
         if (isMy) {
             textColor = myTextColor;
