@@ -3456,7 +3456,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         updateFeedIcons(holder, feedItem);
     }
 
-    private boolean isSameSenderAsNext(int position) {
+    private boolean isGroupEnd(int position) {
 
         if (position < getCount() - 1) {
             BinderFeed nextFeed = ((DecoratedFeed) getItem(position + 1)).getFeed();
