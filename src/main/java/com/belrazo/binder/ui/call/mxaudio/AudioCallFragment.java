@@ -44,10 +44,10 @@ public class AudioCallFragment extends AbsMeetFragment {
 
     /**
      * Static wrapper so the anonymous alert listener can close this fragment through
-     * finishAfterDelay.
+     * finish(resultCode, delay).
      */
     public static void closeAfterDelay(final AudioCallFragment fragment, final int exitCode, long delay) {
-        fragment.finishAfterDelay(exitCode, delay);
+        fragment.finish(exitCode, delay);
     }
 
     public static AudioCallFragment newInstance() {
@@ -110,7 +110,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                                     }
                                 });
                     } else {
-                        finishAfterDelay(0, 2000);
+                        finish(0, 2000);
                     }
                     break;
                 case CANCELED:
@@ -118,20 +118,20 @@ public class AudioCallFragment extends AbsMeetFragment {
                         statusText.setText(R.string.UC_Call_canceled);
                     }
 
-                    finishAfterDelay(0, 2000);
+                    finish(0, 2000);
                     break;
                 case NO_ANSWER:
                     if (statusText != null) {
                         statusText.setText(R.string.No_Response);
                     }
-                    finishAfterDelay(0, 2000);
+                    finish(0, 2000);
                     break;
                 case ENDED:
                     meetStartedTime = 0L;
                     if (statusText != null) {
                         statusText.setText(R.string.UC_Call_ended);
                     }
-                    finishAfterDelay(0, 2000);
+                    finish(0, 2000);
                     break;
                 default:
                     super.onCallStateChanged2(state);
