@@ -101,7 +101,7 @@ public class PageFlowFragment extends
     public void onResume() {
         super.onResume();
         if (actionBarView != null && !shouldShowBaseInfo()) {
-            actionBarView.setVisibility(canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
+            actionBarView.setVisibility(canWrite3() && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -295,7 +295,7 @@ public class PageFlowFragment extends
         tempExtras.putInt("action_module", 3);
         tempExtras.putBoolean("only_show_folders", true);
         tempExtras.putBoolean("show_create_binder", Flaggr.getInstance().isEnabled(R.bool.enable_create_binder));
-        tempExtras.putBoolean("show_current_binder", canWrite());
+        tempExtras.putBoolean("show_current_binder", canWrite3());
         // The UserBinderVO argument given to this fragment is passed on unchanged to the chooser
         // screen.
         tempExtras.putParcelable("UserBinderVO", getArguments().getParcelable("UserBinderVO"));
@@ -462,7 +462,7 @@ public class PageFlowFragment extends
         // Delete needs write access and a page that is still inside the configured delete time
         // limit; when the owner has a delegate, the item is added only for the delegate or the
         // owner.
-        if (canWrite() && isDeletable(chatConfig.getFileDeleteExpireTime())) {
+        if (canWrite3() && isDeletable(chatConfig.getFileDeleteExpireTime())) {
             if (mPresenter != null && mPresenter.ownerHasDelegate()) {
                 if (mPresenter != null && mPresenter.isDelegateOrOwner()) {
                     menu.add(groupId, 1002, 0, getString(R.string.Delete));
@@ -524,7 +524,7 @@ public class PageFlowFragment extends
                     }
                 }
                 if (actionBarView != null && !shouldShowBaseInfo()) {
-                    actionBarView.setVisibility(canWrite() ? View.VISIBLE : View.GONE);
+                    actionBarView.setVisibility(canWrite3() ? View.VISIBLE : View.GONE);
                 }
             } else {
                 ((PageFlowViewHolder) headerViewHolder).setTodoChecked(flow.hasTodoFlag());
@@ -538,7 +538,7 @@ public class PageFlowFragment extends
         // The action bar visibility is applied again after the header is rebuilt, using the same
         // rule as onResume.
         if (actionBarView != null && !shouldShowBaseInfo()) {
-            actionBarView.setVisibility(canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
+            actionBarView.setVisibility(canWrite3() && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
     }
 
