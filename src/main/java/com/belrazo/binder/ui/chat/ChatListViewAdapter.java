@@ -310,7 +310,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
 
     private void bindSimpleFeed(ChatItemViewHolder holder, DecoratedFeed feed, Context context) {
         bindFlowTodo(holder, feed, context);
-        bindFlowComment(holder, feed);
+        bindFlowComment2(holder, feed);
     }
 
     private void bindFlow(ChatItemViewHolder holder, DecoratedFeed feed, Context context) {
@@ -1673,7 +1673,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     private void bindFlowTitleAndComment(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
         bindFlowTitle(holder, item, context);
-        bindFlowComment(holder, item);
+        bindFlowComment2(holder, item);
     }
 
     /**
@@ -1681,7 +1681,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     private void bindPositionCommentReply(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
         bindPositionCommentBase(holder, item, context);
-        bindFlowComment(holder, item);
+        bindFlowComment2(holder, item);
     }
 
     /**
@@ -2029,7 +2029,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     private void bindMediaFeed(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
         bindFlowCommentText(holder, item, context);
-        bindFlowComment(holder, item);
+        bindFlowComment2(holder, item);
     }
 
     public void setNotification(ChatListViewAdapterNotification notification) {
