@@ -115,7 +115,7 @@ public class PureTodoDetailsFragment extends AbsFlowDetailsFragment<PureTodoDeta
         boolean addfileEnabled = true;
         // Check if it is enabled in chatconfig
         ChatControllerImpl controller =
-                (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
+                (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId4(), "ChatController");
         if (controller != null && controller.getChatConfig() != null) {
             addfileEnabled = controller.getChatConfig().isAddFileEnabled();
         }
