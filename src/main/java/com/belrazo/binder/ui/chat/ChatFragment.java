@@ -1523,7 +1523,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
         // The cast assumes any object stored under this key is a ChatControllerImpl. A null result
         // is allowed and handled below.
-        chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId2(), "ChatController");
+        chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
         if (chatController != null) {
             chatConfig = chatController.getChatConfig();
 
@@ -6539,7 +6539,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("sourceBoardId", getBinderId2());
+        bundle.putString("sourceBoardId", getBinderId());
         bundle.putInt("action_module", 2);
         if (resources == null || resources.isEmpty()) {
             bundle.putString("action_type", "action_copy_pages");
