@@ -133,8 +133,7 @@ import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
-import i8.c_2;
-import i8.g_2;
+import com.bumptech.glide.Glide;
 import text.AccountTextFormatter;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
@@ -1524,7 +1523,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
         // The cast assumes any object stored under this key is a ChatControllerImpl. A null result
         // is allowed and handled below.
-        chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId2(), "ChatController");
+        chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
         if (chatController != null) {
             chatConfig = chatController.getChatConfig();
 
@@ -2418,16 +2417,14 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView = (ListView) view.findViewById(R.id.lv_chat_content_list);
         listView.setOnTouchListener(this);
         // When a row goes to the scrap heap and its tag is a ChatItemViewHolder with a starIcon,
-        // that icon is passed to the loader from c_2.d wrapped in g_2.b_2; rows without a holder
-        // or icon are skipped.
+        // Glide's load into that icon is cleared; rows without a holder or icon are skipped.
         listView.setRecyclerListener(new AbsListView.RecyclerListener() {
 
             @Override
             public void onMovedToScrapHeap(View view) {
                 ChatListViewAdapter.ChatItemViewHolder holder = (ChatListViewAdapter.ChatItemViewHolder) view.getTag();
                 if (holder != null && holder.starIcon != null) {
-                    g_2 imageLoader = c_2.d(ApplicationDelegate.getContext());
-                    imageLoader.f(new g_2.b_2(holder.starIcon));
+                    Glide.with(ApplicationDelegate.getContext()).clear(holder.starIcon);
                 }
             }
         });
@@ -5808,7 +5805,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     private void updateFeedItem(DecoratedFeed decoratedFeed, MediaState mediaState) {
         if (decoratedFeed != null && decoratedFeed.getCommentMedia() != null) {
-            decoratedFeed.getCommentMedia().setState(mediaState);
+            decoratedFeed.getCommentMedia().setMode(mediaState);
             if (chatAdapter != null) {
                 chatAdapter.notifyDataSetChanged();
             }
@@ -6542,7 +6539,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("sourceBoardId", getBinderId2());
+        bundle.putString("sourceBoardId", getBinderId());
         bundle.putInt("action_module", 2);
         if (resources == null || resources.isEmpty()) {
             bundle.putString("action_type", "action_copy_pages");
