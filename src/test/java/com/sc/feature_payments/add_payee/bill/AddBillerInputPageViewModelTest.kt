@@ -3,16 +3,21 @@
  * type, merchant, nickname and reference chosen, saving goes through the use case and repository
  * that paymentsModule binds (DalnoToUseCase over DalnoToRepoImpl) and DalnoToApi's CreatePayeeMutation
  * to a MockWebServer on loopback; the created payee becomes the acknowledgment, shown under the
- * merchant type the form chose, and the page moves on.
+ * merchant type the form chose, and the page moves on. After a step-up the answer handed back is
+ * read the same way (DalnoToRepoImpl.submitBillerCode); one it cannot read ends in the error
+ * message, whose text is a hidden string (41896).
  */
 package com.sc.feature_payments.add_payee.bill
 
 import android.app.Application
+import android.os.Looper
+import app.network.response.ApiResult
 import com.sc.core_network.graphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_payments.add_payee.bill.data.DalnoToApi
 import com.sc.feature_payments.add_payee.bill.data.Merchant
 import com.sc.feature_payments.add_payee.bill.data.MerchantType
+import eqwhbtf.an_2
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import merchants.MerchantDataSource
@@ -28,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +78,40 @@ class AddBillerInputPageViewModelTest {
         assertEquals(AddBillerState.Empty, viewModel.screenState.value)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("Home water"))
+    }
+
+    private fun AddBillerInputPageViewModel.awaitState(): AddBillerState {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline && screenState.value == AddBillerState.Idle) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return screenState.value
+    }
+
+    @Test
+    fun theStepUpAnswerBecomesTheAcknowledgment() {
+        val viewModel = AddBillerInputPageViewModel()
+        viewModel.mutableMerchantType.value = MerchantType("mt1", "Utilities")
+
+        viewModel.handleHrtResponse(ApiResult.SuccessResult(
+            """{"data":{"createPayee":{"__typename":"CreatePayee","payeeName":"Water Co","bsb":"BT1","accountNumber":"12345",
+            "bankName":"UT","accountName":"Home water","status":"ACTIVE","email":null,"phone":null,"reference":"R-78"}}}"""))
+
+        assertEquals(AddBillerState.Empty, viewModel.awaitState())
+        assertEquals("Water Co", viewModel.acknowledgment.value!!.billerName)
+        assertEquals("Utilities", viewModel.acknowledgment.value!!.billerType)
+        assertEquals("R-78", viewModel.acknowledgment.value!!.referenceId)
+    }
+
+    @Test
+    fun aStepUpAnswerWithoutDataEndsInTheErrorMessage() {
+        val viewModel = AddBillerInputPageViewModel()
+
+        viewModel.handleHrtResponse(ApiResult.SuccessResult("""{"errors":[{"message":"denied"}]}"""))
+
+        assertEquals(AddBillerState.Loading, viewModel.awaitState())
+        assertEquals(an_2.a(41896), viewModel.errorMessage.value)
+        assertEquals(null, viewModel.acknowledgment.value)
     }
 }
