@@ -1,0 +1,88 @@
+/*
+ * For the chat tests: the chat engine (MxBinderSdk) as SdkFactory hands it out, answering the
+ * requests a test names with a response in the engine's shape and every other request as the
+ * no-server stand-in does (a failure); the properties it holds for each object are the ones the
+ * test puts. It records each request sent. Installed through SdkFactory's one instance.
+ */
+package com.belrazo;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonRequest;
+import com.belrazo.isdk.protocol.JsonResponse;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AnsweringEngine {
+
+    public final List<JsonRequest> sent = new ArrayList<>();
+    private final Map<String, JsonResponse> answers = new HashMap<>();
+    private final Map<String, Object> properties = new HashMap<>();
+
+    public AnsweringEngine answer(String requestType, JsonResponse response) {
+        answers.put(requestType, response);
+        return this;
+    }
+
+    public AnsweringEngine put(String objectId, String itemId, String property, Object value) {
+        properties.put(objectId + "|" + itemId + "|" + property, value);
+        return this;
+    }
+
+    public List<String> sentTypes() {
+        List<String> types = new ArrayList<>();
+        for (JsonRequest request : sent) {
+            types.add(request.getType());
+        }
+        return types;
+    }
+
+    public void install() throws Exception {
+        MxBinderSdk sdk = (MxBinderSdk) Proxy.newProxyInstance(MxBinderSdk.class.getClassLoader(),
+                new Class<?>[]{MxBinderSdk.class}, (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (name.equals("sendRequest")) {
+                        JsonRequest request = (JsonRequest) args[0];
+                        sent.add(request);
+                        JsonResponse response = answers.get(request.getType());
+                        if (response == null) {
+                            response = new JsonResponse(JsonResponse.ResponseCodeType.ERROR,
+                                    MxBinderSdk.ConnectionErrorType.ERROR_TYPE_NETWORK.getCode(), "no server", null);
+                        }
+                        if (args[1] != null) {
+                            ((MxBinderSdk.OnResponseListener) args[1]).onResponse(response, null);
+                        }
+                        return response;
+                    }
+                    if (name.startsWith("getProperty") && args != null && args.length == 3) {
+                        Object value = properties.get(args[0] + "|" + args[1] + "|" + args[2]);
+                        if (value != null) return value;
+                    }
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == int.class) return 0;
+                    if (type == long.class) return 0L;
+                    if (type == float.class) return 0f;
+                    if (type == ArrayList.class) return new ArrayList<String>();
+                    if (name.equals("hashCode")) return System.identityHashCode(proxy);
+                    if (name.equals("equals")) return proxy == args[0];
+                    return null;
+                });
+        set(sdk);
+    }
+
+    public static void uninstall() throws Exception {
+        set(null);
+    }
+
+    private static void set(MxBinderSdk sdk) throws Exception {
+        Field field = SdkFactory.class.getDeclaredField("sBinderSdk");
+        field.setAccessible(true);
+        field.set(null, sdk);
+    }
+}
