@@ -2,7 +2,8 @@
  * For the chat tests: the chat engine (MxBinderSdk) as SdkFactory hands it out, answering the
  * requests a test names with a response in the engine's shape and every other request as the
  * no-server stand-in does (a failure); the properties it holds for each object are the ones the
- * test puts. It records each request sent. Installed through SdkFactory's one instance.
+ * test puts, and the signed-in user's id the test names. It records each request sent.
+ * Installed through SdkFactory's one instance.
  */
 package com.belrazo;
 
@@ -23,6 +24,12 @@ public final class AnsweringEngine {
     public final List<JsonRequest> sent = new ArrayList<>();
     private final Map<String, JsonResponse> answers = new HashMap<>();
     private final Map<String, Object> properties = new HashMap<>();
+    private String userId;
+
+    public AnsweringEngine signedInAs(String userId) {
+        this.userId = userId;
+        return this;
+    }
 
     public AnsweringEngine answer(String requestType, JsonResponse response) {
         answers.put(requestType, response);
@@ -59,6 +66,7 @@ public final class AnsweringEngine {
                         }
                         return response;
                     }
+                    if (name.equals("getUserId")) return userId;
                     if (name.startsWith("getProperty") && args != null && args.length == 3) {
                         Object value = properties.get(args[0] + "|" + args[1] + "|" + args[2]);
                         if (value != null) return value;
