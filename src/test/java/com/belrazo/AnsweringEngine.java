@@ -2,8 +2,9 @@
  * For the chat tests: the chat engine (MxBinderSdk) as SdkFactory hands it out, answering the
  * requests a test names with a response in the engine's shape and every other request as the
  * no-server stand-in does (a failure); the properties it holds for each object are the ones the
- * test puts, and the signed-in user's id the test names. It records each request sent.
- * Installed through SdkFactory's one instance.
+ * test puts, and the signed-in user's id the test names. A subscription (a long request sent
+ * under the id its listener was registered with) gets the named answer as its first result. It
+ * records each request sent. Installed through SdkFactory's one instance.
  */
 package com.belrazo;
 
@@ -24,6 +25,7 @@ public final class AnsweringEngine {
     public final List<JsonRequest> sent = new ArrayList<>();
     private final Map<String, JsonResponse> answers = new HashMap<>();
     private final Map<String, Object> properties = new HashMap<>();
+    private final Map<String, MxBinderSdk.OnSubscribeListener> subscriptions = new HashMap<>();
     private String userId;
 
     public AnsweringEngine signedInAs(String userId) {
@@ -65,6 +67,18 @@ public final class AnsweringEngine {
                             ((MxBinderSdk.OnResponseListener) args[1]).onResponse(response, null);
                         }
                         return response;
+                    }
+                    if (name.equals("registerSubscribeListener")) {
+                        subscriptions.put((String) args[0], (MxBinderSdk.OnSubscribeListener) args[1]);
+                        return null;
+                    }
+                    if (name.equals("sendLongRequest")) {
+                        JsonRequest request = (JsonRequest) args[0];
+                        sent.add(request);
+                        MxBinderSdk.OnSubscribeListener listener = subscriptions.get(request.getRequestId());
+                        JsonResponse response = answers.get(request.getType());
+                        if (listener != null && response != null) listener.onExecute(response, null);
+                        return null;
                     }
                     if (name.equals("getUserId")) return userId;
                     if (name.startsWith("getProperty") && args != null && args.length == 3) {
