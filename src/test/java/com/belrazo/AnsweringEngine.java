@@ -3,8 +3,9 @@
  * requests a test names with a response in the engine's shape and every other request as the
  * no-server stand-in does (a failure); the properties it holds for each object are the ones the
  * test puts, and the signed-in user's id the test names. A subscription (a long request sent
- * under the id its listener was registered with) gets the named answer as its first result. It
- * records each request sent. Installed through SdkFactory's one instance.
+ * under the id its listener was registered with) gets the named answer as its first result, and
+ * changes of the user's state reach the listeners added for them. It records each request sent.
+ * Installed through SdkFactory's one instance.
  */
 package com.belrazo;
 
@@ -26,6 +27,7 @@ public final class AnsweringEngine {
     private final Map<String, JsonResponse> answers = new HashMap<>();
     private final Map<String, Object> properties = new HashMap<>();
     private final Map<String, MxBinderSdk.OnSubscribeListener> subscriptions = new HashMap<>();
+    private final List<MxBinderSdk.OnUserStateListener> userStateListeners = new ArrayList<>();
     private String userId;
 
     public AnsweringEngine signedInAs(String userId) {
@@ -41,6 +43,13 @@ public final class AnsweringEngine {
     public AnsweringEngine put(String objectId, String itemId, String property, Object value) {
         properties.put(objectId + "|" + itemId + "|" + property, value);
         return this;
+    }
+
+    // The engine reports a change of the signed-in user's state.
+    public void reportUserState(MxBinderSdk.UserState state) {
+        for (MxBinderSdk.OnUserStateListener listener : new ArrayList<>(userStateListeners)) {
+            listener.onUserStateChanged(state, 0);
+        }
     }
 
     public List<String> sentTypes() {
@@ -67,6 +76,10 @@ public final class AnsweringEngine {
                             ((MxBinderSdk.OnResponseListener) args[1]).onResponse(response, null);
                         }
                         return response;
+                    }
+                    if (name.equals("addUserStateListener")) {
+                        userStateListeners.add((MxBinderSdk.OnUserStateListener) args[0]);
+                        return null;
                     }
                     if (name.equals("registerSubscribeListener")) {
                         subscriptions.put((String) args[0], (MxBinderSdk.OnSubscribeListener) args[1]);
