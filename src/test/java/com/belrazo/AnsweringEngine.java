@@ -64,7 +64,7 @@ public final class AnsweringEngine {
         MxBinderSdk sdk = (MxBinderSdk) Proxy.newProxyInstance(MxBinderSdk.class.getClassLoader(),
                 new Class<?>[]{MxBinderSdk.class}, (proxy, method, args) -> {
                     String name = method.getName();
-                    if (name.equals("sendRequest")) {
+                    if (name.equals("sendRequest") || name.equals("sendBytesRequest")) {
                         JsonRequest request = (JsonRequest) args[0];
                         sent.add(request);
                         JsonResponse response = answers.get(request.getType());
