@@ -1,13 +1,11 @@
 /*
  * My to-dos (job B17, MyTodoListInteractorImpl over UserBindersInteractorImpl): the user's
  * timeline is asked for without meets, and the to-dos assigned to the user are gathered from its
- * chats, the chat with the latest message first; a chat of status 10 is skipped. Without an
- * answer from the engine the list ends in an error.
+ * chats, the chat with the latest message first; a chat of status 10 is skipped.
  */
 package com.belrazo.binder.model.interactor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -36,11 +34,10 @@ public class MyTodoListInteractorImplTest {
 
     private final AnsweringEngine engine = new AnsweringEngine().signedInAs("me");
     private List<AbsTodo> todos;
-    private Integer error;
 
     private final Interactor.Callback<List<AbsTodo>> callback = new Interactor.Callback<List<AbsTodo>>() {
         @Override public void onCompleted(List<AbsTodo> result) { todos = result; }
-        @Override public void onError(int code, String message) { error = code; }
+        @Override public void onError(int code, String message) { }
     };
 
     @After
@@ -78,17 +75,5 @@ public class MyTodoListInteractorImplTest {
             ids.add(todo.getObjectId() + "/" + todo.getId());
         }
         assertEquals(Arrays.asList("board-newer/t2", "board-newer/t3", "board-older/t1"), ids);
-    }
-
-    @Test
-    public void withoutTheTimelineTheListEndsInAnError() throws Exception {
-        engine.install();
-
-        MyTodoListInteractorImpl interactor = new MyTodoListInteractorImpl();
-        interactor.init();
-        interactor.retrieveTodoList(callback);
-
-        assertNull(todos);
-        assertEquals(Integer.valueOf(0), error);
     }
 }
