@@ -25,6 +25,7 @@ public final class AnsweringEngine {
 
     public final List<JsonRequest> sent = new ArrayList<>();
     private final Map<String, JsonResponse> answers = new HashMap<>();
+    private final List<Object[]> narrowAnswers = new ArrayList<>();
     private final Map<String, Object> properties = new HashMap<>();
     private final Map<String, MxBinderSdk.OnSubscribeListener> subscriptions = new HashMap<>();
     private final List<MxBinderSdk.OnUserStateListener> userStateListeners = new ArrayList<>();
@@ -38,6 +39,22 @@ public final class AnsweringEngine {
     public AnsweringEngine answer(String requestType, JsonResponse response) {
         answers.put(requestType, response);
         return this;
+    }
+
+    // Answers only the requests of that type whose text holds the given part (an item id, say).
+    public AnsweringEngine answer(String requestType, String holding, JsonResponse response) {
+        narrowAnswers.add(new Object[]{requestType, holding, response});
+        return this;
+    }
+
+    private JsonResponse answerTo(JsonRequest request) {
+        String text = request.toString();
+        for (Object[] narrow : narrowAnswers) {
+            if (narrow[0].equals(request.getType()) && text.contains((String) narrow[1])) {
+                return (JsonResponse) narrow[2];
+            }
+        }
+        return answers.get(request.getType());
     }
 
     public AnsweringEngine put(String objectId, String itemId, String property, Object value) {
@@ -67,7 +84,7 @@ public final class AnsweringEngine {
                     if (name.equals("sendRequest") || name.equals("sendBytesRequest")) {
                         JsonRequest request = (JsonRequest) args[0];
                         sent.add(request);
-                        JsonResponse response = answers.get(request.getType());
+                        JsonResponse response = answerTo(request);
                         if (response == null) {
                             response = new JsonResponse(JsonResponse.ResponseCodeType.ERROR,
                                     MxBinderSdk.ConnectionErrorType.ERROR_TYPE_NETWORK.getCode(), "no server", null);
@@ -89,7 +106,7 @@ public final class AnsweringEngine {
                         JsonRequest request = (JsonRequest) args[0];
                         sent.add(request);
                         MxBinderSdk.OnSubscribeListener listener = subscriptions.get(request.getRequestId());
-                        JsonResponse response = answers.get(request.getType());
+                        JsonResponse response = answerTo(request);
                         if (listener != null && response != null) listener.onExecute(response, null);
                         return null;
                     }
