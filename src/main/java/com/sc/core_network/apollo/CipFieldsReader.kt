@@ -1,5 +1,5 @@
 /*
- * Wraps CipFields.fromReader as a function value, so CipProfileReader can hand it to readObject.
+ * Wraps CipFields.fromReader as a function value, so CipProfileReader can hand it to readFragment.
  */
 package com.sc.core_network.apollo
 

@@ -12,7 +12,7 @@ internal object CipInfoReader : Function1<ResponseReader, GetCipQuery.CipInfo> {
       GetCipQuery.CipInfo(
       reader.readString(GetCipQuery.CipInfo.FIELDS[0])!!,
       GetCipQuery.CipInfo.CipInfoFragment(
-          reader.readObject(GetCipQuery.CipInfo.CipInfoFragment.FIELDS[0],
+          reader.readFragment(GetCipQuery.CipInfo.CipInfoFragment.FIELDS[0],
           NgWealthErrorFieldsReader)!!
       )
   )

@@ -12,7 +12,7 @@ internal object CipProfileReader : Function1<ResponseReader, GetCipQuery.CipProf
       GetCipQuery.CipProfile(
       reader.readString(GetCipQuery.CipProfile.FIELDS[0])!!,
       GetCipQuery.CipProfile.CipProfileFragment(
-          reader.readObject(GetCipQuery.CipProfile.CipProfileFragment.FIELDS[0],
+          reader.readFragment(GetCipQuery.CipProfile.CipProfileFragment.FIELDS[0],
           CipFieldsReader)!!
       )
   )

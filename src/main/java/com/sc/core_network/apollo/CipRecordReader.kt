@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object CipRecordReader : Function1<ResponseReader, GetCipQuery.CipRecord> {
     public override fun invoke(reader: ResponseReader): GetCipQuery.CipRecord = GetCipQuery.CipRecord(
         reader.readString(GetCipQuery.CipRecord.FIELDS[0])!!,
-        reader.readObject(GetCipQuery.CipRecord.FIELDS[1], CipProfileReader),
-        reader.readObject(GetCipQuery.CipRecord.FIELDS[2], CipInfoReader)
+        reader.readFragment(GetCipQuery.CipRecord.FIELDS[1], CipProfileReader),
+        reader.readFragment(GetCipQuery.CipRecord.FIELDS[2], CipInfoReader)
     )
 }

@@ -1,6 +1,6 @@
 /*
  * Wraps NgWealthErrorFields.map as a function value, so CipInfoReader can pass it to
- * readObject for the error fragment.
+ * readFragment for the error fragment.
  */
 package com.sc.core_network.apollo
 
