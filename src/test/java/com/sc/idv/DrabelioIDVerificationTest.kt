@@ -87,4 +87,15 @@ class DrabelioIDVerificationTest {
         assertEquals("uwx-9", response.uwxReference)
         assertEquals("P", response.preCheck)
     }
+
+    @Test
+    fun aRedirectAnswerEndsTheEnquiryWithTheError() {
+        server.enqueue(MockResponse().setResponseCode(307))
+        val result = runBlocking {
+            handler.handleSessionRequest(DrabelioRequest.Drabelio("PRODUCT", null, "ecid", "signature"))
+        }
+        val error = (result as SdkResult.Exception).exception
+        assertEquals("15", error.code)
+        assertTrue(error.detail, error.detail.contains("307"))
+    }
 }
