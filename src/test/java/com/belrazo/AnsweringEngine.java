@@ -13,6 +13,8 @@ import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.SessionError;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -30,6 +32,14 @@ public final class AnsweringEngine {
     private final Map<String, MxBinderSdk.OnSubscribeListener> subscriptions = new HashMap<>();
     private final List<MxBinderSdk.OnUserStateListener> userStateListeners = new ArrayList<>();
     private String userId;
+
+    /** A meeting callback that writes "name" on completion and "name failed <code>" on failure into events. */
+    public static ApiCallback<Void> recording(List<String> events, String name) {
+        return new ApiCallback<Void>() {
+            @Override public void onCompleted(Void result) { events.add(name); }
+            @Override public void onFailed(SessionError error) { events.add(name + " failed " + error.getErrorCode()); }
+        };
+    }
 
     public AnsweringEngine signedInAs(String userId) {
         this.userId = userId;

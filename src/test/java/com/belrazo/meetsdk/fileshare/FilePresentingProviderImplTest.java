@@ -20,7 +20,6 @@ import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.meetsdk.ApiCallback;
-import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.internal.MxSessionProvider;
 
 import org.junit.After;
@@ -50,10 +49,7 @@ public class FilePresentingProviderImplTest {
     }
 
     private ApiCallback<Void> callback(String name) {
-        return new ApiCallback<Void>() {
-            @Override public void onCompleted(Void result) { events.add(name); }
-            @Override public void onFailed(SessionError error) { events.add(name + " failed " + error.getErrorCode()); }
-        };
+        return AnsweringEngine.recording(events, name);
     }
 
     // A meet started on the meeting board, and its presenting component.

@@ -21,7 +21,6 @@ import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.ScreenShareProvider;
-import com.belrazo.meetsdk.SessionError;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,10 +48,7 @@ public class MxScreenShareProviderImplTest {
     }
 
     private ApiCallback<Void> callback(String name) {
-        return new ApiCallback<Void>() {
-            @Override public void onCompleted(Void result) { events.add(name); }
-            @Override public void onFailed(SessionError error) { events.add(name + " failed " + error.getErrorCode()); }
-        };
+        return AnsweringEngine.recording(events, name);
     }
 
     private final ScreenShareProvider.OnScreenShareEventListener listener = (ScreenShareProvider.OnScreenShareEventListener)

@@ -49,10 +49,7 @@ public class MxVideoProviderImpTest {
     }
 
     private ApiCallback<Void> callback(String name) {
-        return new ApiCallback<Void>() {
-            @Override public void onCompleted(Void result) { events.add(name); }
-            @Override public void onFailed(SessionError error) { events.add(name + " failed " + error.getErrorCode()); }
-        };
+        return AnsweringEngine.recording(events, name);
     }
 
     private static Participant participant(String id, boolean myself) {
