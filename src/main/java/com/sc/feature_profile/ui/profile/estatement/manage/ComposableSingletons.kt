@@ -5,6 +5,7 @@
 package com.sc.feature_profile.ui.profile.estatement.manage
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.sc.core_model.enum_.ModuleName
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBar
 
@@ -16,8 +17,8 @@ internal object ComposableSingletons {
          */
         val manageStatementContent: @Composable () -> Unit = {
             TimelineAppBar(
-                background = d1.a0_2.h,
-                profile = ModuleName.Profile,
+                backgroundColor = Color.Blue,
+                moduleName = ModuleName.Profile,
             )
         }
     }
@@ -25,8 +26,8 @@ internal object ComposableSingletons {
     internal object SubscriptionSettingFragmentKt {
         val subscriptionSettingContent: @Composable () -> Unit = {
             TimelineAppBar(
-                background = d1.a0_2.h,
-                profile = ModuleName.Profile,
+                backgroundColor = Color.Blue,
+                moduleName = ModuleName.Profile,
             )
         }
     }
