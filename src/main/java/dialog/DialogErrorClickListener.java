@@ -8,7 +8,7 @@ import com.sc.ui_components.utils.TrackGenericPopupErrorUtils;
 
 import java.io.Serializable;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on an error dialog: it slides the content away, dismisses the fragment with the
@@ -32,7 +32,7 @@ public final class DialogErrorClickListener implements View.OnClickListener {
         int resultCode = this.resultCode;
         Serializable info = this.info;
         RdcUiDialogFragment.Companion companion = RdcUiDialogFragment.Companion;
-        o_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The content is slid out before the dismissal is requested.
         fragment.slideContent(false);
         fragment.dismissWithResult(resultCode);

@@ -8,7 +8,7 @@
  */
 package app.auth3;
 
-import bc.org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.CryptoException;
 
 import bigint.BigIntegerUtils;
 import app.crypto.digipass.CipherHelper;

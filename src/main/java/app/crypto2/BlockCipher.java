@@ -4,7 +4,7 @@
  */
 package app.crypto2;
 
-import bc.org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.DataLengthException;
 
 public interface BlockCipher {
 

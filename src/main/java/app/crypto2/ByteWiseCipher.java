@@ -5,7 +5,7 @@
  */
 package app.crypto2;
 
-import bc.org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.DataLengthException;
 
 public abstract class ByteWiseCipher implements BlockCipher {
 
@@ -23,7 +23,7 @@ public abstract class ByteWiseCipher implements BlockCipher {
         if (outOff + len > out.length) {
             // Running out of room in the output buffer is reported with a different exception type
             // than running out of input.
-            throw new bc.org.bouncycastle.crypto.e_2("output buffer too short");
+            throw new org.bouncycastle.crypto.OutputLengthException("output buffer too short");
         }
 
         // Transforms the input one byte at a time into the output buffer

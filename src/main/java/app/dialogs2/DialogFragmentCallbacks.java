@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
-import fd0.o_2;
-import fd0.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.LinkedHashSet;
 
@@ -25,13 +25,13 @@ public final class DialogFragmentCallbacks implements FragmentOnAttachListener {
     @Override
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment childFragment) {
         DialogNavigator navigator = this.owner;
-        o_2.f(navigator, "this$0");
-        o_2.f(childFragment, "childFragment");
+        Intrinsics.checkNotNullParameter(navigator, "this$0");
+        Intrinsics.checkNotNullParameter(childFragment, "childFragment");
 
         // Only fragments whose tag is still pending get the state observer.
         LinkedHashSet pendingTags = navigator.pendingTags;
         String tag = childFragment.getTag();
-        w.a(pendingTags);
+        TypeIntrinsics.asMutableCollection(pendingTags);
         // Removing the tag before observing makes this one-shot per queued tag: a later attach
         // with the same tag finds it gone and adds no second observer.
         if (pendingTags.remove(tag)) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavBackStackEntry;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class DialogStateObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         DialogNavigator navigator = this.owner;
-        o_2.f(navigator, "this$0");
+        Intrinsics.checkNotNullParameter(navigator, "this$0");
 
         // Only ON_CREATE and ON_STOP are handled; every other event passes with no effect, and
         // both branches assume the source is a DialogFragment.
@@ -40,7 +40,7 @@ public final class DialogStateObserver implements LifecycleEventObserver {
             // A dialog without a matching back stack entry is dismissed right away.
             boolean inBackStack = false;
             for (NavBackStackEntry entry : backStack) {
-                if (o_2.a(entry.f, dialog.getTag())) {
+                if (Intrinsics.areEqual(entry.f, dialog.getTag())) {
                     inBackStack = true;
                     break;
                 }
@@ -61,7 +61,7 @@ public final class DialogStateObserver implements LifecycleEventObserver {
                 // indexes 1 and 3 both match, index 3 is popped.
                 for (int i = backStack.size() - 1; i >= 0; i--) {
                     NavBackStackEntry entry = backStack.get(i);
-                    if (o_2.a(entry.f, dialog.getTag())) {
+                    if (Intrinsics.areEqual(entry.f, dialog.getTag())) {
                         pendingEntry = entry;
                         break;
                     }
@@ -69,7 +69,7 @@ public final class DialogStateObserver implements LifecycleEventObserver {
 
                 if (pendingEntry != null) {
                     Object last = kotlin.collections.c_2.N(backStack);
-                    if (!o_2.a(last, pendingEntry)) {
+                    if (!Intrinsics.areEqual(last, pendingEntry)) {
                         dialog.toString();
                     }
 

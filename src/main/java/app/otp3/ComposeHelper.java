@@ -6,14 +6,14 @@ package app.otp3;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ComposeHelper {
     public final static ComposerImpl createComposer(String tag, String kinds, Function0 isSatisfied, String resolver, androidx.compose.runtime.a_2 singleInstance, int dependencies) {
-        Intrinsics.f(tag, kinds);
-        Intrinsics.f(isSatisfied, resolver);
+        Intrinsics.checkNotNullParameter(tag, kinds);
+        Intrinsics.checkNotNullParameter(isSatisfied, resolver);
         return singleInstance.s(dependencies);
     }
 }

@@ -7,7 +7,7 @@ package profile.crop;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropTouchListener implements View.OnTouchListener {
     public final CropGestureHandler owner;
@@ -19,7 +19,7 @@ public final class CropTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CropGestureHandler owner = this.owner;
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.panDetector.onTouchEvent(motionEvent);
         owner.scaleDetector.onTouchEvent(motionEvent);
         // 1 == MotionEvent.ACTION_UP

@@ -9,8 +9,8 @@ import app.identifier.HasValue;
 
 import di.params.DefinitionParameters;
 
-import kotlininternal.Intrinsics;
-import kotlininternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,8 +18,8 @@ import org.koin.core.scope.Scope;
 
 public final class ScopeResolver {
     public final static Object resolveInstance(Scope scope, String qualifier, DefinitionParameters defaultParameters, String scopeId, Class clazz, Function0 extraParameters, HasValue keepAlive) {
-        Intrinsics.f(scope, qualifier);
-        Intrinsics.f(defaultParameters, scopeId);
-        return scope.b(extraParameters, Reflection.a(clazz), keepAlive);
+        Intrinsics.checkNotNullParameter(scope, qualifier);
+        Intrinsics.checkNotNullParameter(defaultParameters, scopeId);
+        return scope.b(extraParameters, Reflection.getOrCreateKotlinClass(clazz), keepAlive);
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import crypto.StringLookup;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,13 +35,13 @@ public final class MainActivityResultListener implements FragmentResultListener 
         MainActivity activity = this.activity;
         Function0 onFirstOption = this.onFirstOption;
         Function0 onSecondOption = this.onSecondOption;
-        o_2.f(activity, StringLookup.lookup(25320));
-        o_2.f(onFirstOption, StringLookup.lookup(25321));
-        o_2.f(onSecondOption, StringLookup.lookup(25322));
-        o_2.f(requestKey, StringLookup.lookup(25323));
+        Intrinsics.checkNotNullParameter(activity, StringLookup.lookup(25320));
+        Intrinsics.checkNotNullParameter(onFirstOption, StringLookup.lookup(25321));
+        Intrinsics.checkNotNullParameter(onSecondOption, StringLookup.lookup(25322));
+        Intrinsics.checkNotNullParameter(requestKey, StringLookup.lookup(25323));
         // Results under any other request key are ignored, so neither callback runs and nothing is
         // started.
-        if (o_2.a(requestKey, StringLookup.lookup(25324))) {
+        if (Intrinsics.areEqual(requestKey, StringLookup.lookup(25324))) {
             // Bundle.getInt returns 0 when the key is absent, so a bundle without this entry runs
             // onFirstOption.
             int i = bundle.getInt(StringLookup.lookup(25325));

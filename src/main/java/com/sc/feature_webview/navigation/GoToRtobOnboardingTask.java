@@ -6,7 +6,7 @@ package com.sc.feature_webview.navigation;
 
 import crypto.StringLookup;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoToRtobOnboardingTask implements Runnable {
     public final HKWebViewRouterImpl router;
@@ -22,8 +22,8 @@ public final class GoToRtobOnboardingTask implements Runnable {
         HKWebViewRouterImpl router = this.router;
         String destination = this.destination;
         // Each stored value goes through o_2.f with its own looked-up string before navigation.
-        o_2.f(router, StringLookup.get(9091));
-        o_2.f(destination, StringLookup.get(9092));
+        Intrinsics.checkNotNullParameter(router, StringLookup.get(9091));
+        Intrinsics.checkNotNullParameter(destination, StringLookup.get(9092));
         // Navigation happens only when run executes, never at construction.
         router.navigator4.navigate(new HKWebViewRouterImpl$goToRtobOnboardingFragment$1$1(destination, router));
     }

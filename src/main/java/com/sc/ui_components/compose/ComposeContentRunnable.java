@@ -10,7 +10,7 @@ import app.ui.util.ComposableLambdas;
 
 import crypto.StringLookup;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,8 +27,8 @@ public final class ComposeContentRunnable implements Runnable {
     public final void run() {
         ComposeView composeView = this.view;
         Function2 composeContent = this.content;
-        o_2.f(composeView, StringLookup.lookup(19629));
-        o_2.f(composeContent, StringLookup.lookup(19630));
+        Intrinsics.checkNotNullParameter(composeView, StringLookup.lookup(19629));
+        Intrinsics.checkNotNullParameter(composeContent, StringLookup.lookup(19630));
         // The view gets this content only when run executes, not at construction, so the runnable
         // can be created before the view is ready.
         composeView.setContent(ComposableLambdas.composableLambda(new ComposeContentUtilsKt$showComposeContent$view$1$1$1(composeContent), -1155790306, true));
