@@ -2,7 +2,7 @@ package colorspace;
 
 import androidx.compose.ui.graphics.colorspace.Rgb;
 
-import math.FloatMath;
+import kotlin.ranges.RangesKt;
 
 public final class RgbDecodeTransfer implements TransferFunction {
     public final Rgb colorSpace;
@@ -14,6 +14,6 @@ public final class RgbDecodeTransfer implements TransferFunction {
     @Override
     public final double apply(double v) {
         Rgb rgb = this.colorSpace;
-        return rgb.m.apply(FloatMath.clamp(v, rgb.e, rgb.f));
+        return rgb.m.apply(RangesKt.coerceIn(v, rgb.e, rgb.f));
     }
 }

@@ -2,7 +2,7 @@ package colorspace;
 
 import androidx.compose.ui.graphics.colorspace.Rgb;
 
-import math.FloatMath;
+import kotlin.ranges.RangesKt;
 
 public final class RgbEncodeTransfer implements TransferFunction {
     public final Rgb colorSpace;
@@ -14,6 +14,6 @@ public final class RgbEncodeTransfer implements TransferFunction {
     @Override
     public final double apply(double v) {
         Rgb rgb = this.colorSpace;
-        return FloatMath.clamp(rgb.k.apply(v), rgb.e, rgb.f);
+        return RangesKt.coerceIn(rgb.k.apply(v), rgb.e, rgb.f);
     }
 }

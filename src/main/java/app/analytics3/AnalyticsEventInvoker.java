@@ -6,7 +6,7 @@ package app.analytics3;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class AnalyticsEventInvoker implements ld.r_2.a_2 {
+public final class AnalyticsEventInvoker implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     @Override
     public void invoke(Object listener) {
@@ -20,6 +20,6 @@ public final class AnalyticsEventInvoker implements ld.r_2.a_2 {
         return prefix + first + separator + second;
     }
 
-    public AnalyticsEventInvoker(AnalyticsListener.a_2 eventTime) {
+    public AnalyticsEventInvoker(AnalyticsListener.EventTime eventTime) {
     }
 }

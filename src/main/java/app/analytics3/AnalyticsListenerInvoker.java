@@ -6,7 +6,7 @@ package app.analytics3;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class AnalyticsListenerInvoker implements ld.r_2.a_2 {
+public final class AnalyticsListenerInvoker implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     @Override
     public void invoke(Object listener) {
@@ -26,6 +26,6 @@ public final class AnalyticsListenerInvoker implements ld.r_2.a_2 {
         return sb;
     }
 
-    public AnalyticsListenerInvoker(AnalyticsListener.a_2 eventTime) {
+    public AnalyticsListenerInvoker(AnalyticsListener.EventTime eventTime) {
     }
 }

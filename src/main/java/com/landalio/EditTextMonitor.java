@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.os.SystemClock;
-import android.support.v4.media.b_2;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -213,16 +212,16 @@ public class EditTextMonitor {
     public void onKeyUp(int keyCode, KeyEvent event) {
         String logTag = StringDecoder.decodeInternedLong("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f52c), (char) (SeedSourceA.getSeed() ^ 0x40fbcd60), (char) (SeedSourceB.getSeed() ^ 0x5877259f)) + getFieldName() + StringDecoder.decodeInterned("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f553), (char) (SeedSourceC.nextSeed() ^ 0x23b5f5e5)) + keyCode +
                 StringDecoder.decodeInterned("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f5ab), (char) (IntSource.nextInt() ^ 0xfff24a3d));
-        LogBridge.d(getLogTag(), b_2.a(logTag).append(StringDecoder.decodeInterned("", (char) (SeedSourceA.getSeed() ^ 0x40fbcddd), (char) (IntSource.nextInt() ^ 0xfff24a33))).append(event).toString());
+        LogBridge.d(getLogTag(), new StringBuilder(logTag).append(StringDecoder.decodeInterned("", (char) (SeedSourceA.getSeed() ^ 0x40fbcddd), (char) (IntSource.nextInt() ^ 0xfff24a33))).append(event).toString());
         if (!KeyMonitor.monitoringEnabled) return;
         if (event == null) return;
         if (KeyMonitor.isUseDefaultInputConnection() || !isVirtualEvent(event)) {
             long curTime = SystemClock.uptimeMillis();
             long eventTime = event.getEventTime();
-            LogBridge.d(getLogTag(), b_2.a(logTag).append(StringDecoder.decodeInternedLong("", (char) (SeedSourceB.getSeed() ^ 0x587725f9), (char) (IntSource.nextInt() ^ 0xfff24afd), (char) (SeedSourceB.getSeed() ^ 0x58772598))).append(eventTime).toString());
+            LogBridge.d(getLogTag(), new StringBuilder(logTag).append(StringDecoder.decodeInternedLong("", (char) (SeedSourceB.getSeed() ^ 0x587725f9), (char) (IntSource.nextInt() ^ 0xfff24afd), (char) (SeedSourceB.getSeed() ^ 0x58772598))).append(eventTime).toString());
 
             long flightTime = curTime - (this.monitor != null ? this.monitor.getStartTime() : eventTime);
-            LogBridge.d(getLogTag(), b_2.a(logTag).append(StringDecoder.decodeInternedLong("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f598), (char) (SeedSourceB.getSeed() ^ 0x5877252c), (char) (SeedSourceA.getSeed() ^ 0x40fbcd5c))).append(monitor).toString());
+            LogBridge.d(getLogTag(), new StringBuilder(logTag).append(StringDecoder.decodeInternedLong("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f598), (char) (SeedSourceB.getSeed() ^ 0x5877252c), (char) (SeedSourceA.getSeed() ^ 0x40fbcd5c))).append(monitor).toString());
             if (monitor != null) {
                 KeyMonitor.SensorCollector sensorCollector = KeyMonitor.sensorCollector;
                 monitor.addKeyEvent(1, event.getUnicodeChar(), flightTime, -1, -1, sensorCollector.keyPressAcc, sensorCollector.keyPressGyro);
@@ -341,7 +340,7 @@ public class EditTextMonitor {
             //        # -1 for virtual keyboard
             isVirtualEvent |= (event.getDeviceId() <= -1);
         }
-        LogBridge.d(getLogTag(), b_2.a(logMsg).append(StringDecoder.decodeInterned("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f551), (char) (IntSource.nextInt() ^ 0xfff24a35))).append(isVirtualEvent).toString());
+        LogBridge.d(getLogTag(), new StringBuilder(logMsg).append(StringDecoder.decodeInterned("", (char) (SeedSourceC.nextSeed() ^ 0x23b5f551), (char) (IntSource.nextInt() ^ 0xfff24a35))).append(isVirtualEvent).toString());
         return isVirtualEvent;
     }
 
@@ -363,7 +362,7 @@ public class EditTextMonitor {
 
     public void onKeyPreIme(int keyCode, KeyEvent event) {
         String logMsg = StringDecoder.decodeInternedLong("", (char) (SeedSourceA.getSeed() ^ 0x40fbcdb2), (char) (IntSource.nextInt() ^ 0xfff24ac0), (char) (SeedSourceB.getSeed() ^ 0x58772598)) + getFieldName() + StringDecoder.decodeInterned("", (char) (IntSource.nextInt() ^ 0xfff24a06), (char) (IntSource.nextInt() ^ 0xfff24a3d));
-        LogBridge.d(getLogTag(), b_2.a(logMsg).append(StringDecoder.decodeInterned("", (char) (SeedSourceB.getSeed() ^ 0x58772561), (char) (SeedSourceA.getSeed() ^ 0x40fbcd58))).append(event).toString());
+        LogBridge.d(getLogTag(), new StringBuilder(logMsg).append(StringDecoder.decodeInterned("", (char) (SeedSourceB.getSeed() ^ 0x58772561), (char) (SeedSourceA.getSeed() ^ 0x40fbcd58))).append(event).toString());
         keyEventEnabled = false;
     }
 

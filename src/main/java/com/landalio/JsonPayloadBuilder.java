@@ -1,6 +1,5 @@
 package com.landalio;
 
-import android.support.v4.media.b_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,7 +47,7 @@ public class JsonPayloadBuilder {
      * Collects the known event arrays from the entry map into a single payload array.
      */
     private static JSONArray gatherEventArrays(Map<String, JSONArray> entries, String primaryPageUrl) throws JSONException {
-        String key = b_2.a(primaryPageUrl)
+        String key = new StringBuilder(primaryPageUrl)
                 .append(StringDecoder.decodeInterned("", (char) (MaskGenerator.nextInt() ^ 0xfff24a09),
                 (char) (DecodeSeed.getSeed() ^ 0x40fbcd5e))).toString();
 

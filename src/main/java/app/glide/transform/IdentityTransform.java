@@ -10,23 +10,23 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import l8.g_2;
+import com.bumptech.glide.load.Transformation;
 
-import o8.n_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransform<T> implements g_2<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
     public static final IdentityTransform instance = new IdentityTransform();
 
-    @Override // l8.g_2
+    @Override // com.bumptech.glide.load.Transformation
     @NonNull
-    public final n_2<T> transform(@NonNull Context context, @NonNull n_2<T> resource, int width, int height) {
+    public final Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height) {
         return resource;
     }
 
     /**
      * Writes nothing, so applying this transformation leaves the disk cache key unchanged.
      */
-    @Override // l8.g_2
+    @Override // com.bumptech.glide.load.Transformation
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

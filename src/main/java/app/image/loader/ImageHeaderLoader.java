@@ -13,11 +13,11 @@ public final class ImageHeaderLoader
 
     public final ContentQuery query;
 
-    public final p8.b_2 pool;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool;
 
     public final ContentResolver resolver;
 
-    public ImageHeaderLoader(ArrayList<ImageHeaderParser> parsers, ContentQuery query, p8.b_2 pool, ContentResolver resolver) {
+    public ImageHeaderLoader(ArrayList<ImageHeaderParser> parsers, ContentQuery query, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool, ContentResolver resolver) {
         this.query = query;
         this.pool = pool;
         this.resolver = resolver;

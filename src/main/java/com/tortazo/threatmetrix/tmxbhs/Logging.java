@@ -1,6 +1,5 @@
 package com.tortazo.threatmetrix.tmxbhs;
 
-import android.support.v4.media.b_2;
 
 import java.security.InvalidParameterException;
 import java.util.regex.Matcher;
@@ -116,7 +115,7 @@ public final class Logging {
          */
         @Nonnull
         private static String decorate(String message) {
-            StringBuilder builder = b_2.a(message);
+            StringBuilder builder = new StringBuilder(message);
             int key = PatternKeys.nextInt();
 
             // opaque guard; the condition never holds
