@@ -10,8 +10,8 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
-import okhttp3.internal.platform.d_2
-import okhttp3.internal.platform.i_2
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
@@ -27,19 +27,19 @@ class ConscryptSocketAdapter : SocketAdapter {
 
     override fun configureSocket(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         if (matchesSocket(sslSocket)) {
-            // Enables TLS session tickets, then advertises the ALPN list that i_2.a_2.a builds
+            // Enables TLS session tickets, then advertises the ALPN list that Platform.alpnProtocolNames builds
             // from protocols, converted to an array.
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            val instance = i_2.a
-            val uniqueProtocols = i_2.a_2.a(protocols)
+            val instance = Platform.Companion
+            val uniqueProtocols = Platform.alpnProtocolNames(protocols)
             val protocolArray = uniqueProtocols.toTypedArray()
             Conscrypt.setApplicationProtocols(sslSocket, protocolArray)
         }
     }
 
     override fun isSupported(): Boolean {
-        val supported = d_2.d
-        return d_2.d
+        val supported = ConscryptPlatform.isSupported
+        return ConscryptPlatform.isSupported
     }
 
     override fun getTrustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? {
@@ -55,10 +55,10 @@ class ConscryptSocketAdapter : SocketAdapter {
         val FACTORY: SocketAdapterFactory = object :
             SocketAdapterFactory {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
-                val supported = d_2.d
-                // Matches only when d_2.a_2.b() holds and the socket is a Conscrypt one;
+                val supported = ConscryptPlatform.isSupported
+                // Matches only when ConscryptPlatform.isSupported holds and the socket is a Conscrypt one;
                 // Conscrypt.isConscrypt is not reached when the first check fails.
-                return d_2.a_2.b() && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun create(sslSocket: SSLSocket): SocketAdapter {
