@@ -1,6 +1,6 @@
 /*
- * Returns singleInstance.s(dependencies) as a ComposerImpl; tag, kinds, isSatisfied and resolver
- * go only to Intrinsics.f and never affect the result.
+ * Returns singleInstance.startRestartGroup(dependencies) as a ComposerImpl; tag, kinds, isSatisfied and resolver
+ * go only to Intrinsics.checkNotNullParameter and never affect the result.
  */
 package app.otp3;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 public final class ComposeHelper {
-    public final static ComposerImpl createComposer(String tag, String kinds, Function0 isSatisfied, String resolver, androidx.compose.runtime.a_2 singleInstance, int dependencies) {
+    public final static ComposerImpl createComposer(String tag, String kinds, Function0 isSatisfied, String resolver, androidx.compose.runtime.Composer singleInstance, int dependencies) {
         Intrinsics.checkNotNullParameter(tag, kinds);
         Intrinsics.checkNotNullParameter(isSatisfied, resolver);
-        return singleInstance.s(dependencies);
+        return (ComposerImpl) singleInstance.startRestartGroup(dependencies);
     }
 }
