@@ -68,7 +68,7 @@ public final class DialogStateObserver implements LifecycleEventObserver {
                 }
 
                 if (pendingEntry != null) {
-                    Object last = kotlin.collections.c_2.N(backStack);
+                    Object last = kotlin.collections.CollectionsKt.lastOrNull(backStack);
                     if (!Intrinsics.areEqual(last, pendingEntry)) {
                         dialog.toString();
                     }
