@@ -1,7 +1,8 @@
 /*
  * The Ember contact picker's permission action: the page asks ContactPickerHandler, which asks
- * for the contacts permission (hidden string 47302) through Dexter and answers the page with what
- * the user decided: success once it is granted, the denied message (27523) once it is refused.
+ * for the contacts permission (hidden string 47302) through Dexter, whose own activity asks the
+ * user, and answers the page with what the user decided: success once it is granted, the denied
+ * message (27523) once it is refused.
  */
 package com.sc.feature_ember.jshandler.contact_picker
 
@@ -9,6 +10,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.karumi.dexter.DexterActivity
 import com.sc.feature_webview.jsbridge.BridgeInterfaceImpl
 import com.sc.securewebview.jsbridge.CallBackFunction
 import org.junit.Assert.assertArrayEquals
@@ -59,9 +61,12 @@ class ContactPickerPermissionTest {
     fun refusedRequestAnswersTheDeniedMessage() {
         contactPicker().handler("s47313", "[]", callback)
 
-        val request = shadowOf(activity).lastRequestedPermission
+        // Dexter asks from its own activity, which it starts for the request
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, started).setup().get()
+        val request = shadowOf(dexter).lastRequestedPermission
         assertArrayEquals(arrayOf("s47302"), request.requestedPermissions)
-        activity.onRequestPermissionsResult(
+        dexter.onRequestPermissionsResult(
             request.requestCode,
             request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED)
