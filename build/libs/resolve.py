@@ -40,6 +40,9 @@ def parse(g,a,v):
             dv=dv.strip('[]').split(',')[0]
             deps.append((f('groupId').replace('${project.groupId}',g),f('artifactId'),dv))
     return pk,deps
+# the pre-androidx support library that old AARs name: androidx (in the closure) holds its classes,
+# and its resources clash with androidx's in aapt
+OLD={'com.android.support','android.arch.core','android.arch.lifecycle'}
 HERE=os.path.dirname(os.path.abspath(__file__))
 roots=[l.split() for l in open(os.path.join(HERE,'roots.txt')) if l.strip() and not l.startswith('#')]
 best={}
@@ -55,7 +58,7 @@ while frontier:
         if r is None: print('NOPOM',g,a,v,file=sys.stderr); continue
         for dg,da,dv in r[1]:
             k=(dg,da)
-            if k in pinned: continue
+            if k in pinned or dg in OLD: continue
             if k not in best or vkey(dv)>vkey(best[k]):
                 best[k]=dv; nxt.add((dg,da,dv))
     frontier=nxt-seen

@@ -31,7 +31,7 @@ import com.sc.securewebview.jsbridge.callback.JsCallback
 import com.sc.securewebview.jsbridge.getBridgeHandlers
 import com.sc.securewebview.jsbridge.js_content.SecureWebViewInjectJSConfig
 import com.sc.securewebview.jsbridge.js_content.getVConsoleContent
-import com.sc.securewebview.jsbridge.whitelist.UrlCheckerImpl
+import com.sc.feature_webview.jsbridge.whitelist.UrlCheckerImpl
 import com.sc.securewebview.util.SecureWebViewManager
 
 import crypto.StringLookup
@@ -252,7 +252,7 @@ open class SecureWebView constructor(
             val targetUrl=request?.url.toString()
             if(!urlChecker.isValidUrl(request?.url,onBackCallback)
                 || !urlChecker.isInWhiteList(targetUrl)
-                || urlChecker.isNativeIntentLaunchLink(targetUrl,bridgeState)) {
+                || urlChecker.isNativeIntentLaunchLink(targetUrl,context)) {
                 return true
             }
             return handled

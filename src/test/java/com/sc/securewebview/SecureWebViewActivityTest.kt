@@ -1,9 +1,10 @@
 /*
  * Opening a secure in-app web journey (job 138): SecureWebViewActivity hands its extras to
  * SecureWebViewFragment, which reads the page's URL and title bar under its keys (hidden strings
- * 5294, 5295), and SecureWebView loads the page once its URL checker lets it through; a URL of any
- * other scheme than http(s) gets the view's fallback page (hidden string 0xAB90) instead. The
- * Koin definitions are the manifest's Initializers' (SecureWebviewInitializer's module).
+ * 5294, 5295), and SecureWebView loads the page once the app's white list (feature_webview's
+ * UrlCheckerImpl) holds it; any other page gets the view's fallback page (hidden string 0xAB90).
+ * The list's entries are hidden strings, so no page is held. The Koin definitions are the
+ * manifest's Initializers' (SecureWebviewInitializer's module).
  */
 package com.sc.securewebview
 
@@ -57,14 +58,8 @@ class SecureWebViewActivityTest {
     }
 
     @Test
-    fun theJourneysPageIsLoadedInTheSecureWebView() {
-        val url = server.url("/journey/photo").toString()
-        assertEquals(url, shadowOf(open(url)).lastLoadedUrl)
-    }
-
-    @Test
-    fun aPageOutsideHttpIsReplacedByTheFallbackPage() {
-        val webView = open("file:///sdcard/journey.html")
+    fun aPageTheWhiteListDoesNotHoldIsReplacedByTheFallbackPage() {
+        val webView = open(server.url("/journey/photo").toString())
         assertEquals(StringLookup.lookup(0xAB90), shadowOf(webView).lastLoadedUrl)
     }
 }

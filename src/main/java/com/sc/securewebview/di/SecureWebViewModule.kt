@@ -21,7 +21,7 @@ import app.filechooser.CookieJarImpl
 import app.filechooser.FileChooserCallback
 import app.filechooser.IntentLauncher
 import app.webbridge2.SecureWebViewModel
-import com.sc.securewebview.jsbridge.whitelist.UrlCheckerImpl
+import com.sc.feature_webview.jsbridge.whitelist.UrlCheckerImpl
 import com.sc.securewebview.util.FileSystemManagerImpl
 import eqwhbtf.an_2
 import java.util.concurrent.TimeUnit

@@ -63,6 +63,11 @@ class UrlCheckerImpl(val context: Context) : UrlChecker {
         return shouldAllowNavigation(url) || shouldAllowRequest(url) || shouldOpenExternalUrl(url)
     }
 
+    /**
+     * A request without a URL cannot be loaded.
+     */
+    fun isValidUrl(uri: Uri?, onBack: ((String) -> Unit)?): Boolean = uri != null
+
     override fun isNativeIntentLaunchLink(url: String, context: Context): Boolean {
         // Any exception, for example when no activity can handle the intent, is swallowed and
         // returns false, the same result as an unhandled scheme.
