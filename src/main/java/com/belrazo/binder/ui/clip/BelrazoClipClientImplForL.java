@@ -35,7 +35,12 @@ import android.view.Surface;
 import android.view.View;
 
 import com.google.android.cameraview.CameraView;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.belrazo.util.Log;
 
 import java.io.File;
@@ -47,12 +52,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import container.Mp4Container;
 import fileutils.FileCopier;
-import mp4.track.Mp4Track;
-import mp4.track.MovieTracks;
-import media.tracks.TrackListLoader;
-import movietracks.AppendedTrack;
 
 public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.PreviewCallback {
     private static final String TAG = "BelrazoClipClient";
@@ -397,15 +397,15 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
                 getRecordingFileSize();
             }
 
-            List<MovieTracks> movieTracksList = new ArrayList<>(clipPaths.size());
+            List<Movie> movieTracksList = new ArrayList<>(clipPaths.size());
             for (String clip : clipPaths) {
-                movieTracksList.add(TrackListLoader.loadTracks(clip));
+                movieTracksList.add(MovieCreator.build(clip));
             }
-            List<Mp4Track> videoTracks = new LinkedList<>();
-            List<Mp4Track> audioTracks = new LinkedList<>();
-            for (MovieTracks currentMovieTracks : movieTracksList) {
-                List<Mp4Track> tracksList = currentMovieTracks.tracks;
-                for (Mp4Track track : tracksList) {
+            List<Track> videoTracks = new LinkedList<>();
+            List<Track> audioTracks = new LinkedList<>();
+            for (Movie currentMovieTracks : movieTracksList) {
+                List<Track> tracksList = currentMovieTracks.getTracks();
+                for (Track track : tracksList) {
                     if (track.getHandler().equals(AUDIO_FORMAT)) {
                         audioTracks.add(track);
                     }
@@ -414,15 +414,15 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
                     }
                 }
             }
-            MovieTracks movieTracks = new MovieTracks();
+            Movie movieTracks = new Movie();
             if (!audioTracks.isEmpty()) {
-                movieTracks.addTrack(new AppendedTrack(audioTracks.toArray(new Mp4Track[audioTracks.size()])) );
+                movieTracks.addTrack(new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()])) );
             }
             if (!videoTracks.isEmpty()) {
-                movieTracks.addTrack(new AppendedTrack(videoTracks.toArray(new Mp4Track[videoTracks.size()])) );
+                movieTracks.addTrack(new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()])) );
             }
             // The built container is then written out in full to the channel opened on outputPath.
-            Mp4Container container = new DefaultMp4Builder().a(movieTracks);
+            Container container = new DefaultMp4Builder().build(movieTracks);
             FileChannel fc = new RandomAccessFile(outputPath, "rw").getChannel();
             Log.d(TAG, "Write to " + outputPath);
             container.writeContainer(fc);

@@ -26,7 +26,12 @@ import android.view.Surface;
 import android.view.View;
 
 import com.google.android.cameraview.CameraView;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.belrazo.binder.ui.clip.BelrazoClipClient;
 import com.belrazo.util.Log;
 
@@ -39,11 +44,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.util.ListIndexHelpers;
-
-import mp4.track.d_2;
-import mp4.track.g_2;
-
-import media.tracks.a_2;
 
 public class VideoClipClientImpl implements BelrazoClipClient {
 	private static final String TAG = "VideoClipClientImpl";
@@ -301,19 +301,19 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 			}
 
 			// Get all tracks
-			ArrayList<d_2> movieList = new ArrayList<d_2>(clipPaths.size());
+			ArrayList<Movie> movieList = new ArrayList<Movie>(clipPaths.size());
 			for (Object o : clipPaths) {
 				String videoClip = (String) o;
 				Log.i(TAG, "doneRecording: url={}", videoClip);
-				movieList.add(a_2.a(videoClip));
+				movieList.add(MovieCreator.build(videoClip));
 			}
 
-			LinkedList<g_2> videoTracks = new LinkedList<g_2>();
-			LinkedList<g_2> audioTracks = new LinkedList<g_2>();
+			LinkedList<Track> videoTracks = new LinkedList<Track>();
+			LinkedList<Track> audioTracks = new LinkedList<Track>();
 
 			// Get video tracks and audio tracks.
-			for (d_2 clipMovie : movieList) {
-				for (g_2 track : (List<g_2>) clipMovie.b) {
+			for (Movie clipMovie : movieList) {
+				for (Track track : clipMovie.getTracks()) {
 					if (track.getHandler().equals("soun")) {
 						audioTracks.add(track);
 					}
@@ -323,18 +323,18 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 				}
 			}
 
-			d_2 movie = new d_2();
+			Movie movie = new Movie();
 
 			// Each list becomes one track holding the segments in clipPaths order, so the output
 			// plays the segments back to back.
 			if (!audioTracks.isEmpty()) {
-				movie.a(new zk.a_2(audioTracks.toArray(new g_2[audioTracks.size()])));
+				movie.addTrack(new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()])));
 			}
 			if (!videoTracks.isEmpty()) {
-				movie.a(new zk.a_2(videoTracks.toArray(new g_2[videoTracks.size()])));
+				movie.addTrack(new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()])));
 			}
 
-			v9.d_2 movOut = new DefaultMp4Builder().a(movie);
+			Container movOut = new DefaultMp4Builder().build(movie);
 
 			FileChannel fc = new RandomAccessFile(outputPath, "rw").getChannel();
 			Log.d(TAG, "Write to " + outputPath);

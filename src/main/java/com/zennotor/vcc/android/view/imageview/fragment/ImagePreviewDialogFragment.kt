@@ -27,8 +27,8 @@ import androidx.core.os.bundleOf
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.initializing.ProgressWheel
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager
-import com.zennotor.vcc.android.view.imageview.ImageSource
-import com.zennotor.vcc.android.view.imageview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.business.file.model.PelviTorFile
 import com.zennotor.vcc.shared.configuration.IStyleProvider
