@@ -84,6 +84,16 @@ import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPre
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.android.webrtc.WebRtcPresenter;
+import com.zennotor.vcc.android.ChatHeadService;
+import com.zennotor.vcc.android.HeadphoneReceiver;
+import com.zennotor.vcc.android.business.VccMediaProvider;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.OLPInteractor;
+import com.zennotor.vcc.android.helpers.NetworkConnectionTester;
+import com.zennotor.vcc.android.webrtc.PelvitorWebRtcProvider;
+import com.zennotor.vcc.android.webrtc.WebRtcObject;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcConnectionStatsProvider;
+import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcSender;
+import com.zennotor.vcc.shared.communication.proxies.RestProxyBase;
 
 public interface CoreComponent {
     Context context();
@@ -235,4 +245,24 @@ public interface CoreComponent {
     VideoPresenter videoPresenter();
 
     PresentationPresenter presentationPresenter();
+
+    OLPInteractor olpInteractor();
+
+    WebRtcObject webRtcObject();
+
+    void inject(RestProxyBase proxy);
+
+    void inject(VccMediaProvider vccMediaProvider);
+
+    void inject(NetworkConnectionTester networkConnectionTester);
+
+    void inject(PelvitorWebRtcProvider provider);
+
+    void inject(PelvitorWebRtcSender sender);
+
+    void inject(PelvitorWebRtcConnectionStatsProvider statsProvider);
+
+    void inject(HeadphoneReceiver headphoneReceiver);
+
+    void inject(ChatHeadService chatHeadService);
 }

@@ -371,6 +371,34 @@ import io.reactivex.Scheduler;
 import java.io.File;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
+import com.zennotor.vcc.android.ChatHeadService;
+import com.zennotor.vcc.android.HeadphoneReceiver;
+import com.zennotor.vcc.android.activities.opengl.GlYuvRenderer;
+import com.zennotor.vcc.android.activities.opengl.IGlYuvRenderer;
+import com.zennotor.vcc.android.business.VccMediaProvider;
+import com.zennotor.vcc.android.components.chat.history.ChatHistoryRepository;
+import com.zennotor.vcc.android.components.chat.history.PelvitorChatHistoryRepository;
+import com.zennotor.vcc.android.feature.fileupload.FileUploadServiceWrapper;
+import com.zennotor.vcc.android.feature.fileupload.PelvitorFileUploader;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.PelvitorImageProcessor;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.OLPInteractor;
+import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.PelvitorOLPInteractor;
+import com.zennotor.vcc.android.helpers.NetworkConnectionTester;
+import com.zennotor.vcc.android.helpers.WebSocketConnectivityTest;
+import com.zennotor.vcc.shared.communication.service.ITermsService;
+import com.zennotor.vcc.shared.media.IMediaStreamingAggregator;
+import com.zennotor.vcc.shared.media.MediaStreamingAggregator_Factory;
+import com.zennotor.vcc.shared.media.audio.AudioDecoderFactory;
+import com.zennotor.vcc.shared.media.audio.AudioEncodingSettingsFactory;
+import com.zennotor.vcc.shared.media.audio.AudioStreamControlFactory;
+import com.zennotor.vcc.shared.media.audio.IAudioPlayer;
+import com.zennotor.vcc.shared.media.audio.IAudioStreamer;
+import com.zennotor.vcc.shared.media.screen.annotations.AnnotationPresenterProvider;
+import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProvider;
+import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationStreamHandler;
+import com.zennotor.vcc.shared.media.video.IVideoPlayer;
+import com.zennotor.vcc.shared.media.video.IVideoStreamer;
+import com.zennotor.vcc.shared.media.video.VideoSynchronizationLogic;
 
 public final class DaggerCoreComponent implements CoreComponent {
   private final CoreModule coreModule;
@@ -734,6 +762,21 @@ public final class DaggerCoreComponent implements CoreComponent {
   private Provider<PresentationPresenter> presentationPresenterProvider;
   private Provider<PresentationInteractor> presentationInteractorProvider;
   private Provider<PeerConnectionFactory> peerConnectionFactoryProvider;
+
+  private Provider<ChatHistoryRepository> chatHistoryRepositoryProvider;
+  private Provider<AnnotationPresenterProvider> annotationPresenterProviderProvider;
+  private Provider<IAnnotationStreamHandler> iAnnotationStreamHandlerProvider;
+  private Provider<IAnnotationPresenterProvider> iAnnotationPresenterProviderProvider;
+  private Provider<IMediaStreamingAggregator> iMediaStreamingAggregatorProvider;
+  private Provider<IGlYuvRenderer> iGlYuvRendererProvider;
+  private Provider<OLPInteractor> oLPInteractorProvider;
+  private Provider<WebSocketConnectivityTest> webSocketConnectivityTestProvider;
+  private Provider<IAudioStreamer> audioStreamerProvider;
+  private Provider<IAudioPlayer> audioAgentGuestPlayerProvider;
+  private Provider<IAudioPlayer> audioAgentHostPlayerProvider;
+  private Provider<IVideoStreamer> videoStreamerProvider;
+  private Provider<IVideoPlayer> videoAgentGuestPlayerProvider;
+  private Provider<IVideoPlayer> videoAgentHostPlayerProvider;
 
   private DaggerCoreComponent(Builder builder) {
     this.coreModule = builder.coreModule;
@@ -1104,6 +1147,20 @@ public final class DaggerCoreComponent implements CoreComponent {
     this.presentationPresenterProvider = (Provider) pelvitorPresentationPresenterProvider;
     this.presentationInteractorProvider = (Provider) pelvitorPresentationInteractorProvider;
     this.peerConnectionFactoryProvider = DoubleCheck.provider((Provider<PeerConnectionFactory>) () -> coreModule.providePeerConnectionFactory$libcore_demoProdRelease(iClientApplicationConfigurationProviderProvider.get()));
+    this.chatHistoryRepositoryProvider = DoubleCheck.provider((Provider<ChatHistoryRepository>) () -> new PelvitorChatHistoryRepository(iChatServiceProvider.get(), chatMessageMapperProvider.get()));
+    this.annotationPresenterProviderProvider = DoubleCheck.provider((Provider<AnnotationPresenterProvider>) () -> new AnnotationPresenterProvider());
+    this.iAnnotationStreamHandlerProvider = (Provider) annotationPresenterProviderProvider;
+    this.iAnnotationPresenterProviderProvider = (Provider) annotationPresenterProviderProvider;
+    this.iMediaStreamingAggregatorProvider = (Provider) MediaStreamingAggregator_Factory.create();
+    this.iGlYuvRendererProvider = (Provider<IGlYuvRenderer>) () -> new GlYuvRenderer();
+    this.oLPInteractorProvider = DoubleCheck.provider((Provider<OLPInteractor>) () -> new PelvitorOLPInteractor(interactionNavigatorProviderProvider.get(), iOnlineLegitimationServiceProvider.get(), coreModule.provideTermsService(iIonWrapperProvider.get(), interactionConfigProvider.get(), iRestMessageInspectorProvider.get(), iSafeThreadFactoryProvider.get()), new PelvitorFileUploader(new FileUploadServiceWrapper(iFileUploadServiceProvider.get())), new PelvitorImageProcessor(), iClientOperationServiceProvider.get(), oLPComponentProvider.get(), videoComponentProvider.get()));
+    this.webSocketConnectivityTestProvider = (Provider<WebSocketConnectivityTest>) () -> new WebSocketConnectivityTest(kawasakiWebSocketFactoryProvider.get());
+    this.audioStreamerProvider = DoubleCheck.provider((Provider<IAudioStreamer>) () -> coreModule.provideAudioStreamer$libcore_demoProdRelease(contextProvider.get(), mediaChannelsAggregatorProvider.get(), threadFactoryProvider.get(), new AudioEncodingSettingsFactory(dataContractSerializerProvider.get()), new AudioStreamControlFactory(new AudioEncodingSettingsFactory(dataContractSerializerProvider.get()), dataContractSerializerProvider.get()), dataContractSerializerProvider.get(), iInteractionObjectProvider.get(), webRtcControllerProvider.get(), permissionsComponentProvider.get()));
+    this.audioAgentGuestPlayerProvider = DoubleCheck.provider((Provider<IAudioPlayer>) () -> coreModule.provideAudioAgentGuestPlayer$libcore_demoProdRelease(audioManagerProvider.get(), new AudioDecoderFactory(dataContractSerializerProvider.get()), iClientApplicationConfigurationProviderProvider.get(), iInteractionObjectProvider.get(), new VideoSynchronizationLogic(), webRtcControllerProvider.get()));
+    this.audioAgentHostPlayerProvider = DoubleCheck.provider((Provider<IAudioPlayer>) () -> coreModule.provideAudioAgentHostPlayer$libcore_demoProdRelease(audioManagerProvider.get(), new AudioDecoderFactory(dataContractSerializerProvider.get()), iClientApplicationConfigurationProviderProvider.get(), iInteractionObjectProvider.get(), new VideoSynchronizationLogic(), webRtcControllerProvider.get()));
+    this.videoStreamerProvider = DoubleCheck.provider((Provider<IVideoStreamer>) () -> coreModule.provideVideoStreamer$libcore_demoProdRelease(contextProvider.get(), mediaChannelsAggregatorProvider.get(), videoStreamingConfigProvider.get(), dataContractSerializerProvider.get(), iVccStatisticsAggregatorProvider.get(), iCameraProviderProvider.get(), videoPreviewRendererProvider.get(), threadFactoryProvider.get(), streamsModule.provideCameraChangedEventStream(interactionEventAggregatorProvider.get()), streamsModule.provideScreenOrientationChangedEventStream(interactionEventAggregatorProvider.get()), vp8ConfigurationProviderProvider.get(), iInteractionObjectProvider.get(), webRtcControllerProvider.get(), iClientApplicationConfigurationProviderProvider.get(), permissionsComponentProvider.get()));
+    this.videoAgentGuestPlayerProvider = DoubleCheck.provider((Provider<IVideoPlayer>) () -> coreModule.provideVideoAgentGuestPlayer(iVccStatisticsAggregatorProvider.get(), new VideoSynchronizationLogic(), threadFactoryProvider.get(), streamsModule.provideScreenOrientationChangedEventStream(interactionEventAggregatorProvider.get()), iMediaServiceProvider.get(), iInteractionObjectProvider.get(), webRtcControllerProvider.get()));
+    this.videoAgentHostPlayerProvider = DoubleCheck.provider((Provider<IVideoPlayer>) () -> coreModule.provideVideoAgentHostPlayer(iVccStatisticsAggregatorProvider.get(), new VideoSynchronizationLogic(), threadFactoryProvider.get(), streamsModule.provideScreenOrientationChangedEventStream(interactionEventAggregatorProvider.get()), iMediaServiceProvider.get(), iInteractionObjectProvider.get(), webRtcControllerProvider.get()));
   }
 
   @Override
@@ -1476,10 +1533,12 @@ public final class DaggerCoreComponent implements CoreComponent {
     return presentationPresenterProvider.get();
   }
 
+  @Override
   public WebRtcObject webRtcObject() {
     return webRtcObjectProvider.get();
   }
 
+  @Override
   public void inject(PelvitorWebRtcProvider provider) {
     provider.injectedPeerConnectionFactory = peerConnectionFactoryProvider.get();
     provider.injectedVccMediaServicesController = vccMediaServicesControllerProvider.get();
@@ -1487,17 +1546,57 @@ public final class DaggerCoreComponent implements CoreComponent {
     provider.injectedWebRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
   }
 
+  @Override
   public void inject(PelvitorWebRtcSender sender) {
     sender.webRtcSenderMetrics = new PelvitorWebRtcSenderMetrics();
     sender.peerConnectionFactory = peerConnectionFactoryProvider.get();
   }
 
+  @Override
   public void inject(PelvitorWebRtcConnectionStatsProvider statsProvider) {
     statsProvider.logService = iLogServiceProvider.get();
   }
 
+  @Override
   public void inject(RestProxyBase proxy) {
     proxy.interactionEventAggregator = iInteractionEventAggregatorProvider.get();
+  }
+
+  @Override
+  public IGlYuvRenderer iGlYuvRenderer() {
+    return iGlYuvRendererProvider.get();
+  }
+
+  @Override
+  public OLPInteractor olpInteractor() {
+    return oLPInteractorProvider.get();
+  }
+
+  @Override
+  public void inject(VccMediaProvider vccMediaProvider) {
+    vccMediaProvider.injectAudioStreamer = audioStreamerProvider.get();
+    vccMediaProvider.injectAudioAgentGuestPlayer = audioAgentGuestPlayerProvider.get();
+    vccMediaProvider.injectAudioAgentHostPlayer = audioAgentHostPlayerProvider.get();
+    vccMediaProvider.injectVideoStreamer = videoStreamerProvider.get();
+    vccMediaProvider.injectVideoAgentGuestPlayer = videoAgentGuestPlayerProvider.get();
+    vccMediaProvider.injectVideoAgentHostPlayer = videoAgentHostPlayerProvider.get();
+  }
+
+  @Override
+  public void inject(NetworkConnectionTester networkConnectionTester) {
+    networkConnectionTester.webRtcController = webRtcControllerProvider.get();
+    networkConnectionTester.webRtcTurnUrlManager = webRtcTurnUrlManagerProvider.get();
+    networkConnectionTester.webSocketConnectivityTest = webSocketConnectivityTestProvider.get();
+    networkConnectionTester.peerConnectionFactory = peerConnectionFactoryProvider.get();
+  }
+
+  @Override
+  public void inject(HeadphoneReceiver headphoneReceiver) {
+  }
+
+  @Override
+  public void inject(ChatHeadService chatHeadService) {
+    chatHeadService.interactionEventAggregator = iInteractionEventAggregatorProvider.get();
   }
 
   public static final class Builder {
