@@ -93,24 +93,24 @@ public class PdfViewerFragment extends MXFragment implements SimpleBarConfigurat
             File file = new File(pdfPath);
             PDFView.Configurator builder = pdfView.fromFile(file);
             // A missing password argument leaves the builder's password null.
-            builder.password = readPdfPassword();
-            builder.e = true;
+            builder.password(readPdfPassword());
+            builder.enableAnnotationRendering(true);
 
             // Document and per-page failures are only printed; the user sees no message and the
             // fragment stays open.
-            builder.onErrorListener = new OnErrorListener() {
+            builder.onError(new OnErrorListener() {
                 @Override
                 public void onError(Throwable t) {
                     t.printStackTrace();
                 }
-            };
+            });
 
-            builder.onPageErrorListener = new OnPageErrorListener() {
+            builder.onPageError(new OnPageErrorListener() {
                 @Override
                 public void onPageError(int page, Throwable t) {
                     t.printStackTrace();
                 }
-            };
+            });
 
             // Nothing renders until load is called, so every builder field must be set before this
             // line.

@@ -62,7 +62,7 @@ public class PureTodoDetailsFragment extends AbsFlowDetailsFragment<PureTodoDeta
         PopupMenu popupMenu = new PopupMenu(getActivity(), anchor);
         for (int i = 0; i < actionItems.size(); i++) {
             ActionItem actionItem = actionItems.get(i);
-            popupMenu.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+            popupMenu.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
         }
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class TodoDetailsFragment extends AbsFlowDetailsFragment<TodoDetailsPrese
         PopupMenu popupMenu = new PopupMenu(getActivity(), v);
         for (int menu_position = 0; menu_position < list.size(); menu_position++) {
             ActionItem actionItem = list.get(menu_position);
-            popupMenu.getMenu().add(Menu.NONE, actionItem.a(), Menu.NONE, actionItem.b());
+            popupMenu.getMenu().add(Menu.NONE, actionItem.getActionId(), Menu.NONE, actionItem.getTitle());
         }
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

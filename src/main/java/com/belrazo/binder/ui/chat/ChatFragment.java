@@ -5608,7 +5608,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     null);
             FteBubble fteBubble = (FteBubble) tipsView.findViewById(R.id.bubble_layout);
             BubblePopupWindow helper = new BubblePopupWindow(tipsView, fteBubble);
-            helper.a();
+            helper.setCancelOnTouch();
             helper.setOutsideTouchable(true);
             helper.setFocusable(true);
             helper.setOnDismissListener(new PopupWindow.OnDismissListener() {

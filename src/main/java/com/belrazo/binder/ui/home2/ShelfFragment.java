@@ -201,8 +201,8 @@ public class ShelfFragment extends ProgressFragment implements View.OnClickListe
         // Item id 0 acts on the binder whose row opened the context menu.
         if (item.getItemId() == 0) {
             BinderListAdapter.BinderViewHolder holder =
-                    (BinderListAdapter.BinderViewHolder) ((it.sephiroth.android.library.widget.a.b) item
-                            .getMenuInfo()).a.getTag();
+                    (BinderListAdapter.BinderViewHolder) ((android.widget.AdapterView.AdapterContextMenuInfo) item
+                            .getMenuInfo()).targetView.getTag();
             // The binder is read from the tag set on the row holder's name view.
             final UserBinder binder = (UserBinder) holder.nameView.getTag();
             removeBinder(binder);

@@ -858,13 +858,13 @@ public abstract class BasePageViewFragment extends MXFragment implements
         // adjustRectF, so the anchor is fixed until hideSelectContextMenu clears the popup.
         if (contextMenuPopup == null) {
             contextMenuPopup = new TooltipPopupWindow(contextMenuView);
-            contextMenuPopup.e = 4;
+            contextMenuPopup.position = 4;
             RectF adjustedRectF = adjustRectF(edgeRF);
-            contextMenuPopup.f(adjustedRectF);
-            contextMenuPopup.c(Color.BLACK);
+            contextMenuPopup.setAnchorRect(adjustedRectF);
+            contextMenuPopup.setBackgroundColor(Color.BLACK);
         }
 
-        contextMenuPopup.g(getActivity().getWindow().getDecorView());
+        contextMenuPopup.showAtAnchor(getActivity().getWindow().getDecorView());
     }
 
     public boolean isScreenLocked() {
@@ -895,11 +895,11 @@ public abstract class BasePageViewFragment extends MXFragment implements
         linearLayout.addView(textView, textViewLayoutParams);
 
         bubbleTooltip = new TooltipPopupWindow(linearLayout);
-        bubbleTooltip.e = 4;
-        bubbleTooltip.f(new RectF(x, y, x, y));
-        bubbleTooltip.d(R.color.white);
-        bubbleTooltip.e();
-        bubbleTooltip.g(getActivity().getWindow().getDecorView());
+        bubbleTooltip.position = 4;
+        bubbleTooltip.setAnchorRect(new RectF(x, y, x, y));
+        bubbleTooltip.setBackgroundColorRes(R.color.white);
+        bubbleTooltip.setDismissOnTouchOutside();
+        bubbleTooltip.showAtAnchor(getActivity().getWindow().getDecorView());
         // Dimming is undone by the dismiss listener set just below.
         pager.dimBackground(true);
         bubbleTooltip.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -2458,7 +2458,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 ActionItem item = actionItems.get(i);
                 // Every item gets order 0, so Android keeps them in insertion order, matching the
                 // order they were added to the list above.
-                menu.getMenu().add(Menu.NONE, item.a(), 0, item.b());
+                menu.getMenu().add(Menu.NONE, item.getActionId(), 0, item.getTitle());
             }
             menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
@@ -2766,7 +2766,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             HListView listView = actionPanel.getPageThumbListView();
             if (listView != null && listView.getAdapter() != null) {
                 // setSelection then scrolls the thumbnail strip to the new position.
-                listView.b(position, true);
+                listView.setItemChecked(position, true);
                 listView.setSelection(position);
             }
             // At sign stage 3 the sign button is left as it was.
@@ -4629,7 +4629,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         PopupMenu popup = new PopupMenu(getActivity(), view);
         for (int i = 0; i < items.size(); i++) {
             ActionItem item = items.get(i);
-            popup.getMenu().add(0, item.a(), 0, item.b());
+            popup.getMenu().add(0, item.getActionId(), 0, item.getTitle());
         }
         // The click is dispatched by its menu item id, and returning false leaves it unconsumed.
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -1046,7 +1046,7 @@ public class TimelineListFragment extends MvpFragment<TimelinePresenter>
     private void showStartConversationTips(View anchorView) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.bubble_start_conversation, null);
         final BubblePopupWindow popup = new BubblePopupWindow(contentView, new FteBubble(getContext()));
-        popup.a();
+        popup.setCancelOnTouch();
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {

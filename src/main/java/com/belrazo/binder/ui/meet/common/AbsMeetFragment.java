@@ -830,7 +830,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -874,7 +874,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -1905,7 +1905,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -2401,7 +2401,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
                 PopupMenu mPopupMenuList = new PopupMenu(getContext(), v);
                 for (int i = 0; i < actionItemList.size(); i++) {
                     ActionItem actionItem = actionItemList.get(i);
-                    mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                    mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
                 }
                 mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override

@@ -986,7 +986,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
             PopupMenu popup = new PopupMenu(getActivity(), anchorView);
             for (int i = 0; i < items.size(); i++) {
                 ActionItem item = items.get(i);
-                popup.getMenu().add(0, item.a(), 0, item.b());
+                popup.getMenu().add(0, item.getActionId(), 0, item.getTitle());
             }
 
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -245,11 +245,11 @@ public class TextStyleSelectView extends LinearLayout implements View.OnClickLis
                     }
                 }
             });
-            fontPopup.e = 1;
-            fontPopup.b(fontButton);
-            fontPopup.e();
-            fontPopup.d(R.color.mxGray);
-            fontPopup.g(
+            fontPopup.position = 1;
+            fontPopup.setAnchorView(fontButton);
+            fontPopup.setDismissOnTouchOutside();
+            fontPopup.setBackgroundColorRes(R.color.mxGray);
+            fontPopup.showAtAnchor(
                     ((Activity)getContext()).getWindow().getDecorView());
 
         } else if (v == this.boldButton) {
@@ -299,12 +299,12 @@ public class TextStyleSelectView extends LinearLayout implements View.OnClickLis
                 }
             });
             colorPopup = new TooltipPopupWindow(colorSelectView);
-            colorPopup.e = 4;
-            colorPopup.b(colorButton);
-            colorPopup.e();
-            colorPopup.d(R.color.mxGray);
+            colorPopup.position = 4;
+            colorPopup.setAnchorView(colorButton);
+            colorPopup.setDismissOnTouchOutside();
+            colorPopup.setBackgroundColorRes(R.color.mxGray);
             // getContext() must be an Activity here, or the cast throws ClassCastException.
-            colorPopup.g(
+            colorPopup.showAtAnchor(
                     ((Activity)getContext()).getWindow().getDecorView());
         } else if (v == this.alignButton) {
             // Advance to the next alignment, wrapping around (unknown values restart at the first)
