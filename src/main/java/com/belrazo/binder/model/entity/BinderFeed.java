@@ -7,6 +7,12 @@
  */
 package com.belrazo.binder.model.entity;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
 public class BinderFeed extends EntityBase {
 
     /** The conversion state of the feed's file, set locally while the file is being converted. */
@@ -213,6 +219,253 @@ public class BinderFeed extends EntityBase {
     public boolean isFlowAttachmentDeleted() {
         FlowReference reference = getFlowReference();
         return reference != null && reference.isDeleted();
+    }
+
+    /** Whether the feed came from the server (a feed made on this device is offline until sent). */
+    public boolean isServerFeed() {
+        return !isOffline();
+    }
+
+    public String getActorId() {
+        BinderMember actor = getActor();
+        return actor == null ? null : actor.getId();
+    }
+
+    public BinderObject getBinderObject() {
+        BinderObject binder = new BinderObject();
+        binder.setObjectId(mObjectId);
+        return binder;
+    }
+
+    public UserBinder getMeet() {
+        return child("meet", new UserBinder());
+    }
+
+    public InnerBinder getInnerBinder() {
+        return child("inner_binder", new InnerBinder());
+    }
+
+    public BinderTodo getActivityTodo() {
+        return child("activity_todo", new BinderTodo());
+    }
+
+    public BinderFlow getActivityFlow() {
+        return child("activity_flow", new BinderFlow());
+    }
+
+    public BinderComment getPositionComment() {
+        return child("position_comment", new BinderComment());
+    }
+
+    public BinderTransaction getTransaction() {
+        return child("transaction", new BinderTransaction());
+    }
+
+    public BinderSignee getSignee() {
+        return child("signee", new BinderSignee());
+    }
+
+    public BinderMember getDelegate() {
+        return child("delegate", new BinderMember());
+    }
+
+    public UserObject getEffectedUser() {
+        return child("effected_user", new UserObject());
+    }
+
+    public UserObject getBotUser() {
+        return child("bot_user", new UserObject());
+    }
+
+    public BinderResource getOriginalResource() {
+        return child("original_resource", new BinderResource());
+    }
+
+    public List<BinderPage> getPages() {
+        return children("pages", BinderPage::new);
+    }
+
+    public List<BinderFile> getFiles() {
+        return children("files", BinderFile::new);
+    }
+
+    public List<BinderResource> getEmailAttachments() {
+        return children("email_attachments", BinderResource::new);
+    }
+
+    public List<EntityBase> getAttachedFiles() {
+        return children("attached_files", BinderFile::new);
+    }
+
+    public List<BinderTransaction.Step> getSteps() {
+        BinderTransaction transaction = getTransaction();
+        return transaction == null ? new ArrayList<>() : transaction.getSteps();
+    }
+
+    public JSONObject getTransactionDisplayStatus() {
+        BinderTransaction transaction = getTransaction();
+        return transaction == null ? null : transaction.getDisplayStatus();
+    }
+
+    public String getTransactionTitle() {
+        BinderTransaction transaction = getTransaction();
+        return transaction == null ? null : transaction.getTitle();
+    }
+
+    public boolean isTransactionActive() {
+        BinderTransaction transaction = getTransaction();
+        return transaction != null && transaction.isActive();
+    }
+
+    public boolean isMeetFeed() {
+        return getMeet() != null;
+    }
+
+    public boolean isTodoFeed() {
+        return getTodo() != null;
+    }
+
+    public boolean isPositionCommentFeed() {
+        return getPositionComment() != null;
+    }
+
+    public boolean isPositionCommentReplyFeed() {
+        return super.getPropertyBoolValue("is_position_comment_reply");
+    }
+
+    public boolean isFlowReply() {
+        return super.getPropertyBoolValue("is_flow_reply");
+    }
+
+    public boolean isMeetDeleted() {
+        return super.getPropertyBoolValue("is_meet_deleted");
+    }
+
+    public boolean isSelfSigned() {
+        return super.getPropertyBoolValue("is_self_signed");
+    }
+
+    public boolean isSentFromMyself() {
+        return super.getPropertyBoolValue("is_sent_from_myself");
+    }
+
+    public ArrayList<String> getBoardViewTokens() {
+        return super.getPropertyStringArrayValue("board_view_tokens");
+    }
+
+    public String getFolderName() {
+        return super.getProperty("folder_name");
+    }
+
+    public String getFileName() {
+        return super.getProperty("file_name");
+    }
+
+    public String getFeedFileName() {
+        return super.getProperty("feed_file_name");
+    }
+
+    public String getFeedSignatureFileName() {
+        return super.getProperty("feed_signature_file_name");
+    }
+
+    public String getResourceName() {
+        return super.getProperty("resource_name");
+    }
+
+    public String getEmailSubject() {
+        return super.getProperty("email_subject");
+    }
+
+    public String getSenderName() {
+        return super.getProperty("sender_name");
+    }
+
+    public String getSenderEmail() {
+        return super.getProperty("sender_email");
+    }
+
+    public String getMeetTopic() {
+        return super.getProperty("meet_topic");
+    }
+
+    public String getMeetRecordName() {
+        return super.getProperty("meet_record_name");
+    }
+
+    public String getMeetRecordUrl() {
+        return super.getProperty("meet_record_url");
+    }
+
+    public String getCurrentUserId() {
+        return super.getProperty("current_user_id");
+    }
+
+    public String getCurrentUserToken() {
+        return super.getProperty("current_user_token");
+    }
+
+    public long getMeetRecordSequence() {
+        return super.getPropertyLongValue("meet_record_sequence");
+    }
+
+    public long getFavoriteTimestamp() {
+        return super.getPropertyLongValue("favorite_timestamp");
+    }
+
+    public long getMeetStartedTime() {
+        return super.getPropertyLongValue("meet_started_time");
+    }
+
+    public long getMeetEndedTime() {
+        return super.getPropertyLongValue("meet_ended_time");
+    }
+
+    public long getMeetScheduledStartTime() {
+        return super.getPropertyLongValue("meet_scheduled_start_time");
+    }
+
+    public long getMeetScheduledEndTime() {
+        return super.getPropertyLongValue("meet_scheduled_end_time");
+    }
+
+    public long getDueDate() {
+        return super.getPropertyLongValue("due_date");
+    }
+
+    public long getTodoDueDate() {
+        return super.getPropertyLongValue("todo_due_date");
+    }
+
+    public int getLastMeetStatus() {
+        return super.getPropertyIntValue("last_meet_status");
+    }
+
+    public int getPageCount() {
+        return super.getPropertyIntValue("page_count");
+    }
+
+    public int getPinnedFeedContentType() {
+        return super.getPropertyIntValue("pinned_feed_content_type");
+    }
+
+    public float getTotalProgress() {
+        return super.getPropertyFloatValue("total_progress", 0f);
+    }
+
+    /** The entities whose ids the property lists, in this feed's binder object. */
+    private <T extends EntityBase> List<T> children(String property, Supplier<T> factory) {
+        List<T> entities = new ArrayList<>();
+        List<String> ids = super.getPropertyStringArrayValue(property);
+        if (ids != null) {
+            for (String id : ids) {
+                T entity = factory.get();
+                entity.setObjectId(mObjectId);
+                entity.setId(id);
+                entities.add(entity);
+            }
+        }
+        return entities;
     }
 
     /** The entity that the property names, in this feed's binder object, or null when it names none. */

@@ -18,6 +18,7 @@ public class DecoratedFile {
     private static final int FILE_HEADER = 2;
     private static final int FOLDER_HEADER = 3;
     private static final int SIGN_FOLDER = 4;
+    private static final int FILE_SECTION = 5;
     // folder type 10 is the email folder (FileViewHolder)
     private static final int EMAIL_FOLDER_TYPE = 10;
 
@@ -84,6 +85,25 @@ public class DecoratedFile {
 
     public boolean isSignFile() {
         return source instanceof SignatureFile;
+    }
+
+    /** A sign file whose signing is done (sign status 30). */
+    public boolean isSignedFile() {
+        return isSignFile() && ((SignatureFile) source).getSignStatus() == 30;
+    }
+
+    /** A row that holds no entity yet. */
+    public boolean isPlaceholder() {
+        return type == FILE && source == null;
+    }
+
+    public boolean isFileSection() {
+        return type == FILE_SECTION;
+    }
+
+    /** Files show the view-mode icon; headers and folders don't. */
+    public boolean isViewModeIconVisible() {
+        return type == FILE;
     }
 
     /**
