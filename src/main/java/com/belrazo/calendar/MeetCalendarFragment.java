@@ -532,12 +532,12 @@ public class MeetCalendarFragment extends ProgressFragment implements CalendarFr
     private void initViews() {
         actionBarView = (ActionBarView) findViewById(R.id.navigation_bar);
         if (getArguments() != null && getArguments().getBoolean("show_back")) {
-            actionBarView.showLeftButton(R.string.Back);
+            actionBarView.showLeftBackButton(R.string.Back);
         } else {
-            actionBarView.hideLeftButton();
+            actionBarView.hideLeftSwitcher();
         }
-        actionBarView.showRightImageButton();
-        actionBarView.setRightImageButton(R.drawable.ic_phone_call);
+        actionBarView.showRightPanel();
+        actionBarView.showRightImage(R.drawable.ic_phone_call);
         actionBarView.setRightImageButtonPadding(UIDevice.dip2px(getContext(), 10.f));
         actionBarView.setOnClickListener(this);
 

@@ -78,8 +78,8 @@ public class RepeatEndFragment extends MXFragment implements View.OnClickListene
             @Override
             public void configure(ActionBarView actionBarView) {
                 actionBarView.setTitle(R.string.End_Repeat);
-                actionBarView.setLeftButtonText(R.string.Cancel);
-                actionBarView.setRightButtonText(R.string.Confirm);
+                actionBarView.showLeftText(R.string.Cancel);
+                actionBarView.showRightTextOnly(R.string.Confirm);
             }
         };
     }

@@ -62,8 +62,8 @@ public class AgentLoginFragment extends MvpFragment<XeAgentPresenter> implements
             @Override
             public void configure(ActionBarView actionBarView) {
                 actionBarView.setTitle(R.string.Desktops);
-                actionBarView.hideLeftButton();
-                actionBarView.setRightButtonText(R.string.Cancel);
+                actionBarView.hideLeftSwitcher();
+                actionBarView.showRightTextOnly(R.string.Cancel);
             }
         };
     }

@@ -181,8 +181,8 @@ public abstract class AbstractMemberProfileFragment extends MXFragment implement
             @Override
             public void configure(final ActionBarView actionBar) {
                 actionBar.setTitle(R.string.Profile);
-                actionBar.setLeftButtonText(R.string.Back);
-                actionBar.hideRightButton();
+                actionBar.showLeftText(R.string.Back);
+                actionBar.hideRightPanel();
             }
         };
     }

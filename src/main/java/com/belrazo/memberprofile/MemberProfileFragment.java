@@ -67,10 +67,10 @@ public class MemberProfileFragment extends AbstractMemberProfileFragment {
             public void configure(ActionBarView actionbar) {
                 actionbar.setTitle(R.string.Profile);
                 if (isRightBtnShownAsNormal()) {
-                    actionbar.setRightButtonText(R.string.Close);
+                    actionbar.showRightTextOnly(R.string.Close);
                     actionbar.showRightButtonAsNormal();
                 } else {
-                    actionbar.setLeftButtonText(R.string.Back);
+                    actionbar.showLeftText(R.string.Back);
                     actionbar.showLeftButtonAsNormal();
                 }
             }

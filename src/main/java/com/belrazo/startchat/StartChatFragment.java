@@ -51,8 +51,8 @@ public class StartChatFragment extends MvpFragment<StartChatPresenter> implement
                 // The title is set only when onCreate built a user from the arguments; both bar
                 // buttons are always set.
                 if (user != null) actionBarView.setTitle(UserNameUtil.getDisplayName(StartChatFragment.getUser(StartChatFragment.this)));
-                actionBarView.setRightButtonText(R.string.Cancel);
-                actionBarView.setLeftButtonText(R.string.Back);
+                actionBarView.showRightTextOnly(R.string.Cancel);
+                actionBarView.showLeftText(R.string.Back);
             }
         };
     }

@@ -104,8 +104,8 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
 
             @Override
             public void configure(final ActionBarView actionBar) {
-                actionBar.setLeftButtonText(R.string.Cancel);
-                actionBar.setRightButtonText(R.string.Done);
+                actionBar.showLeftText(R.string.Cancel);
+                actionBar.showRightTextOnly(R.string.Done);
                 actionBar.setTitle(getString(R.string.Edit));
             }
         };

@@ -10,6 +10,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderPage;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -49,6 +53,51 @@ public final class CoreFileUtil {
             throw new UncheckedIOException(e);
         }
         return target;
+    }
+
+    /** Copies what the content address holds into the file. */
+    public static void copyFile(Context context, Uri uri, File target) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The name without its extension ("notes.pdf" gives "notes"). */
+    public static String getFileNameNoExtend(String name) {
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** Whether the file's conversion stopped for a password (server convert status 80). */
+    public static boolean hasPassword(BinderFile file) {
+        return file != null && file.isResourceInvalidPassword();
+    }
+
+    /** The icon of the file's type, by its extension. */
+    public static int getFileTypeIcon(BinderFile file, boolean large) {
+        return fileTypeIcon(file == null ? null : file.getExtension(), large);
+    }
+
+    public static int getFileTypeIcon(BinderPage page, String extension, boolean large) {
+        return fileTypeIcon(extension, large);
+    }
+
+    private static int fileTypeIcon(String extension, boolean large) {
+        if ("eml".equalsIgnoreCase(extension)) {
+            return R.drawable.file_type_eml;
+        }
+        if ("url".equalsIgnoreCase(extension) && large) {
+            return R.drawable.file_type_url_large;
+        }
+        return large ? R.drawable.file_type_default_large : R.drawable.file_type_default;
     }
 
     /** The name the content provider gives the address, else its last path segment. */

@@ -41,8 +41,8 @@ public class CreateCategoryFragment extends MXFragment
             @Override
             public void configure(ActionBarView bar) {
                 bar.setTitle(R.string.create_category);
-                bar.showLeftTextButton(R.string.Cancel);
-                bar.showRightTextButton(R.string.Next);
+                bar.showLeftText(R.string.Cancel);
+                bar.showRightTextOnly(R.string.Next);
             }
         };
     }

@@ -41,6 +41,9 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.webkit.WebView;
+
+import com.belrazo.binder.model.util.CoreFileUtil;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -219,6 +222,71 @@ public final class AndroidUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** A due date: the date with its time, in the device's clock format. */
+    public static String formatDueDate(long time) {
+        return DateFormatUtil.formatDateTime(time, false);
+    }
+
+    /** The date and time a reminder goes off. */
+    public static String formatRemindDate(long time) {
+        return DateFormatUtil.formatDateTime(time, false);
+    }
+
+    /** A time stamp as a date and time; relative ("5 minutes ago") when asked. */
+    public static String formatTimeStampString(Context context, long timestamp, boolean relative) {
+        if (relative) {
+            return formatRelativeTimeStampString(context, timestamp);
+        }
+        return DateUtils.formatDateTime(context, timestamp,
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | getSystemHourFormat(context));
+    }
+
+    /** When a file was changed: the time today, else the date. */
+    public static String formatFileModifiedTime(Context context, long timestamp) {
+        int flags = DateUtils.isToday(timestamp) ? DateUtils.FORMAT_SHOW_TIME | getSystemHourFormat(context) : DateUtils.FORMAT_SHOW_DATE;
+        return DateUtils.formatDateTime(context, timestamp, flags);
+    }
+
+    /** As formatFileModifiedTime, with the year on dates. */
+    public static String formatFileModifiedTimeAddYear(Context context, long timestamp) {
+        int flags = DateUtils.isToday(timestamp) ? DateUtils.FORMAT_SHOW_TIME | getSystemHourFormat(context)
+                : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR;
+        return DateUtils.formatDateTime(context, timestamp, flags);
+    }
+
+    /** A clip's length as hours:minutes:seconds, e.g. "00:01:05". */
+    public static String formatClipTime(long hour, long minute, long second) {
+        return String.format(Locale.US, "%02d:%02d:%02d", hour, minute, second);
+    }
+
+    /** A clip's length in milliseconds, as formatClipTime(hour, minute, second). */
+    public static String formatClipTime(long millis) {
+        long seconds = millis / 1000;
+        return formatClipTime(seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** Removes the JavaScript bridges that older WebViews add by themselves. */
+    public static void checkWebView(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        webView.removeJavascriptInterface("accessibility");
+        webView.removeJavascriptInterface("accessibilityTraversal");
+    }
+
+    /** The local path of the image a picker returned; a content address is copied to the cache first. */
+    public static String getPathForAnnotationImage(Context context, Intent data) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        return CoreFileUtil.copyFileToDirectory(context, uri, context.getCacheDir().getPath()).getPath();
     }
 
     public static boolean isAndroidM() {

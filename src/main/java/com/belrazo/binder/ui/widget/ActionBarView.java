@@ -304,6 +304,22 @@ public class ActionBarView extends LinearLayout {
     /**
      * Unlike the CharSequence overload, this one never collapses invisible side areas.
      */
+    /** Hides both sides, as a new bar has them. */
+    public void reset() {
+        hideLeftSwitcher();
+        hideRightPanel();
+    }
+
+    public void showLeftButtonAsNormal() {
+        btnLeftText.setTypeface(null, Typeface.NORMAL);
+        showLeftSwitcher();
+    }
+
+    public void showRightButtonAsNormal() {
+        btnRightText.setTypeface(null, Typeface.NORMAL);
+        showRightPanel();
+    }
+
     public void setTitle(@StringRes int titleRes) {
         titleText.setText(titleRes);
         titleText.setVisibility(View.VISIBLE);

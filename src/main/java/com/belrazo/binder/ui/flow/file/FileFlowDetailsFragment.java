@@ -88,7 +88,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
         if (shouldShowBaseInfo()) {
             super.updateBackButton();
         } else {
-            actionBarView.refreshBackButton();
+            actionBarView.showLeftBackButton(0);
         }
     }
 

@@ -363,7 +363,7 @@ public class PageFlowFragment extends
         if (shouldShowBaseInfo()) {
             super.updateBackButton();
         } else {
-            actionBarView.showBackButton();
+            actionBarView.showLeftBackButton(0);
         }
     }
 

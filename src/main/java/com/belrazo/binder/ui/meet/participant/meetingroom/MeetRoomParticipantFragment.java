@@ -89,8 +89,8 @@ public class MeetRoomParticipantFragment extends MXFragment
             @Override
             public void configure(ActionBarView barView) {
                 barView.setTitle(R.string.Participants);
-                barView.setLeftButtonText(R.string.Cancel);
-                barView.setRightButtonText(R.string.INVITE);
+                barView.showLeftText(R.string.Cancel);
+                barView.showRightTextOnly(R.string.INVITE);
                 // Hide the invite button if inviting is not allowed.
                 boolean isAttendee = LiveMeetManager.getInst().isAttendee();
                 // The invite button is hidden when inviting is off for everyone, or when it is off
@@ -98,7 +98,7 @@ public class MeetRoomParticipantFragment extends MXFragment
                 // hasInviteParticipant true and hasInviteForAttendee false, an attendee loses the
                 // button and a host keeps it.
                 if (!MXUIFeatureConfig.hasInviteParticipant() || (!MXUIFeatureConfig.hasInviteForAttendee() && isAttendee)) {
-                    barView.hideRightButton();
+                    barView.hideRightPanel();
                 }
             }
         };

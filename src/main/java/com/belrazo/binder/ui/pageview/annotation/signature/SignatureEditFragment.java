@@ -301,8 +301,8 @@ public class SignatureEditFragment extends MvpFragment<SignatureEditPresenter>
         } else {
             actionBar.setTitle(R.string.Signature);
         }
-        actionBar.c(R.string.Cancel);
-        actionBar.d(R.string.Done);
+        actionBar.showLeftText(R.string.Cancel);
+        actionBar.showRightTextOnly(R.string.Done);
     }
 
     private void showPreview(String filePath) {
