@@ -1,8 +1,8 @@
 /*
  * Static helpers that put remote images, local files and drawable resources into image views
- * through the ImageLoaderProvider request builder. Most entry points are short overloads that fill
+ * through Glide's request builder. Most entry points are short overloads that fill
  * in default drawables and AppDefs sizes, then funnel into one of the general load methods. A
- * general load method fills a GetPayeeDetailsQuery options object from the placeholder, error,
+ * general load method fills a RequestOptions object from the placeholder, error,
  * size, scale-type and listener arguments, then applies it to a builder. It sets the builder's
  * transition from the shared imageCache field and finally calls into(target). Page thumbnails and
  * member avatars first download a file through their entity, then load the local path, using the
@@ -24,10 +24,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import manager.ApolloTagMapper;
-
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.belrazo.avatar.AvatarView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -40,32 +45,13 @@ import com.belrazo.feed.DecoratedFeed;
 import com.belrazo.fetch.BinderPageCacheKey;
 import com.belrazo.util.Log;
 
-import bitmap.CenterCropTransformation;
-
-import crossfade.CustomerProfileQuery;
-
-import engine.CacheStrategies;
-
-import imageloader.FileOperations;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderProvider;
-
-import load.ResponseBuilder;
-
-import request.BaseOptions;
-import request.GetPayeeDetailsQuery;
-
-import threading.ThreadUtils;
-
-import transition.BindingUtil;
-
 public class MXImageLoader {
     private static final String TAG = "MXImageLoader";
     /**
      * Shared by every request in this class: each builder's transition is made from it by
      * BindingUtil.transitionFor before into(target) runs.
      */
-    private static CustomerProfileQuery imageCache = new CustomerProfileQuery(300, true);
+    private static DrawableCrossFadeFactory imageCache = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
     /**
      * Shortest remote-URL form: no cache skip, override to w×h on, and the CENTER_INSIDE scale
@@ -100,107 +86,12 @@ public class MXImageLoader {
      * center crop.
      */
     public static void loadRoundImage(String url, ImageView imageView, int placeholderId) {
-        BaseOptions<GetPayeeDetailsQuery> options = new GetPayeeDetailsQuery();
-        Context context = imageView.getContext();
-        if (context == null) {
-            // Fails fast when the view has no context, before any loader lookup.
-            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        }
+        RequestOptions options = new RequestOptions();
         // Picks the loader bound to the fragment or activity that hosts the view
-        ApolloTagMapper retriever = ImageLoaderProvider.get(context).retriever;
-        // Left unset here; every branch below assigns it before the load at the end.
-        ImageLoader loader;
-        // Off the main thread the fragment lookup is skipped, and the application-context loader
-        // is used.
-        if (ThreadUtils.isOnBackgroundThread()) {
-            loader = retriever.getForContext(imageView.getContext().getApplicationContext());
-        } else {
-            if (imageView.getContext() == null) {
-                throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-            }
-            // Walks the context chain to an Activity; null sends control to the
-            // application-context branch at the end.
-            Activity activity = ApolloTagMapper.findActivity(imageView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    Fragment fragment = null;
-                    // The map lives on the retriever and is reused across calls, so it is emptied
-                    // before being refilled from the support fragment manager.
-                    retriever.supportFragmentsByView.clear();
-                    ApolloTagMapper.findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().L(), retriever.supportFragmentsByView);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    // Climbs from the image view toward android.R.id.content and stops at the
-                    // first ancestor that is some fragment's view, or at a parent that is not a
-                    // View; the nearest enclosing fragment wins.
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = retriever.supportFragmentsByView.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    // Emptied again so the shared map keeps no views after the lookup.
-                    retriever.supportFragmentsByView.clear();
-                    // A view not inside any support fragment falls back to the activity's loader.
-                    if (fragment != null) {
-                        // A found fragment must still be attached, or the load cannot be tied to
-                        // it.
-                        if (fragment.getActivity() == null) {
-                            throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        }
-                        if (ThreadUtils.isOnBackgroundThread()) {
-                            loader = retriever.getForContext(fragment.getActivity().getApplicationContext());
-                        } else {
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            // Binds the load to the fragment through its child fragment manager,
-                            // passing whether the fragment is visible.
-                            loader = retriever.getForSupportFragment(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        }
-                    } else {
-                        loader = retriever.getForActivity(activity);
-                    }
-                } else {
-                    // Same climb as the support branch, but using the platform fragment manager
-                    // and the retriever's separate fragmentsByView map.
-                    android.app.Fragment fragment = null;
-                    retriever.fragmentsByView.clear();
-                    ApolloTagMapper.findAllFragmentsWithViews(activity.getFragmentManager(), retriever.fragmentsByView);
-                    View content = activity.findViewById(android.R.id.content);
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = retriever.fragmentsByView.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    // Emptied here as well, so the map is clean for the next call.
-                    retriever.fragmentsByView.clear();
-                    if (fragment == null) {
-                        loader = retriever.getForActivity(activity);
-                    } else {
-                        // This branch throws IllegalArgumentException where the support branch
-                        // throws NullPointerException for a detached fragment.
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!ThreadUtils.isOnBackgroundThread()) {
-                            android.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            // Main-thread loads are bound to the platform fragment; background
-                            // ones fall back to the application context below.
-                            loader = retriever.getForFragment(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            loader = retriever.getForContext(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // The context does not lead to any Activity, so the application-wide loader is
-                // used.
-                loader = retriever.getForContext(imageView.getContext().getApplicationContext());
-            }
-        }
+        RequestManager loader = Glide.with(imageView);
         // The options carry only the optional center crop with CenterCropTransformation; no
         // placeholder or error drawable is set on them.
-        loader.load(url).apply(options.optionalCenterCrop(DownsampleStrategy.b, new CenterCropTransformation())).into(imageView);
+        loader.load(url).apply(options.optionalCenterCrop()).into(imageView);
     }
 
     /**
@@ -221,10 +112,9 @@ public class MXImageLoader {
     public static void loadResource(ImageView target, @DrawableRes int srcResId, @DrawableRes int errorResId, boolean skipMemoryCache) {
         // The options are built inline: default cache strategy, no animation, the given error
         // resource, and the skip flag.
-        FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).loadRes(srcResId).apply(GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).dontAnimate().error(errorResId).skipCache(skipMemoryCache));
+        RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(srcResId).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).dontAnimate().error(errorResId).skipMemoryCache(skipMemoryCache));
         // Every builder in this class takes its transition from imageCache before into(target).
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -300,15 +190,15 @@ public class MXImageLoader {
      * General remote-URL loader that the String-based overloads above end in.
      */
     public static void load(final String url, final int placeholderId, final int errorId,
-                            int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop, ResponseBuilder listener, ImageView.ScaleType scaleType) {
+                            int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop, RequestListener<Drawable> listener, ImageView.ScaleType scaleType) {
         // A null target is logged and ignored instead of throwing.
         if (target == null) {
             Log.e(TAG, "target is null");
             return;
         }
 
-        BaseOptions<GetPayeeDetailsQuery> options = new GetPayeeDetailsQuery();
-        GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).skipCache(skipMemoryCache);
+        RequestOptions options = new RequestOptions();
+        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
         // Only positive resource ids are applied, so 0 or -1 means "no placeholder" (and below,
         // "no error drawable").
         if (placeholderId > 0) {
@@ -326,22 +216,19 @@ public class MXImageLoader {
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
             options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.centerCrop(DownsampleStrategy.b, new CenterCropTransformation());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.fitXY();
+            options.fitCenter();
         }
         // The listener is registered with true as its second argument, and animation is disabled
         // only when no listener is given.
-        if (listener != null) {
-            options.listener(listener, true);
-        } else {
+        if (listener == null) {
             options.dontAnimate();
         }
         // Uses the application context, so this load is not tied to the lifecycle of the view's
         // screen.
-        FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).load(url).apply(options);
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(url).apply(options).listener(listener);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -358,14 +245,14 @@ public class MXImageLoader {
      */
     public static void load(Uri uri, final int placeholderId, final int errorId,
                             int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop,
-                            ResponseBuilder listener, ImageView.ScaleType scaleType) {
+                            RequestListener<Drawable> listener, ImageView.ScaleType scaleType) {
         if (target == null) {
             Log.e(TAG, "target is null");
             return;
         }
 
-        BaseOptions<GetPayeeDetailsQuery> options = new GetPayeeDetailsQuery();
-        GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).skipCache(skipMemoryCache);
+        RequestOptions options = new RequestOptions();
+        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
         if (placeholderId > 0) {
             options.placeholder(placeholderId);
         }
@@ -378,24 +265,19 @@ public class MXImageLoader {
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
             options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.centerCrop(DownsampleStrategy.b, new CenterCropTransformation());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.fitXY();
+            options.fitCenter();
         }
 
-        if (listener != null) {
-            options.listener(listener, true);
-        } else {
+        if (listener == null) {
             options.dontAnimate();
         }
         // The file builder takes the Uri as its model and is flagged local before the options are
         // applied.
-        FileOperations fileBuilder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).asFile();
-        fileBuilder.model = uri;
-        fileBuilder.isLocal = true;
-        FileOperations builder = fileBuilder.apply(options);
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        RequestBuilder<Drawable> fileBuilder = Glide.with(ApplicationDelegate.getContext()).load(uri);
+        RequestBuilder<Drawable> builder = fileBuilder.apply(options).listener(listener);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -404,13 +286,13 @@ public class MXImageLoader {
      */
     public static void load(Uri uri, final Drawable placeholderId, final Drawable errorId,
                             int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop,
-                            ResponseBuilder listener, ImageView.ScaleType scaleType) {
+                            RequestListener<Drawable> listener, ImageView.ScaleType scaleType) {
         if (target == null) {
             Log.e(TAG, "target is null");
             return;
         }
-        BaseOptions<GetPayeeDetailsQuery> options = new GetPayeeDetailsQuery();
-        GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).skipCache(skipMemoryCache);
+        RequestOptions options = new RequestOptions();
+        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
         // Drawables are applied as given, with no resource lookup.
         if (placeholderId != null) {
             options.placeholder(placeholderId);
@@ -424,23 +306,18 @@ public class MXImageLoader {
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
             options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.centerCrop(DownsampleStrategy.b, new CenterCropTransformation());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.fitXY();
+            options.fitCenter();
         }
 
-        if (listener != null) {
-            options.listener(listener, true);
-        } else {
+        if (listener == null) {
             options.dontAnimate();
         }
         // Same local-file path as the int-resource Uri loader above.
-        FileOperations fileBuilder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).asFile();
-        fileBuilder.model = uri;
-        fileBuilder.isLocal = true;
-        FileOperations builder = fileBuilder.apply(options);
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        RequestBuilder<Drawable> fileBuilder = Glide.with(ApplicationDelegate.getContext()).load(uri);
+        RequestBuilder<Drawable> builder = fileBuilder.apply(options).listener(listener);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -448,14 +325,14 @@ public class MXImageLoader {
      * applied.
      */
     public static void load(final String url, final Drawable placeholderId, final Drawable errorId,
-                            ImageView target, boolean skipMemoryCache, ResponseBuilder listener, ImageView.ScaleType scaleType) {
+                            ImageView target, boolean skipMemoryCache, RequestListener<Drawable> listener, ImageView.ScaleType scaleType) {
         if (target == null) {
             Log.e(TAG, "target is null");
             return;
         }
 
-        BaseOptions<GetPayeeDetailsQuery> options = new GetPayeeDetailsQuery();
-        GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).skipCache(skipMemoryCache);
+        RequestOptions options = new RequestOptions();
+        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
 
         if (placeholderId != null) {
             options.placeholder(placeholderId);
@@ -468,19 +345,16 @@ public class MXImageLoader {
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
             options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.centerCrop(DownsampleStrategy.b, new CenterCropTransformation());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.fitXY();
+            options.fitCenter();
         }
 
-        if (listener != null) {
-            options.listener(listener, true);
-        } else {
+        if (listener == null) {
             options.dontAnimate();
         }
-        FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).load(url).apply(options);
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(url).apply(options).listener(listener);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -488,9 +362,8 @@ public class MXImageLoader {
      */
     public static void loadAvatar(@NonNull AvatarView target, @NonNull AvatarSource sign, @NonNull final String url) {
 
-        FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).load(url).apply(GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).signature(sign).dontAnimate());
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).signature(sign).dontAnimate());
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
 
     }
 
@@ -501,16 +374,14 @@ public class MXImageLoader {
         loadAvatar(target, sign, resId, null);
     }
 
-    public static void loadAvatar(@NonNull AvatarView target, @NonNull AvatarSource sign, @DrawableRes int resId, ResponseBuilder listener) {
+    public static void loadAvatar(@NonNull AvatarView target, @NonNull AvatarSource sign, @DrawableRes int resId, RequestListener<Drawable> listener) {
         // With a listener the request omits dontAnimate; without one it adds it.
         if (listener != null) {
-            FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).loadRes(resId).apply(GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).listener(listener, true).signature(sign));
-            builder.transition = BindingUtil.transitionFor(imageCache);
-            builder.into(target);
+            RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(resId).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).signature(sign)).listener(listener);
+            builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
         } else {
-            FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).loadRes(resId).apply(GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).signature(sign).dontAnimate());
-            builder.transition = BindingUtil.transitionFor(imageCache);
-            builder.into(target);
+            RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(resId).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).signature(sign).dontAnimate());
+            builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
         }
     }
 
@@ -518,10 +389,9 @@ public class MXImageLoader {
      * resId is used only as the error drawable, so nothing is shown from it while the URL loads.
      */
     public static void loadAvatar(@NonNull AvatarView target, @DrawableRes int resId, @NonNull final String url) {
-        FileOperations builder = ImageLoaderProvider.with(ApplicationDelegate.getContext()).load(url).apply(GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT).error(resId)
+        RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).error(resId)
                 .dontAnimate());
-        builder.transition = BindingUtil.transitionFor(imageCache);
-        builder.into(target);
+        builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
     }
 
     /**
@@ -561,7 +431,7 @@ public class MXImageLoader {
         }
         // The placeholder is shown right away, before the asynchronous download begins.
         target.setImageResource(placeholderId);
-        final GetPayeeDetailsQuery options = GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT);
+        final RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
 
         // Both sizes must be positive; with the -1, -1 default the loader sizes the image itself.
         if (w > 0 && h > 0) {
@@ -572,7 +442,7 @@ public class MXImageLoader {
         if (placeholderId > 0) {
             options.error(placeholderId);
         }
-        GetPayeeDetailsQuery.withSignature(BinderPageCacheKey.create(page)).centerInside();
+        RequestOptions.signatureOf(BinderPageCacheKey.create(page)).centerInside();
 
         // The thumbnail is fetched to a local path first; the image load starts only in
         // onComplete.
@@ -582,13 +452,9 @@ public class MXImageLoader {
                 // target is a captured final parameter and was checked for null on entry, so this
                 // check never fails.
                 if (target != null) {
-                    final FileOperations fileBuilder = ImageLoaderProvider.with(ApplicationDelegate.getContext())
-                            .asFile();
-                    fileBuilder.model = path;
-                    fileBuilder.isLocal = true;
-                    final FileOperations builder = fileBuilder.apply(options);
-                    builder.transition = BindingUtil.transitionFor(imageCache);
-                    builder.into(target);
+                    final RequestBuilder<Drawable> fileBuilder = Glide.with(ApplicationDelegate.getContext()).load(path);
+                    final RequestBuilder<Drawable> builder = fileBuilder.apply(options);
+                    builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
 
                 }
             }
@@ -648,18 +514,14 @@ public class MXImageLoader {
                 // Drops the result when the view's tag has since changed to another page or
                 // sequence, as happens when list rows are recycled.
                 if (target != null && TextUtils.equals(key, (String) target.getTag(R.id.glide_image_view_tag))) {
-                    final FileOperations fileBuilder = ImageLoaderProvider.with(ApplicationDelegate.getContext())
-                            .asFile();
-                    fileBuilder.model = path;
-                    fileBuilder.isLocal = true;
-                    GetPayeeDetailsQuery.withStrategy(CacheStrategies.DEFAULT);
+                    final RequestBuilder<Drawable> fileBuilder = Glide.with(ApplicationDelegate.getContext()).load(path);
+                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
                     // The request signature is built from the page, and the whiteboard placeholder
                     // is reused as the error drawable, so a failed decode leaves the same image.
-                    final FileOperations builder = fileBuilder.apply(GetPayeeDetailsQuery.withSignature(BinderPageCacheKey.create(page))
+                    final RequestBuilder<Drawable> builder = fileBuilder.apply(RequestOptions.signatureOf(BinderPageCacheKey.create(page))
                             .error(placeholder)
                             .centerInside());
-                    builder.transition = BindingUtil.transitionFor(imageCache);
-                    builder.into(target);
+                    builder.transition(DrawableTransitionOptions.with(imageCache)).into(target);
                 }
             }
 
