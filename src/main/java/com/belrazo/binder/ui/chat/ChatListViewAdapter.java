@@ -5999,5 +5999,52 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
          * clearAttachments only ever hides the element at index 0.
          */
         public View[] actionViews;
+        public ImageView actionIcon1;
+        public ImageView actionIcon2;
+        public ImageView actionIcon3;
+        public ImageView actionIcon4;
+        public ImageView actionIcon5;
+        public TextView actionText;
+        public View attachmentContainer;
+        public View attachmentLayout;
+        public View attachmentsContainer;
+        public TextView attachmentsCountText;
+        public View avatarView;
+        public TextView bodyText;
+        public View callBackButton;
+        public View cancelButton;
+        public View commentView;
+        public View contactCardView;
+        public View deletedLabel;
+        public View detailLayout;
+        public View expiryContainer;
+        public TextView expiryText;
+        public View fileView;
+        public View headerLayout;
+        public View imageContainer;
+        public View infoLayout;
+        public TextView inviteButton;
+        public View loadingView;
+        public View metaLayout;
+        public TextView missedCallText;
+        public View pageView;
+        public View pendingIndicator;
+        public TextView pinDescriptionText;
+        public TextView pinMemberCountText;
+        public ImageView playButton;
+        public View primaryAction;
+        public ProgressBar progressBar;
+        public TextView referenceText;
+        public View replyView;
+        public TextView resourceInfoText;
+        public View resourceProgressView;
+        public View secondaryAction;
+        public ViewGroup stepsContainer;
+        public View thumbnailContainer;
+        public View thumbnailImage;
+        public View thumbnailView;
+        public TransactionStatusView transactionStatusView;
+        public TextView uploaderText;
+        public TextView urlText;
     }
 }

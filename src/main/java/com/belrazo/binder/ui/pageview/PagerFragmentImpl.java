@@ -2435,9 +2435,9 @@ public class PagerFragmentImpl extends BasePageViewFragment
             ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getActivity(), getFragmentManager());
             builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelableOnTouchOutside(true);
-            builder.setActionSheetListener(new ActionSheetDialog.ActionSheetListener() {
+            builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onActionItemClick(ActionSheetDialog dialog,
+                public void onItemClick(ActionSheetDialog dialog,
                                               int position) {
                     // The sheet passes the clicked position to dispatchPageAction.
                     dispatchPageAction(PagerFragmentImpl.this, position);

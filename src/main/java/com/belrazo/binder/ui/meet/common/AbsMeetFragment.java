@@ -809,17 +809,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             return;
         }
         if (!AndroidUtils.isTablet(ApplicationDelegate.getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleShareAction(sharingButton, position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -853,17 +853,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         actionItemList.add(new ActionItem(106, R.string.Stop_Sharing));
 
         if (!AndroidUtils.isTablet(ApplicationDelegate.getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleStopSharingOption(sharingButton, position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -1884,17 +1884,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         }
 
         if (!AndroidUtils.isTablet(getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleCameraOption(position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -2381,17 +2381,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         }
         if (actionItemList.size() > 0) {
             if (!AndroidUtils.isTablet(getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-                ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-                builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+                ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+                builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
                 builder.setCancelable(true);
                 builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                     @Override
-                    public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                    public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                         handleAudioOption(position);
                     }
 
                     @Override
-                    public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                    public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                     }
                 });
                 builder.setItems(actionItemList);
@@ -3174,17 +3174,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             if (MXUIFeatureConfig.hasShareScreen()) {
                 actionItemList.add(new ActionItem(4, R.string.Share_Screen));
             }
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     onShareOptionItemClick(position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);

@@ -567,12 +567,12 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
     }
 
     @Override
-    public void onActionSheetButtonClicked(ActionSheetDialog dialog, boolean bLeftBtnClicked) {
+    public void onDismiss(ActionSheetDialog dialog, boolean bLeftBtnClicked) {
 
     }
 
     @Override
-    public void onActionSheetItemClicked(ActionSheetDialog dialog, int nSheetActionID) {
+    public void onItemClick(ActionSheetDialog dialog, int nSheetActionID) {
         // The ids come from showCopyOrMoveMenu: 0 is copy and 1 is move.
         applyCopyOrMove(nSheetActionID);
     }
@@ -1000,10 +1000,10 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
             popup.show();
         } else {
 
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.newBuilder(getActivity(), getFragmentManager());
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getActivity(), getFragmentManager());
             builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
-            builder.setActionSheetListener(this);
+            builder.setListener(this);
             builder.setItems(items);
             // This tag is how onViewCreated finds the sheet again after recreation.
             builder.setTag("action_sheet");
