@@ -116,7 +116,7 @@ import util.StringUtils2;
 
 import icepick.State;
 
-import helper.EventBusHelper;
+import eventbus.EventBusHelper;
 
 import bundles.BundleBuilder;
 
@@ -868,7 +868,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         super.onCreate(savedInstanceState);
 
         BusProvider.getInstance().register(this);
-        EventBusHelper.bind(this);
+        EventBusHelper.register(this);
 
         Bundle args = getArguments();
         // Requires a UserBinderVO argument; if it is missing, this line fails.
@@ -1214,14 +1214,13 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     }
 
     /**
-     * EventBusHelper saves its state alongside the fragment's, matching EventBusHelper.bind in
-     * onCreate.
+     * Takes the fragment off the event bus that onCreate registered it with.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        EventBusHelper.saveState(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
 
-import eventbus.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import util.StringUtils2;
 
 /**
@@ -297,7 +297,7 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
     public void cleanup() {
         MeetEventRegistry.unregister(this);
         BusProvider.getInstance().unregister(this);
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1525,7 +1525,7 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
     public void setup(Void v) {
         MeetEventRegistry.register(this);
         BusProvider.getInstance().register(this);
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Requires the application context to be an Application instance; the cast fails
         // otherwise.
         foreground = Foreground.init((Application) ApplicationDelegate.getContext());

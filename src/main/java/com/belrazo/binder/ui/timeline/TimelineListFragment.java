@@ -332,7 +332,7 @@ public class TimelineListFragment extends MvpFragment<TimelinePresenter>
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        EventBusHelper.save(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override

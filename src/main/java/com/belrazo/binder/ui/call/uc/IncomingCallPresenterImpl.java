@@ -14,7 +14,7 @@ import com.belrazo.util.Log;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 public class IncomingCallPresenterImpl implements IncomingCallPresenter {
     private static final String TAG = "IncomingCallPresenterImpl";
@@ -24,12 +24,12 @@ public class IncomingCallPresenterImpl implements IncomingCallPresenter {
     @Override
     public void initialize(Call call) {
         this.call = call;
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void cleanup() {
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
