@@ -242,11 +242,11 @@ public class SelectFilesAdapter extends RecyclerView.Adapter {
      * first, then the whole list is redrawn.
      */
     public void setSelectionMode(boolean z) {
-        if (this.selectionModel != null && this.selectionModel.isSelectionMode() != z) {
+        if (this.selectionModel != null && this.selectionModel.isInSelectMode() != z) {
             if (!z) {
                 this.selectionModel.clearSelection();
             }
-            this.selectionModel.setSelectionMode(z);
+            this.selectionModel.setSelectMode(z);
             super.notifyDataSetChanged();
         }
     }

@@ -296,7 +296,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public boolean isSelectionMode() {
-        return this.selection != null && this.selection.isSelectionEnabled();
+        return this.selection != null && this.selection.isSelectable();
     }
 
     public void selectCompletedItems() {
@@ -314,11 +314,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public void setSelectionEnabled(boolean enabled) {
-        if (this.selection != null && this.selection.isSelectionEnabled() != enabled) {
+        if (this.selection != null && this.selection.isSelectable() != enabled) {
             if (!enabled) {
                 this.selection.clearSelection();
             }
-            this.selection.setSelectionEnabled(enabled);
+            this.selection.setSelectable(enabled);
             super.notifyDataSetChanged();
         }
     }

@@ -55,7 +55,7 @@ public class SelectPageAdapter extends RecyclerView.Adapter<PageViewHolder> {
     public SelectPageAdapter(OnPreviewClickListener onPreviewClickListener, FilesAdapter.OnFileItemClickListener onFileItemClickListener) {
         this.onPreviewClickListener = onPreviewClickListener;
         this.onFileItemClickListener = onFileItemClickListener;
-        selectionManager.setEnabled(false);
+        selectionManager.setSelectable(false);
         folderHeader = DecoratedFile.newFolderHeader(ApplicationDelegate.getString(R.string.Folders));
         fileHeader = DecoratedFile.newFileHeader(ApplicationDelegate.getString(R.string.Files));
         // Stable ids come from getItemId: fixed values for headers, and the entity sequence for
