@@ -20,7 +20,7 @@ import com.belrazo.feed.DecoratedFeed;
 import com.belrazo.feed.MediaState;
 import com.belrazo.mvp.CommentPlaybackState;
 
-import timeutil.TimeFormat;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 
 public class FeedAudioViewHolder {
     public final ImageView playButton;
@@ -73,7 +73,7 @@ public class FeedAudioViewHolder {
         // set layout parameters according to state
         if(state == MediaState.NORMAL){
             playButton.setImageResource(R.drawable.ic_feed_audio_play);
-            String timeString = TimeFormat.format(duration, "m:ss");
+            String timeString = DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(timeString);
             if (!widthLocked){
                 ViewGroup.LayoutParams params = audioProgress.getLayoutParams();
@@ -93,7 +93,7 @@ public class FeedAudioViewHolder {
                 // duration as the timer text.
                 sendingProgress.setVisibility(View.VISIBLE);
             }
-            String timeString = TimeFormat.format(duration, "m:ss");
+            String timeString = DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(timeString);
             audioProgress.setProgress(0);
         } else if(state == MediaState.PLAYING) {
@@ -105,7 +105,7 @@ public class FeedAudioViewHolder {
 
             // While playing, the timer shows getSpeed cast to long rather than the duration.
             long current = (long)media.getSpeed();
-            String timeString = TimeFormat.format(current, "m:ss");
+            String timeString = DurationFormatUtils.formatDuration(current, "m:ss");
             timerText.setText(timeString);
         } else if(state == MediaState.RECORDING) {
             playButton.setImageResource(R.drawable.chat_recording);
@@ -115,7 +115,7 @@ public class FeedAudioViewHolder {
             audioProgress.setProgress(media.getProgress());
 
             long current = (long)media.getSpeed();
-            String timeString = TimeFormat.format(current, "m:ss");
+            String timeString = DurationFormatUtils.formatDuration(current, "m:ss");
             timerText.setText(timeString);
         } else {
             // Reached when there is no media or an unhandled mode: resource 0 clears the icon and

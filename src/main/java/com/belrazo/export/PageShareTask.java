@@ -33,7 +33,7 @@ import com.belrazo.binder.ui.util.JSONUtil;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.util.Log;
 
-import fileutil.FileExtensions;
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -466,7 +466,7 @@ public class PageShareTask extends AsyncTask<Boolean, Integer, File> {
             // Falls back to the page id when the page name has no base name. The "tmp_" prefix
             // meets File.createTempFile's three-character minimum, and that method adds random
             // characters between prefix and suffix.
-            String pageName = FileExtensions.getBaseName(BinderPageUtil.getPageName(page));
+            String pageName = FilenameUtils.getBaseName(BinderPageUtil.getPageName(page));
             if (TextUtils.isEmpty(pageName)) {
                 pageName = page.getId();
             }
@@ -492,7 +492,7 @@ public class PageShareTask extends AsyncTask<Boolean, Integer, File> {
         String extension = "";
         int type = page.getType();
         // Types 50 and 20 get fixed suffixes. Other types take "." plus
-        // FileExtensions.getExtension of the original document name, then of the page name, and
+        // FilenameUtils.getExtension of the original document name, then of the page name, and
         // stay empty if both names are empty.
         switch (type) {
             case 50:
@@ -504,12 +504,12 @@ public class PageShareTask extends AsyncTask<Boolean, Integer, File> {
             default:
                 String origName = page.getOriginalDocumentName();
                 if (!TextUtils.isEmpty(origName)) {
-                    extension = "." + FileExtensions.getExtension(origName);
+                    extension = "." + FilenameUtils.getExtension(origName);
                     break;
                 }
                 String pageName = page.getName();
                 if (!TextUtils.isEmpty(pageName)) {
-                    extension = "." + FileExtensions.getExtension(pageName);
+                    extension = "." + FilenameUtils.getExtension(pageName);
                     break;
                 }
                 break;

@@ -73,7 +73,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import timeutil.TimeFormat;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -1195,7 +1195,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         if (isInlineRecording() && recordingTimeText != null) {
                             // The elapsed time is shown as m:ss, so for example 12,400 ms shows as
                             // 0:12.
-                            recordingTimeText.setText(TimeFormat.formatDuration(elapsed, "m:ss"));
+                            recordingTimeText.setText(DurationFormatUtils.formatDuration(elapsed, "m:ss"));
                         }
                         // The tick only schedules the next tick while isRecording is true, so the
                         // loop ends by itself once recording stops.

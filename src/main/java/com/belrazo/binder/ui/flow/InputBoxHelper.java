@@ -45,7 +45,7 @@ import com.belrazo.mention.MentionAdapter;
 import com.belrazo.util.Log;
 import androidx.core.view.GestureDetectorCompat;
 import com.belrazo.binder.ui.util.StringUtils;
-import timeutil.TimeFormat;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 
 import java.io.FileInputStream;
 
@@ -929,7 +929,7 @@ public class InputBoxHelper {
                 if (passed < MAX_VOICE_DURATION) {
                     if (recording) {
                         if (timerText != null) {
-                            timerText.setText(TimeFormat.format(passed, "m:ss"));
+                            timerText.setText(DurationFormatUtils.formatDuration(passed, "m:ss"));
                         }
                         sendMessageDelayed(obtainMessage(MSG_UPDATE_TIMER),
                                 RECORD_TIME_UPDATE_INTERVAL);

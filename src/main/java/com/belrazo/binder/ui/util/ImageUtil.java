@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
 
-import filepath.FileExtensions;
+import org.apache.commons.io.FilenameUtils;
 import text.AccountTextFormatter;
 
 /**
@@ -285,24 +285,24 @@ public class ImageUtil {
         
         // With a positive prefix length the child is normalized and returned alone, ignoring
         // parent; zero falls through to the join below.
-        int fileType = FileExtensions.getPrefixLength(child);
+        int fileType = FilenameUtils.getPrefixLength(child);
         if(fileType<0){
             return null;
         }else if(fileType>0){
-            return FileExtensions.normalize(child);
+            return FilenameUtils.normalize(child);
         }else if(parent != null){
             String filePath = null;
             
             int length = parent.length();
             if (length == 0){
-                filePath = FileExtensions.normalize(child);
+                filePath = FilenameUtils.normalize(child);
                 
             } else {
                 char lastChar = parent.charAt(length - 1);
-                if (FileExtensions.isSeparator(lastChar)){
-                    filePath = FileExtensions.normalize(parent + child);
+                if (lastChar == '/' || lastChar == '\\'){
+                    filePath = FilenameUtils.normalize(parent + child);
                 } else {
-                    filePath = FileExtensions.normalize(parent + "/" + child);
+                    filePath = FilenameUtils.normalize(parent + "/" + child);
                 }
             }
             

@@ -63,7 +63,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
 import org.parceler.Parcels;
 
-import fileutil.FileExtensions;
+import org.apache.commons.io.FilenameUtils;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -617,7 +617,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
                 } else if ("com.belrazo.action.CREATE_WEB_NOTE".equals(action)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("path", file.getAbsolutePath());
-                    bundle.putString("file_name", FileExtensions.getDisplayName(file.getName()));
+                    bundle.putString("file_name", FilenameUtils.getBaseName(file.getName()));
                     bundle.putString("action_type", "com.belrazo.action.CREATE_WEB_NOTE");
                     Message msg = new Message();
                     msg.setData(bundle);
@@ -627,7 +627,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
             }
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setData(FileUriParser.fileToUri(getActivity(), file));
-            intent.putExtra("file_name", FileExtensions.getDisplayName(file.getName()));
+            intent.putExtra("file_name", FilenameUtils.getBaseName(file.getName()));
             finishWithIntent(intent);
         }
     }

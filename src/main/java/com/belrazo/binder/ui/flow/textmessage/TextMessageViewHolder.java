@@ -33,7 +33,7 @@ import com.belrazo.binder.ui.util.ViewUtil;
 import com.belrazo.comment.CommentItem;
 import com.belrazo.core.audio.MediaPlayerHelper;
 import com.belrazo.feed.MediaState;
-import format.TimeFormat;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 import text.AccountTextFormatter;
 
 /**
@@ -538,7 +538,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
         }
         if (mediaState == MediaState.NORMAL) {
             playButton.setImageResource(R.drawable.ic_feed_audio_play);
-            String timerStr = TimeFormat.format(duration, "m:ss");
+            String timerStr = DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(timerStr);
             ViewGroup.LayoutParams params = audioProgress.getLayoutParams();
             params.width = ViewUtil.getPbAudioProgressWidth(duration);
@@ -548,7 +548,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
             playButton.setImageResource(R.drawable.ic_feed_audio_play);
             if (null != sendingProgress)
                 sendingProgress.setVisibility(View.VISIBLE);
-            String timerStr = TimeFormat.format(duration, "m:ss");
+            String timerStr = DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(timerStr);
             audioProgress.setProgress(0);
         } else if (mediaState == MediaState.PLAYING) {
@@ -556,7 +556,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
             // Page index holds the percentage and scale the remaining time, both written by
             // onPlayPositionChanged.
             audioProgress.setProgress(audioMessage.getPageIndex());
-            String timerStr = TimeFormat.format((long) audioMessage.getScale(), "m:ss");
+            String timerStr = DurationFormatUtils.formatDuration((long) audioMessage.getScale(), "m:ss");
             timerText.setText(timerStr);
         } else {
             playButton.setImageResource(0);

@@ -18,7 +18,7 @@ import com.belrazo.binder.model.util.CoreFileUtil;
 import com.belrazo.binder.ui.util.BinderPageUtil;
 import com.belrazo.feed.DecoratedFeed;
 import com.belrazo.isdk.util.TextUtils;
-import files.FileExtensions;
+import org.apache.commons.io.FilenameUtils;
 
 class BookmarkFileViewHolder extends BookmarksViewHolder {
     private TextView titleView;
@@ -84,7 +84,7 @@ class BookmarkFileViewHolder extends BookmarksViewHolder {
         } else {
             // getFileName can still return null, and that case gets the default icon.
             if (fileName != null) {
-                String fileExt = FileExtensions.getExtension(fileName);
+                String fileExt = FilenameUtils.getExtension(fileName);
                 int iconId = CoreFileUtil.getFileTypeIcon(firstPage, fileExt, false);
                 showIcon(iconId);
             } else {

@@ -64,7 +64,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.DialogHelper;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
@@ -258,7 +257,7 @@ public class AddBinderFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                 });
-                DialogHelper.show(builder);
+                builder.show();
                 return;
             }
         }
@@ -277,7 +276,7 @@ public class AddBinderFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             });
-            DialogHelper.show(builder);
+            builder.show();
             return;
         }
 
@@ -336,7 +335,7 @@ public class AddBinderFragment extends BaseFragment {
                                             dialog.dismiss();
                                         }
                                     });
-                                    DialogHelper.show(builder);
+                                    builder.show();
                                     cleanupDetail(detail);
 
                                 }
@@ -457,7 +456,7 @@ public class AddBinderFragment extends BaseFragment {
                                 getActivity().finish();
                             }
                         });
-                        DialogHelper.show(builder);
+                        builder.show();
 
                     }
 

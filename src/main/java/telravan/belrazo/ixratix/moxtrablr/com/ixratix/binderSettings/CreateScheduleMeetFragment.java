@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import dialog.DialogHelper;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
@@ -800,7 +799,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                     }
 
                                                                 });
-                                                                DialogHelper.show(builder);
+                                                                builder.show();
                                                             }
                                                         }
                                                     });
@@ -856,7 +855,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
 
 
                                                 });
-                                                DialogHelper.show(builder);
+                                                builder.show();
                                             }
                                         }
                                     });
@@ -883,7 +882,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                 }
 
                             });
-                            DialogHelper.show(builder);
+                            builder.show();
                         }
                     }else {
                         //failure
@@ -916,7 +915,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 dialog.dismiss();
             }
         });
-        DialogHelper.show(dialogBuilder);
+        dialogBuilder.show();
     }
     /**
      * Opens a date picker and then a time picker seeded from the current start text; picking a
@@ -1418,7 +1417,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                 }
 
                             });
-                            DialogHelper.show(builder);
+                            builder.show();
                         }
                     }else{
                     if (contactsAdapter != null) {
