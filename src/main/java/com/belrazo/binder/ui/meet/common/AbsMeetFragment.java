@@ -809,17 +809,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             return;
         }
         if (!AndroidUtils.isTablet(ApplicationDelegate.getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleShareAction(sharingButton, position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -830,7 +830,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -853,17 +853,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         actionItemList.add(new ActionItem(106, R.string.Stop_Sharing));
 
         if (!AndroidUtils.isTablet(ApplicationDelegate.getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleStopSharingOption(sharingButton, position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -874,7 +874,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -1884,17 +1884,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         }
 
         if (!AndroidUtils.isTablet(getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     handleCameraOption(position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
@@ -1905,7 +1905,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
             for (int i = 0; i < actionItemList.size(); i++) {
                 ActionItem actionItem = actionItemList.get(i);
-                mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
             }
 
             mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -2381,17 +2381,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         }
         if (actionItemList.size() > 0) {
             if (!AndroidUtils.isTablet(getContext()) && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
-                ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-                builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+                ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+                builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
                 builder.setCancelable(true);
                 builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                     @Override
-                    public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                    public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                         handleAudioOption(position);
                     }
 
                     @Override
-                    public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                    public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                     }
                 });
                 builder.setItems(actionItemList);
@@ -2401,7 +2401,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
                 PopupMenu mPopupMenuList = new PopupMenu(getContext(), v);
                 for (int i = 0; i < actionItemList.size(); i++) {
                     ActionItem actionItem = actionItemList.get(i);
-                    mPopupMenuList.getMenu().add(0, actionItem.a(), 0, actionItem.b());
+                    mPopupMenuList.getMenu().add(0, actionItem.getActionId(), 0, actionItem.getTitle());
                 }
                 mPopupMenuList.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -3174,17 +3174,17 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             if (MXUIFeatureConfig.hasShareScreen()) {
                 actionItemList.add(new ActionItem(4, R.string.Share_Screen));
             }
-            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.builder(getContext(), getFragmentManager());
-            builder.setCancelText(ApplicationDelegate.getString(R.string.Cancel));
+            ActionSheetDialog.ActionSheetBuilder builder = ActionSheetDialog.createBuilder(getContext(), getFragmentManager());
+            builder.setCancelButtonTitle(ApplicationDelegate.getString(R.string.Cancel));
             builder.setCancelable(true);
             builder.setListener(new ActionSheetDialog.ActionSheetListener() {
                 @Override
-                public void onItemSelected(ActionSheetDialog actionSheetDialog, int position) {
+                public void onItemClick(ActionSheetDialog actionSheetDialog, int position) {
                     onShareOptionItemClick(position);
                 }
 
                 @Override
-                public void onSheetDismissed(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
+                public void onDismiss(ActionSheetDialog actionSheetDialog, boolean isCancelled) {
                 }
             });
             builder.setItems(actionItemList);
