@@ -12,6 +12,10 @@ object ProtonColors {
         val TextSecondary: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr
         val TextNegative: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalColorRedAttr
         val ErrorBackground: ThemeColor get() = ThemeColor.ResourceColor.ThemeLightRedLightestRes
+        val Surface: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+        val DialogBackground: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+        val CheckboxChecked: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr
+        val CheckboxUnchecked: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr
     }
 
     /** Screen is the theme background; Panel the secondary background of panels drawn on it. */

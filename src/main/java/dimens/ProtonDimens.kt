@@ -13,3 +13,15 @@ object ProtonDimens {
 object AppDimens {
     val iconSize = 16.dp
 }
+
+/** Icon size and text-area padding of the insight, wealth and relationship-manager screens. */
+object Dimens {
+    val iconSize = 24.dp
+    val textAreaPadding = 16.dp
+}
+
+object IconDimens {
+    val size = 24.dp
+    val iconSize = 24.dp
+    val DefaultSize = 24.dp
+}

@@ -14,3 +14,8 @@ object IconSizes {
     /** The standard icon size is the default one. */
     val standard get() = defaultSize
 }
+
+/** Start indent of a transaction history row that shows no icon: the icon's width and its gap. */
+object Dimens {
+    val startPadding = 40.dp
+}

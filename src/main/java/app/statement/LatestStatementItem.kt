@@ -21,7 +21,7 @@ import app.i18n.translate
 import app.items.ViewBindingItem
 import sdk.LanguageHolder
 import app.theme.ThemeColor.ThemeAttrColor
-import app.theme.ThemeColor.ThemeResColor
+import app.theme.ThemeColor
 import app.ui.binding.AccountItemBinding
 import com.sc.core_starter.i18n.Country
 import com.sc.ui.proton.R
@@ -260,7 +260,7 @@ class LatestStatementItem(
 
         actionImage?.let { imageView ->
             imageView.setColorFilter(
-                ThemeResColor.ThemeLightGreyRes.resolveColorInt(imageView.context)
+                ThemeColor.ResourceColor.ThemeLightGreyRes.resolveColorInt(imageView.context)
             )
             progressDrawable.start()
             imageView.setImageDrawable(progressDrawable)

@@ -11,7 +11,6 @@ package app.theme
 
 import android.content.Context
 import androidx.annotation.AttrRes
-import androidx.annotation.ColorRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -55,9 +54,53 @@ sealed class ThemeColor {
     @Composable
     fun color(): Color = composeColor()
 
+    /** Same as composeColor, under the names the payment dashboard's history cards and lists call. */
+    @Composable
+    fun asColor(): Color = composeColor()
+
+    @Composable
+    fun resolve(): Color = composeColor()
+
     companion object {
         /** No chosen colour; the name Proton components use for UnspecifiedColor. */
         val Unspecified: ThemeColor get() = UnspecifiedColor
+
+        // Resource and attribute colours named without their ResourceColor/ThemeAttrColor group.
+        val Black: ThemeColor get() = ResourceColor.BlackRes
+        val BlackRes: ThemeColor get() = ResourceColor.BlackRes
+        val BlackText: ThemeColor get() = ResourceColor.BlackRes
+        val BlackLightest: ThemeColor get() = ResourceColor.BlackLightestRes
+        val White: ThemeColor get() = ResourceColor.WhiteRes
+        val WhiteRes: ThemeColor get() = ResourceColor.WhiteRes
+        val WhiteLightest: ThemeColor get() = ResourceColor.WhiteLightestRes
+        val WhiteLighterRes: ThemeColor get() = ResourceColor.WhiteLighterRes
+        val Transparent: ThemeColor get() = ResourceColor.TransparentRes
+        val BrandBlueRes: ThemeColor get() = ResourceColor.BrandBlueRes
+        val ScbBlue: ThemeColor get() = ResourceColor.BrandBlueRes
+        val Grey666Res: ThemeColor get() = ResourceColor.Grey666Res
+        val GreyText2Res: ThemeColor get() = ResourceColor.GreyText2Res
+        val Red50Res: ThemeColor get() = ResourceColor.Red50Res
+        val CardImageBackgroundRes: ThemeColor get() = ResourceColor.CardImageBackgroundRes
+        val TabSelectedTextRes: ThemeColor get() = ResourceColor.TabSelectedTextRes
+        val TabUnselectedTextRes: ThemeColor get() = ResourceColor.TabUnselectedTextRes
+        val ThemeLightBlue: ThemeColor get() = ResourceColor.ThemeLightBlueRes
+        val ThemeLightBlueRes: ThemeColor get() = ResourceColor.ThemeLightBlueRes
+        val ThemeLightBlueLightest3: ThemeColor get() = ResourceColor.ThemeLightBlueLightest3Res
+        val ThemeLightBlueLightest3Res: ThemeColor get() = ResourceColor.ThemeLightBlueLightest3Res
+        val ThemeLightBlueLightest4: ThemeColor get() = ResourceColor.ThemeLightBlueLightest4Res
+        val ThemeLightBlueLightest4Res: ThemeColor get() = ResourceColor.ThemeLightBlueLightest4Res
+        val ThemeLightGreenRes: ThemeColor get() = ResourceColor.ThemeLightGreenRes
+        val ThemeLightGreenLightest2Res: ThemeColor get() = ResourceColor.ThemeLightGreenLightest2Res
+        val ThemeLightGreyLightest: ThemeColor get() = ResourceColor.ThemeLightGreyLightestRes
+        val ThemeLightRedLightestRes: ThemeColor get() = ResourceColor.ThemeLightRedLightestRes
+        val ActionText: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val IconColor: ThemeColor get() = ThemeAttrColor.IconColorAttr
+        val GlobalBackgroundColorAttr: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val GlobalBackgroundColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val GlobalBorderColorAttr: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val GlobalColorBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val GlobalTextColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
     }
 
     /** Role names that Proton components read; each is one of the theme attribute colours below. */
@@ -66,12 +109,27 @@ sealed class ThemeColor {
         val Blue: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
         val Green: ThemeColor get() = ThemeAttrColor.GlobalColorGreenAttr
         val Red: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+        val TextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val TextColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val BackgroundColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val ColorBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val ColorGreenAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreenAttr
+        val ColorRedAttr: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+        /** Alert boxes sit on the lightest red; neutral boxes on the lightest grey with secondary text. */
+        val AlertBackgroundColorAttr: ThemeColor get() = ThemeAttrColor.GlobalColorRedLightestAttr
+        val NeutralBackgroundColorAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLightestAttr
+        val NeutralTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val GlobalColorBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GlobalColorGreyAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreyAttr
+        val GlobalColorGreyLighterAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLighterAttr
     }
 
     /** Surface is the theme background a component sits on; Accent is its blue highlight. */
     object Component {
         val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
         val Accent: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val BoxBackgroundColorAttr: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
     }
 
     /** Colours of a grouped section (GroupedSection): its rows' text, outline and background. */
@@ -79,6 +137,9 @@ sealed class ThemeColor {
         val ListItemText: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
         val SectionBorder: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
         val SectionBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Background: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val InputBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val WhiteRes: ThemeColor get() = ResourceColor.WhiteRes
     }
 
     /** Colours of the bordered quick-link button: blue label and icons, grey border. */
@@ -86,6 +147,39 @@ sealed class ThemeColor {
         val Content: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
         val Border: ThemeColor get() = ResourceColor.GreyBorderRes
         val TrailingIcon: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Background: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val PagerBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val TextPrimary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val CardContent: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val TopBarContent: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val TextSecondary: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val SecondaryText: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val TextDisabled: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLightAttr
+        val Blue: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val ButtonPrimary: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val LinkText: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val ChipSelected: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val TabHighlight: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Spinner: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val ChipSelectedText: ThemeColor get() = ResourceColor.WhiteRes
+        val Outline: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val Divider: ThemeColor get() = ThemeAttrColor.GlobalDividerColorAttr
+        val ShimmerBase: ThemeColor get() = ResourceColor.ThemeLightGreyLightestRes
+        val ShimmerHighlight: ThemeColor get() = ResourceColor.WhiteRes
+        val LightGrey: ThemeColor get() = ResourceColor.ThemeLightGreyRes
+        val LightGreyLighter: ThemeColor get() = ResourceColor.ThemeLightGreyLighterRes
+        val ThemeLightGreyRes: ThemeColor get() = ResourceColor.ThemeLightGreyRes
+        val ThemeLightGreyLightestRes: ThemeColor get() = ResourceColor.ThemeLightGreyLightestRes
+        val WhiteLight: ThemeColor get() = ResourceColor.WhiteLightRes
+        val WhiteLighter: ThemeColor get() = ResourceColor.WhiteLighterRes
+        val BlackOpacity0: ThemeColor get() = ResourceColor.BlackOpacity0Res
+    }
+
+    /** Line and area colours of the line chart: a blue line over a fill that fades to the lightest blue. */
+    object PaletteColor {
+        val LineColor: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val AreaFadeColor: ThemeColor get() = ThemeAttrColor.GlobalColorBlueLightestAttr
     }
 
     /** Roles of the help-and-about screen: primary text and icons, row border and surface, hint and link text. */
@@ -112,6 +206,166 @@ sealed class ThemeColor {
     /** Body text colour. */
     object Body {
         val Default: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Grey: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+    }
+
+    /** Short group names under which screens reach the resource and attribute colours. */
+    object Attr {
+        val GlobalColorBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val GlobalTextColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val GlobalTextColorSecondary: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val GlobalColorRed: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+        val AmountTextAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val BodyTextAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val DisabledTextAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLightAttr
+        val InputText: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val InputTextDisabled: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLightAttr
+        val InputBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+    }
+
+    object AttrColor {
+        val GlobalBackgroundColorAttr: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val GlobalColorBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val GlobalTextColorSecondaryAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+    }
+
+    object Attribute {
+        val BrandBlueAttr: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GlobalColorGreyAttr: ThemeColor get() = ThemeAttrColor.GlobalColorGreyAttr
+        val GlobalColorRedLightAttr: ThemeColor get() = ThemeAttrColor.GlobalColorRedLightAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+    }
+
+    object Res {
+        val WhiteRes: ThemeColor get() = ResourceColor.WhiteRes
+        val WhiteLighter: ThemeColor get() = ResourceColor.WhiteLighterRes
+        val WhiteLighterRes: ThemeColor get() = ResourceColor.WhiteLighterRes
+        val WhiteOpacityRes: ThemeColor get() = ResourceColor.WhiteOpacityRes
+    }
+
+    object Resource {
+        val BrandBlueRes: ThemeColor get() = ResourceColor.BrandBlueRes
+        val BrandGreenRes: ThemeColor get() = ResourceColor.BrandGreenRes
+        val EntertainmentRes: ThemeColor get() = ResourceColor.EntertainmentRes
+        val HealthRes: ThemeColor get() = ResourceColor.HealthRes
+        val InsuranceRes: ThemeColor get() = ResourceColor.InsuranceRes
+        val OthersRes: ThemeColor get() = ResourceColor.OthersRes
+        val OutgoingInvestmentRes: ThemeColor get() = ResourceColor.OutgoingInvestmentRes
+    }
+
+    object ColorRes {
+        val BlackRes: ThemeColor get() = ResourceColor.BlackRes
+        val ThemeLightBlueRes: ThemeColor get() = ResourceColor.ThemeLightBlueRes
+    }
+
+    object TextColor {
+        val BlackRes: ThemeColor get() = ResourceColor.BlackRes
+        val BlackLightestRes: ThemeColor get() = ResourceColor.BlackLightestRes
+        val ScbGreyLight1Res: ThemeColor get() = ResourceColor.BrandGreyLight1Res
+        val UobBlueRes: ThemeColor get() = ResourceColor.PartnerBlueRes
+        val Heading: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Primary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+    }
+
+    object Text {
+        val Blue: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Grey: ThemeColor get() = ThemeAttrColor.GlobalColorGreyAttr
+        val Neutral: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+
+        object Default {
+            val BlackRes: ThemeColor get() = ResourceColor.BlackRes
+        }
+    }
+
+    object Title {
+        val Black: ThemeColor get() = ResourceColor.BlackRes
+    }
+
+    object CustomerDefault {
+        val Black: ThemeColor get() = ResourceColor.BlackRes
+    }
+
+    object Light {
+        val GreyLight: ThemeColor get() = ResourceColor.ThemeLightGreyLightRes
+    }
+
+    object Border {
+        val WhiteLighter: ThemeColor get() = ResourceColor.WhiteLighterRes
+    }
+
+    object Background {
+        val Default: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Page: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+    }
+
+    object Input {
+        val Background: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val Placeholder: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+    }
+
+    object Content {
+        val Primary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Icon: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+
+        object Label {
+            val default: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        }
+    }
+
+    object Secondary {
+        val Background: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Border: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val GlobalTextColorAttr: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+    }
+
+    object Semantic {
+        val ScreenBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val ItemBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val CardSurface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Divider: ThemeColor get() = ThemeAttrColor.GlobalDividerColorAttr
+        val BorderAccent: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val GradientHighlight: ThemeColor get() = ThemeAttrColor.GlobalColorBlueLightestAttr
+        val TextOnCard: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val TextSecondary: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val IconOnSurface: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val AlertNegative: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+    }
+
+    object Status {
+        val Warning: ThemeColor get() = ResourceColor.ThemeLightYellowDarkRes
+    }
+
+    object SurfaceColor {
+        val ScreenBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val ListBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val CardBorder: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+    }
+
+    object Colors {
+        val Primary: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Secondary: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+
+        object Outline {
+            val primary: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        }
+
+        object Surface {
+            val primary: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        }
+    }
+
+    object Token {
+        val Background: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val BackgroundPrimary: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val BackgroundSecondary: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+        val Border: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val TextPrimary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val TextSecondary: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val LinkEnabled: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val LinkDisabled: ThemeColor get() = ThemeAttrColor.GlobalColorGreyLightAttr
     }
 
     /** Muted is the secondary (subtitle) text colour. */
@@ -167,7 +421,7 @@ sealed class ThemeColor {
      * Each object binds one colour resource id. Since the objects are not data classes, equality
      * is by object identity, so two objects that share a resId still compare unequal.
      */
-    sealed class ResourceColor(@ColorRes val resId: Int) : ThemeColor() {
+    sealed class ResourceColor(@androidx.annotation.ColorRes val resId: Int) : ThemeColor() {
         override fun resolveColorInt(context: Context): Int {
             // ContextCompat.getColor resolves against the given context's resources and
             // configuration, so resource qualifiers such as night mode decide the value.
@@ -331,6 +585,38 @@ sealed class ThemeColor {
         object PortfolioMismatchRes : ResourceColor(R.color.color_portfolio_mismatch)
 
         object Pms352cRes : ResourceColor(R.color.color_pms_352c)
+
+        /** Role names of single screens, each on the plain resource its name points to. */
+        object AmountTextRes : ResourceColor(R.color.color_black)
+        object TableTextRes : ResourceColor(R.color.color_black)
+        object IconRes : ResourceColor(R.color.color_black)
+        object IconTintRes : ResourceColor(R.color.color_black)
+        object TextPrimary : ResourceColor(R.color.color_black)
+        object BackgroundRes : ResourceColor(R.color.color_white)
+        object CardBackgroundRes : ResourceColor(R.color.color_white)
+        object CardBackground : ResourceColor(R.color.color_white)
+        object ItemBackgroundRes : ResourceColor(R.color.color_white)
+        object ToolbarBackgroundRes : ResourceColor(R.color.color_white)
+        object BorderRes : ResourceColor(R.color.color_grey_border)
+        object DividerRes : ResourceColor(R.color.color_grey_border)
+        object HandleBarRes : ResourceColor(R.color.color_grey_border)
+        object InputBorderGreyRes : ResourceColor(R.color.color_grey_border)
+        object TextSecondaryRes : ResourceColor(R.color.color_grey_text)
+        object MessageTextRes : ResourceColor(R.color.color_grey_text)
+        object CurrencyNameRes : ResourceColor(R.color.color_grey_text)
+        object TabUnselectedTextRes : ResourceColor(R.color.color_grey_text)
+        object GreyLight1Res : ResourceColor(R.color.color_grey_light2)
+        object ThemeGreyRes : ResourceColor(R.color.theme_light_color_grey)
+        object ThemeGrey0x00696969 : ResourceColor(R.color.color_grey_666)
+        object CardImageBackgroundRes : ResourceColor(R.color.theme_light_color_grey_lightest)
+        object PrimaryBlueRes : ResourceColor(R.color.theme_light_color_blue)
+        object HighlightRes : ResourceColor(R.color.theme_light_color_blue)
+        object TabSelectedTextRes : ResourceColor(R.color.theme_light_color_blue)
+        object ButtonContainer : ResourceColor(R.color.theme_light_color_blue)
+        object TypeBColor : ResourceColor(R.color.theme_light_color_blue)
+        object ThemeLightBlue0x0060C7 : ResourceColor(R.color.theme_light_color_blue_0060c7)
+        object ThemeLightBlue0xF6F6F6 : ResourceColor(R.color.theme_light_color_blue_6F6)
+        object LoveIconRes : ResourceColor(R.color.theme_light_color_red)
     }
 
     /**
@@ -435,6 +721,20 @@ sealed class ThemeColor {
 
         /** 全局背景色 part2 (跟隨該主題) */
         object GlobalBackgroundColorSecondaryAttr : ThemeAttrColor(R.attr.globalBackgroundColorSecondary)
+
+        /** Role names of single screens, each on the theme attribute its name points to. */
+        object IconColorAttr : ThemeAttrColor(R.attr.globalTextColor)
+        object InputTextColorAttr : ThemeAttrColor(R.attr.globalTextColor)
+        object TextSecondaryAttr : ThemeAttrColor(R.attr.globalTextColorSecondary)
+        object SecondaryTextColorAttr : ThemeAttrColor(R.attr.globalTextColorSecondary)
+        object TextLinkAttr : ThemeAttrColor(R.attr.globalColorBlue)
+        object GlobalColorActionAttr : ThemeAttrColor(R.attr.globalColorBlue)
+        object ActionsTextColorPrimaryAttr : ThemeAttrColor(R.attr.globalColorBlue)
+        object BackgroundPrimaryAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+        object SurfaceColorAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+        object ItemBackgroundColorAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+        object BackgroundSecondaryAttr : ThemeAttrColor(R.attr.globalBackgroundColorSecondary)
+        object TickColorAttr : ThemeAttrColor(R.attr.globalColorGreyLight)
 
         /** The Global* attribute colours, named without their Global prefix as some screens read them. */
         object Global {

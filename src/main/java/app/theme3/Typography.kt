@@ -175,4 +175,39 @@ object Typography {
     val h4 = xxlMedium
     val h5 = xlMedium
     val h6 = lMedium
+    val title3 = lMedium
+    val body7 = sRegular
+    val body8 = xxsRegular
+    val bodyMediumEmphasis = mMediumLh20
+    val BodyEmphasis = mMediumLh20
+    @get:JvmName("getButtonUpper")
+    val Button = lMedium
+    val buttonLarge = lMedium
+    val Subtitle = mMediumSpaced
+    val amount = xxlMedium
+    val cellText = sRegular
+    val headerText = sMedium
+    val display = xxlRegularLh28
+    val displaySmall = xlMedium
+    val errorText = sRegular
+    val linkText = mMedium
+    val listItem = mRegularLh20
+    val placeholder = mRegularLh20
+    val screenText = mRegularLh20
+    val screenTitle = xxlMedium
+    val heroStyle = xxxlMedium
+    val labelSmallStyle = xxsRegular
+    val tabLabel = mMedium
+    val tabText = mMedium
+    val cardSubtitle = sRegular
+    val chip = sRegular
+    val chipHighlighted = sMedium
+    // The month strip of the transaction list: the centred month large, the months beside it small.
+    val centerMonthTitle = lMedium
+    val centerMonthSubtitle = sRegular
+    val sideMonthTitle = sRegular
+    val sideMonthSubtitle = xxsRegular
 }
+
+typealias AppTypography = Typography
+typealias TextStyles = Typography

@@ -59,7 +59,7 @@ import dimens.IconSize
 import feature.BudgetsFeatureFlag
 import app.i18n.Translations
 import strings.StringLookup
-import theme.AppColors.ThemeColor
+import app.theme.ThemeColor
 import app.theme3.Typography
 
 @Composable

@@ -38,7 +38,7 @@ import eqwhbtf.an_2
 
 import org.koin.androidx.compose.koinViewModel
 
-import theme.ThemeColors.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 
 /**
  * The view model defaults to one resolved through Koin. popupViewBottom may be null, in which case

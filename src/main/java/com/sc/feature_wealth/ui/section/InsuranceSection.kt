@@ -41,7 +41,7 @@ import app.i18n.translate
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import palette.cardBorderColor
-import theme.AppColors.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import unnamed.OperationAnalyticsID
 
 /**

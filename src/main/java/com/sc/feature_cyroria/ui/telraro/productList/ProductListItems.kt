@@ -71,8 +71,8 @@ import previews.CardProductPreviewProvider
 import previews.GenericProductPreviewProvider
 import previews.LoanProductPreviewProvider
 import previews.ProductTagsPreviewProvider
-import theme.ThemeColors.ThemeAttrColor
-import theme.ThemeColors.ThemeColor
+import app.theme.ThemeColor.ThemeAttrColor
+import app.theme.ThemeColor
 import app.theme3.Typography
 
 /**

@@ -36,7 +36,7 @@ import com.sc.ui_resources.R
 import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.androidx.compose.get
-import theme.Palette.ThemeColor
+import app.theme.ThemeColor
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
