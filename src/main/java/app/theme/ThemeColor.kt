@@ -617,6 +617,14 @@ sealed class ThemeColor {
         object ThemeLightBlue0x0060C7 : ResourceColor(R.color.theme_light_color_blue_0060c7)
         object ThemeLightBlue0xF6F6F6 : ResourceColor(R.color.theme_light_color_blue_6F6)
         object LoveIconRes : ResourceColor(R.color.theme_light_color_red)
+        object Accent : ResourceColor(R.color.theme_light_color_blue)
+        object ThemeLightBlue : ResourceColor(R.color.theme_light_color_blue)
+        object ThemeLightBlueLightest3 : ResourceColor(R.color.theme_light_color_blue_lightest3)
+        object InfoBackground : ResourceColor(R.color.theme_light_color_blue_lightest)
+        object SecondaryText : ResourceColor(R.color.color_grey_text)
+        object GreyText2 : ResourceColor(R.color.color_grey_text)
+        object White : ResourceColor(R.color.color_white)
+        object WhiteLight : ResourceColor(R.color.color_white_light)
     }
 
     /**
@@ -735,6 +743,12 @@ sealed class ThemeColor {
         object ItemBackgroundColorAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
         object BackgroundSecondaryAttr : ThemeAttrColor(R.attr.globalBackgroundColorSecondary)
         object TickColorAttr : ThemeAttrColor(R.attr.globalColorGreyLight)
+        object CardBackgroundAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+        object GlobalBackgroundColorPrimaryAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+
+        object Component {
+            val ButtonBarBackgroundAttr: ThemeAttrColor get() = GlobalBackgroundColorAttr
+        }
 
         /** The Global* attribute colours, named without their Global prefix as some screens read them. */
         object Global {
@@ -743,6 +757,12 @@ sealed class ThemeColor {
             val BorderColorAttr: ThemeAttrColor get() = GlobalBorderColorAttr
             val ColorBlueAttr: ThemeAttrColor get() = GlobalColorBlueAttr
             val TextColorInvertedAttr: ThemeAttrColor get() = GlobalTextColorInvertedAttr
+            val BackgroundAttr: ThemeAttrColor get() = GlobalBackgroundColorAttr
+            val PlaceholderColorAttr: ThemeAttrColor get() = GlobalTextColorSecondaryAttr
+
+            object Background {
+                val GlobalBackgroundColorAttr: ThemeAttrColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+            }
         }
     }
 

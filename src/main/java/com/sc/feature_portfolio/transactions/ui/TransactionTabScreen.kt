@@ -36,7 +36,7 @@ import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
 import app.feed.items.InsightItem
 import kotlinx.coroutines.flow.StateFlow
-import t4.z_2
+import androidx.paging.PagingData
 import app.theme.ThemeColor.ThemeAttrColor
 import timeline.TimelineEntry
 import app.ui.state.ScreenState
@@ -85,7 +85,7 @@ internal fun TransactionBannerView(
 @Composable
 fun TransactionTabScreen(
     transactionUiStateFlow: StateFlow<ScreenState>,
-    transactionsFlow: StateFlow<z_2<TimelineEntry>>,
+    transactionsFlow: StateFlow<PagingData<TimelineEntry>>,
     selectedAccount: Product?,
     selectedCurrency: String?,
     loadedCurrency: String,
@@ -182,7 +182,7 @@ fun TransactionTabScreen(
 @Composable
 fun TransactionUiStateView(
     transactionUiStateFlow: StateFlow<ScreenState>,
-    transactionsFlow: StateFlow<z_2<TimelineEntry>>,
+    transactionsFlow: StateFlow<PagingData<TimelineEntry>>,
     onTransactionClicked: (TransactionItem) -> Unit = {},
     onFooterViewClicked: () -> Unit = {},
     onQuickActionClicked: (TransactionItem) -> Unit = {},

@@ -44,7 +44,7 @@ import app.graphics.a0_2
 import eqwhbtf.an_2
 import app.i18n.Translator
 import org.koin.compose.koinInject
-import resource.Resource.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography
 
 /**

@@ -40,8 +40,8 @@ import h0.j_2
 import app.ui.theme.c1_2
 import app.localization.StringResolver
 import app.util.e1_2
-import app.theme.ThemeAttrColor.Attr.GlobalBackgroundColorAttr
-import app.theme.ThemeAttrColor.Attr.GlobalColorBlueAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorBlueAttr
 import app.theme3.Typography
 import app.ui.util.a_2
 import ua.i_2

@@ -18,8 +18,8 @@ import d0.i0_2
 import eqwhbtf.an_2
 import app.localization.CommonStrings
 import app.localization.StringResolver
-import app.theme.ThemeAttrColor.Attr.GlobalColorGreyAttr
-import app.theme.ThemeAttrColor.Attr.GlobalTextColorInvertedAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorGreyAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorInvertedAttr
 import app.theme3.Typography
 import app.ui.util.a_2
 

@@ -62,7 +62,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.localizedText
-import colors.ThemeAttr.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
 import com.sc.feature_profile.ui.profile.customise.NickNameNotes
