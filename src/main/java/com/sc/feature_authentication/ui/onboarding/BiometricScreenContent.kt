@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
 import app.shell.DeepLinkRouter
 

@@ -8,7 +8,7 @@ package com.sc.feature_authentication.ui.onboarding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_authentication.ui.onboarding.passcode.passcodeScreen
 import app.shell.DeepLinkRouter
 

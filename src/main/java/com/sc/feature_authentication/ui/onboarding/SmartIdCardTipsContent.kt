@@ -10,7 +10,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import animation.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
 import app.util.m0_2
 import app.shell.DeepLinkRouter
