@@ -37,6 +37,9 @@ interface DialogManager {
     fun isPaused(): Boolean
     fun setCurrentLevel(level: DialogLevel?)
 
+    /** Shows [config] with an empty result callback. */
+    fun showWithDefaultCallback(config: DialogConfig) = show(config) {}
+
     class DialogHelpers {
         companion object {
 

@@ -34,14 +34,12 @@ class CoolingOffPeriodUIStateManagerImpl(
     /**
      * Always reports false; isEnabled still runs on every read, but its value is discarded.
      */
-    override val attached: Boolean
-        get() {
-            tracker.isEnabled()
-            return false
-        }
+    override fun isBlocked(): Boolean {
+        tracker.isEnabled()
+        return false
+    }
 
-    override val message: String
-        get() = strings.get(an_2.a(41398))
+    override fun getMessage(): String = strings.get(an_2.a(41398))
 
     override val isFeatureEnabledFlow: Flow<Boolean>
         get() {
@@ -61,16 +59,15 @@ class CoolingOffPeriodUIStateManagerImpl(
         }
 
     override fun showBlockDialog(clickListener: () -> Unit) {
-        // The dialog has a single button, and its click is routed through the string key passed as
-        // onButtonClickCallback.
+        // The dialog has a single button; its tag is a fixed string key.
         dialogs.showWithDefaultCallback(
             DialogConfig(
                 title = strings.get(an_2.a(41394)),
                 content = strings.get(an_2.a(41395)),
-                mode = DialogMode.Info,
+                dialogMode = DialogMode.Info,
                 icon = ProtonIcons.WarningCircleBlue,
-                buttons = listOf(strings.get(an_2.a(41396))),
-                onButtonClickCallback = an_2.a(41397)
+                btnList = listOf(strings.get(an_2.a(41396))),
+                tag = an_2.a(41397)
             )
         )
     }
