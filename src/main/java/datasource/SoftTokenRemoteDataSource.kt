@@ -18,6 +18,7 @@ interface SoftTokenRemoteDataSource {
     suspend fun queryFirstByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?>
     suspend fun queryByPairs(params: List<Pair<Any, Any>>): ApiResult<List<Map<String, Any?>>?>
     suspend fun updateByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?>
+    suspend fun activate(data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?>
     suspend fun deleteByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?>
     suspend fun insertByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?>
     suspend fun queryByTable(tableName: String): ApiResult<List<Map<String, Any?>>?>

@@ -77,6 +77,14 @@ class SoftTokenRemoteDataSourceImpl(
             CSLApiMapping.MelvaVoActivation.headers
         ) as ApiResult<List<Map<String, Any?>>?>
 
+    /** Activates the soft token of this session: the activation endpoint with no key segment. */
+    override suspend fun activate(data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> =
+        cslClient.patch(
+            CSLApiMapping.MelvaVoActivation.subLink,
+            Gson().toJson(data),
+            CSLApiMapping.MelvaVoActivation.headers
+        ) as ApiResult<List<Map<String, Any?>>?>
+
     override suspend fun deleteByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> =
         cslClient.delete(path(CSLApiMapping.DeviceRegistrationId, key)) as ApiResult<List<Map<String, Any?>>?>
 

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.model.AnalyticsField
 
@@ -31,4 +33,10 @@ fun trackEvent(id: OperationAnalyticsID) {
 // event type, whose registered listener passes them to AppsFlyer.
 fun trackAppsFlyerEvent(id: OperationAnalyticsID) {
     StandardAnalytics.getInstance().sendPage(id.value)
+}
+
+// Sends the page named by the id's value once, when the calling composable first renders.
+@Composable
+fun TrackAnalyticsOnRender(id: OperationAnalyticsID) {
+    LaunchedEffect(id) { trackEvent(id) }
 }

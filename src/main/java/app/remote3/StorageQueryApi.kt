@@ -26,6 +26,7 @@ interface StorageQueryApi {
     suspend fun queryFirstByKey(value: String, filter: Map<String, Any?>): QueryResult
     suspend fun queryByPairs(pairs: List<Pair<Any, Any>>): QueryResult
     suspend fun updateByKey(value: String, filter: Map<String, Any?>): QueryResult
+    suspend fun activate(data: Map<String, Any?>): QueryResult
     suspend fun deleteByKey(value: String, map: Map<String, Any?>): QueryResult
     suspend fun insertByKey(keys: String, value: Map<String, Any?>): QueryResult
     suspend fun queryByTable(path: String): QueryResult

@@ -15,12 +15,12 @@ import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationNotNowHandler
 import com.sc.feature_melvavo.handler.impl.MelvaVoRegistrationHandler
 import com.sc.feature_melvavo.ui.registration.ActiveMelvaVoViewModel
 import org.koin.core.scope.Scope
-import softtokenevents.MelvaVoEvent
+import events.SoftTokenEvent
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoHandlerRouter
 
-object MelvaVoHandlerRouterDefinition : Function2<Scope, ParametersHolder, MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>> {
-	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback> {
+object MelvaVoHandlerRouterDefinition : Function2<Scope, ParametersHolder, MelvaVoHandlerRouter<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MelvaVoHandlerRouter<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback> {
 		// Array order settles clashes: associateBy keeps the last element for a repeated key, so a
 		// handler listed later replaces an earlier one that reports the same stage.
 		val allHandlers = arrayOf(
@@ -34,12 +34,12 @@ object MelvaVoHandlerRouterDefinition : Function2<Scope, ParametersHolder, Melva
 		)
 
 
-		return MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>().apply router@{
+		return MelvaVoHandlerRouter<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>().apply router@{
 			// The router@ label is needed because inside it.apply this is the handler, not the
 			// router; handlerFactory is set before stage is read, and before the map is assigned
 			// to the router.
-			melvaVoHandlersMap = allHandlers.associateBy {
-				it.apply { handlerFactory = this@router/*Reference to router*/ }.stage
+			melvaVoHandlersMap = allHandlers.associateByTo(LinkedHashMap()) {
+				it.apply { handlerFactory = this@router/*Reference to router*/ }.getStage()
 			}
 		}
 	}

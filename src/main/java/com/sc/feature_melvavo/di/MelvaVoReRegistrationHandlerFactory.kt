@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -15,9 +15,9 @@ internal object MelvaVoReRegistrationHandlerFactory :
     Function2<Scope, ParametersHolder, MelvaVoReRegistrationHandler> {
     override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoReRegistrationHandler =
         MelvaVoReRegistrationHandler(
-            actions = scope.get(),
+            navigator = scope.get(),
             // The feature provider is bound under a named qualifier
-            featureProvider = scope.get(b_2.a(StringDecryptor.decrypt(19643))),
+            statusChecker = scope.get(named(StringDecryptor.decrypt(19643))),
             dialogManager = scope.get(),
         )
 }

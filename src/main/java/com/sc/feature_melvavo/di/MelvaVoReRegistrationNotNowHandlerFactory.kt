@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationNotNowHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -15,9 +15,9 @@ internal object MelvaVoReRegistrationNotNowHandlerFactory :
     Function2<Scope, ParametersHolder, MelvaVoReRegistrationNotNowHandler> {
     override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoReRegistrationNotNowHandler =
         MelvaVoReRegistrationNotNowHandler(
-            actions = scope.get(),
+            repository = scope.get(),
             // The feature provider is bound under a named qualifier
-            featureProvider = scope.get(b_2.a(StringDecryptor.decrypt(19866))),
+            featureFlags = scope.get(named(StringDecryptor.decrypt(19866))),
             dialogManager = scope.get(),
         )
 }

@@ -25,10 +25,10 @@ import viewmodel.BaseViewModel
  */
 abstract class AbstractMelvaVoHandler<T, E : BaseViewModel, R, C : MelvaVoCallback> {
     /**
-     * Nothing here assigns it, and doNextHandler reads it from this handler, so a null
+     * The router definition assigns it; doNextHandler reads it from this handler, so a null
      * router means no next handler is found.
      */
-    protected var handlerFactory: MelvaVoHandlerRouter<T,E,R,C>? = null
+    var handlerFactory: MelvaVoHandlerRouter<T,E,R,C>? = null
     var currentContext: MelvaVoContext<T,E,R,C>? = null
         protected set
 

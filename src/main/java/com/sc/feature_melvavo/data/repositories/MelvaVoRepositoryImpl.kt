@@ -45,6 +45,7 @@ class  MelvaVoRepositoryImpl constructor(
 
     override suspend fun queryByPairs(params: List<Pair<Any, Any>>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByPairs(params)
 
+    override suspend fun activate(data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.activate(data)
     override suspend fun updateByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.updateByKey(key, data)
 
     override suspend fun deleteByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.deleteByKey(key, query)

@@ -56,10 +56,10 @@ class ActiveMelvaVoCheckHandler(
      * input's username, tenant and session token. Flows not matched below fall into the empty else
      * branch and leave the view model unchanged.
      */
-    override suspend fun handle(
+    override suspend fun setCurrentContext(
         context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>
     ) {
-        super.handle(context)
+        super.setCurrentContext(context)
         Logger.debug(message = StringLookup.get(2189))
         val input = context.input
         Logger.debug(message = StringLookup.get(2191) + input.tenantId)
@@ -67,7 +67,7 @@ class ActiveMelvaVoCheckHandler(
         when (authRepository.getPostLoginFlow(
             input.username,
             input.tenantId,
-            input.sessionToken
+            input.sessionToken.orEmpty()
         )) {
 
             PostLoginFlow.BCP_MODE -> {
@@ -191,7 +191,7 @@ class ActiveMelvaVoCheckHandler(
         context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>
     ) {
         context.apply {
-            val code = mobileKeySdk.getStatus().code
+            val code = mobileKeySdk.getStatus().statusCode
 
             // Branch on the status code reported by the Mobile Key SDK
             when (code.toInt()) {
@@ -207,7 +207,7 @@ class ActiveMelvaVoCheckHandler(
 
                     // Falls back to a looked-up string when the session has no user id, so the
                     // deletion always receives a non-null id.
-                    val userID = userSession.getUserId() ?: StringLookup.get(2208)
+                    val userID = userSession.userId ?: StringLookup.get(2208)
                     deleteMelvaVoRegistration(userID)
                     // Cleared only after the reset request returns. A later pass with code 1 then
                     // goes to the auto step-up stage instead of repeating the reset.
@@ -222,9 +222,9 @@ class ActiveMelvaVoCheckHandler(
                     val mobileKeyState = MobileKey2FAState.MelvaVoSDKError
                     val errorMessageMelvaVo =
                         resourceProvider.get(StringLookup.get(2210))
-                    mobileKeyState.setMessage(errorMessageMelvaVo)
+                    mobileKeyState.message = errorMessageMelvaVo
                     Logger.debug(message = StringLookup.get(2211))
-                    viewModel.mobileKey2FASubViewModel.mutableState.value = mobileKeyState
+                    viewModel.mobileKey2FASubViewModel.stateFlow.value = mobileKeyState
 
                 }
 
@@ -232,7 +232,7 @@ class ActiveMelvaVoCheckHandler(
                     val mobileKeyState = MobileKey2FAState.MelvaVoSDKError
                     val errorMessageMelvaVo =
                         resourceProvider.get(StringLookup.get(2212))
-                    mobileKeyState.setMessage(errorMessageMelvaVo)
+                    mobileKeyState.message = errorMessageMelvaVo
                     viewModel.updateMobileKeyState(mobileKeyState)
                 }
             }

@@ -22,7 +22,7 @@ import com.sc.feature_melvavo.ui.registration.ActiveMelvaVoViewModel
 import com.sc.ui_components.dialog.DialogManager
 import crypto.StringLookup
 import dialog.DialogConfig
-import event.SoftTokenEvent
+import events.SoftTokenEvent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -43,8 +43,7 @@ class MelvaVoActivationHandler(
         startWithActivationFlow()
     }
 
-    override val stage: MelvaVoStage
-        get() = MelvaVoStage.ST_ACTIVATION
+    override fun getStage() = MelvaVoStage.ST_ACTIVATION
 
     suspend fun startWithActivationFlow() {
         Logger.debug(StringLookup.lookup(29262))
@@ -67,8 +66,8 @@ class MelvaVoActivationHandler(
             dialogs.show(
                 DialogConfig(
                     title = title,
-                    message = dialogMessage,
-                    buttons = buttons
+                    content = dialogMessage,
+                    btnList = buttons
                 )
             ) { result ->
                 // any result other than -1 counts as confirmed
@@ -85,7 +84,7 @@ class MelvaVoActivationHandler(
             // success.
             if (activationResult is ApiResult.ErrorResult) {
                 throw MelvaVoActivationException(activationResult.exception.message)
-            } else if (activationResult is ApiResult.PartialResult) {
+            } else if (activationResult is ApiResult.PartialResult<*>) {
                 throw MelvaVoActivationException(activationResult.exception?.message)
             }
         } else {

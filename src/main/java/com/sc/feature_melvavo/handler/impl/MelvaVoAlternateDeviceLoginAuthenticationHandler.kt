@@ -17,7 +17,7 @@ import com.sc.feature_melvavo.ui.registration.ActiveMelvaVoViewModel
 import com.sc.ui_components.dialog.DialogManager
 import crypto.StringLookup
 import dialog.DialogConfig
-import event.SoftTokenEvent
+import events.SoftTokenEvent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -41,13 +41,13 @@ class MelvaVoAlternateDeviceLoginAuthenticationHandler(
         val confirmed = suspendCancellableCoroutine<Boolean> { cont ->
             dialogs.showWithDefaultCallback(
                 DialogConfig(
-                    onDismissResultName = StringLookup.lookup(39979),
-                    contentView = {
+                    tag = StringLookup.lookup(39979),
+                    composeContent = {
                         Alternative2FAScreen(
                             viewModel.alternative2FAViewModel,
                             deviceProvider.brand,
-                            onContinue = { cont.resume(true) },
-                            onCancel = {
+                            onSuccess = { cont.resume(true) },
+                            onResetAccount = {
                                 viewModel.logError(StringLookup.lookup(44211), null)
                                 cont.resume(false)
                             })
@@ -67,6 +67,5 @@ class MelvaVoAlternateDeviceLoginAuthenticationHandler(
         }
     }
 
-    override val stage: MelvaVoStage
-        get() = MelvaVoStage.ST_2FA_LOGIN_PUSH
+    override fun getStage() = MelvaVoStage.ST_2FA_LOGIN_PUSH
 }

@@ -26,7 +26,7 @@ import app.common.AppInfoProvider
 import app.config5.CommonConfigProvider
 import crypto.StringLookup
 import datastore.TokenDataStore
-import event.SoftTokenEvent
+import events.SoftTokenEvent
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import app.network.response.ApiResult
@@ -75,8 +75,8 @@ class MelvaVoAuthorizationHandler(
      * super.handle runs first so the base class can act on the context before this stage decides
      * anything.
      */
-    override suspend fun handle(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
-        super.handle(context)
+    override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+        super.setCurrentContext(context)
         Logger.debug(StringLookup.lookup(25742))
         val viewModel = context.viewModel
 

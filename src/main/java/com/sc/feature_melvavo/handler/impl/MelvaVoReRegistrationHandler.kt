@@ -20,6 +20,7 @@ import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
 import app.ui.callbacks.RegistrationActions
 import crypto.StringLookup
+import androidx.compose.material.Text
 import dialog.DialogConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -41,8 +42,8 @@ public class MelvaVoReRegistrationHandler(
 
     override fun getStage(): MelvaVoStage = MelvaVoStage.ST_RE_REGISTRATION
 
-    override suspend fun handle(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
-        super.handle(context)
+    override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+        super.setCurrentContext(context)
 
         val viewModel = context.viewModel
         // When blocked, no popup appears and doNextHandler moves control to ST_2FA_LOGIN_PUSH.
@@ -83,17 +84,16 @@ public class MelvaVoReRegistrationHandler(
         val yesResult = suspendCancellableCoroutine { cont ->
             dialogManager.showWithDefaultCallback(
                 config = DialogConfig(
-                    content = {
+                    composeContent = {
                         OperationAnalyticsID.ReinstalledPopUp.trackOperationFields()
                         ProtonBottomSheetDialogContent(
                             icon = ProtonIcons.WarningCircle,
-                            mode = DialogMode.Info,
+                            dialogMode = DialogMode.Info,
                             message = LocalTranslations.current.translate(StringLookup.lookup(0xAA68), null),
-                            description = MelvaVoReregisterText.reRegister(),
-                            heightPercent = 50,
-                            onAction = {
+                            onPrimaryButtonClick = {
                                 cont.resume(true)
-                            }
+                            },
+                            content = { Text(MelvaVoReregisterText.reRegister()) }
                         )
                     },
                 )

@@ -19,6 +19,8 @@ import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import crypto.StringLookup
+import androidx.compose.material.Text
+import androidx.compose.ui.unit.dp
 import dialog.DialogConfig
 import app.ui.callbacks.RegistrationActions
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,18 +29,18 @@ import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
 import unnamed.OperationAnalyticsID
 import unnamed.TrackAnalyticsOnRender
-import uz.MelvaVoEvent
+import events.SoftTokenEvent
 
 class MelvaVoReRegistrationNotNowHandler(
     private val repository: RegistrationActions,
     private val featureFlags: FeatureProvider,
     private val dialogManager: DialogManager
-) : AbstractMelvaVoHandler<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
+) : AbstractMelvaVoHandler<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
     override fun getStage(): MelvaVoStage {
         return MelvaVoStage.ST_RE_REGISTRATION_NOT_NOW
     }
 
-    override suspend fun setCurrentContext(context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+    override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
         super.setCurrentContext(context)
         val viewModel = context.viewModel
         // When blocked, no dialog is shown and loading is not touched; the flow moves directly to
@@ -53,7 +55,7 @@ class MelvaVoReRegistrationNotNowHandler(
         }
     }
 
-    private suspend fun showReRegistrationPopup(context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+    private suspend fun showReRegistrationPopup(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
         val viewModel = context.viewModel
         // Suspends until the user picks one of the dialog buttons
         val confirmed = suspendCancellableCoroutine<Boolean> { continuation ->
@@ -68,11 +70,12 @@ class MelvaVoReRegistrationNotNowHandler(
                             title = LocalTranslations.current.translate(StringLookup.lookup(28033), null),
                             dialogMode = DialogMode.Info,
                             message = LocalTranslations.current.translate(StringLookup.lookup(28034), null),
-                            details = LocalTranslations.current.translate(StringLookup.lookup(28035), null),
-                            iconSize = 50,
-                            onPositiveButtonClick = { continuation.resume(true) },
-                            onNegativeButtonClick = { continuation.resume(false) },
-                            onDismiss = null)
+                            iconSize = 50.dp,
+                            onPrimaryButtonClick = { continuation.resume(true) },
+                            onSecondaryButtonClick = { continuation.resume(false) },
+                            onDismiss = null) {
+                            Text(LocalTranslations.current.translate(StringLookup.lookup(28035), null))
+                        }
                     }
                 )
             )
@@ -80,10 +83,10 @@ class MelvaVoReRegistrationNotNowHandler(
         // On confirm, onConfirmed runs before proceed, and no other handler stage is entered from
         // here.
         if (confirmed) {
-            viewModel.mobileKey2FASubViewModel.onConfirmed()
-            viewModel.mobileKey2FASubViewModel.proceed()
+            viewModel.mobileKey2FASubViewModel.onConfirm()
+            viewModel.mobileKey2FASubViewModel.onNext()
         } else {
-            viewModel.mobileKey2FASubViewModel.dismiss()
+            viewModel.mobileKey2FASubViewModel.onDismiss()
             // The timed-out screen state is set before doNextHandler, so the push-login stage
             // starts with that state already in place.
             viewModel.alternative2FAViewModel.screenState.value = ScreenState.TimedOutState

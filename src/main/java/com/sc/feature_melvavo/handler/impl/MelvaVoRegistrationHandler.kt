@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
-import uz.MelvaVoEvent
+import events.SoftTokenEvent
 import xm.AutoStepUpPolicy
 import xm.SecureStorage
 
@@ -26,12 +26,12 @@ class MelvaVoRegistrationHandler(
     private val capabilityChecker: AutoStepUpPolicy,
     private val analyticsTracker: SecureStorage,
     private val flowNavigator: RegistrationActions
-) : AbstractMelvaVoHandler<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
+) : AbstractMelvaVoHandler<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
     override fun getStage(): MelvaVoStage {
         return MelvaVoStage.ST_REGISTRATION
     }
 
-    override suspend fun setCurrentContext(context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+    override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
         super.setCurrentContext(context)
 
         Logger.debug(StringLookup.lookup(33779))
@@ -47,7 +47,7 @@ class MelvaVoRegistrationHandler(
     }
 
     private suspend fun goToMobileKeyRegistrationIntroduction(
-        context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>,
+        context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>,
         state: RegistrationState
     ) {
         Logger.debug(StringLookup.lookup(33783))

@@ -179,6 +179,11 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
         logError(an_2.a(677))
     }
 
+    /** BCP mode skips the soft token step: the flow ends here and the login carries on. */
+    open fun startBcpMode() {
+        onFinished()
+    }
+
     open fun onMelvaVoDismissed() {
         // Override in subclass
     }
@@ -198,7 +203,7 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
 
     }
 
-    private fun logError(additionalMessage: String, e: Exception? = null) {
+    fun logError(additionalMessage: String, e: Exception? = null) {
 
         // A null exception still yields a full message, because Kotlin renders a null e?.message
         // as the text "null".
