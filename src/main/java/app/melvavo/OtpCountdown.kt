@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class OtpCountdown(override val storageHelper : SecureStorage) : TokenStateProvider
 {
-	private var timer : OtpTickTimer? = null
+	var countDownTimer : OtpTickTimer? = null
 	val remainingSeconds = MutableStateFlow(0L)
 	
 	override fun getRemainingTime() : Long

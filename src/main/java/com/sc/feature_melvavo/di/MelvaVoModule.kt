@@ -6,7 +6,9 @@
  */
 package com.sc.feature_melvavo.di
 
+import com.sc.core_utils.FeatureProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -49,6 +51,18 @@ val melvaVoModule = module {
     single { RegistrationActionsFactory(this, it) }
     single { OobNotificationHandlerFactory(this, it) }
     single { melvavo.StNotificationHandler(get()) }
+    single { NoOpAuthCallbackFactory(this, it) }
+    // the cooling-off state, under the qualifiers the re-registration handlers ask for
+    single<FeatureProvider>(named(strings.StringDecryptor.decrypt(19643))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
+    single<FeatureProvider>(named(strings.StringDecryptor.decrypt(19866))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
+    single { ActiveMelvaVoCheckHandlerFactory(this, it) }
+    single { MelvaVoRegistrationHandlerFactory(this, it) }
+    single { MelvaVoReRegistrationHandlerFactory(this, it) }
+    single { MelvaVoReRegistrationNotNowHandlerFactory(this, it) }
+    single { MelvaVoActivationHandlerFactory(this, it) }
+    single { MelvaVoAlternateDeviceLoginAuthenticationHandlerFactory(this, it) }
+    single { MelvaVoAuthorizationHandlerDefinition(this, it) }
+    single { MelvaVoHandlerRouterDefinition(this, it) }
     single(definition = DeviceModeInterceptorDefinition) bind app.network.interceptors.ExtendedPrioritizedInterceptor::class
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }

@@ -37,9 +37,8 @@ import app.session3.AuthManager
 import app.session3.SessionStore
 import app.shell.NotificationInboxManager
 import app.melvavo.session.MelvaVoDependencies
-import storage.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 import storage.SecureStorage
-import text.StringChecks
 
 /**
  * The generic arguments fix the context type that every method here receives, and dependencies
@@ -83,7 +82,7 @@ class MelvaVoAuthorizationHandler(
         // Auto step-up runs only when isOffline is true, the policy is enabled and isInForeground
         // is false. Every other combination goes straight to the next handler with a null
         // argument.
-        if (melvaVoManager.isOffline && autoStepUpPolicy.isEnabled()) {
+        if (melvaVoManager.isOffline && autoStepUpPolicy.isStRegistered()) {
             if (melvaVoManager.isInForeground()) {
                 doNextHandler(null, context)
             } else {
@@ -109,21 +108,22 @@ class MelvaVoAuthorizationHandler(
         analyticsLogger.logScreen(KEY_SDK_ERROR_EVENT)
         try {
             val viewModel = context.viewModel
-            val authResult = authorizationUseCase.authenticate()
+            val authResult = authorizationUseCase.authentication()
 
             when (authResult) {
                 is ApiResult.SuccessResult -> {
                     // The timestamp is stored as a decimal string of epoch milliseconds, for
                     // example "1700000000000", before any device check runs.
                     val currentTime = Calendar.getInstance().timeInMillis
-                    otpTimerStore.storage.putString(
+                    otpTimerStore.storageHelper.putString(
                         SecureStorageKeys.GENERATE_OTP_TIMESTAMP.value, currentTime.toString()
                     )
                     // Only the first element of the result is used; an empty list leaves the
                     // authorization extras unchanged.
-                    val params = authResult.data.firstOrNull()
+                    val params = authResult.data?.firstOrNull()
                     if (params != null) {
-                        melvaVoManager.setAuthorizationExtras(params)
+                        @Suppress("UNCHECKED_CAST")
+                        melvaVoManager.setExtras(params as Map<String, Any>)
                     }
 
                     // Re-registers the device when the stored push token differs from the current one
@@ -138,7 +138,7 @@ class MelvaVoAuthorizationHandler(
                             analyticsLogger.logScreen(KEY_SDK_EVENT)
                             // The device data comes back as a list of maps, and each field below
                             // is read from the first map that contains its key.
-                            when (val deviceResult = melvaVoApi.fetchDeviceData(emptyList())) {
+                            when (val deviceResult = melvaVoApi.syncItems(emptyList<Any>()) as? ApiResult<List<Map<String, Any?>>>) {
                                 is ApiResult.SuccessResult -> {
                                     analyticsLogger.setUserId(KEY_SDK_EVENT)
                                     val deviceInfo = deviceResult.data
@@ -156,12 +156,12 @@ class MelvaVoAuthorizationHandler(
                                     // first() suspends until the token flow emits once and takes
                                     // only that emission.
                                     val currentToken =
-                                        firebaseTokenProvider.getToken().first() ?: KEY_OTP_NULL
+                                        firebaseTokenProvider.token.first() ?: KEY_OTP_NULL
 
                                     // Re-registration needs a non-blank current token that differs
                                     // from the server's. A blank token or an equal one gives false
                                     // without any network write.
-                                    if (StringChecks.isEmptyOrBlank(currentToken)) false else {
+                                    if (currentToken.isBlank()) false else {
                                         Logger.debug(StringLookup.lookup(25750))
                                         if (currentToken == deviceToken) false else {
                                             Logger.debug(StringLookup.lookup(25751))
@@ -206,8 +206,8 @@ class MelvaVoAuthorizationHandler(
                     }
                     // apply writes message onto the AutoStepUpOauthError value itself before it is
                     // posted, using the code when there is one and KEY_OTP_NULL otherwise.
-                    ActiveMelvaVoViewModel.updateMobileKeyState(
-                        viewModel, MobileKey2FAState.AutoStepUpOauthError.apply {
+                    viewModel.updateMobileKeyState(
+                        MobileKey2FAState.AutoStepUpOauthError.apply {
                             message = code ?: KEY_OTP_NULL
                         })
                 }
@@ -221,8 +221,7 @@ class MelvaVoAuthorizationHandler(
             // The try also encloses doNextHandler, so an exception thrown by a later handler is
             // caught here too and shown as an SDK error.
             context.viewModel.hideLoading()
-            ActiveMelvaVoViewModel.updateMobileKeyState(
-                context.viewModel,
+            context.viewModel.updateMobileKeyState(
                 MobileKey2FAState.AutoStepUpSDKError
             )
         }
@@ -260,14 +259,14 @@ class MelvaVoAuthorizationHandler(
         // The name is the config provider's app name and the package name joined by a looked-up
         // separator.
         val deviceName =
-            deviceInfoProvider.getAppName() + StringLookup.lookup(25756) + appInfoProvider.getPackageName()
+            deviceInfoProvider.appName + StringLookup.lookup(25756) + appInfoProvider.getPackageName()
         val KEY_SDK_UNEXPECTED_ERROR = StringLookup.lookup(25757)
         // The stored registration ID is passed as registerDevice's first argument, separate from
         // the request map.
         val registeredDeviceUuid = secureStorage.getString(
             SecureStorageKeys.DEVICE_REGISTRATION_ID.value, KEY_SDK_UNEXPECTED_ERROR
         )
-        val osVersion = ebidProvider.getOsVersion()
+        val osVersion = ebidProvider.osVersion
         // ebid prefers getOsVersion and falls back to the stored EBID_KEY value only when that is
         // null or empty.
         val ebid = if (osVersion.isNullOrEmpty()) {
@@ -292,7 +291,7 @@ class MelvaVoAuthorizationHandler(
         )
         // The result of registerDevice is not inspected, so the caller treats the device as
         // re-registered once this call returns.
-        melvaVoApi.registerDevice(registeredDeviceUuid, deviceInfo)
+        melvaVoApi.postRequest(registeredDeviceUuid, deviceInfo)
         analyticsLogger.setUserId(KEY_SDK_EVENT)
         Logger.debug(StringLookup.lookup(25770))
     }

@@ -19,8 +19,8 @@ import kotlin.coroutines.resume
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
 import events.SoftTokenEvent
-import xm.AutoStepUpPolicy
-import xm.SecureStorage
+import app.storage.AutoStepUpPolicy
+import storage.SecureStorage
 
 class MelvaVoRegistrationHandler(
     private val capabilityChecker: AutoStepUpPolicy,
@@ -37,11 +37,11 @@ class MelvaVoRegistrationHandler(
         Logger.debug(StringLookup.lookup(33779))
         Logger.debug(StringLookup.lookup(33780))
 
-        // trackStart runs only when isSupported returns true; in both cases the flow continues to
-        // the introduction.
-        if (capabilityChecker.isSupported()) {
+        // A registration left in secure storage is cleared first; in both cases the flow continues
+        // to the introduction.
+        if (capabilityChecker.hasRegistrationData()) {
             Logger.debug(StringLookup.lookup(33781))
-            analyticsTracker.trackStart()
+            analyticsTracker.clear()
         }
         goToMobileKeyRegistrationIntroduction(context, RegistrationState.REGISTER)
     }
@@ -59,7 +59,7 @@ class MelvaVoRegistrationHandler(
         // context input.
         val backEvent = suspendCancellableCoroutine<String> { continuation ->
             flowNavigator.handleRegistrationState(
-                context.input.contact,
+                context.input.tenantId,
                 state,
             ) { backEvent ->
                 continuation.resume(backEvent)
