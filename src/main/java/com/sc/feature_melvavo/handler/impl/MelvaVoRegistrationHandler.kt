@@ -18,36 +18,36 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
-import uz.MelvaVoEvent
-import xm.AutoStepUpPolicy
-import xm.SecureStorage
+import events.SoftTokenEvent
+import app.storage.AutoStepUpPolicy
+import storage.SecureStorage
 
 class MelvaVoRegistrationHandler(
     private val capabilityChecker: AutoStepUpPolicy,
     private val analyticsTracker: SecureStorage,
     private val flowNavigator: RegistrationActions
-) : AbstractMelvaVoHandler<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
+) : AbstractMelvaVoHandler<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>() {
     override fun getStage(): MelvaVoStage {
         return MelvaVoStage.ST_REGISTRATION
     }
 
-    override suspend fun setCurrentContext(context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
+    override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
         super.setCurrentContext(context)
 
         Logger.debug(StringLookup.lookup(33779))
         Logger.debug(StringLookup.lookup(33780))
 
-        // trackStart runs only when isSupported returns true; in both cases the flow continues to
-        // the introduction.
-        if (capabilityChecker.isSupported()) {
+        // A registration left in secure storage is cleared first; in both cases the flow continues
+        // to the introduction.
+        if (capabilityChecker.hasRegistrationData()) {
             Logger.debug(StringLookup.lookup(33781))
-            analyticsTracker.trackStart()
+            analyticsTracker.clear()
         }
         goToMobileKeyRegistrationIntroduction(context, RegistrationState.REGISTER)
     }
 
     private suspend fun goToMobileKeyRegistrationIntroduction(
-        context: MelvaVoContext<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>,
+        context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>,
         state: RegistrationState
     ) {
         Logger.debug(StringLookup.lookup(33783))
@@ -59,7 +59,7 @@ class MelvaVoRegistrationHandler(
         // context input.
         val backEvent = suspendCancellableCoroutine<String> { continuation ->
             flowNavigator.handleRegistrationState(
-                context.input.contact,
+                context.input.tenantId,
                 state,
             ) { backEvent ->
                 continuation.resume(backEvent)
