@@ -9,7 +9,7 @@ import com.sc.core_utils.NoCoverageGenerated
 @NoCoverageGenerated
 sealed interface CvvState {
     object Hidden : CvvState
-    data class Success(
+    data class CvvSuccess(
         val cvv: String,
         var isCvvVisible: Boolean
     ) : CvvState

@@ -38,11 +38,11 @@ open class ProductClickHandler(
         val subProductCode = product.subProductCode ?: ""
         // The branch argument is filled from productIndex.
         val branchCode = product.productIndex ?: ""
-        viewModel.detailsVisible = true
+        viewModel.isDetailsVisible = true
         viewModel.uiState.value = ProductDetailItem.ErrorState
 
         // Only request the details when no load is already in progress
-        if (viewModel.accountDetailsState.currentValue() != ApiResult.LoadingResult){
+        if (viewModel.accountDetailsState.value != ApiResult.LoadingResult){
             // The account type is always CARD here, whatever product was tapped.
             viewModel.loadAccountDetails(
                 accountNumber = accountNumber,

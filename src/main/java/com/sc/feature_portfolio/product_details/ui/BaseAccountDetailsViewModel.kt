@@ -7,6 +7,12 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.portfolio.state.CvvState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timer.CvvCountdown
 import app.analytics2.CurrencyPairs
 import app.casa.product.BalanceLabelled
 import app.i18n.Translator
@@ -51,6 +57,58 @@ abstract class BaseAccountDetailsViewModel(
     val sessionStore: Lazy<SessionStore> = inject()
     val accountActionListener: Lazy<AccountActionListener> = inject()
     val holdingsStateUtil: Lazy<HoldingsStateUtil> = inject()
+    val configRepository: Lazy<AccountDetailsRepositoryHolder> = inject()
+
+    val casaProducts = MutableStateFlow<List<Product>>(emptyList())
+    val hasCasaAccounts: Boolean get() = casaProducts.value.isNotEmpty()
+    val selectedProduct = MutableLiveData<Product?>()
+    var isDetailsVisible = false
+
+    val accountDetailsState = MutableLiveData<ApiResult<AccountEntity>>()
+    val accountState = MutableLiveData<AccountEntity>()
+    val primaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
+    val secondaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
+    internal val uiState = MutableLiveData<ProductDetailItem>(ProductDetailItem.LoadingState)
+    // A card's header shows its amount due here and its due date in displayName.
+    val accountNumber = MutableLiveData<String>()
+    val displayName = MutableLiveData<String>()
+    val isExpanded = MutableLiveData(false)
+    val isRevealed = MutableLiveData(false)
+    val isMoneyLocked = MutableLiveData(false)
+
+    val timerState = MutableLiveData<CvvState>(CvvState.Hidden)
+    var countDownTimer: CvvCountdown? = null
+
+    fun loadAccountDetails(
+        accountNumber: String,
+        accountCurrencyCode: String,
+        accountType: String,
+        productCode: String,
+        subProductCode: String,
+        branch: String,
+        quickActionDependDetail: Boolean = true
+    ) {
+        viewModelScope.launch {
+            LoadAccountDetailsFetch(
+                this@BaseAccountDetailsViewModel, accountNumber, accountCurrencyCode, accountType,
+                productCode, subProductCode, branch, quickActionDependDetail
+            ).run()
+        }
+    }
+
+    suspend fun getCardPrivateDetailCVV(card: Product) {
+        CardPrivateDetailCvvFetch(this, card).run()
+    }
+
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    override fun onCleared() {
+        cancelTimer()
+        super.onCleared()
+    }
 
     /**
      * Turns the source of PortfolioEntity into one of AccountDetailsState.Success. Nothing is read

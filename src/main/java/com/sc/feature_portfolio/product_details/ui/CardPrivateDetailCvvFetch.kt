@@ -24,7 +24,7 @@ internal class CardPrivateDetailCvvFetch(
   suspend fun run() {
     val timerState = viewModel.timerState
     val portfolioRepo =
-      (viewModel.featureConfig.value).portfolioRepo
+      (viewModel.configRepository.value).portfolioRepo
 
     // Throws ClassCastException if the product is not a CreditCardEntity.
     val creditCard = card as CreditCardEntity

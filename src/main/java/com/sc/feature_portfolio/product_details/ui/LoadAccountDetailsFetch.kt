@@ -15,7 +15,7 @@ import com.sc.core_network.exception.NetworkException
 import crypto.StringLookup
 import java.math.BigDecimal
 import app.network.response.ApiResult
-import response.exceptionOrNull
+import app.network.response.exceptionOrNull
 
 /**
  * Fetches account details and updates
@@ -116,7 +116,7 @@ internal class LoadAccountDetailsFetch(
                     accountDetails.copy(
                       detailSection = updatedDetailSections
                     ),
-                    account.metadata
+                    account.originResponse
                   )
                 }
               }
@@ -147,9 +147,9 @@ internal class LoadAccountDetailsFetch(
               }?.let { anItem ->
                 when (anItem) {
                   is InfoMoneyItem ->
-                    anItem.value.currencyAmountWithTypePrefix
+                    anItem.value.getCurrencyAmountWithTypePrefix()
 
-                  is MoneyItem -> anItem.value.currencyAmountWithTypePrefix
+                  is MoneyItem -> anItem.value.getCurrencyAmountWithTypePrefix()
                   else -> null
                 }
               } ?: placeholder
