@@ -3,6 +3,8 @@
  * PortfolioInitializer): a loaded account opens its deep link through the app's DeepLinkHandler
  * (here one that records), a time deposit's details answer shows its note under its label, and a
  * multi-currency account without secondary quick links of its own shows the fallback for its balance.
+ * A card's CVV (job 37) and an account's details (job 36) come from the account-details repository,
+ * which the test binds: no query of the tree takes the account-details call's arguments.
  */
 package com.sc.feature_portfolio.ui.account_details
 
@@ -40,6 +42,15 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import android.os.Looper
+import app.portfolio.state.CvvState
+import com.sc.core_model.entities.CreditCardEntity
+import com.sc.feature_portfolio.product_details.ui.AccountDetailsRepository
+import com.sc.feature_portfolio.product_details.ui.AccountDetailsRepositoryHolder
+import com.sc.feature_portfolio.product_details.ui.CvvToggleAction
+import com.sc.feature_portfolio.product_details.ui.ProductDetailItem
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,6 +71,22 @@ class AccountDetailsViewModelTest {
     }
 
     private val deepLinks = RecordingDeepLinks()
+
+    private class Answers : AccountDetailsRepository {
+        var details: ApiResult<AccountEntity> = ApiResult.ErrorResult(Exception("down"))
+        var cvv: ApiResult<String> = ApiResult.ErrorResult(Exception("down"))
+        val cvvRequests = mutableListOf<List<String>>()
+        override suspend fun fetchAccountDetails(
+            accountNumber: String, currencyCode: String, productCategory: String, productCode: String,
+            subProductCode: String, productIndex: String, hasCasaAccounts: Boolean
+        ) = details
+        override suspend fun fetchCardCvv(
+            accountNumber: String, productCategory: String, currencyCode: String, productCode: String,
+            subProductCode: String
+        ): ApiResult<String> { cvvRequests += listOf(accountNumber, productCategory, currencyCode, productCode, subProductCode); return cvv }
+    }
+
+    private val answers = Answers()
     // Global, as the app starts it: the profile module's HTTP client reads the device id through it.
     // The test binds its own plain client: the app's pins are hidden strings (NetworkModuleKt).
     // The manifest's Translator needs the common config entry, whose path is hidden
@@ -72,6 +99,7 @@ class AccountDetailsViewModelTest {
             single<DeepLinkHandler> { deepLinks }
             single { OkHttpClient() }
             single<Translator> { stub() }
+            single { AccountDetailsRepositoryHolder(answers) }
         }).get()
     }
 
@@ -126,5 +154,62 @@ class AccountDetailsViewModelTest {
         assertEquals(listOf(an_2.a(10615), an_2.a(10612)), overdrawn.map { it.label })
 
         assertTrue(viewModel.filterSecondaryQuickLinks(account("5", multiCurrency = true), null)!!.isEmpty())
+    }
+
+    @Test
+    fun aCardsCvvIsFetchedShownAndHiddenAgain() {
+        answers.cvv = ApiResult.SuccessResult("321")
+        viewModel.selectedProduct.value = CreditCardEntity(
+            id = "c", productIndex = null, type = "CARD", typeName = "CARD", roles = emptyList(),
+            displayBankName = "", displayName = "", displayAccountNumber = "", alerts = emptyList(),
+            lastUpdateDate = null, percentageChange = null, displayBalanceLabel = "",
+            displayBalance = MoneyEntity("HKD", BigDecimal.ONE), displayBalanceStatus = BalanceStatusEntity.Normal,
+            accountNumber = "4000", currencyCode = "HKD", productCode = "P", subProductCode = "S",
+        )
+        val toggle = CvvToggleAction(viewModel)
+
+        toggle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CvvState.CvvSuccess("321", true), viewModel.timerState.value)
+        assertEquals(listOf(listOf("4000", "CARD", "HKD", "P", "S")), answers.cvvRequests)
+
+        toggle()
+        assertEquals(CvvState.CvvSuccess("321", false), viewModel.timerState.value)
+        toggle()
+        assertEquals(CvvState.CvvSuccess("321", true), viewModel.timerState.value)
+        assertTrue(viewModel.countDownTimer != null)
+        assertEquals(1, answers.cvvRequests.size)
+
+        answers.cvv = ApiResult.ErrorResult(Exception("down"))
+        viewModel.timerState.value = CvvState.Hidden
+        toggle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.timerState.value is CvvState.ErrorState)
+    }
+
+    @Test
+    fun anAccountsDetailsLoadOrLockTheMoneyOnFailure() {
+        val answer = AccountEntity(
+            productId = "1", totalPages = 1, detailSection = emptyList(), quickLinksSection = emptyList(),
+            transactionsSection = Outcome.Success(emptyList()), manageSection = null, holdingsSection = null,
+        )
+        answers.details = ApiResult.SuccessResult(answer)
+
+        viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(answer, viewModel.accountState.value)
+        assertEquals(ProductDetailItem.ContentState, viewModel.uiState.value)
+        assertTrue(viewModel.primaryQuickLinks.value is ApiResult.SuccessResult)
+
+        answers.details = ApiResult.ErrorResult(Exception("down"))
+        viewModel.isDetailsVisible = true
+        viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ProductDetailItem.LoadingState, viewModel.uiState.value)
+        assertTrue(viewModel.isMoneyLocked.value!!)
+        assertTrue(viewModel.accountDetailsState.value is ApiResult.ErrorResult)
+        assertFalse(viewModel.secondaryQuickLinks.value is ApiResult.SuccessResult)
     }
 }
