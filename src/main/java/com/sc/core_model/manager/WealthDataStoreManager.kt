@@ -10,11 +10,21 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import crypto.StringLookup
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.koin.core.component.KoinComponent
 
 class WealthDataStoreManager(
     private val userDataStoreManager: UserDataStoreManager
 ) : KoinComponent {
+
+    fun getSelectedPortfolio(): Flow<String> = flow {
+        userDataStoreManager.primaryDataStore.data.collect(SelectedPortfolioCollector<String>(this))
+    }
+
+    fun getSelectedTab(): Flow<String> = flow {
+        userDataStoreManager.primaryDataStore.data.collect(SelectedTabCollector<String>(this))
+    }
 
     suspend fun clearSelectedPortfolio() {
         userDataStoreManager.primaryDataStore.edit { prefs ->

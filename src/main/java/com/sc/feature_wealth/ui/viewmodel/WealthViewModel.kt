@@ -50,8 +50,8 @@ import app.session3.AuthManager
 import app.session3.SessionStore
 import unnamed.OperationAnalyticsID
 import wealth.CipRepositoryHolder
-import wealth.WealthFeatureComponent
-import wealth.WealthRepositoryHolder
+import wealth.WealthRepositoryHolderG as WealthFeatureComponent
+import wealth.WealthRepositoryHolderH as WealthRepositoryHolder
 
 /**
  * Of the constructor collaborators, cipRepository is used here only to reach wealthRepository when
@@ -82,6 +82,7 @@ class WealthViewModel(
      * Stays null until setPortfolio or a caller assigns it. While it is null, findTotalAssets
      * returns null and countPortfolios returns 0.
      */
+    @set:JvmName("assignPortfolio")
     var portfolio: PortfolioEntity? = null
     /**
      * Assigned by the data-store collector in init or by clearSelectedPortfolio. Being lateinit,
@@ -105,7 +106,7 @@ class WealthViewModel(
     private val assetBarChartVisible = MutableLiveData(true)
 
     //Insurance
-    private val cipState = MutableStateFlow<InsuranceDetailsEvent >(InsuranceDetailsEvent.Dismissed)
+    private val cipState = MutableStateFlow<InsuranceDetailsEvent >(InsuranceDetailsEvent.Dismissed(""))
     private val cipEnabled = authManager.isInForeground()
     /**
      * Null until the first fetchCip call produces a success or an error result.
@@ -125,7 +126,7 @@ class WealthViewModel(
     private val policies = ArrayList<Any?>()
     private val insuranceErrors = ArrayList<Any?>()
 
-    private val tabNames = configProvider.getSupportedLanguages()
+    private val tabNames = configProvider.supportedLanguages
 
     /**
      * Both collectors live as long as viewModelScope, so every later emission from the data store
@@ -152,7 +153,7 @@ class WealthViewModel(
         fetchCip(false)
 
         // Maintenance data is resolved through Koin once, at construction, and never refreshed.
-        maintenanceData = getKoin().get<MaintenanceManager>().getMaintenanceData(StringDecryptor.decrypt(45708))
+        maintenanceData = getKoin().get<MaintenanceManager>()[StringDecryptor.decrypt(45708)]
     }
 
 
@@ -287,13 +288,13 @@ class WealthViewModel(
         val dialogId = StringDecryptor.decrypt(45716)
 
         dialogManager.show(
-            dialog = DialogConfig(
+            config = DialogConfig(
                 title = title,
-                subtitle = message,
-                mode = DialogMode.Info,
+                content = message,
+                dialogMode = DialogMode.Info,
                 icon = ProtonIcons.WarningCircleBlue,
-                buttons = listOf(cancelText),
-                negativeButtonId = dialogId
+                btnList = listOf(cancelText),
+                tag = dialogId
             ),
             callback = {
                 dialogManager.dismissById(dialogId)
@@ -309,12 +310,12 @@ class WealthViewModel(
         // Set the dialog level to HIGH
         val dialogConfig = DialogConfig(
             title = title,
-            subtitle = message,
+            content = message,
             icon = ProtonIcons.WifiX,
-            mode = DialogMode.Info,
-            buttons = listOf(cancelText),
-            negativeButtonId = StringDecryptor.decrypt(45720),
-            level = DialogLevel.HIGH,
+            dialogMode = DialogMode.Info,
+            btnList = listOf(cancelText),
+            tag = StringDecryptor.decrypt(45720),
+            dialogLevel = DialogLevel.HIGH,
         )
 
         // Only the results -1 and 0 trigger a connectivity state refresh; any other result is
@@ -406,7 +407,7 @@ class WealthViewModel(
             if (hasColor && hasWeight) {
                 // A missing flag or flag object counts as visible; only an explicit visible =
                 // false hides the chart.
-                val showAssetBarChart = configProvider.getFeatureFlags()?.showAssetBarChart
+                val showAssetBarChart = configProvider.featuresDiff?.showAssetBarChart
                 val hiddenByConfig = showAssetBarChart != null && !showAssetBarChart.visible
                 if (!hiddenByConfig) {
                     this.assetBarChartVisible.value = true
@@ -450,7 +451,7 @@ class WealthViewModel(
 
     fun clearPortfolioStrengthCache() {
         viewModelScope.launch {
-            cipRepository.wealthRepository.clearPortfolioStrengthCache()
+            cipRepository.wealthRepository.clear()
         }
     }
     /**
@@ -487,6 +488,7 @@ class WealthViewModel(
                             NGError(null, null)
                         )
                     }
+                    is ApiResult.PartialResult<*> -> Unit
                 }
             }
         }
