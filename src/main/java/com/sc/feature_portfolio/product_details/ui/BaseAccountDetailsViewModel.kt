@@ -24,6 +24,8 @@ import app.ui.callbacks.AccountActionListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.AccountEntity
 import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.CreditCardEntity
+import app.analytics2.trackTabClick
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.QuickLinkEntity
@@ -95,6 +97,31 @@ abstract class BaseAccountDetailsViewModel(
             ).run()
         }
     }
+
+    /**
+     * Selects the listed product with that account number (the current selection when none
+     * matches) and loads its details again.
+     */
+    fun syncProductSelection(accountNumber: String? = null) {
+        val product = casaProducts.value.firstOrNull { it.accountNumberOrNull() == accountNumber }
+            ?: selectedProduct.value ?: return
+        selectedProduct.value = product
+        when (product) {
+            is CasaAccountEntity -> loadAccountDetails(
+                product.accountNumber, product.currencyCode, product.type, product.productCode ?: "",
+                product.subProductCode ?: "", product.productIndex ?: ""
+            )
+            is CreditCardEntity -> loadAccountDetails(
+                product.accountNumber, product.currencyCode, product.type, product.productCode ?: "",
+                product.subProductCode ?: "", product.productIndex ?: ""
+            )
+        }
+    }
+
+    private fun Product.accountNumberOrNull() =
+        (this as? CasaAccountEntity)?.accountNumber ?: (this as? CreditCardEntity)?.accountNumber
+
+    fun trackTabClick(tabName: String, productType: String) = trackTabClick(this, tabName, productType)
 
     suspend fun getCardPrivateDetailCVV(card: Product) {
         CardPrivateDetailCvvFetch(this, card).run()
