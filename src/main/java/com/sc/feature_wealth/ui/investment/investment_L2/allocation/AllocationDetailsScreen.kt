@@ -189,11 +189,11 @@ fun AllocationDetailsView(
                 // when the entity has no product. Tapping the tooltip icon only records an
                 // analytics event.
                 DetailsTopSection(
-                    totalInvestmentValueText = LocalTranslations.current.resolve(StringLookup.a(22835), null),
-                    totalInvestmentValueNumber = entity.product?.displayBalance,
-                    investmentToTitleLeft = LocalTranslations.current.resolve(StringLookup.a(22836), null),
+                    displayName = LocalTranslations.current.resolve(StringLookup.a(22835), null),
+                    displayBalance = entity.product?.displayBalance,
+                    subtitle = LocalTranslations.current.resolve(StringLookup.a(22836), null),
                     displayPrefixKey = displayPrefixKey,
-                    onClickIcon = {
+                    onTooltip = {
                         OperationAnalyticsID.InvestmentByAllocationL2PageTooltipCTA.trackOperationFields()
                     }
                 )

@@ -114,14 +114,13 @@ fun CurrencyDetailsView(it: InvestmentCurrencyDetailsEntity, onBackButtonPressed
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        // The named arguments pair the currency-denominated total with amount2 and the
-        // base-currency total with amount1.
+        // The currency-denominated total is the balance, the base-currency total under it.
         DetailsTopSection(
-            topText = Translations.translateInScope(StringLookup.resolve(32512)),
-            amount2 = it.totalCurrencyValue,
-            amount1 = it.totalBaseValue,
-            bottomText = Translations.translateInScope(StringLookup.resolve(32513)),
-            value = it.unrealizedGainOrLoss
+            displayName = Translations.translateInScope(StringLookup.resolve(32512)),
+            displayBalance = it.totalCurrencyValue,
+            baseBalance = it.totalBaseValue,
+            subtitle = Translations.translateInScope(StringLookup.resolve(32513)),
+            growth = it.unrealizedGainOrLoss
         )
         // The holdings list is left out when holdings is null, and its item callback does nothing.
         it.holdings?.let { it1 -> HoldingsView(it1, { }) }
