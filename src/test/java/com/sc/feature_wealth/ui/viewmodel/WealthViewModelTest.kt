@@ -1,0 +1,106 @@
+/*
+ * The investment section's view model (job 48) over the app's Koin as the manifest starts it, with
+ * the part of baseWealthModule it reads (the module itself waits for WealthInHoldingUIProviderImpl):
+ * a tab name that is no investment tab is replaced by the default tab and stored; a known one is
+ * stored as it is. The translator answers each key with itself; the configuration is a stand-in,
+ * since the app's configuration path is a hidden string.
+ */
+package com.sc.feature_wealth.ui.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import app.i18n.Translator
+import app.investment2.DetailsRepository
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.localization.AppConfig2
+import app.shell.EncryptedDataStoreManager
+import java.io.File
+import java.nio.file.Files
+import app.network.response.ApiResult
+import app.sso.repository.CipRepository
+import app.session3.SessionStore
+import com.sc.core_model.manager.UserDataStoreManager
+import com.sc.core_model.manager.WealthDataStoreManager
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.sc.feature_wealth.navigation.WealthInnerNavigationActions
+import com.sc.feature_wealth.ui.investment.investment_tabs.InvestmentSubTabs
+import crypto.StringDecryptor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import wealth.CipRepositoryHolder
+import wealth.WealthRepositoryHolderG
+import wealth.WealthRepositoryHolderH
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WealthViewModelTest {
+
+    private val sameKey = stub<Translator> { name, args -> if (name == "get") args[0] else null }
+
+    private val dir = Files.createTempDirectory("wealth").toFile()
+
+    private fun start(): Koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+        single { OkHttpClient() }
+        single<Translator> { sameKey }
+        single<Translator>(named("analytics")) { sameKey }
+        single { WealthDataStoreManager(get<UserDataStoreManager>()) }
+        single { WealthInnerNavigationActions(get()) }
+        factory { CipRepositoryHolder(get()) }
+        single<CipRepository> { stub { name, _ -> if (name == "fetchCip") ApiResult.LoadingResult else null } }
+        single<DetailsRepository> { stub() }
+        // Plain preference files: the app's are encrypted with the Android key store.
+        single<EncryptedDataStoreManager> {
+            stub { name, args -> if (name == "createDataStore") PreferenceDataStoreFactory.create { File(dir, "${args[0]}.preferences_pb") } else null }
+        }
+        // The app's configuration entry is a hidden path (ConfigServiceImpl).
+        single<AppConfig2> { stub { name, _ -> if (name == "getSupportedLanguages") emptyList<String>() else null } }
+    })
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** The tab the data store holds once the view model's saves have landed. */
+    private fun WealthDataStoreManager.storedTab(expected: String): String {
+        var tab = ""
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tab = runBlocking { getSelectedTab().first() }
+            if (tab == expected) return tab
+            Thread.sleep(20)
+        }
+        return tab
+    }
+
+    @Test
+    fun anUnknownTabIsReplacedByTheDefaultAndAKnownOneKept() {
+        val koin = start()
+        val store = koin.get<WealthDataStoreManager>()
+        WealthViewModel(
+            WealthRepositoryHolderG(koin.get()), WealthRepositoryHolderH(koin.get()),
+            koin.get<AppConfig2>(), store, koin.get<SessionStore>()
+        ).let { viewModel ->
+            // Nothing stored yet: the store's fallback is no investment tab, so the default is stored.
+            val default = StringDecryptor.decrypt(45712)
+            assertEquals(default, store.storedTab(default))
+
+            viewModel.setSelectedInvestmentTab(InvestmentSubTabs.BY_CURRENCY.tabName)
+            assertEquals(InvestmentSubTabs.BY_CURRENCY.tabName, store.storedTab(InvestmentSubTabs.BY_CURRENCY.tabName))
+        }
+    }
+}
