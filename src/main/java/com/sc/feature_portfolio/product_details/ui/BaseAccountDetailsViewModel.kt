@@ -71,12 +71,15 @@ abstract class BaseAccountDetailsViewModel(
     val primaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
     val secondaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
     internal val uiState = MutableLiveData<ProductDetailItem>(ProductDetailItem.LoadingState)
-    // A card's header shows its amount due here and its due date in displayName.
-    val accountNumber = MutableLiveData<String>()
-    val displayName = MutableLiveData<String>()
-    val isExpanded = MutableLiveData(false)
-    val isRevealed = MutableLiveData(false)
-    val isMoneyLocked = MutableLiveData(false)
+    // A card's amount and date due, as its details give them.
+    val dueAmount = MutableStateFlow("")
+    val dueDate = MutableStateFlow("")
+    val viewDueUiState = MutableStateFlow<ViewDueUiState>(ViewDueUiState.Idle)
+    val isViewDueRequested = MutableStateFlow(false)
+    val isShowOutstanding = MutableStateFlow(true)
+    val isExpanded = MutableStateFlow(false)
+    val isRevealed = MutableStateFlow(false)
+    val isMoneyLocked = MutableStateFlow(false)
 
     val timerState = MutableLiveData<CvvState>(CvvState.Hidden)
     var countDownTimer: CvvCountdown? = null

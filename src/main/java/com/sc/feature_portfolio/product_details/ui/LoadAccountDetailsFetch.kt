@@ -161,10 +161,8 @@ internal class LoadAccountDetailsFetch(
                 ?.value?.formatDateForDueDate() ?: placeholder
 
             val title = amount to dueDate
-            // The card header reuses accountNumber for the amount and displayName for the due
-            // date.
-            viewModel.accountNumber.value = title.first
-            viewModel.displayName.value = title.second
+            viewModel.dueAmount.value = title.first
+            viewModel.dueDate.value = title.second
           }
 
           if (viewModel.isExpanded.value == true) {

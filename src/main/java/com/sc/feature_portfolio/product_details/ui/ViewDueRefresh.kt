@@ -8,7 +8,7 @@ import app.casa.product.ViewDueState
 
 /**
  * Re-fetches the current page while the details are loading or empty; once content is shown,
- * sets the reveal state to the opposite of [ViewDueState.showOutstanding].
+ * sets the reveal state to the opposite of [ViewDueState.isShowOutstanding].
  */
 internal suspend fun refreshAfterViewDue(
     accountDetailsViewModel: BaseAccountDetailsViewModel,
@@ -16,11 +16,11 @@ internal suspend fun refreshAfterViewDue(
     currentPageIndex: Int,
     viewDue: ViewDueState,
 ) {
-    when (accountDetailsViewModel.loadState.value) {
-        DetailsState.LoadingState, DetailsState.EmptyState -> refreshDetails(currentPageIndex)
+    when (accountDetailsViewModel.uiState.value) {
+        ProductDetailItem.LoadingState, ProductDetailItem.EmptyState -> refreshDetails(currentPageIndex)
         // Example: showOutstanding true sets isRevealed to false; any other load state leaves
         // everything unchanged.
-        DetailsState.ContentState -> accountDetailsViewModel.isRevealed.value = !viewDue.showOutstanding.value
+        ProductDetailItem.ContentState -> accountDetailsViewModel.isRevealed.value = !viewDue.isShowOutstanding.value
         else -> Unit
     }
 }

@@ -208,7 +208,7 @@ class AccountDetailsViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(ProductDetailItem.LoadingState, viewModel.uiState.value)
-        assertTrue(viewModel.isMoneyLocked.value!!)
+        assertTrue(viewModel.isMoneyLocked.value)
         assertTrue(viewModel.accountDetailsState.value is ApiResult.ErrorResult)
         assertFalse(viewModel.secondaryQuickLinks.value is ApiResult.SuccessResult)
     }
