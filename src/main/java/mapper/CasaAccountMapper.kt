@@ -53,9 +53,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                     // Credit, DEBIT to Debit and any other value to Default. The same conversion
                     // is repeated for every amount fragment below.
                     MoneyEntity(
-                        code = it.currency.toString(),
-                        amount = it.amount,
-                        indicator = when(it.indicator){
+                        currencyCode = it.currency.toString(),
+                        decimalAmount = it.amount,
+                        type = when(it.indicator){
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             else -> CreditDebit.Default
@@ -82,9 +82,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                 balanceMoney = balance.fragments.amount.let{
                     // The balance uses the same amount conversion as the owner info.
                     MoneyEntity(
-                        code = it.currency.toString(),
-                        amount = it.amount,
-                        indicator = when(it.indicator){
+                        currencyCode = it.currency.toString(),
+                        decimalAmount = it.amount,
+                        type = when(it.indicator){
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             else -> CreditDebit.Default
@@ -95,9 +95,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                 productMoney = product.fragments.amount.let{
                     // The product amount is converted the same way and stored as productMoney.
                     MoneyEntity(
-                        code = it.currency.toString(),
-                        amount = it.amount,
-                        indicator = when(it.indicator){
+                        currencyCode = it.currency.toString(),
+                        decimalAmount = it.amount,
+                        type = when(it.indicator){
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             else -> CreditDebit.Default
@@ -151,9 +151,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                             // The product amount of the eligibility becomes its balanceMoney, and
                             // the owner amount becomes ownerMoney.
                             MoneyEntity(
-                                code = it.currency.toString(),
-                                amount = it.amount,
-                                indicator = when(it.indicator){
+                                currencyCode = it.currency.toString(),
+                                decimalAmount = it.amount,
+                                type = when(it.indicator){
                                     CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                     else -> CreditDebit.Default
@@ -162,9 +162,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                         },
                         ownerMoney = it.owner.fragments.amount.let{
                             MoneyEntity(
-                                code = it.currency.toString(),
-                                amount = it.amount,
-                                indicator = when(it.indicator){
+                                currencyCode = it.currency.toString(),
+                                decimalAmount = it.amount,
+                                type = when(it.indicator){
                                     CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                     else -> CreditDebit.Default
@@ -207,9 +207,9 @@ open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<Cas
                     // The statement is optional, so any null along the chain leaves statement
                     // null.
                     MoneyEntity(
-                        code = it.currency.toString(),
-                        amount = it.amount,
-                        indicator = when(it.indicator){
+                        currencyCode = it.currency.toString(),
+                        decimalAmount = it.amount,
+                        type = when(it.indicator){
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             else -> CreditDebit.Default

@@ -60,7 +60,7 @@ class CreditCardMapper(
                 // CREDIT gives Credit and any other value gives Default. Each copy is separate, so
                 // a change must be made in every one.
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -89,7 +89,7 @@ class CreditCardMapper(
 
             owner = this.owner.fragments.amount.let {
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -107,7 +107,7 @@ class CreditCardMapper(
             },
             contact = this.provider.fragments.amount.let {
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -118,7 +118,7 @@ class CreditCardMapper(
                 // The only MoneyEntity built from a nullable chain, so it is null when any link is
                 // missing; the following active flag turns null into false.
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -128,7 +128,7 @@ class CreditCardMapper(
             active = this.active ?: false,
             createdAt2 = this.contact.fragments.amount.let {
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -137,7 +137,7 @@ class CreditCardMapper(
             },
             createdAt3 = this.issuer.fragments.amount.let {
                 MoneyEntity(
-                    currency = it.currency.toString(), amount = it.amount, indicator = when (it.indicator) {
+                    currencyCode = it.currency.toString(), decimalAmount = it.amount, type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default

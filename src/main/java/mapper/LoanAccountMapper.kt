@@ -43,9 +43,9 @@ object LoanAccountMapper :
                 // Interest paid follows the same credit and debit rules as the other mappers:
                 // DEBIT and CREDIT map directly, and anything else becomes CreditDebit.Default.
                 MoneyEntity(
-                    amount = amount,
-                    currency = currency.toString(),
-                    indicator = when (indicator) {
+                    decimalAmount = amount,
+                    currencyCode = currency.toString(),
+                    type = when (indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default

@@ -34,9 +34,9 @@ object TransactionMapper: Converter2<TransactionEntity, TimelineQuery.Transactio
                 // DEBIT maps to Debit, CREDIT to Credit, and any other indicator to Default. The
                 // currency is stored as its toString() form.
                 MoneyEntity(
-                    currency = it.currency.toString(),
-                    amount = it.amount,
-                    indicator = when(it.indicator){
+                    currencyCode = it.currency.toString(),
+                    decimalAmount = it.amount,
+                    type = when(it.indicator){
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
@@ -49,9 +49,9 @@ object TransactionMapper: Converter2<TransactionEntity, TimelineQuery.Transactio
                     // fragment. Otherwise it uses the same currency and indicator mapping as the
                     // main amount.
                     MoneyEntity(
-                        currency = it.currency.toString(),
-                        amount = it.amount,
-                        indicator = when(it.indicator){
+                        currencyCode = it.currency.toString(),
+                        decimalAmount = it.amount,
+                        type = when(it.indicator){
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             else -> CreditDebit.Default

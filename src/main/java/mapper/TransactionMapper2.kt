@@ -29,9 +29,9 @@ class TransactionMapper2(private val productType: String):
         // below, an indicator that is neither DEBIT nor CREDIT becomes CreditDebit.Default here.
         val highlight = with(product.highlight.fragments.amount) {
             MoneyEntity(
-                amount = amount,
-                currency = currency.toString(),
-                indicator = when (indicator) {
+                decimalAmount = amount,
+                currencyCode = currency.toString(),
+                type = when (indicator) {
                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                     CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                     else -> CreditDebit.Default
@@ -51,9 +51,9 @@ class TransactionMapper2(private val productType: String):
                 // lastPrice stays null whenever the quote, its fragments or its amount is absent;
                 // otherwise it is converted with the same indicator rules as the highlight.
                 MoneyEntity(
-                    amount = it.amount,
-                    currency = it.currency.toString(),
-                    indicator = when (it.indicator) {
+                    decimalAmount = it.amount,
+                    currencyCode = it.currency.toString(),
+                    type = when (it.indicator) {
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default

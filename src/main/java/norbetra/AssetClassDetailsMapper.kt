@@ -29,8 +29,8 @@ object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, Pr
         } ?: e.fragments.fragment?.let { errorFields ->
             Outcome.Failure(
                 error = NGError(
-                    errorField = errorFields.name,
-                    message = errorFields.title
+                    errorCode = errorFields.name,
+                    errorMsgKey = errorFields.title
                 )
             )
         } ?: Outcome.Empty

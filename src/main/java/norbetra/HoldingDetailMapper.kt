@@ -29,8 +29,8 @@ object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
             description = e.description,
             balance = MoneyEntity(
                 currencyCode = e.displayBalance.fragments.amount.currency.toString(),
-                amount = e.displayBalance.fragments.amount.amount,
-                creditDebitIndicator = when (e.displayBalance.fragments.amount.indicator) {
+                decimalAmount = e.displayBalance.fragments.amount.amount,
+                type = when (e.displayBalance.fragments.amount.indicator) {
                     // DEBIT and CREDIT map one to one, and any other indicator becomes
                     // CreditDebit.Default.
                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -41,8 +41,8 @@ object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
             displayBalanceInBase = e.displayBalanceInBaseCurrency?.fragments?.amount?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
-                    amount = amount.amount,
-                    creditDebitIndicator = when (amount.indicator) {
+                    decimalAmount = amount.amount,
+                    type = when (amount.indicator) {
                         // The base-currency balance follows the same mapping as the display
                         // balance but is null when no base amount is sent.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit

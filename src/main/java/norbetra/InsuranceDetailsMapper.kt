@@ -28,8 +28,8 @@ object InsuranceDetailsMapper : Converter2<InsuranceDetailsEntity, InsuranceDeta
             totalPremiumPaid = e.totalPremiumPaid?.fragments?.amount?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
-                    amount = amount.amount,
-                    creditDebitIndicator = when (amount.indicator) {
+                    decimalAmount = amount.amount,
+                    type = when (amount.indicator) {
                         // For the total premium paid, any indicator other than DEBIT or CREDIT
                         // becomes CreditDebit.Default.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -44,8 +44,8 @@ object InsuranceDetailsMapper : Converter2<InsuranceDetailsEntity, InsuranceDeta
             paymentDueAmount = e.paymentDueAmount?.fragments?.amount?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
-                    amount = amount.amount,
-                    creditDebitIndicator = when (amount.indicator) {
+                    decimalAmount = amount.amount,
+                    type = when (amount.indicator) {
                         // The payment due amount uses the same three-way indicator mapping.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
@@ -62,8 +62,8 @@ object InsuranceDetailsMapper : Converter2<InsuranceDetailsEntity, InsuranceDeta
             sumAssured = e.sumAssured?.fragments?.amount?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
-                    amount = amount.amount,
-                    creditDebitIndicator = when (amount.indicator) {
+                    decimalAmount = amount.amount,
+                    type = when (amount.indicator) {
                         // The sum assured follows the same mapping and is null when its amount
                         // fragment is missing.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -75,8 +75,8 @@ object InsuranceDetailsMapper : Converter2<InsuranceDetailsEntity, InsuranceDeta
             paymentLastPremiumPaid = e.paymentLastPremiumPaid?.fragments?.amount?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
-                    amount = amount.amount,
-                    creditDebitIndicator = when (amount.indicator) {
+                    decimalAmount = amount.amount,
+                    type = when (amount.indicator) {
                         // The last premium paid is mapped the same way, and its date comes
                         // separately from paymentLastPremiumPaidDate.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit

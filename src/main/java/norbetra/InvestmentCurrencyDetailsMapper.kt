@@ -37,8 +37,8 @@ object InvestmentCurrencyDetailsMapper :
                             },
                             currencyValue = MoneyEntity(
                                 currencyCode = totalCurrencyValue.fragments.amount.currency.toString(),
-                                amount = totalCurrencyValue.fragments.amount.amount,
-                                creditDebitIndicator = when (totalCurrencyValue.fragments.amount.indicator) {
+                                decimalAmount = totalCurrencyValue.fragments.amount.amount,
+                                type = when (totalCurrencyValue.fragments.amount.indicator) {
                                     // totalCurrencyValue and totalBaseValue are read without safe
                                     // calls, so both are required. Each indicator maps DEBIT and
                                     // CREDIT directly and anything else to CreditDebit.Default.
@@ -50,8 +50,8 @@ object InvestmentCurrencyDetailsMapper :
                             baseValue = MoneyEntity(
                                 currencyCode = totalBaseValue.fragments.amount.currency.toString(),
 
-                                amount = totalBaseValue.fragments.amount.amount,
-                                creditDebitIndicator = when (totalBaseValue.fragments.amount.indicator) {
+                                decimalAmount = totalBaseValue.fragments.amount.amount,
+                                type = when (totalBaseValue.fragments.amount.indicator) {
                                     // The base value uses the same mapping, and percentageHeld,
                                     // set just below, is always null.
                                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -76,16 +76,16 @@ object InvestmentCurrencyDetailsMapper :
             d.fragments.investmentCurrencyDetails.asNgWealthError != null -> with(d.fragments.investmentCurrencyDetails.asNgWealthError!!.error.fragment) {
                 Outcome.Failure(
                     error = NGError(
-                        errorField = name,
-                        message = title
+                        errorCode = name,
+                        errorMsgKey = title
                     )
                 )
             }
 
             else -> Outcome.Failure(
                 error = NGError(
-                    errorField = "",
-                    message = ""
+                    errorCode = "",
+                    errorMsgKey = ""
                 )
             )
         }

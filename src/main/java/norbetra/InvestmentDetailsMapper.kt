@@ -34,8 +34,8 @@ object InvestmentDetailsMapper : Converter2<Outcome<InvestmentDetailsEntity>, In
             Outcome.Failure(
                 error = d.fragments.productFragment.error.fragment.let { errorFields ->
                     NGError(
-                        errorField = errorFields.name,
-                        message = errorFields.title
+                        errorCode = errorFields.name,
+                        errorMsgKey = errorFields.title
                     )
                 }
             )
@@ -44,8 +44,8 @@ object InvestmentDetailsMapper : Converter2<Outcome<InvestmentDetailsEntity>, In
             // Failure with empty fields rather than Outcome.Empty.
             Outcome.Failure(
                 error = NGError(
-                    errorField = "",
-                    message = ""
+                    errorCode = "",
+                    errorMsgKey = ""
                 )
             )
         }

@@ -30,9 +30,9 @@ object CurrencyInfoMapper : Converter2<CurrencyInfoEntity, GainFragments> {
                         // CreditDebit.Credit, DEBIT gives Debit, and any other value gives
                         // Default.
                         MoneyEntity(
-                            currency = currency.toString(),
-                            amount = amount,
-                            creditDebit = when (this.creditDebitIndicator) {
+                            currencyCode = currency.toString(),
+                            decimalAmount = amount,
+                            type = when (this.creditDebitIndicator) {
                                 CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                 CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                 else -> CreditDebit.Default
@@ -44,9 +44,9 @@ object CurrencyInfoMapper : Converter2<CurrencyInfoEntity, GainFragments> {
                         // credit/debit rules has to be made in both, and in the other mappers that
                         // repeat the same when.
                         MoneyEntity(
-                            currency = currency.toString(),
-                            amount = amount,
-                            creditDebit = when (this.creditDebitIndicator) {
+                            currencyCode = currency.toString(),
+                            decimalAmount = amount,
+                            type = when (this.creditDebitIndicator) {
                                 CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                 CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                 else -> CreditDebit.Default
