@@ -7,6 +7,12 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.portfolio.state.CvvState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timer.CvvCountdown
 import app.analytics2.CurrencyPairs
 import app.casa.product.BalanceLabelled
 import app.i18n.Translator
@@ -18,6 +24,8 @@ import app.ui.callbacks.AccountActionListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.AccountEntity
 import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.CreditCardEntity
+import app.analytics2.trackTabClick
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.QuickLinkEntity
@@ -51,6 +59,86 @@ abstract class BaseAccountDetailsViewModel(
     val sessionStore: Lazy<SessionStore> = inject()
     val accountActionListener: Lazy<AccountActionListener> = inject()
     val holdingsStateUtil: Lazy<HoldingsStateUtil> = inject()
+    val configRepository: Lazy<AccountDetailsRepositoryHolder> = inject()
+
+    val casaProducts = MutableStateFlow<List<Product>>(emptyList())
+    val hasCasaAccounts: Boolean get() = casaProducts.value.isNotEmpty()
+    val selectedProduct = MutableLiveData<Product?>()
+    var isDetailsVisible = false
+
+    val accountDetailsState = MutableLiveData<ApiResult<AccountEntity>>()
+    val accountState = MutableLiveData<AccountEntity>()
+    val primaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
+    val secondaryQuickLinks = MutableLiveData<ApiResult<List<QuickLinkEntity>?>>()
+    internal val uiState = MutableLiveData<ProductDetailItem>(ProductDetailItem.LoadingState)
+    // A card's amount and date due, as its details give them.
+    val dueAmount = MutableStateFlow("")
+    val dueDate = MutableStateFlow("")
+    val viewDueUiState = MutableStateFlow<ViewDueUiState>(ViewDueUiState.Idle)
+    val isViewDueRequested = MutableStateFlow(false)
+    val isShowOutstanding = MutableStateFlow(true)
+    val isExpanded = MutableStateFlow(false)
+    val isRevealed = MutableStateFlow(false)
+    val isMoneyLocked = MutableStateFlow(false)
+
+    val timerState = MutableLiveData<CvvState>(CvvState.Hidden)
+    var countDownTimer: CvvCountdown? = null
+
+    fun loadAccountDetails(
+        accountNumber: String,
+        accountCurrencyCode: String,
+        accountType: String,
+        productCode: String,
+        subProductCode: String,
+        branch: String,
+        quickActionDependDetail: Boolean = true
+    ) {
+        viewModelScope.launch {
+            LoadAccountDetailsFetch(
+                this@BaseAccountDetailsViewModel, accountNumber, accountCurrencyCode, accountType,
+                productCode, subProductCode, branch, quickActionDependDetail
+            ).run()
+        }
+    }
+
+    /**
+     * Selects the listed product with that account number (the current selection when none
+     * matches) and loads its details again.
+     */
+    fun syncProductSelection(accountNumber: String? = null) {
+        val product = casaProducts.value.firstOrNull { it.accountNumberOrNull() == accountNumber }
+            ?: selectedProduct.value ?: return
+        selectedProduct.value = product
+        when (product) {
+            is CasaAccountEntity -> loadAccountDetails(
+                product.accountNumber, product.currencyCode, product.type, product.productCode ?: "",
+                product.subProductCode ?: "", product.productIndex ?: ""
+            )
+            is CreditCardEntity -> loadAccountDetails(
+                product.accountNumber, product.currencyCode, product.type, product.productCode ?: "",
+                product.subProductCode ?: "", product.productIndex ?: ""
+            )
+        }
+    }
+
+    private fun Product.accountNumberOrNull() =
+        (this as? CasaAccountEntity)?.accountNumber ?: (this as? CreditCardEntity)?.accountNumber
+
+    fun trackTabClick(tabName: String, productType: String) = trackTabClick(this, tabName, productType)
+
+    suspend fun getCardPrivateDetailCVV(card: Product) {
+        CardPrivateDetailCvvFetch(this, card).run()
+    }
+
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    override fun onCleared() {
+        cancelTimer()
+        super.onCleared()
+    }
 
     /**
      * Turns the source of PortfolioEntity into one of AccountDetailsState.Success. Nothing is read
