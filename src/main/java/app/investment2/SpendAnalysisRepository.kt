@@ -13,5 +13,5 @@ interface SpendAnalysisRepository {
     /** Forgets every reported key (called when a new login starts). */
     fun clear()
 
-    suspend fun sendEvents(eventsJson: String): ApiResult<Any?>
+    suspend fun sendEvents(eventsJson: String): ApiResult<String>
 }

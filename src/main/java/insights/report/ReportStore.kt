@@ -28,7 +28,7 @@ class ReportStore(
      */
     override fun clear() = reportKeys.clear()
 
-    override suspend fun sendEvents(key: String): ApiResult<Any?> = remoteDataSource.fetchValue(key)
+    override suspend fun sendEvents(key: String): ApiResult<String> = remoteDataSource.fetchValue(key)
 
     override fun isEventReported(reportKey: String) = reportKeys.contains(element = reportKey)
 

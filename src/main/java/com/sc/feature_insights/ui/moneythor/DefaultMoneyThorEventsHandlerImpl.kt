@@ -110,11 +110,11 @@ open class DefaultMoneyThorEventsHandlerImpl(
         // second time.
         val data = json.decodeFromString<List<TrackEventPayloadEntity>>(payload)
         val events = data
-            .filter { !reporter.repositorySpendAnalysis.isReported(buildKey(it)) }.toCollection(arrayListOf())
+            .filter { !reporter.repositorySpendAnalysis.isEventReported(buildKey(it)) }.toCollection(arrayListOf())
         if (events.isNotEmpty()) {
             scope.launch {
                 val eventsPayload = json.encodeToJsonElement(events).toString()
-                val result = reporter.repositorySpendAnalysis.reportEvents(eventsPayload)
+                val result = reporter.repositorySpendAnalysis.sendEvents(eventsPayload)
                 when (result) {
                     is SuccessResult<String> -> {
                         // The server's response data, not the request body, becomes the payload of
@@ -130,7 +130,7 @@ open class DefaultMoneyThorEventsHandlerImpl(
                             repeat(3) {
                                 delay(30_000)
                                 val retryEventsPayload = json.encodeToJsonElement(events).toString()
-                                val retryResult = reporter.repositorySpendAnalysis.reportEvents(retryEventsPayload)
+                                val retryResult = reporter.repositorySpendAnalysis.sendEvents(retryEventsPayload)
                                 if (retryResult is SuccessResult<String>) {
                                     sendReportedEvent(messageEntity, events, retryResult.data)
                                     // Cancels this retry coroutine, so the next delay throws and
@@ -140,6 +140,8 @@ open class DefaultMoneyThorEventsHandlerImpl(
                             }
                         }
                     }
+
+                    else -> {}
                 }
 
             }
@@ -154,7 +156,7 @@ open class DefaultMoneyThorEventsHandlerImpl(
         // Keys are marked only after a success, so events from a failed report are not filtered
         // out when a later message contains them.
         events.forEach {
-            reporter.repositorySpendAnalysis.markReported(buildKey(it))
+            reporter.repositorySpendAnalysis.markEventReported(buildKey(it))
         }
         val updatedEntity = messageEntity.copy(payload = eventsPayload)
         // Encodes the reply with the default Json rather than the configured instance.
@@ -165,7 +167,7 @@ open class DefaultMoneyThorEventsHandlerImpl(
      * The key joins action, label and custom, with the same decrypted value passed between each
      * pair, and the same key is used for both the isReported check and markReported.
      */
-    private fun buildKey(it: TrackEventPayloadEntity) = StatementFormatter.format(
+    private fun buildKey(it: TrackEventPayloadEntity) = StatementFormatter.concat(
             it.action, StringDecryptor.decrypt(0xB13C), it.label, StringDecryptor.decrypt(0xB13C), it.custom
         )
 
