@@ -4,7 +4,7 @@
 package com.sc.feature_insights.ui.myinsights
 
 internal fun goToInsightDetailsScreen(
-    handler: MyInsightsMoneyThorEventsHandler,
+    handler: MyInsightsMoneyThorEventsHandlerImpl,
     insightKey: String
 ) {
     handler.navigationActions.goToInsightDetailsScreen(insightKey)

@@ -17,7 +17,7 @@ import data.insights.SpendAnalysisHolder
 
 internal class MyInsightsMoneyThorEventsHandlerImpl(
     spendAnalysisHolder: SpendAnalysisHolder,
-    private val navigationActions: InsightsInnerNavigationActions,
+    val navigationActions: InsightsInnerNavigationActions,
     private val scope: CoroutineScope,
 ) : DefaultMoneyThorEventsHandlerImpl(scope, spendAnalysisHolder) {
     override fun onTransferFailed(moneyThorEvent: MoneyThorEventEntity) {

@@ -1,5 +1,5 @@
 /*
- * A TimerTask that, when it fires on the timer's thread, clears the view model's refresh-timeout
+ * A TimerTask that, when it fires on the timer's thread, hides the view model's error toast
  * flag with an atomic state update.
  */
 package com.sc.feature_insights.ui.myinsights
@@ -11,7 +11,7 @@ internal class MyInsightsRefreshTimerTask(
     private val viewModel: MyInsightsViewModel,
 ) : TimerTask() {
     override fun run() {
-        // Clears the refresh timeout flag in the screen state once the timer fires
-        viewModel.mutableState.update { old -> old.copy(moneyThorRefreshTimeout = false) }
+        // Hides the error toast once the timer fires
+        viewModel.uiState.update { old -> old.copy(showToast = false) }
     }
 }

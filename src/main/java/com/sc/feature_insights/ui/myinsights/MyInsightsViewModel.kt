@@ -48,7 +48,7 @@ class MyInsightsViewModel(
     )
 
     internal val inboxActions =
-        MyInsightsMoneyThorEventsHandler(spendAnalysisHolder, navigationActions, viewModelScope)
+        MyInsightsMoneyThorEventsHandlerImpl(spendAnalysisHolder, navigationActions, viewModelScope)
 
     /**
      * Eagerly starts collecting in viewModelScope at construction, and the initial value is mapped
@@ -73,7 +73,7 @@ class MyInsightsViewModel(
         showToast = showToastFlag
         viewModelScope.launch {
             setLoading()
-            getInsightsInBoxUseCase.getInsightsForBox(ibe)
+            getInsightsInBoxUseCase(ibe)
                 .collect(InboxStateCollector(this@MyInsightsViewModel, ibe))
         }
     }
