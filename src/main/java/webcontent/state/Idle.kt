@@ -1,8 +1,10 @@
 /*
- * Defines Idle, a data-free singleton HtmlEvent, so every reference is one instance.
+ * Defines Idle, a data-free singleton: the state before the first fetch, and the event the header's
+ * close icon sends.
  */
 package webcontent.state
 
 import webcontent.HtmlEvent
+import webcontent.HtmlState
 
-internal object Idle : HtmlEvent
+internal object Idle : HtmlEvent, HtmlState

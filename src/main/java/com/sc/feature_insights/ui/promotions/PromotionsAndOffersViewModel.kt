@@ -19,7 +19,6 @@ import app.messaging.CallbackMessageSender
 import app.messaging.MoneyThorEventHandler
 import app.messaging.TextMessage
 import data.insights.SpendAnalysisHolder
-import webcontent.CrossButtonClick
 import webcontent.state.Idle
 import webcontent.state.Initial
 
@@ -51,7 +50,7 @@ class PromotionsAndOffersViewModel(
 
     fun onEvent(event: HtmlEvent) {
         when (event) {
-            is CrossButtonClick -> {
+            is Idle -> {
                 viewModelScope.launch(Dispatchers.Main) {
                     crossButtonClick()
                 }
@@ -64,23 +63,13 @@ class PromotionsAndOffersViewModel(
             }
 
             is TextMessage -> {
-                eventsHandler.onMessageReceived(event.text)
+                eventsHandler.onMessageReceived(event.message)
             }
 
             is CallbackMessageSender -> {
                 // The handler stores this callback and hands it back from getMessageSender.
-                eventsHandler.setSendCallback(event.sendCallback)
+                eventsHandler.setSendCallback(event.sendMessage)
             }
         }
-    }
-
-    private suspend fun fetchPromotionsAndOffers() {
-        // Replaces the whole state with the use case result; the state stays Idle until the first
-        // fetch finishes.
-        uiState.value = promotionsUseCase()
-    }
-
-    private fun crossButtonClick() {
-        navigationActions.popBackStack()
     }
 }

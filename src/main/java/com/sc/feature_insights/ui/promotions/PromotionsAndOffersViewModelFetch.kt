@@ -16,7 +16,7 @@ internal suspend fun PromotionsAndOffersViewModel.fetchPromotionsAndOffers() {
     promotionsUseCase.getPromotionsAndOffers().collect {
         when (it) {
             is ApiResult.SuccessResult -> {
-                uiState.update {
+                uiState.update { _ ->
                     Loaded(
                         it.data
                     )

@@ -25,7 +25,7 @@ class PromotionsMoneyThorEventsHandlerImpl(
     private val navigationActions: InsightsInnerNavigationActions,
     private val coroutineScope: CoroutineScope,
 ) : DefaultMoneyThorEventsHandlerImpl(
-    coroutineScope = coroutineScope, spendAnalysisHolder = spendAnalysisHolder
+    scope = coroutineScope, reporter = spendAnalysisHolder
 ) {
 
     /**
@@ -39,7 +39,7 @@ class PromotionsMoneyThorEventsHandlerImpl(
         // navigation is scheduled.
         val deserializedEvent = Json.decodeFromString<TipEventPayloadEntity>(event.payload)
         coroutineScope.launch(Dispatchers.Main) {
-            navigationActions.navigateWithDeepLink(deeplink = PromotionDetailDeeplink(deserializedEvent.payload))
+            navigationActions.navigationWithDeepLink(PromotionDetailDeeplink(deserializedEvent.payload))
         }
     }
 
