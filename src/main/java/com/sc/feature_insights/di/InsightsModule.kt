@@ -23,6 +23,7 @@ import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
+import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import com.sc.feature_insights.ui.myinsights.MyInsightsViewModel
 import com.sc.feature_insights.ui.promotions.PromotionsAndOffersViewModel
 import com.sc.feature_insights.ui.transactionlist.TransactionListViewModel
@@ -83,6 +84,7 @@ val insightsModule = module {
     viewModel { TransactionListViewModel(get(), get(), get(), get()) }
     viewModel { MyInsightsViewModel(get(), get(), get()) }
     viewModel { PromotionsAndOffersViewModel(get(), get(), get()) }
+    viewModel { InsightDetailsViewModel(get(), get(), get(), get(), get()) }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.

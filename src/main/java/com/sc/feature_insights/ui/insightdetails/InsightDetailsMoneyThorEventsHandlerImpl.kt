@@ -11,6 +11,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import app.network.response.dataOrNull
 import app.shell.DeepLinkHandler
+import app.shell.handleLoanNavigation
 import com.sc.core_model.entities.MoneyThorEventEntity
 import com.sc.core_model.entities.MoneyThorPayload
 import com.sc.core_model.entities.TrackEventPayloadEntity
@@ -86,7 +87,7 @@ class InsightDetailsMoneyThorEventsHandlerImpl(
         // Payloads whose key is already tracked are dropped, so a repeated completion event is not
         // reported twice.
         val newTracks = tracks.filter {
-            !repository.repositorySpendAnalysis.isEventTracked(it.buildPayloadKey())
+            !repository.repositorySpendAnalysis.isEventReported(it.buildPayloadKey())
         }
         if (newTracks.isNotEmpty()) {
             launchReport(
@@ -110,7 +111,7 @@ class InsightDetailsMoneyThorEventsHandlerImpl(
         // reply keeps the event's other fields and replaces only the payload.
         scope.launch {
             // Wait for the analysis of the event payload
-            val analysisResult = repository.repositorySpendAnalysis.getAnalysis(entity.payload)
+            val analysisResult = repository.repositorySpendAnalysis.sendEvents(entity.payload)
 
             // Extract the text from the analysis result
             val analysisText = analysisResult.dataOrNull() ?: an_2.a(35310)
@@ -138,5 +139,5 @@ class InsightDetailsMoneyThorEventsHandlerImpl(
     /**
      * Returns the current sender, which is the no-op default until setSendCallback replaces it.
      */
-    override fun getSendCallback(): (String) -> Unit = messageSender
+    override fun getMessageSender(): (String) -> Unit = messageSender
 }

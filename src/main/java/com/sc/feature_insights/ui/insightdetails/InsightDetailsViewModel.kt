@@ -67,7 +67,7 @@ class InsightDetailsViewModel(
             } else {
                 // Each emission replaces state: loading maps to HtmlFailed, success to HtmlLoaded
                 // with its data, any other result to HtmlInitial.
-                insightDetailsUseCase.getInsightDetails(insightKey).collect { apiResult ->
+                insightDetailsUseCase(insightKey).collect { apiResult ->
                     when (apiResult) {
                         is ApiResult.LoadingResult -> state.value = HtmlContent.HtmlFailed
                         is ApiResult.SuccessResult -> state.value = HtmlContent.HtmlLoaded(apiResult.data)
@@ -91,8 +91,8 @@ class InsightDetailsViewModel(
                 navigationActions.goToMyInsightsScreen()
             }
 
-            is TextMessage -> moneyThorEventsHandler.onMessageReceived(event.text)
-            is CallbackMessageSender -> moneyThorEventsHandler.setSendCallback(event.sendCallback)
+            is TextMessage -> moneyThorEventsHandler.onMessageReceived(event.message)
+            is CallbackMessageSender -> moneyThorEventsHandler.setSendCallback(event.sendMessage)
         }
     }
 }

@@ -110,40 +110,47 @@ open class DefaultMoneyThorEventsHandlerImpl(
         // second time.
         val data = json.decodeFromString<List<TrackEventPayloadEntity>>(payload)
         val events = data
-            .filter { !reporter.repositorySpendAnalysis.isEventReported(buildKey(it)) }.toCollection(arrayListOf())
+            .filter { !reporter.repositorySpendAnalysis.isEventReported(it.buildPayloadKey()) }.toCollection(arrayListOf())
         if (events.isNotEmpty()) {
-            scope.launch {
-                val eventsPayload = json.encodeToJsonElement(events).toString()
-                val result = reporter.repositorySpendAnalysis.sendEvents(eventsPayload)
-                when (result) {
-                    is SuccessResult<String> -> {
-                        // The server's response data, not the request body, becomes the payload of
-                        // the reply.
-                        sendReportedEvent(messageEntity, events, result.data)
-                    }
+            launchReport(messageEntity, events)
+        }
+    }
 
-                    is ErrorResult -> {
-                        // retry up to three times, 30 seconds apart, stopping after the first success
-                        scope.launch {
-                            // After a first failure, attempts run about 30, 60 and 90 seconds
-                            // later, so reportEvents is called at most four times in all.
-                            repeat(3) {
-                                delay(30_000)
-                                val retryEventsPayload = json.encodeToJsonElement(events).toString()
-                                val retryResult = reporter.repositorySpendAnalysis.sendEvents(retryEventsPayload)
-                                if (retryResult is SuccessResult<String>) {
-                                    sendReportedEvent(messageEntity, events, retryResult.data)
-                                    // Cancels this retry coroutine, so the next delay throws and
-                                    // no further attempt runs.
-                                    cancel()
-                                }
+    /**
+     * Posts the events on the scope; on success each one is marked reported and the message is
+     * sent back with the server's reply as its payload.
+     */
+    protected fun launchReport(event: MoneyThorEventEntity, tracks: List<TrackEventPayloadEntity>) {
+        scope.launch {
+            val eventsPayload = json.encodeToJsonElement(tracks).toString()
+            val result = reporter.repositorySpendAnalysis.sendEvents(eventsPayload)
+            when (result) {
+                is SuccessResult<String> -> {
+                    // The server's response data, not the request body, becomes the payload of
+                    // the reply.
+                    sendReportedEvent(event, tracks, result.data)
+                }
+
+                is ErrorResult -> {
+                    // retry up to three times, 30 seconds apart, stopping after the first success
+                    scope.launch {
+                        // After a first failure, attempts run about 30, 60 and 90 seconds
+                        // later, so reportEvents is called at most four times in all.
+                        repeat(3) {
+                            delay(30_000)
+                            val retryEventsPayload = json.encodeToJsonElement(tracks).toString()
+                            val retryResult = reporter.repositorySpendAnalysis.sendEvents(retryEventsPayload)
+                            if (retryResult is SuccessResult<String>) {
+                                sendReportedEvent(event, tracks, retryResult.data)
+                                // Cancels this retry coroutine, so the next delay throws and
+                                // no further attempt runs.
+                                cancel()
                             }
                         }
                     }
-
-                    else -> {}
                 }
 
+                else -> {}
             }
         }
     }
@@ -156,7 +163,7 @@ open class DefaultMoneyThorEventsHandlerImpl(
         // Keys are marked only after a success, so events from a failed report are not filtered
         // out when a later message contains them.
         events.forEach {
-            reporter.repositorySpendAnalysis.markEventReported(buildKey(it))
+            reporter.repositorySpendAnalysis.markEventReported(it.buildPayloadKey())
         }
         val updatedEntity = messageEntity.copy(payload = eventsPayload)
         // Encodes the reply with the default Json rather than the configured instance.
@@ -167,8 +174,8 @@ open class DefaultMoneyThorEventsHandlerImpl(
      * The key joins action, label and custom, with the same decrypted value passed between each
      * pair, and the same key is used for both the isReported check and markReported.
      */
-    private fun buildKey(it: TrackEventPayloadEntity) = StatementFormatter.concat(
-            it.action, StringDecryptor.decrypt(0xB13C), it.label, StringDecryptor.decrypt(0xB13C), it.custom
+    protected fun TrackEventPayloadEntity.buildPayloadKey() = StatementFormatter.concat(
+            action, StringDecryptor.decrypt(0xB13C), label, StringDecryptor.decrypt(0xB13C), custom
         )
 
 }
