@@ -39,7 +39,7 @@ class ProductListFragment : AuthenticationRequiredFragment() {
 
         // featureFlagsLazy is resolved on first access here, so Koin must already provide an
         // AppConfig2 when the view is created.
-        if (featureFlagsLazy.value.isUpdateRequired()) {
+        if (featureFlagsLazy.value.isUpdateRequired) {
             // The arguments must hold both the category and the name under these keys, because a
             // missing bundle or value throws here.
             val categoryData =

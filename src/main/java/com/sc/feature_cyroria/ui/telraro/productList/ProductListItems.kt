@@ -102,7 +102,7 @@ fun CardBenefit(entity: ProductBenefitEntity, itemWidth: Float) {
     )
     Spacer(modifier = Modifier.height(6.dp))
     Text(
-      text = entity.value,
+      text = entity.value.orEmpty(),
       modifier = Modifier
         .wrapContentWidth()
         .testTag(an_2.a(30617))
@@ -183,7 +183,7 @@ fun AccountItemProductComposable(
               ProtonIcon(
                 modifier = Modifier.testTag(an_2.a(17572)),
                 icon = ProtonIcons.CaretRight,
-                size = 24
+                size = 24.dp
               )
             }
           }
@@ -733,7 +733,7 @@ fun MortgageItemProductComposable(
           ) {
             ProtonIcon(
               icon = ProtonIcons.CaretRight,
-              size = 24
+              size = 24.dp
             )
           }
         }

@@ -64,7 +64,7 @@ fun ArticleNavigation(
     // Keyed on Unit, so the section page view is sent once when this composable enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        SectionAnalyticsHelper.trackSectionPage(standardAnalytics, newsListViewModel.screenSection)
+        SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.screenSection)
     }
 
     // Runs during composition, so the bar tracks isFloat whenever it changes: a black bar with
@@ -142,7 +142,7 @@ fun ArticleNavigation(
                     val imageUrl = if (entity.media.imageUrl.isNotEmpty()) entity.media.imageUrl else placeholder
                     // The tag word is built once from the categories and goes both into the
                     // analytics map and into the route.
-                    val tagWord = SectionAnalyticsHelper.toTagWord(entity.categories)
+                    val tagWord = SectionAnalyticsHelper.joinCategories(entity.categories)
                     val section = newsListViewModel.screenSection
                     val name = entity.name
                     val contentType = entity.contentType
@@ -327,7 +327,7 @@ fun ArticleNavigation(
                 {
                     // The section page view is sent again before popping, so going back to the
                     // list records the same event as the first entry did in LaunchedEffect.
-                    SectionAnalyticsHelper.trackSectionPage(standardAnalytics, newsListViewModel.screenSection)
+                    SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.screenSection)
                     onPopBack()
                 },
                 onClickLogin,
