@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -77,6 +78,9 @@ import org.koin.androidx.compose.koinViewModel
 import app.state3.ActionState.ActionFailed
 import app.state3.ActionState.ActionIdle
 import app.state3.FxMembershipState
+import app.network.response.Outcome
+import app.session3.isProspect
+import com.sc.core_model.entities.CipEntity
 import app.state3.FxMembershipState.FxMembershipError
 import app.state3.FxMembershipState.FxMembershipLoading
 import app.state3.FxMembershipState.FxMembershipSuccess
@@ -253,7 +257,7 @@ private fun InvestScreen(
                         Spacer(modifier = Modifier.height(10.dp))
                         // Passes the observed LiveData `State` itself rather than its value, so
                         // the profile view reads the current value when it composes.
-                        InvestmentProfileView(viewModel.cipResult.observeAsState())
+                        InvestmentProfileView(viewModel.cipResult.observeAsState() as State<Outcome<CipEntity>>)
                         if (viewModel.hasUnitTrustAccess) {
                             Spacer(modifier = Modifier.height(25.dp))
                             // Two callbacks feed the market views section: a two-argument one for

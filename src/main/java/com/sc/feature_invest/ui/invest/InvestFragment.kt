@@ -16,7 +16,8 @@ import androidx.fragment.app.setFragmentResultListener
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.connectivity.authentication.ValidationTransactionFrom
 import eqwhbtf.an_2
-import logging.Logger
+import com.sc.core_logger.Logger
+import com.sc.ui.proton.theme.ProtonComposeTheme
 import org.koin.android.ext.android.inject
 
 /**
@@ -39,7 +40,7 @@ class InvestFragment : AuthenticationRequiredFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ProtonComposeTheme {
-                    InvestScreen()
+                    InvestForYouScreenRoute()
                 }
             }
         }
@@ -52,7 +53,7 @@ class InvestFragment : AuthenticationRequiredFragment() {
         setFragmentResultListener(
             requestKey = ValidationTransactionFrom.VALIDATION_TRANSACTION.name
         ) { requestKey, result ->
-            Logger.d(an_2.a(38094))
+            Logger.debug(an_2.a(38094))
         }
     }
 

@@ -63,7 +63,7 @@ class InvestViewModel(
     private val resourceProvider: MaintenanceManager,
 ) : BaseInvestViewModel(downloadHelper = downloadHelper) {
 
-    private val customerProfile by inject<SessionStore>()
+    internal val customerProfile by inject<SessionStore>()
     private val bcpConfig by inject<AuthManager>()
     private val accountRepository by inject<WealthNavigator>()
     private val dialogController by inject<DialogManager>()
@@ -81,6 +81,7 @@ class InvestViewModel(
 
     val hasUnitTrustAccess = true
     val hasEquityAccess = true
+    val isFxMembershipEnabled = true
 
     /**
      * Starts in the loading state. fetchFxMembershipDetails replaces it with a success or error
