@@ -3,7 +3,7 @@
  */
 package logging
 
-import network.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 
 class ServiceLogger(client: HttpClient2) : LogSink {
     init {

@@ -4,7 +4,7 @@
  */
 package app.network.di
 
-import app.localization.AppConfigService
+import config.AppConfigService
 import com.sc.core_network.util.BaseGraphQLApi
 import okhttp3.OkHttpClient
 import app.repository.ConfigRepository

@@ -11,7 +11,7 @@ import com.sc.core_authentication.authProviders.bsoi.data.payload.Validate2FAReq
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponse
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
-import http.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 import java.io.Serializable
 
 class BsoiAuthClient(httpClient: HttpClient2) : BaseBSOIClient(httpClient),

@@ -9,7 +9,7 @@ import app.identifier.b_2
 import app.renrovel.auth.BsoiAuthClient
 import com.sc.connectivity.authentication.otp.ApiType
 import crypto.StringLookup
-import http.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 import app.network.RemoteDataSource
 import org.koin.core.scope.Scope
 

@@ -14,7 +14,7 @@ import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
 import crypto.StringLookup
 import sso.SsoRepository
 import investment.InvestmentRepository
-import network.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 import wealth2.AllocationDetailsViewModel
 import wealth2.CurrencyDetailsViewModel
 import org.koin.core.module.Module
