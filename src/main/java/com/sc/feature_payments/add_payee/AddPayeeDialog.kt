@@ -47,10 +47,10 @@ fun AddPayeeDialog(
 
         ProtonBottomSheetDialogContent(
             title = title,
-            actions = actions,
-            onActionSelected = onActionSelectedCallback,
-            onCancel = cancelAction,
-            cancelText = cancelText
+            options = actions,
+            onOptionSelected = onActionSelectedCallback,
+            onSecondaryButtonClick = cancelAction,
+            secondaryButtonText = cancelText
         )
     }
 }

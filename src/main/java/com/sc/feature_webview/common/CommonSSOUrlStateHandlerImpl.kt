@@ -1,7 +1,8 @@
 /*
  * Turns each SSOUrlState into a reaction on a screen that has a Lottie loading view and an error
- * ComposeView. Loading starts the animation, Success hands the URL to the caller's loadUrl, and
- * Error stops the animation, then either retries at once or shows an error view with a retry.
+ * ComposeView. Loading starts the animation, Success hands the URL to the caller's onLoadUrl, and
+ * Error stops the animation, then either goes back at once or shows an error view whose action
+ * goes back.
  * Views are looked up by id on every call, so a null rootView skips the view steps while the
  * callbacks still run.
  */
@@ -20,12 +21,12 @@ import com.sc.ui_utils.extensions.show
 
 object CommonSSOUrlStateHandlerImpl {
     fun handleLoadUrl(
-        state: SSOUrlState,
+        ssoUrlState: SSOUrlState,
         rootView: View?,
-        loadUrl: (String) -> Unit,
-        retryAction: () -> Unit,
+        onLoadUrl: (String) -> Unit,
+        onBack: () -> Unit,
     ) {
-        when (state) {
+        when (val state = ssoUrlState) {
             is SSOUrlState.Loading -> {
                 rootView
                     ?.findViewById<LottieAnimationView?>(R.id.loadingView)
@@ -37,7 +38,7 @@ object CommonSSOUrlStateHandlerImpl {
             is SSOUrlState.Success -> {
                 // This branch leaves the loading animation as it is, so it keeps playing until
                 // something else stops it.
-                loadUrl(state.entity.ssoUrl!!)
+                onLoadUrl(state.entity.ssoUrl!!)
             }
             is SSOUrlState.Error -> {
                 rootView?.findViewById<LottieAnimationView?>(R.id.loadingView)?.let {
@@ -46,23 +47,23 @@ object CommonSSOUrlStateHandlerImpl {
                     it.pauseAnimation()
                     it.hide()
                 }
-                // Network-related failures go straight to the retry action; anything else shows the error view
+                // Network-related failures go straight back; anything else shows the error view
                 when (state.exception) {
                     is AuthenticationRequiredException,
                     is UnknownNetworkException,
                     is NetworkException,
                     -> {
-                        retryAction()
+                        onBack()
                     }
                     else -> {
                         rootView?.findViewById<ComposeView?>(R.id.errorComposeView)?.apply {
                             show()
                             setContent {
                                 ErrorView {
-                                    // The error view hides itself before retrying, so the next
-                                    // state does not leave it on screen.
+                                    // The error view hides itself before going back, so it
+                                    // does not stay on screen.
                                     hide()
-                                    retryAction()
+                                    onBack()
                                 }
                             }
                         }

@@ -10,6 +10,8 @@ package com.sc.feature_webview.di
 
 import org.koin.core.module.Module
 import cordova.CordovaViewModel
+import com.sc.feature_webview.ui.updateprofileweb.UpdateProfileWebViewModel
+import usecase.GetSSOUrlUseCase
 import com.sc.feature_webview.handler.DefaultHttpHandler
 import interceptor.WebRequestInterceptor
 import okhttp3.OkHttpClient
@@ -54,6 +56,8 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = ServerDetailsUseCaseDefinition)
         module.factory(definition = ServiceWebViewModelDefinition)
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
+        module.factory { GetSSOUrlUseCase(get()) }
+        module.factory { UpdateProfileWebViewModel(get()) }
         // One handler, so every web view replays its requests through the same OkHttp client.
         module.single<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }

@@ -9,6 +9,6 @@ import com.sc.feature_payments.add_payee.AddPayeeType
 class AddPayeeTypeHandler(private val dashboardViewModel: PaymentsDashboardViewModel) :
     (AddPayeeType) -> Unit {
     override fun invoke(payeeType: AddPayeeType) {
-        handleAddPayee(payeeType.payeeCode.name, dashboardViewModel = dashboardViewModel)
+        handleAddPayee(payeeType.payeeCode.name, model = dashboardViewModel)
     }
 }

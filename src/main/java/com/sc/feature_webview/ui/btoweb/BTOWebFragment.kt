@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.BTOWebViewModel
 
 class BTOWebFragment : CordovaBaseFragment() {
-    private val ssoUrlStateHandler: CommonSSOUrlStateHandlerImpl = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
     private val viewModel: BTOWebViewModel by viewModel()
 
     override fun getTitle(): String = StringLookup.lookup(25661)

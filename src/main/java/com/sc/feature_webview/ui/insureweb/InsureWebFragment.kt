@@ -25,7 +25,7 @@ class InsureWebFragment : CordovaBaseFragment() {
 
     private val viewModel: InsureWebViewModel by viewModel()
     private val navArgs: InsureWebFragmentArgs by navArgs()
-    private val sharedStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val sharedStateHandler = CommonSSOUrlStateHandlerImpl
 
     override val isShowTitleBar: Boolean = false
 

@@ -28,7 +28,7 @@ class PiiMyPortfolioWebFragment : CordovaBaseFragment() {
 
     private val viewModel: PiiMyPortfolioWebViewModel by viewModel()
 
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
 
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()

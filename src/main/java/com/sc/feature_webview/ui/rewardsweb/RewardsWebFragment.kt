@@ -32,7 +32,7 @@ class RewardsWebFragment : CordovaBaseFragment() {
     override val title: String
         get() = StringLookup.get(48499)
 
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
 
     private val viewModel by viewModel<RewardsWebViewModel>()
 
@@ -65,8 +65,8 @@ class RewardsWebFragment : CordovaBaseFragment() {
 
     private fun handleSSOUrl(state: SSOUrlState) {
         ssoUrlStateHandler.handleLoadUrl(
-            state = state,
-            view = view,
+            ssoUrlState = state,
+            rootView = view,
             onLoadUrl = ::loadUrl,
             onBack = ::onBack
         )

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpdateProfileWebFragment : CordovaBaseFragment() {
 
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
 
     private val viewModel: UpdateProfileWebViewModel by viewModel()
 
@@ -26,11 +26,11 @@ class UpdateProfileWebFragment : CordovaBaseFragment() {
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
 
-        // The when covers both Outcome values, so a Target is always built, each from two
+        // The when covers both Status values, so a Target is always built, each from two
         // looked-up strings.
         val target = when (SessionResult().accountKind) {
-            SessionResult.Outcome.Failure -> Target(StringLookup.get(38824), StringLookup.get(38825))
-            SessionResult.Outcome.Success -> Target(StringLookup.get(38826), StringLookup.get(38827))
+            SessionResult.Status.Failure -> Target(StringLookup.get(38824), StringLookup.get(38825))
+            SessionResult.Status.Success -> Target(StringLookup.get(38826), StringLookup.get(38827))
         }
 
         viewModel.getSSOUrl(target)
@@ -39,8 +39,8 @@ class UpdateProfileWebFragment : CordovaBaseFragment() {
         viewModel.state.observe(viewLifecycleOwner) {
             ssoUrlStateHandler.handleLoadUrl(
                 ssoUrlState = it,
-                emptyView = view,
-                onSuccess = { url ->
+                rootView = view,
+                onLoadUrl = { url ->
                     loadUrl(url)
                 },
                 onBack = { onBack() }

@@ -22,18 +22,18 @@ class UpdateProfileWebViewModel(
 
     fun getSSOUrl(target: Target) {
         viewModelScope.launch {
-            val result = getSSOUrlUseCase.repository.getSSOUrl(target)
+            val result = getSSOUrlUseCase.repository.fetchSsoUrlByTarget(target)
             // Only the URL of the response is passed on to the page
-            if (result is ApiResult.Loading) {
+            if (result is ApiResult.LoadingResult) {
                 state.postValue(SSOUrlState.Loading)
-            } else if (result is ApiResult.Success<*>) {
+            } else if (result is ApiResult.SuccessResult<*>) {
                 // The cast relies on a successful result carrying an SSOUrlEntity, and a new
                 // entity is built from its ssoUrl alone.
                 state.postValue(SSOUrlState.Success(SSOUrlEntity((result.data as SSOUrlEntity).ssoUrl)))
-            } else if (result is ApiResult.Error) {
+            } else if (result is ApiResult.ErrorResult) {
                 // Any other ApiResult kind matches no branch and posts nothing, so observers keep
                 // the previous state.
-                state.postValue(SSOUrlState.Error(result.error))
+                state.postValue(SSOUrlState.Error(result.exception))
             }
         }
     }
