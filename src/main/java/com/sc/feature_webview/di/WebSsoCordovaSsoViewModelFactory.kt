@@ -1,11 +1,11 @@
 /*
- * Builds the cordovasso CordovaSsoViewModel, handing it the CordovaSsoLoginUseCase resolved from
+ * Builds the Cordova SSO CordovaSsoViewModel, handing it the CordovaSsoLoginUseCase resolved from
  * the given Koin scope; parameters are never used.
  */
 package com.sc.feature_webview.di
 
 import org.koin.core.parameter.ParametersHolder
-import cordovasso.CordovaSsoViewModel
+import app.cordova.viewmodel.CordovaSsoViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
@@ -14,7 +14,7 @@ object WebSsoCordovaSsoViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSsoViewModel {
         return CordovaSsoViewModel(
-            ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            cordovaSSOUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }
