@@ -7,6 +7,7 @@
 package com.sc.feature_payments.dashboard.ui.component
 
 import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
@@ -31,8 +32,8 @@ internal fun BottomSheetScaffoldScrollStateContainer(
             when {
                 // With direction 1f the offset must be under 100, and with direction -1f under
                 // 200. For example, offset 150 gives true only when direction is -1f.
-                bottomSheetScaffoldState.bottomSheetState.direction == 1f && bottomSheetScaffoldState.bottomSheetState.offset.value < 100 -> true
-                bottomSheetScaffoldState.bottomSheetState.direction == -1f && bottomSheetScaffoldState.bottomSheetState.offset.value < 200 -> true
+                bottomSheetScaffoldState.bottomSheetState.direction == 1f && bottomSheetScaffoldState.bottomSheetState.requireOffset() < 100 -> true
+                bottomSheetScaffoldState.bottomSheetState.direction == -1f && bottomSheetScaffoldState.bottomSheetState.requireOffset() < 200 -> true
                 // When direction is zero, offset is ignored and only the settled Expanded value
                 // yields true.
                 bottomSheetScaffoldState.bottomSheetState.direction == 0f
@@ -46,8 +47,21 @@ internal fun BottomSheetScaffoldScrollStateContainer(
     // Passing a lambda instead of the Float defers the offset read to wherever content calls it,
     // so offset changes don't recompose this function.
     val offsetProvider: () -> Float = remember(bottomSheetScaffoldState) {
-        { bottomSheetScaffoldState.bottomSheetState.offset.value }
+        { bottomSheetScaffoldState.bottomSheetState.requireOffset() }
     }
 
     content.invoke(offsetProvider, isShowSearchBar)
 }
+
+/*
+ * The Material in the build drives the sheet with an AnchoredDraggableState, which has no
+ * SwipeableState direction: the sheet moves up (-1f) while it heads for Expanded, down (1f) while
+ * it heads for Collapsed, and rests (0f) when it heads nowhere.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private val BottomSheetState.direction: Float
+    get() = when (targetValue) {
+        currentValue -> 0f
+        BottomSheetValue.Expanded -> -1f
+        else -> 1f
+    }
