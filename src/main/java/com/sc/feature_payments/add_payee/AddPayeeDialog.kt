@@ -49,8 +49,8 @@ fun AddPayeeDialog(
             title = title,
             options = actions,
             onOptionSelected = onActionSelectedCallback,
-            onSecondaryButtonClick = cancelAction,
-            secondaryButtonText = cancelText
+            onPrimaryButtonClick = cancelAction,
+            primaryButtonText = cancelText
         )
     }
 }

@@ -7,10 +7,12 @@ package com.sc.feature_smartappbar.ui.appbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.appbar.AppBarElement
 import app.appbar.ComposableAppBarElement
 import app.appbar.ComposableContentHolder
 import app.appbar.IconElement
+import app.appbar.ProtonAppBarElement
 import appbarconfig.AppBarConfig
 import com.sc.core_model.enum_.ModuleName
 import com.sc.feature_smartappbar.ui.AppBarAction
@@ -30,26 +32,26 @@ fun InfoSubPageAppBar(
   moduleName: ModuleName,
 ) {
   val elements = listOf(
-    AppBarElement(
+    ProtonAppBarElement(
       IconElement(
         ProtonIcons.Info
       ),
       infoIconCallback,
-      StringLookup.get(320)
+      TestTag = StringLookup.get(320)
     ),
     ComposableAppBarElement(
       ComposableContentHolder {
         // The caller's modifier and iconColor apply only to this action content, not to the AppBar
         // itself.
-        AppBarAction(moduleName, modifier, iconColor)
+        AppBarAction(moduleName = moduleName, modifier = modifier, iconColor = iconColor)
       },
       true
     )
   )
 
   AppBar(
-    elements = AppBarConfig(elements, backButtonCallback),
+    appBarConfig = AppBarConfig(elements, backButtonCallback),
     title = title,
-    backgroundColor = backgroundColor,
+    backgroundColor = Color(backgroundColor),
   )
 }
