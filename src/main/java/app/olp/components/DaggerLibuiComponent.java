@@ -32,6 +32,12 @@ import com.zennotor.util.di.component.CoreComponent;
 import com.zennotor.vcc.android.ICleanupManager;
 import com.zennotor.vcc.android.activities.BaseLauncherActivity;
 import com.zennotor.vcc.android.activities.BaseLauncherActivity_MembersInjector;
+import com.zennotor.vcc.android.activities.BaseInteractionVccActivity;
+import com.zennotor.vcc.android.activities.BaseInteractionVccActivity_MembersInjector;
+import com.zennotor.vcc.android.activities.PelviTorMainActivity;
+import com.zennotor.vcc.android.activities.PelviTorMainActivity_MembersInjector;
+import com.zennotor.vcc.android.activities.VccBaseActivity;
+import com.zennotor.vcc.android.activities.VccBaseActivity_MembersInjector;
 import com.zennotor.vcc.android.components.chat.ChatComponent;
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor;
 import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsNavigator;
@@ -59,10 +65,11 @@ import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
 
 /**
- * Implements LibuiComponent, which declares no methods, so injectMembers and the provider fields
- * are reached only through this concrete type.
+ * Implements LibuiComponent: its inject methods fill the screens' fields through their generated
+ * member injectors; injectMembers and the provider fields are reached through this concrete type.
  */
 public final class DaggerLibuiComponent implements LibuiComponent{
+    private static final String NON_NULL = "Cannot return null from a non-@Nullable component method";
 
     public Provider<SensorManager> sensorManagerProvider;
     /**
@@ -373,6 +380,71 @@ public final class DaggerLibuiComponent implements LibuiComponent{
      * Plain holder for the two inputs the constructor reads. Its fields are set directly and the
      * builder is then passed to the constructor.
      */
+    @Override
+    public void inject(VccBaseActivity instance) {
+        VccBaseActivity_MembersInjector.injectApplicationConfigurationProvider(instance, Preconditions.checkNotNull(coreComponent.clientApplicationConfigurationProvider(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectApplicationErrorEventStream(instance, Preconditions.checkNotNull(coreComponent.applicationErrorEvent(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectApplicationNavigatorSetter(instance, Preconditions.checkNotNull(coreComponent.applicationNavigatorSetter(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectClientWindowStateController(instance, Preconditions.checkNotNull(coreComponent.clientWindowStateController(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectExitActionsNavigator(instance, Preconditions.checkNotNull(coreComponent.userActionsNavigator(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectExternalAppCommunicationApi(instance, Preconditions.checkNotNull(coreComponent.externalAppCommunicationApi(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectFlavorChecker(instance, Preconditions.checkNotNull(coreComponent.flavorChecker(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectGlobalInactivityMonitor(instance, Preconditions.checkNotNull(coreComponent.userGlobalInactivityMonitor(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectInteractionEventAggregator(instance, Preconditions.checkNotNull(coreComponent.interactionEventAggregator(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectInteractionObject(instance, Preconditions.checkNotNull(coreComponent.interactionObject(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectLifecycleAppStateComponent(instance, Preconditions.checkNotNull(coreComponent.lifecycleAppStateComponent(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectNavigatorProvider(instance, Preconditions.checkNotNull(coreComponent.interactionNavigatorProvider(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectRemoteLoggerErrorActivityEventStream(instance, Preconditions.checkNotNull(coreComponent.remoteLoggerErrorActivityEventStream(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectSensorManager(instance, sensorManagerProvider.get());
+        VccBaseActivity_MembersInjector.injectStyleProvider(instance, Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectTextResourcesProvider(instance, Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectUserInactivityMonitor(instance, Preconditions.checkNotNull(coreComponent.inactivityMonitor(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectVccStatisticsAggregator(instance, Preconditions.checkNotNull(coreComponent.vccStatisticsAggregator(), NON_NULL));
+        VccBaseActivity_MembersInjector.injectVideoComponent(instance, Preconditions.checkNotNull(coreComponent.videoComponent(), NON_NULL));
+    }
+
+    @Override
+    public void inject(BaseInteractionVccActivity instance) {
+        BaseInteractionVccActivity_MembersInjector.injectChannelsReconnectEventsProvider(instance, Preconditions.checkNotNull(coreComponent.channelsReconnectEventsProvider(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectClientAppConfig(instance, Preconditions.checkNotNull(coreComponent.clientApplicationConfigurationProvider(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectDialogsManager(instance, dialogsManagerProvider.get());
+        BaseInteractionVccActivity_MembersInjector.injectFileDownloadManager(instance, Preconditions.checkNotNull(coreComponent.fileDownloadManager(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectInteractionComponent(instance, Preconditions.checkNotNull(coreComponent.interactionComponent(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectInteractionConfig(instance, Preconditions.checkNotNull(coreComponent.interactionConfig(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectMediaServicesController(instance, Preconditions.checkNotNull(coreComponent.vccMediaServicesController(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectMediaStateProvider(instance, Preconditions.checkNotNull(coreComponent.mediaStateProvider(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectPermissionsComponent(instance, Preconditions.checkNotNull(coreComponent.permissionsComponent(), NON_NULL));
+        BaseInteractionVccActivity_MembersInjector.injectPopupRenderingComponent(instance, popupRenderingComponentProvider.get());
+        BaseInteractionVccActivity_MembersInjector.injectSessionProvider(instance, Preconditions.checkNotNull(coreComponent.sessionFlowProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(PelviTorMainActivity instance) {
+        PelviTorMainActivity_MembersInjector.injectAudioComponent(instance, Preconditions.checkNotNull(coreComponent.audioComponent(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectAudioOutputChangedEventStream(instance, Preconditions.checkNotNull(coreComponent.audioOutputChangedEventStream(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectAuthenticationManager(instance, Preconditions.checkNotNull(coreComponent.authenticationManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectAuthorizationManager(instance, Preconditions.checkNotNull(coreComponent.authorizationManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectChatComponent(instance, Preconditions.checkNotNull(coreComponent.chatComponent(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectCleanupManager(instance, Preconditions.checkNotNull(coreComponent.cleanupManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectCobrowsingFileUploadManager(instance, Preconditions.checkNotNull(coreComponent.vccCobrowsingFileUploadManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectConnectivityProvider(instance, Preconditions.checkNotNull(coreComponent.connectivityProvider(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectCustomerfileManager(instance, Preconditions.checkNotNull(coreComponent.pelvitorCustomerFileManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectFilesManager(instance, Preconditions.checkNotNull(coreComponent.FilesManager(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectHoldController(instance, Preconditions.checkNotNull(coreComponent.holdController(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectOlpComponent(instance, Preconditions.checkNotNull(coreComponent.olpComponent(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectParticipantInfoUpdatedEventStream(instance, Preconditions.checkNotNull(coreComponent.participantInfoUpdatedEventStream(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectPdfHelper(instance, pdfHelperProvider.get());
+        PelviTorMainActivity_MembersInjector.injectPhoneStateEventStream(instance, Preconditions.checkNotNull(coreComponent.phoneStateEventStream(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectPhotoTaker(instance, photoTakerProvider.get());
+        PelviTorMainActivity_MembersInjector.injectPresentationController(instance, Preconditions.checkNotNull(coreComponent.presentationController(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectProximityWakelockHelper(instance, proximityWakelockHelperProvider.get());
+        PelviTorMainActivity_MembersInjector.injectSessionExpiredEventStream(instance, Preconditions.checkNotNull(coreComponent.sessionExpiredEventStream(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectSessionInitializationFailedEventStream(instance, Preconditions.checkNotNull(coreComponent.sessionInitializationFailedEventStream(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectTransferController(instance, Preconditions.checkNotNull(coreComponent.transferController(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectUpgradeController(instance, Preconditions.checkNotNull(coreComponent.upgradeController(), NON_NULL));
+        PelviTorMainActivity_MembersInjector.injectUploadProvider(instance, Preconditions.checkNotNull(coreComponent.uploadListenerProvider(), NON_NULL));
+    }
+
     public static final class Builder {
         public CoreComponent coreComponent;
         public OlpAppModule appModule;

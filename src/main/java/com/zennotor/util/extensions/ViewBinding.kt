@@ -23,6 +23,9 @@ fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
 @JvmName("bindViewOf")
 fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Activity, V> = activity.bindView(id)
 
+@JvmName("bindViewIn")
+fun <V : View> bindView(view: View, id: Int): ReadOnlyProperty<View, V> = view.bindView(id)
+
 fun <V : View> Dialog.bindView(id: Int): ReadOnlyProperty<Dialog, V> =
     required(id) { findViewById<View>(it) }
 

@@ -131,10 +131,10 @@ class DemoVccService : VccService(), ApplicationNavigator {
         // The localized template receives the count and the consultant's full name as format
         // arguments.
         val messageFormatted = StringUtils.format(messageNotificationText, messageCount, interactionObject.consultantFullName)
-        val notificationBuilder = getMainNotificationBuilder("consultant").apply { d(messageFormatted) }
+        val notificationBuilder = getMainNotificationBuilder("consultant").apply { setContentText(messageFormatted) }
         // Posting under the same id replaces the earlier notification instead of adding a new one
         // for each message.
-        notificationManager.notify(NEW_MESSAGE_ID, notificationBuilder.a())
+        notificationManager.notify(NEW_MESSAGE_ID, notificationBuilder.build())
     }
 
     /**

@@ -39,7 +39,7 @@ import com.zennotor.vcc.shared.interaction.InteractionObjectState
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
 import com.zennotor.vcc.shared.interaction.clientWindowState.PelvitorAppVisibilityState
 
-class VccService : InjectingService() {
+open class VccService : InjectingService() {
 
     /**
      * Resolved lazily on first access, so the system service lookup runs at most once per service

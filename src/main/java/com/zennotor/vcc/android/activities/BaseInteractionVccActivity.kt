@@ -114,12 +114,12 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         // button emits Cancel.
         return Single.create { emitter ->
             popupRenderingComponent.showDisconnectInteractionPopup(
-                activity = this,
-                messageText = textResourcesProvider.getText(disconnectMessageKey),
-                positiveBtnAction = {
+                context = this,
+                message = textResourcesProvider.getText(disconnectMessageKey),
+                acceptButtonAction = {
                     emitter.onSuccess(ApplicationNavigator.CloseDecision.Disconnect)
                 },
-                negativeBtnAction = {
+                denyButtonAction = {
                     emitter.onSuccess(ApplicationNavigator.CloseDecision.Cancel)
                 }
             )
@@ -180,8 +180,8 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         // The dialog's action picks the exit: a CC session with isOnlyChat terminates Pelvitor,
         // and any other session mode closes with a summary.
         popupRenderingComponent.technicalDisconnectDialog(
-            activity = this,
-            action = {
+            context = this,
+            acceptButtonAction = {
                 val sessionMode = sessionProvider.sessionMode
                 if (sessionMode is SessionProvider.SessionMode.CC && sessionMode.isOnlyChat()) {
                     exitActionsNavigator.terminatePelvitor()
@@ -253,7 +253,7 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
         exitActionsNavigator.backButtonPressed()
     }
 
-    override fun requestForPermissions(permissions: Array<out String>, requestCode: Int) {
+    override fun requestForPermissions(permissions: Array<String>, requestCode: Int) {
         // The outcome of this request comes back through onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, permissions, requestCode)
     }
@@ -265,9 +265,9 @@ abstract class BaseInteractionVccActivity : VccBaseActivity(), PermissionsCompon
 
     override fun showDisabledPermissionDialog(permission: String) {
         popupRenderingComponent.checkForDisabledPermission(
-            activity = this,
+            context = this,
             permission = permission,
-            action = {
+            acceptButtonAction = {
                 openAppSettingsScreen()
             }
         )

@@ -165,6 +165,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
 
     private var libVersion: String = VccLibVersion.getVersion()
 
+    private var brokenTcp = false
     private var brokenWebrtcUdp = false
     private var brokenWebrtcTls = false
     private var brokenWebrtcTcp = false
@@ -217,9 +218,9 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
         val config = PelvitorConfiguration(
                 libVersion = libVersion,
                 serverAddress = baseAddress,
-                serverWssAddress = baseWssAddress,
+                serverWebSocketAddress = baseWssAddress,
                 interactionType = mapToInteractionType(initParams.safeGet("mediumType")),
-                enableChat = enableNoWaitingChat,
+                enableNoWaitingChat = enableNoWaitingChat,
                 enableContinuousChat = enableContinuousChat,
                 entryType = initParams.safeGet("entryType"),
                 subjectId = initParams.safeGet("subjectId"),
@@ -227,27 +228,34 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
                 onlyTests = onlyTests,
                 tryTcp = initParams.safeGet("tryTcp").toBoolean(),
                 cvcSessionKey = initParams.safeGet("cvcSessionKey"),
-                resumeInteraction = false,
-                brokenWebsocket = brokenWss,
+                brokenTcp = brokenTcp,
+                brokenWebSocket = brokenWss,
                 brokenHttpPolling = brokenHttp,
                 brokenWebrtcUdp = brokenWebrtcUdp,
                 brokenWebrtcTls = brokenWebrtcTls,
                 brokenWebrtcTcp = brokenWebrtcTcp,
-                interactionToken = initParams.safeGet("interactionToken"),
+                cookieHashMap = null,
+                encryption = null,
+                userHash = null,
+                allowNotification = null,
+                externalInteractionToken = initParams.safeGet("interactionToken").ifEmpty { null },
                 notificationConfiguration = notificationConfiguration,
                 webId = initParams.safeGet("webId"),
-                allowTrustAllCertificate = DeviceInfoHelper.isModuleAllowTrustAllCerts(this),
-                forceTls12 = DeviceInfoHelper.isModuleForceTls12(this),
-                sslPinningEnabled = DeviceInfoHelper.isSslPinningEnabled(this),
+                isAllowTrustAllCerts = DeviceInfoHelper.isModuleAllowTrustAllCerts(this),
+                isForceTls12 = DeviceInfoHelper.isModuleForceTls12(this),
+                isSslPinningEnabled = DeviceInfoHelper.isSslPinningEnabled(this),
+                estimatedWaitingTime = 0L,
+                marketingAgreementFlag = false,
+                webRtcDisabledManually = brokenWebrtcUdp || brokenWebrtcTls || brokenWebrtcTcp,
+                useContinuousChatModel = enableContinuousChat,
                 aliveSessionServiceActive = aliveSessionServiceActive(),
                 overrideServerLogFlag = overrideServerLogFlag,
                 logTraceEnabledFlag = logTraceEnabledFlag,
-                isBackButtonVisibleFlag = isBackButtonVisibleFlag,
+                isBackButtonVisible = isBackButtonVisibleFlag,
                 overrideToolbarTextValue = overrideToolbarTextValue,
                 overridePdfSigningEnabled = overridePdfSigningEnabled,
                 askMicrophonePermissionDuringVerification = askMicrophonePermissionDuringVerification,
-                askCameraPermissionDuringVerification = askCameraPermissionDuringVerification,
-                brokenWebRtcAtLeastOne = brokenWebrtcUdp || brokenWebrtcTls || brokenWebrtcTcp
+                askCameraPermissionDuringVerification = askCameraPermissionDuringVerification
         )
         Timber.i("createPelvitorConfiguration, initParamsMap: $initParams, pelvitorConfigurationData: $config")
         return config
@@ -380,6 +388,7 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
         this.brokenWebrtcTls = initParamsBundle.getBoolean("brokenWebrtcTls", false)
         this.brokenWebrtcTcp = initParamsBundle.getBoolean("brokenWebrtcTcp", false)
 
+        this.brokenTcp = initParamsBundle.getBoolean("brokenTcp", false)
         this.brokenWss = initParamsBundle.getBoolean("brokenWebsocket", false)
         this.brokenHttp = initParamsBundle.getBoolean("brokenHttpPolling", false)
         this.libVersion = initParamsBundle.getString("libVersion", VccLibVersion.getVersion())

@@ -52,16 +52,14 @@ class ErrorActivity : VccBaseActivity() {
         this.intent.extras?.let { extras ->
             if (extras.containsKey(SESSION_ERROR_CODE)) {
                 // The trailing elvis keeps the fallback if the chosen string resolves to null.
-                errorMessage = when (CreateSessionErrorCode.valueOf(
-                        extras.getInt(SESSION_ERROR_CODE))) {
+                errorMessage = when (extras.getSerializable(SESSION_ERROR_CODE) as CreateSessionErrorCode) {
                     CreateSessionErrorCode.VersionNotVerified -> getString(R.string.VersionVerificationFailedTextMobile)
                     CreateSessionErrorCode.ParametersNotVerified -> getString(R.string.HashVerificationFailedText)
                     CreateSessionErrorCode.NewSessionsLimitReached -> getString(R.string.NewSessionsLimitReachedText)
                     else -> errorMessage
                 } ?: errorMessage
             } else if (extras.containsKey(INTERACTION_ERROR_CODE)) {
-                errorMessage = when (CreateSessionResult.valueOf(
-                        extras.getInt(INTERACTION_ERROR_CODE))) {
+                errorMessage = when (extras.getSerializable(INTERACTION_ERROR_CODE) as CreateSessionResult) {
                     // These two texts come from the configurable text resources rather than
                     // Android string resources.
                     CreateSessionResult.PrivateModeNotAllowed -> textResourcesProvider.getText(ApplicationTextResourcesKey.ClientPrivateModeInformationText)
@@ -96,7 +94,7 @@ class ErrorActivity : VccBaseActivity() {
             } else if (extras.containsKey(INTERACTION_CLOSING_ERROR)) {
                 // A closing error shows the interaction's close-connection header text instead of
                 // the fallback.
-                errorMessage = interactionObject.closeConnectionHeaderText.toString()
+                errorMessage = interactionObject.getCloseConnectionHeaderText().toString()
             }
         }
         val extras = this.intent.extras
@@ -175,7 +173,7 @@ class ErrorActivity : VccBaseActivity() {
         Timber.w("setDynamicSize")
         SizeHelper.setTextViewTextSize(errorTextView, 4.0)
         SizeHelper.setButtonTextSize(closeButton, 3)
-        SizeHelper.setViewSizeComplex(closeButton, getInt(R.integer.base_button_percent_width), getInt(R.integer.base_button_percent_height))
+        SizeHelper.setViewSizeComplex(closeButton, getInt(R.integer.base_button_percent_width).toDouble(), getInt(R.integer.base_button_percent_height).toDouble())
         SizeHelper.setViewPadding(closeButton, 1.0, 0.0, 1.0, 0.0)
     }
 

@@ -386,7 +386,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
             userInactivityMonitor.attachUserInactivityListener(this)
         }
 
-        collect(sessionExpiredEventStream
+        disposables.add(sessionExpiredEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { (messageCode) ->
                     if (!isCriticalErrorDisplayed) {
@@ -419,7 +419,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         // Stops the keyboard height tracking that layout.post started.
         keyboardHeightProvider.close()
         unsubscribeTokens()
-        proximityWakelockHelper.setSensorListener(null)
+        proximityWakelockHelper.sensorListener = (null)
         upgradeController.detachInteractionChangedListener(this)
         holdController.detachInteractionHoldListener(this)
         transferController.detachInteractionTransferListener(this)
@@ -439,7 +439,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     override fun onInitializingError(event: PelvitorErrorEvent) {
         Timber.d("onInitializingError: event: $event")
-        runOnUiThread { popupRenderingComponent.showInitializingErrorPopup(this, event) }
+        runOnUiThread { popupRenderingComponent.showErrorScreen(this, event, null) }
     }
 
     /**
@@ -448,14 +448,14 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * listeners.
      */
     open fun initMainActivityViews() {
-        chatView.setFilesClickListener(this)
+        chatView.filesClickListener = this
         chatView.uploadFileListener = this
-        audioView.setFilesClickListener(this)
+        audioView.filesClickListener = this
         audioView.uploadFileListener = this
-        videoView.setFilesClickListener(this)
+        videoView.filesClickListener = this
         videoView.uploadFileListener = this
-        presentationView.setFilesClickListener(this)
-        presentationView.setUploadFileListener(this)
+        presentationView.filesClickListener = this
+        presentationView.uploadFileListener = this
     }
 
     /**
@@ -540,7 +540,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     private fun askForPendingPermissions() {
         Timber.d("askForPendingPermissions askedPermissions$askedPermissions")
         askedPermissions?.takeIf { it.isNotEmpty() }?.let { permissions ->
-            collect(permissionsComponent.checkPermissions(permissions.asList())
+            disposables.add(permissionsComponent.checkPermissions(permissions.asList())
                     .filter { it is PermissionsComponent.PermissionResponse.PermissionGranted }
                     .subscribeWithDefaults {
                         when (it.permission) {
@@ -726,7 +726,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
         if (height == 0 && interactionObject.interactionType == InteractionType.Video) {
             onScreenChangedToVideo()
-            keyboardHeightProvider.allowNotify = false
+            keyboardHeightProvider.setAllowNotify(false)
         }
     }
 
@@ -800,7 +800,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         Timber.d("onResume")
         turnAvDevices()
         applicationNavigatorSetter.attach(this)
-        keyboardHeightProvider.keyboardHeightObserver = this
+        keyboardHeightProvider.setKeyboardHeightObserver(this)
 
         //        Stop the service started in onPause
         stopService(Intent(this, LauncherActivity.AndroidComponentProvider.vccServiceClass))
@@ -821,10 +821,10 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
             proximityWakelockHelper.releaseWakeLock()
         } else if (!audioComponent.isSpeakerphoneOn) {
             proximityWakelockHelper.acquireWakeLock()
-            keyboardHeightProvider.allowNotify = true
+            keyboardHeightProvider.setAllowNotify(true)
         } else {
             proximityWakelockHelper.releaseWakeLock()
-            keyboardHeightProvider.allowNotify = false
+            keyboardHeightProvider.setAllowNotify(false)
         }
 
 
@@ -836,7 +836,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     override fun onPause() {
         super.onPause()
-        keyboardHeightProvider.keyboardHeightObserver = null
+        keyboardHeightProvider.setKeyboardHeightObserver(null)
         Timber.d("Pausing main activity")
         // The service is started unless the interaction is finishing. onResume stops it again.
         if (!interactionObject.isInteractionAboutFinishing()) {
@@ -873,7 +873,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * the interaction type's screen according to whether a presentation is running.
      */
     override fun onPresentationStateChanged(presentationState: ServicesState) {
-        chatView.setPresentationState(presentationState)
+        chatView.presentationState = presentationState
         hideSoftKeyboard()
         switchLayoutAction.call(presentationController.isPresentationRunning())
     }
@@ -888,7 +888,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         chatView.interactionType = interactionObject.interactionType
         // Notifications are turned off and the provider is started again after layout, since the
         // screen just changed.
-        keyboardHeightProvider.allowNotify = false
+        keyboardHeightProvider.setAllowNotify(false)
         layout.post {
             keyboardHeightProvider.start()
         }
@@ -1183,7 +1183,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * The result comes back to onActivityResult under REQUEST_FILE.
      */
     override fun onPickFileFromStorageClicked() {
-        customerfileManager.selectingFileIntent.also {
+        customerfileManager.getSelectingFileIntent().also {
             startActivityForResult(it, PelvitorCustomerFileManager.REQUEST_FILE)
         }
     }
@@ -1218,6 +1218,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
             ScreenType.VIDEO -> onScreenChangedToVideo()
             ScreenType.PRESENTATION -> onScreenChangedToPresentation()
             ScreenType.HOLD -> onScreenChangedToHold()
+            else -> {}
         }
     }
 
@@ -1383,7 +1384,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         if (!intent.getBooleanExtra("pelvitor.activity.transferring", false)) {
             DeviceInfoHelper.init()
             DeviceInfoHelper.printCpuAndMemoryAndGcStatusInHandler(applicationConfigurationProvider
-                    .allowDisplayDebugOptions)
+                    .getAllowDisplayDebugOptions())
         }
     }
 
@@ -1439,7 +1440,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     override fun subscribeEvents() {
         super.subscribeEvents()
         proximityWakelockHelper.newWakelock()
-        proximityWakelockHelper.setSensorListener(object : ProximityWakelockHelper.ProximitySensorListener {
+        proximityWakelockHelper.sensorListener = (object : ProximityWakelockHelper.ProximitySensorListener {
             // Turning the screen off by proximity pauses client video once the interaction is
             // initialized. Turning it on restarts video only if enableVideoRecording is set.
             override fun onScreenTurnedOff() {
@@ -1457,14 +1458,14 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         })
 
         // A changed audio output may switch the speakerphone, so the wake lock is reevaluated.
-        collect(audioOutputChangedEventStream.observeOnMainThread().subscribeWithDefaults { setWakeLock() })
+        disposables.add(audioOutputChangedEventStream.observeOnMainThread().subscribeWithDefaults { setWakeLock() })
 
         // Participant changes refresh the options menu.
-        collect(participantInfoUpdatedEventStream
+        disposables.add(participantInfoUpdatedEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { invalidateOptionsMenu() })
 
-        collect(phoneStateEventStream
+        disposables.add(phoneStateEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { (intState) ->
                     Timber.d("Receive PhoneStateEvent:%s", intState)
@@ -1485,7 +1486,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
                 })
 
         // The handler runs on the main thread because it starts an activity and finishes this one.
-        collect(sessionInitializationFailedEventStream
+        disposables.add(sessionInitializationFailedEventStream
                 .observeOnMainThread()
                 .subscribeWithDefaults { event -> this@PelviTorMainActivity.startErrorActivity(event) })
 
@@ -1589,7 +1590,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * response leaves it unchanged.
      */
     open fun audioChangeState() {
-        collect(permissionsComponent.askForPermission(Manifest.permission.RECORD_AUDIO)
+        disposables.add(permissionsComponent.askForPermission(Manifest.permission.RECORD_AUDIO)
                 .filter { it is PermissionsComponent.PermissionResponse.PermissionGranted }
                 .subscribeWithDefaults {
                     onMicrophonePermissionGranted()
@@ -1716,9 +1717,8 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      * The file download confirmation is used while any download or cobrowsing upload is still in
      * progress.
      */
-    override fun getDisconnectMessageKey(): ApplicationTextResourcesKey {
-        return if (hasTransferredFiles()) ApplicationTextResourcesKey.DisconnectFileDownloadConfirmation else ApplicationTextResourcesKey.MobileDisconnectConfirmation
-    }
+    override val disconnectMessageKey: ApplicationTextResourcesKey
+        get() = if (hasTransferredFiles()) ApplicationTextResourcesKey.DisconnectFileDownloadConfirmation else ApplicationTextResourcesKey.MobileDisconnectConfirmation
 
     private fun hasTransferredFiles(): Boolean {
         return fileDownloadManager.hasTransferingFiles() || cobrowsingFileUploadManager.hasTransferringFiles()

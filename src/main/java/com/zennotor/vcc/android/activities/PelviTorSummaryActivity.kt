@@ -57,7 +57,7 @@ abstract class PelviTorSummaryActivity : VccBaseActivity() {
      * never consume touches meant for the views.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        gestureDetector.onTouchEvent(ev)
+        gestureDetector.onTouchEvent(ev!!)
         return super.dispatchTouchEvent(ev)
     }
 

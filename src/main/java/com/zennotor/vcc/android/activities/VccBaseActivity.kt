@@ -184,7 +184,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
         // Injection must run before the following steps, because they read lateinit fields that
         // would otherwise throw.
         val uiComponent = InjectionContext.getUiComponent()
-        uiComponent.inject<VccBaseActivity>(this)
+        uiComponent.inject(this)
 
         setActionBar()
 
@@ -256,14 +256,14 @@ abstract class VccBaseActivity : AppCompatActivity(),
 
     private fun setActionBar() {
         supportActionBar?.apply {
-            p(false)
-            q()
-            r()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(false)
 
             // The bar background colour comes from the app's colour resource, resolved against
             // this activity's context.
-            m(ColorDrawable(ContextCompat.getColor(this@VccBaseActivity, R.color.menu_actionbar_panels)))
-            f()
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@VccBaseActivity, R.color.menu_actionbar_panels)))
+            hide()
         }
     }
 
@@ -331,10 +331,10 @@ abstract class VccBaseActivity : AppCompatActivity(),
                         .setTitle(errorRemoteExceptionHeaderInfo)
                         .setMessage(ev.message)
                         .setPositiveButton(android.R.string.ok) { _, _ -> }
-                        .h("cicho") { _, _ ->
+                        .setNeutralButton("cicho") { _, _ ->
                             dismissAllErrorPopups()
                         }
-                        .c().create()
+                        .setCancelable(false).create()
 
                     Timber.w("onRemoteLoggerErrorActivityEvent, showing alertdialog")
                     alertDialog.show()
@@ -476,7 +476,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
     open fun resolveCameraPreviewAndAvatarConflict(type: CameraPreviewAndAvatarConflictType) {
     }
 
-    internal enum class CameraPreviewAndAvatarConflictType {
+    enum class CameraPreviewAndAvatarConflictType {
         CustomerAvatar, // when client starts sharing video from front camera during receiving instructors avatar
         CustomerCameraPreview // when client has started camera preview and encounters avatar appearance
     }
@@ -571,7 +571,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
     }
 
     fun hideKeyboard() {
-        hideSoftKeyboard(this, 0)
+        hideSoftKeyboard(0)
     }
 
     fun backToMenu() {
@@ -588,7 +588,7 @@ abstract class VccBaseActivity : AppCompatActivity(),
         if (throwable == null) {
             Timber.w("Error with initialization/session failed (throwable nulled out)") //todo: remove throwable param then
         } else {
-            Timber.e("Unrecoverable error intercepted. Cleaning up. Cause:%s ", getThrowableInfo(throwable))
+            Timber.e("Unrecoverable error intercepted. Cleaning up. Cause:%s ", throwable.getThrowableInfo())
         }
 
         // Statistics are logged before cleanup, while interaction data is still available.

@@ -47,7 +47,7 @@ class DebugLogGestureListener(val activity: FragmentActivity) : GestureDetector.
     }
 
 
-    override fun onLongPress(ev: MotionEvent?) {
+    override fun onLongPress(ev: MotionEvent) {
         if (applicationConfigurationProvider.getAllowDisplayDebugOptions()) {
             DeviceInfoHelper.listFilesInInternalStorage(activity)
 

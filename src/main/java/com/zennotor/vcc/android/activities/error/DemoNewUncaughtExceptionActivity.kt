@@ -10,7 +10,7 @@ import com.zennotor.vcc.android.R
 
 class DemoNewUncaughtExceptionActivity : UncaughtExceptionActivity() {
     override fun initViews() {
-        val alert = androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.ConnectionStartupProblemContent)).b().j(getString(R.string.CloseButtonCaption), object : DialogInterface.OnClickListener {
+        val alert = androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.ConnectionStartupProblemContent)).setCancelable(false).setPositiveButton(getString(R.string.CloseButtonCaption), object : DialogInterface.OnClickListener {
             override fun onClick(di: DialogInterface?, i: Int) {
                 finish()
             }

@@ -114,8 +114,8 @@ class DemoInitializationErrorView : LinearLayout, InitializationErrorView {
         // The width and height come from the base_button_percent_width and
         // base_button_percent_height integer resources.
         SizeHelper.setViewSizeComplex(closeButton,
-                resources.getInteger(R.integer.base_button_percent_width),
-                resources.getInteger(R.integer.base_button_percent_height))
+                resources.getInteger(R.integer.base_button_percent_width).toDouble(),
+                resources.getInteger(R.integer.base_button_percent_height).toDouble())
         SizeHelper.setViewPadding(closeButton,1.0,0.0,1.0,0.0)
         SizeHelper.setButtonTextSize(closeButton,3)
 

@@ -37,7 +37,7 @@ class DemoInitializingActivity : VccInitializingActivity() {
      * user last switched is what the interaction starts with. askedPermissions is spread into the
      * builder's vararg setter.
      */
-    override fun getInteractionIntentConfig(): InteractionIntentConfig {
+    override val interactionIntentConfig: InteractionIntentConfig get() {
         val enableVideoRecording = interactionInitializationView.cameraActive
         val enableAudioRecording = interactionInitializationView.microphoneActive
         val speakerEnabled = interactionInitializationView.speakerActive
@@ -51,7 +51,7 @@ class DemoInitializingActivity : VccInitializingActivity() {
                 .setEnableVideoRecording(enableVideoRecording)
                 .setSpeakerEnabled(speakerEnabled)
                 .setIsFrontCamera(isFrontCamera)
-                .setAskedPermissions(*askedPermissions.toTypedArray())
+                .setAskedPermissions(askedPermissions.toTypedArray())
                 .build()
     }
 

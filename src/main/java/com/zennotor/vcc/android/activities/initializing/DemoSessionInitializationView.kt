@@ -67,7 +67,7 @@ class DemoSessionInitializationView : LinearLayout, SessionInitializationView {
     override fun onSettingsDownloaded() {
         // Color.parseColor throws IllegalArgumentException if clientMainColor is not a colour
         // string it can parse.
-        progress.setBarColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientMainColor))
+        progress?.setBarColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientMainColor))
     }
 
     override fun onTextResourcesDownloaded() {}

@@ -258,7 +258,7 @@ abstract class VccInitializingActivity :
         val disposable: Disposable = Completable.fromCallable { fileDownloadManager.deleteSavedFiles() }
             .subscribeOn(Schedulers.io())
             .subscribe()
-        collect(disposable)
+        disposable.collect()
     }
 
     /**
@@ -294,8 +294,8 @@ abstract class VccInitializingActivity :
             attachInitializationStepListener(this@VccInitializingActivity)
             attachInitializingErrorListener(this@VccInitializingActivity)
         }
-        interactionInitializationView.setUserButtonClickedListener(this)
-        initializingErrorView.setInteractionViewCallback(this)
+        interactionInitializationView.userButtonClickedListener = this
+        initializingErrorView.interactionViewCallback = this
     }
 
     /**
@@ -327,7 +327,7 @@ abstract class VccInitializingActivity :
      */
     private fun checkAudioDevicesPermission(showPopup: Boolean, onPermissionResponse: (PermissionResponse) -> Unit) {
         Timber.d("enableInteractionAvDevices showPopup:$showPopup")
-        collect(
+        (
             permissionsComponent.checkPermissions(
                 listOf(Manifest.permission.RECORD_AUDIO),
                 showPopup,
@@ -337,12 +337,12 @@ abstract class VccInitializingActivity :
                     askedPermissions.addAll(it)
                 }
             ).subscribeWithDefaults(
-                onSuccess = {
+                onNext = {
                     askedPermissions.remove(it.permission)
                     onPermissionResponse.invoke(it)
                 }
             )
-        )
+        ).collect()
     }
 
     /**
@@ -358,7 +358,7 @@ abstract class VccInitializingActivity :
                 askedPermissions.addAll(it)
             }
         ).subscribeWithDefaults(
-            onSuccess = {
+            onNext = {
                 askedPermissions.remove(it.permission)
                 onPermissionResponse.invoke(it)
             }
@@ -451,7 +451,7 @@ abstract class VccInitializingActivity :
     override fun onSettingsResourcesDownloaded(fastCustomizationConfig: FastCustomizationConfig) {
         Timber.d("Settings resources downloaded")
         runOnUiThread {
-            styleProvider.setApplicationViewBackground(mainLayout)
+            styleProvider.setApplicationViewBackground(getMainLayout())
             createSessionView.onSettingsDownloaded()
             technicalVerificationView.onSettingsDownloaded()
             interactionInitializationView.onSettingsDownloaded()
@@ -529,7 +529,7 @@ abstract class VccInitializingActivity :
      */
     override fun closePelvitor(closingReasonInfo: ClosingReasonInfo) {
         Timber.d("closePelvitor with reason:$closingReasonInfo")
-        if (closingReasonInfo.isInvitationReason || closingReasonInfo.isRoutingReason) {
+        if (closingReasonInfo.isInvitationReason() || closingReasonInfo.isRoutingReason()) {
             with(textResourcesProvider) {
                 popupRenderingComponent.showSimpleDialog(
                     this@VccInitializingActivity,
@@ -625,8 +625,8 @@ abstract class VccInitializingActivity :
      * placeholder is returned unchanged for that part.
      */
     private fun getVerificationSlowNetworkRawTextByKey(
-        key: ApplicationTextResourcesKey, requiredNetworkSpeed: Int,
-        currentNetworkSpeed: Int
+        key: ApplicationTextResourcesKey, requiredNetworkSpeed: Int?,
+        currentNetworkSpeed: Long
     ): String =
         textResourcesProvider.getText(key)
             .replace("<RequiredSpeed>", requiredNetworkSpeed.toString())
@@ -791,8 +791,8 @@ abstract class VccInitializingActivity :
      * the customer subtitle is always an empty string.
      */
     private fun setInteractionInfo() {
-        val consultantName = if (!interactionObject.consultantFullNameNotTruncated.isNullOrBlank())
-            interactionObject.consultantFullNameNotTruncated!!
+        val consultantName = if (!interactionObject.getConsultantFullNameNotTruncated().isNullOrBlank())
+            interactionObject.getConsultantFullNameNotTruncated()!!
         else
             textResourcesProvider.getText(ApplicationTextResourcesKey.WaitingConsultantTitle)
         val clientName = if (!interactionObject.customerDisplayName.isNullOrBlank())
@@ -860,7 +860,7 @@ abstract class VccInitializingActivity :
      * The debug detector sees every touch but never consumes it; super still dispatches the event
      * normally.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         gestureDetector.onTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
@@ -886,7 +886,7 @@ abstract class VccInitializingActivity :
             val intent: Intent = Intent(
                 packageContext, LauncherActivity.AndroidComponentProvider.initializingActivityClass
             )
-            Timber.d("prepareInitializingActivityIntent, target:" + intent.component.className + ", context: " + packageContext)
+            Timber.d("prepareInitializingActivityIntent, target:" + intent.component?.className + ", context: " + packageContext)
             return intent
         }
     }

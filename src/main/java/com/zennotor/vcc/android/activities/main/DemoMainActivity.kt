@@ -278,28 +278,28 @@ class DemoMainActivity : PelviTorMainActivity(),
     override fun initMainActivityViews() {
         // The root layout stored here is the one startOlpProcess later posts to through layout.
         val v = findViewById<ViewGroup>(R.id.activity_interaction_main_layout)
-        setLayout(v)
+        layout = v!!
 
         // Chat, audio, video and presentation are filled from the _deprecated layout ids. The hold
         // view has no demo twin, so no listener is registered for it.
         val chatView = findViewById<BaseChatView>(R.id.activity_interaction_main_layout_demo_chat_view_deprecated)
-        setChatView(chatView)
+        this.chatView = chatView!!
 
         val audioView = findViewById<BaseAudioView>(R.id.activity_interaction_main_layout_demo_audio_view_deprecated)
-        setAudioView(audioView)
+        this.audioView = audioView!!
 
         val videoView = findViewById<BaseVideoView>(R.id.activity_interaction_main_layout_demo_video_view_deprecated)
-        setVideoView(videoView)
+        this.videoView = videoView!!
 
         val holdView = findViewById<BaseHoldView>(R.id.activity_interaction_main_layout_demo_hold_view)
-        setHoldView(holdView)
+        this.holdView = holdView!!
 
         val presentationView = findViewById<BasePresentationView>(R.id.activity_interaction_main_layout_demo_presentation_view_deprecated)
-        setPresentationView(presentationView)
+        this.presentationView = presentationView!!
 
         // The online legitimation view is kept only in this class and is never handed to the
         // superclass.
-        onlineLegitimationView = findViewById(R.id.activity_interaction_main_layout_demo_onlinelegitimation_view)
+        onlineLegitimationView = findViewById<View>(R.id.activity_interaction_main_layout_demo_onlinelegitimation_view) as BaseOLPView
 
         // super.initMainActivityViews runs last, after every slot above has been filled.
         super.initMainActivityViews()

@@ -240,7 +240,7 @@ class DemoNewSummaryActivity : PelviTorSummaryActivity(), SurveyStateListener,
      */
     private fun initRmBar() = rmBar.apply {
         setDynamicStyle()
-        setAvatarEnabled(false)
+        avatarEnabled = false
         // The consultant block is shown only when a last consultant name exists; otherwise the bar
         // keeps no consultant info.
         if (interactionObject.lastConsultantFullName != null) {
@@ -312,7 +312,7 @@ class DemoNewSummaryActivity : PelviTorSummaryActivity(), SurveyStateListener,
     private fun onSummarySurveyTabSelected() {
         styleProvider.setBorderFrameLayoutBorderColor(
             summarySurveyTabLayout,
-            color = fastCustomizationConfig.clientMainColor
+            bottomBorderColor = fastCustomizationConfig.clientMainColor
         )
         styleProvider.setBorderFrameLayoutBorderColor(summaryResourcesTabLayout)
     }
@@ -320,7 +320,7 @@ class DemoNewSummaryActivity : PelviTorSummaryActivity(), SurveyStateListener,
     private fun onSummaryResourcesTabSelected() {
         styleProvider.setBorderFrameLayoutBorderColor(
             summaryResourcesTabLayout,
-            color = fastCustomizationConfig.clientMainColor
+            bottomBorderColor = fastCustomizationConfig.clientMainColor
         )
         styleProvider.setBorderFrameLayoutBorderColor(summarySurveyTabLayout)
     }
@@ -398,8 +398,8 @@ class DemoNewSummaryActivity : PelviTorSummaryActivity(), SurveyStateListener,
         summaryHeaderView.init()
         initializeTabs()
         with(surveyView) {
-            setOnSurveyLoadedListener(this@DemoNewSummaryActivity)
-            setSurveyAcceptButtonCallback(this@DemoNewSummaryActivity)
+            onSurveyLoadedListener = this@DemoNewSummaryActivity
+            surveyAcceptButtonCallback = this@DemoNewSummaryActivity
             initSurvey()
         }
         // Sets the default close caption. setText can replace it whenever the survey view calls

@@ -22,14 +22,14 @@ class DemoTransferActivity : PelviTorTransferActivity(), InitializationUserButto
         // waitingView is only touched after super.onCreate, because the layout and the three flags
         // are set there.
         waitingView.apply {
-            setUserButtonClickedListener(this@DemoTransferActivity)
+            userButtonClickedListener = this@DemoTransferActivity
 
             onSettingsDownloaded()
             changeInteractionType(interactionObject.interactionType)
 
-            setCameraActive(cameraEnabled)
-            setMicrophoneActive(microphoneEnabled)
-            setSpeakerActive(speakerEnabled)
+            cameraActive = cameraEnabled
+            microphoneActive = microphoneEnabled
+            speakerActive = speakerEnabled
         }
     }
 

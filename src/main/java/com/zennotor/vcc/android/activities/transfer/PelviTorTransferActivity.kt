@@ -229,7 +229,7 @@ abstract class PelviTorTransferActivity : BaseInteractionVccActivity(), Initiali
                     .putExtra("pelvitor.activity.enable_video", withVideo)
             // intent.component is the ComponentName set by the Intent constructor above, so
             // className names the resolved transfer activity class.
-            Timber.d("prepareTransferActivityIntent, target:${intent.component.className}, context: $packageContext, with params={audio=$withAudio, video=$withVideo, speaker=$speakerEnabled}")
+            Timber.d("prepareTransferActivityIntent, target:${intent.component?.className}, context: $packageContext, with params={audio=$withAudio, video=$withVideo, speaker=$speakerEnabled}")
             return intent
         }
     }

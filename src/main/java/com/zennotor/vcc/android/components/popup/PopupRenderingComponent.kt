@@ -130,7 +130,7 @@ interface PopupRenderingComponent {
     /**
      * @param context
      */
-    fun checkForDisabledPermission(context: Context, message: CharSequence, acceptButtonAction: (() -> Unit)?)
+    fun checkForDisabledPermission(context: Context, permission: CharSequence, acceptButtonAction: (() -> Unit)?)
 
     /**
      * @param context

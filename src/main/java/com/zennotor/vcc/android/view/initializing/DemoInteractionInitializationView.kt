@@ -63,7 +63,7 @@ import app.olp.components.DaggerLibuiComponent
  * avatar provider and the audio component while attached to a window. JvmOverloads generates the
  * one-, two- and three-argument View constructors used for inflation.
  */
-class DemoInteractionInitializationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), InteractionInitializationView, AvatarChangedListener, AudioSink.ChangeListener {
+open class DemoInteractionInitializationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), InteractionInitializationView, AvatarChangedListener, AudioSink.ChangeListener {
     @Inject
     lateinit var textResourceProvider: ITextResourcesProvider
 
@@ -148,7 +148,7 @@ class DemoInteractionInitializationView @JvmOverloads constructor(context: Conte
      * does not crash the screen.
      */
     private val cameraSurfaceListener = object : TextureView.SurfaceTextureListener {
-        override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
+        override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             try {
                 camera?.start(cameraPreview)
             } catch (e: Exception) {
@@ -156,15 +156,15 @@ class DemoInteractionInitializationView @JvmOverloads constructor(context: Conte
             }
         }
 
-        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
 
-        override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+        override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
         }
 
         // Returning true lets the TextureView release the SurfaceTexture itself. The camera is
         // closed before returning.
-        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?) = true.also {
+        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true.also {
             stopCameraPreview()
         }
     }
@@ -229,7 +229,7 @@ class DemoInteractionInitializationView @JvmOverloads constructor(context: Conte
 
         LayoutInflater.from(context).inflate(R.layout.demo_initializing_interaction_view, this, true)
         rmBar.apply {
-            setAvatarEnabled(false)
+            avatarEnabled = false
             hideConsultantInfo()
             setOnBackButtonClickListener {
                 exitActionsNavigator.backButtonPressed()

@@ -103,7 +103,7 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
     override fun init() {
         // The reason is shown exactly as the interaction object supplies it, while the message
         // below it is a fixed subtitle from the text resources.
-        disconnectReason.text = interactionObject.closeConnectionHeaderText
+        disconnectReason.text = interactionObject.getCloseConnectionHeaderText()
         disconnectMessage.text = textResourcesProvider.getText(ApplicationTextResourcesKey.SummaryScreenSubtitle)
         setAvatar()
         setDynamicStyle()

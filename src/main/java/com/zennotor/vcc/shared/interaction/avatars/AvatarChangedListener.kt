@@ -8,7 +8,7 @@ package com.zennotor.vcc.shared.interaction.avatars
 interface AvatarChangedListener {
     fun onConsultantHostAvatarChanged()
 
-    fun onConsultantGuestAvatarChanged()
+    fun onConsultantGuestAvatarChanged() {}
 
     fun onClientAvatarChanged() {}
 }

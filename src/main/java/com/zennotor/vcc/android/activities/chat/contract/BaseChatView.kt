@@ -8,6 +8,11 @@
  */
 package com.zennotor.vcc.android.activities.chat.contract
 
+import com.zennotor.vcc.android.business.ServicesState
+import com.zennotor.vcc.android.feature.interactionView.FilesButtonView
+import com.zennotor.vcc.android.feature.interactionView.UploadFileView
+import com.zennotor.vcc.android.rest.InteractionType
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -44,7 +49,10 @@ import com.zennotor.vcc.android.view.chat.BaseChatAdapter
 abstract class BaseChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr), ChatView,
     ChatFileTransferListener, ChatHistoryUpdatedListener, ChatSurveyListener, ConsultantMessagesListener, ConsultantTypingListener,
-    UserMessageSendingListener, SystemMessageListener {
+    UserMessageSendingListener, SystemMessageListener, UploadFileView, FilesButtonView {
+
+    abstract var interactionType: InteractionType?
+    abstract var presentationState: ServicesState?
 
     abstract val chatComponent: ChatComponent
     abstract val chatAdapter: BaseChatAdapter

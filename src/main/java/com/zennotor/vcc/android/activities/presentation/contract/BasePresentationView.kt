@@ -26,6 +26,9 @@ import com.zennotor.vcc.android.components.chat.callbacks.ConsultantMessagesList
 import com.zennotor.vcc.android.components.video.VideoComponent
 import com.zennotor.vcc.android.components.video.callbacks.ClientVideoListener
 import com.zennotor.vcc.android.helpers.PresentationArrowTranslator
+import com.zennotor.vcc.android.feature.interactionView.FilesButtonView
+import com.zennotor.vcc.android.feature.interactionView.UploadFileView
+import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationView
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.communication.mediaChannels.MediaChannelsAggregator
@@ -43,7 +46,7 @@ import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProv
 
 abstract class BasePresentationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleInt: Int = 0) : RelativeLayout(context, attrs, defStyleInt),
         PresentationView, AudioListener, AudioSink.ChangeListener, ClientVideoListener, FilesManager.FileRequestChangedListener,
-        ConsultantMessagesListener {
+        ConsultantMessagesListener, FilesButtonView, UploadFileView {
     /**
      * A plain list, so one listener can be added twice and is then notified twice. Removal drops
      * only the first match.
