@@ -1,0 +1,76 @@
+/*
+ * Customer video's core component as the launcher builds it (InjectionCoreContext from a CoreModule
+ * on the launch configuration): the chat component reads the consultant's history from the chat
+ * service (Z3); a server that answers with an error leaves the history call failing.
+ */
+package com.zennotor.util.di
+
+import org.robolectric.RuntimeEnvironment
+import com.zennotor.util.di.module.CoreModule
+import com.zennotor.util.threading.SafeThreadFactory
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.android.launcher.PelvitorConfiguration
+import com.zennotor.vcc.android.rest.InteractionType
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CoreComponentChatHistoryTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        val address = server.url("/").toString()
+        val configuration = PelvitorConfiguration(
+            libVersion = "1", serverAddress = address, serverWebSocketAddress = address,
+            interactionType = InteractionType.Chat, enableNoWaitingChat = false, enableContinuousChat = true,
+            entryType = "", subjectId = "", initParams = "token=t0k3n-123", onlyTests = false, tryTcp = false,
+            cvcSessionKey = "", brokenTcp = false, brokenWebSocket = false, brokenHttpPolling = false,
+            brokenWebrtcUdp = false, brokenWebrtcTls = false, brokenWebrtcTcp = false, cookieHashMap = null,
+            encryption = null, userHash = null, allowNotification = null, externalInteractionToken = null,
+            notificationConfiguration = null, webId = null, isAllowTrustAllCerts = false, isForceTls12 = true,
+            isSslPinningEnabled = false, estimatedWaitingTime = 0L, marketingAgreementFlag = false,
+            webRtcDisabledManually = false, useContinuousChatModel = true, aliveSessionServiceActive = true,
+            overrideServerLogFlag = false, logTraceEnabledFlag = false, isBackButtonVisible = false,
+            overrideToolbarTextValue = null, overridePdfSigningEnabled = false,
+            askMicrophonePermissionDuringVerification = false, askCameraPermissionDuringVerification = false
+        )
+        InjectionCoreContext.create(CoreModule(RuntimeEnvironment.getApplication(), InteractionConfig(configuration), SafeThreadFactory()))
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun chatHistoryComesFromTheChatService() {
+        server.enqueue(MockResponse().setBody(
+            """{"ChatHistoryItems":[{"Id":7,"DisplayName":"Anna","Message":"Hello","Role":2,"ItemType":0,"SentTime":"2024-01-01T10:00:00+0000"}]}"""))
+
+        val history = InjectionCoreContext.getCoreComponent().chatComponent().getChatHistory().blockingGet()
+
+        assertEquals(listOf("Hello"), history.map { it.text })
+        assertEquals("/Services/RestApiService.svc/execute/Chat/GetRecentChatMessages", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+    }
+
+    @Test
+    fun aServerErrorFailsTheHistoryCall() {
+        server.enqueue(MockResponse().setResponseCode(500))
+
+        val result = runCatching { InjectionCoreContext.getCoreComponent().chatComponent().getChatHistory().timeout(5, TimeUnit.SECONDS).blockingGet() }
+
+        assertTrue(result.isFailure)
+    }
+}
