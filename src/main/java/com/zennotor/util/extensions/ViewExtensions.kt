@@ -217,3 +217,7 @@ fun Activity?.hideSoftKeyboard(flag: Int = NO_FLAG) {
 fun bzwbkTypefaceChange(typefaceAssetPath: String): String {
 	return typefaceAssetPath
 }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -54,6 +54,15 @@ public class BreathLayout extends FrameLayout {
         animator.start();
     }
 
+    public void stop() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        setScaleX(1f);
+        setScaleY(1f);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {

@@ -141,8 +141,8 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(context: Context, at
      */
     private fun initScreenDebugView() {
         Timber.d("initScreenDebugView")
-        videoAgentHostScreenDebugView.agentDirectionId = "a"
-        videoAgentGuestScreenDebugView.agentDirectionId = "aII"
+        videoAgentHostScreenDebugView.setAgentDirectionId("a")
+        videoAgentGuestScreenDebugView.setAgentDirectionId("aII")
     }
 
     /**

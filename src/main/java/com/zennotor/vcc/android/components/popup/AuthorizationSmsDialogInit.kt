@@ -29,7 +29,7 @@ internal class AuthorizationSmsDialogInit(
             titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaptionHeader)
             messageText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OperationAuthorizationCaption)
 
-            formItems(AuthorizationSmsFormItems(this@AuthorizationSmsDialogInit))
+            formItems(SmsFormItemsBuilder(inputAuthorizationId))
 
             positiveButton(AuthorizationSmsPositiveButton(this@AuthorizationSmsDialogInit))
 

@@ -41,7 +41,6 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController
-import text.StringUtils2
 
 /**
  * Extends the default popup renderer and forwards its four constructor dependencies unchanged; any
@@ -97,14 +96,14 @@ class DemoNewPopupRenderingComponent(
 
     override fun onAuthorizationLogin(
         context: Context,
-        acceptButtonAction: ((Array<String>?) -> Unit),
+        acceptButtonAction: (Array<String>) -> Unit,
         denyButtonAction: (() -> Unit)?
     ) {
         // The order is create, then dialogActions, then show, so dialogActions always sees the
         // dialog before it is displayed; every showing method below keeps this order.
         formDialog(
             context,
-            AuthorizationLoginAction(this, "login_field", acceptButtonAction, denyButtonAction)
+            LoginFormBuilder(this, "login_field", acceptButtonAction, denyButtonAction)
         ).create().apply {
             dialogActions(this)
             show()
@@ -117,12 +116,12 @@ class DemoNewPopupRenderingComponent(
      */
     override fun onAuthorizationPassword(
         context: Context,
-        acceptButtonAction: ((Array<String>?) -> Unit),
+        acceptButtonAction: (Array<String>) -> Unit,
         denyButtonAction: (() -> Unit)?
     ) {
         formDialog(
             context,
-            AuthorizationPasswordAction(this, "password_field", acceptButtonAction, denyButtonAction)
+            PasswordFormBuilder(this, "password_field", acceptButtonAction, denyButtonAction)
         ).create().apply {
             dialogActions(this)
             show()
@@ -135,12 +134,12 @@ class DemoNewPopupRenderingComponent(
      */
     override fun onAuthorizationSms(
         context: Context,
-        acceptButtonAction: ((String?) -> Unit?),
+        acceptButtonAction: (String) -> Unit,
         denyButtonAction: (() -> Unit)?
     ) {
         formDialog(
             context,
-            AuthorizationSmsAction(this, "dialog_input_authorization", acceptButtonAction, denyButtonAction)
+            AuthorizationSmsDialogInit(this, "dialog_input_authorization", acceptButtonAction, denyButtonAction)
         ).create().apply {
             dialogActions(this)
             show()
@@ -158,7 +157,7 @@ class DemoNewPopupRenderingComponent(
         // The dialog is created and passed through dialogActions but not shown; the caller decides
         // when to show it. fileRequest travels with the four items into the action.
         return listDialog(
-            context, ExtraActionsAction(chatItem, fileItem, fileRequest, cameraItem, storageItem)
+            context, ExtraActionsDialogInit(chatItem, fileItem, fileRequest, cameraItem, storageItem)
         ).create().apply {
             dialogActions(this)
         }
@@ -174,7 +173,7 @@ class DemoNewPopupRenderingComponent(
         // UserLeavingAction unchanged.
         alertDialog(
             context,
-            UserLeavingAction(this, acceptButtonAction, denyButtonAction, neutralButtonAction)
+            UserLeavingDialogInit(this, acceptButtonAction, denyButtonAction, neutralButtonAction)
         ).create().apply {
             dialogActions(this)
             show()
@@ -216,7 +215,7 @@ class DemoNewPopupRenderingComponent(
         // No dialog exists until subscription. Single.create runs ShouldConnectAction for each
         // subscriber, and that action is what emits the Boolean, so two subscriptions open two
         // dialogs.
-        return Single.create(ShouldConnectAction(this, context))
+        return Single.create(ExistingInteractionDialogOnSubscribe(this, context))
     }
 
     override fun showTechnicalVerificationResultsAndReturnIfShouldContinue(
@@ -226,12 +225,12 @@ class DemoNewPopupRenderingComponent(
     ): Single<Boolean> {
         // Same deferred pattern as above: the action receives the context and message and emits
         // the Boolean that tells the caller whether to continue.
-        return Single.create(TechnicalVerificationAction(this, context, message))
+        return Single.create(TechnicalVerificationSubscriber(this, context, message))
     }
 
     override fun technicalDisconnectDialog(context: Context, acceptButtonAction: (() -> Unit)?) {
         // Shown immediately, with one accept callback.
-        alertDialog(context, TechnicalDisconnectAction(this, acceptButtonAction))
+        alertDialog(context, TechnicalDisconnectDialogBuilder(this, acceptButtonAction))
             .create()
             .apply {
                 dialogActions(this)
@@ -253,7 +252,7 @@ class DemoNewPopupRenderingComponent(
             else -> ""
         }
 
-        alertDialog(context, DisabledPermissionAction(this, text, acceptButtonAction))
+        alertDialog(context, DisabledPermissionAlertBuilder(this, text, acceptButtonAction))
             .create().apply {
                 dialogActions(this)
                 show()
@@ -271,7 +270,7 @@ class DemoNewPopupRenderingComponent(
         // and a Boolean. The dialog is returned created but not shown.
         return listDialog(
             context,
-            OlpTermsAndConditionsAction(
+            OlpTermsAndConditionsDialogBuilder(
                 this,
                 viewState,
                 acceptButtonAction,
@@ -290,7 +289,7 @@ class DemoNewPopupRenderingComponent(
     ) {
         // The error event itself is passed to the action, which builds the alert from it; the
         // alert is shown at once.
-        alertDialog(context, ErrorScreenAction(this, event, acceptButtonAction)).create()
+        alertDialog(context, ErrorScreenBuilder(this, event, acceptButtonAction)).create()
             .apply {
                 dialogActions(this)
                 show()
@@ -299,18 +298,18 @@ class DemoNewPopupRenderingComponent(
 
     override fun showOlpClientDataDialog(
         context: Context,
-        listOfClientData: MutableList<OLPClientDataModel>
+        listOfClientData: List<OLPClientDataModel>
     ): Dialog? {
         // The list is handed to the action as given and the dialog is returned unshown, like the
         // other list dialogs that return Dialog?.
-        return listDialog(context, OlpClientDataAction(this, listOfClientData))
+        return listDialog(context, OlpClientDataDialogAction(this, listOfClientData))
             .create()
             .apply { dialogActions(this) }
     }
 
     override fun showOlpTechnicalErrorDialog(context: Context, acceptButtonAction: (() -> Unit)?) {
         // Single-button technical error alert, shown immediately.
-        alertDialog(context, OlpTechnicalErrorAction(this, acceptButtonAction))
+        alertDialog(context, OlpTechnicalErrorDialogAction(this, acceptButtonAction))
             .create()
             .apply {
                 dialogActions(this)
@@ -320,7 +319,7 @@ class DemoNewPopupRenderingComponent(
 
     override fun showOlpFinishDialog(context: Context, acceptButtonAction: (() -> Unit)?) {
         // Single-button finish alert, shown immediately.
-        alertDialog(context, OlpFinishAction(this, acceptButtonAction))
+        alertDialog(context, OlpFinishDialogAction(this, acceptButtonAction))
             .create()
             .apply {
                 dialogActions(this)
@@ -347,7 +346,7 @@ class DemoNewPopupRenderingComponent(
         }
         alertDialog(
             context,
-            InteractionChangeAction(this, pattern, message, acceptButtonAction, denyButtonAction)
+            InteractionChangeDialogBuilder(this, pattern, message, acceptButtonAction, denyButtonAction)
         )
             .create()
             .apply {
@@ -361,7 +360,7 @@ class DemoNewPopupRenderingComponent(
         acceptButtonAction: (() -> Unit)?
     ) {
         // Single-button alert, shown immediately.
-        alertDialog(context, OlpCancelledExternallyAction(this, acceptButtonAction))
+        alertDialog(context, OlpCancelledDialogBuilder(this, acceptButtonAction))
             .create()
             .apply {
                 dialogActions(this)
@@ -372,7 +371,7 @@ class DemoNewPopupRenderingComponent(
     override fun showSessionExpiredPopup(context: Context, messageCode: String) {
         // The message code is passed as-is to SessionExpiredAction, which turns it into the alert
         // content.
-        alertDialog(context, SessionExpiredAction(this, messageCode)).create()
+        alertDialog(context, SessionExpiredPopupBuilder(this, messageCode)).create()
             .apply {
                 dialogActions(this)
                 show()
@@ -381,7 +380,7 @@ class DemoNewPopupRenderingComponent(
 
     override fun showFileUploadDialog(context: Context, itemClickedAction: (Int) -> Unit) {
         // List dialog, shown immediately; itemClickedAction receives an Int for the clicked row.
-        listDialog(context, FileUploadAction(this, itemClickedAction)).create()
+        listDialog(context, FileUploadListBuilder(this, itemClickedAction)).create()
             .apply {
                 dialogActions(this)
                 show()
@@ -395,7 +394,7 @@ class DemoNewPopupRenderingComponent(
         denyButtonAction: (() -> Unit)?
     ) {
         // Only the message and the accept callback reach the action.
-        alertDialog(context, DisconnectInteractionAction(this, message, acceptButtonAction)).create()
+        alertDialog(context, DisconnectInteractionPopupBuilder(this, message, acceptButtonAction)).create()
             .apply {
                 dialogActions(this)
                 show()
@@ -404,7 +403,7 @@ class DemoNewPopupRenderingComponent(
 
     override fun showAntivirusErrorPopup(context: Context) {
         // The action gets nothing but this component; shown immediately.
-        alertDialog(context, AntivirusErrorAction(this)).create()
+        alertDialog(context, AntivirusErrorPopupBuilder(this)).create()
             .apply {
                 dialogActions(this)
                 show()
@@ -417,7 +416,7 @@ class DemoNewPopupRenderingComponent(
         title: CharSequence?,
         acceptButtonText: CharSequence,
         denyButtonText: CharSequence?,
-        acceptButtonAction: ((String?) -> Unit?)?,
+        acceptButtonAction: ((String) -> Unit)?,
         denyButtonAction: (() -> Unit)?
     ): Dialog {
         // Three colour strings come from fastCustomizationConfig, with the accent taken from the
@@ -438,7 +437,7 @@ class DemoNewPopupRenderingComponent(
         title: CharSequence?,
         acceptButtonText: CharSequence,
         denyButtonText: CharSequence?,
-        acceptButtonAction: ((String?) -> Unit?)?,
+        acceptButtonAction: ((String) -> Unit)?,
         denyButtonAction: (() -> Unit)?,
         popupBackgroundColor: String,
         popupTextColor: String,
@@ -449,7 +448,7 @@ class DemoNewPopupRenderingComponent(
         return LayoutInflater.from(context)
             .inflate(R.layout.demo_popup_text_input, null, false)
             .let { view ->
-                val text = view.findViewById<AppCompatEditText>(R.id.input_text)
+                val text = view.findViewById<AppCompatEditText>(R.id.input_text)!!
                 text.setTextColor(Color.parseColor(popupTextColor))
 
                 // The state and colour arrays pair up by index: enabled maps to the accent colour,
@@ -468,7 +467,6 @@ class DemoNewPopupRenderingComponent(
                         // A title is set only when one is given. It is wrapped in a font tag with
                         // the text colour and parsed by fromHtml, so the colour reaches the title.
                         if (title != null) {
-                            StringUtils2.process(title)
                             setTitle("<font color='$popupTextColor'>$title</font>".fromHtml())
                         }
                         // The message is always set, coloured in the same way as the title.
@@ -480,7 +478,7 @@ class DemoNewPopupRenderingComponent(
                         // and both callbacks.
                         setPositiveButton(
                             acceptButtonText,
-                            TextInputAcceptListener(
+                            RenderTextInputAcceptListener(
                                 title,
                                 popupTextColor,
                                 message,
@@ -497,7 +495,7 @@ class DemoNewPopupRenderingComponent(
                         if (denyButtonText != null) {
                             setNegativeButton(
                                 denyButtonText,
-                                TextInputDenyListener(
+                                RenderTextInputDenyListener(
                                     this,
                                     title,
                                     popupTextColor,
@@ -520,7 +518,7 @@ class DemoNewPopupRenderingComponent(
                         // The show listener is attached to the created dialog before it is
                         // returned; this method never shows the dialog itself.
                         setOnShowListener(
-                            TextInputShowListener(
+                            RenderTextInputShowListener(
                                 this,
                                 text,
                                 statesText,
@@ -575,7 +573,7 @@ class DemoNewPopupRenderingComponent(
         // component, only the texts and callbacks. The dialog is created here but dialogActions is
         // left to the caller.
         return alertDialog(
-            context, DemoNewPopupAction(
+            context, RenderDemoNewPopupDialog(
                 message, title, acceptButtonText, acceptButtonAction, denyButtonText,
                 denyButtonAction
             )
@@ -584,5 +582,5 @@ class DemoNewPopupRenderingComponent(
     }
 
     // True when none of the terms is obligatory
-    internal fun decideIfButtonShouldBeActivated(terms: MutableList<OLPConditionModel>) = terms.none { it.obligatory }
+    internal fun decideIfButtonShouldBeActivated(terms: List<OLPConditionModel>) = terms.none { it.obligatory }
 }

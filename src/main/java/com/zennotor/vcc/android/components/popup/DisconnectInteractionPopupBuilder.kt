@@ -20,7 +20,7 @@ internal class DisconnectInteractionPopupBuilder(
         p1.messageText =  message
         // Each button builder receives this instance, which gives it access to the shared
         // component and to acceptButtonAction.
-        p1.positiveButton(DisconnectInteractionPositiveButtonBuilder(this))
+        p1.positiveButton(DisconnectInteractionPopupButton(this))
         p1.negativeButton(DisconnectInteractionNegativeButtonBuilder(this))
     }
 }

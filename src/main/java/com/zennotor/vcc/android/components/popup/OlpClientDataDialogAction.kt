@@ -11,7 +11,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
  */
 internal class OlpClientDataDialogAction(
     val component: DemoNewPopupRenderingComponent,
-    val listOfClientData: List<OLPClientDataModel>) : DialogListBuilder.() -> Unit {
+    val listOfClientData: List<OLPClientDataModel>) : (DialogListBuilder) -> Unit {
     override fun invoke(dialogListBuilder: DialogListBuilder) {
 
         dialogListBuilder.autoDismiss = false

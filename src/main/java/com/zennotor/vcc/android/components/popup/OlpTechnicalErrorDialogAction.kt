@@ -9,7 +9,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
  */
 internal class OlpTechnicalErrorDialogAction(
     val component: DemoNewPopupRenderingComponent,
-    val acceptButtonAction: (() -> Unit)?) : AlertDialogBuilder.() -> Unit {
+    val acceptButtonAction: (() -> Unit)?) : (AlertDialogBuilder) -> Unit {
     override fun invoke(dialogBuilder: AlertDialogBuilder) {
         dialogBuilder.titleText =
             component.textResourcesProvider

@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.PositiveButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 
-internal class OlpTermsAndConditionsAcceptButtonAction(val outer: OlpTermsAndConditionsDialogAction) : PositiveButton.() -> Unit {
+internal class OlpTermsAndConditionsAcceptButtonAction(val outer: OlpTermsAndConditionsDialogBuilder) : (PositiveButton) -> Unit {
     override fun invoke(positiveButton: PositiveButton) {
         val textResourcesProvider: ITextResourcesProvider = outer.component.textResourcesProvider
         val acceptButtonText = outer.component.parametrization.acceptButtonText
@@ -22,10 +22,8 @@ internal class OlpTermsAndConditionsAcceptButtonAction(val outer: OlpTermsAndCon
             Timber.e(e, "asKey extension error")
         }
         positiveButton.text =
-            textResourcesProvider.getSpanned(key).toString())
-        positiveButton.setEnabled(
-            enabled = outer.component.decideIfButtonShouldBeActivated(
-                conditions = outer.viewState.conditions)
+            textResourcesProvider.getSpanned(key).toString()
+        positiveButton.isEnabled = outer.component.decideIfButtonShouldBeActivated(outer.viewState.conditions)
         positiveButton.onClickListener = { dialog, buttonAction ->
             outer.acceptButtonAction?.invoke()
         }

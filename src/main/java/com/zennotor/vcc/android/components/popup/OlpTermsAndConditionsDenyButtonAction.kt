@@ -5,7 +5,7 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.NegativeButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 
-internal class OlpTermsAndConditionsDenyButtonAction(val outer: OlpTermsAndConditionsDialogAction) : NegativeButton.() -> Unit {
+internal class OlpTermsAndConditionsDenyButtonAction(val outer: OlpTermsAndConditionsDialogBuilder) : (NegativeButton) -> Unit {
     override fun invoke(negativeButton: NegativeButton) {
         val textResourcesProvider: ITextResourcesProvider = outer.component.textResourcesProvider
         val denyButtonText = outer.component.parametrization.denyButtonText

@@ -21,9 +21,9 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 class OlpTermsAndConditionsDialogBuilder(
     val component: DemoNewPopupRenderingComponent,
     val viewState: OLPViewState.OLPTermsAndConditionsViewState,
-    val acceptButtonAction: () -> Unit,
-    val denyButtonAction: () -> Unit,
-    val listItemAction: (listBaseItem: BaseItem, userClickedItem: Any?) -> Unit
+    val acceptButtonAction: (() -> Unit)?,
+    val denyButtonAction: (() -> Unit)?,
+    val listItemAction: ((Int, Boolean) -> Unit)?
 ) : (DialogListBuilder) -> Unit {
 
     override fun invoke(listBuilder: DialogListBuilder) {
@@ -34,10 +34,10 @@ class OlpTermsAndConditionsDialogBuilder(
             titleText = component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.headerText)).toString()
             // The caption is always prefixed with an asterisk and a space, so a resolved text
             // "Required" shows as "* Required".
-            setBottomCaption("* ${component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.descriptionText)).toString()}")
-            positiveButton(OlpAcceptButtonAction(this@OlpTermsAndConditionsDialogBuilder))
-            negativeButton(OlpDenyButtonAction(this@OlpTermsAndConditionsDialogBuilder))
-            listItems(OlpListItemsAction(this@OlpTermsAndConditionsDialogBuilder))
+            bottomCaption = "* ${component.textResourcesProvider.getSpanned(resolveKey(component.parametrization.descriptionText)).toString()}"
+            positiveButton(OlpTermsAndConditionsAcceptButtonAction(this@OlpTermsAndConditionsDialogBuilder))
+            negativeButton(OlpTermsAndConditionsDenyButtonAction(this@OlpTermsAndConditionsDialogBuilder))
+            listItems(OlpTermsAndConditionsListItemsAction(this@OlpTermsAndConditionsDialogBuilder))
         }
     }
 

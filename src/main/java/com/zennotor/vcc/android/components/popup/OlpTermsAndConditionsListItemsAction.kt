@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.components.popup
 import com.zennotor.vcc.android.dialogs.material.builder.list.ListItems
 import com.zennotor.vcc.android.dialogs.material.theme.DialogListItem
 
-internal class OlpTermsAndConditionsListItemsAction(val outer: OlpTermsAndConditionsDialogAction) : ListItems.() -> Unit {
+internal class OlpTermsAndConditionsListItemsAction(val outer: OlpTermsAndConditionsDialogBuilder) : (ListItems) -> Unit {
     override fun invoke(listItems: ListItems) {
         outer.viewState.conditions.forEachIndexed { index, item ->
             listItems.add(

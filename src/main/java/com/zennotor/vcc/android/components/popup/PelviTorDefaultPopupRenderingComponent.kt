@@ -33,7 +33,7 @@ import com.zennotor.vcc.shared.interaction.clientWindowState.PelvitorAppVisibili
  * Default PopupRenderingComponent; open so subclasses can override render and
  * renderTextInputPopup, the two points every dialog passes through.
  */
-internal open class PelviTorDefaultPopupRenderingComponent(
+open class PelviTorDefaultPopupRenderingComponent(
     val textResourcesProvider: ITextResourcesProvider,
     val clientWindowStateController: ClientWindowStateController,
     val exitActionsNavigator: ExitActionsNavigator,

@@ -1,5 +1,5 @@
 /*
- * Takes the positive button's label and optional click action from the DemoPopupDialogInit parent.
+ * Takes the positive button's label and optional click action from the RenderDemoNewPopupDialog parent.
  */
 package com.zennotor.vcc.android.components.popup
 
@@ -8,11 +8,11 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.PositiveButton
 /**
  * Inits the positive button of the dialog
  */
-internal class PopupAcceptButton(private val parent: DemoPopupDialogInit) : (PositiveButton) -> Unit {
+internal class PopupAcceptButton(private val parent: RenderDemoNewPopupDialog) : (PositiveButton) -> Unit {
 
     override fun invoke(button: PositiveButton): Unit = with(button) {
 
-        text = parent.acceptButtonText
+        text = parent.acceptButtonText?.toString()
 
         // When acceptButtonAction is null the click does nothing.
         onClickListener = { _, _ ->

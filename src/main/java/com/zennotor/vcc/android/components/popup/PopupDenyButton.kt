@@ -1,5 +1,5 @@
 /*
- * Takes the negative button's label and optional click action from the DemoPopupDialogInit parent.
+ * Takes the negative button's label and optional click action from the RenderDemoNewPopupDialog parent.
  */
 package com.zennotor.vcc.android.components.popup
 
@@ -9,12 +9,12 @@ import com.zennotor.vcc.android.dialogs.material.builder.dialog.NegativeButton
  * Inits the negative button of the dialog
  */
 internal class PopupDenyButton(
-    private val parent: DemoPopupDialogInit
+    private val parent: RenderDemoNewPopupDialog
 ) : (NegativeButton) -> Unit {
 
     override fun invoke(button: NegativeButton): Unit = with(button) {
 
-        text = parent.denyButtonText
+        text = parent.denyButtonText?.toString()
 
         // When denyButtonAction is null the click does nothing.
         onClickListener = { _, _ ->

@@ -30,10 +30,10 @@ internal class RenderDemoNewPopupDialog(
 
         // Both helpers get `this`, so any texts or actions they use come from the values given to
         // this constructor.
-        val positiveAction = RenderDemoNewPopupPositive(this)
+        val positiveAction = PopupAcceptButton(this)
         builder.positiveButton(positiveAction)
 
-        val negativeAction = RenderDemoNewPopupNegative(this)
+        val negativeAction = PopupDenyButton(this)
         builder.negativeButton(negativeAction)
     }
 }

@@ -141,7 +141,7 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
     private fun initRecycler() {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         filesAdapter = NewDemoFilesAdapter(requireContext(), textResourcesProvider)
-        filesAdapter.setOnFileClickListener(presenter::onFileClick)
+        filesAdapter.onFileClickListener = presenter::onFileClick
 
         filesRecycler.layoutManager = layoutManager
         val sideMargin: Int = filesRecycler.resources.getDimensionPixelSize(R.dimen.files_dialog_files_side_margin)
@@ -316,10 +316,10 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
      */
     override fun scrollToBegin(waitForNewFile: Boolean) {
         if (waitForNewFile) {
-            scrollDataObserver += listenForItemInserted(filesAdapter) { _, _ ->
+            scrollDataObserver += filesAdapter.listenForItemInserted { observer, _, _ ->
                 Timber.d("onItemRangeInserted")
                 filesRecycler.smoothScrollToPosition(0)
-                scrollDataObserver.remove(this)
+                scrollDataObserver.remove(observer)
             }
         } else {
             filesRecycler.smoothScrollToPosition(0)

@@ -24,7 +24,7 @@ import com.zennotor.vcc.android.activities.audio.contract.BaseAudioView_MembersI
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.R.id as ViewIds
 import com.zennotor.vcc.android.feature.interactionView.audio.BaseAudioViewState
-import com.zennotor.vcc.android.feature.interactionView.audio.DemoAudioViewState
+import com.zennotor.vcc.android.feature.interactionView.audio.AudioViewState
 import com.zennotor.vcc.android.helpers.BitmapHelper
 import com.zennotor.vcc.android.view.BreathLayout
 import com.zennotor.vcc.android.widget.DemoRmBarView
@@ -109,7 +109,7 @@ class DemoAudioView2 @JvmOverloads constructor(
 
         // The bar is configured for this screen once at construction: no avatar, no back button,
         // no logo, with dynamic styling applied.
-        rmBar.setAvatarEnabled(false)
+        rmBar.avatarEnabled = false
         rmBar.setBackButtonVisible(false)
         rmBar.setDynamicStyle()
         rmBar.hideLogo()
@@ -126,7 +126,7 @@ class DemoAudioView2 @JvmOverloads constructor(
      * The chat badge is shown exactly when the state reports a new chat message, and it is hidden
      * otherwise.
      */
-    private fun validateChatButton(viewState: DemoAudioViewState) =
+    private fun validateChatButton(viewState: AudioViewState) =
             chatButton.showNotification(viewState.newChatMessage)
 
     private fun validateConsultantAvatar(viewState: BaseAudioViewState) {
@@ -141,7 +141,7 @@ class DemoAudioView2 @JvmOverloads constructor(
      * The badge shows if either flag is set; for example, newFileReceiving false with
      * uploadRequestNotification true still shows it.
      */
-    private fun validateFileButton(viewState: DemoAudioViewState) =
+    private fun validateFileButton(viewState: AudioViewState) =
             fileButton.showNotification(
                     viewState.newFileReceiving || viewState.uploadRequestNotification
             )
@@ -214,12 +214,12 @@ class DemoAudioView2 @JvmOverloads constructor(
     }
 
     /**
-     * The cast throws ClassCastException for any state that is not a DemoAudioViewState. After it
+     * The cast throws ClassCastException for any state that is not a AudioViewState. After it
      * succeeds, a smart cast lets the demo-only validators accept the state. Each render
      * recomputes all five parts, including rendering the avatar bitmap again.
      */
     override fun render(viewState: BaseAudioViewState) {
-        viewState as DemoAudioViewState
+        viewState as AudioViewState
         validateMicrophone(viewState)
         validateSpeaker(viewState)
         validateConsultantAvatar(viewState)

@@ -31,7 +31,7 @@ import com.zennotor.vcc.android.activities.video.VideoClientSurfacesView
 import com.zennotor.vcc.android.activities.video.VideoConsultantSurfacesView
 import com.zennotor.vcc.android.feature.interactionView.video.AvatarType
 import com.zennotor.vcc.android.feature.interactionView.video.BaseVideoViewState
-import com.zennotor.vcc.android.feature.interactionView.video.DemoVideoViewState
+import com.zennotor.vcc.android.feature.interactionView.video.VideoViewState
 import com.zennotor.vcc.android.feature.interactionView.video.VideoView
 import com.zennotor.vcc.android.feature.interactionView.video.presenter.VideoPresenter
 import com.zennotor.vcc.android.helpers.BitmapHelper
@@ -144,20 +144,20 @@ class DemoVideoView2 @JvmOverloads constructor(
         val aspectRatio = "${clientSurfaces.width}:${clientSurfaces.height}"
         // This call on the stored set runs first, while the container still has its small-preview
         // layout. minimizeClientPreview later uses the same field with the container.
-        initialVideoContainerConstraintSet.f(videoContainer)
+        initialVideoContainerConstraintSet.clone(videoContainer)
         Timber.d("validateMaximizedState: maximizing client surfaces view, ratio: $aspectRatio")
         enableVideoItems(false)
         val constraintSet = ConstraintSet()
-        constraintSet.f(videoContainer)
-        constraintSet.h(clientSurfaces.getId(), ConstraintSet.START, ConstraintSet.START)
-        constraintSet.h(clientSurfaces.getId(), ConstraintSet.BOTTOM, ConstraintSet.BOTTOM)
-        constraintSet.h(clientSurfaces.getId(), ConstraintSet.END, ConstraintSet.END)
-        constraintSet.h(clientSurfaces.getId(), ConstraintSet.TOP, ConstraintSet.TOP)
+        constraintSet.clone(videoContainer)
+        constraintSet.connect(clientSurfaces.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        constraintSet.connect(clientSurfaces.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+        constraintSet.connect(clientSurfaces.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        constraintSet.connect(clientSurfaces.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         // The width:height ratio from the small preview is kept only when WebRTC is unavailable.
         // Otherwise the surfaces take whatever size the container constraints give them.
-        if(!webRtcController.isWebRtcAvailable())
-            constraintSet.l(clientSurfaces.id).e.z = aspectRatio
-        constraintSet.b(videoContainer)
+        if(!webRtcController.isWebRtcAvailable)
+            constraintSet.getConstraint(clientSurfaces.id).layout.dimensionRatio = aspectRatio
+        constraintSet.applyTo(videoContainer)
         // In ConstraintLayout a width or height of 0 means match-constraint. The preview size then
         // comes from the constraints just set rather than from fixed pixels, and the margins are
         // removed.
@@ -172,7 +172,7 @@ class DemoVideoView2 @JvmOverloads constructor(
     private fun minimizeClientPreview() {
         Timber.d("validateMaximizedState: minimizing client surfaces view")
         enableVideoItems(true)
-        initialVideoContainerConstraintSet.b(videoContainer)
+        initialVideoContainerConstraintSet.applyTo(videoContainer)
         // getDimension gives pixels as a float, and toInt truncates. A margin of 8.75 px becomes
         // 8.
         setClientSurfaceSize(
@@ -253,7 +253,7 @@ class DemoVideoView2 @JvmOverloads constructor(
 
     private fun startBreathLayout() {
         breathLayout!!.mode = BreathLayout.BreatheMode.AVATAR
-        breathLayout!!.animate = true
+        breathLayout!!.setAnimate(true)
         breathLayout!!.start()
     }
 
@@ -277,7 +277,7 @@ class DemoVideoView2 @JvmOverloads constructor(
         clientCameraChangeButton!!.visibility = if (viewState.cameraEnabled) View.VISIBLE else View.GONE
     }
 
-    private fun validateChatButton(viewState: DemoVideoViewState) {
+    private fun validateChatButton(viewState: VideoViewState) {
         chatButton!!.showNotification(viewState.newChatMessage)
     }
 
@@ -308,7 +308,7 @@ class DemoVideoView2 @JvmOverloads constructor(
      * Either an incoming file or an upload request lights the same badge. It is cleared only when
      * both flags are false.
      */
-    private fun validateFileButton(viewState: DemoVideoViewState) {
+    private fun validateFileButton(viewState: VideoViewState) {
         fileButton!!.showNotification(viewState.newFileReceiving || viewState.uploadRequestNotification)
     }
 
@@ -380,7 +380,7 @@ class DemoVideoView2 @JvmOverloads constructor(
         Timber.d("onViewVisible")
         setStyle()
         showSurfaces()
-        rmBar.setAvatarEnabled(false)
+        rmBar.avatarEnabled = false
         rmBar.setBackButtonVisible(false)
         rmBar.setDynamicStyle()
         rmBar.hideLogo()
@@ -409,11 +409,11 @@ class DemoVideoView2 @JvmOverloads constructor(
     }
 
     /**
-     * The cast requires a DemoVideoViewState. A plain BaseVideoViewState throws ClassCastException
+     * The cast requires a VideoViewState. A plain BaseVideoViewState throws ClassCastException
      * before any widget is touched.
      */
     override fun render(viewState: BaseVideoViewState) {
-        val demoVideoViewState: DemoVideoViewState = viewState as DemoVideoViewState
+        val demoVideoViewState: VideoViewState = viewState as VideoViewState
         validateMicrophoneButton(viewState)
         validateConsultantHostView(viewState)
         validateConsultantGuestView(viewState)

@@ -8,3 +8,5 @@ import android.content.Context
 fun alertDialog(context: Context, block: AlertDialogBuilder.() -> Unit): AlertDialogBuilder {
     return AlertDialogBuilder(context).apply(block)
 }
+
+fun Context.alertDialog(block: AlertDialogBuilder.() -> Unit): AlertDialogBuilder = alertDialog(this, block)
