@@ -12,11 +12,11 @@ import com.belrazo.tablemodel.IndexPath;
 import com.belrazo.tablemodel.SectionModel;
 import com.belrazo.tableview.TableHeaderView;
 
-public abstract class ComponentFactory {
+public abstract class ComponentFactory<V> {
     public abstract CellModel createComponent(Context context, IndexPath indexPath);
     public abstract SectionModel createConfig(Context context, IndexPath indexPath);
     public abstract TableHeaderView decorateComponent(Context context, IndexPath indexPath, SectionModel model, TableHeaderView headerView);
-    public abstract Object resolveValue(Context context, IndexPath indexPath, CellModel model, Object value);
+    public abstract V resolveValue(Context context, IndexPath indexPath, CellModel model, V value);
     public abstract int getType();
     public abstract int mapType(int type);
 }

@@ -30,7 +30,7 @@ import com.belrazo.tableview.TableHeaderView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BinderSettingsAdapter extends ComponentFactory {
+public abstract class BinderSettingsAdapter extends ComponentFactory<CellView> {
 
     /**
      * Indexed by section number. Each element is a List of CellModel, and the main and extra
@@ -240,7 +240,7 @@ public abstract class BinderSettingsAdapter extends ComponentFactory {
 
         // Accessory, colour and text sizes are applied whether or not the model changed, so every
         // cell gets the settings styling.
-        cell.setAccessory(item.getAccessory());
+        cell.setAccessory(item.getAccessoryType());
         cell.getTitleView().setTextColor(ApplicationDelegate.getColor(R.color.mxCommon9));
         cell.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, ApplicationDelegate.getDimen(R.dimen.settings_text_size_medium));
         cell.getSubtitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, ApplicationDelegate.getDimen(R.dimen.settings_text_size_medium));
@@ -273,7 +273,7 @@ public abstract class BinderSettingsAdapter extends ComponentFactory {
             } else {
                 if(settingsProvider != null && approveMembersItem == null) {
                     approveMembersItem = new CellModel();
-                    approveMembersItem.setAccessory(AccessoryType.NONE);
+                    approveMembersItem.setAccessoryType(AccessoryType.NONE);
                     approveMembersItem.setType(13);
                     approveMembersItem.setTitleResId(R.string.Approve_New_Members);
                 }

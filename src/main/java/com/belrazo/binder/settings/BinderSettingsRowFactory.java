@@ -22,7 +22,7 @@ import com.belrazo.tablemodel.IndexPath;
 import com.belrazo.tablemodel.SectionModel;
 import com.belrazo.tableview.CellView;
 
-public class BinderSettingsRowFactory extends BinderSettingsAdapter<CellView> implements
+public class BinderSettingsRowFactory extends BinderSettingsAdapter implements
         CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private CellModel firstRow;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.belrazo.binder.ui.widget.uitableview.listener.OnCellClickListener;
 import com.belrazo.factory.CellAdapter;
 import com.belrazo.factory.ComponentFactory;
-import com.belrazo.indexpath.IndexPath;
+import com.belrazo.tablemodel.IndexPath;
 import com.belrazo.tableview.TableViewCell;
 
 public class ListViewLayout extends LinearLayout {

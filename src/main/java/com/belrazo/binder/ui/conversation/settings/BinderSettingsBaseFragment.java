@@ -65,7 +65,7 @@ import com.belrazo.binder.settings.BinderSettingsPresenterImpl;
 import com.belrazo.memberprofile.SimpleProfileFragment;
 import com.belrazo.mention.BindingUtil;
 import com.belrazo.mention.CustomerProfileQuery;
-import com.belrazo.tableview.IndexPath;
+import com.belrazo.tablemodel.IndexPath;
 import com.belrazo.util.Log;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.notifications.BinderNotificationFragment;
 import com.belrazo.binder.settings.BinderSettingsAdapter;
 import com.belrazo.binder.settings.BinderSettingsRowFactory;
-import com.belrazo.tableview.IndexPath;
+import com.belrazo.tablemodel.IndexPath;
 import com.belrazo.util.Log;
 
 import eventbus.EventBusHelper;

@@ -16,7 +16,7 @@ import com.belrazo.binder.ui.vo.BinderObjectVO;
 import com.belrazo.binder.ui.vo.EntityVO;
 import com.belrazo.binder.settings.BinderSettingsAdapter;
 import com.belrazo.binder.settings.BinderSettingsHighlightRowFactory;
-import com.belrazo.tableview.IndexPath;
+import com.belrazo.tablemodel.IndexPath;
 
 import org.parceler.Parcels;
 
