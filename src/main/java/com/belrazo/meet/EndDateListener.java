@@ -24,11 +24,10 @@ class EndDateListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         calendar.set(year, monthOfYear, dayOfMonth);
-        TimePickerDialog tpd = TimePickerDialog.k(new EndTimeListener(this),
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new EndTimeListener(this),
                 calendar.get(Calendar.HOUR_OF_DAY),
-                calendar.get(Calendar.MINUTE));
-        tpd.D = false;
-        tpd.s(5);
+                calendar.get(Calendar.MINUTE), false);
+        tpd.setTimeInterval(1, 5);
         // if end date is the start date, the start time is the min time for timepicker
         Calendar now = Calendar.getInstance();
         // Despite its name, now holds the meet start: with a 14:15 start and the same day picked,

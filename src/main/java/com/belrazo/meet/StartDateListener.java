@@ -28,11 +28,10 @@ class StartDateListener implements DatePickerDialog.OnDateSetListener {
         // Only year, month and day change, so the hour and minute offered still come from the
         // previous start.
         calendar.set(year, monthOfYear, dayOfMonth);
-        TimePickerDialog tpd = TimePickerDialog.k(new StartTimeListener(this),
+        TimePickerDialog tpd = TimePickerDialog.newInstance(new StartTimeListener(this),
                 calendar.get(Calendar.HOUR_OF_DAY),
-                calendar.get(Calendar.MINUTE));
-        tpd.D = false;
-        tpd.s(5);
+                calendar.get(Calendar.MINUTE), false);
+        tpd.setTimeInterval(1, 5);
         // if start time is today, set min time for timepicker
         Calendar now = Calendar.getInstance();
         if (DateUtils.isToday(calendar.getTimeInMillis())) {

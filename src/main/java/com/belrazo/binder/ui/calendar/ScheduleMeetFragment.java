@@ -875,16 +875,15 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             // Only year, month and day change here; the time of day stays until the time picker
             // returns.
             calendar.set(year, monthOfYear, dayOfMonth);
-            TimePickerDialog dialog = TimePickerDialog.k(new StartTimeSetListener(this),
-                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-            dialog.D = false;
+            TimePickerDialog dialog = TimePickerDialog.newInstance(new StartTimeSetListener(this),
+                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
 
-            dialog.s(5);
+            dialog.setTimeInterval(1, 5);
             Calendar now = Calendar.getInstance();
             if (DateUtils.isToday(calendar.getTimeInMillis())) {
-                dialog.p(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+                dialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
             } else {
-                dialog.p(0,0,0);
+                dialog.setMinTime(0,0,0);
             }
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
@@ -934,19 +933,18 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
         @Override
         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
             calendar.set(year, monthOfYear, dayOfMonth);
-            TimePickerDialog dialog = TimePickerDialog.k(new EndTimeSetListener(this),
-                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-            dialog.D = false;
+            TimePickerDialog dialog = TimePickerDialog.newInstance(new EndTimeSetListener(this),
+                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
 
-            dialog.s(5);
+            dialog.setTimeInterval(1, 5);
             Calendar cal2 = Calendar.getInstance();
             // Reads mMeetInfo without a null check, so this needs the MeetInfo that populateMeet
             // created.
             cal2.setTimeInMillis(fragment.mMeetInfo.getStartTime().getTime());
             if (DateFormatUtil.isSameDay(fragment.mMeetInfo.getStartTime().getTime(), calendar.getTimeInMillis())) {
-                dialog.p(cal2.get(Calendar.HOUR_OF_DAY), cal2.get(Calendar.MINUTE), cal2.get(Calendar.SECOND));
+                dialog.setMinTime(cal2.get(Calendar.HOUR_OF_DAY), cal2.get(Calendar.MINUTE), cal2.get(Calendar.SECOND));
             } else { // May be next day
-                dialog.p(0,0,0);
+                dialog.setMinTime(0,0,0);
             }
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }

@@ -1485,7 +1485,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int month, int day) {
                         reminderDate.set(year, month, day);
-                        TimePickerDialog timePickerDialog = TimePickerDialog.k(
+                        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                                 new TimePickerDialog.OnTimeSetListener() {
                                     @Override
                                     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
@@ -1499,11 +1499,9 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
                                     }
                                 },
                                 reminderDate.get(Calendar.HOUR_OF_DAY),
-                                reminderDate.get(Calendar.MINUTE)
-                        );
+                                reminderDate.get(Calendar.MINUTE), false);
 
-                        timePickerDialog.D = false;
-                        timePickerDialog.s(5);
+                        timePickerDialog.setTimeInterval(1, 5);
                         // The time picker shows only after a date is picked, under its own tag,
                         // which onCustomButtonClick does not handle.
                         timePickerDialog.show(getActivity().getSupportFragmentManager(), "REMIND_TIME_PICKER_DLG");

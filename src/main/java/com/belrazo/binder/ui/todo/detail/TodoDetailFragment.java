@@ -871,7 +871,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 calendar.set(year, monthOfYear, dayOfMonth);
 
-                TimePickerDialog timePickerDialog = TimePickerDialog.k(new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                         // Only hour and minute are set. Seconds and milliseconds remain from the
@@ -880,9 +880,8 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
                         calendar.set(Calendar.MINUTE, minute);
                         ((TodoDetailPresenter) getPresenterForRemindMePick(TodoDetailFragment.this)).setRemindMe(calendar.getTimeInMillis());
                     }
-                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                timePickerDialog.D = false;
-                timePickerDialog.s(5);
+                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+                timePickerDialog.setTimeInterval(1, 5);
                 timePickerDialog.show(getActivity().getSupportFragmentManager(), "Timepickerdialog");
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

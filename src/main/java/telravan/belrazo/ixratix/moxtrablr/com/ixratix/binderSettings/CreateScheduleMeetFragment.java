@@ -939,7 +939,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                                  // sets them, and month is zero-based as Calendar
                                                                                  // expects.
                                                                                  calendar.set(year, month, day);
-                                                                                 TimePickerDialog timePickerDialog = TimePickerDialog.k(
+                                                                                 TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                                                                                          new TimePickerDialog.OnTimeSetListener() {
                                                                                              @Override
                                                                                              public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
@@ -953,9 +953,8 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                                                  calendar.add(Calendar.MINUTE, defaultDurationMinutes);
                                                                                                  endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(calendar.getTimeInMillis()));
                                                                                              }
-                                                                                         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                                                                                 timePickerDialog.D = false;
-                                                                                 timePickerDialog.s(1);
+                                                                                         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+                                                                                 timePickerDialog.setTimeInterval(1, 1);
                                                                                  Calendar now = Calendar.getInstance();
                                                                                  // DateUtils.isToday decides the values passed to the
                                                                                  // time picker: the current hour, minute and second
@@ -992,7 +991,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 // Only the date changes here; the hour and minute are replaced once the time
                 // picker returns.
                 calendar.set(year, month, day);
-                TimePickerDialog timePickerDialog = TimePickerDialog.k(
+                TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
@@ -1002,9 +1001,8 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                 endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(calendar.getTimeInMillis()));
                             }
                         },
-                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-                timePickerDialog.D = false;
-                timePickerDialog.s(1);
+                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+                timePickerDialog.setTimeInterval(1, 1);
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(st.getTime());
                 // When the chosen end day is the start's day, the start's hour, minute and second

@@ -894,7 +894,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                         // until the time picker replaces them.
                         calendar.set(year, monthOfYear, dayOfMonth);
                         final TimePickerDialog timePickerDialog =
-                                TimePickerDialog.k(
+                                TimePickerDialog.newInstance(
                                         new TimePickerDialog.OnTimeSetListener() {
                                             @Override
                                             public void onTimeSet(
@@ -911,9 +911,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                         },
                                         calendar.get(Calendar.HOUR_OF_DAY),
                                         calendar.get(Calendar.MINUTE)
-                                );
-                        timePickerDialog.D = false;
-                        timePickerDialog.s(1);
+                                , false);
+                        timePickerDialog.setTimeInterval(1, 1);
                         Calendar startTimeCalendar = Calendar.getInstance();
                         startTimeCalendar.setTimeInMillis(start.getTime());
                         // When the chosen end day equals the start day, the start's hour, minute
@@ -962,7 +961,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 date.set(year, monthOfYear, dayOfMonth);
                 //TimePicker
                 final TimePickerDialog timePickerDialog =
-                        TimePickerDialog.k(new TimePickerDialog.OnTimeSetListener() {
+                        TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
                                 date.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -973,9 +972,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                 date.add(Calendar.MINUTE, defaultDurationMins);
                                 endTimeView.setText(DateAndTime.getScheduleDateTimeFormat(date.getTimeInMillis()));
                             }
-                        }, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE));
-                timePickerDialog.D = false;
-                timePickerDialog.s(1);
+                        }, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), false);
+                timePickerDialog.setTimeInterval(1, 1);
                 Calendar now = Calendar.getInstance();
                 // For today, the current hour, minute and second are passed to the time picker;
                 // for later days all three are 0.

@@ -852,15 +852,13 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             FragmentActivity activity = getActivity();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.title(activity.getText(R.string.STG_DLOG_ITM3));
-            builder.i = context.getResources().getColor(R.color.gray_middle);
-            builder.H = true;
-            builder.b(R.layout.custom_role_view);
-            builder.g = builder.c = GravityEnum.CENTER;
-            builder.s = n6.b_2.a(activity, context.getResources().getColor(R.color.black));
-            builder.I = true;
+            builder.titleColor(context.getResources().getColor(R.color.gray_middle));
+            builder.customView(R.layout.custom_role_view, false);
+            builder.titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER);
+            builder.negativeColor(context.getResources().getColor(R.color.black));
             int negativeTextRes = R.string.CCT_DLOG_BTN2;
             if (negativeTextRes != 0) {
-                builder.m = activity.getText(negativeTextRes);
+                builder.negativeText(activity.getText(negativeTextRes));
             }
             MaterialDialog dialog = builder.build();
             dialog.show();
@@ -871,15 +869,13 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             FragmentActivity activity = getActivity();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.title(activity.getText(R.string.STG_DLOG_ITM2));
-            builder.i = context.getResources().getColor(R.color.gray_middle);
-            builder.H = true;
-            builder.b(R.layout.custom_role_view);
-            builder.g = builder.c = GravityEnum.CENTER;
-            builder.s = n6.b_2.a(activity, context.getResources().getColor(R.color.black));
-            builder.I = true;
+            builder.titleColor(context.getResources().getColor(R.color.gray_middle));
+            builder.customView(R.layout.custom_role_view, false);
+            builder.titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER);
+            builder.negativeColor(context.getResources().getColor(R.color.black));
             int negativeTextRes = R.string.CCT_DLOG_BTN2;
             if (negativeTextRes != 0) {
-                builder.m = activity.getText(negativeTextRes);
+                builder.negativeText(activity.getText(negativeTextRes));
             }
             MaterialDialog dialog = builder.build();
             dialog.show();
@@ -888,18 +884,15 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             FragmentActivity activity = getActivity();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             builder.title(activity.getText(R.string.STG_DLOG_ITM3));
-            builder.i = context.getResources().getColor(R.color.gray_middle);
-            builder.H = true;
-            builder.b(R.layout.custom_role_view);
-            builder.g = builder.c = GravityEnum.CENTER;
+            builder.titleColor(context.getResources().getColor(R.color.gray_middle));
+            builder.customView(R.layout.custom_role_view, false);
+            builder.titleGravity(GravityEnum.CENTER).contentGravity(GravityEnum.CENTER);
             int negativeTextRes = R.string.CCT_DLOG_BTN2;
             if (negativeTextRes != 0) {
-                builder.m = activity.getText(negativeTextRes);
+                builder.negativeText(activity.getText(negativeTextRes));
             }
-            builder.s = n6.b_2.b(activity, R.attr.disableColor, null);
-            builder.I = true;
-            builder.s = n6.b_2.a(activity, context.getResources().getColor(R.color.black));
-            builder.I = true;
+            builder.negativeColorAttr(R.attr.disableColor);
+            builder.negativeColor(context.getResources().getColor(R.color.black));
             MaterialDialog dialog = builder.build();
             dialog.show();
             roleDialog = dialog;
