@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belrazo.adapter.BaseViewHolder;
+import com.belrazo.groupedadapter.ViewHolder;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderInteractor;
@@ -119,7 +119,7 @@ public class ReadReceiptsAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(ViewHolder holder, int groupPosition) {
         ReadStatusGroup group = groups.get(groupPosition);
         ImageView iconView = (ImageView) holder.getView(R.id.read_receipts_header_icon);
         TextView nameView = (TextView) holder.getView(R.id.read_receipts_header_name);
@@ -151,7 +151,7 @@ public class ReadReceiptsAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(ViewHolder holder, int groupPosition, int childPosition) {
         ReadStatusGroup group = groups.get(groupPosition);
         List<BinderInteractor.ReadStatus> items = group.getItems();
         BinderInteractor.ReadStatus readStatus = items.get(childPosition);
@@ -192,7 +192,7 @@ public class ReadReceiptsAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(ViewHolder holder, int groupPosition) {
 
     }
 

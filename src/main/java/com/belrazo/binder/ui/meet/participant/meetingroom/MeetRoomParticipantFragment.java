@@ -513,7 +513,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         if (adapter != null) {
             adapter.setRosters(list);
             // Every group is redrawn after the full replacement.
-            adapter.notifyRangeChanged(0, adapter.getGroupCount());
+            adapter.notifyGroupRangeChanged(0, adapter.getGroupCount());
         }
     }
 
