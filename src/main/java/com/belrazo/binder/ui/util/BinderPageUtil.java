@@ -12,7 +12,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.BinderResource;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.files.PageElementsDataProvider;
 
 import java.util.List;
@@ -54,6 +57,75 @@ public final class BinderPageUtil {
             }
         }
         return false;
+    }
+
+    /** The name a page is shown by: its file's name, else its own. */
+    public static String getPageName(BinderPage page) {
+        if (page == null) {
+            return null;
+        }
+        BinderFile file = page.getFile();
+        return file != null && file.getName() != null ? file.getName() : page.getName();
+    }
+
+    public static String getPageName(BinderFile file) {
+        return file == null ? null : file.getName();
+    }
+
+    public static String getPageName(EntityBase entity) {
+        if (entity instanceof BinderPage) {
+            return getPageName((BinderPage) entity);
+        }
+        if (entity instanceof BinderFile) {
+            return getPageName((BinderFile) entity);
+        }
+        return null;
+    }
+
+    /** The name a page's file gets when it has none of its own: the page's name. */
+    public static String getDefaultFileName(BinderPage page) {
+        return page == null ? null : page.getName();
+    }
+
+    /** Pictures and videos can be saved to the album: a page whose original is an image or a video. */
+    public static boolean canSaveToAlbum(BinderPage page) {
+        BinderResource original = page == null ? null : page.getOriginalResource();
+        String type = original == null ? null : original.getContentType();
+        return type != null && (type.startsWith("image/") || type.startsWith("video/"));
+    }
+
+    public static boolean canSaveToAlbum(List<BinderPage> pages) {
+        if (pages == null || pages.isEmpty()) {
+            return false;
+        }
+        for (BinderPage page : pages) {
+            if (!canSaveToAlbum(page)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Pages open in another app when each has an original file. */
+    public static boolean canOpenIn(List<BinderPage> pages) {
+        if (pages == null || pages.isEmpty()) {
+            return false;
+        }
+        for (BinderPage page : pages) {
+            if (page == null || page.getOriginalResource() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Audio, video and shared screens can't be annotated. */
+    public static boolean isAnnotationAvailable(BinderPage page) {
+        return page != null && !page.isPlayable() && !page.isScreenShare();
+    }
+
+    public static boolean isLaserAvailable(BinderPage page) {
+        return isAnnotationAvailable(page);
     }
 
     public static Drawable createWhiteboardHolder(BinderPage page) {
