@@ -8,6 +8,11 @@ package com.belrazo.binder.ui.util;
 
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public final class BinderFeedUtil {
 
@@ -41,5 +46,48 @@ public final class BinderFeedUtil {
 
     public static String getActorFirstName(BinderFeed feed) {
         return feed == null ? "" : UserNameUtil.getActorFirstName(feed.getActor());
+    }
+    /** The display name of the member the activity was done to (an assignee, an invitee). */
+    public static String getEffectUserName(BinderFeed feed) {
+        return feed == null ? "" : UserNameUtil.getDisplayName(feed.getEffectedUser());
+    }
+
+    /** The full names of the members the activity was done to. */
+    public static List<String> getEffectedUsersWithFullName(BinderFeed feed) {
+        List<String> names = new ArrayList<>();
+        if (feed != null && feed.getEffectedUser() != null) {
+            names.add(UserNameUtil.getActorFullName(feed.getEffectedUser()));
+        }
+        return names;
+    }
+
+    /** The name of the file the feed is about: the feed's own, else its file's. */
+    public static String getFileName(BinderFeed feed) {
+        if (feed == null) {
+            return null;
+        }
+        String name = feed.getFileName();
+        if (name == null || name.isEmpty()) {
+            BinderFile file = feed.getFile();
+            name = file == null ? null : file.getName();
+        }
+        return name;
+    }
+
+    /** How many replies the feed's comment has. */
+    public static int getRepliesCommentCount(BinderFeed feed) {
+        return feed == null ? 0 : feed.getPropertyIntValue("replies_comment_count");
+    }
+
+    /** Whether the feed's file is a contact card (.vcf). */
+    public static boolean isVCFFeed(BinderFeed feed) {
+        String name = getFileName(feed);
+        return name != null && name.toLowerCase(Locale.ROOT).endsWith(".vcf");
+    }
+
+    /** The whole text of the feed's comment. */
+    public static String getFullFeedContent(BinderFeed feed) {
+        BinderComment comment = getComment(feed);
+        return comment == null ? "" : comment.getText();
     }
 }
