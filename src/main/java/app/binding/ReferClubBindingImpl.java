@@ -47,7 +47,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
     public ReferClubBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
         // The view plus the slot table goes to ViewDataBinding.f, and its result array feeds the
         // private constructor.
-        this(bindingComponent, view, ViewDataBinding.f(view, 10, viewIdToIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdToIndex));
     }
 
     // Takes the views found in the layout, indexed as in viewIdToIndex (0 is the root).
@@ -67,11 +67,11 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
             dirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means some change is pending; right after construction this holds until c
             // runs.
@@ -83,7 +83,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every bit, so d returns false until something sets the flags again.
             dirtyFlags = 0L;
@@ -91,7 +91,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
     }
 
     @Override
-    public final boolean g(int arg1, int arg2, Object arg3) {
+    public final boolean onFieldChange(int arg1, Object arg3, int arg2) {
         // Returns false for every argument combination.
         return false;
     }

@@ -28,7 +28,7 @@ import androidx.databinding.ViewDataBinding;
 
 import click.ClickHandler;
 import resources.DrawableLoader;
-import text.TextViewBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sc.feature_portfolio.R;
 import com.sc.ui_components.textview.AccountNameTextView;
@@ -67,7 +67,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
     ) {
         // 26 is the size of the bindings array, covering slots 0 to 25, which the private
         // constructor reads.
-        this(component, root, ViewDataBinding.f(root, 26, viewIdIndices));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 26, null, viewIdIndices));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
             dirtyFlags = 0x10L;
         }
 
-        i();
+        requestRebind();
     }
 
     /**
@@ -166,7 +166,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * is unchecked.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long changedFlags;
         // Takes the bits and clears them under the lock, so a bit that g sets after this point is
         // kept for the next pass instead of being lost.
@@ -221,7 +221,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
             // bit later decides textHidden. visibilityLayout goes GONE only if 0x1, 0x8 or 0x10 is
             // set.
             if ((changedFlags & 0x1dL) != 0L) {
-                k(0);
+                unregisterFrom(0);
                 if ((changedFlags & 0x19L) != 0L) {
                     changedFlags |= 0x2000000L;
                 }
@@ -240,7 +240,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
             // block after this branch calls k(0) again.
             long cardFlags = changedFlags & 0x1bL;
             if (cardFlags != 0L) {
-                k(1);
+                unregisterFrom(1);
                 if (cardFlags != 0L) {
                     changedFlags |= 0x80000000L;
                 }
@@ -256,7 +256,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
         }
 
         if ((changedFlags & 0x80000000L) != 0L) {
-            k(0);
+            unregisterFrom(0);
             if ((changedFlags & 0x19L) != 0L) {
                 changedFlags |= 0x2000000L;
             }
@@ -291,7 +291,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
         // visibilityTextView is hidden.
         boolean textHidden;
         if ((0x20000000L & changedFlags) != 0L) {
-            k(2);
+            unregisterFrom(2);
             textHidden = true;
         } else {
             textHidden = false;
@@ -313,16 +313,16 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
         if ((changedFlags & 0x18L) != 0L) {
             accountDetailsLayout.setVisibility(View.VISIBLE);
             accountDetailsLayout1.setVisibility(detailsVisibility);
-            TextViewBinder.setText(availableBalanceLabelView, null);
-            TextViewBinder.setText(availableBalanceLabelView1, null);
+            TextViewBindingAdapter.setText(availableBalanceLabelView, null);
+            TextViewBindingAdapter.setText(availableBalanceLabelView1, null);
             ivSc.setImageDrawable(stackLogoDrawable);
             composeView.setVisibility(composeViewVisibility);
-            TextViewBinder.setText(cardLabel, null);
-            TextViewBinder.setText(cardNumAndCopy, null);
-            TextViewBinder.setText(cardNumText, null);
-            TextViewBinder.setText(copyButton, null);
-            TextViewBinder.setText(currentBalanceLabelView, null);
-            TextViewBinder.setText(footerLabel, null);
+            TextViewBindingAdapter.setText(cardLabel, null);
+            TextViewBindingAdapter.setText(cardNumAndCopy, null);
+            TextViewBindingAdapter.setText(cardNumText, null);
+            TextViewBindingAdapter.setText(copyButton, null);
+            TextViewBindingAdapter.setText(currentBalanceLabelView, null);
+            TextViewBindingAdapter.setText(footerLabel, null);
             linearLayout8.setVisibility(detailsVisibility);
             logoVisa.setImageDrawable(visaLogoDrawable);
             logoVisa.setVisibility(visaLogoVisibility);
@@ -363,7 +363,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * use for their writes.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -379,7 +379,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * is set.
      */
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         ObservableBoolean observable;
 
         switch (localFieldId) {

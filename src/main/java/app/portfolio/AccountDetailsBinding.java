@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sc.feature_portfolio.R;
 import com.sc.ui_components.textview.AccountNameTextView;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
 
@@ -51,7 +51,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     public long dirtyFlags = -1L;
 
     public AccountDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.f(root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private AccountDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
@@ -89,11 +89,11 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
             // gets null text and both layouts are set GONE.
             dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -103,15 +103,15 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
         // than the labels under 0x5.
         long detailFlags = 7L & flags;
         if ((5L & flags) != 0L) {
-            AccountNameBinder.setText(primaryLabel, null);
-            AccountNameBinder.setText(secondaryLabel, null);
-            AccountNameBinder.setText(primaryValue, null);
-            AccountNameBinder.setText(secondaryValue, null);
-            AccountNameBinder.setText(tertiaryLabel, null);
-            AccountNameBinder.setText(amountLabel, null);
+            TextViewBindingAdapter.setText(primaryLabel, null);
+            TextViewBindingAdapter.setText(secondaryLabel, null);
+            TextViewBindingAdapter.setText(primaryValue, null);
+            TextViewBindingAdapter.setText(secondaryValue, null);
+            TextViewBindingAdapter.setText(tertiaryLabel, null);
+            TextViewBindingAdapter.setText(amountLabel, null);
         }
         if (detailFlags != 0L) {
-            AccountNameBinder.setText(detailLabel, null);
+            TextViewBindingAdapter.setText(detailLabel, null);
         }
         // 8 is View.GONE; both layouts are hidden only when bit 0x4 is pending.
         if ((flags & 4L) != 0L) {
@@ -121,7 +121,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -131,7 +131,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     }
 
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Reports every change as not handled, so no observable change marks dirtyFlags.
         return false;
     }

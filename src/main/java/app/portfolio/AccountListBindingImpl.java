@@ -35,7 +35,7 @@ public final class AccountListBindingImpl extends ShimmerCardBaseBinding {
 
     public AccountListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Asks for 9 slots because the highest slot the constructor reads is 8.
-        this(bindingComponent, root, ViewDataBinding.f(root, 9, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     private AccountListBindingImpl(
@@ -69,18 +69,18 @@ public final class AccountListBindingImpl extends ShimmerCardBaseBinding {
             this.mDirtyFlags = 2;
         }
         // Runs only after the dirty flag is set, so d() already reports true when i() is reached.
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public final class AccountListBindingImpl extends ShimmerCardBaseBinding {
     }
 
     @Override
-    public final boolean g(int index, int requestRebind, Object localFieldObject) {
+    public final boolean onFieldChange(int index, Object localFieldObject, int requestRebind) {
         return false;
     }
 

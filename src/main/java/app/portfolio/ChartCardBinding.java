@@ -28,7 +28,7 @@ import com.sc.feature_portfolio.R;
 import com.sc.ui_components.chart.ProgressChartView;
 import com.sc.ui_components.textview.AccountNameTextView;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 public final class ChartCardBinding extends ChartCardBaseBinding implements ClickHandler.Listener {
@@ -60,7 +60,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     }
 
     public ChartCardBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.f(root, 19, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     private ChartCardBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
@@ -107,11 +107,11 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             // unchecked and the click listener is attached.
             dirtyFlags = 8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -125,7 +125,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             if (textFlags != 0L && textFlags != 0L) {
                 flags |= 0x40L;
             }
-            k(0);
+            unregisterFrom(0);
             if ((flags & 0xfL) != 0L) {
                 flags |= 0x400L;
             }
@@ -134,7 +134,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             // detailsLayout is then not written.
             long detailsFlags = flags & 0xeL;
             if (detailsFlags != 0L) {
-                k(1);
+                unregisterFrom(1);
                 if (detailsFlags != 0L) {
                     flags |= 0x100L;
                 }
@@ -148,7 +148,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
         // Runs whenever 0x400 was set above, so even a change to 0x1 alone reaches k(1). Bit 0x100
         // is added only when 0xe also matches.
         if ((0x400L & flags) != 0L) {
-            k(1);
+            unregisterFrom(1);
             if ((flags & 0xeL) != 0L) {
                 flags |= 0x100L;
             }
@@ -166,13 +166,13 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             actionVisibility = 0;
         }
         if ((0xcL & flags) != 0L) {
-            AccountNameBinder.setText(nameView, null);
-            AccountNameBinder.setText(titleLabel, null);
-            AccountNameBinder.setText(leftValueView, null);
-            AccountNameBinder.setText(rightValueView, null);
-            AccountNameBinder.setText(accountNameView, null);
-            AccountNameBinder.setText(subtitleLabel, null);
-            AccountNameBinder.setText(balanceLabel, null);
+            TextViewBindingAdapter.setText(nameView, null);
+            TextViewBindingAdapter.setText(titleLabel, null);
+            TextViewBindingAdapter.setText(leftValueView, null);
+            TextViewBindingAdapter.setText(rightValueView, null);
+            TextViewBindingAdapter.setText(accountNameView, null);
+            TextViewBindingAdapter.setText(subtitleLabel, null);
+            TextViewBindingAdapter.setText(balanceLabel, null);
         }
         if ((0xfL & flags) != 0L) {
             chartLayout.setVisibility(0);
@@ -198,7 +198,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -208,7 +208,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     }
 
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 maps to bit 0x1 and field 1 to bit 0x2, and any other id returns false.
         // Each handler marks its bit and returns true only for fieldId 0.
         switch (localFieldId) {

@@ -30,7 +30,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sc.feature_portfolio.R;
 import com.sc.ui_components.textview.AccountNameTextView;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import resources.DrawableLoader;
 
@@ -67,7 +67,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
     public CreditCardDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
         // The constructor reads the bindings array at indices 0 to 29, which matches the size of
         // 30 passed here; slots 21 to 29 line up with sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.f(root, 30, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
 
     private CreditCardDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
@@ -136,11 +136,11 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the same lock the change handlers use, so no bit set
         // concurrently is lost.
@@ -184,7 +184,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
             // 0xa1, so infoVisibility is 0, yet infoLayout is left untouched because it is written
             // only under 0xa1.
             if ((flags & 0xb1L) != 0L) {
-                k(0);
+                unregisterFrom(0);
                 if ((flags & 0xa1L) != 0L) {
                     flags |= 0x4000000L;
                 }
@@ -203,14 +203,14 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
             // k(0) call after this block.
             long detailsFlags = flags & 0xa3L;
             if (detailsFlags != 0L) {
-                k(1);
+                unregisterFrom(1);
                 if (detailsFlags != 0L) {
                     flags |= 0x100000000L;
                 }
             }
             long statusFlags = flags & 0xa4L;
             if (statusFlags != 0L) {
-                k(2);
+                unregisterFrom(2);
                 if (statusFlags != 0L) {
                     flags = flags | 0x4000L | 0x10000L | 0x1000000L;
                 }
@@ -218,7 +218,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
             // checked is true exactly when 0xa8 matches, which is also the only case in which
             // toggleButton is written. A pass that updates the toggle therefore always checks it.
             if ((flags & 0xa8L) != 0L) {
-                k(3);
+                unregisterFrom(3);
                 checked = true;
             } else {
                 checked = false;
@@ -232,7 +232,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
         // Example: a change to bit 0x2 alone skips the 0xb1 step above, but the details step has
         // set 0x100000000, so k(0) runs here. Neither 0xa1 nor 0xb1 matches, so no bit is added.
         if ((flags & 0x100000000L) != 0L) {
-            k(0);
+            unregisterFrom(0);
             if ((flags & 0xa1L) != 0L) {
                 flags |= 0x4000000L;
             }
@@ -267,7 +267,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
         // Bit 0x40000000 was set earlier whenever 0xb1 matched. So on every pass that writes
         // optionsLayout, k(4) runs, optionsHidden stays 1 and the layout is set GONE.
         if ((flags & 0x40000000L) != 0L) {
-            k(4);
+            unregisterFrom(4);
         } else {
             optionsHidden = 0;
         }
@@ -285,18 +285,18 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
         // Every text view in this group is passed null as its text, together with the logo and
         // action-button updates that share the 0xa0 mask.
         if ((flags & 0xa0L) != 0L) {
-            AccountNameBinder.setText(nameView, null);
-            AccountNameBinder.setText(subNameView, null);
-            AccountNameBinder.setText(cardNameView, null);
-            AccountNameBinder.setText(cardSubNameView, null);
-            AccountNameBinder.setText(titleLabel, null);
-            AccountNameBinder.setText(subtitleLabel, null);
-            AccountNameBinder.setText(balanceLabel, null);
-            AccountNameBinder.setText(balanceValueLabel, null);
+            TextViewBindingAdapter.setText(nameView, null);
+            TextViewBindingAdapter.setText(subNameView, null);
+            TextViewBindingAdapter.setText(cardNameView, null);
+            TextViewBindingAdapter.setText(cardSubNameView, null);
+            TextViewBindingAdapter.setText(titleLabel, null);
+            TextViewBindingAdapter.setText(subtitleLabel, null);
+            TextViewBindingAdapter.setText(balanceLabel, null);
+            TextViewBindingAdapter.setText(balanceValueLabel, null);
             brandLogoView.setImageDrawable(brandLogo);
             brandLogoView.setVisibility(logoVisibility);
-            AccountNameBinder.setText(footerLabel, null);
-            AccountNameBinder.setText(footerValueLabel, null);
+            TextViewBindingAdapter.setText(footerLabel, null);
+            TextViewBindingAdapter.setText(footerValueLabel, null);
             actionButton.setVisibility(actionButtonVisibility);
         }
         if ((flags & 0xa3L) != 0L) {
@@ -304,9 +304,9 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
             detailsLayout.setVisibility(detailsVisibility);
         }
         if ((flags & 0xa4L) != 0L) {
-            AccountNameBinder.setText(statusLabel, null);
-            AccountNameBinder.setText(statusValueLabel, null);
-            AccountNameBinder.setText(actionButton, null);
+            TextViewBindingAdapter.setText(statusLabel, null);
+            TextViewBindingAdapter.setText(statusValueLabel, null);
+            TextViewBindingAdapter.setText(actionButton, null);
         }
         if ((flags & 0xa1L) != 0L) {
             infoLayout.setVisibility(infoVisibility);
@@ -329,7 +329,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit in dirtyFlags is still set, including one set after the last
         // c() snapshot.
         synchronized (this) {
@@ -341,7 +341,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
     }
 
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSummary((ObservableBoolean) object, fieldId);

@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.a0_2;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.portfolio.viewmodel.PortfolioInnerViewModel;
 import callback.ClickHandler;
 import com.sc.feature_portfolio.R;
@@ -45,7 +45,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
     public TransactionDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: slots 0 to 7 are read directly and slots 8 to 13 come from viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.f(root, 14, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
     private TransactionDetailBinding(
@@ -90,11 +90,11 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
             // all six values and attaches the click listener.
             this.mDirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the lock means a change that lands while binding
         // runs sets a fresh bit for the next pass instead of being lost.
@@ -132,7 +132,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                 }
                 // Registered under field id 0 even when null, so switching view models moves
                 // observation to the new LiveData; g maps id 0 back to onChangeViewModelSubtitle.
-                j(0, viewModelSubtitle);
+                updateLiveDataRegistration(0, viewModelSubtitle);
 
 
                 // With no LiveData the text stays null and is written as null below.
@@ -148,7 +148,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                     viewModelSelectedTabIndex = viewModel.selectedTabIndex;
                 }
                 // Field id 1 pairs with onChangeViewModelSelectedTabIndex in g.
-                j(1, viewModelSelectedTabIndex);
+                updateLiveDataRegistration(1, viewModelSelectedTabIndex);
 
 
                 if (viewModelSelectedTabIndex != null) {
@@ -171,7 +171,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                 }
                 // Ids 2 to 5 follow the same order as the cases in g: header, footer,
                 // emptyMessage, tabTitle.
-                j(2, viewModelHeader1);
+                updateLiveDataRegistration(2, viewModelHeader1);
 
 
                 if (viewModelHeader1 != null) {
@@ -185,7 +185,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                     // read viewModel.footer
                     viewModelFooter1 = viewModel.footer;
                 }
-                j(3, viewModelFooter1);
+                updateLiveDataRegistration(3, viewModelFooter1);
 
 
                 if (viewModelFooter1 != null) {
@@ -199,7 +199,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                     // read viewModel.emptyMessage
                     viewModelEmptyMessage1 = viewModel.emptyMessage;
                 }
-                j(4, viewModelEmptyMessage1);
+                updateLiveDataRegistration(4, viewModelEmptyMessage1);
 
 
                 if (viewModelEmptyMessage1 != null) {
@@ -213,7 +213,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
                     // read viewModel.tabTitle
                     viewModelTabTitle1 = viewModel.tabTitle;
                 }
-                j(5, viewModelTabTitle1);
+                updateLiveDataRegistration(5, viewModelTabTitle1);
 
 
                 if (viewModelTabTitle1 != null) {
@@ -228,11 +228,11 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
             // titleText shows tabTitle, not header; here and below, each view is paired with its
             // value by mask, not by name.
-            AccountNameBinder.setText(this.titleText, viewModelTabTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTabTitle);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            AccountNameBinder.setText(this.subtitleText, viewModelHeader);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelHeader);
         }
         // Only the constructor sets 0x80, so the listener is attached once.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -242,15 +242,15 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // amountText receives emptyMessage.
-            AccountNameBinder.setText(this.amountText, viewModelEmptyMessage);
+            TextViewBindingAdapter.setText(this.amountText, viewModelEmptyMessage);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            AccountNameBinder.setText(this.dateText, viewModelFooter);
+            TextViewBindingAdapter.setText(this.dateText, viewModelFooter);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            AccountNameBinder.setText(this.statusText, viewModelSubtitle1);
+            TextViewBindingAdapter.setText(this.statusText, viewModelSubtitle1);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -260,7 +260,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -285,7 +285,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
         }
     }
     @Override
-    public final boolean g(int localFieldId, int index, Object localFieldObject) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObject, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSubtitle((LiveData) localFieldObject, index);
@@ -373,7 +373,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(14);
-        i();
+        requestRebind();
     }
     static {
         // Maps ids to slots 8 to 13. transactionAmountDetails fills slot 11, which the constructor

@@ -40,7 +40,7 @@ public final class WealthLendingBindingImpl extends WealthLendingBinding {
 
     public WealthLendingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 slots because the highest index read is 32, loaderView.
-        this(bindingComponent, root, ViewDataBinding.f(root, 33, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, null, viewIdMap));
     }
 
     private WealthLendingBindingImpl(
@@ -100,25 +100,25 @@ public final class WealthLendingBindingImpl extends WealthLendingBinding {
             // A single bit keeps d() true until the first c().
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g(int index, int requestRebind, Object localFieldObject) {
+    public final boolean onFieldChange(int index, Object localFieldObject, int requestRebind) {
 
             return false;
 

@@ -42,7 +42,7 @@ public final class ControlsBindingImpl extends ControlsBinding {
     public long mDirtyFlags = -1L;
 
     public ControlsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.f(root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Receives the views looked up once from the layout, indexed as in sViewsWithIds.
@@ -70,11 +70,11 @@ public final class ControlsBindingImpl extends ControlsBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Reading and resetting the flags under one lock means a bit set by another thread after
         // this point survives for the next pass instead of being lost.
@@ -86,14 +86,14 @@ public final class ControlsBindingImpl extends ControlsBinding {
         // Mask 3 covers the 0x2 bit set in the constructor, so the first pass always resets the
         // views: 0x2 & 3 is 2, which is not zero.
         if ((dirtyFlags & 3L) != 0) {
-            z3.a_2.a(titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, null);
             iconView.setImageResource(0);
-            z3.a_2.a(actionText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionText, null);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock that c and the constructor use, so it never sees a
         // half-updated value.
         synchronized (this) {
@@ -102,7 +102,7 @@ public final class ControlsBindingImpl extends ControlsBinding {
     }
 
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (StringLookup.get(15924).equals(tag)) {
                         return new FragmentProductMallLandingBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.a(StringLookup.get(15925), tag));
+                    throw new IllegalArgumentException(StringLookup.get(15925) + tag);
                 default:
                     return null;
             }

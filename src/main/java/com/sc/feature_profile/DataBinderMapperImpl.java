@@ -12,7 +12,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (StringLookup.get(34891).equals(tag)) {
                         return new ReferClubBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(a_2.a(StringLookup.get(34892), tag));
+                    throw new IllegalArgumentException(StringLookup.get(34892) + tag);
                 default:
                     return null;
             }

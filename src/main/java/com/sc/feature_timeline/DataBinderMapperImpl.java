@@ -13,7 +13,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.Strings;
 
 import crypto.StringDecryptor;
 
@@ -74,34 +73,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // A tag that does not match the expected string for its case is rejected, with
                     // the tag's value formatted into the message.
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20766), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20766) + tag);
                 case 2:
                     if (StringDecryptor.decrypt(20763).equals(tag)) {
                         return new FooterStatementsBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20764), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20764) + tag);
                 case 3:
                     if (StringDecryptor.decrypt(20761).equals(tag)) {
                         return new InsightCardBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20762), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20762) + tag);
                 case 4:
                     // Example: R.layout.item_timeline_loader maps to 4, so a tag equal to the
                     // expected string yields a TimelineLoadingBinding for this view.
                     if (StringDecryptor.decrypt(20759).equals(tag)) {
                         return new TimelineLoadingBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20760), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20760) + tag);
                 case 5:
                     if (StringDecryptor.decrypt(20757).equals(tag)) {
                         return new BalanceIndicatorBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20758), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20758) + tag);
                 case 6:
                     if (StringDecryptor.decrypt(20755).equals(tag)) {
                         return new TransactionListBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.format(StringDecryptor.decrypt(20756), tag));
+                    throw new IllegalArgumentException(StringDecryptor.decrypt(20756) + tag);
             }
             // Reached only for a case number outside 1 to 6, which the static block never stores.
             return null;

@@ -9,8 +9,9 @@ package com.sc.ui_components;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import crypto.StringLookup;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 import ui.binding.ControlsBindingImpl;
 
-public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Stored values must be positive, because b treats anything at or below zero as unregistered.
    */
@@ -28,7 +29,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
     layoutIds.put(R.layout.fragment_bottom_sheet_error, 1);
   }
   @Override
-  public final ViewDataBinding b(final f_2 component, final View view, final int internalId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int internalId) {
     // Layouts that are not registered above map to 0
     final int mappedId = layoutIds.get(internalId);
     if (mappedId <= 0) {
@@ -45,7 +46,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
             }
             // A registered layout with any other tag throws, with the tag in the message, instead
             // of returning null.
-            throw new IllegalArgumentException(com.bumptech.glide.a_2.a(StringLookup.lookup(27519), tagObj));
+            throw new IllegalArgumentException(StringLookup.lookup(27519) + tagObj);
           }
     }
     return null;
@@ -53,8 +54,8 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
 
   
   @Override
-  public final List<androidx.databinding.e_2> a() {
-    ArrayList<androidx.databinding.e_2> result = new ArrayList<androidx.databinding.e_2>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

@@ -8,20 +8,20 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Created empty and never filled, so get returns 0 for every id and b always returns at the
    * first check.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
   @Override
-  public final ViewDataBinding b(final f_2 component, final View view, final int internalId) {
+  public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int internalId) {
     // This module registers no layouts, so only the tag check can apply
     final int mappedId = layoutIds.get(internalId);
     if (mappedId <= 0) {
@@ -38,8 +38,8 @@ public class DataBinderMapperImpl extends e_2 {
 
   
   @Override
-  public final List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sc.core_navigation.DataBinderMapperImpl());
     result.add(new com.sc.ui_components.DataBinderMapperImpl());

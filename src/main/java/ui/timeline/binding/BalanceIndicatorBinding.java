@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_timeline.R;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 
 public final class BalanceIndicatorBinding extends BalanceBindingBase implements ClickCallback.Listener {
@@ -41,7 +41,7 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 	}
 
 	public BalanceIndicatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-		this(bindingComponent, view, ViewDataBinding.f(view, 7, viewIds));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
 	}
 
 	private BalanceIndicatorBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -66,11 +66,11 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 		synchronized (this) {
 			dirtyFlags = 16L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long flag;
 		int primaryVisibility;
 		flag = 0L;
@@ -82,14 +82,14 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 		// 27 is 16 + 8 + 2 + 1, so both the first pass (16) and either ObservableBoolean change (1
 		// or 2) reach k(0).
 		if ((flag & 27L) != 0L) {
-			k(0);
+			unregisterFrom(0);
 			if ((flag & 27L) != 0L) {
 				flag |= 128L;
 			}
 		}
 
 		if ((flag & 256L) != 0L) {
-			k(1);
+			unregisterFrom(1);
 		}
 
 		if ((flag & 27L) != 0L) {
@@ -113,13 +113,13 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 		// icon untouched.
 		if ((flag & 24L) != 0L) {
 
-			AccountNameBinder.setText(primaryText, null);
+			TextViewBindingAdapter.setText(primaryText, null);
 
 			iconView.setImageResource(0);
 
-			AccountNameBinder.setText(titleText, null);
+			TextViewBindingAdapter.setText(titleText, null);
 
-			AccountNameBinder.setText(descriptionText, null);
+			TextViewBindingAdapter.setText(descriptionText, null);
 		}
 
 		if ((flag & 27L) != 0L) {
@@ -128,7 +128,7 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 			return false;
@@ -136,7 +136,7 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 	}
 
 	@Override
-	public final boolean g(int index, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
 		// Example: g(0, 0, x) sets bit 1 and returns true. The next c() sees 1 & 27 = 1 and hides
 		// primaryText, while 1 & 24 = 0 leaves the texts alone. Any other fieldId, or an index
 		// other than 0 or 1, returns false and marks nothing.

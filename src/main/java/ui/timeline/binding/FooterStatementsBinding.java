@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_timeline.R;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FooterStatementsBinding extends FooterBindingBase {
 
@@ -34,7 +34,7 @@ public final class FooterStatementsBinding extends FooterBindingBase {
 	}
 
 	public FooterStatementsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-		this(bindingComponent, view, ViewDataBinding.f(view, 3, viewIds));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
 	}
 
 	private FooterStatementsBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -48,11 +48,11 @@ public final class FooterStatementsBinding extends FooterBindingBase {
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long flag = 0L;
 		synchronized (this) {
 			flag = dirtyFlags;
@@ -61,12 +61,12 @@ public final class FooterStatementsBinding extends FooterBindingBase {
 		// Example: after construction flag is 2 and 2 & 3 = 2, so primaryText is passed null text
 		// through AccountNameBinder. A later call with no new flags does nothing.
 		if ((flag & 3L) != 0L) {
-			AccountNameBinder.setText(primaryText, null);
+			TextViewBindingAdapter.setText(primaryText, null);
 		}
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 			return false;
@@ -74,7 +74,7 @@ public final class FooterStatementsBinding extends FooterBindingBase {
 	}
 
 	@Override
-	public final boolean g(int index, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
 		return false;
 	}
 

@@ -38,7 +38,7 @@ public final class InsightCardBinding extends ContainerBindingBase implements Cl
 	}
 
 	public InsightCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.f(root, 5, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 
 	private InsightCardBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -53,11 +53,11 @@ public final class InsightCardBinding extends ContainerBindingBase implements Cl
 		synchronized (this) {
 			dirtyFlags = 8L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long flag;
 		flag = 0L;
 		synchronized (this) {
@@ -72,7 +72,7 @@ public final class InsightCardBinding extends ContainerBindingBase implements Cl
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 			return false;
@@ -80,7 +80,7 @@ public final class InsightCardBinding extends ContainerBindingBase implements Cl
 	}
 
 	@Override
-	public final boolean g(int index, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
 		return false;
 	}
 

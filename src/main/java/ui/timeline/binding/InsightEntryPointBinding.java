@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_timeline.R;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class InsightEntryPointBinding extends InsightEntryPointBindingBase {
 
@@ -39,7 +39,7 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 	}
 
 	public InsightEntryPointBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.f(root, 6, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 
 	private InsightEntryPointBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -57,11 +57,11 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 			// first c() call.
 			dirtyFlags = 2L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long flag;
 		boolean bool;
 
@@ -76,17 +76,17 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 
 		if (bool) {
 
-			AccountNameBinder.setText(primaryText, null);
+			TextViewBindingAdapter.setText(primaryText, null);
 
 			final AppCompatTextView view = secondaryText;
-			o_2.f(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			view.setVisibility(bool ? View.VISIBLE : View.GONE);
-			AccountNameBinder.setText(secondaryText, null);
+			TextViewBindingAdapter.setText(secondaryText, null);
 		}
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 			return false;
@@ -94,7 +94,7 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 	}
 
 	@Override
-	public final boolean g(int index, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
 		return false;
 	}
 

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sc.feature_timeline.R;
 import com.sc.feature_timeline.ui.model.TimelineLoadingState;
 
-import adapters.AccountNameBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TimelineLoadingBinding extends LoadingBindingBase {
 
@@ -37,7 +37,7 @@ public final class TimelineLoadingBinding extends LoadingBindingBase {
 	}
 
 	public TimelineLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.f(root, 6, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
 	}
 
 	private TimelineLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -59,11 +59,11 @@ public final class TimelineLoadingBinding extends LoadingBindingBase {
 		synchronized (this) {
 			dirtyFlags = 8L;
 		}
-		i();
+		requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long flag;
 		int actionVisibility = 0;
 		boolean failed;
@@ -174,12 +174,12 @@ public final class TimelineLoadingBinding extends LoadingBindingBase {
 		}
 		if ((flag & 15L) != 0L) {
 
-			AccountNameBinder.setText(messageText, null);
+			TextViewBindingAdapter.setText(messageText, null);
 		}
 	}
 
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 			return false;
@@ -187,7 +187,7 @@ public final class TimelineLoadingBinding extends LoadingBindingBase {
 	}
 
 	@Override
-	public final boolean g(int index, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
 		return false;
 	}
 
