@@ -30,7 +30,7 @@ public abstract class ReferClubBinding extends ViewDataBinding {
                                TextView titleText,
                                TextView contentText,
                                TextView emptyText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.referLayout = referLayout;
         this.loadingLayout = loadingLayout;
         this.buttonText = buttonText;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sc.feature_profile.R;
@@ -44,14 +44,14 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
         viewIdToIndex.put(R.id.tv_button, 9);
     }
 
-    public ReferClubBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+    public ReferClubBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // The view plus the slot table goes to ViewDataBinding.f, and its result array feeds the
         // private constructor.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdToIndex));
     }
 
     // Takes the views found in the layout, indexed as in viewIdToIndex (0 is the root).
-    private ReferClubBindingImpl(f_2 bindingComponent, View view, Object[] obs) {
+    private ReferClubBindingImpl(DataBindingComponent bindingComponent, View view, Object[] obs) {
         super(bindingComponent, view, (LinearLayout) obs[0], (RelativeLayout) obs[2], (GradientColorTextView) obs[9],
                 (TextView) obs[1], (TextView) obs[7], (TextView) obs[5]);
         LinearLayoutCompat btnLl = (LinearLayoutCompat) obs[8];
