@@ -76,6 +76,7 @@ sealed class ThemeColor {
         val WhiteLighterRes: ThemeColor get() = ResourceColor.WhiteLighterRes
         val Transparent: ThemeColor get() = ResourceColor.TransparentRes
         val BrandBlueRes: ThemeColor get() = ResourceColor.BrandBlueRes
+        val BrandGreenRes: ThemeColor get() = ResourceColor.BrandGreenRes
         val ScbBlue: ThemeColor get() = ResourceColor.BrandBlueRes
         val Grey666Res: ThemeColor get() = ResourceColor.Grey666Res
         val GreyText2Res: ThemeColor get() = ResourceColor.GreyText2Res
