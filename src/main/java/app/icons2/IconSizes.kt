@@ -13,6 +13,12 @@ object IconSizes {
 
     /** The standard icon size is the default one. */
     val standard get() = defaultSize
+
+    val Default get() = defaultSize
+    @get:JvmName("getSmallUpper")
+    val Small get() = small
+    @get:JvmName("getStandardUpper")
+    val Standard get() = defaultSize
 }
 
 /** Start indent of a transaction history row that shows no icon: the icon's width and its gap. */

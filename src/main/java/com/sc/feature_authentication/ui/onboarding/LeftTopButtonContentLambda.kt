@@ -32,7 +32,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
 import app.graphics.Color2
 import app.i18n.Translations
-import iconsize.IconSize
+import app.icons2.IconSizes as IconSize
 import text.AccountTextFormatter
 import app.theme.ThemeColor
 import typography.AppTypography

@@ -64,7 +64,7 @@ import app.budget.DialogState
 import app.budget.OtherActionDialogState
 import app.budget.WarningState
 import app.budget.BudgetsState
-import dimens.IconSize
+import app.icons2.IconSizes as IconSize
 import eqwhbtf.an_2
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.update

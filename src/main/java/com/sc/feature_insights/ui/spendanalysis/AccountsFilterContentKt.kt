@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.icons2.IconSize
+import app.icons2.IconSizes as IconSize
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.core_config.LocalTranslations

@@ -55,7 +55,7 @@ import budget.PageState
 import budget.TransactionList
 import budget.TransactionListFooterState
 import config.whenFeatureEnabled
-import dimens.IconSize
+import app.icons2.IconSizes as IconSize
 import feature.BudgetsFeatureFlag
 import app.i18n.Translations
 import strings.StringLookup

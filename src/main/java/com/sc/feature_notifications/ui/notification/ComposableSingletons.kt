@@ -42,7 +42,7 @@ import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeVi
 import com.sc.ui.proton.icon.ProtonIconOverride
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.popupscreen.popupHeader
-import dimens.IconSize
+import app.icons2.IconSizes as IconSize
 import eqwhbtf.an_2
 import strings.StringLookupHolder
 import strings.StringResolverHolder

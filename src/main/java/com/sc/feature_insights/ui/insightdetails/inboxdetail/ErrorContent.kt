@@ -36,7 +36,7 @@ import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import app.theme.ThemeColor
 import common.SectionContainer
-import dimens.IconSize
+import app.icons2.IconSizes as IconSize
 import eqwhbtf.an_2
 import html.content.HtmlRefreshAction
 import insightsaction.InsightAction
