@@ -22,6 +22,8 @@ interface AuthenticationRouter {
     fun logout(activity: Activity) = goToLogoutSummary()
     fun navigateToLogin(activity: Activity) = goToLogin()
     fun handleAuthRequired() = goToLogin()
+    /** Opens the login screen, where signing in goes on with what the caller set up (the offline key's forgot PIN). */
+    fun routeToAuthentication() = goToLogin()
     /** Opens Help & About (the FAQ); params go to its deeplink and may be null. */
     fun gotoFAQ(params: Bundle?)
 }

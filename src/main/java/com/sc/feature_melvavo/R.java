@@ -47,6 +47,10 @@ public final class R {
         public static final int deeplink_validation_mobile_key = 2132018863;
         public static final int melvaVo_high_risk_txn_auth_dialog_title = 2132019573;
         public static final int user_login_outOfBand_dialog_title = 2132019663;
+        public static final int offline_mobile_key_forgot_pin_cancel = 0x7f140c40;
+        public static final int offline_mobile_key_forgot_pin_login = 0x7f140c41;
+        public static final int offline_mobile_key_forgot_pin_message = 0x7f140c42;
+        public static final int offline_mobile_key_forgot_pin_title = 0x7f140c43;
 
         private string() {
         }

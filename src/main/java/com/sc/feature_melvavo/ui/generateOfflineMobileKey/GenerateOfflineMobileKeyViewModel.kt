@@ -8,6 +8,7 @@
  */
 package com.sc.feature_melvavo.ui.generateOfflineMobileKey
 
+import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,9 @@ import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_logger.Logger
 import com.sc.feature_melvavo.navigation.MelvaVoInnerNavigationActions
 import com.sc.ui_components.dialog.DialogManager
+import com.sc.feature_melvavo.R
 import crypto.StringLookup
+import dialog.DialogConfig
 import app.i18n.Translator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +48,8 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
     internal val actionHandler by inject<AuthenticationRouter>()
 
     internal val configProvider = inject<AuthProvider>()
+
+    private val context by inject<Context>()
 
     /**
      * Passed as the second argument when generating from a challenge code, and also the starting
@@ -85,6 +90,26 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
         this.mode = mode
 
         screenState.value = GenerateOfflineMobileKeyState.ConfirmationState
+    }
+
+    /**
+     * Forgot PIN: asks whether to log in to reset it; ConfirmationDialogCallback handles the
+     * answer (log in, or close the dialog).
+     */
+    fun showConfirmationDialog() {
+        val tag = FORGOT_PIN_DIALOG_TAG
+        dialogManager.show(
+            DialogConfig(
+                title = context.getString(R.string.offline_mobile_key_forgot_pin_title),
+                content = context.getString(R.string.offline_mobile_key_forgot_pin_message),
+                btnList = listOf(
+                    context.getString(R.string.offline_mobile_key_forgot_pin_login),
+                    context.getString(R.string.offline_mobile_key_forgot_pin_cancel),
+                ),
+                tag = tag,
+            ),
+            ConfirmationDialogCallback(this, tag)
+        )
     }
 
     fun generateOfflineMobileKeyFromChallengeCode(challengeCode: String) {
@@ -141,4 +166,7 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
         }
     }
 
+    private companion object {
+        const val FORGOT_PIN_DIALOG_TAG = "offline_mobile_key_forgot_pin"
+    }
 }
