@@ -1,6 +1,6 @@
 /*
  * Runs one auto step-up stage in a chain of soft-token handlers and passes control on with
- * doNextHandler. handle decides whether the stage applies. If it does, proceedToAutoStepUp calls
+ * doNextHandler. setCurrentContext decides whether the stage applies. If it does, proceedToAutoStepUp calls
  * the authorization use case, stores the OTP timestamp and authorization extras, and may
  * re-register the device's push token through updateDeviceToken. On an error code it posts a
  * failure state to the view model, and startCountdown resumes the OTP countdown held in the shared
@@ -71,8 +71,8 @@ class MelvaVoAuthorizationHandler(
     }
 
     /**
-     * super.handle runs first so the base class can act on the context before this stage decides
-     * anything.
+     * super.setCurrentContext runs first so the base class can act on the context before this
+     * stage decides anything.
      */
     override suspend fun setCurrentContext(context: MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>) {
         super.setCurrentContext(context)
@@ -261,7 +261,7 @@ class MelvaVoAuthorizationHandler(
         val deviceName =
             deviceInfoProvider.appName + StringLookup.lookup(25756) + appInfoProvider.getPackageName()
         val KEY_SDK_UNEXPECTED_ERROR = StringLookup.lookup(25757)
-        // The stored registration ID is passed as registerDevice's first argument, separate from
+        // The stored registration ID is passed as postRequest's first argument, separate from
         // the request map.
         val registeredDeviceUuid = secureStorage.getString(
             SecureStorageKeys.DEVICE_REGISTRATION_ID.value, KEY_SDK_UNEXPECTED_ERROR
@@ -289,7 +289,7 @@ class MelvaVoAuthorizationHandler(
             StringLookup.lookup(25768) to ebid,
             StringLookup.lookup(25769) to true
         )
-        // The result of registerDevice is not inspected, so the caller treats the device as
+        // The result of postRequest is not inspected, so the caller treats the device as
         // re-registered once this call returns.
         melvaVoApi.postRequest(registeredDeviceUuid, deviceInfo)
         analyticsLogger.setUserId(KEY_SDK_EVENT)
