@@ -70,13 +70,13 @@ class WealthViewModel(
      * is read rather than at construction.
      */
     private val analytics: StandardAnalytics by inject()
-    private val connectivityMonitor: ConnectivityChecker by inject ()
+    val connectivityMonitor: ConnectivityChecker by inject ()
     private val dialogManager: DialogManager by inject ()
     private val stringProvider: Translator by inject ()
     private val authManager: AuthManager by inject()
     private val cipDataSource: CipRepositoryHolder by inject()
-    private val portfolioTracker: WealthNavigator by inject()
-    private val navigationActions: WealthInnerNavigationActions by inject()
+    val portfolioTracker: WealthNavigator by inject()
+    val navigationActions: WealthInnerNavigationActions by inject()
 
     /**
      * Stays null until setPortfolio or a caller assigns it. While it is null, findTotalAssets
@@ -88,26 +88,26 @@ class WealthViewModel(
      * Assigned by the data-store collector in init or by clearSelectedPortfolio. Being lateinit,
      * it must have been assigned before setPortfolio reaches the id comparison.
      */
-    private lateinit var selectedPortfolioId: String
-    private var retryCount = 0
+    lateinit var selectedPortfolioId: String
+    var retryCount = 0
 
-    private var maintenanceData: MaintenanceScreenData? = null
+    var maintenanceData: MaintenanceScreenData? = null
 
     // LIVE DATA
-    private val selectedPortfolio = MutableLiveData<WealthPortfolioEntity?>()
+    val selectedPortfolio = MutableLiveData<WealthPortfolioEntity?>()
     /**
      * Starts at the translated OVERVIEW tab name until the stored tab is emitted by the data
      * store.
      */
-    private val selectedTab = MutableLiveData(Translations.translateInScope(InvestmentSubTabs.OVERVIEW.tabName))
+    val selectedTab = MutableLiveData(Translations.translateInScope(InvestmentSubTabs.OVERVIEW.tabName))
     /**
      * Starts visible; only updateAssetBarVisibility turns it off.
      */
-    private val assetBarChartVisible = MutableLiveData(true)
+    val assetBarChartVisible = MutableLiveData(true)
 
     //Insurance
-    private val cipState = MutableStateFlow<InsuranceDetailsEvent >(InsuranceDetailsEvent.Dismissed(""))
-    private val cipEnabled = authManager.isInForeground()
+    val cipState = MutableStateFlow<InsuranceDetailsEvent >(InsuranceDetailsEvent.Dismissed(""))
+    val cipEnabled = authManager.isInForeground()
     /**
      * Null until the first fetchCip call produces a success or an error result.
      */
@@ -117,16 +117,16 @@ class WealthViewModel(
      * Written only by setPortfolio: set from the investment section's error, then cleared when
      * that section's selector succeeds.
      */
-    private val accountError = MutableLiveData<NGError?>(null)
+    val accountError = MutableLiveData<NGError?>(null)
 
     /**
      * Both lists are emptied and rebuilt on every updatePolicyInfo call, so they never carry
      * entries from an earlier response.
      */
-    private val policies = ArrayList<Any?>()
-    private val insuranceErrors = ArrayList<Any?>()
+    val policies = ArrayList<Any?>()
+    val insuranceErrors = ArrayList<Any?>()
 
-    private val tabNames = configProvider.supportedLanguages
+    val tabNames = configProvider.supportedLanguages
 
     /**
      * Both collectors live as long as viewModelScope, so every later emission from the data store
