@@ -12,9 +12,9 @@ import app.sso.data.SsoRemoteDataSource
 import app.sso.data.SsoRepositoryImpl
 import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
 import crypto.StringLookup
-import sso.SsoRepository
+import app.sso.domain.SsoRepository
 import investment.InvestmentRepository
-import network.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 import wealth2.AllocationDetailsViewModel
 import wealth2.CurrencyDetailsViewModel
 import org.koin.core.module.Module

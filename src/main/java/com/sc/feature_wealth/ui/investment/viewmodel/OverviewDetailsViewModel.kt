@@ -15,7 +15,7 @@ import com.sc.core_config.domain.entities.SSOProperties
 import com.sc.core_model.entities.MaintenanceScreenData
 import com.sc.core_model.enum_.SSOSystem
 import crypto.StringLookup
-import sso.SSOUseCase
+import investment.InvestmentRepository as SSOUseCase
 import kotlinx.coroutines.launch
 
 class OverviewDetailsViewModel(
@@ -29,7 +29,7 @@ class OverviewDetailsViewModel(
     init {
         // Read only once at construction, so later maintenance changes are not seen by this
         // instance.
-        maintenanceData = routerProvider.getMaintenanceData(StringLookup.a(15077))
+        maintenanceData = routerProvider[StringLookup.a(15077)]
     }
 
     fun navigateToWealthPlatform(
@@ -43,7 +43,7 @@ class OverviewDetailsViewModel(
                 try {
                     // Single sign-on is only orchestrated when no maintenance screen is configured
                     if (maintenanceData == null) {
-                        ssoUseCase.ssoRepository.orchestrateEligibleForSingleSignOn(SSOSystem.OMF)
+                        ssoUseCase.ssoRepository.fetchUrl(SSOSystem.OMF)
                     }
                 } catch (e: Exception) {
                     // An orchestration failure is only recorded through the analytics screen name
@@ -60,7 +60,7 @@ class OverviewDetailsViewModel(
             if (ssoEnabled) {
                 // The cast assumes the qualified feature config holds SSOProperties; any other
                 // type throws ClassCastException.
-                val url: String = (featureConfig.value.value as SSOProperties).scTradingAppUrl.value
+                val url: String = (featureConfig.value.value as SSOProperties).scTradingAppUrl.url
                 uriHandler.openUri(url)
             } else {
                 navigator.value.navigateWealthRouteOptional(WealthRoutes.EQ_RWB)
