@@ -35,7 +35,7 @@ import app.i18n.Translations
 import app.network.response.Outcome
 import app.theme.ThemeColor
 import crypto.StringLookup
-import formatting.AccountTextFormatter
+import format.AccountTextFormatter
 import wealth2.CurrencyDetailsViewModel
 
 @Composable
