@@ -28,6 +28,18 @@ public final class R {
         public static final int deeplink_invest = 0x7f140662;
         public static final int deeplink_invest_mpf = 0x7f140663;
         public static final int deeplink_sso_invest_power = 0x7f1406a8;
+        public static final int invest_power_apply_button = 0x7f140b80;
+        public static final int invest_power_cancel_button = 0x7f140b81;
+        public static final int invest_power_error_button = 0x7f140b82;
+        public static final int invest_power_error_content = 0x7f140b83;
+        public static final int invest_power_error_title = 0x7f140b84;
+        public static final int invest_power_no_account_content = 0x7f140b85;
+        public static final int invest_power_no_account_title = 0x7f140b86;
+        public static final int invest_power_no_facility_content = 0x7f140b87;
+        public static final int invest_power_no_facility_title = 0x7f140b88;
+        public static final int invest_power_tooltip_button = 0x7f140b89;
+        public static final int invest_power_tooltip_content = 0x7f140b8a;
+        public static final int invest_power_tooltip_title = 0x7f140b8b;
 
         private string() {}
     }

@@ -8,6 +8,10 @@
  */
 package com.sc.feature_invest.ui.brivilor
 
+import android.content.Context
+import com.sc.feature_invest.R
+import com.sc.ui_components.dialog.DialogMode
+import dialog.DialogConfig
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,6 +48,7 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
      */
     private val featureConfig: FeatureConfig<*> by inject(named(StringLookup.a(47544)))
     private val languageProvider: AppConfig2 by inject()
+    private val context: Context by inject()
     /**
      * Both fields keep values from the last successful load that had accounts; error, partial and
      * empty results leave them unchanged.
@@ -171,5 +176,46 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
                 dialogManager.dismissById(tag)
             }
         }
+    }
+
+    /** Shows the load-failure dialog; its button closes the screen. */
+    fun showError() = show(TAG_ERROR, R.string.invest_power_error_title, R.string.invest_power_error_content,
+        listOf(R.string.invest_power_error_button), DialogMode.Error, showError(TAG_ERROR))
+
+    /** Shows the no-account dialog; its first button opens the invest power application. */
+    fun noAccountPopUp() = show(TAG_NO_ACCOUNT, R.string.invest_power_no_account_title,
+        R.string.invest_power_no_account_content,
+        listOf(R.string.invest_power_apply_button, R.string.invest_power_cancel_button), DialogMode.Info,
+        noAccountPopUp(TAG_NO_ACCOUNT))
+
+    /** Shows the no-facility dialog; its first button opens the invest power application. */
+    fun noAccountFacilityPopUp() = show(TAG_NO_FACILITY, R.string.invest_power_no_facility_title,
+        R.string.invest_power_no_facility_content,
+        listOf(R.string.invest_power_apply_button, R.string.invest_power_cancel_button), DialogMode.Info,
+        noAccountFacilityPopUp(TAG_NO_FACILITY))
+
+    /** Shows what invest power is; its button closes the tooltip only. */
+    fun showTooltipInfoPopUp() = show(TAG_TOOLTIP, R.string.invest_power_tooltip_title,
+        R.string.invest_power_tooltip_content, listOf(R.string.invest_power_tooltip_button), DialogMode.Info,
+        showTooltipInfoPopUp(TAG_TOOLTIP))
+
+    private fun show(tag: String, title: Int, content: Int, buttons: List<Int>, mode: DialogMode, onButton: (Int) -> Unit) {
+        dialogManager.show(
+            DialogConfig(
+                title = context.getString(title),
+                content = context.getString(content),
+                dialogMode = mode,
+                btnList = buttons.map { context.getString(it) },
+                tag = tag,
+            ),
+            onButton,
+        )
+    }
+
+    companion object {
+        const val TAG_ERROR = "investPowerError"
+        const val TAG_NO_ACCOUNT = "investPowerNoAccount"
+        const val TAG_NO_FACILITY = "investPowerNoFacility"
+        const val TAG_TOOLTIP = "investPowerTooltip"
     }
 }
