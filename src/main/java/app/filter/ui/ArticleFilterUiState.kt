@@ -8,4 +8,9 @@ data class ArticleFilterUiState (
         var isHighLight: Boolean,
         val filter: List<FilterTypeUiItemData>,
         var selectNum: Int
-)
+) {
+    /** The group's chip label in the filters bar. */
+    val query: String get() = filterName
+    /** Whether the group's chip shows as chosen. */
+    val isSelected: Boolean get() = isHighLight
+}

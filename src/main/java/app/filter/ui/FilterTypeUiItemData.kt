@@ -6,4 +6,7 @@ package app.filter.ui
 data class FilterTypeUiItemData (var id: String,
                                  var name: String,
                                  var isSelect: Boolean
-                                )
+                                ) {
+    /** The option's label, as the filter page's analytics read it. */
+    val title: String get() = name
+}

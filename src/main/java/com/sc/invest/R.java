@@ -38,6 +38,8 @@ public final class R {
     }
 
     public static final class string {
+        public static final int bottom_apply = 0x7f140b8c;
+        public static final int bottom_reset = 0x7f140b8d;
         public static final int deeplink_article_list = 0x7f14062e;
         public static final int deeplink_house_view_web_page = 0x7f140658;
         public static final int deeplink_invest = 0x7f140662;

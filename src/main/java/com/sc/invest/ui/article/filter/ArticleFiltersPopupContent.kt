@@ -37,7 +37,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import articlefilter.FilterAnalytics
 import com.sc.analytics.StandardAnalytics
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.StringUtils2
 import com.sc.invest.R
 import com.sc.invest.adobe.InvestSection
 import com.sc.invest.ui.ArticleFilterKey
@@ -148,7 +148,7 @@ fun ArticleFiltersPopupContent(
             },
             resetBtnEnable = resetBtnEnable,
             onClickReset = {
-                val section = viewModel.sectionKey
+                val section = viewModel.currentType
                 if (section == InvestSection.MVOG.key) {
                     StandardAnalytics.getInstance().trackAction(
                         OperationAnalyticsID.MVOGFilterReset.value,
@@ -180,7 +180,7 @@ fun ArticleFiltersPopupContent(
                                 filterString = filterString + item.title + an_2.a(44413)
                             }
                         }
-                        filterString = if (StringUtils.isNotEmpty(filterString)) {
+                        filterString = if (StringUtils2.isNotNullOrEmpty(filterString)) {
                             entry.key + an_2.a(44415) + filterString.substring(0, filterString.length - 1)
                         } else {
                             entry.key + an_2.a(44415)
@@ -194,7 +194,7 @@ fun ArticleFiltersPopupContent(
                                 filterString = filterString + item.title + an_2.a(44413)
                             }
                         }
-                        filterString = if (StringUtils.isNotEmpty(filterString)) {
+                        filterString = if (StringUtils2.isNotNullOrEmpty(filterString)) {
                             entry.key + an_2.a(44415) + filterString.substring(0, filterString.length - 1)
                         } else {
                             entry.key + an_2.a(44415)
@@ -210,7 +210,7 @@ fun ArticleFiltersPopupContent(
                                 selected = selected + item.title + an_2.a(44413)
                             }
                         }
-                        filterString = if (StringUtils.isNotEmpty(selected)) {
+                        filterString = if (StringUtils2.isNotNullOrEmpty(selected)) {
                             filterString + an_2.a(44416) + entry.key + an_2.a(44415) +
                                 selected.substring(0, selected.length - 1)
                         } else {
@@ -226,7 +226,7 @@ fun ArticleFiltersPopupContent(
                                 selected = selected + item.title + an_2.a(44413)
                             }
                         }
-                        filterString = if (StringUtils.isNotEmpty(selected)) {
+                        filterString = if (StringUtils2.isNotNullOrEmpty(selected)) {
                             filterString + an_2.a(44416) + entry.key + an_2.a(44415) +
                                 selected.substring(0, selected.length - 1)
                         } else {
@@ -235,7 +235,7 @@ fun ArticleFiltersPopupContent(
                     }
                 }
 
-                val section = viewModel.sectionKey
+                val section = viewModel.currentType
                 if (section == InvestSection.MVOG.key) {
                     standardAnalytics.trackAction(
                         OperationAnalyticsID.MVOGFilterApply.value,
@@ -254,7 +254,7 @@ fun ArticleFiltersPopupContent(
                     )
                 }
 
-                viewModel.getArticleList(GetArticleListFrom.FILTER_PAGE)
+                viewModel.applyFilterFrom(GetArticleListFrom.FILTER_PAGE)
                 onBackPressed()
             },
         )
@@ -262,7 +262,7 @@ fun ArticleFiltersPopupContent(
         // The section key picks which list to show: WealthNeedsFilterList when it equals
         // an_2.a(21649), otherwise MarketViewsFilterList. Both get the same constraints, data and
         // selectIndex.
-        if (viewModel.sectionKey == an_2.a(21649)) {
+        if (viewModel.currentType == an_2.a(21649)) {
             WealthNeedsFilterList(
                 Modifier
                     .fillMaxSize()

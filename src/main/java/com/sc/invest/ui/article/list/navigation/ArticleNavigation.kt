@@ -64,7 +64,7 @@ fun ArticleNavigation(
     // Keyed on Unit, so the section page view is sent once when this composable enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.screenSection)
+        SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.currentType)
     }
 
     // Runs during composition, so the bar tracks isFloat whenever it changes: a black bar with
@@ -143,7 +143,7 @@ fun ArticleNavigation(
                     // The tag word is built once from the categories and goes both into the
                     // analytics map and into the route.
                     val tagWord = SectionAnalyticsHelper.joinCategories(entity.categories)
-                    val section = newsListViewModel.screenSection
+                    val section = newsListViewModel.currentType
                     val name = entity.name
                     val contentType = entity.contentType
                     val nameKey = StringDecryptor.decrypt(48485)
@@ -327,7 +327,7 @@ fun ArticleNavigation(
                 {
                     // The section page view is sent again before popping, so going back to the
                     // list records the same event as the first entry did in LaunchedEffect.
-                    SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.screenSection)
+                    SectionAnalyticsHelper.trackSection(standardAnalytics, newsListViewModel.currentType)
                     onPopBack()
                 },
                 onClickLogin,
