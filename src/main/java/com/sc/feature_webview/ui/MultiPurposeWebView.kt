@@ -10,6 +10,8 @@ package com.sc.feature_webview.ui
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -55,6 +57,29 @@ open class MultiPurposeWebView @JvmOverloads constructor(
 
     fun setContext(context: Context) {
         interceptingClient.context = context
+    }
+
+    /** Sends a message into the page's script. */
+    val sendMessage: (String) -> Unit = MultiPurposeWebViewSendMessage1(this)
+
+    /** Reports the page's load progress (0-100); until set, progress is ignored. */
+    fun setOnProgressHandler(handler: (Int) -> Unit) {
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) = handler(newProgress)
+        }
+    }
+
+    /** Hands each message the page's script posts to [handler]. */
+    fun handleMessageFromJs(handler: (String) -> Unit) {
+        settings.javaScriptEnabled = true
+        addJavascriptInterface(object {
+            @JavascriptInterface
+            fun postMessage(message: String) = handler(message)
+        }, JS_INTERFACE)
+    }
+
+    companion object {
+        const val JS_INTERFACE = "MultiPurposeWebView"
     }
 
     enum class Error {

@@ -8,7 +8,7 @@ import callback.JavascriptResultCallback
 import eqwhbtf.an_2
 
 class MultiPurposeWebViewSendMessage1(private val view: MultiPurposeWebView) :
-    (message: Any) -> Unit {
+    (Any) -> Unit {
     override fun invoke(message: Any) {
         val jsString = an_2.a(38990) + message + an_2.a(38991)
         view.evaluateJavascript(jsString, JavascriptResultCallback())

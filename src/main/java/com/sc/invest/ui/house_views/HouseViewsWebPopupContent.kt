@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
 import com.sc.invest.ui.article.detail.ArticleDetailLoading
 import com.sc.invest.ui.common.PreLoginNoticeComponent
-import com.sc.invest.webview.ui.MultiPurposeWebView
+import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
 import theme.AppTheme

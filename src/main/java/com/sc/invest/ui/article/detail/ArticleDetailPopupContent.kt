@@ -53,7 +53,7 @@ import app.theme.ThemeColor.ResourceColor.BlackRes
 import app.theme.ThemeColor.ResourceColor.TypeBColor
 import app.theme.ThemeColor.ResourceColor.WhiteLighterRes
 import app.theme.ThemeColor.ResourceColor.WhiteRes
-import com.sc.invest.webview.ui.MultiPurposeWebView
+import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2
