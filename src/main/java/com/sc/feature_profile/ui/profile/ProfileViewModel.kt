@@ -53,8 +53,8 @@ class ProfileViewModel(
             // Both flags are read once per call, so every item in the list is checked against the
             // same segment choice.
             val isForeground = viewModel.userStatus.isInForeground
-            // A null rememberMe counts as false.
-            val rememberMe = viewModel.remoteConfig.rememberMe ?: false
+            // A null remember-me flag counts as false.
+            val rememberMe = viewModel.remoteConfig.isRememberCustomer ?: false
             // A null input list returns null, not an empty list.
             val filteredItemList = itemList?.let {
                 return@let ArrayList<ServiceCategoryEntity>().apply {

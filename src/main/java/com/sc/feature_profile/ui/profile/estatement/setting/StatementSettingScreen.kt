@@ -114,7 +114,7 @@ internal fun StatementSettingScreen() {
                 // single line and is ellipsized when too long.
                 Row(modifier = Modifier.padding(start = 8.dp)) {
                     // Taps go through noRippleClickable with throttling on, so a double tap within
-                    // 500 ms logs the back event and calls navigateBack only once.
+                    // 500 ms logs the back event and pops back only once.
                     Icon(
                         painter = painterResource(id = R.drawable.ic_nav_back),
                         contentDescription = null,
@@ -487,7 +487,7 @@ private fun Modifier.noRippleClickable(
                     // several in quick succession.
                     statementSettingViewModel.getAnalytics()
                         .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
-                    statementSettingViewModel.navigationActions.navigateBack()
+                    statementSettingViewModel.navigationActions.popBackStack()
                 } else {
                     // Only the first tap in a window is accepted. Example with delayTime 500: taps
                     // at 0, 200 and 600 ms give navigations at 0 and 600, because the flag clears
@@ -499,7 +499,7 @@ private fun Modifier.noRippleClickable(
                         // immediately.
                         statementSettingViewModel.getAnalytics()
                             .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
-                        statementSettingViewModel.navigationActions.navigateBack()
+                        statementSettingViewModel.navigationActions.popBackStack()
                     }
                 }
             }
