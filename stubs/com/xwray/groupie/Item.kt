@@ -10,7 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class GroupieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-abstract class Item<VH : GroupieViewHolder> {
+interface Group {
+    fun getItemCount(): Int
+
+    fun getItem(position: Int): Item<*>
+}
+
+abstract class Item<VH : GroupieViewHolder> : Group {
+    override fun getItemCount(): Int = 1
+
+    override fun getItem(position: Int): Item<*> = this
+
     abstract fun getLayout(): Int
 
     abstract fun bind(viewHolder: VH, position: Int)

@@ -16,13 +16,15 @@ class RoundedViewOutlineProvider(
 
     enum class Corner {
         ALL,
-        TOP
+        TOP,
+        BOTTOM
     }
 
     override fun getOutline(view: View, outline: Outline) {
         when (corner) {
             Corner.ALL -> outline.setRoundRect(0, 0, view.width, view.height, radius)
             Corner.TOP -> outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+            Corner.BOTTOM -> outline.setRoundRect(0, -radius.toInt(), view.width, view.height, radius)
         }
     }
 }

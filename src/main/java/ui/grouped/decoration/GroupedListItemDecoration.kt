@@ -46,7 +46,7 @@ open class GroupedListItemDecoration(
     ) {
         // Only ItemAdapter lists are decorated. Children in other adapters, or whose group is not
         // a SectionGroup, get no offsets.
-        val adapter = (parent.adapter as? ItemAdapter) ?: return
+        val adapter = (parent.adapter as? ItemAdapter<*>) ?: return
         val pos = parent.getChildAdapterPosition(view)
         val section = adapter.getGroup(pos) as? SectionGroup ?: return
         val data = adapter.getItem(pos)
@@ -84,15 +84,15 @@ open class GroupedListItemDecoration(
             view.outlineProvider = when {
                 isFirst && isLast -> RoundedViewOutlineProvider(
                     corner = RoundedViewOutlineProvider.Corner.ALL,
-                    cornerRadius = cornerRadius
+                    radius = cornerRadius
                 )
                 isFirst -> RoundedViewOutlineProvider(
                     corner = RoundedViewOutlineProvider.Corner.TOP,
-                    cornerRadius = cornerRadius
+                    radius = cornerRadius
                 )
                 isLast -> RoundedViewOutlineProvider(
                     corner = RoundedViewOutlineProvider.Corner.BOTTOM,
-                    cornerRadius = cornerRadius
+                    radius = cornerRadius
                 )
                 else -> null
             }

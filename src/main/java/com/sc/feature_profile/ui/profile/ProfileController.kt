@@ -73,9 +73,9 @@ import app.domain.fields.StringItem2
 import app.grouplist.BackgroundListItem
 import grouplist.SectionTitleItem
 import grouplist.SpacerItem
-import groups.ItemAdapter
-import groups.ItemGroup
-import groups.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.SectionGroup
+import ui.grouped.adapter.RecyclerItem
 import groups.ResponseBuilder
 import app.i18n.Translations
 import app.i18n.Translator
@@ -133,7 +133,7 @@ class ProfileController(
      * The group holding the field with the looked-up itemId, captured while displayProfile builds
      * sections; used together with pendingItem for the in-place swap.
      */
-    private var currentSection: ItemGroup? = null
+    private var currentSection: SectionGroup? = null
     /**
      * Both launchers must be assigned by the owner before onTakePhoto or onChoosePhoto runs with
      * permission granted, otherwise reading them throws UninitializedPropertyAccessException.
@@ -520,7 +520,7 @@ class ProfileController(
         // The section is added only when the enquiry has a non-empty title. Its list row is added
         // only when enquiries exist, so a title with no enquiries gives a header-only section.
         if (inviteFriendsEnquiry != null && inviteFriendsEnquiry.title.isNotEmpty()) {
-            val section = ItemGroup(0)
+            val section = SectionGroup()
             section.setHeader(
                 EnquiryHeaderItem(
                     inviteFriendsEnquiry.title,
@@ -538,7 +538,7 @@ class ProfileController(
         // One group per service, with a translated title header only when the service name is
         // non-empty.
         for (service in r.services) {
-            val section = ItemGroup(0)
+            val section = SectionGroup()
             val header = service.name
             if (header != null && header.isNotEmpty()) {
                 section.setHeader(SectionTitleItem(4, stringResolver.get(header)))
@@ -604,12 +604,12 @@ class ProfileController(
         // data is present.
         val inviteFriends = r.inviteFriends
         if (inviteFriends != null) {
-            val section = ItemGroup(0)
+            val section = SectionGroup()
             section.add(InviteFriendsSection(inviteFriends))
             adapter.add(section)
         }
         r.locateBranch?.let { locate ->
-            val section = ItemGroup(0)
+            val section = SectionGroup()
             section.add(LocateBranchSection(locate, context()))
             adapter.add(section)
         }
@@ -638,7 +638,7 @@ class ProfileController(
         val about = r.about
         // About goes last, preceded by an 8-unit spacer.
         if (about != null) {
-            val section = ItemGroup(0)
+            val section = SectionGroup()
             section.add(SpacerItem(8))
             section.add(AboutSection(about))
             adapter.add(section)
@@ -685,7 +685,7 @@ class ProfileController(
                     servicesSection.categories =
                         filtered?.takeIf { it.isNotEmpty() } ?: servicesSection.categories
                 }
-                val group = ItemGroup(0)
+                val group = SectionGroup()
                 if (servicesSection != null) {
                     // Removes whatever sits at index 0, normally the loading placeholder, before
                     // the built group takes its place.
@@ -779,7 +779,7 @@ class ProfileController(
             } else if (state == PopularServicesState.Loading) {
                 // While loading, a header-only placeholder group occupies index 0 until success or
                 // error removes it.
-                val group = ItemGroup(0)
+                val group = SectionGroup()
                 group.setHeader(
                     ServicesLoadingItem(Translations.translate(StringLookup.get(27708), null, null))
                 )
@@ -994,7 +994,7 @@ class ProfileController(
                     (controller.mgmUdpEntities?.service?.enabled == true)
 
             if (shouldUpdate) {
-                val section = ItemGroup(0)
+                val section = SectionGroup()
                 val referGroupItem = ReferGroupItem(
                     controller.appConfig.getMgmService(),
                     controller.mgmUdpEntities,

@@ -44,9 +44,9 @@ import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementVi
 import estatement.advices.BackButtonListener
 import estatement.advices.StatementActionListener
 import estatement.advices.StatementListCallbacks
-import items.ItemAdapter
-import items.ItemSection
-import items.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.SectionGroup
+import ui.grouped.adapter.RecyclerItem
 import listeners.DynamicStringValueItemFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -241,7 +241,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
 
         // Sections go into the adapter in the order they are added: the statement row, the
         // information header, then important notice, promotional offers and back page.
-        val latestSection = ItemSection()
+        val latestSection = SectionGroup()
         latestSection.add(
             LatestStatementItem(
                 requireContext(),
@@ -253,8 +253,8 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
 
         adapter?.add(latestSection)
 
-        val informationSection = ItemSection()
-        informationSection.addHeader(
+        val informationSection = SectionGroup()
+        informationSection.setHeader(
             GroupedListHeaderItem(
                 title = translate("eStatements.additionalInformation.information.title")
             )
@@ -291,7 +291,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
      * icon and no value.
      */
     fun addSection(title: String, data: List<String?>?) {
-        val section = ItemSection()
+        val section = SectionGroup()
         if (data.isNullOrEmpty().not() && data?.all { it == null }?.not() == true) {
 
             // The data?.all check above already rules out null here, so this count is never taken
@@ -330,7 +330,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
         }
         adapter?.add(section)
         // An empty spacer section of fixed height that separates this group from the next.
-        val divider = ItemSection(null, listOf(DummyHeightItem(25)))
+        val divider = SectionGroup(null, listOf(DummyHeightItem(25)))
         adapter?.add(divider)
     }
     companion object {

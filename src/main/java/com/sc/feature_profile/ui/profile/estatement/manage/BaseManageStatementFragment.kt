@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ArrayUtils
-import adapters.ItemAdapter
-import adapters.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.RecyclerItem
 import app.binding.ReferralListBinding
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_model.entities.StatementPreferenceEntity
@@ -146,7 +146,7 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
             viewModel.viewState.observe(viewLifecycleOwner) {
                 when (it) {
                     SettingState.Loading -> {
-                        stateView.setViewState(MultiStateView.ViewState.LOADING)
+                        stateView.viewState = MultiStateView.ViewState.LOADING
                     }
 
                     is SettingState.Loaded -> {
@@ -169,11 +169,11 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
                         }
                         adapter.add(items)
 
-                        stateView.setViewState(MultiStateView.ViewState.CONTENT)
+                        stateView.viewState = MultiStateView.ViewState.CONTENT
                     }
 
                     is SettingState.Unavailable -> {
-                        stateView.setViewState(MultiStateView.ViewState.EMPTY)
+                        stateView.viewState = MultiStateView.ViewState.EMPTY
                         stateView.getView(MultiStateView.ViewState.EMPTY)
                             ?.findViewById<TextView>(R.id.noStatementInfo)?.text =
                             strings[StringLookup.get(16776)]
@@ -183,7 +183,7 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
                         // Reached for every state other than Loading, Loaded and Unavailable,
                         // including the Initial state that is posted after an error or partial
                         // fetch result.
-                        stateView.setViewState(MultiStateView.ViewState.ERROR)
+                        stateView.viewState = MultiStateView.ViewState.ERROR
                         stateView.getView(MultiStateView.ViewState.ERROR)?.apply {
                             findViewById<TextView>(R.id.retrieveErrorTitle)?.text =
                                 strings[StringLookup.get(16777)]

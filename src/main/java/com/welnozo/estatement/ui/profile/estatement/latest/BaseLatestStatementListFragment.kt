@@ -31,9 +31,9 @@ import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementType
 import app.ui.binding.ProfileStatementListBinding
 import ui.grouped.decoration.GroupedListItemDecoration
-import grouplist.ItemAdapter
-import grouplist.ItemSection
-import grouplist.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.SectionGroup
+import ui.grouped.adapter.RecyclerItem
 import app.grouplist.GroupedListHeaderItem
 import app.i18n.Translations
 import messages.showMessage
@@ -114,7 +114,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
                 // further subclasses, is treated as an error.
                 when (state) {
                     is StatementListState.LoadingState -> {
-                        binding!!.stateView.setViewState(MultiStateView.ViewState.LOADING)
+                        binding!!.stateView.viewState = MultiStateView.ViewState.LOADING
                     }
 
                     is StatementListState.LoadedState -> {
@@ -130,7 +130,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
                             "Unable to Retrieve Data",
                             "We're having trouble fetching your data. Click below to try again, or check back in some time."
                         )
-                        binding!!.stateView.setViewState(MultiStateView.ViewState.ERROR)
+                        binding!!.stateView.viewState = MultiStateView.ViewState.ERROR
                         showErrorState()
                     }
                 }
@@ -252,7 +252,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
      */
     open fun showStatements(latestStatementState: StatementListState) {
         for ((type, statements) in (latestStatementState as StatementListState.LoadedState).statementsByType) {
-            val items = ItemSection()
+            val items = SectionGroup()
             // Types other than the two known ones get a blank header title.
             val titleText = when (type) {
                 StatementType.ESTATEMENT -> Translations.translate("eStatements.eAdvices.screen.eStatements.title")
@@ -271,7 +271,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
             }
         }
         // Content is shown only after every section has been added to the adapter.
-        binding!!.stateView.setViewState(MultiStateView.ViewState.CONTENT)
+        binding!!.stateView.viewState = MultiStateView.ViewState.CONTENT
     }
 
     /**
@@ -293,7 +293,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
                 // observer renders the new result.
                 setOnClickListener @NoCoverageGenerated {
                     OperationAnalyticsID.EStatementsTryAgainCTA.trackOperationFields()
-                    binding!!.stateView.setViewState(MultiStateView.ViewState.LOADING)
+                    binding!!.stateView.viewState = MultiStateView.ViewState.LOADING
                     viewModel.getLatestStatements()
                 }
             }

@@ -21,7 +21,7 @@ import com.welnozo.estatement.ui.profile.estatement.NoActiveSubscriptionItem
 import app.grouplist.GroupedListHeaderItem
 import localization.translateInScope
 import sdk.LanguageHolder
-import sections.ItemSection
+import ui.grouped.adapter.SectionGroup
 import app.statement.LatestStatementItem
 import statement.StatementItemCallbacks
 import estatement.advices.NoAdvicesEmptyView
@@ -68,11 +68,11 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                 // When the language is not loaded and the country is HK, only the no-subscription
                 // item is shown and super.observeViewModel is skipped, so the state is not
                 // observed. Other countries fall through to normal observation.
-                ItemSection(0).apply {
+                SectionGroup().apply {
                     add(NoActiveSubscriptionItem {
                         viewModel.profileManager.onShown()
                     })
-                    adapter?.setItems(this)
+                    adapter?.add(this)
                 }
                 return
             }
@@ -86,7 +86,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
             !is StatementListState.EmptyState -> {
                 val country = LanguageHolder.country ?: throw IllegalStateException("SDK not initialized, Country must be set!")
                 (latestStatementState as StatementListState.LoadedState).statementsByType.forEach { (type, list) ->
-                    ItemSection(0).apply {
+                    SectionGroup().apply {
 
                         // An eStatement section is always titled, and an eAdvice section is titled
                         // except in SG. Any other type gets an empty title; for example, an SG
@@ -126,7 +126,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                                         isEStatement = type == StatementType.ESTATEMENT
                                     )
                                 )
-                            adapter?.setItems(this)
+                            adapter?.add(this)
                             // Item clicks are routed through StatementItemCallbacks wrapping this
                             // fragment.
                             adapter?.listener = StatementItemCallbacks(this@LatestStatementListFragment)
@@ -143,7 +143,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                                     StatementType.EADVICE -> add(NoAdvicesEmptyView())
                                     else -> add(NoStatementsEmptyView())
                                 }
-                                adapter?.setItems(this)
+                                adapter?.add(this)
                             }
                         }
                     }
@@ -153,7 +153,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                 // For HK, a separate section with the settings link is passed to the adapter after
                 // all the type sections, tracking the settings analytics event on click.
                 if (currentCountry == Country.HK) {
-                    ItemSection(0).apply {
+                    SectionGroup().apply {
                         +ProtonLinkItem(
                             label = translateInScope("eStatements.eAdvices.label.eStatementSettings"),
                             onClick = {
@@ -161,24 +161,24 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                                 viewModel.profileManager.onHidden()
                             }
                         )
-                        adapter?.setItems(this)
+                        adapter?.add(this)
                     }
                 }
             }
 
             else -> {
-                ItemSection(0).apply {
+                SectionGroup().apply {
                     add(
                         NoActiveSubscriptionItem(
                             onAction = { viewModel.profileManager.onShown() }
                         )
                     )
-                    adapter?.setItems(this)
+                    adapter?.add(this)
                 }
             }
         }
         // Runs after either branch, so the state view shows content whether or not statements were
         // found.
-        binding.stateView.setViewState(MultiStateView.ViewState.CONTENT)
+        binding.stateView.viewState = MultiStateView.ViewState.CONTENT
     }
 }

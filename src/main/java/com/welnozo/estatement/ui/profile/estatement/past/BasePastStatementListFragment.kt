@@ -33,8 +33,8 @@ import statementlist.StatementNavigationViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.OperationAnalyticsID
-import recycler.ItemAdapter
-import recycler.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.RecyclerItem
 
 abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(), StatementClickListener {
 
@@ -150,9 +150,7 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
                 // Retry shows loading right away and repeats the request; the safe calls mean the
                 // view is left alone if binding has already been cleared.
                 setOnClickListener {
-                    this@BasePastStatementListFragment.binding?.stateView?.setViewState(
-                        ViewState.LOADING
-                    )
+                    this@BasePastStatementListFragment.binding?.stateView?.viewState = ViewState.LOADING
                     viewModel.getLatestStatements()
                 }
             }
@@ -165,7 +163,7 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
             if (it == null) return@observe
             when (it) {
                 is StatementListState.LoadingState -> {
-                    binding!!.stateView.setViewState(ViewState.LOADING)
+                    binding!!.stateView.viewState = ViewState.LOADING
                 }
 
                 is StatementListState.LoadedState -> {
@@ -182,7 +180,7 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
                         "Unable to Retrieve Data",
                         "We're having trouble fetching your data. Click below to try again, or check back in some time."
                     )
-                    binding!!.stateView.setViewState(ViewState.ERROR)
+                    binding!!.stateView.viewState = ViewState.ERROR
                     showErrorState()
                 }
             }

@@ -23,7 +23,7 @@ import com.welnozo.estatement.ui.profile.estatement.latest.StatementListState
 import estatement.advices.NoAdvicesEmptyView
 import estatement.advices.NoStatementsEmptyView
 import app.i18n.Translations
-import itemlist.ItemList
+import ui.grouped.adapter.SectionGroup
 import app.grouplist.GroupedListHeaderItem
 import sdk.LanguageHolder
 import app.ui3.ActionHost
@@ -41,7 +41,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
             val country =
                 kotlin.checkNotNull(LanguageHolder.country) { "SDK not initialized, Country must be set!" }
             if (country == Country.HK) {
-                adapter?.submit(ItemList(0).apply {
+                adapter?.add(SectionGroup().apply {
                     add(NoActiveSubscriptionItem(onAction = viewModel::goToManageStatement))
                 })
                 return
@@ -54,7 +54,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
         when (latestStatementState) {
             is StatementListState.EmptyState -> {
                 // EmptyState shows the same no-subscription item as the not-ready HK path.
-                adapter?.submit(ItemList(0).apply {
+                adapter?.add(SectionGroup().apply {
                     add(NoActiveSubscriptionItem(onAction = viewModel::goToManageStatement))
                 })
             }
@@ -65,7 +65,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                 // Any state other than EmptyState is cast to LoadedState, so a different subtype
                 // would throw ClassCastException here.
                 for ((type: StatementType, items: List<ProfileStatementEntity>) in (latestStatementState as StatementListState.LoadedState).statementsByType) {
-                    val itemList = ItemList(0)
+                    val itemList = SectionGroup()
 
                     // ESTATEMENT always gets the eStatements title. EADVICE gets the eAdvices
                     // title only outside SG, and every other case gets an empty title.
@@ -98,7 +98,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                         for (item: ProfileStatementEntity in items) {
                             itemList.add(ActionHost(type, item, this))
                         }
-                        adapter?.submit(itemList)
+                        adapter?.add(itemList)
                     } else {
                         val currentCountry =
                             kotlin.checkNotNull(LanguageHolder.country) { "SDK not initialized, Country must be set!" }
@@ -121,7 +121,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                                     itemList.add(NoStatementsEmptyView())
                                 }
                             }
-                            adapter?.submit(itemList)
+                            adapter?.add(itemList)
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                 // For HK one more list follows all groups, with a settings link as its header. A
                 // tap records EStatementSettingsCTA and then navigates.
                 if (country2 == Country.HK) {
-                    adapter?.submit(ItemList(0).apply {
+                    adapter?.add(SectionGroup().apply {
                         setHeader(
                             ProtonLinkItem(
                                 text = Translations.translate("eStatements.eAdvices.label.eStatementSettings"),
@@ -146,7 +146,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
         }
         // This runs after both branches and switches stateView to content once the lists are
         // submitted.
-        binding.stateView.setViewState(MultiStateView.ViewState.CONTENT)
+        binding.stateView.viewState = MultiStateView.ViewState.CONTENT
     }
 
     override fun showErrorState() {

@@ -68,9 +68,9 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Base64
 import java.util.Calendar
-import recycler.ItemAdapter
-import recycler.ItemList
-import recycler.RecyclerItem
+import ui.grouped.adapter.ItemAdapter
+import ui.grouped.adapter.SectionGroup
+import ui.grouped.adapter.RecyclerItem
 
 abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment(),
     StatementActionListener,FragmentResultListener {
@@ -412,8 +412,8 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 StatementHistoriesState.Loading -> {
-                    binding!!.secondaryStateView.setViewState(MultiStateView.ViewState.LOADING)
-                    binding!!.primaryStateView.setViewState(MultiStateView.ViewState.LOADING)
+                    binding!!.secondaryStateView.viewState = MultiStateView.ViewState.LOADING
+                    binding!!.primaryStateView.viewState = MultiStateView.ViewState.LOADING
                     binding!!.headerLayout.visibility = View.GONE
                 }
 
@@ -426,10 +426,10 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                         return@observe
                     }
 
-                    binding!!.secondaryStateView.setViewState(MultiStateView.ViewState.CONTENT)
-                    binding!!.primaryStateView.setViewState(MultiStateView.ViewState.CONTENT)
+                    binding!!.secondaryStateView.viewState = MultiStateView.ViewState.CONTENT
+                    binding!!.primaryStateView.viewState = MultiStateView.ViewState.CONTENT
 
-                    val items = ItemList().apply {
+                    val items = SectionGroup().apply {
                         // The list always starts with a header item whose text is empty.
                         addHeader(GroupedListHeaderItem(""))
 
@@ -445,7 +445,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                         // Only the first group is read; a Loaded state with no groups would throw
                         // IndexOutOfBoundsException here.
                         if (state.groups[0].statements.isEmpty()) {
-                            binding!!.primaryStateView.setViewState(MultiStateView.ViewState.EMPTY)
+                            binding!!.primaryStateView.viewState = MultiStateView.ViewState.EMPTY
                             val empty =
                                 binding!!.primaryStateView.getView(MultiStateView.ViewState.EMPTY)
                             empty?.findViewById<TextView>(R.id.noStatementInfo)?.text =
@@ -461,7 +461,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                             for (item in state.groups[0].statements.distinct()) {
                                 add(createStatementItem(item))
                             }
-                            this@BaseStatementHistoriesFragment.adapter?.setItems(this)
+                            this@BaseStatementHistoriesFragment.adapter?.add(this)
                         }
                     }
 
@@ -593,8 +593,8 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                 // Empty keeps the secondary view as content and shows the no-statements message in
                 // the primary view.
                 StatementHistoriesState.Empty -> {
-                    binding!!.secondaryStateView.setViewState(MultiStateView.ViewState.CONTENT)
-                    binding!!.primaryStateView.setViewState(MultiStateView.ViewState.EMPTY)
+                    binding!!.secondaryStateView.viewState = MultiStateView.ViewState.CONTENT
+                    binding!!.primaryStateView.viewState = MultiStateView.ViewState.EMPTY
                     val empty =
                         binding!!.primaryStateView.getView(MultiStateView.ViewState.EMPTY)
                     empty?.findViewById<TextView>(R.id.noStatementInfo)?.text =
@@ -603,8 +603,8 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                 else -> {
                     binding!!.titleView.visibility = View.GONE
                     binding!!.accountSpinner.visibility = View.GONE
-                    binding!!.secondaryStateView.setViewState(MultiStateView.ViewState.CONTENT)
-                    binding!!.primaryStateView.setViewState(MultiStateView.ViewState.ERROR)
+                    binding!!.secondaryStateView.viewState = MultiStateView.ViewState.CONTENT
+                    binding!!.primaryStateView.viewState = MultiStateView.ViewState.ERROR
                     showRetrieveError()
                 }
             }
