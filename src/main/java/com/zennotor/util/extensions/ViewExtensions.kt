@@ -218,6 +218,3 @@ fun bzwbkTypefaceChange(typefaceAssetPath: String): String {
 	return typefaceAssetPath
 }
 
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
