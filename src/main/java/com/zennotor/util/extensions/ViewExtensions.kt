@@ -217,7 +217,3 @@ fun Activity?.hideSoftKeyboard(flag: Int = NO_FLAG) {
 fun bzwbkTypefaceChange(typefaceAssetPath: String): String {
 	return typefaceAssetPath
 }
-
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}

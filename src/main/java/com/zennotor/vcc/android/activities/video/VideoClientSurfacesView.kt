@@ -18,7 +18,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
-import com.zennotor.util.extensions.setVisible
+import com.zennotor.util.extensions.isVisible
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.video.VideoComponent
 import com.zennotor.vcc.android.webrtc.WebRtcController
@@ -82,7 +82,7 @@ class VideoClientSurfacesView @JvmOverloads constructor(
         // and the other keeps its layout visibility.
         clientSurface =
             if (webRtcController.isWebRtcAvailable) webRtcClientSurface else fallbackClientSurface
-        clientSurface?.let { it.setVisible(true) }
+        clientSurface?.let { it.isVisible = true }
     }
 
     private fun setupDependencies() {
@@ -119,6 +119,6 @@ class VideoClientSurfacesView @JvmOverloads constructor(
      */
     fun validateClientView(viewVisible: Boolean) {
         Timber.d("validateClientView, viewVisible:$viewVisible")
-        clientSurface?.setVisible(viewVisible)
+        clientSurface?.isVisible = viewVisible
     }
 }
