@@ -1,12 +1,19 @@
 /*
  * Customer video's core component as the launcher builds it (InjectionCoreContext from a CoreModule
  * on the launch configuration): the chat component reads the consultant's history from the chat
- * service (Z3); a server that answers with an error leaves the history call failing.
+ * service (Z3), and a server error leaves the history call failing; a login step pushed by the
+ * server prompts the screen and the customer's answer goes to the client operation service (Z12).
  */
 package com.zennotor.util.di
 
 import org.robolectric.RuntimeEnvironment
+import android.os.Looper
 import com.zennotor.util.di.module.CoreModule
+import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationEvent
+import com.zennotor.vcc.android.rest.AuthenticationCredentialType
+import com.zennotor.vcc.android.rest.IntegrationRequestStatus
+import com.zennotor.vcc.android.rest.ProvideAuthenticationDataDTO
+import com.zennotor.vcc.business.authentication.OnAuthenticationStepListener
 import com.zennotor.util.threading.SafeThreadFactory
 import com.zennotor.vcc.android.interaction.model.InteractionConfig
 import com.zennotor.vcc.android.launcher.PelvitorConfiguration
@@ -21,11 +28,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CoreComponentChatHistoryTest {
+class CoreComponentTest {
     private val server = MockWebServer()
 
     @Before
@@ -72,5 +80,35 @@ class CoreComponentChatHistoryTest {
         val result = runCatching { InjectionCoreContext.getCoreComponent().chatComponent().getChatHistory().timeout(5, TimeUnit.SECONDS).blockingGet() }
 
         assertTrue(result.isFailure)
+    }
+
+    @Test
+    fun aLoginStepPromptsTheScreenAndTheAnswerGoesToTheServer() {
+        val core = InjectionCoreContext.getCoreComponent()
+        val manager = core.authenticationManager()
+        var loginPrompts = 0
+        manager.addOnAuthenticationStepListener(object : OnAuthenticationStepListener {
+            override fun onAuthenticationLogin() { loginPrompts++ }
+            override fun onAuthenticationPassword(isMasked: Boolean, passwordMask: String?) {}
+            override fun onAuthenticationToken() {}
+            override fun onAuthenticationSms() {}
+            override fun onAuthenticationError(status: IntegrationRequestStatus) {}
+            override fun onAuthenticationSuccess() {}
+            override fun onAuthenticationHoldEvent(holdNow: Boolean) {}
+        })
+        core.interactionEventAggregator().publish(AuthenticationEvent(ProvideAuthenticationDataDTO().apply {
+            authenticationId = "auth-1"
+            authenticationCredentialType = AuthenticationCredentialType.Login
+        }))
+        shadowOf(Looper.getMainLooper()).idle()
+        server.enqueue(MockResponse().setBody("{}"))
+
+        manager.submitCurrentAuthenticationStep(arrayOf("jan"))
+
+        assertEquals(1, loginPrompts)
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/Services/RestApiService.svc/execute/ClientOperation/Authenticate", request.path)
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("""\"Login\":\"jan\"""") && body.contains("""\"AuthenticationId\":\"auth-1\""""))
     }
 }
