@@ -217,4 +217,3 @@ fun Activity?.hideSoftKeyboard(flag: Int = NO_FLAG) {
 fun bzwbkTypefaceChange(typefaceAssetPath: String): String {
 	return typefaceAssetPath
 }
-
