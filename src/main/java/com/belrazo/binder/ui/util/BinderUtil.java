@@ -11,6 +11,7 @@ package com.belrazo.binder.ui.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.Editable;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -71,5 +72,63 @@ public final class BinderUtil {
 
     public static long getMeetRealEndTime(UserBinder meet) {
         return meet.getMeetEndTime();
+    }
+    /** The owner may change or delete a meeting until it has started. */
+    public static boolean canEditMeet(UserBinder meet) {
+        return meet != null && meet.isOwner() && !meet.isMeetStarted() && !meet.isMeetEnded();
+    }
+
+    public static boolean canDeleteMeet(UserBinder meet) {
+        return canEditMeet(meet);
+    }
+
+    /** The owner starts a meeting that has neither started nor ended. */
+    public static boolean canStartMeet(UserBinder meet) {
+        return canEditMeet(meet);
+    }
+
+    public static String getMeetTopic(UserBinder meet) {
+        return meet == null ? "" : meet.getMeetTopic();
+    }
+
+    /** The first letters of the first two words of the binder's name, as its cover shows them. */
+    public static String getInitials(UserBinder binder) {
+        String name = getDisplayTitle(binder);
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (!word.isEmpty() && initials.length() < 2) {
+                initials.appendCodePoint(Character.toUpperCase(word.codePointAt(0)));
+            }
+        }
+        return initials.toString();
+    }
+
+    /** A meeting number in groups of three digits ("123456789" gives "123 456 789"). */
+    public static String formatSessionNumber(String number) {
+        if (number == null) {
+            return null;
+        }
+        String digits = number.replace(" ", "");
+        StringBuilder formatted = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && i % 3 == 0) {
+                formatted.append(' ');
+            }
+            formatted.append(digits.charAt(i));
+        }
+        return formatted.toString();
+    }
+
+    /** Formats the typed meeting number in place. */
+    public static void formatSessionNumber(Editable editable) {
+        String formatted = formatSessionNumber(editable.toString());
+        if (!formatted.contentEquals(editable)) {
+            editable.replace(0, editable.length(), formatted);
+        }
+    }
+
+    /** The typed meeting number without its spaces. */
+    public static String getSessionNumber(Editable editable) {
+        return editable == null ? "" : editable.toString().replace(" ", "");
     }
 }
