@@ -508,6 +508,24 @@ public class DecoratedFeed {
         return playable && isLocalFeed();
     }
 
+    public boolean isDeleted() {
+        return feed != null && feed.getPropertyBoolValue("is_deleted");
+    }
+
+    /** Only a feed the server has can be acted on. */
+    public boolean isActionable() {
+        return feed != null && feed.isServerFeed();
+    }
+
+    /** The feed's file is on its way up. */
+    public boolean isTransferring() {
+        return feed != null && feed.getFileUploadProgress() > 0 && feed.getFileUploadProgress() < 1;
+    }
+
+    public BinderObject getBinder() {
+        return feed == null ? null : feed.getBinderObject();
+    }
+
     public boolean isSentByMe() {
         return feed != null && feed.isSentFromMyself();
     }

@@ -1703,15 +1703,15 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
         // Chat type 30 ignores the deleted flag and decides only by isUCMeetItem. For other types,
         // deleted items fall to the even slot.
-        boolean isOutGoing = item.getChatType() != 16;
-        if (item.getChatType() == 30) {
+        boolean isOutGoing = item.getViewType() != 16;
+        if (item.getViewType() == 30) {
             isOutGoing = !isUCMeetItem(item);
         } else if (item.isDeleted()) {
             isOutGoing = false;
         }
 
         // Chat type 5 outgoing gives 11 and incoming gives 10; chat type 16 always gives 32.
-        return item.getChatType() * 2 + (isOutGoing ? 1 : 0);
+        return item.getViewType() * 2 + (isOutGoing ? 1 : 0);
     }
 
     /**
@@ -1743,9 +1743,9 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 if (timestampFeed != null) {
                     // Chat type 16 never starts a separator and chat type 14 always does; neither
                     // moves the reference day.
-                    if (cf.getChatType() == 16) {
+                    if (cf.getViewType() == 16) {
                         items.add(0, false);
-                    } else if (cf.getChatType() == 14) {
+                    } else if (cf.getViewType() == 14) {
                         items.add(0, true);
                     } else {
                         long myLastTimestamp = timestampFeed.getTimestamp();
@@ -1820,9 +1820,9 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     return;
                 }
                 // Chat type 22 opens signing; every other chat type opens the page.
-                if (holder.getChatType() == 22) {
+                if (holder.getViewType() == 22) {
                     action = ItemAction.SIGN;
-                } else if (holder.getChatType() == 7) {
+                } else if (holder.getViewType() == 7) {
                     action = ItemAction.PAGE;
                 } else {
                     action = ItemAction.PAGE;
@@ -1832,11 +1832,11 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     return;
                 }
                 if (!holder.getFeed().isTodoFeed()) {
-                    if (holder.getChatType() == 7) {
+                    if (holder.getViewType() == 7) {
                         action = ItemAction.PAGE;
-                    } else if (holder.getChatType() == 28) {
+                    } else if (holder.getViewType() == 28) {
                         action = ItemAction.SHOW_CONTACT_DETAILS;
-                    } else if (holder.getChatType() == 29) {
+                    } else if (holder.getViewType() == 29) {
                         action = ItemAction.FLOW;
                     } else {
                         action = ItemAction.PAGE;
@@ -1851,7 +1851,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             } else if (id == R.id.avatar) {
                 action = ItemAction.AVATAR;
             } else if (id == R.id.layout_todo_container) {
-                if (holder != null && holder.isPending() == false) {
+                if (holder != null && holder.isPendingLocal() == false) {
                     int type = holder.getFeedType();
                     AbsTodo source = null;
 
@@ -1889,7 +1889,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 }
                 return;
             } else if( id == R.id.tv_all_pinned_items ) {
-                if (holder != null && holder.isPending() == false) {
+                if (holder != null && holder.isPendingLocal() == false) {
                     if (notification != null) {
                         notification.onItemClick(ItemAction.ALL_PINNED_ITEMS, null, view, view.getTag());
                     }
@@ -3203,7 +3203,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             holder.playButton.setTag(item);
         }
 
-        Object tag = item.getState();
+        Object tag = item.getTag();
         if (tag instanceof MediaState && null != holder.playButton) {
             MediaState state = (MediaState) tag;
             // Only the PLAYING state shows the stop icon; any other state, or a missing state,
