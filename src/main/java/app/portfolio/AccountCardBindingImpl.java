@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import click.ClickHandler;
@@ -62,7 +63,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
     }
 
     public AccountCardBindingImpl(
-            @Nullable androidx.databinding.f_2 component,
+            @Nullable DataBindingComponent component,
             @NonNull View root
     ) {
         // 26 is the size of the bindings array, covering slots 0 to 25, which the private
@@ -74,7 +75,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * Slot 0 is the CardView root. Slots 1 to 20 go to the superclass in its parameter order, so a
      * layout change must keep these indices in step with viewIdIndices.
      */
-    private AccountCardBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private AccountCardBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(
                 component,
                 root,

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_portfolio.R;
@@ -50,11 +51,11 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public AccountDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public AccountDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private AccountDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private AccountDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order; for example,
         // tertiaryLabel comes from slot 1 and contentLayout from slot 9. Swapping two TextView
         // slots compiles but binds the wrong view.

@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_portfolio.R;
@@ -59,11 +60,11 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
         sViewsWithIds.put(R.id.copyButton, 18);
     }
 
-    public ChartCardBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ChartCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    private ChartCardBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ChartCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Casts must match the base constructor's parameter order, not slot order; for example,
         // toggleButton comes from slot 1 and cardContainer from slot 0.
         super(bindingComponent, root

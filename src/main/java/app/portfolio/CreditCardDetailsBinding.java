@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sc.feature_portfolio.R;
@@ -64,13 +65,13 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
     @Nullable
     public final ClickHandler clickHandler;
 
-    public CreditCardDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CreditCardDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The constructor reads the bindings array at indices 0 to 29, which matches the size of
         // 30 passed here; slots 21 to 29 line up with sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
 
-    private CreditCardDetailsBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private CreditCardDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Each cast must agree with the type and position of the matching superclass constructor
         // parameter. A slot swapped between two views of the same type compiles but binds the
         // wrong view.
