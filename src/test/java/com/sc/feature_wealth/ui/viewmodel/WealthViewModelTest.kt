@@ -2,7 +2,9 @@
  * The investment section's view model (job 48) over the app's Koin as the manifest starts it, with
  * the part of baseWealthModule it reads (the module itself waits for WealthInHoldingUIProviderImpl):
  * a tab name that is no investment tab is replaced by the default tab and stored; a known one is
- * stored as it is. The translator answers each key with itself; the configuration is a stand-in,
+ * stored as it is. Switching portfolios (job 49): a loaded portfolio selects the stored one (the
+ * first when none matches); picking another by id selects and stores it, an unknown id keeps the
+ * selection. The translator answers each key with itself; the configuration is a stand-in,
  * since the app's configuration path is a hidden string.
  */
 package com.sc.feature_wealth.ui.viewmodel
@@ -13,6 +15,13 @@ import app.i18n.Translator
 import app.investment2.DetailsRepository
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.localization.AppConfig2
+import app.network.response.Outcome
+import com.sc.core_model.entities.InvestmentAccountSection
+import com.sc.core_model.entities.InvestmentPortfolioSelectorEntity
+import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.PortfolioEntity
+import com.sc.core_model.entities.WealthPortfolioEntity
+import java.math.BigDecimal
 import app.shell.EncryptedDataStoreManager
 import java.io.File
 import java.nio.file.Files
@@ -75,26 +84,64 @@ class WealthViewModelTest {
         stopKoin()
     }
 
-    /** The tab the data store holds once the view model's saves have landed. */
-    private fun WealthDataStoreManager.storedTab(expected: String): String {
-        var tab = ""
+    /** What the data store holds once the view model's saves have landed. */
+    private fun stored(expected: String, read: suspend () -> String): String {
+        var value = ""
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            tab = runBlocking { getSelectedTab().first() }
-            if (tab == expected) return tab
+            value = runBlocking { read() }
+            if (value == expected) return value
             Thread.sleep(20)
         }
-        return tab
+        return value
+    }
+
+    private fun WealthDataStoreManager.storedTab(expected: String) = stored(expected) { getSelectedTab().first() }
+
+    private fun Koin.wealthViewModel() = WealthViewModel(
+        WealthRepositoryHolderG(get()), WealthRepositoryHolderH(get()), get<AppConfig2>(), get(), get<SessionStore>()
+    )
+
+    private fun portfolio(id: String) = WealthPortfolioEntity(
+        id = id, names = listOf(id), index = null, isJointPortfolio = false,
+        totalPortfolioValue = MoneyEntity("HKD", BigDecimal.ONE), totalPortfolioValueWithoutCash = MoneyEntity("HKD", BigDecimal.ONE),
+        unrealizedGainOrLoss = null, asOfDate = null, currencyInfo = Outcome.Empty, reconciliationFlag = null,
+    )
+
+    @Test
+    fun aLoadedPortfolioSelectsTheStoredOneAndAnotherCanBePicked() {
+        val koin = start()
+        val store = koin.get<WealthDataStoreManager>()
+        runBlocking { store.saveSelectedPortfolio("B") }
+        val viewModel = koin.wealthViewModel()
+        // The stored id reaches the view model through the data store's flow.
+        var tries = 0
+        while (runCatching { viewModel.selectedPortfolioId }.isFailure && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val (a, b) = portfolio("A") to portfolio("B")
+        val section = InvestmentAccountSection(
+            preferredDisplayName = "", balance = null, products = emptyList(), quickLinks = null,
+            unrealizedGainOrLoss = null, selector = Outcome.Success(InvestmentPortfolioSelectorEntity("2", null, listOf(a, b))),
+            wealthLending = null, accountError = null,
+        )
+
+        viewModel.setPortfolio(PortfolioEntity(typeName = "", id = "p", name = "", sections = listOf(section)))
+        assertEquals(b, viewModel.selectedPortfolio.value)
+
+        viewModel.selectPortfolio("A")
+        assertEquals(a, viewModel.selectedPortfolio.value)
+        viewModel.selectPortfolio("Z")
+        assertEquals(a, viewModel.selectedPortfolio.value)
+        assertEquals("Z", stored("Z") { store.getSelectedPortfolio().first() })
     }
 
     @Test
     fun anUnknownTabIsReplacedByTheDefaultAndAKnownOneKept() {
         val koin = start()
         val store = koin.get<WealthDataStoreManager>()
-        WealthViewModel(
-            WealthRepositoryHolderG(koin.get()), WealthRepositoryHolderH(koin.get()),
-            koin.get<AppConfig2>(), store, koin.get<SessionStore>()
-        ).let { viewModel ->
+        koin.wealthViewModel().let { viewModel ->
             // Nothing stored yet: the store's fallback is no investment tab, so the default is stored.
             val default = StringDecryptor.decrypt(45712)
             assertEquals(default, store.storedTab(default))
