@@ -1,6 +1,7 @@
 /*
  * Holds an environment name beside country and buildType, which are fixed to "HK" and "release" in
- * every instance. Equality and hashing still cover all three fields, so in practice two configs
+ * every instance, as is the application code the debit-card activation page is given (named by no
+ * file: its own name). Equality and hashing still cover all three fields, so in practice two configs
  * are equal exactly when their environment strings are.
  */
 package app.localization
@@ -10,6 +11,7 @@ class AppConfig(
 ) {
     val country: String = "HK"
     val buildType: String = "release"
+    val applicationCode: String = "applicationCode"
 
     override fun toString(): String {
         return "AppConfig(country=$country, environment=$environment, buildType=$buildType)"

@@ -12,6 +12,8 @@ import org.koin.core.module.Module
 import cordova.CordovaViewModel
 import com.sc.feature_webview.ui.updateprofileweb.UpdateProfileWebViewModel
 import usecase.GetSSOUrlUseCase
+import config.AppConfigService
+import config.AppConfigServiceImpl
 import com.sc.feature_webview.handler.DefaultHttpHandler
 import interceptor.WebRequestInterceptor
 import okhttp3.OkHttpClient
@@ -58,6 +60,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
+        module.factory<AppConfigService> { AppConfigServiceImpl(get(), get()) }
         // One handler, so every web view replays its requests through the same OkHttp client.
         module.single<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }

@@ -23,7 +23,7 @@ import io.ktor.http.encodeURLParameter
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.UserSessionService
+import app.session3.AuthManager as UserSessionService
 
 class ActivateDebitCardWebFragment : CordovaBaseFragment() {
     private val viewModel: ActivateDebitCardWebViewModel by viewModel()
