@@ -23,7 +23,6 @@ import com.sc.feature_melvavo.cslClient
 import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
 import com.sc.showFragment
-import java.math.BigInteger
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -60,6 +59,23 @@ class ActivateDebitCardWebTest {
 
     @Test
     fun theCardNumberIsEncryptedIntoThePageAddress() {
+        val (address, card) = activate(Locale.ENGLISH)
+        assertEquals(
+            "https://example.invalid/activate?c=&app=applicationCode&seq=01&lang=s28976&p=a1",
+            address.replace(Regex("c=[^&]*"), "c=")
+        )
+        assertEquals("4000123412341234s28971chal", card)
+    }
+
+    /** Any language but English takes the template's other language value. */
+    @Test
+    fun anotherLanguageTakesTheOtherValue() {
+        val (address, _) = activate(Locale.CHINESE)
+        assertEquals("s28977", Regex("lang=([^&]*)").find(address)!!.groupValues[1])
+    }
+
+    /** The address the page is asked to load, and the card value decrypted from it. */
+    private fun activate(locale: Locale): Pair<String, String> {
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
         val key = keys.private as RSAPrivateCrtKey
         server.enqueue(
@@ -69,7 +85,7 @@ class ActivateDebitCardWebTest {
         )
         val asked = mutableListOf<String>()
         val koin = startManifestKoin(app, module {
-            single<AppConfig2> { stub { name, _ -> if (name == "getLocale") Locale.ENGLISH else null } }
+            single<AppConfig2> { stub { name, _ -> if (name == "getLocale") locale else null } }
             single<BaseCSLClient> { cslClient(server) }
             single<UrlChecker> { stub { name, args -> if (name == "isInWhiteList") asked.add(args[0] as String).let { false } else null } }
         })
@@ -96,13 +112,9 @@ class ActivateDebitCardWebTest {
         }
 
         val address = asked.single()
-        assertEquals(
-            "https://example.invalid/activate?c=&app=applicationCode&seq=01&lang=s28976&p=a1",
-            address.replace(Regex("c=[^&]*"), "c=")
-        )
         val encrypted = URLDecoder.decode(Regex("c=([^&]*)").find(address)!!.groupValues[1], "UTF-8")
         val card = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
             .doFinal(java.util.Base64.getDecoder().decode(encrypted)).toString(Charsets.UTF_8)
-        assertEquals("4000123412341234s28971chal", card)
+        return address to card
     }
 }
