@@ -9,7 +9,8 @@ package com.welnozo.estatement.di
 import app.auth.session.CslSessionManager
 import app.session3.AuthManager
 import app.ui.callbacks.FragmentNavigator
-// import com.welnozo.estatement.data.csl.StatementApi
+import com.welnozo.estatement.data.csl.StatementApi
+import datasource.StatementDataSource
 import com.welnozo.estatement.download.DownloadReceiver
 import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.navigation.StatementNavigator
@@ -23,8 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-// import statementapi.StatementRepositoryImpl
-// import statementapi.StatementService
+import statementapi.StatementRepositoryImpl
 // import app.ui.statement.StatementHistoriesViewModel
 import app.statement.repo.StatementRepository
 import estatement.advices.StatementsViewModel
@@ -35,18 +35,12 @@ import estatement.advices.StatementsViewModel
 import statement.translations.TranslationsLoader
 
 val eStatementModule = module {
-    // Left out until it compiles: StatementApi reads the past-statement queries in another shape
-    // than GetPastStatementsQuery/GetPastStatementsByAccountQuery declare (pastStatements, other
-    // variables and subscription fields), and StatementService is declared nowhere.
-    // single<StatementService> { StatementApi(get()) }
+    // StatementService is StatementDataSource, the interface StatementApi implements.
+    single<StatementDataSource> { StatementApi(get()) }
     single { StatementInnerNavigationActions(get(), get()) }
-    // Left out: StatementRepositoryImpl (and its initialize) is declared nowhere.
-    // single<StatementRepository> {
-    //     // initialize runs once, on first resolution, before any consumer receives the repository.
-    //     StatementRepositoryImpl(get()).also {
-    //         it.initialize()
-    //     }
-    // }
+    // Nothing in the tree says what the repository's initialize() would set up, so it is not
+    // written and not called.
+    single<StatementRepository> { StatementRepositoryImpl(get()) }
     // androidContext() throws if Koin was started without an Android context.
     // The session manager is bound as AuthManager only (CslSessionManager in the start's modules).
     single { StatementDownloadManager(androidContext(), get<AuthManager>() as CslSessionManager, get(), get(), get(), get()) }

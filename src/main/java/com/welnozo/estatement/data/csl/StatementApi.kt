@@ -7,7 +7,7 @@
  */
 package com.welnozo.estatement.data.csl
 
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Input as Optional
 import com.sc.core_network.apollo.type.StatementRequestVO
 import com.sc.core_network.util.BaseGraphQLApi
 import com.welnozo.estatement.GetLatestStatementsQuery
@@ -19,8 +19,8 @@ import datasource.StatementDataSource
 import statement.mapping.LatestStatementsMapper
 import statement.mapping.PastStatementPreferenceMapper
 import statement.mapping.PastStatementsMapper
-import model.StatementItem
-import model.StatementSubscriptionSettings
+import statements.StatementItem
+import com.welnozo.estatement.AccountSubscriptionSettings
 import app.network.response.ApiResult
 
 class StatementApi(private val baseGraphQLApi: BaseGraphQLApi) : StatementDataSource {
@@ -39,22 +39,21 @@ class StatementApi(private val baseGraphQLApi: BaseGraphQLApi) : StatementDataSo
 
     /**
      * A null getStatementPDF never reaches callers as null. It is replaced by a placeholder with
-     * success = false and empty strings, and "0".toIntOrNull() sets isEmailSent and isPdfSent to
-     * 0, not null.
+     * an empty pdf and file name and no other fields.
      */
     override suspend fun getStatementPDF(statementRequestVO: StatementRequestVO): ApiResult<StatementPDFQuery.GetStatementPDF> {
         return baseGraphQLApi.execute(
             StatementPDFQuery(statementRequestVO)
         ) { data ->
             // Empty response used when the API returns no PDF
-            data.getStatementPDF ?: StatementPDFQuery.GetStatementPDF(type = "StatementPDFResponseVO",
+            data.getStatementPDF ?: StatementPDFQuery.GetStatementPDF(__typename = "StatementPDFResponseVO",
                 pdf = "",
-                success = false,
-                isEmailSent = "0".toIntOrNull(),
-                emailSentDate = "",
-                isPdfSent = "0".toIntOrNull(),
-                emailId = "",
-                pdfName = "")
+                isEncode = null,
+                lenght = null,
+                statementID = null,
+                documentType = null,
+                sourceFlag = null,
+                fileName = "")
         }
     }
 
@@ -64,31 +63,30 @@ class StatementApi(private val baseGraphQLApi: BaseGraphQLApi) : StatementDataSo
         nextPagination: String?,
         previousPagination: String?
     ): ApiResult<List<StatementItem>> {
-        // Optional.presentIfNotNull turns each null argument into Optional.Absent, so omitting
-        // type or a pagination cursor drops that field from the request.
+        // Input.optional leaves a null year out of the request. The query takes no type or
+        // pagination cursors, so those are not sent.
         return baseGraphQLApi.execute(
-            GetPastStatementsQuery(Optional.presentIfNotNull(type),
-                Optional.presentIfNotNull(statementMonthYear),
-                Optional.presentIfNotNull(nextPagination),
-                Optional.presentIfNotNull(previousPagination))
+            GetPastStatementsQuery(accountId = Optional.absent(),
+                year = Optional.optional(statementMonthYear),
+                currencyCode = Optional.absent(),
+                accountNumber = Optional.absent())
         ) {
             // Null entries are filtered out before mapping, and a null pastStatements list yields
             // an empty list, so callers never get null.
-            it.pastStatements?.filterNotNull()?.map { result ->
+            it.getPastStatements?.filterNotNull()?.map { result ->
                 val subscriptionSetting = result.accountSubscriptionSettings
-                // Builds a summary item only: statementDetails starts empty, totalRecords stays
-                // null, and productCode is filled from the response's currencyCode.
+                // Builds a summary item only: statements starts empty and years stays null.
                 StatementItem(
                     accountId = result.accountId,
                     accountName = result.productName,
-                    accountType = result.productType,
+                    productType = result.productType,
                     statementType = result.statementType,
-                    productCode = result.currencyCode,
-                    statementDetails = listOf(),
-                    totalRecords = null,
-                    accountSubscriptionSettings = StatementSubscriptionSettings(
-                        statementSubscribed = subscriptionSetting?.statementSubscribed,
-                        emailSubscribed = subscriptionSetting?.emailSubscribed,
+                    currencyCode = result.currencyCode,
+                    statements = listOf(),
+                    years = null,
+                    accountSubscriptionSettings = AccountSubscriptionSettings(
+                        isFirstTimeRegistered = subscriptionSetting?.firstTimeRegisteration,
+                        iseAdviceEnable = subscriptionSetting?.iseAdviceEnable,
                         subscriptionSetting?.let {
                             // The preference stays null when either the subscription settings or
                             // their statementPreference are null, so only a present preference
@@ -113,16 +111,14 @@ class StatementApi(private val baseGraphQLApi: BaseGraphQLApi) : StatementDataSo
         previousPagination: String?,
         productCode: String?
     ): ApiResult<List<StatementItem>> {
-        // Same request pattern as getPastStatements, adding account and product filters, but each
-        // entry is mapped whole by PastStatementsMapper.
+        // Same request pattern as getPastStatements, with type, account and product filters (the
+        // query takes no pagination cursors), but each entry is mapped whole by PastStatementsMapper.
         return baseGraphQLApi.execute(
             GetPastStatementsByAccountQuery(
-                Optional.presentIfNotNull(statementType),
-                Optional.presentIfNotNull(accountId),
-                Optional.presentIfNotNull(statementMonthYear),
-                Optional.presentIfNotNull(nextPagination),
-                Optional.presentIfNotNull(previousPagination),
-                Optional.presentIfNotNull(productCode),
+                type = Optional.optional(statementType),
+                accountId = Optional.optional(accountId),
+                year = Optional.optional(statementMonthYear),
+                productCode = Optional.optional(productCode),
             )
         ) {
             it.pastStatements?.filterNotNull()?.map { result ->

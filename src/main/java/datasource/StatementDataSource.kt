@@ -1,0 +1,33 @@
+/*
+ * The e-statement GraphQL calls (StatementApi): latest statements, one statement's PDF and the past
+ * statements, all of them or one account's.
+ */
+package datasource
+
+import app.network.response.ApiResult
+import com.sc.core_network.apollo.type.StatementRequestVO
+import com.welnozo.estatement.StatementPDFQuery
+import com.welnozo.estatement.entities.ProfileStatementEntity
+import statements.StatementItem
+
+interface StatementDataSource {
+    suspend fun getLatestStatements(): ApiResult<List<ProfileStatementEntity>>
+
+    suspend fun getStatementPDF(statementRequestVO: StatementRequestVO): ApiResult<StatementPDFQuery.GetStatementPDF>
+
+    suspend fun getPastStatements(
+        type: String?,
+        statementMonthYear: Int?,
+        nextPagination: String?,
+        previousPagination: String?
+    ): ApiResult<List<StatementItem>>
+
+    suspend fun getPastStatementsByAccount(
+        statementType: String?,
+        accountId: String?,
+        statementMonthYear: Int?,
+        nextPagination: String?,
+        previousPagination: String?,
+        productCode: String?
+    ): ApiResult<List<StatementItem>>
+}
