@@ -414,7 +414,7 @@ class ProfileController(
             cancelAnimation()
         }
 
-        binding.hintText.text = customerProfile.getUsername()
+        binding.hintText.text = customerProfile.userName
 
         // Default message text. The segment switch below replaces it for some segments and hides
         // it for segments it does not list.
@@ -426,7 +426,7 @@ class ProfileController(
         // banking also replace the message. For example, PREMIUM_BANKING keeps the default
         // message, while an unlisted segment leaves the count text untouched and hides the
         // message.
-        when (customerProfile.getCustomerSegment()) {
+        when (customerProfile.customerSegmentType) {
             CustomerSegmentType.MASS_MARKET -> {
                 binding.countText.text = Translations.translate(StringLookup.get(48655), null, null)
                 binding.messageText.text =
@@ -463,7 +463,7 @@ class ProfileController(
         // Used as the subtitle when no date can be shown, and as the icon fallback for item rows
         // below.
         val placeholder = StringLookup.get(48657)
-        val date = customerProfile.getExpiryTime()
+        val date = customerProfile.expiryTime
         val dateStr = if (date != null) {
             binding.subtitleText.visibility = View.VISIBLE
             // The locale's language code is compared with the lowercased names of the two Chinese
@@ -621,7 +621,7 @@ class ProfileController(
         // Visibility follows the segment: only mass market, easy banking and premium banking see
         // the button and its container.
         binding.allianzButton.apply {
-            when (customerProfile.getCustomerSegment()) {
+            when (customerProfile.customerSegmentType) {
                 CustomerSegmentType.MASS_MARKET,
                 CustomerSegmentType.EASY_BANKING,
                 CustomerSegmentType.PREMIUM_BANKING -> {

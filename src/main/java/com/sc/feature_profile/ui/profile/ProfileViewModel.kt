@@ -184,7 +184,7 @@ class ProfileViewModel(
         // tracking happens.
         val stored = statementPreferenceStore.setStatementPreferenceSelectedNameSync(selectedItem.name)
         if (stored) {
-            navigationActions.navigateToServiceSettings(selectedItem, profileEntity)
+            navigationActions.goToSettingsAndConfiguration(selectedItem, profileEntity)
 
             trackServiceAction(selectedItem.name, StringLookup.decrypt(24787))
         }

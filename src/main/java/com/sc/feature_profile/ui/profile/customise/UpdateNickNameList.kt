@@ -126,7 +126,7 @@ fun UpdateNicknameEditMode(
                             // While the input is empty, the device id from the session store is
                             // shown as the hint text.
                             Text(
-                                text = bsoiSessionManager.getDeviceId().toString(),
+                                text = bsoiSessionManager.deviceId.toString(),
                                 modifier = Modifier.testTag(StringLookup.lookup(48242)),
                                 color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                                 style = Typography.bodyMedium
@@ -262,7 +262,7 @@ fun UpdateNicknameInputField(
             // it rather than item.name.
             UpdateNicknamePreviewMode(
                 item.nickname,
-                bsoiSessionManager.getDeviceId().toString(),
+                bsoiSessionManager.deviceId.toString(),
                 listInEditMode,
                 inputFieldInEditMode,
                 bsoiSessionManager
@@ -357,7 +357,7 @@ fun UpdateNicknamePreviewMode(
                     if (nickname.length > 0) {
                         nickname
                     } else {
-                        bsoiSessionManager.getDeviceId().toString()
+                        bsoiSessionManager.deviceId.toString()
                     }
                 },
                 overflow = TextOverflow.Ellipsis,

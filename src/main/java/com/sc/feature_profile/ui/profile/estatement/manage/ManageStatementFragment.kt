@@ -69,7 +69,7 @@ class ManageStatementFragment : BaseManageStatementFragment() {
                 this@ManageStatementFragment
             )
         } else {
-            (viewModel.navigationActions.value as ProfileInnerNavigationActions).savePreference(item)
+            (viewModel.navigationActions as ProfileInnerNavigationActions).savePreference(item)
         }
     }
 

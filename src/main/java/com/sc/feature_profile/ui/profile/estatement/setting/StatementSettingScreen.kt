@@ -487,7 +487,7 @@ private fun Modifier.noRippleClickable(
                     // several in quick succession.
                     statementSettingViewModel.getAnalytics()
                         .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
-                    statementSettingViewModel.navigationActions.navigateBack()
+                    statementSettingViewModel.navigationActions.popBackStack()
                 } else {
                     // Only the first tap in a window is accepted. Example with delayTime 500: taps
                     // at 0, 200 and 600 ms give navigations at 0 and 600, because the flag clears
@@ -499,7 +499,7 @@ private fun Modifier.noRippleClickable(
                         // immediately.
                         statementSettingViewModel.getAnalytics()
                             .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
-                        statementSettingViewModel.navigationActions.navigateBack()
+                        statementSettingViewModel.navigationActions.popBackStack()
                     }
                 }
             }
