@@ -14,6 +14,7 @@ import app.network.response.ApiResult
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_logger.Logger
 import crypto.StringLookup
+import crypto2.AesKeystoreCipher.Companion.decrypt
 import crypto2.RsaCipher
 import org.json.JSONObject
 
@@ -38,7 +39,7 @@ class OnBoardingEnableBiometricSuccess(
 
         val encryptedClientData = RsaCipher.encryptToHex(clientData, modulus,exponent,nonce)
         val signature = viewModel.nonceState.value
-        val deviceId = viewModel.deviceIdProvider.deviceId()
+        val deviceId = viewModel.sessionStore.deviceId.orEmpty()
         // Reads the same securityNonce that was used for encryption and sends it as a separate
         // field.
         val blindnonce = viewModel.signUpInitState.value?.securityNonce ?: defaultValue
@@ -55,7 +56,7 @@ class OnBoardingEnableBiometricSuccess(
             )
         )
 
-        when (val result = viewModel.onBoardingStatusHolder.onBoardingRepository.submit(requestMapPayload)) {
+        when (val result = viewModel.onBoardingStatusHolder.onBoardingRepository.queryStatements(requestMapPayload)) {
             is ApiResult.SuccessResult<*> -> {
                 // Only the first element of the success data is used, so an empty list makes
                 // first() throw NoSuchElementException.
@@ -66,29 +67,29 @@ class OnBoardingEnableBiometricSuccess(
                 // payloadKey, the key the request was nested under.
                 val jsonObject = JSONObject(successMap)
                 val payloadResponse = jsonObject.getJSONObject(payloadKey)
-                viewModel.biometricPromptManager.setBiometricRegistration(viewModel.deviceIdProvider.deviceId())
+                viewModel.biometricPromptManager.setBiometricRegistration(viewModel.sessionStore.deviceId.orEmpty())
 
                 // Both fields are passed through stringDecryptor before the saveEncrypted methods
                 // store them.
-                val decryptedId = viewModel.stringDecryptor.decrypt(payloadResponse.get(idKey).toString())
-                val decryptedNonce = viewModel.stringDecryptor.decrypt(payloadResponse.get(StringLookup.lookup(31068)).toString())
-                viewModel.userRepository.saveEncryptedId(decryptedId)
-                viewModel.userRepository.saveEncryptedNonce(decryptedNonce)
+                val decryptedId = viewModel.keystoreCipher.decrypt(payloadResponse.get(idKey).toString())
+                val decryptedNonce = viewModel.keystoreCipher.decrypt(payloadResponse.get(StringLookup.lookup(31068)).toString())
+                viewModel.userRepository.saveEncryptedUserName(decryptedId)
+                viewModel.userRepository.saveEncryptedPassword(decryptedNonce)
                 viewModel.biometricPromptManager.setIsBiometricRegistered()
 
                 Logger.debug(StringLookup.lookup(31069)+successMap+ StringLookup.lookup(31070) +entity)
                 val saltkey = SecureStorageKeys.BIOMETRIC_REGISTERED
                 val bioKey = saltkey.value
-                val currentuserId = viewModel.userSession.currentUser()
+                val currentuserId = viewModel.sessionStore.userId
                 val logStr = StringLookup.lookup(31071)
                 Logger.debug(logStr + bioKey + currentuserId)
                 // The key is the BIOMETRIC_REGISTERED value joined to the current user, so each
                 // user gets a separate flag.
-                viewModel.secureStorage.save(saltkey.value + viewModel.userSession.currentUser(), StringLookup.lookup(31072))
+                viewModel.secureStorage.putString(saltkey.value + viewModel.sessionStore.userId, StringLookup.lookup(31072))
                 viewModel.hideLoading()
                 viewModel.actionState.value = OnBoardingAction.Cancel
             }
-            is ApiResult.ErrorResult<*> -> {
+            is ApiResult.ErrorResult -> {
                 Logger.debug(StringLookup.lookup(31073))
                 viewModel.hideLoading()
                 // Both failure branches open EnableBiometricExceptionEntity, but only this one

@@ -10,9 +10,12 @@ package com.sc.feature_authentication.ui.onboarding
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.analytics.AnalyticsLogger
 import app.analytics.TrackingSdk
+import app.auth.SignUpInitResponseEntity
 import app.common.AppInfoProvider
 import app.feature.onboarding.OnBoardingCheckHolder
 import app.feature.onboarding.OnBoardingFlowHolder
@@ -37,6 +40,7 @@ import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import storage.SecureStorage
 
 @StabilityInferred(parameters = 0)
@@ -94,6 +98,13 @@ class OnBoardingViewModel(
     val validationState = MutableStateFlow<OnboardingValidation>(OnboardingValidation.Reset)
     /** What the biometric step asks the journey to do next (OnBoardingEnableBiometric*). */
     val actionState = MutableStateFlow<OnBoardingAction?>(null)
+
+    /** The sign-up init answer whose key material and nonce encrypt what the later steps send. */
+    val signUpInitState = MutableStateFlow<SignUpInitResponseEntity?>(null)
+    /** The customer's ECID, the client data that the biometric registration encrypts. */
+    val ecidState = MutableStateFlow("")
+    /** The signature sent with the biometric registration. */
+    val nonceState = MutableStateFlow("")
 
     /** The steps' loading state is the journey's loading animation. */
     fun setLoading(loading: Boolean) {
@@ -161,6 +172,12 @@ class OnBoardingViewModel(
                 navController
             )
         }
+    }
+
+    /** Registers biometric login: the prompt on [activity], then OnBoardingEnableBiometricSuccess or Error. */
+    fun enableBiometric(activity: FragmentActivity) {
+        setLoading(true)
+        viewModelScope.launch(block = OnBoardingEnableBiometric(this, activity))
     }
 
     /** A link in a journey screen's text opens in the unified onboarding web view. */
