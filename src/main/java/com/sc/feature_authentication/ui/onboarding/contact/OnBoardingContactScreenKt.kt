@@ -60,7 +60,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingNavigation
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingEffect
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.feature_authentication.ui.onboarding.passwordUnderlineInputTextField
 import com.sc.feature_authentication.ui.onboarding.phoneNumberUnderlineInputTextField
 import com.sc.ui.proton.icon.ProtonIcon
@@ -476,11 +476,10 @@ fun OnBoardingContactContent(
     if (showError) {
         // Title, message and details come from the matching ErrorEntity fields, and no custom
         // dismiss label is passed.
-        onBoardingApiGeneralErrorPopUp(title = errorEntity?.errorCode,
-            message = errorEntity?.errorMessage, details = errorEntity?.errorDetails,
-            dismissButtonLabel = null,
-            viewModel = onBoardingViewModel,
-            onPopUpButtonClicked = {
+        OnBoardingAPIGeneralErrorPopUp(title = errorEntity?.errorCode,
+            message = errorEntity?.errorMessage,
+            onBoardingViewModel = onBoardingViewModel,
+            onPrimaryButtonAction = {
                 onBoardingViewModel.effect.value = OnboardingEffect.Cancel
                 onBoardingViewModel.resetState()
                 showError = false

@@ -48,7 +48,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel.FieldVali
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel.ValidationMessage
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
 import com.sc.feature_authentication.ui.onboarding.normalUnderlineInputTextField
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.feature_authentication.ui.onboarding.passwordUnderlineInputTextField
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -297,11 +297,11 @@ fun CreateLoginCredentialContent(
         val errorDetail = apiError?.detail
         // Falls back to the string from an_2.a(18142) when apiError is null or has no code.
         val errorCode = apiError?.code ?: an_2.a(18142)
-        onBoardingApiGeneralErrorPopUp(
+        OnBoardingAPIGeneralErrorPopUp(
             title = errorTitle,
-            body = errorDetail,
-            reference = errorCode,
-            dismissAction = {
+            message = errorDetail,
+            errorCode = errorCode,
+            onPrimaryButtonAction = {
                 onBoardingViewModel.onBoardingEvent.value = OnBoardingEvent.Dismiss
                 showApiError.value = false
             }

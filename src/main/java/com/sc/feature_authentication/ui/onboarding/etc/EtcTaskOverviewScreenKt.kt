@@ -35,7 +35,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingNavigation
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import app.localization.EtcContentStrings
@@ -105,11 +105,11 @@ fun EtcTaskOverviewScreen(
     // The popup's message and details come from detail and code. Both are null if the flow has
     // moved off Navigate while showError is still true.
     if (showError) {
-        onBoardingApiGeneralErrorPopUp(
-            errorMessage = baseUobEntityError?.detail,
+        OnBoardingAPIGeneralErrorPopUp(
+            message = baseUobEntityError?.detail,
             onBoardingViewModel = onBoardingViewModel,
-            messageDetails = baseUobEntityError?.code,
-            buttonAction = {
+            errorCode = baseUobEntityError?.code,
+            onPrimaryButtonAction = {
                 //Clear the state held by the view model
                 onBoardingViewModel.clearState()
                 showError = false

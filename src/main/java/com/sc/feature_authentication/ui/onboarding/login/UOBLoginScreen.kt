@@ -61,7 +61,7 @@ import com.sc.feature_authentication.ui.onboarding.create_credential.PassValueIn
 import com.sc.feature_authentication.ui.onboarding.create_credential.UsernameInput
 import com.sc.feature_authentication.ui.onboarding.landing.PopupAssistanceDialog
 import com.sc.feature_authentication.ui.onboarding.landing.PopupPrerequisitesDialog
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
@@ -489,10 +489,10 @@ fun UOBLoginScreen(
             else -> {
                 // `loginError` may be null here, for example when the flag outlives a reset login
                 // state, and then the popup gets a null title and detail.
-                onBoardingApiGeneralErrorPopUp(
+                OnBoardingAPIGeneralErrorPopUp(
                     title = loginError?.title,
-                    subtitle = loginError?.detail,
-                    onDismissClick = {
+                    message = loginError?.detail,
+                    onPrimaryButtonAction = {
                         showError.value = false
                         onBoardingViewModel.resetLoginState()
                     }
@@ -521,10 +521,10 @@ fun UOBLoginScreen(
     // error flags and reopens the forgot popup for another attempt.
     if (showUnlinkError.value) {
 
-        onBoardingApiGeneralErrorPopUp(
+        OnBoardingAPIGeneralErrorPopUp(
             title = forgotCredentialError?.title,
-            subtitle = forgotCredentialError?.detail,
-            onDismissClick = {
+            message = forgotCredentialError?.detail,
+            onPrimaryButtonAction = {
                 onBoardingViewModel.validationTracking.value = OnboardingAnalytics.Next
                 showError.value = false
                 showUnlinkError.value = false
@@ -535,10 +535,10 @@ fun UOBLoginScreen(
 
     // The title and detail come from the entity of the `Failure` that raised the flag.
     if (showBindingError.value) {
-        onBoardingApiGeneralErrorPopUp(
+        OnBoardingAPIGeneralErrorPopUp(
             title = bindingError?.title,
-            subtitle = bindingError?.detail,
-            onDismissClick = {
+            message = bindingError?.detail,
+            onPrimaryButtonAction = {
                 showBindingError.value = false
                 enableBottomButton(true)
             }

@@ -39,7 +39,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingTracking
 import com.sc.feature_authentication.ui.onboarding.notification.CheckDeviceNotificationPermission
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.input.PasscodeField
@@ -135,9 +135,9 @@ fun PasscodeScreen(
         // Retry must reset both the tracking state and the flag. If only showError were cleared,
         // the state would still be Input and the branch above would raise the pop-up again on the
         // next recomposition.
-        onBoardingApiGeneralErrorPopUp(
-            model = onBoardingViewModel,
-            onRetryAction = {
+        OnBoardingAPIGeneralErrorPopUp(
+            onBoardingViewModel = onBoardingViewModel,
+            onPrimaryButtonAction = {
                 onBoardingViewModel.passcodeState.value = OnboardingTracking.Continue
                 showError = false
             },

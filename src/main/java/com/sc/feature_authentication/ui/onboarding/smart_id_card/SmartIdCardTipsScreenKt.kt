@@ -44,7 +44,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingNavigation
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
-import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import dimens.ONBOARDING_CHECKBOX_ICON_SIZE
@@ -157,10 +157,10 @@ internal fun SmartIdCardTipsScreen(
         is OnboardingNavigation.ShowError -> {
             // ShowError uses the common error body text as the title, and dismissing the popup
             // resets navigation so that it is not drawn again on the next recomposition.
-            onBoardingApiGeneralErrorPopUp(
-                errorTitle = CommonStrings.CommonErrors.errorMessageBody(),
+            OnBoardingAPIGeneralErrorPopUp(
+                title = CommonStrings.CommonErrors.errorMessageBody(),
                 errorCode = an_2.a(16851),
-                model = onBoardingViewModel
+                onBoardingViewModel = onBoardingViewModel
             ) {
                 onBoardingViewModel.resetNavigation()
             }
@@ -169,10 +169,10 @@ internal fun SmartIdCardTipsScreen(
         is OnboardingNavigation.NavigateTo -> {
             // NavigateTo is rendered as a popup whose title and code come from the event's
             // destination rather than from a screen change.
-            onBoardingApiGeneralErrorPopUp(
-                errorTitle = navigateEvent.destination.title,
+            OnBoardingAPIGeneralErrorPopUp(
+                title = navigateEvent.destination.title,
                 errorCode = navigateEvent.destination.code,
-                model = onBoardingViewModel
+                onBoardingViewModel = onBoardingViewModel
             ) {
                 onBoardingViewModel.resetNavigation()
             }
@@ -181,10 +181,10 @@ internal fun SmartIdCardTipsScreen(
         else -> {
             // Any other navigation value gets the generic error title, and it is also cleared by
             // resetNavigation on dismiss.
-            onBoardingApiGeneralErrorPopUp(
-                errorTitle = CommonStrings.CommonErrors.errorMessageTitle(),
+            OnBoardingAPIGeneralErrorPopUp(
+                title = CommonStrings.CommonErrors.errorMessageTitle(),
                 errorCode = an_2.a(16852),
-                model = onBoardingViewModel
+                onBoardingViewModel = onBoardingViewModel
             ) {
                 onBoardingViewModel.resetNavigation()
             }
