@@ -27,14 +27,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickHandler;
-import resources.DrawableLoader;
+import callback.ClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sc.feature_portfolio.R;
 import com.sc.ui_components.textview.AccountNameTextView;
 
-public final class AccountCardBindingImpl extends AccountCardBinding implements ClickHandler.BindingListener {
+public final class AccountCardBindingImpl extends AccountCardBinding implements ClickCallback.Listener {
 
     /**
      * Maps four layout ids to slots 22 to 25 of the bindings array. The views in those slots have
@@ -53,7 +53,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * Set once in the constructor and attached to visibilityToggleButton on the first pass of c.
      */
     @Nullable
-    public final ClickHandler clickListener;
+    public final ClickCallback clickListener;
 
     static {
         viewIdIndices.put(R.id.accountDetailBarrier, 22);
@@ -147,7 +147,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
         // the only tag left on the card's bound views.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        clickListener = new ClickHandler(this);
+        clickListener = new ClickCallback(this, 1);
 
         // Assigns 0x10 rather than OR-ing it in, so the -1 is dropped and the first pass of c runs
         // only the setup reached by masks containing 0x10.
@@ -204,8 +204,8 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
                 }
                 // The drawables are loaded only when 0x8 or 0x10 is set, the same condition as the
                 // only block that applies them.
-                visaLogoDrawable = DrawableLoader.load(logoVisa.getContext(), R.drawable.ic_visa_logo);
-                stackLogoDrawable = DrawableLoader.load(ivSc.getContext(), com.sc.ui_resources.R.drawable.ic_logo_stack);
+                visaLogoDrawable = AppCompatResources.getDrawable(logoVisa.getContext(), R.drawable.ic_visa_logo);
+                stackLogoDrawable = AppCompatResources.getDrawable(ivSc.getContext(), com.sc.ui_resources.R.drawable.ic_logo_stack);
                 if ((changedFlags & 0x18L) != 0L) {
                     changedFlags = changedFlags | 0x20L | 0x2000L;
                 }
@@ -423,7 +423,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
      * Has an empty body, so calling it changes no state.
      */
     @Override
-    public final void a() {
+    public final void onCallbackClick() {
         // Empty implementation
     }
 

@@ -1,7 +1,7 @@
 /*
  * Binds a chart-card layout and reacts to two ObservableBoolean fields. The constructor casts a
  * 19-slot bindings array into the base fields, clears their tags, stores this binding on the root,
- * creates a ClickHandler and marks bit 0x8 as pending. g() turns a change on local field 0 or 1
+ * creates a ClickCallback and marks bit 0x8 as pending. g() turns a change on local field 0 or 1
  * into bit 0x1 or 0x2 in dirtyFlags. c() snapshots and clears that mask and uses 0xc, 0xd, 0xe and
  * 0xf to choose which views to write; the written values are fixed, so the bits only decide which
  * views are touched.
@@ -30,9 +30,9 @@ import com.sc.ui_components.chart.ProgressChartView;
 import com.sc.ui_components.textview.AccountNameTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickHandler;
+import callback.ClickCallback;
 
-public final class ChartCardBinding extends ChartCardBaseBinding implements ClickHandler.Listener {
+public final class ChartCardBinding extends ChartCardBaseBinding implements ClickCallback.Listener {
 
     /**
      * Maps view resource IDs to slots 13 to 18, which the constructor casts to its extra local
@@ -42,7 +42,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     public static final SparseIntArray sViewsWithIds;
 
     @Nullable
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     /**
      * Bits 0x1 and 0x2 come from the change handlers and 0x8 from the constructor. c() reads and
@@ -101,7 +101,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
         this.detailsLayout.setTag(null);
         this.toggleButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        clickHandler = new ClickHandler(this);
+        clickHandler = new ClickCallback(this, 1);
         synchronized (this) {
             // Example: with only 0x8 pending, every mask in c() matches. All texts get null,
             // chartLayout is shown, actionLayout and detailsLayout are hidden, toggleButton is
@@ -242,11 +242,11 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     }
 
     /**
-     * Callback for ClickHandler.Listener; the handler created in the constructor holds this
+     * Callback for ClickCallback.Listener; the handler created in the constructor holds this
      * binding as its listener.
      */
     @Override
-    public final void onClicked() {
+    public final void onCallbackClick() {
     }
 
 }

@@ -32,10 +32,10 @@ import com.sc.feature_portfolio.R;
 import com.sc.ui_components.textview.AccountNameTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickHandler;
-import resources.DrawableLoader;
+import callback.ClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 
-public final class CreditCardDetailsBinding extends AccountSummaryBinding implements ClickHandler.Listener {
+public final class CreditCardDetailsBinding extends AccountSummaryBinding implements ClickCallback.Listener {
 
     /**
      * Maps view resource IDs to slots 21 to 29 of the bindings array, the same slots the
@@ -63,7 +63,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
      */
     public long dirtyFlags = -1L;
     @Nullable
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     public CreditCardDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The constructor reads the bindings array at indices 0 to 29, which matches the size of
@@ -130,7 +130,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
         // Stores this binding on the root under the data-binding tag key, so it can be found again
         // from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.clickHandler = new ClickHandler(this);
+        this.clickHandler = new ClickCallback(this, 1);
         // With only 0x80 pending, the first c() pass matches every mask used there (0xa0, 0xa1,
         // 0xa3, 0xa4, 0xa8 and 0xb1). Every bound view is written and the click listener is
         // attached once.
@@ -171,7 +171,7 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
                 }
                 // The logo is loaded only when 0xa0 matches. Otherwise brandLogo stays null, but
                 // it is applied under the same 0xa0 mask, so this method never sets a null logo.
-                brandLogo = DrawableLoader.getDrawable(brandLogoView.getContext(), R.drawable.ic_visa_logo);
+                brandLogo = AppCompatResources.getDrawable(brandLogoView.getContext(), R.drawable.ic_visa_logo);
                 if ((flags & 0xa0L) != 0L) {
                     flags |= 0x1000L;
                 }
@@ -404,11 +404,11 @@ public final class CreditCardDetailsBinding extends AccountSummaryBinding implem
     }
 
     /**
-     * Callback for ClickHandler.Listener; the handler built in the constructor holds this binding
+     * Callback for ClickCallback.Listener; the handler built in the constructor holds this binding
      * as its listener.
      */
     @Override
-    public final void onClicked() {
+    public final void onCallbackClick() {
     }
 
 }

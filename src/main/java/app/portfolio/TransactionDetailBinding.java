@@ -25,18 +25,18 @@ import androidx.lifecycle.a0_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.portfolio.viewmodel.PortfolioInnerViewModel;
-import callback.ClickHandler;
+import callback.ClickCallback;
 import com.sc.feature_portfolio.R;
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicatorView;
 
-public final class TransactionDetailBinding extends BalanceSummaryBinding implements ClickHandler.BindingListener {
+public final class TransactionDetailBinding extends BalanceSummaryBinding implements ClickCallback.Listener {
 
     /**
      * Created once in the constructor with this binding as its listener; its clicks end in onClick
      * below.
      */
     @Nullable
-    public final ClickHandler clickHandler;
+    public final ClickCallback clickHandler;
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -84,7 +84,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.clickHandler = new ClickHandler(this);
+        this.clickHandler = new ClickCallback(this, 1);
         synchronized (this) {
             // Only bit 0x80 is set, and it falls inside every mask in c(), so the first bind reads
             // all six values and attaches the click listener.
@@ -270,7 +270,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
     }
 
     @Override
-    public final void onClick() {
+    public final void onCallbackClick() {
      // The model is read at click time, so a tap before setViewModel, or after it was given null,
      // does nothing.
      PortfolioInnerViewModel viewModel = mViewModel;
