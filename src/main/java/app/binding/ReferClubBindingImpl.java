@@ -2,7 +2,7 @@
  * Concrete binding for the referral layout. A static table maps layout view IDs to array slots,
  * the public constructor gathers the views into a ten-slot array and the private constructor casts
  * those slots into the parent's fields. One dirtyFlags value, guarded by the binding's own lock,
- * is set in the constructor, reported by d and cleared by c.
+ * is set in the constructor, reported by hasPendingBindings and cleared by executeBindings.
  */
 package app.binding;
 
@@ -25,7 +25,7 @@ import com.sc.ui_components.textview.GradientColorTextView;
 public final class ReferClubBindingImpl extends ReferClubBinding {
     /**
      * Starts at -1, with all bits set, and the constructor replaces it with 1; any nonzero value
-     * makes d return true.
+     * makes hasPendingBindings return true.
      */
     public long dirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
     }
 
     public ReferClubBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // The view plus the slot table goes to ViewDataBinding.f, and its result array feeds the
+        // The view plus the slot table goes to ViewDataBinding.mapBindings, and its result array feeds the
         // private constructor.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdToIndex));
     }
@@ -61,7 +61,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
         this.referLayout.setTag(null);
         // Stores this binding under the dataBinding tag of the view passed in.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Writes the flag under the same lock that d and c use, so a concurrent check never sees a
+        // Writes the flag under the same lock that hasPendingBindings and executeBindings use, so a concurrent check never sees a
         // partly written long.
         synchronized (this) {
             dirtyFlags = 1L;
@@ -85,7 +85,7 @@ public final class ReferClubBindingImpl extends ReferClubBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Clears every bit, so d returns false until something sets the flags again.
+            // Clears every bit, so hasPendingBindings returns false until something sets the flags again.
             dirtyFlags = 0L;
         }
     }

@@ -1,9 +1,9 @@
 /*
  * Binds the account-details layout to the views held by AccountDetailsBaseBinding. The constructor
  * casts a 17-slot bindings array, clears view tags, stores this binding on the root and marks bit
- * 0x4 as pending. c() snapshots and clears dirtyFlags, then uses masks 0x5, 0x7 and 0x4 to pass
- * null text to the labels and hide the two layouts. g() handles no observable fields, so in the
- * shown code only the constructor's bit reaches c().
+ * 0x4 as pending. executeBindings() snapshots and clears dirtyFlags, then uses masks 0x5, 0x7 and 0x4 to pass
+ * null text to the labels and hide the two layouts. onFieldChange() handles no observable fields, so in the
+ * shown code only the constructor's bit reaches executeBindings().
  */
 package app.portfolio;
 
@@ -46,7 +46,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
     }
 
     /**
-     * Pending bits for c(). The constructor replaces the initial -1 with 0x4 before the first
+     * Pending bits for executeBindings(). The constructor replaces the initial -1 with 0x4 before the first
      * pass.
      */
     public long dirtyFlags = -1L;
@@ -86,7 +86,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
         this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Example: with 0x4 pending, masks 0x5, 0x7 and 0x4 all match in c(), so every label
+            // Example: with 0x4 pending, masks 0x5, 0x7 and 0x4 all match in executeBindings(), so every label
             // gets null text and both layouts are set GONE.
             dirtyFlags = 4L;
         }

@@ -1,9 +1,9 @@
 /*
  * Binds a layout whose nine view slots hold a shimmer placeholder, a swipe-to-refresh list and
  * three Compose hosts, and exposes only the shimmer layout as a field through the base class. The
- * constructor fills the slots via ViewDataBinding.f, casts each slot, clears view tags, registers
+ * constructor fills the slots via ViewDataBinding.mapBindings, casts each slot, clears view tags, registers
  * itself on the root and marks itself dirty. There are no variables and no observed fields, so
- * c(), d() and g() do nothing beyond managing that dirty flag.
+ * executeBindings(), hasPendingBindings() and onFieldChange() do nothing beyond managing that dirty flag.
  */
 package app.portfolio;
 
@@ -69,7 +69,7 @@ public final class AccountListBindingImpl extends ShimmerCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        // Runs only after the dirty flag is set, so d() already reports true when i() is reached.
+        // Runs only after the dirty flag is set, so hasPendingBindings() already reports true when requestRebind() is reached.
         requestRebind();
     }
 

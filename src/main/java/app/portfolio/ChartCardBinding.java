@@ -1,8 +1,8 @@
 /*
  * Binds a chart-card layout and reacts to two ObservableBoolean fields. The constructor casts a
  * 19-slot bindings array into the base fields, clears their tags, stores this binding on the root,
- * creates a ClickCallback and marks bit 0x8 as pending. g() turns a change on local field 0 or 1
- * into bit 0x1 or 0x2 in dirtyFlags. c() snapshots and clears that mask and uses 0xc, 0xd, 0xe and
+ * creates a ClickCallback and marks bit 0x8 as pending. onFieldChange() turns a change on local field 0 or 1
+ * into bit 0x1 or 0x2 in dirtyFlags. executeBindings() snapshots and clears that mask and uses 0xc, 0xd, 0xe and
  * 0xf to choose which views to write; the written values are fixed, so the bits only decide which
  * views are touched.
  */
@@ -45,7 +45,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
     public final ClickCallback clickHandler;
 
     /**
-     * Bits 0x1 and 0x2 come from the change handlers and 0x8 from the constructor. c() reads and
+     * Bits 0x1 and 0x2 come from the change handlers and 0x8 from the constructor. executeBindings() reads and
      * zeroes this field in one synchronized step, so a change made during a pass stays pending.
      */
     public long dirtyFlags = -1L;
@@ -103,7 +103,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickHandler = new ClickCallback(this, 1);
         synchronized (this) {
-            // Example: with only 0x8 pending, every mask in c() matches. All texts get null,
+            // Example: with only 0x8 pending, every mask in executeBindings() matches. All texts get null,
             // chartLayout is shown, actionLayout and detailsLayout are hidden, toggleButton is
             // unchecked and the click listener is attached.
             dirtyFlags = 8L;

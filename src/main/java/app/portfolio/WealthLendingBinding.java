@@ -93,7 +93,7 @@ public abstract class WealthLendingBinding extends ViewDataBinding {
      * two of them in a caller still compiles but wires the wrong view to a field.
      */
     public WealthLendingBinding(Object _bindingComponent, View _root, TextView limitValue, TextView drawdownValue, ComposeView summaryCompose, Button actionButton, TextView limitLabel, ComposeView marginCallCompose, ColumnChart chart, PortfolioPickerView portfolioPicker, ConstraintLayout summaryLayout, LottieAnimationView loaderView, ComposeView attentionCompose, AppCompatTextView approvedLimitText, AppCompatTextView totalLimitText, AppCompatTextView canDrawdownText, AppCompatTextView canIncreaseText, TabLayout tabLayout, TextView expiryText, TextView marginCallTitle, TextView marginCallDetail, TextView marginCallStatus, TextView marginCallStatusDesc, ConstraintLayout detailsLayout, TextView loanHintText, ViewPager2 viewPager, TextView whatDoTheseMean) {
-        // 0 observed fields, so the subclass's g never receives a change to act on.
+        // 0 observed fields, so the subclass's onFieldChange never receives a change to act on.
         super(_bindingComponent, _root, 0);
         this.limitValue = limitValue;
         this.drawdownValue = drawdownValue;

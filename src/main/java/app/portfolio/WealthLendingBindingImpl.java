@@ -1,8 +1,8 @@
 /*
  * Builds the wealth lending binding from a 33-slot view array. The constructor casts slots into
  * the base class fields, type-checks views that get no field, tags the root with itself and marks
- * itself dirty. With no variables or observed data, c() only clears the dirty flag, d() reports it
- * and g() declines every change. Any content must therefore be set on the fields directly.
+ * itself dirty. With no variables or observed data, executeBindings() only clears the dirty flag, hasPendingBindings() reports it
+ * and onFieldChange() declines every change. Any content must therefore be set on the fields directly.
  */
 package app.portfolio;
 
@@ -98,7 +98,7 @@ public final class WealthLendingBindingImpl extends WealthLendingBinding {
         this.detailsLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // A single bit keeps d() true until the first c().
+            // A single bit keeps hasPendingBindings() true until the first executeBindings().
             this.mDirtyFlags = 1;
         }
         requestRebind();

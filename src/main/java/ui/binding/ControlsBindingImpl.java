@@ -1,8 +1,8 @@
 /*
  * Fills the controls layout through data binding and tracks pending work in the bit field
  * mDirtyFlags. The constructor takes the layout's eight views from an array, hands four of them to
- * the base class, sets a pending bit and calls i. c consumes the bits under a lock and resets the
- * title, icon and action views, d reports whether any bits remain, and g never reports a change.
+ * the base class, sets a pending bit and calls requestRebind. executeBindings consumes the bits under a lock and resets the
+ * title, icon and action views, hasPendingBindings reports whether any bits remain, and onFieldChange never reports a change.
  */
 package ui.binding;
 
@@ -37,7 +37,7 @@ public final class ControlsBindingImpl extends ControlsBinding {
 
     /**
      * Starts with every bit set. The constructor lowers it to 0x2 before first use, and each pass
-     * of c clears it to zero.
+     * of executeBindings clears it to zero.
      */
     public long mDirtyFlags = -1L;
 
@@ -94,7 +94,7 @@ public final class ControlsBindingImpl extends ControlsBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        // Reads under the same lock that c and the constructor use, so it never sees a
+        // Reads under the same lock that executeBindings and the constructor use, so it never sees a
         // half-updated value.
         synchronized (this) {
             return mDirtyFlags != 0;

@@ -1,8 +1,8 @@
 /*
  * Binding for the balance indicator row. Two ClickCallback handlers, ids 1 and 2, are created with
- * this binding as their listener. c() attaches them, blanks the texts and icon, and hides
- * primaryText, with each step gated by its own bits of dirtyFlags. g() lets two observed
- * ObservableBoolean slots set bits 1 and 2, so a later c() pass redoes the work tied to mask 27.
+ * this binding as their listener. executeBindings() attaches them, blanks the texts and icon, and hides
+ * primaryText, with each step gated by its own bits of dirtyFlags. onFieldChange() lets two observed
+ * ObservableBoolean slots set bits 1 and 2, so a later executeBindings() pass redoes the work tied to mask 27.
  */
 package ui.timeline.binding;
 
@@ -103,13 +103,13 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 		}
 
 		// Only bit 16, the initial value, attaches the listeners: the container gets id 1 and
-		// primaryText gets id 2. Passes triggered by g never reattach them.
+		// primaryText gets id 2. Passes triggered by onFieldChange never reattach them.
 		if ((flag & 16L) != 0L) {
 			container.setOnClickListener(primaryClickListener);
 			primaryText.setOnClickListener(secondaryClickListener);
 		}
 
-		// 24 covers bits 16 and 8, so passes triggered by g (bits 1 or 2) leave the texts and the
+		// 24 covers bits 16 and 8, so passes triggered by onFieldChange (bits 1 or 2) leave the texts and the
 		// icon untouched.
 		if ((flag & 24L) != 0L) {
 
@@ -137,7 +137,7 @@ public final class BalanceIndicatorBinding extends BalanceBindingBase implements
 
 	@Override
 	public final boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
-		// Example: g(0, 0, x) sets bit 1 and returns true. The next c() sees 1 & 27 = 1 and hides
+		// Example: onFieldChange(0, x, 0) sets bit 1 and returns true. The next executeBindings() sees 1 & 27 = 1 and hides
 		// primaryText, while 1 & 24 = 0 leaves the texts alone. Any other fieldId, or an index
 		// other than 0 or 1, returns false and marks nothing.
 		switch (index) {

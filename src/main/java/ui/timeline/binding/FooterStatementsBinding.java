@@ -1,7 +1,7 @@
 /*
  * Binding for the statements footer. The constructor takes slots 0 and 1 of the array from
- * ViewDataBinding.f as the container and the text, tags the root with itself, leaves only the
- * value 2 in dirtyFlags and calls i(). c() consumes the flags under the lock and rewrites the text
+ * ViewDataBinding.mapBindings as the container and the text, tags the root with itself, leaves only the
+ * value 2 in dirtyFlags and calls requestRebind(). executeBindings() consumes the flags under the lock and rewrites the text
  * when any bit of 3 is set.
  */
 package ui.timeline.binding;
@@ -29,7 +29,7 @@ public final class FooterStatementsBinding extends FooterBindingBase {
 	static {
 		viewIds = new SparseIntArray();
 		final SparseIntArray array = viewIds;
-		// Only one id is listed, at slot 2, which is still below the count of 3 given to f.
+		// Only one id is listed, at slot 2, which is still below the count of 3 given to mapBindings.
 		array.put(R.id.footerEstatementsTextView, 2);
 	}
 

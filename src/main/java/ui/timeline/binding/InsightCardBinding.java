@@ -1,7 +1,7 @@
 /*
  * Binding for an insight card whose only dynamic work is wiring a click handler onto the
  * container. The constructor builds a ClickCallback with this binding as its listener and id 1,
- * sets dirtyFlags to 8 and calls i(). c() then attaches that handler while bit 8 is pending. The
+ * sets dirtyFlags to 8 and calls requestRebind(). executeBindings() then attaches that handler while bit 8 is pending. The
  * binding implements ClickCallback.Listener so it can be passed to that callback.
  */
 package ui.timeline.binding;
@@ -48,7 +48,7 @@ public final class InsightCardBinding extends ContainerBindingBase implements Cl
 		dirtyFlags = -1L;
 		container.setTag(null);
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		// Assigned before dirtyFlags is set and before i() is called in this constructor.
+		// Assigned before dirtyFlags is set and before requestRebind() is called in this constructor.
 		clickHandler = new ClickCallback(this, 1);
 		synchronized (this) {
 			dirtyFlags = 8L;

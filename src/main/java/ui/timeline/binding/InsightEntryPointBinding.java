@@ -1,8 +1,8 @@
 /*
  * Concrete binding for the insight entry-point row. The constructor takes the container and both
- * text views from the array returned by ViewDataBinding.f, clears their tags, tags the root with
- * this binding, marks it dirty and calls i(). c() applies pending work by taking and clearing
- * dirtyFlags under the lock. d() reports whether any flag is still set, and g() never accepts a
+ * text views from the array returned by ViewDataBinding.mapBindings, clears their tags, tags the root with
+ * this binding, marks it dirty and calls requestRebind(). executeBindings() applies pending work by taking and clearing
+ * dirtyFlags under the lock. hasPendingBindings() reports whether any flag is still set, and onFieldChange() never accepts a
  * change.
  */
 package ui.timeline.binding;
@@ -30,7 +30,7 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 	public long dirtyFlags;
 
 	static {
-		// Pairs three layout ids with slots 3 to 5, all below the count of 6 passed to f.
+		// Pairs three layout ids with slots 3 to 5, all below the count of 6 passed to mapBindings.
 		viewIds = new SparseIntArray();
 		final SparseIntArray array = viewIds;
 		array.put(R.id.dateTextView, 3);
@@ -54,7 +54,7 @@ public final class InsightEntryPointBinding extends InsightEntryPointBindingBase
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		synchronized (this) {
 			// Replaces the -1 set above with the value 2, which is the only pending bit for the
-			// first c() call.
+			// first executeBindings() call.
 			dirtyFlags = 2L;
 		}
 		requestRebind();

@@ -1,8 +1,8 @@
 /*
- * Binding for the timeline's load-more row. c() derives two booleans, failed and appending, from
+ * Binding for the timeline's load-more row. executeBindings() derives two booleans, failed and appending, from
  * TimelineLoadingState constants. It turns them into visibilities, a text colour and clickability,
  * and writes those to the views held by LoadingBindingBase. The constructor sets dirtyFlags to 8
- * and calls i(), so the first c() pass matches both the 12 and 15 masks and writes every view.
+ * and calls requestRebind(), so the first executeBindings() pass matches both the 12 and 15 masks and writes every view.
  */
 package ui.timeline.binding;
 
