@@ -95,7 +95,7 @@ fun ArticleListPageContent(
                 onClickFilters,
                 onClickBackButton,
                 onClickMsgButton,
-                onShowShareSheet = onShowShareSheet,
+                onClickShare = onShowShareSheet,
                 onClickArticleItem = onClickArticleItem
             )
         }
