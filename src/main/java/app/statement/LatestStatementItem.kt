@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.viewbinding.ViewBindings
 import app.common.DownloadFiles
 import app.i18n.translate
-import app.items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import sdk.LanguageHolder
 import app.theme.ThemeColor.ThemeAttrColor
 import app.theme.ThemeColor
@@ -96,7 +96,7 @@ class LatestStatementItem(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return com.welnozo.estatement.R.layout.latest_statement_item
     }
 
@@ -213,7 +213,7 @@ class LatestStatementItem(
         viewBinding.statementName.isClickable = false
     }
 
-    override fun createViewBinding(view: View): AccountItemBinding {
+    override fun initializeViewBinding(view: View): AccountItemBinding {
         // Each required child is looked up in turn; the last id tried names the missing view
         var id = com.welnozo.estatement.R.id.divider
         if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {

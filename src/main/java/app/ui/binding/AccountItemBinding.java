@@ -20,26 +20,26 @@ public final class AccountItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView downloadErrorLabelTextview;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView statementAction;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView statementDate;
 
     @NonNull
-    public final AccountNameTextView accountNameView;
+    public final AccountNameTextView statementName;
 
     public AccountItemBinding(
-            @NonNull LinearLayout root, @NonNull TextView titleView,
-            @NonNull AppCompatImageView iconView, @NonNull TextView subtitleView,
-            @NonNull AccountNameTextView accountNameView) {
+            @NonNull LinearLayout root, @NonNull TextView downloadErrorLabelTextview,
+            @NonNull AppCompatImageView statementAction, @NonNull TextView statementDate,
+            @NonNull AccountNameTextView statementName) {
         this.root = root;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.subtitleView = subtitleView;
-        this.accountNameView = accountNameView;
+        this.downloadErrorLabelTextview = downloadErrorLabelTextview;
+        this.statementAction = statementAction;
+        this.statementDate = statementDate;
+        this.statementName = statementName;
     }
 
     @Override

@@ -34,6 +34,10 @@ data class ProfileStatementEntity(
     val promotionOffers: List<String>? = null,
     val importantNotice: List<String>? = null
 ) : Parcelable {
+    /** How the last download of this statement went; none tried yet while null. */
+    @IgnoredOnParcel
+    var downloadStatus: StatementDownloadStatus? = null
+
     fun getPath(): String {
         // The path is a looked-up prefix followed by id, whatever the other fields hold.
         return StringLookup.get(36541) + id

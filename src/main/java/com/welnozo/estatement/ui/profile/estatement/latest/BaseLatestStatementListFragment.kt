@@ -83,7 +83,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
         super.onDestroyView()
         binding = null
         adapter = null
-        viewModel.latestStatementState.i(null)
+        viewModel.latestStatementState.postValue(null)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
                 StatementType.EADVICE -> Translations.translate("eStatements.eAdvices.screen.eAdvices.title")
                 else -> ""
             }
-            items.setHeader(GroupedListHeaderItem(titleText = titleText))
+            items.setHeader(GroupedListHeaderItem(title = titleText))
             if (statements.isNotEmpty()) {
                 for (statement in statements) {
                     items.add(LatestStatementItem(requireContext(), statement, this))
