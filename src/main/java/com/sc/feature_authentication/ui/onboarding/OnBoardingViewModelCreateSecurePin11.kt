@@ -8,7 +8,7 @@ import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_logger.Logger
 import crypto.StringHelper
 import app.auth.BaseUobExceptionEntity
-import melvavo.UobErrorResult
+import errors.UobError as UobErrorResult
 
 internal class OnBoardingViewModelCreateSecurePin11 (private val viewModel: OnBoardingViewModel) : (UobErrorResult) -> Unit {
     override fun invoke(failure: UobErrorResult) {
