@@ -57,10 +57,10 @@ open class BasePaymentsDashboardViewModel : ViewModel(), KoinComponent {
     val resultsFlow = searchResults
     var selectedTab = MutableStateFlow(PaymentsMyPayeeFilterTab.ALL)
     val tabFilter = selectedTab
-    private val loadingState =  MutableStateFlow(false)
+    val loadingState =  MutableStateFlow(false)
     val loadingFlow = loadingState
 
-    private val mutableUiState = MutableLiveData<PayeesState>(PayeesState.Idle)
+    val mutableUiState = MutableLiveData<PayeesState>(PayeesState.Idle)
     val uiState: LiveData<PayeesState> = mutableUiState
 
     private val payeeRepositoryHolder: PayeeRepositoryHolder by inject()
@@ -68,7 +68,9 @@ open class BasePaymentsDashboardViewModel : ViewModel(), KoinComponent {
     private val events = MutableLiveData<Event>(Event.Initial)
     private val connectivityState by inject<FeatureProvider>(named(StringLookup.get(43931)))
 
-    
+    /** The payments service is blocked: the dashboard shows its notice in place of the actions. */
+    fun isServiceNotAvailable(): Boolean = connectivityState.isBlocked()
+
     /**
      * ALL maps to DEFAULT, which skips filtering; every other tab keeps payees whose tags contain
      * the matching PayeeTag. Example: with payees tagged [RECENT] and [FAVORITE, LOCAL] and tab

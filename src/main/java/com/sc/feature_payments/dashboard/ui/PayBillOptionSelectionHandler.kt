@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import strings.StringLookup
 import unnamed.OperationAnalyticsID
 
-private class PayBillOptionSelectionHandler(
+internal class PayBillOptionSelectionHandler(
     private val showPayBillOptionDialog: MutableState<Boolean>,
     private val dashboardViewModel: PaymentsDashboardViewModel
 ) : (String) -> Unit {

@@ -20,6 +20,8 @@ import com.sc.feature_payments.ui.common.BaseScreenState
 import app.localization.AppConfig2 as AppConfig
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
+import androidx.compose.runtime.mutableStateOf
+import com.sc.core_model.enum_.CustomerSegmentType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,14 +45,20 @@ class PaymentsDashboardViewModel(
      * Each injected property is resolved by its declared type, not by its name, when it is first
      * accessed.
      */
-    private val paymentsNavigation: PaymentsInnerNavigationActions by inject()
-    private val userSession: AuthenticationRouter by inject()
+    val innerNavigationActions: Lazy<PaymentsInnerNavigationActions> = inject()
+    private val paymentsNavigation by innerNavigationActions
+    val authenticationRouter: Lazy<AuthenticationRouter> = inject()
     private val paymentsConfig: SessionStore by inject()
     private val clickToPayConfig: AuthManager by inject()
-    private val customerProfile: AppConfig by inject()
-    private val preferencesStore: WealthNavigator by inject()
+    val appConfig: Lazy<AppConfig> = inject()
+    private val customerProfile by appConfig
+    val wealthNavigator: Lazy<WealthNavigator> = inject()
+    private val preferencesStore by wealthNavigator
     private val registrationManager: SessionManager by inject()
-    private val analytics: StandardAnalytics by inject()
+    val analytics: Lazy<StandardAnalytics> = inject()
+
+    /** The hero whose options dialog is open: it tells the dialogs' shared handlers apart. */
+    private var selectedLabel: String? = null
 
     /**
      * Computed on first access and then cached, so getDashboardActions runs at most once for each
@@ -87,7 +95,7 @@ class PaymentsDashboardViewModel(
         }
         // The page event carries exactly one key-value parameter, which holds the analytics value
         // chosen above.
-        analytics
+        analytics.value
             .sendPageWithData(OperationAnalyticsID.PnTHeroTileCTA.value, AnalyticsParams.of(StringLookup.get(27493), analyticsId))
     }
 
@@ -95,8 +103,49 @@ class PaymentsDashboardViewModel(
      * Every navigation override sends its events through this single call.
      */
     fun trackEvent(analyticsId: String) {
-        analytics.sendPage(analyticsId)
+        analytics.value.sendPage(analyticsId)
     }
+
+    fun trackOperation(operationName: String) {
+        analytics.value.trackAction(operationName)
+    }
+
+    fun setSelectedLabel(labelToSet: String) {
+        selectedLabel = labelToSet
+    }
+
+    /** An option of the hero's dialog that [setSelectedLabel] last named. */
+    fun onDialogOptionSelected(option: String) {
+        val closed = mutableStateOf(true)
+        when (selectedLabel) {
+            StringLookup.get(9213) -> PayBillOptionSelectionHandler(closed, this)(option)
+            StringLookup.get(9215) -> ScPayDialogOptionHandler(closed, this)(option)
+            StringLookup.get(9218) -> TopUpOptionSelectionHandler(closed, this)(option)
+        }
+        selectedLabel = null
+    }
+
+    fun onDialogDismissed() {
+        val closed = mutableStateOf(true)
+        when (selectedLabel) {
+            StringLookup.get(9213) -> PayBillOptionCancelHandler(closed, this)()
+            StringLookup.get(9215) -> ScPayCancelHandler(this, closed)()
+            StringLookup.get(9218) -> TopUpOptionCancelHandler(closed, this)()
+        }
+        selectedLabel = null
+    }
+
+    /** A customer of no segment has no banking relationship yet: the dashboard invites them in. */
+    fun shouldShowEnjoyFullBanking(): Boolean = paymentsConfig.customerSegmentType == CustomerSegmentType.NULL
+
+    fun onEnjoyFullBankingSecondaryClick() = startRegistration()
+
+    fun openInternationalTransfer(operationName: String) {
+        setSelectedLabel(operationName)
+        startInterTransfer(iban = "")
+    }
+
+    fun loadData() = loadData(this)
 
     override fun goToSCPaySetting() {
         trackEvent(OperationAnalyticsID.SCPayRegistrationSettings.value)

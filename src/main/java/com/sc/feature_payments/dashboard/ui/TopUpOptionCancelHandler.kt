@@ -7,7 +7,7 @@ package com.sc.feature_payments.dashboard.ui
 import androidx.compose.runtime.MutableState
 import unnamed.OperationAnalyticsID
 
-private class TopUpOptionCancelHandler(
+internal class TopUpOptionCancelHandler(
     private val showTopUpOptionDialog: MutableState<Boolean>,
     private val dashboardViewModel: PaymentsDashboardViewModel
 ) : () -> Unit {

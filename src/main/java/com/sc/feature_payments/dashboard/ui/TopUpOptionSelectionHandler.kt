@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import strings.StringLookup
 import unnamed.OperationAnalyticsID
 
-private class TopUpOptionSelectionHandler(
+internal class TopUpOptionSelectionHandler(
     private val showTopUpOptionDialog: MutableState<Boolean>,
     private val dashboardViewModel: PaymentsDashboardViewModel
 ) : (String) -> Unit {
