@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.sc.feature_portfolio.R;
 import com.sc.ui_components.shimmer.ShimmerFrameLayout;
@@ -24,13 +24,13 @@ public final class ShimmerCardValidator implements LayoutBinding {
     @NonNull
     public static void validate(@NonNull View rootView) {
         int viewId = R.id.bottom;
-        CardView bottomCard = (CardView) ViewFinder.findRequiredView(viewId, rootView);
+        CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (bottomCard == null) {
             throw createMissingViewException(viewId, rootView);
         }
 
         viewId = R.id.center;
-        CardView centerCard = (CardView) ViewFinder.findRequiredView(viewId, rootView);
+        CardView centerCard = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (centerCard == null) {
             throw createMissingViewException(viewId, rootView);
         }
@@ -39,7 +39,7 @@ public final class ShimmerCardValidator implements LayoutBinding {
         // all three cards exist.
         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) rootView;
         viewId = R.id.topLeft;
-        CardView topLeftCard = (CardView) ViewFinder.findRequiredView(viewId, rootView);
+        CardView topLeftCard = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (topLeftCard == null) {
             throw createMissingViewException(viewId, rootView);
         }
