@@ -1,8 +1,8 @@
 /*
  * Binds the account card layout. The constructor pulls 26 slots out of the inflated root, clears
  * the bound views' tags and checks an optional shimmer placeholder. It then tags the root with
- * this binding and marks the first bind as pending. g records changes to three ObservableBoolean
- * local fields as dirty bits 0x1, 0x2 and 0x4, and d reports whether any bit is pending. c takes
+ * this binding and marks the first bind as pending. onFieldChange records changes to three ObservableBoolean
+ * local fields as dirty bits 0x1, 0x2 and 0x4, and hasPendingBindings reports whether any bit is pending. executeBindings takes
  * and clears the bits, then sets visibility, drawables, text and toggle state only on the views
  * those bits reach. Every read and write of dirtyFlags is synchronized on this.
  */
@@ -44,13 +44,13 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
     public static final SparseIntArray viewIdIndices = new SparseIntArray();
 
     /**
-     * A bit set of pending changes: 0x1, 0x2 and 0x4 come from g, and 0x10 marks the first bind.
+     * A bit set of pending changes: 0x1, 0x2 and 0x4 come from onFieldChange, and 0x10 marks the first bind.
      * The constructor replaces the starting value of -1 with 0x10.
      */
     public long dirtyFlags = -1L;
 
     /**
-     * Set once in the constructor and attached to visibilityToggleButton on the first pass of c.
+     * Set once in the constructor and attached to visibilityToggleButton on the first pass of executeBindings.
      */
     @Nullable
     public final ClickCallback clickListener;
@@ -149,7 +149,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
 
         clickListener = new ClickCallback(this, 1);
 
-        // Assigns 0x10 rather than OR-ing it in, so the -1 is dropped and the first pass of c runs
+        // Assigns 0x10 rather than OR-ing it in, so the -1 is dropped and the first pass of executeBindings runs
         // only the setup reached by masks containing 0x10.
         synchronized (this) {
             dirtyFlags = 0x10L;
@@ -169,7 +169,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
     @Override
     public final void executeBindings() {
         long changedFlags;
-        // Takes the bits and clears them under the lock, so a bit that g sets after this point is
+        // Takes the bits and clears them under the lock, so a bit that onFieldChange sets after this point is
         // kept for the next pass instead of being lost.
         synchronized (this) {
             changedFlags = dirtyFlags;
@@ -182,7 +182,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
         int visaLogoVisibility;
         int detailsVisibility;
         int visibilityLayoutVisibility;
-        // 0x1f covers every bit that g or the constructor sets. When none of them is set, every
+        // 0x1f covers every bit that onFieldChange or the constructor sets. When none of them is set, every
         // apply block below is skipped, since each one tests a subset of these bits.
         if ((0x1fL & changedFlags) != 0L) {
             long staticFlags = changedFlags & 0x18L;
@@ -218,7 +218,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
                 visaLogoDrawable = null;
                 stackLogoDrawable = null;
             }
-            // When 0x1, 0x4, 0x8 or 0x10 is set, k(0) is called and bit 0x20000000 is raised; that
+            // When 0x1, 0x4, 0x8 or 0x10 is set, unregisterFrom(0) is called and bit 0x20000000 is raised; that
             // bit later decides textHidden. visibilityLayout goes GONE only if 0x1, 0x8 or 0x10 is
             // set.
             if ((changedFlags & 0x1dL) != 0L) {
@@ -237,8 +237,8 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
             } else {
                 visibilityLayoutVisibility = View.VISIBLE;
             }
-            // When 0x1, 0x2, 0x8 or 0x10 is set, k(1) is called and 0x80000000 is raised, so the
-            // block after this branch calls k(0) again.
+            // When 0x1, 0x2, 0x8 or 0x10 is set, unregisterFrom(1) is called and 0x80000000 is raised, so the
+            // block after this branch calls unregisterFrom(0) again.
             long cardFlags = changedFlags & 0x1bL;
             if (cardFlags != 0L) {
                 unregisterFrom(1);
@@ -288,7 +288,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
             textAndLogoVisibility = View.VISIBLE;
         }
 
-        // True only when the 0x1d branch above raised 0x20000000. In that case k(2) is called and
+        // True only when the 0x1d branch above raised 0x20000000. In that case unregisterFrom(2) is called and
         // visibilityTextView is hidden.
         boolean textHidden;
         if ((0x20000000L & changedFlags) != 0L) {
@@ -360,7 +360,7 @@ public final class AccountCardBindingImpl extends AccountCardBinding implements 
     }
 
     /**
-     * Reports whether any dirty bit is waiting for c. It reads under the same lock that g and c
+     * Reports whether any dirty bit is waiting for executeBindings. It reads under the same lock that onFieldChange and executeBindings
      * use for their writes.
      */
     @Override

@@ -119,8 +119,8 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             dirtyFlags = 0L;
         }
         int detailsVisibility;
-        // 0xf matches any of the bits 0x1 to 0x8, so k(0) runs on every change. Bit 0x400 is then
-        // always set, which makes the block after this one call k(1) again.
+        // 0xf matches any of the bits 0x1 to 0x8, so unregisterFrom(0) runs on every change. Bit 0x400 is then
+        // always set, which makes the block after this one call unregisterFrom(1) again.
         if ((flags & 0xfL) != 0L) {
             long textFlags = flags & 0xcL;
             if (textFlags != 0L && textFlags != 0L) {
@@ -130,7 +130,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             if ((flags & 0xfL) != 0L) {
                 flags |= 0x400L;
             }
-            // Example: a change to 0x2 matches 0xe, so k(1) runs and detailsVisibility becomes
+            // Example: a change to 0x2 matches 0xe, so unregisterFrom(1) runs and detailsVisibility becomes
             // GONE. A change to 0x1 alone does not match, leaving detailsVisibility at 0, but
             // detailsLayout is then not written.
             long detailsFlags = flags & 0xeL;
@@ -146,7 +146,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
         } else {
             detailsVisibility = 0;
         }
-        // Runs whenever 0x400 was set above, so even a change to 0x1 alone reaches k(1). Bit 0x100
+        // Runs whenever 0x400 was set above, so even a change to 0x1 alone reaches unregisterFrom(1). Bit 0x100
         // is added only when 0xe also matches.
         if ((0x400L & flags) != 0L) {
             unregisterFrom(1);
