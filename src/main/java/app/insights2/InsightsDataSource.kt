@@ -1,7 +1,7 @@
 /*
  * Defines the suspend operations behind the insights feature: reading category, budget,
  * transaction and account data. Most results are wrapped in ApiResult, so callers handle failure
- * as a value rather than as an exception. isEnabled and refresh do not use
+ * as a value rather than as an exception. isEnabled and markLearnedSetBudget do not use
  * ApiResult, so their outcome reaches callers only as a plain Boolean or not at all.
  */
 package app.insights2
@@ -32,9 +32,11 @@ interface InsightsDataSource {
      */
     suspend fun getRecommendations(budgetCodesToBuyAmount: List<BudgetInputEntity>): ApiResult<BudgetsResponseEntity>
 
+    /** Whether the user has already learned how to set a budget. */
     suspend fun isEnabled(): Boolean
 
-    suspend fun hasAccess(): ApiResult<Boolean>
+    /** Asks the server to skip the set-budgets reminder; true when the user has no budgets to set. */
+    suspend fun getNoBudgetStatus(): ApiResult<Boolean>
 
     suspend fun getTransactions(): ApiResult<List<InsightAccountEntity>>
 
@@ -58,5 +60,6 @@ interface InsightsDataSource {
 
     suspend fun getCategoryName(categoryCode: String): ApiResult<String>
 
-    suspend fun refresh()
+    /** Remembers that the user learned how to set a budget (isEnabled is true from then on). */
+    suspend fun markLearnedSetBudget()
 }

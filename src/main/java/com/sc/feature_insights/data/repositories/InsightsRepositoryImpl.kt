@@ -1,8 +1,8 @@
 /*
  * Implements InsightsDataSource mostly by passing each call straight to the injected
  * InsightsRepository and returning its ApiResult as is. Two calls use a boolean flag in the user's
- * secondary preferences DataStore instead: refresh writes it as true and isEnabled reads it back,
- * so isEnabled reports false until refresh has run once. updateSettings adds an in-memory cache of
+ * secondary preferences DataStore instead: markLearnedSetBudget writes it as true and isEnabled reads it back,
+ * so isEnabled reports false until markLearnedSetBudget has run once. updateSettings adds an in-memory cache of
  * the last spend analysis, keyed by the query string. Only that method reads or writes the two
  * cache fields.
  */
@@ -50,7 +50,7 @@ class InsightsRepositoryImpl(private val dataSource: InsightsRepository) : KoinC
     private val dataStoreManager: UserDataStoreManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
 
-    override suspend fun hasAccess(): ApiResult<Boolean> {
+    override suspend fun getNoBudgetStatus(): ApiResult<Boolean> {
         return dataSource.isEnabled()
     }
 
@@ -110,7 +110,7 @@ class InsightsRepositoryImpl(private val dataSource: InsightsRepository) : KoinC
         return dataSource.getFilteredResult(filter, categoryId)
     }
 
-    override suspend fun refresh() {
+    override suspend fun markLearnedSetBudget() {
         // Sets the same key that isEnabled reads, so later isEnabled calls return true.
         dataStoreManager.secondaryDataStore.edit { it[LEARNED_SET_BUDGET_KEY] = true }
     }
