@@ -66,7 +66,7 @@ fun PreLoginNoticeComponent(onClickLogin: () -> Unit = {}) {
         contentDescription = StringLookup.lookup(2069),
       )
       Text(
-        LocalTranslations.current.getString(StringLookup.lookup(2070), null),
+        LocalTranslations.current.translate(StringLookup.lookup(2070), null),
         modifier = Modifier.padding(start = 8.dp),
         color = ThemeColor.ResourceColor.ThemeLightGreenRes.composeColor(),
         style = Typography.bodyMediumMuted,
@@ -78,7 +78,7 @@ fun PreLoginNoticeComponent(onClickLogin: () -> Unit = {}) {
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(
-        LocalTranslations.current.getString(StringLookup.lookup(2071), null),
+        LocalTranslations.current.translate(StringLookup.lookup(2071), null),
         modifier = Modifier.padding(end = 4.dp, bottom = 2.dp),
         color = ThemeColor.ResourceColor.ThemeLightGreenRes.composeColor(),
         style = Typography.bodyMediumMuted,
