@@ -6,9 +6,13 @@
 package com.welnozo.estatement
 
 import android.app.Application
+import app.network.response.ApiResult
+import app.statement.repo.StatementRepository
+import com.apollographql.apollo.api.Input
+import com.sc.core_network.apollo.type.StatementRequestVO
 import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
-import com.sc.core_starter.manifestKoin
+import com.sc.core_starter.startManifestKoin
 import com.welnozo.estatement.entities.StatementType
 import com.welnozo.estatement.ui.profile.estatement.latest.StatementListState
 import com.welnozo.estatement.ui.profile.estatement.use_case.GetLatestStatementsUseCase
@@ -22,6 +26,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,14 +38,19 @@ import org.robolectric.annotation.Config
 class LatestStatementsTest {
 
     private val server = MockWebServer()
+    private lateinit var koin: Koin
 
     @Before
-    fun startServer() {
+    fun start() {
         server.start(InetAddress.getLoopbackAddress(), 0)
+        koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<BaseGraphQLApi> { server.graphQLApi() }
+        })
     }
 
     @After
-    fun stopServer() {
+    fun stop() {
+        stopKoin()
         server.shutdown()
     }
 
@@ -48,9 +59,6 @@ class LatestStatementsTest {
 
     @Test
     fun theLatestStatementsArriveGroupedByType() = runBlocking {
-        val koin = manifestKoin(RuntimeEnvironment.getApplication(), module {
-            single<BaseGraphQLApi> { server.graphQLApi() }
-        })
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
             """{"data":{"getLatestStatements":[${statement("s1", "ESTATEMENT")},${statement("a1", "EADVICE")}]}}"""))
 
@@ -59,5 +67,14 @@ class LatestStatementsTest {
         val loaded = states.last() as StatementListState.LoadedState
         assertEquals(listOf("s1"), loaded.statementsByType.getValue(StatementType.ESTATEMENT).map { it.id })
         assertEquals(listOf("a1"), loaded.statementsByType.getValue(StatementType.EADVICE).map { it.id })
+    }
+
+    @Test
+    fun aMissingPdfComesBackAsAnEmptyPlaceholder() = runBlocking {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data":{"getStatementPDF":null}}"""))
+
+        val result = koin.get<StatementRepository>().fetchStatement(StatementRequestVO(documentType = Input.optional("0")))
+
+        assertEquals("", (result as ApiResult.SuccessResult).data.pdf)
     }
 }
