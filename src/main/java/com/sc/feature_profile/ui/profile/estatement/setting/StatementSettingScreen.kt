@@ -114,7 +114,7 @@ internal fun StatementSettingScreen() {
                 // single line and is ellipsized when too long.
                 Row(modifier = Modifier.padding(start = 8.dp)) {
                     // Taps go through noRippleClickable with throttling on, so a double tap within
-                    // 500 ms logs the back event and calls navigateBack only once.
+                    // 500 ms logs the back event and pops back only once.
                     Icon(
                         painter = painterResource(id = R.drawable.ic_nav_back),
                         contentDescription = null,
