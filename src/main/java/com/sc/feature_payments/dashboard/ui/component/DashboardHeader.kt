@@ -23,11 +23,10 @@ import com.sc.feature_payments.dashboard.ui.HeroIcon
 import com.sc.feature_payments.dashboard.ui.PaymentsDashboardViewModel
 import com.sc.ui_components.feature.enjoyfullbanking.EnjoyFullBankingService
 import com.sc.ui_utils.extensions.testTagAndContentDescription
-import payment.dashboard.PaymentDashboardHeroState
-import onboarding.onboardingUrl
-import quickactions.quickActions
+import app.ui.buildIndexUrl
+import payment.dashboard.PaymentDashboardHeroUIState
+import payments.dashboard.PaymentsDashboardDefaults
 import strings.StringLookup
-import translations.getTranslation
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 import java.util.Date
@@ -53,19 +52,18 @@ fun DashboardHeader(
 
     HeroIconElements(
         modifier = Modifier,
-        items = HeroIcon.values().map {
+        heroList = HeroIcon.values().map {
             // One item is built per HeroIcon constant, in declaration order. The constant's name
             // becomes the contentDescription, and onItemClick below picks its branch by comparing
             // the received string with HeroIcon names. A string that matches no branch does
             // nothing.
-            PaymentDashboardHeroState(
-                label = getTranslation(id = it.labelKey),
-                icon = it.icon.id,
-                contentDescription = it.name
+            PaymentDashboardHeroUIState(
+                heroTitle = it.labelKey,
+                heroIcon = it.icon.id,
+                heroCode = it.name
             )
         },
-        iconSize = 30.dp,
-        onItemClick = { heroName ->
+        onIconClick = { heroName ->
             if (heroName == HeroIcon.PayBillsCreditCards.name) {
                 // This branch changes only the label and the dialog flag. It records no analytics
                 // and opens no screen.
@@ -76,7 +74,7 @@ fun DashboardHeader(
                 // own-account transfer screen opens.
                 model.trackOperation(OperationAnalyticsID.MenuTransferOwnAccounts.value)
                 model.setSelectedLabel(labelToSet = StringLookup.decode(9214))
-                model.paymentsNavigation().openOwnAccountTransfer()
+                model.navigator.goToBetweenMyAccountsTransfer()
             } else if (heroName == HeroIcon.SCPayFpsLocalTransfer.name) {
                 model.setSelectedLabel(labelToSet = StringLookup.decode(9215))
                 showSCPayDialog.value = true
@@ -88,7 +86,7 @@ fun DashboardHeader(
             } else if (heroName == HeroIcon.QRCash.name) {
                 model.trackOperation(OperationAnalyticsID.MenuQRCash.value)
                 model.setSelectedLabel(labelToSet = StringLookup.decode(9217))
-                model.paymentsNavigation().openQrCash()
+                model.navigator.goToQRCash()
             } else if (heroName == HeroIcon.TopUpMobileWallets.name) {
                 model.setSelectedLabel(labelToSet = StringLookup.decode(9218))
                 showTopUpOptionDialog.value = true
@@ -101,33 +99,33 @@ fun DashboardHeader(
     // handled, and the else branch silently ignores any other action.
     QuickActionElements(
         modifier = Modifier.testTagAndContentDescription(StringLookup.decode(9100)),
-        onActionClick = { action ->
+        onClick = { action ->
             when (action) {
                 QuickActions.ScanPay -> {
                     // ScanPay records two analytics operations, in this order, before opening the
                     // scan screen.
                     model.trackOperation(OperationAnalyticsID.PaymentScanPay.value)
                     model.trackOperation(OperationAnalyticsID.ScanAndPayCTA.value)
-                    model.paymentsNavigation().openScanAndPay()
+                    model.navigator.goToScanAndPay()
                 }
 
                 QuickActions.AddMoney -> {
                     model.trackOperation(OperationAnalyticsID.AddMoneyCTA.value)
-                    model.paymentsNavigation().openAddMoney()
+                    model.navigator.goToAddMoney()
                 }
 
                 QuickActions.ELaisee -> {
                     model.trackOperation(OperationAnalyticsID.ELaiseeCTA.value)
                     // ELaisee navigates through the current dashboard actions of
                     // innerNavigationActions rather than through paymentsNavigation.
-                    model.innerNavigationActions.value.dashboardActions().openELaisee()
+                    model.innerNavigationActions.value.dashboardActions.goToELaisee()
                 }
 
                 else -> Unit
             }
         },
         enabled = !(model.shouldShowEnjoyFullBanking() || model.isServiceNotAvailable()),
-        actions = quickActions
+        quickActions = PaymentsDashboardDefaults.quickActions
     )
 
     // The first matching branch wins. When the service is unavailable, the notice shows even if
@@ -143,22 +141,22 @@ fun DashboardHeader(
         model.shouldShowEnjoyFullBanking() -> {
             EnjoyFullBankingService(
                 modifier = Modifier.padding(15.dp),
-                onPrimaryClick = {
-                    trackOperationFields(operationAnalyticsID = OperationAnalyticsID.OpenOrRegisterOpenAccount)
+                fullBanking = {
+                    OperationAnalyticsID.OpenOrRegisterOpenAccount.trackOperationFields()
                     if (model.appConfig.value.featuresDiff?.personalUnifiedOnBoarding?.firstStep == true && model.appConfig.value.featuresDiff?.personalUnifiedOnBoarding?.secondStep == true) {
                         // This runs only when firstStep and secondStep are both exactly true. A
                         // null featuresDiff or personalUnifiedOnBoarding makes the check false, so
                         // the URL path is taken.
-                        model.authenticationRouter.value.openUnifiedOnboarding()
+                        model.authenticationRouter.value.goToUnifiedOnBoardingETC()
                     } else {
                         // Otherwise open the onboarding page with the current time appended
-                        model.wealthNavigator.value.openUrl(
-                            url = onboardingUrl(model.appConfig.value)
+                        model.wealthNavigator.value.openOffer(
+                            model.appConfig.value.buildIndexUrl()
                                     + StringLookup.decode(9229) + Date().time
                         )
                     }
                 },
-                onSecondaryClick = {
+                registerExperience = {
                     model.onEnjoyFullBankingSecondaryClick()
                 }
             )
