@@ -32,5 +32,6 @@ enum class AppKey(val value: String) {
     SettingsAndConfiguration("settingsAndConfiguration"),
     InvestmentByAllocationL2Error("investmentByAllocationL2Error"),
     InvestmentByOverviewL2Error("investmentByOverviewL2Error"),
-    MgmScreen("mgmScreen")
+    MgmScreen("mgmScreen"),
+    PayAndTransferLandingScreen("payAndTransferLandingScreen")
 }

@@ -14,7 +14,7 @@ import logging.Logger2 as Logger
 import payments.dashboard.PaymentsEventFlows
 import unnamed.OperationAnalyticsID
 
-private suspend fun collectPaymentEvents(
+internal suspend fun collectPaymentEvents(
     standardAnalytics: com.sc.analytics.StandardAnalytics,
     selectedTabIndex: MutableState<Int?>,
     tabAffinity: String?,
@@ -60,7 +60,7 @@ private suspend fun collectPaymentEvents(
     )
 }
 
-private suspend fun refreshTabData(
+internal suspend fun refreshTabData(
     shouldRefreshTabData: MutableState<Boolean>,
     dashboardViewModel: PaymentsDashboardViewModel,
     scheduledViewModel: ScheduledViewModel

@@ -42,11 +42,10 @@ import com.sc.feature_payments.add_payee.AddPayeeDialog
 import com.sc.feature_payments.dashboard.ui.component.TopAppBar
 import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledViewModel
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
-import com.sc.ui_components.compose.FragmentComposeSupport
+import com.sc.ui_components.compose.rememberFragmentResultListener
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui_components.image.PageWithBackgroundImage
 import com.sc.core_utils.NoCoverageGenerated
-import app.graphics.a0_2
 import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
@@ -115,9 +114,9 @@ fun PaymentDashboardScreen(
                 .fillMaxSize()
         ) {
             TopAppBar(
-                backgroundColor = a0_2.h,
-                contentType = ThemeColor.ResourceColor.WhiteRes,
-                buttonStyle = LogoutButtonStyle.LIGHT_NITRO_7
+                backgroundColor = Color.Transparent,
+                iconColor = ThemeColor.ResourceColor.WhiteRes,
+                logoutButtonStyle = LogoutButtonStyle.LIGHT_NITRO_7
             )
 
             // weight(1f) gives this box all the height left over after the top bar, divider and
@@ -164,7 +163,7 @@ fun PaymentDashboardScreen(
                         showPayBillChooseDialog.value = false
                         dashboardViewModel.onDialogOptionSelected(option)
                     },
-                    dismissText = LocalStringResolver.current.getString(dismissTextKey, null),
+                    primaryButtonText = LocalStringResolver.current.getString(dismissTextKey, null),
                     onDismiss = {
                         showPayBillChooseDialog.value = false
                         dashboardViewModel.onDialogDismissed()
@@ -187,7 +186,7 @@ fun PaymentDashboardScreen(
                         showTopUpChooseDialog.value = false
                         dashboardViewModel.onDialogOptionSelected(option)
                     },
-                    dismissText = LocalStringResolver.current.getString(dismissTextKey, null),
+                    primaryButtonText = LocalStringResolver.current.getString(dismissTextKey, null),
                     onDismiss = {
                         showTopUpChooseDialog.value = false
                         dashboardViewModel.onDialogDismissed()
@@ -214,7 +213,7 @@ fun PaymentDashboardScreen(
                         showScPayDialog.value = false
                         dashboardViewModel.onDialogOptionSelected(option)
                     },
-                    dismissText = LocalStringResolver.current.getString(dismissTextKey, null),
+                    primaryButtonText = LocalStringResolver.current.getString(dismissTextKey, null),
                     onDismiss = {
                         dashboardViewModel.onDialogDismissed()
                         showScPayDialog.value = false
@@ -225,12 +224,12 @@ fun PaymentDashboardScreen(
             // The payee type chosen in the dialog arrives as a string and is matched against
             // PayeeCode names in handleAddPayee.
             AddPayeeDialog(showAddPayeeDialog) { payeeType ->
-                handleAddPayee(payeeType, dashboardViewModel)
+                handleAddPayee(payeeType.payeeCode.name, dashboardViewModel)
             }
 
             Divider(
                 modifier = Modifier.fillMaxWidth(1f),
-                color = ThemeColor.ResourceColor.DividerRes.resource(),
+                color = ThemeColor.ResourceColor.DividerRes.composeColor(),
                 thickness = 0.5.dp
             )
 
@@ -249,7 +248,7 @@ fun PaymentDashboardScreen(
 fun PaymentDashboardScreenRoute(
     modifier: Modifier = Modifier,
     dashboardViewModel: PaymentsDashboardViewModel = getViewModel(),
-    tabNavigationViewModel: TabNavigationViewModel = getViewModel(owner = LocalActivityModelStoreOwner.current!!),
+    tabNavigationViewModel: TabNavigationViewModel = getViewModel(viewModelStoreOwner = LocalActivityModelStoreOwner.current!!),
     scheduledViewModel: ScheduledViewModel = getViewModel(),
     standardAnalytics: StandardAnalytics = get(),
     tabAffinity: String? = null
@@ -264,7 +263,7 @@ fun PaymentDashboardScreenRoute(
 
     // When the registered fragment result arrives, payees are reloaded and the first tab is
     // selected again, so a newly added payee is visible.
-    FragmentComposeSupport.rememberFragmentResultListener(requestKey = StringDecryptor.decrypt(19986)) { _, _ ->
+    rememberFragmentResultListener(requestKey = StringDecryptor.decrypt(19986)) { _, _ ->
         dashboardViewModel.loadPayees()
         selectedTabIndex.value = 0
     }
@@ -278,15 +277,13 @@ fun PaymentDashboardScreenRoute(
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // Lets analytics set the starting tab and expand behaviour from tabAffinity before tab
             // data is refreshed; both changes go through state, so the screen recomposes.
-            standardAnalytics.onPaymentEntry(
-                onTabSelectedPosChange = { selectedTabIndex.value = it },
-                onTabExpandByDefault = { isTabExpandDefault.value = it },
-                tabAffinity = tabAffinity
-            )
-            refreshTabData(
+            collectPaymentEvents(
+                standardAnalytics = standardAnalytics,
                 selectedTabIndex = selectedTabIndex,
-                shouldRefreshTabData = shouldRefreshTabData,
-                dashboardViewModel = dashboardViewModel
+                tabAffinity = tabAffinity,
+                isTabExpandDefault = isTabExpandDefault,
+                dashboardViewModel = dashboardViewModel,
+                shouldRefreshTabData = shouldRefreshTabData
             )
         }
     }
@@ -295,7 +292,7 @@ fun PaymentDashboardScreenRoute(
         // Runs again on every return to STARTED, for example when coming back from another screen,
         // so data is refreshed each time the screen becomes visible.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            refreshOnStart(shouldRefreshTabData, dashboardViewModel, scheduledViewModel)
+            refreshTabData(shouldRefreshTabData, dashboardViewModel, scheduledViewModel)
         }
     }
 
@@ -324,8 +321,8 @@ fun BottomSheetScaffoldState.sheetContentColor(): Color {
         // Needs both the target and a full fraction. For example, halfway through a drag to
         // Expanded gives fraction 0.5, so the colour stays the global background until the sheet
         // settles at 1.0.
-        bottomSheetState.progress.to == BottomSheetValue.Expanded && bottomSheetState.progress.fraction == 1.0f -> ThemeColor.ResourceColor.WhiteRes.resource()
-        else -> ThemeColor.AttrColor.GlobalBackgroundColorAttr.resource()
+        bottomSheetState.targetValue == BottomSheetValue.Expanded && bottomSheetState.progress == 1.0f -> ThemeColor.ResourceColor.WhiteRes.composeColor()
+        else -> ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
     }
 }
 
@@ -338,13 +335,13 @@ fun handleAddPayee(payeeType: String, model: PaymentsDashboardViewModel) {
         // Both of these payee codes share the local add-payee flow and the same analytics event.
         PayeeCode.TPPAYEE.name, PayeeCode.IBPAYEE.name -> {
             model.trackEvent(OperationAnalyticsID.AddPayeeLocal.value)
-            model.navigationActions.addPayeeLocal()
+            model.navigator.goToAddLocalPayee()
         }
 
         // A bill payee fires its own event before navigating to the bill add-payee flow.
         PayeeCode.DALNOTO.name -> {
             model.trackEvent(OperationAnalyticsID.AddPayeeBill.value)
-            model.navigationActions.addPayeeBill()
+            model.navigator.goToAddDalnoTo()
         }
     }
 }
