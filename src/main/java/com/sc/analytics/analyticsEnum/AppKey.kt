@@ -36,5 +36,6 @@ enum class AppKey(val value: String) {
     MVOGListScreen("mvogListScreen"),
     WealthNeedsListScreen("wealthNeedsListScreen"),
     CyroRiaCategoryList("cyroRiaCategoryList"),
-    HouseViewMobile("houseViewMobile")
+    HouseViewMobile("houseViewMobile"),
+    PayAndTransferLandingScreen("payAndTransferLandingScreen")
 }
