@@ -325,7 +325,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                     model.setSelected(false);
                     SelectionHost listener = selectionListener;
                     if (listener != null) {
-                        listener.onItemDeselected(model.getUnique_id());
+                        listener.removeSelectedContact(model.getUnique_id());
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                     model.setSelected(false);
                     SelectionHost listener = selectionListener;
                     if (listener != null) {
-                        listener.onItemDeselected(model.getUnique_id());
+                        listener.removeSelectedContact(model.getUnique_id());
                     }
                 }
             }
@@ -686,7 +686,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
         }
 
         // Outside selection mode, a tap reports the row with its full name. In selection mode the
-        // listener first hears onItemSelected or onItemDeselected, based on the state before the
+        // listener first hears addSelectedContact or removeSelectedContact, based on the state before the
         // toggle, and only then is the flag flipped. With notifyAllOnSelect set, deselectExcept
         // runs first; it skips the tapped id, so this row's own state survives to be flipped, and
         // the whole list is then refreshed. Otherwise only this position is refreshed.
@@ -703,9 +703,9 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                     } else {
                         if (getSelectionListener(EmployeeListAdapter.this) != null) {
                             if (employee.isSelected()) {
-                                getSelectionListener(EmployeeListAdapter.this).onItemDeselected(employee.getUnique_id());
+                                getSelectionListener(EmployeeListAdapter.this).removeSelectedContact(employee.getUnique_id());
                             } else {
-                                getSelectionListener(EmployeeListAdapter.this).onItemSelected(employee.getUnique_id());
+                                getSelectionListener(EmployeeListAdapter.this).addSelectedContact(employee.getUnique_id());
                             }
 
                             if (shouldNotifyAll(EmployeeListAdapter.this)) {

@@ -57,7 +57,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.SRRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import util.StringCompare;
+import util.StringUtils2;
 
 public class TransferSrFragment extends BaseFragment implements View.OnClickListener {
     private TextView requestIdText, requestTimeText, customerNameText, customerIdText, assignToTitle, transferButton, cancelButton, inviteNameLabel, itemText, itemInviteText;
@@ -228,7 +228,7 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                 for (EmployeeModel employeeModel : poolUsers.getEmployees()) {
                     // The first pool employee whose unique id matches is shown; an id missing from
                     // the pool leaves the current choice unchanged.
-                    if (StringCompare.isEqual(unique_id, employeeModel.getUnique_id())) {
+                    if (StringUtils2.isEqual(unique_id, employeeModel.getUnique_id())) {
                         showEmployee(employeeModel);
                         break;
                     }

@@ -24,6 +24,8 @@ public class ScheduleMeetModel {
     private Integer total_invitees;
     private Long calendarid;
     private String playUrl;
+    // The list row's kind in ScheduleMeetAdapter: 2 a meet (every row the store reads), 0 a title, 1 an empty line.
+    private int type = 2;
 
     public String getTopic() {
         return topic;
@@ -143,5 +145,9 @@ public class ScheduleMeetModel {
 
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -26,6 +26,10 @@ public class BaseResponse {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -29,6 +29,12 @@ public class SocialChannelType extends BaseResponse {
         @SerializedName("icon_url")
         private String icon_url;
 
+        @SerializedName("display_order")
+        private int display_order;
+
+        // The channel list's single choice, kept on the item (not part of the reply).
+        private transient boolean selected;
+
         public String getChannel_name() {
             return channel_name;
         }
@@ -39,6 +45,18 @@ public class SocialChannelType extends BaseResponse {
 
         public String getIcon_url() {
             return icon_url;
+        }
+
+        public int getDisplay_order() {
+            return display_order;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }
