@@ -768,7 +768,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                                 Log.d(getLogTag(), "Button call clicked: but binder id is empty");
                                 MXProgressHUD.show(v.getContext());
                                 final InviteesVO inviteesVO = new InviteesVO();
-                                Map<String, ArrayList<String>> searchMap = new HashMap<>();
+                                Map<String, List<String>> searchMap = new HashMap<>();
                                 ArrayList<String> orgList = new ArrayList<>();
                                 ArrayList<String> uniqueList = new ArrayList<>();
 

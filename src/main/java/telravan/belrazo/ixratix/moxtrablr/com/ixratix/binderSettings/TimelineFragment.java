@@ -1534,7 +1534,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                             } else {
                                 // The meet's members are copied into a new list, which is passed
                                 // to the start call as the invitees.
-                                List<User> inviteeList = new ArrayList<>();
+                                ArrayList<User> inviteeList = new ArrayList<>();
                                 List<User> addedInvitees = session.meet.getMembers();
                                 inviteeList.addAll(addedInvitees);
                                 if (session.meet.getScheduleStartTime() > 0) {

@@ -414,7 +414,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                     String url = PreferenceManager.getMEPBaseURL(context) + "/fileservice/picture/upload?auditflag=";
 
                     MultiPartDocumentUtility multipartDocUtil = new MultiPartDocumentUtility();
-                    imagePath = multipartDocUtil.uploadFile(context, avatarFile, url);
+                    response = multipartDocUtil.uploadFile(context, avatarFile, url);
 
                 } catch (IOException e) {
                     e.printStackTrace();
