@@ -3073,7 +3073,7 @@ public class MEPChatActivity extends BaseActivity {
     }
 
     public final void openSearch() {
-        MEPSearchActivity.start(this, chat);
+        MEPSearchActivity.launchChatSearch(this, chat);
     }
 
     /**

@@ -57,7 +57,7 @@ public class MEPNotificationActivity extends BaseActivity {
                 notificationManager.fetchChatFromChatNotification(intent, new ApiCallback<Chat>(){
                     @Override
                     public void onCompleted(Chat chat) {
-                        MEPChatActivity.a(MEPNotificationActivity.this, chat, false, "", null);
+                        MEPChatActivity.startCustomerChat(MEPNotificationActivity.this, chat, false, "", null);
                         finish();
                     }
 

@@ -162,7 +162,7 @@ public class MEPSearchActivity extends BaseActivity {
                         EmployeeModel employeeModel = manager.findEmployee(member.getUniqueId());
 
                         if (employeeModel!=null) {
-                            MEPChatActivity.launchChat(MEPSearchActivity.this,chat, false,employeeModel.getAvail_status_display_name(),bundle);
+                            MEPChatActivity.startCustomerChat(MEPSearchActivity.this,chat, false,employeeModel.getAvail_status_display_name(),bundle);
                             break;
                         }
                     }
@@ -183,7 +183,7 @@ public class MEPSearchActivity extends BaseActivity {
             });
         } else {
             // Group chats launch directly with an empty status label.
-            MEPChatActivity.launchChat(MEPSearchActivity.this,chat, false,"",bundle);
+            MEPChatActivity.startCustomerChat(MEPSearchActivity.this,chat, false,"",bundle);
             finish();
         }
     }

@@ -330,7 +330,7 @@ public class AddBinderFragment extends BaseFragment {
                                         public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             Intent intent = new Intent();
-                                            SessionExpiredService.start(getActivity(), intent);
+                                            SessionExpiredService.enqueue(getActivity(), intent);
                                             getActivity().finish();
                                             dialog.dismiss();
                                         }

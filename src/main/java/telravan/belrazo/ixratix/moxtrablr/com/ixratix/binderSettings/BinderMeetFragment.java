@@ -381,11 +381,11 @@ public class BinderMeetFragment extends BaseFragment {
             // so an empty selection reaches the last branch with an empty list; exactly one id
             // goes through startMeetWithUser.
             if (contactIds == null) {
-                MeetRedirectActivity.startMeet((Context) getActivity(), name, binderId, (ArrayList<String>) null);
+                MeetRedirectActivity.launchStartMeetWithUsers((Context) getActivity(), name, binderId, (ArrayList<String>) null);
             } else if (contactIds.size() == 1) {
-                MeetRedirectActivity.startMeetWithUser(getActivity(), name, binderId, contactIds.get(0));
+                MeetRedirectActivity.launchStartMeetWithUserId(getActivity(), name, binderId, contactIds.get(0));
             } else {
-                MeetRedirectActivity.startMeet(getActivity(), name, binderId, (ArrayList<String>) contactIds);
+                MeetRedirectActivity.launchStartMeetWithUsers(getActivity(), name, binderId, (ArrayList<String>) contactIds);
             }
             leaveMeet();
         } catch (Exception e) {

@@ -364,7 +364,7 @@ public class ContactProfileFragment extends BaseFragment {
                 if (binder == null) {
                     return;
                 }
-                MEPChatActivity.launch(getActivity(), new ChatImpl(binder), false,"",null);
+                MEPChatActivity.startCustomerChat(getActivity(), new ChatImpl(binder), false,"",null);
             }
         });
         sharedBinderList.setAdapter(sharedBinderAdapter);
@@ -876,7 +876,7 @@ public class ContactProfileFragment extends BaseFragment {
                         // the update.
                         new DataManager().updateStatus(uniqueId, binderId, "Y");
                         bindEmployee(uniqueId);
-                        MEPChatActivity.launchByBinderId(getActivity(), binderId);
+                        MEPChatActivity.startChatByBinderId(getActivity(), binderId);
                     }
                 }
             });
@@ -947,19 +947,19 @@ public class ContactProfileFragment extends BaseFragment {
 
             if (binder != null) {
                 if (employee != null) {
-                    MEPChatActivity.launchWithChat(getActivity(), binder, employee.getAvail_status_display_name());
+                    MEPChatActivity.startChat(getActivity(), binder, employee.getAvail_status_display_name());
                 } else {
-                    MEPChatActivity.launchWithChat(getActivity(), binder, "");
+                    MEPChatActivity.startChat(getActivity(), binder, "");
                 }
             } else {
                 if(employee != null){
                     if(!TextUtils.isEmpty(employee.getBinder_id())){
-                        MEPChatActivity.launchByBinderId(getActivity(), employee.getBinder_id());
+                        MEPChatActivity.startChatByBinderId(getActivity(), employee.getBinder_id());
                     }else{
-                        MEPChatActivity.launchWithUser(getActivity(), uniqueId, myProfile.getOrgId(), employee.getAvail_status_display_name());
+                        MEPChatActivity.startIndividualChat(getActivity(), uniqueId, myProfile.getOrgId(), employee.getAvail_status_display_name());
                     }
                 }else{
-                    MEPChatActivity.launchWithUser(getActivity(), uniqueId, myProfile.getOrgId(), "");
+                    MEPChatActivity.startIndividualChat(getActivity(), uniqueId, myProfile.getOrgId(), "");
                 }
 
             }

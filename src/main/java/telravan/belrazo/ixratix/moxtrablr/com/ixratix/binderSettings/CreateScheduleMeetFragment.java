@@ -850,7 +850,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                         // On this path the warning's button also starts
                                                         // SessionExpiredService with an empty Intent.
                                                         Intent intent = new Intent();
-                                                        SessionExpiredService.start(getActivity(), intent);
+                                                        SessionExpiredService.enqueue(getActivity(), intent);
                                                     }
 
 

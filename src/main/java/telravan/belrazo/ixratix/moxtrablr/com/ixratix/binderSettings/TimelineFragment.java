@@ -314,7 +314,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
      */
     private void openSearch() {
         PreferenceManager.setBinderId(context, null);
-        MEPSearchActivity.launch(getActivity());
+        MEPSearchActivity.launchGlobalSearch(getActivity());
     }
 
     @Override

@@ -440,7 +440,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         // binderId is used only to mark the status "Y"; the chat screen is opened with orgId.
         new DataManager().updateStatus(binderId, orgId, "Y");
         setProgressVisible(MEPAppConfig.getContext().getResources().getString(R.string.CUS_DROP_ITM1), false);
-        MEPChatActivity.start(getActivity(), orgId);
+        MEPChatActivity.startChatByBinderId(getActivity(), orgId);
     }
 
     /**
@@ -591,7 +591,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
             // are empty no chat is opened.
             PreferenceManager.setBinderName(MEPAppConfig.getContext(), skipData);
             if (!TextUtils.isEmpty(title)) {
-                MEPChatActivity.start(getActivity(), title);
+                MEPChatActivity.startChatByBinderId(getActivity(), title);
             } else if (!TextUtils.isEmpty(binderId)) {
                 MEPChatActivity.startWithUser(getActivity(), binderId, ChatClient.getMyProfile().getOrgId(), emails);
             }

@@ -279,7 +279,7 @@ public class MEPNotificationHelper {
             if (repo != null) {
                 Chat chat = repo.getChatById(binderId);
                 if (chat != null) {
-                    MEPChatActivity.a(context, chat, "",feedId);
+                    MEPChatActivity.startChatWithFeed(context, chat, "",feedId);
                 }
                 // The repository is cleaned up whether or not the chat was found.
                 repo.cleanup();
