@@ -10,10 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import java.util.List;
+
 public abstract class EnhancedArrayAdapter<T> extends ArrayAdapter<T> {
 
     public EnhancedArrayAdapter(Context context) {
         super(context, 0);
+    }
+
+    public EnhancedArrayAdapter(Context context, int resource) {
+        super(context, resource);
+    }
+
+    public EnhancedArrayAdapter(Context context, List<T> objects) {
+        super(context, 0, objects);
     }
 
     public abstract View newView(Context context, int position, ViewGroup parent, int viewType);

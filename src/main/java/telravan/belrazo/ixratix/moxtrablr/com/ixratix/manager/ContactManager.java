@@ -48,6 +48,20 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Contacts;
     }
 
 
+    /**
+     * The binder's customer status for the audit log, as hasOnBoardedCustomer gives it: 1 when an
+     * on-boarded customer holds the binder (or its query failed: ReturnCode.R0001), else 0.
+     */
+    public int getBinderStatus(String binderId) {
+        int result = 0;
+        try {
+            result = contactStore.hasOnBoardedCustomer(binderId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
     public ContactModel getContact(String remoteNumber) {
         try {
             // The result is stored in the shared contact field, so if this lookup throws, the
