@@ -137,6 +137,7 @@ public class PreferenceManager {
 	 * The name says binder id, but setIsFromContactProfile stores a boolean under this key.
 	 */
 	private static final String CONTACT_PROFILE_BINDER_ID = "CONTACT_BINDER_ID";
+	private static final String NEED_ADD_CUSTOMER_TAG = "NEED_ADD_CUSTOMER_TAG";
 	/**
 	 * Not removed by clearPreference. getLastRingMeetId returns "" when it is absent.
 	 */
@@ -535,6 +536,14 @@ public class PreferenceManager {
 	public static String getMeetStatus(Context context) {
 		// Returns null when unset. clearPreference removes MEET_STATUS.
 		return getSharedPreferences(context, PREF_NAME).getString(MEET_STATUS, null);
+	}
+
+	/**
+	 * The chat screen stores true when a chat's members hold no customer yet, so the customer tag
+	 * is still to be added.
+	 */
+	public static void setNeedAddCustomerTag(Context context, boolean value) {
+		getSharedPreferences(context, PREF_NAME).edit().putBoolean(NEED_ADD_CUSTOMER_TAG, value).apply();
 	}
 
 	/**
