@@ -48,7 +48,6 @@ import com.belrazo.sdk.meet.model.Meet;
 import com.belrazo.sdk.meet.repo.MeetRepo;
 import com.orhanobut.simplelistview.SimpleListView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -455,7 +454,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
 
     /**
      * Replaces the text of the topic, time and participant labels with the styled result from
-     * GetPreLoginBannerOffersQuery.toStyledText, keeping the original text wherever that returns
+     * ScheduleMeetFragment2.buildRequiredLabel, keeping the original text wherever that returns
      * null; a null root does nothing.
      */
     private void applyLinkStyles(View root) {
@@ -467,17 +466,17 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
         TextView timeView = (TextView) root.findViewById(R.id.call_time_tv);
         TextView participantView = (TextView) root.findViewById(R.id.call_participant_tv);
 
-        SpannableStringBuilder topicText = GetPreLoginBannerOffersQuery.toStyledText(topicView.getText().toString());
+        SpannableStringBuilder topicText = ScheduleMeetFragment2.buildRequiredLabel(topicView.getText().toString());
         if (topicText != null) {
             topicView.setText(topicText);
         }
 
-        SpannableStringBuilder timeText = GetPreLoginBannerOffersQuery.toStyledText(timeView.getText().toString());
+        SpannableStringBuilder timeText = ScheduleMeetFragment2.buildRequiredLabel(timeView.getText().toString());
         if (timeText != null) {
             timeView.setText(timeText);
         }
 
-        SpannableStringBuilder participantText = GetPreLoginBannerOffersQuery.toStyledText(participantView.getText().toString());
+        SpannableStringBuilder participantText = ScheduleMeetFragment2.buildRequiredLabel(participantView.getText().toString());
         if (participantText != null) {
             participantView.setText(participantText);
         }
@@ -788,7 +787,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                 builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                                                                 builder.autoDismiss(false);
                                                                 builder.cancelable(false);
-                                                                builder.z =false;
+                                                                builder.canceledOnTouchOutside(false);
                                                                 builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
                                                                 builder.callback(new MaterialDialog.ButtonCallback() {
                                                                     @Override
@@ -840,7 +839,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                 builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                                                 builder.autoDismiss(false);
                                                 builder.cancelable(false);
-                                                builder.z =false;
+                                                builder.canceledOnTouchOutside(false);
                                                 builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
                                                 builder.callback(new MaterialDialog.ButtonCallback() {
                                                     @Override
@@ -871,7 +870,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                             builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                             builder.autoDismiss(false);
                             builder.cancelable(false);
-                            builder.z =false;
+                            builder.canceledOnTouchOutside(false);
 
                             builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
                             builder.callback(new MaterialDialog.ButtonCallback() {
@@ -942,7 +941,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                                                  TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                                                                                          new TimePickerDialog.OnTimeSetListener() {
                                                                                              @Override
-                                                                                             public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                                                                                             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                                                                                  calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                                                                                  calendar.set(Calendar.MINUTE, minute);
 
@@ -994,7 +993,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                 calendar.set(Calendar.MINUTE, minute);
 
@@ -1404,7 +1403,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                             builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                             builder.autoDismiss(false);
                             builder.cancelable(false);
-                            builder.z =false;
+                            builder.canceledOnTouchOutside(false);
                             builder.content(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_CNT)); builder.positiveText(MEPAppConfig.getContext().getResources().getString(R.string.GEN_MESG_BTN));
                             builder.callback(new MaterialDialog.ButtonCallback() {
                                 @Override

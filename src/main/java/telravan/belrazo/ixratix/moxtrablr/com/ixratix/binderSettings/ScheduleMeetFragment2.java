@@ -60,7 +60,6 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.model.MyProfile;
 import com.orhanobut.simplelistview.SimpleListView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -898,7 +897,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                                         new TimePickerDialog.OnTimeSetListener() {
                                             @Override
                                             public void onTimeSet(
-                                                    RadialPickerLayout view,
+                                                    TimePickerDialog view,
                                                     int hourOfDay,
                                                     int minute,
                                                     int second) {
@@ -963,7 +962,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 final TimePickerDialog timePickerDialog =
                         TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                 date.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                 date.set(Calendar.MINUTE, minute);
                                 startTimeView.setText(DateAndTime.getScheduleDateTimeFormat(date.getTimeInMillis()));
