@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // skipped.
         if (contentView != null) {
             ViewCompat.setFitsSystemWindows(contentView, false);
-            ViewCompat.h_2.c(contentView);
+            ViewCompat.requestApplyInsets(contentView);
         }
 
         StatusBarUtil.setStatusBarTextColor(statusBarColor, this);

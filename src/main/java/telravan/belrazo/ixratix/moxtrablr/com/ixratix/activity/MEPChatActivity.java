@@ -13,6 +13,7 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util.StringUtils2;
 
 import android.app.Activity;
@@ -211,7 +212,7 @@ public class MEPChatActivity extends BaseActivity {
      * Assigned only at the very end of onCreate, in the same step that registers
      * serviceRequestReceiver through it.
      */
-    public o4.a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     /**
      * Both tab flags start from intent extras, and updateTabFlags may recompute them from chat
      * tags for non-customer users. setupChatConfig reads them when the controller is configured,
@@ -641,10 +642,10 @@ public class MEPChatActivity extends BaseActivity {
 
         // Registration is the final step of onCreate. serviceRequestReceiver is told only about
         // the service_request_update_result_action action.
-        localBroadcastManager = o4.a_2.b(MEPChatActivity.this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(MEPChatActivity.this);
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("service_request_update_result_action");
-        localBroadcastManager.c(serviceRequestReceiver, mFilter);
+        localBroadcastManager.registerReceiver(serviceRequestReceiver, mFilter);
     }
 
     public static String getLogTag() {
@@ -745,7 +746,7 @@ public class MEPChatActivity extends BaseActivity {
         if (localBroadcastManager != null) {
             // Unregistering removes serviceRequestReceiver from localBroadcastManager, so
             // broadcasts sent after destruction no longer reach this activity.
-            localBroadcastManager.e(serviceRequestReceiver);
+            localBroadcastManager.unregisterReceiver(serviceRequestReceiver);
         }
 
         Log.d(LOG_TAG, "onDestroy");

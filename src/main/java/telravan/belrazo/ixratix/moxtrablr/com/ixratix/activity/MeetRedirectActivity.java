@@ -236,7 +236,7 @@ public class MeetRedirectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_meet_redirect);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         }
 
         this.requestRecordPermission();

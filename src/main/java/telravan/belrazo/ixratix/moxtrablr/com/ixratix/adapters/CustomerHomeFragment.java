@@ -11,6 +11,7 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapters;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -129,7 +130,7 @@ public class CustomerHomeFragment extends Fragment {
     private ProgressBar progressBar;
     private DataManager dataManager;
 
-    private o4.a_2 localBroadcastManager = null;
+    private LocalBroadcastManager localBroadcastManager = null;
 
     /**
      * Does nothing when there is no config or the terms URL is empty. Otherwise it inflates the
@@ -410,11 +411,11 @@ public class CustomerHomeFragment extends Fragment {
         }
         // updateReceiver is passed here with a filter for the only two actions its onReceive
         // handles.
-        localBroadcastManager = o4.a_2.b(getContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("mep-update-download");
         filter.addAction("service_request_update_result_action");
-        localBroadcastManager.c(updateReceiver, filter);
+        localBroadcastManager.registerReceiver(updateReceiver, filter);
 
         MEPLoginInteractorImpl interactor = new MEPLoginInteractorImpl(getContext());
         interactor.setAlarmForStatus(true);
@@ -447,7 +448,7 @@ public class CustomerHomeFragment extends Fragment {
         // false.
         startRequestDetailsService(false);
         updateReceiver.clearAbortBroadcast();
-        localBroadcastManager.e(updateReceiver);
+        localBroadcastManager.unregisterReceiver(updateReceiver);
     }
 
     @Override

@@ -2335,8 +2335,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
     public void openImagePicker(View imageView) {
         if (imagePickerLauncher != null) {
             ActivityResultContracts.PickVisualMedia.SingleMimeType mediaType = new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*");
-            PickVisualMediaRequest input = new PickVisualMediaRequest();
-            input.a = mediaType;
+            PickVisualMediaRequest input = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
             imagePickerLauncher.launch(input, null);
         }
     }

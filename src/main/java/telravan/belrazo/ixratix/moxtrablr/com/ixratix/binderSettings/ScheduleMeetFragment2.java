@@ -1163,7 +1163,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                     // ID:" and the session key, and the participant ids.
                     AuditUtil.postLogAudit("SCHEDULE_CALL_CREATED", AuditUtil.getAuditBody(meetInfo.getData().getTopic(),
                             meetInfo.getData().getSession_key(),
-                            android.support.v4.media.b_2.a("Call ID:").append(meetInfo.getData().getSession_key()).toString(),
+                            new StringBuilder("Call ID:").append(meetInfo.getData().getSession_key()).toString(),
                             identifiers));
 
                 }

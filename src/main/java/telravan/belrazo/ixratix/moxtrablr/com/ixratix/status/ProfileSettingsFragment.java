@@ -10,6 +10,7 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.status;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util.StringUtils2;
 
 import android.Manifest;
@@ -186,7 +187,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
      * Obtained in onCreate together with the receiver registration, and used in onDestroyView to
      * unregister it.
      */
-    public o4.a_2 localBroadcastManager = null;
+    public LocalBroadcastManager localBroadcastManager = null;
     /**
      * Any non-null intent triggers refreshUserInfo(false). The intent's extras are never read.
      */
@@ -291,10 +292,10 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // arrive through the OutOfOfficeView methods.
         presenter.onViewCreate(this);
 
-        localBroadcastManager = o4.a_2.b(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // Listens for the "mep-me-update-download" action. The receiver is unregistered in
         // onDestroyView.
-        localBroadcastManager.c(profileUpdateReceiver, new IntentFilter("mep-me-update-download"));
+        localBroadcastManager.registerReceiver(profileUpdateReceiver, new IntentFilter("mep-me-update-download"));
         // The boolean result is ignored. Any request goes out with code 100 and is answered in
         // onRequestPermissionsResult.
         checkPermissions();
@@ -949,7 +950,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        localBroadcastManager.e(profileUpdateReceiver);
+        localBroadcastManager.unregisterReceiver(profileUpdateReceiver);
         profileUpdateReceiver.clearAbortBroadcast();
         if (progressDialog5 != null) {
             progressDialog5.dismiss();
