@@ -30,6 +30,7 @@ import com.belrazo.sdk.chat.model.TransactionData;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
 
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.RejectReasonFragment;
@@ -374,7 +375,7 @@ public class TransactionTCActivity extends BaseActivity {
             String chatId = data.getChatId();
             String instruction_text = mTransactionData.getInstruction_type();
 
-            MEPChatInteractorTemp mMepChatInteractor = MEPChatInteractorTemp.getMepChatInteractor(TransactionTCActivity.this);
+            MEPChatInteractor mMepChatInteractor = MEPChatInteractorTemp.getMepChatInteractor(TransactionTCActivity.this);
             mMepChatInteractor.checkTransaction2FAStatus(callbackInfo, binderId, chatId, instruction_text, new ApiCallback<Boolean>() {
                 @Override
                 public void onCompleted(Boolean is2FAEnable) {

@@ -340,7 +340,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         permissions.addAll(AndroidUtils.getReadStoragePermissionsList());
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : permissions) {
-            int result = ContextCompat.a(getActivity(), p);
+            int result = ContextCompat.checkSelfPermission(getActivity(), p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -491,7 +491,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
      */
     public final void changeLanguage2(String language) {
 
-        new MEPMyProfileInteractorImpl(getContext()).changeLanguage(language);
+        new MEPMyProfileInteractorImpl(getContext()).changeLanguage(language, false);
 
     }
 

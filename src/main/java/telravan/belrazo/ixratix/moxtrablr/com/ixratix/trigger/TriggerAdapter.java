@@ -207,7 +207,7 @@ public class TriggerAdapter extends RecyclerView.Adapter {
 		                            Toast.makeText(context, R.string.customer_not_registered, Toast.LENGTH_SHORT).show();
 		                            return;
 		                        }
-		                        MEPChatActivity.openBinder(context, trigger.getBinder_id());
+		                        MEPChatActivity.startChatByBinderId(context, trigger.getBinder_id());
 		                        // The audit entry carries the trigger id and name as JSON. If a
 		                        // put fails, the entry is still posted with whatever the JSON
 		                        // holds.

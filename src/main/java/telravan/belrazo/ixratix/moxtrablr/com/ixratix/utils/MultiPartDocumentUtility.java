@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
 
+import android.webkit.URLUtil;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -75,7 +76,7 @@ public class MultiPartDocumentUtility {
             removeBinderUserResponse = new RemoveBinderUser.RemoveBinderUserResponse();
             fileInputStream = new FileInputStream(file);
             url = new URL(urlPath);
-            isHttps = URLUtils.isHttpOrHttpsUrl(urlPath);
+            isHttps = URLUtil.isHttpsUrl(urlPath);
             if (!isHttps) {
                 httpConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 httpConnection.setDoInput(true);// Allow Inputs
