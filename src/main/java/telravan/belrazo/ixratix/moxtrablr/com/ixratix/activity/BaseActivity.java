@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // This finishes and returns before any window setup. When the activity is already
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // skipped.
         if (contentView != null) {
             ViewCompat.setFitsSystemWindows(contentView, false);
-            ViewCompat.h_2.c(contentView);
+            ViewCompat.requestApplyInsets(contentView);
         }
 
         StatusBarUtil.setStatusBarTextColor(statusBarColor, this);
