@@ -54,13 +54,6 @@ sealed class ThemeColor {
     @Composable
     fun color(): Color = composeColor()
 
-    /** Same as composeColor, under the names the payment dashboard's history cards and lists call. */
-    @Composable
-    fun asColor(): Color = composeColor()
-
-    @Composable
-    fun resolve(): Color = composeColor()
-
     companion object {
         /** No chosen colour; the name Proton components use for UnspecifiedColor. */
         val Unspecified: ThemeColor get() = UnspecifiedColor

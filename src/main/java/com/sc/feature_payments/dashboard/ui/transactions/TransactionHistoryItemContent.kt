@@ -65,9 +65,9 @@ fun TransactionHistoryItemContainer(
             .withTag(an_2.a(10309))
             .then(modifier),
         shape = RoundedCornerShape(9.dp),
-        backgroundColor = AppColors.Token.CardBackground.asColor(),
-        contentColor = AppColors.Token.ContentPrimary.asColor(),
-        border = BorderStroke(1.dp, AppColors.Token.CardBorder.asColor()),
+        backgroundColor = AppColors.Token.CardBackground.composeColor(),
+        contentColor = AppColors.Token.ContentPrimary.composeColor(),
+        border = BorderStroke(1.dp, AppColors.Token.CardBorder.composeColor()),
         elevation = 0.dp,
     ) {
         // Vertical centring lines up a single-line child such as the icon with the two-line text
@@ -87,7 +87,7 @@ public fun TransactionHistoryItemContent(
     item: TransactionItem,
     titleStyle: TextStyle = AppTextStyles.Body,
     amountStyle: TextStyle = AppTextStyles.Body.copy(
-        color = AppColors.Token.ContentPrimary.asColor()
+        color = AppColors.Token.ContentPrimary.composeColor()
     ),
     summaryStyle: TextStyle = AppTextStyles.Small,
 ) {
@@ -129,7 +129,7 @@ public fun TransactionHistoryItemContent(
                 modifier = Modifier.weight(1f),
                 firstValue = item.primaryDetail,
                 secondValue = item.secondaryDetail,
-                color = AppColors.Token.ContentSecondary.asColor(),
+                color = AppColors.Token.ContentSecondary.composeColor(),
                 textStyle = summaryStyle,
             )
             // Without a status the HTML summary is shown in its place.
@@ -139,7 +139,7 @@ public fun TransactionHistoryItemContent(
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .widthIn(min = 50.dp),
-                    color = status.colorToken.asColor(),
+                    color = status.colorToken.composeColor(),
                     style = AppTextStyles.Small,
                 )
             } ?: run {
@@ -150,7 +150,7 @@ public fun TransactionHistoryItemContent(
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .widthIn(min = 50.dp),
-                    color = AppColors.Token.ContentSecondary.asColor(),
+                    color = AppColors.Token.ContentSecondary.composeColor(),
                     style = AppTextStyles.Small,
                 )
             }

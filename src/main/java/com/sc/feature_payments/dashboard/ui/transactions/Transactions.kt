@@ -285,7 +285,7 @@ internal fun TransactionHistoryDataFailed(
     Box(
         modifier = modifier
             .fillMaxHeight()
-            .background(ColorTokens.Core.ErrorContainer.value.resolve(), RoundedCornerShape(6.dp)),
+            .background(ColorTokens.Core.ErrorContainer.value.composeColor(), RoundedCornerShape(6.dp)),
     ) {
         Text(
             modifier = Modifier
@@ -382,7 +382,7 @@ internal fun FilteredTransactionsMessage(
             end = 15.dp
         ),
         text = message,
-        color = ColorTokens.Text.Secondary.value.resolve(),
+        color = ColorTokens.Text.Secondary.value.composeColor(),
         style = AppTypography.bodyMedium
     )
 }
@@ -395,7 +395,7 @@ private fun DateTime(
     Text(
         modifier = modifier,
         text = text,
-        color = ColorTokens.Core.DateLabel.value.resolve(),
+        color = ColorTokens.Core.DateLabel.value.composeColor(),
         style = AppTypography.captionSpaced
     )
 }

@@ -190,7 +190,7 @@ fun AccountNicknameScreen(
                                 InScreenError(
                                     modifier = Modifier.testTag(an_2.a(47676)),
                                     text = LocalStringResolver.current.getString(an_2.a(47675), null),
-                                    textColor = ThemedColors.Interaction.Norm.color.resolve(),
+                                    textColor = ThemedColors.Interaction.Norm.color.composeColor(),
                                     iconRes = com.sc.ui_resources.R.drawable.ic_illustrations_no_result
                                 )
 
