@@ -5,8 +5,6 @@
  */
 package com.belrazo.files;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -67,13 +65,18 @@ public class SelectionManager {
         selected.clear();
     }
 
-    /** Toggles the cell's position when rows are selectable; whether the tap went to the selection. */
-    public boolean tapSelection(RecyclerView.ViewHolder holder) {
+    /**
+     * Toggles the cell's position when rows are selectable, and shows the cell activated while
+     * selected; whether the tap went to the selection.
+     */
+    public boolean tapSelection(QuickActionItem holder) {
         if (!selectable) {
             return false;
         }
         int position = holder.getAdapterPosition();
-        setSelected(position, holder.getItemId(), !isSelected(position, holder.getItemId()));
+        boolean select = !isSelected(position, holder.getItemId());
+        setSelected(position, holder.getItemId(), select);
+        holder.setActivated(isSelected(position, holder.getItemId()));
         return true;
     }
 
