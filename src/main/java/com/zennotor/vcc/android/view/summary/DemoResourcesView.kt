@@ -10,6 +10,7 @@
 package com.zennotor.vcc.android.view.summary
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -19,7 +20,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ShareCompat
-import androidx.core.app.d0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
@@ -357,22 +357,32 @@ class DemoResourcesView @JvmOverloads constructor(
         if (refererUris != null && refererUris.size > 1) {
             intent.setAction(Intent.ACTION_SEND_MULTIPLE)
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, refererUris)
-            d0_2.b(intent, refererUris)
+            migrateExtraStreamToClipData(intent, refererUris)
         } else {
             // A single URI goes out as one EXTRA_STREAM value, and with no URIs the stream extra
             // is removed, so a plain send intent is started.
             intent.setAction(Intent.ACTION_SEND)
             if (refererUris != null && refererUris.isNotEmpty()) {
                 intent.putExtra(Intent.EXTRA_STREAM, refererUris.get(0))
-                d0_2.b(intent, refererUris)
+                migrateExtraStreamToClipData(intent, refererUris)
             } else {
                 intent.removeExtra(Intent.EXTRA_STREAM)
-                d0_2.c(intent)
+                intent.clipData = null
+                intent.flags = intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
             }
         }
 
         // Starts the intent on the view's own context, the Activity checked above.
         activity.startActivity(intent)
+    }
+
+    // What ShareCompat.IntentBuilder.getIntent does with its streams (core keeps this step internal):
+    // the URIs, with the text extras, become the intent's ClipData and are granted for reading.
+    private fun migrateExtraStreamToClipData(intent: Intent, uris: ArrayList<Uri>) {
+        val clipData = ClipData(null, arrayOf(intent.type), ClipData.Item(intent.getCharSequenceExtra(Intent.EXTRA_TEXT), intent.getStringExtra(Intent.EXTRA_HTML_TEXT), null, uris[0]))
+        for (index in 1 until uris.size) clipData.addItem(ClipData.Item(uris[index]))
+        intent.clipData = clipData
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
     override fun onDetachedFromWindow() {
