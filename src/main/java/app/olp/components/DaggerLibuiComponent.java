@@ -60,6 +60,8 @@ import com.zennotor.vcc.shared.configuration.IStyleProvider;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController;
+import com.zennotor.vcc.android.view.SurveyView;
+import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
@@ -443,6 +445,12 @@ public final class DaggerLibuiComponent implements LibuiComponent{
         PelviTorMainActivity_MembersInjector.injectTransferController(instance, Preconditions.checkNotNull(coreComponent.transferController(), NON_NULL));
         PelviTorMainActivity_MembersInjector.injectUpgradeController(instance, Preconditions.checkNotNull(coreComponent.upgradeController(), NON_NULL));
         PelviTorMainActivity_MembersInjector.injectUploadProvider(instance, Preconditions.checkNotNull(coreComponent.uploadListenerProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(SurveyView instance) {
+        SurveyView_MembersInjector.injectStyleProvider(instance, Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        SurveyView_MembersInjector.injectTextResourcesProvider(instance, Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
     }
 
     public static final class Builder {

@@ -159,7 +159,7 @@ open class SurveyView : LinearLayout {
         questionRest.content = textResourcesProvider.getText(ApplicationTextResourcesKey.QuestionsHeader)
 
         val questionContainer = createQuestionLayout(questionRest.content)
-        val questionTextView = questionContainer.findViewById<TextView>(R.id.question)
+        val questionTextView = questionContainer.findViewById<TextView>(R.id.question)!!
 
         // Runs after createQuestionLayout, whose styleQuestionText sets size 3.0, so the header
         // ends up larger than question titles; swapping the order would lose the larger size.
@@ -184,7 +184,7 @@ open class SurveyView : LinearLayout {
         // while the caller decides when to add the container.
         val questionContainer = LayoutInflater.from(context).inflate(R.layout.survey_question, this, false) as LinearLayout
         SizeHelper.setViewMargin(questionContainer, 2.0, 0.0, 2.0, 0.0)
-        val questionTextView = questionContainer.findViewById<TextView>(R.id.question)
+        val questionTextView = questionContainer.findViewById<TextView>(R.id.question)!!
         // The title is parsed as HTML, so markup in question text renders as styling rather than
         // as literal tags.
         questionTextView.text = title.fromHtml()
@@ -341,7 +341,7 @@ open class SurveyView : LinearLayout {
         var questionContainer = createQuestionLayout(question.title)
 
         val ratingContainer = LayoutInflater.from(context).inflate(R.layout.survey_rating_bar, questionContainer, false) as LinearLayout
-        val ratingBar = ratingContainer.findViewById<PelvitorRatingBar>(R.id.rating_bar)
+        val ratingBar = ratingContainer.findViewById<PelvitorRatingBar>(R.id.rating_bar)!!
         styleRatingBar(ratingBar)
         ratingBar.setTag(getUniqueTag(question))
         // The star count is one less than the number of answer ids; for example, six answer ids
@@ -391,7 +391,7 @@ open class SurveyView : LinearLayout {
             }
             // An empty set is reported as a cleared question rather than as an empty answer.
             if (questionActiveAnswers.any()) {
-                val resp = SurveyQuestionAnswer.MultiQuestionAnswer(questionActiveAnswers)
+                val resp = SurveyQuestionAnswer.MultiQuestionAnswer(questionActiveAnswers.toList())
                 questionAnsweredListener?.onQuestionAnswered(questionId, resp)
             } else {
                 questionAnsweredListener?.onQuestionCleared(questionId)
@@ -414,7 +414,7 @@ open class SurveyView : LinearLayout {
 
         val openQuestionView = LayoutInflater.from(context).inflate(R.layout.survey_open_question, questionContainer, false) as ViewGroup
 
-        val editText = openQuestionView.findViewById<EditText>(R.id.open_question_edit_text)
+        val editText = openQuestionView.findViewById<EditText>(R.id.open_question_edit_text)!!
         // The tag is built from the question title and type, like the controls of the other
         // question types.
         editText.tag = getUniqueTag(question)

@@ -226,4 +226,9 @@ class DemoAudioView2 @JvmOverloads constructor(
         validateChatButton(viewState)
         validateFileButton(viewState)
     }
+
+    // The chat badge follows the view state (validateChatButton), as in DemoVideoView.
+    override fun setNewChatMessageNotification() {}
+
+    override fun clearNewChatMessageNotification() {}
 }
