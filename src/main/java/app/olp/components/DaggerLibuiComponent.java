@@ -61,6 +61,7 @@ import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController;
 import com.zennotor.vcc.android.view.SurveyView;
+import com.zennotor.vcc.android.view.chat.SendIconWatcher;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
@@ -451,6 +452,14 @@ public final class DaggerLibuiComponent implements LibuiComponent{
     public void inject(SurveyView instance) {
         SurveyView_MembersInjector.injectStyleProvider(instance, Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
         SurveyView_MembersInjector.injectTextResourcesProvider(instance, Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(SendIconWatcher instance) {
+        instance.setChannelsReconnectEventsProvider(Preconditions.checkNotNull(coreComponent.channelsReconnectEventsProvider(), NON_NULL));
+        instance.setChatComponent(Preconditions.checkNotNull(coreComponent.chatComponent(), NON_NULL));
+        instance.setConnectivityProvider(Preconditions.checkNotNull(coreComponent.connectivityProvider(), NON_NULL));
+        instance.setSessionProvider(Preconditions.checkNotNull(coreComponent.sessionFlowProvider(), NON_NULL));
     }
 
     public static final class Builder {

@@ -109,10 +109,8 @@ internal class DemoChatView @JvmOverloads constructor(
         DemoChatView_MembersInjector.injectApplicationConfigurationProvider(this,
             Preconditions.checkNotNull(uiComponent.coreComponent.clientApplicationConfigurationProvider(),
                 "Cannot return null from a non-@Nullable component method"))
-        // Unlike the other fields, the files manager is a new FilesManager instance created here
-        // rather than one taken from the core component.
         DemoChatView_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoChatView_MembersInjector.injectDownloadManager(this,
             Preconditions.checkNotNull(uiComponent.coreComponent.fileDownloadManager(),

@@ -198,7 +198,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
                 "Cannot return null from a non-@Nullable component method"))
 
         DemoChatView2_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
 
         DemoChatView2_MembersInjector.injectDownloadManager(this,
