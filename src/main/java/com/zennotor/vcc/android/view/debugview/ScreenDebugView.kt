@@ -102,7 +102,7 @@ class ScreenDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
         screenDebugManager.detachVideoQualityListener(this)
     }
 
-    override fun setAgentDirectionId(directionId: String) {
+    fun setAgentDirectionId(directionId: String) {
         this.directionId = directionId
     }
 

@@ -67,8 +67,8 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
 
 
     /**
-     * Dependencies are assigned here, before onActivityCreated uses them. The files manager is a
-     * new instance, while the style provider and cache manager come from the parent component.
+     * Dependencies are assigned here, before onActivityCreated uses them. They come from the
+     * parent component.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
         ImagePreviewDialogFragment_MembersInjector.injectFilesManager(
             this,
             Preconditions.checkNotNull(
-                com.zennotor.vcc.shared.business.file.FilesManager(),
+                uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"
             )
         )
@@ -103,7 +103,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.getWindow()!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 
@@ -146,7 +146,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
      * Removes the listeners added in onActivityCreated, so neither the files manager nor the image
      * view calls back into a dismissed fragment.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         filesManager.detachFilesTransferListener(this)
         preview.setOnImageEventListener(null)
@@ -159,10 +159,10 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
     public override fun onStart() {
         super.onStart()
 
-        (getDialog().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        getDialog()!!.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val colorDraw = ColorDrawable(Color.BLACK)
         colorDraw.setAlpha(210)
-        (getDialog().getWindow()).setBackgroundDrawable(colorDraw)
+        getDialog()!!.getWindow()!!.setBackgroundDrawable(colorDraw)
     }
 
     /**
