@@ -141,14 +141,14 @@ abstract class BaseChatView @JvmOverloads constructor(
             chatRecycler.smoothScrollToPosition(max(0, chatAdapter.itemCount - 1))
 
             chatAdapter.apply {
-                messages.forEach { message -> message.seen = true }
+                messages.forEach { message -> message.isSeen = true }
             }
         }
     }
 
     val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
 
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Once the bottom is reached, the flag is reset without telling the presenter. The
             // next time the user scrolls away, isLastListItemsInvisible(true) is reported again.
@@ -157,7 +157,7 @@ abstract class BaseChatView @JvmOverloads constructor(
             }
         }
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val crossed = isOffsetCrossed()
             if (crossed && !isCrossed) {
                 presenter.isLastListItemsInvisible(true)

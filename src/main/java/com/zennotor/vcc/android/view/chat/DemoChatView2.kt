@@ -251,7 +251,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
 
     private fun initChatScrollNotifier() {
         chatScrollNotifier = ChatScrollUpDownNotifier(chatRecycler)
-        chatScrollNotifier.setScrollListener(this)
+        chatScrollNotifier.scrollListener = this
     }
 
 
@@ -409,7 +409,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
      * receives the typed message, not an empty string.
      */
     private fun sendButtonClicked() {
-        if (messageEditText.isNullOrBlank()) return
+        if (messageEditText.isNullOrBlank) return
         val message = messageEditText.text.toString()
         clearMessageBox()
         presenter.sendMessage(message)
