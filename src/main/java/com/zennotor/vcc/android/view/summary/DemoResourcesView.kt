@@ -23,10 +23,10 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.m_2
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -111,7 +111,7 @@ class DemoResourcesView @JvmOverloads constructor(
     init {
         val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         DemoResourcesView_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectPdfHelper(this, uiComponent.pdfHelperProvider.get())
         DemoResourcesView_MembersInjector.injectDownloadManager(this,
@@ -182,7 +182,7 @@ class DemoResourcesView @JvmOverloads constructor(
      * in them are legal.
      */
     private fun downloadChatHistoryFile(view: View) {
-        chatSummaryDownloader.chatSummaryFiles
+        chatSummaryDownloader.getChatSummaryFiles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -225,7 +225,7 @@ class DemoResourcesView @JvmOverloads constructor(
 
     private fun initFiles() = filesRecycler.apply {
         filesAdapter = NewDemoFilesAdapter(context, textResourcesProvider).apply {
-            setOnFileClickListener(fun(showingFile: PelviTorFile) {
+            onFileClickListener = fun(showingFile: PelviTorFile) {
                 // Historical and canceled files are requested from the server by their id, and
                 // every other kind is opened locally through FileHelper.
                 when (showingFile) {
@@ -233,12 +233,12 @@ class DemoResourcesView @JvmOverloads constructor(
                     is PelviTorFile.Canceled -> downloadManager.getFileFromServer(showingFile.fileId)
                     else -> FileHelper.openFile(showingFile, pdfHelper, context, textResourcesProvider)
                 }
-            })
+            }
         }
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        m_2(context).apply {
-            ContextCompat.c_2.b(context, R.drawable.files_manager_divider)?.let {
-                e = it
+        DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            ContextCompat.getDrawable(context, R.drawable.files_manager_divider)?.let {
+                setDrawable(it)
             }
         }.let { addItemDecoration(it) }
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

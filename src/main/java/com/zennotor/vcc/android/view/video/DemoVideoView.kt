@@ -56,10 +56,8 @@ class DemoVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         DemoVideoView_MembersInjector.injectVideoComponent(this,
             Preconditions.checkNotNull(uiComponent.coreComponent.videoComponent(),
                 "Cannot return null from a non-@Nullable component method"))
-        // The files manager is a new instance built here instead of a value taken from the
-        // component.
         DemoVideoView_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
     }
 
