@@ -62,6 +62,8 @@ import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController;
 import com.zennotor.vcc.android.view.SurveyView;
 import com.zennotor.vcc.android.view.chat.SendIconWatcher;
+import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
+import com.zennotor.vcc.android.widget.DemoHintBarView;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
@@ -460,6 +462,16 @@ public final class DaggerLibuiComponent implements LibuiComponent{
         instance.setChatComponent(Preconditions.checkNotNull(coreComponent.chatComponent(), NON_NULL));
         instance.setConnectivityProvider(Preconditions.checkNotNull(coreComponent.connectivityProvider(), NON_NULL));
         instance.setSessionProvider(Preconditions.checkNotNull(coreComponent.sessionFlowProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoHintBarView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoExtraActionsDialog instance) {
+        instance.setPopupRenderingComponent(popupRenderingComponentProvider.get());
     }
 
     public static final class Builder {

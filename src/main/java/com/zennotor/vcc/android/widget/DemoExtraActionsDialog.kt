@@ -19,7 +19,7 @@ import com.zennotor.vcc.android.dialogs.material.theme.DialogListItem
 import com.zennotor.vcc.android.feature.interactionView.ActionsListener
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
-import di.LibUiComponent
+import app.olp.components.LibuiComponent
 
 /**
  * These ids are how items are found and replaced in the open dialog. The camera and storage ids
@@ -54,7 +54,7 @@ class DemoExtraActionsDialog(private val context: Context,
 
 
     init {
-        (InjectionContext.getUiComponent() as LibUiComponent).inject(this)
+        (InjectionContext.getUiComponent() as LibuiComponent).inject(this)
     }
 
     override fun onToggleChat() = listener.onToggleChat()

@@ -16,7 +16,7 @@ import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.view.HintBarView
 import com.zennotor.vcc.shared.configuration.IStyleProvider
-import di.LibUiComponent
+import app.olp.components.LibuiComponent
 
 class DemoHintBarView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class DemoHintBarView @JvmOverloads constructor(
 
 
     init {
-        (InjectionContext.getUiComponent() as LibUiComponent).inject(this)
+        (InjectionContext.getUiComponent() as LibuiComponent).inject(this)
 
         inflate(context, R.layout.hint_panel, this)
 

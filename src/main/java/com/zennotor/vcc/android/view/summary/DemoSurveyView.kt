@@ -78,7 +78,7 @@ class DemoSurveyView @JvmOverloads constructor(
         initProgressBar()
         // Registering this view lets answers given in the nested survey reach this class and its
         // base.
-        surveyView.setQuestionAnsweredListener(this)
+        surveyView.questionAnsweredListener = this
     }
 
     private fun initProgressBar() {
