@@ -71,7 +71,7 @@ class DemoChatPreviewFileView @kotlin.jvm.JvmOverloads constructor(context: Cont
     fun setFilePreview(fileName: String?): Unit? =
         fileName?.let {
             previewCacheManager.loadPreviewAsync(fileName)
-                    .subscribe(Consumer<Bitmap> { bitmap -> filePreviewImageView.setImageBitmap(bitmap) },
+                    .subscribe(Consumer<Bitmap?> { bitmap -> filePreviewImageView.setImageBitmap(bitmap) },
                                Consumer<Throwable> { e -> Timber.e(e) })
             filePreviewImageView.visibility = View.VISIBLE
         }
