@@ -198,7 +198,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
                 "Cannot return null from a non-@Nullable component method"))
 
         DemoChatView2_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
 
         DemoChatView2_MembersInjector.injectDownloadManager(this,
@@ -251,7 +251,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
 
     private fun initChatScrollNotifier() {
         chatScrollNotifier = ChatScrollUpDownNotifier(chatRecycler)
-        chatScrollNotifier.setScrollListener(this)
+        chatScrollNotifier.scrollListener = this
     }
 
 
@@ -409,7 +409,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
      * receives the typed message, not an empty string.
      */
     private fun sendButtonClicked() {
-        if (messageEditText.isNullOrBlank()) return
+        if (messageEditText.isNullOrBlank) return
         val message = messageEditText.text.toString()
         clearMessageBox()
         presenter.sendMessage(message)

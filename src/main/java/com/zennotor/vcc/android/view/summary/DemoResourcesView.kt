@@ -10,6 +10,7 @@
 package com.zennotor.vcc.android.view.summary
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -19,14 +20,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ShareCompat
-import androidx.core.app.d0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isGone
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.m_2
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -111,7 +111,7 @@ class DemoResourcesView @JvmOverloads constructor(
     init {
         val uiComponent = InjectionContext.getUiComponent() as DaggerLibuiComponent
         DemoResourcesView_MembersInjector.injectFilesManager(this,
-            Preconditions.checkNotNull(com.zennotor.vcc.shared.business.file.FilesManager(),
+            Preconditions.checkNotNull(uiComponent.coreComponent.FilesManager(),
                 "Cannot return null from a non-@Nullable component method"))
         DemoResourcesView_MembersInjector.injectPdfHelper(this, uiComponent.pdfHelperProvider.get())
         DemoResourcesView_MembersInjector.injectDownloadManager(this,
@@ -182,7 +182,7 @@ class DemoResourcesView @JvmOverloads constructor(
      * in them are legal.
      */
     private fun downloadChatHistoryFile(view: View) {
-        chatSummaryDownloader.chatSummaryFiles
+        chatSummaryDownloader.getChatSummaryFiles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -225,7 +225,7 @@ class DemoResourcesView @JvmOverloads constructor(
 
     private fun initFiles() = filesRecycler.apply {
         filesAdapter = NewDemoFilesAdapter(context, textResourcesProvider).apply {
-            setOnFileClickListener(fun(showingFile: PelviTorFile) {
+            onFileClickListener = fun(showingFile: PelviTorFile) {
                 // Historical and canceled files are requested from the server by their id, and
                 // every other kind is opened locally through FileHelper.
                 when (showingFile) {
@@ -233,12 +233,12 @@ class DemoResourcesView @JvmOverloads constructor(
                     is PelviTorFile.Canceled -> downloadManager.getFileFromServer(showingFile.fileId)
                     else -> FileHelper.openFile(showingFile, pdfHelper, context, textResourcesProvider)
                 }
-            })
+            }
         }
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        m_2(context).apply {
-            ContextCompat.c_2.b(context, R.drawable.files_manager_divider)?.let {
-                e = it
+        DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            ContextCompat.getDrawable(context, R.drawable.files_manager_divider)?.let {
+                setDrawable(it)
             }
         }.let { addItemDecoration(it) }
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -357,22 +357,32 @@ class DemoResourcesView @JvmOverloads constructor(
         if (refererUris != null && refererUris.size > 1) {
             intent.setAction(Intent.ACTION_SEND_MULTIPLE)
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, refererUris)
-            d0_2.b(intent, refererUris)
+            migrateExtraStreamToClipData(intent, refererUris)
         } else {
             // A single URI goes out as one EXTRA_STREAM value, and with no URIs the stream extra
             // is removed, so a plain send intent is started.
             intent.setAction(Intent.ACTION_SEND)
             if (refererUris != null && refererUris.isNotEmpty()) {
                 intent.putExtra(Intent.EXTRA_STREAM, refererUris.get(0))
-                d0_2.b(intent, refererUris)
+                migrateExtraStreamToClipData(intent, refererUris)
             } else {
                 intent.removeExtra(Intent.EXTRA_STREAM)
-                d0_2.c(intent)
+                intent.clipData = null
+                intent.flags = intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
             }
         }
 
         // Starts the intent on the view's own context, the Activity checked above.
         activity.startActivity(intent)
+    }
+
+    // What ShareCompat.IntentBuilder.getIntent does with its streams (core keeps this step internal):
+    // the URIs, with the text extras, become the intent's ClipData and are granted for reading.
+    private fun migrateExtraStreamToClipData(intent: Intent, uris: ArrayList<Uri>) {
+        val clipData = ClipData(null, arrayOf(intent.type), ClipData.Item(intent.getCharSequenceExtra(Intent.EXTRA_TEXT), intent.getStringExtra(Intent.EXTRA_HTML_TEXT), null, uris[0]))
+        for (index in 1 until uris.size) clipData.addItem(ClipData.Item(uris[index]))
+        intent.clipData = clipData
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
     override fun onDetachedFromWindow() {
