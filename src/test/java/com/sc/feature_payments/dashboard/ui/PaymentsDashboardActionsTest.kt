@@ -4,7 +4,8 @@
  * navigation actions, whose navigate command opens the Ember daily-limit journey of
  * nav_ember_webview through its deep link. The module's history source asks Koin for its
  * ApolloClient under hidden qualifier 20887 (registered under 22723), so the test gives the view
- * model's history source over a MockWebServer on loopback, which this action never calls.
+ * model's history source over a MockWebServer on loopback, which these actions never call. The
+ * top-up hero's dialog options reach the Alipay and Octopus journeys.
  */
 package com.sc.feature_payments.dashboard.ui
 
@@ -17,6 +18,8 @@ import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_ember.R
 import com.sc.feature_payments.dashboard.data.TransactionsHistoryApi
+import androidx.compose.runtime.snapshots.Snapshot
+import crypto.StringLookup
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -57,5 +60,30 @@ class PaymentsDashboardActionsTest {
         koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
 
         assertEquals(R.id.emberDailyLimitMaintenance, host.currentDestination?.id)
+    }
+
+    /** The hero whose dialog is open (its label, hidden 9218) decides which journey an option opens. */
+    @Test
+    fun theTopUpHerosOptionsOpenTheirWallets() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val koin = startManifestKoin(app, module {
+            factory<TransactionsHistoryRepository> { TransactionsHistoryApi(server.graphQLApi()) }
+        })
+        val model = koin.get<PaymentsDashboardViewModel>()
+        fun opened(option: String): Int? {
+            val host = NavHostController(app).apply {
+                navigatorProvider.addNavigator(BackStackOnlyNavigator())
+                graph = navInflater.inflate(R.navigation.nav_ember_webview)
+            }
+            model.setSelectedLabel(StringLookup.get(9218))
+            // In a snapshot of its own, as a frame's event handling would be: a write to the global
+            // snapshot here would stall later tests' compositions.
+            Snapshot.withMutableSnapshot { model.onDialogOptionSelected(option) }
+            koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+            return host.currentDestination?.id
+        }
+
+        assertEquals(R.id.emberAlipayTransferFragment, opened(StringLookup.get(15041)))
+        assertEquals(R.id.emberOctopusTransferFragment, opened(StringLookup.get(15055)))
     }
 }
