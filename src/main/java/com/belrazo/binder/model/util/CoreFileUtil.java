@@ -44,14 +44,7 @@ public final class CoreFileUtil {
         File dir = new File(directory);
         dir.mkdirs();
         File target = new File(dir, displayName(context, uri));
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            if (in == null) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        copyFile(context, uri, target);
         return target;
     }
 
