@@ -4,7 +4,15 @@
  */
 package com.di
 
+import android.content.Context
+import app.olp.components.DaggerLibuiComponent
 import app.olp.components.LibuiComponent
+import app.olp.di.OlpAppModule
+import com.zennotor.util.di.InjectionCoreContext
+import com.zennotor.util.di.module.CoreModule
+import com.zennotor.util.threading.SafeThreadFactory
+import com.zennotor.vcc.android.interaction.model.InteractionConfig
+import com.zennotor.vcc.android.launcher.PelvitorConfiguration
 
 object InjectionContext {
     private var component: LibuiComponent? = null
@@ -18,4 +26,17 @@ object InjectionContext {
 
     @JvmStatic
     fun isUiComponentBuilt(): Boolean = component != null
+
+    /**
+     * Creates the core context from a CoreModule on the launch configuration, then the UI component
+     * on that core component; each call replaces both.
+     */
+    @JvmStatic
+    fun constructDependencies(context: Context, configuration: PelvitorConfiguration) {
+        InjectionCoreContext.create(CoreModule(context.applicationContext, InteractionConfig(configuration), SafeThreadFactory()))
+        val builder = DaggerLibuiComponent.Builder()
+        builder.coreComponent = InjectionCoreContext.getCoreComponent()
+        builder.appModule = OlpAppModule()
+        component = DaggerLibuiComponent(builder)
+    }
 }

@@ -64,6 +64,8 @@ import com.zennotor.vcc.android.view.SurveyView;
 import com.zennotor.vcc.android.view.chat.SendIconWatcher;
 import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
 import com.zennotor.vcc.android.widget.DemoHintBarView;
+import com.zennotor.vcc.android.widget.DemoChatFileView;
+import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
@@ -472,6 +474,18 @@ public final class DaggerLibuiComponent implements LibuiComponent{
     @Override
     public void inject(DemoExtraActionsDialog instance) {
         instance.setPopupRenderingComponent(popupRenderingComponentProvider.get());
+    }
+
+    @Override
+    public void inject(DemoPresentationView2 instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoChatFileView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
     }
 
     public static final class Builder {

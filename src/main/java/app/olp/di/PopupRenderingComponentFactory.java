@@ -34,7 +34,7 @@ public final class PopupRenderingComponentFactory implements Factory<PopupRender
             OlpAppModule module,
             DaggerLibuiComponent.TextResourcesProviderProvider textResourcesProvider,
             DaggerLibuiComponent.ClientWindowStateControllerProvider clientWindowStateControllerProvider,
-            DaggerLibuiComponent.ExitActionsNavigatorProvider exitActionsNavigatorProvider,
+            DaggerLibuiComponent.UserActionsNavigatorProvider exitActionsNavigatorProvider,
             Provider<DialogsManager> dialogsManagerProvider
     ){
         this.module = module;

@@ -126,14 +126,14 @@ class VideoSurfaceController(openglSurfaceRenderer: RemoteVideoSurfaceRenderer<i
             // If localVideo is null, the inflated surface is returned without being given to any
             // renderer.
             webRtcObject.localVideo?.apply {
-                setLocalSurface(localSurface)
+                this.localSurface = localSurface
             }
         } else {
             Timber.d("$debug using openGL local surface")
             surfaceStub.layoutResource = R.layout.opengl_local_surface_view
             localSurface = surfaceStub.inflate() as SurfaceView
             localSurface.setZOrderMediaOverlay(true)
-            openglLocalSurfaceRenderer?.setLocalSurface(localSurface)
+            openglLocalSurfaceRenderer?.localSurface = localSurface
         }
         return localSurface
     }

@@ -6,6 +6,7 @@
  */
 package com.zennotor.util.di.component;
 
+import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationPresenterProvider;
 import android.content.Context;
 
 import io.reactivex.Observable;
@@ -185,6 +186,8 @@ public interface CoreComponent {
     ScreenDebugManager onScreenDebugManager();
 
     PresentationArrowTranslator presentationArrowTranslator();
+
+    IAnnotationPresenterProvider annotationPresenterProvider();
 
     InteractionConfig interactionConfig();
 

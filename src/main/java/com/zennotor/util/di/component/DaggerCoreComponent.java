@@ -1389,6 +1389,11 @@ public final class DaggerCoreComponent implements CoreComponent {
   }
 
   @Override
+  public IAnnotationPresenterProvider annotationPresenterProvider() {
+    return iAnnotationPresenterProviderProvider.get();
+  }
+
+  @Override
   public InteractionConfig interactionConfig() {
     return interactionConfigProvider.get();
   }

@@ -17,7 +17,7 @@ public final class BaseLauncherActivity_MembersInjector {
   }
 
   public static void injectAppLaunchFlow(BaseLauncherActivity instance, AppLaunchFlow appLaunchFlow) {
-    instance.setAppLaunchFlow(appLaunchFlow);
+    instance.appLaunchFlow = appLaunchFlow;
   }
 
   public static void injectClientSystemInfoProvider(BaseLauncherActivity instance, Lazy<IClientSystemInfoProvider> clientSystemInfoProvider) {

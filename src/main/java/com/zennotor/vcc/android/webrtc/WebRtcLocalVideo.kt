@@ -5,11 +5,12 @@
 package com.zennotor.vcc.android.webrtc
 
 import com.zennotor.util.Action2
+import com.zennotor.vcc.android.LocalVideoSurfaceRenderer
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import org.webrtc.SurfaceViewRenderer
 
-interface WebRtcLocalVideo {
-    var localSurface: SurfaceViewRenderer?
+interface WebRtcLocalVideo : LocalVideoSurfaceRenderer<SurfaceViewRenderer> {
+    override var localSurface: SurfaceViewRenderer?
 
     fun start(usingFrontCamera: Boolean, senderMode: SenderMode)
 

@@ -74,7 +74,7 @@ class DemoChatFileView @JvmOverloads constructor(
      * of ic_file_template. It returns the same object, which is why unwrappedDrawable, once
      * tinted, can be set as the background.
      */
-    private fun colorFileIconBackground(iconColor: String) {
+    private fun colorFileIconBackground(iconColor: String?) {
         val unwrappedDrawable: Drawable = getDrawable(R.drawable.ic_file_template)
         val wrappedDrawable = unwrappedDrawable.mutate()
         wrappedDrawable.setColorFilter(styleProvider.getColor(iconColor), PorterDuff.Mode.SRC_IN)
@@ -88,14 +88,14 @@ class DemoChatFileView @JvmOverloads constructor(
      * the icon background, while the icon glyph and the progress bar always take clientMainColor.
      */
     private fun colorFileItem(
-            itemBackgroundBorder: String,
-            itemBackground: String,
-            itemExpiredBackground: String,
-            itemExpiredFont: String,
-            itemTitleTextColor: String,
-            itemInfoTextColor: String,
-            lineSeparatorColor: String,
-            iconColor: String) {
+            itemBackgroundBorder: String?,
+            itemBackground: String?,
+            itemExpiredBackground: String?,
+            itemExpiredFont: String?,
+            itemTitleTextColor: String?,
+            itemInfoTextColor: String?,
+            lineSeparatorColor: String?,
+            iconColor: String?) {
         styleProvider.setViewBackgroundStroke(innerContainer, itemBackgroundBorder)
         styleProvider.setViewBackgroundColor(innerContainer, itemBackground)
         styleProvider.setTextViewTextColor(fileName, itemTitleTextColor)

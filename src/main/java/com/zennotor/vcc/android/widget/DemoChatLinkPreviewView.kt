@@ -107,7 +107,7 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
         linkUrl.visibility = View.GONE;
         // Text-only bubbles wrap their width, while both preview modes use MATCH_PARENT; the new
         // params replace whatever the parent had set.
-        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -119,7 +119,7 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
         showPreview(chatMessage)
         setLinkImagePreviewRoundedTopCorners(true)
         showUrl(chatMessage.linkUrl)
-        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT));
+        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private fun displayPreviewWithMessage(chatMessage: ChatMessage) {
@@ -127,14 +127,14 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
         showPreview(chatMessage)
         setLinkImagePreviewRoundedTopCorners(false)
         showUrl(chatMessage.linkUrl)
-        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT));
+        setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
      * ACTION_VIEW with the parsed URI lets the system pick an app that can open the link; the
      * context passed in is this view's own.
      */
-    private fun openUrl(context: Context, url: String) {
+    private fun openUrl(context: Context, url: String?) {
         var uri = Uri.parse(url)
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
@@ -157,9 +157,9 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
      * on the io scheduler and the bitmap is set on the main thread.
      */
     @SuppressLint("CheckResult")
-    private fun setPreviewImage(imageName: String) {
+    private fun setPreviewImage(imageName: String?) {
         Single
-                .fromCallable { previewCacheManager.loadPreview(imageName) }
+                .fromCallable { previewCacheManager.loadPreview(imageName!!)!! }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithDefaults { previewBitmap ->
@@ -171,7 +171,7 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
      * LinkMovementMethod makes link spans in the text clickable; it is set again on every call
      * along with the text.
      */
-    private fun showMessage(message: String) {
+    private fun showMessage(message: String?) {
         this.message.visibility = View.VISIBLE;
         this.message.text = message
         this.message.movementMethod = LinkMovementMethod.getInstance();
@@ -187,7 +187,7 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
         setPreviewImage(previewFileName)
     }
 
-    private fun showUrl(url: String) {
+    private fun showUrl(url: String?) {
         linkUrl.visibility = View.VISIBLE;
         linkUrl.text = url;
     }

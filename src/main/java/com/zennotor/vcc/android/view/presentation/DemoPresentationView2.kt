@@ -71,7 +71,7 @@ class DemoPresentationView2 @JvmOverloads constructor(
         setDynamicStyle()
         setOnClickListeners()
         rmBar.apply {
-            setAvatarEnabled(false)
+            avatarEnabled = false
             setDynamicStyle()
         }
         // The dialog runs the trailing lambda to turn the more button's notification dot on. The
@@ -177,7 +177,7 @@ class DemoPresentationView2 @JvmOverloads constructor(
      * Only the three flags are forwarded; the dialog decides how they change its actions.
      */
     private fun validateMoreButton(viewState: PresentationViewState) {
-        extrasDialog.onActionChanged(viewState.newChatMessage, viewState.newFileReceiving, viewState.uploadRequest)
+        extrasDialog.onActionChanged(viewState.receivedMessage, viewState.receivingFile, viewState.uploadRequest)
     }
 
     override fun onChangeConsultantInfo(name: String, title: String) {

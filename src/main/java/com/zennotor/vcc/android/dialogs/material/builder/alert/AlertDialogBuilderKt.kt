@@ -9,4 +9,5 @@ fun alertDialog(context: Context, block: AlertDialogBuilder.() -> Unit): AlertDi
     return AlertDialogBuilder(context).apply(block)
 }
 
+@JvmName("contextAlertDialog")
 fun Context.alertDialog(block: AlertDialogBuilder.() -> Unit): AlertDialogBuilder = alertDialog(this, block)

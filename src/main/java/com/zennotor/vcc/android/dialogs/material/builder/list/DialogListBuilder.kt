@@ -34,6 +34,7 @@ class DialogListBuilder(context: Context) : DialogBuilder(context) {
     )
 }
 
+@JvmName("listDialogOf")
 fun listDialog(context: Context, block: DialogListBuilder.() -> Unit): DialogListBuilder = context.listDialog(block)
 
 fun Context.listDialog(block: DialogListBuilder.() -> Unit): DialogListBuilder =

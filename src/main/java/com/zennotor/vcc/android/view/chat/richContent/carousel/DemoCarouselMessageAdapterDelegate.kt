@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
@@ -47,10 +47,10 @@ class DemoCarouselMessageAdapterDelegate(
     ) : DemoConsultantMessageAdapterDelegate.DemoConsultantMessageViewHolder(view, footerStateProvider) {
 
         val recyclerView: RecyclerView by bindView(R.id.carousel_recycler)
-        val snapHelper = y_2()
+        val snapHelper = PagerSnapHelper()
 
         init {
-            snapHelper.a(recyclerView)
+            snapHelper.attachToRecyclerView(recyclerView)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             // Both resources are converted to whole pixels. small_padding is used for spacing
             // between cards and chat_content_margin for the outer sides.
