@@ -57,6 +57,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = RandomChallengeUseCaseDefinition)
         module.factory(definition = ServerDetailsUseCaseDefinition)
         module.factory(definition = ServiceWebViewModelDefinition)
+        module.factory(definition = PelviTorLinkViewModelDefinition)
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
