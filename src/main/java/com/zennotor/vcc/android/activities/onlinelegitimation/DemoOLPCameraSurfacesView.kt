@@ -176,7 +176,7 @@ constructor(
         Timber.i("setFacing, facing: %s", facing)
 
         if (webRtcController.isWebRtcAvailable) {
-            webRtcOLPCameraView.setFacing(facing)
+            webRtcOLPCameraView.facing = facing
         } else {
             fallbackOLPCameraView.setFacing(facing)
         }
@@ -186,7 +186,7 @@ constructor(
         Timber.i("setFlash, flash: %s", flash)
 
         if (webRtcController.isWebRtcAvailable) {
-            webRtcOLPCameraView.setFlash(flash)
+            webRtcOLPCameraView.flash = flash
         } else {
             fallbackOLPCameraView.setFlash(flash)
         }
