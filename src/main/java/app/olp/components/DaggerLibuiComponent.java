@@ -65,6 +65,8 @@ import com.zennotor.vcc.android.view.chat.SendIconWatcher;
 import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
 import com.zennotor.vcc.android.widget.DemoHintBarView;
 import com.zennotor.vcc.android.widget.DemoChatFileView;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPCameraOverlayView;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPDocumentVerificationView;
 import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
@@ -486,6 +488,17 @@ public final class DaggerLibuiComponent implements LibuiComponent{
     public void inject(DemoChatFileView instance) {
         instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
         instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoOLPCameraOverlayView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoOLPDocumentVerificationView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setPopupRenderingComponent(popupRenderingComponentProvider.get());
     }
 
     public static final class Builder {

@@ -16,6 +16,8 @@ import com.zennotor.vcc.android.activities.PelviTorMainActivity;
 import com.zennotor.vcc.android.activities.VccBaseActivity;
 import com.zennotor.vcc.android.view.SurveyView;
 import com.zennotor.vcc.android.view.chat.SendIconWatcher;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPCameraOverlayView;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPDocumentVerificationView;
 import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.widget.DemoChatFileView;
 import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
@@ -42,4 +44,8 @@ public interface LibuiComponent {
     void inject(DemoPresentationView2 instance);
 
     void inject(DemoChatFileView instance);
+
+    void inject(DemoOLPCameraOverlayView instance);
+
+    void inject(DemoOLPDocumentVerificationView instance);
 }

@@ -41,6 +41,10 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
+    public int getBarColor() {
+        return barPaint.getColor();
+    }
+
     public void setBarColor(int barColor) {
         barPaint.setColor(barColor);
         invalidate();

@@ -113,7 +113,7 @@ class DemoOLPCameraOverlayView : ConstraintLayout {
         context.inflate(R.layout.demo_onlinelegitimation_camera_overlay_document_view, this, true)
 
         val cameraMask =
-            findViewById<DocumentCameraPreviewMask>(R.id.demo_olp_document_camera_preview)
+            findViewById<DocumentCameraPreviewMask>(R.id.demo_olp_document_camera_preview)!!
 
         val fastCustomizationConfig = styleProvider.fastCustomizationConfig
         cameraMask.setStrokeColor(

@@ -271,7 +271,7 @@ class DemoOLPCameraView
                 // distinctUntilChanged drops repeated equal statuses, and observeOn moves updates
                 // to the main thread before they touch the overlay view.
                 faceDetectionDisposable =
-                    cameraSurfaces.faceDetectedSubject
+                    cameraSurfaces.getFaceDetectedSubject()
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWithDefaults { status ->
@@ -415,7 +415,7 @@ class DemoOLPCameraView
             }
         )
         flashButton.isSelected = viewState.usingTorchFlash
-        flashButton.visibility = if (!webrtcController.isWebRtcAvailable()) View.VISIBLE else View.GONE
+        flashButton.visibility = if (!webrtcController.isWebRtcAvailable) View.VISIBLE else View.GONE
         // Starting the preview hides the progress views, but the two lines below then set them
         // again from viewState.loading. For example, loading true on the first render leaves the
         // wheel visible over the started preview.

@@ -82,8 +82,8 @@ class DemoOLPDocumentVerificationView @JvmOverloads constructor(
         Timber.d("setupButtonListeners")
         // Listeners are set on every attach; each call replaces the previous listener rather than
         // stacking a second one only if onClick sets rather than adds.
-        cameraFacingButton.onClick { onSwitchCamerasButtonClicked(it) }
-        closePreview.onClick { onCloseDocumentVerificationView(it) }
+        cameraFacingButton.onClick { onSwitchCamerasButtonClicked(this) }
+        closePreview.onClick { onCloseDocumentVerificationView(this) }
     }
 
     private fun setupDynamicStyles() {
@@ -108,7 +108,7 @@ class DemoOLPDocumentVerificationView @JvmOverloads constructor(
                     .clientButtonBorder)
 
             overlayView.apply {
-                strokeColor = color
+                setStrokeColor(color)
                 backgroundEnabled = false
             }
 

@@ -182,7 +182,7 @@ class DemoOLPTakenPhotoView @JvmOverloads constructor(
                 }
                 .doOnNext { takenImageBitmap = it.cropToPreviewSize() }
                 .subscribeOn(Schedulers.computation())
-                .observeOnMainThread("Observable.just(photoByt\u2026dSchedulers.mainThread())")
+                .observeOnMainThread()
                 .subscribeWithDefaults {
                     // Runs on the main thread and reads the field written by the background steps,
                     // which by then holds the cropped bitmap.
