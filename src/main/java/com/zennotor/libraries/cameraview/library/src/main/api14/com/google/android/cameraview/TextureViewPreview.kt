@@ -19,7 +19,7 @@ import android.view.ViewGroup
 
 import com.zennotor.libraries.cameraview.library.src.main.base.com.google.android.cameraview.PreviewImpl
 import com.zennotor.vcc.android.R
-import com.zennotor.vcc.android.R.ViewIds
+import com.zennotor.vcc.android.R.id as ViewIds
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 
 class TextureViewPreview : PreviewImpl {
@@ -82,7 +82,7 @@ class TextureViewPreview : PreviewImpl {
 
     @TargetApi(15)
     override fun setBufferSize(width: Int, height: Int) {
-        mTextureView.surfaceTexture.setDefaultBufferSize(width, height)
+        mTextureView.surfaceTexture!!.setDefaultBufferSize(width, height)
     }
 
     override fun setDisplayOrientation(displayOrientation: Int) {
