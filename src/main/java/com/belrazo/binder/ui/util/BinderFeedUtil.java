@@ -90,4 +90,9 @@ public final class BinderFeedUtil {
         BinderComment comment = getComment(feed);
         return comment == null ? "" : comment.getText();
     }
+
+    /** The sub-type of a page-create feed (types 200, 201): 5 and 6 show no page, 6 a failed preview. */
+    public static int getFeedPageCreateSubType(BinderFeed feed) {
+        return feed == null ? 0 : feed.getPropertyIntValue("page_create_sub_type");
+    }
 }
