@@ -14,7 +14,7 @@ public class CameraView extends FrameLayout {
     public static final int FACING_FRONT = 1;
 
     public interface PreviewCallback {
-        void onPreviewFrame(byte[] data, int width, int height, int format);
+        void onDataAvailable(byte[] data, int size, int width, int height, int rotation);
     }
 
     private int facing = FACING_BACK;
