@@ -1179,7 +1179,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // A start time of 0 means the first tick sets the start to now, so that tick
                     // measures an elapsed time of 0.
                     if (recordingStartTime == 0L) {
-                        setRecordingStartTime(ChatFragment.this, currentTimeMillis);
+                        ChatFragment.this.recordingStartTime = currentTimeMillis;
                     }
                     long elapsed = currentTimeMillis - recordingStartTime;
                     // Because ticks come about every 200 ms, recording stops on the first tick at
@@ -1217,7 +1217,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // cause only one reset.
                     removeMessages(3);
                     setVoiceRecording(ChatFragment.this, false);
-                    setLoadingMore(ChatFragment.this, false);
+                    ChatFragment.this.loadingMore = false;
                     setScrolledToBottom(ChatFragment.this, false);
                     // The recording state is only cleared when there are no pending invites and
                     // the input is not showing.
@@ -1236,7 +1236,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             stopRecording();
                         }
                         setVoiceRecording(ChatFragment.this, false);
-                        setLoadingMore(ChatFragment.this, false);
+                        ChatFragment.this.loadingMore = false;
                         setScrolledToBottom(ChatFragment.this, false);
                         setRecordingState(ChatFragment.this, false);
                     }
@@ -2449,8 +2449,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     }
                     getPendingLabel(ChatFragment.this).setVisibility(View.VISIBLE);
 
-                    if (getEmojiToggle(ChatFragment.this) != null && getEmojiToggle(ChatFragment.this).isChecked()) {
-                        getEmojiToggle(ChatFragment.this).performClick();
+                    if (ChatFragment.this.emojiToggle != null && ChatFragment.this.emojiToggle.isChecked()) {
+                        ChatFragment.this.emojiToggle.performClick();
                     }
                 } else if (scrollstate == SCROLL_STATE_IDLE) {
                     // Example: first visible 10, last visible 20, unread divider at 15 gives
@@ -2458,7 +2458,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // 10..20 leaves it as it is.
                     if (getFeedAdapter(ChatFragment.this) != null) {
                         int markerIndex = getFeedAdapter(ChatFragment.this).getUnreadDividerPosition();
-                        boolean markerInRange = ((getListView(ChatFragment.this) != null) && (markerIndex >= getListView(ChatFragment.this).getFirstVisiblePosition()) && (markerIndex <= getListView(ChatFragment.this).getLastVisiblePosition()));
+                        boolean markerInRange = ((ChatFragment.this.listView != null) && (markerIndex >= ChatFragment.this.listView.getFirstVisiblePosition()) && (markerIndex <= ChatFragment.this.listView.getLastVisiblePosition()));
                         if (getPendingDocsPanel(ChatFragment.this) != null && markerInRange) {
                             getPendingDocsPanel(ChatFragment.this).setVisibility(View.GONE);
                         }
@@ -2467,7 +2467,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 }
                 // Runs on every scroll-state change, including fling, so the label always shows
                 // the creation date of the topmost visible feed.
-                final int firstVisiblePosition = getListView(ChatFragment.this).getFirstVisiblePosition();
+                final int firstVisiblePosition = ChatFragment.this.listView.getFirstVisiblePosition();
 
                 final DecoratedFeed item = (DecoratedFeed) getFeedAdapter(ChatFragment.this).getItem(firstVisiblePosition);
                 getPendingLabel(ChatFragment.this).setText(DateFormatUtil.formatDate(item.getFeed().getCreatedTime()));
@@ -2548,7 +2548,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void onRefresh() {
-                getUiHandler(ChatFragment.this).sendEmptyMessage(2);
+                ChatFragment.this.uiHandler.sendEmptyMessage(2);
 
             }
         });
@@ -2613,11 +2613,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 if (getFeedAdapter(ChatFragment.this) != null) {
                     final int unreadIndex = getFeedAdapter(ChatFragment.this).getFirstUnreadPosition();
                     if (unreadIndex != -1) {
-                        getListView(ChatFragment.this).post(new Runnable() {
+                        ChatFragment.this.listView.post(new Runnable() {
 
                             @Override
                             public void run() {
-                                getListView(ChatFragment.this).setSelectionFromTop(unreadIndex, 50);
+                                ChatFragment.this.listView.setSelectionFromTop(unreadIndex, 50);
                             }
                         });
 
@@ -2661,9 +2661,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 // setInputState, which stops the relayout caused by setPadding from looping; top
                 // and bottom padding, including the watermark space, are kept.
                 if (getSelectedIndex(ChatFragment.this) != p) {
-                    getListView(ChatFragment.this).setPadding(p, getListView(ChatFragment.this).getPaddingTop(), p, getListView(ChatFragment.this).getPaddingBottom());
+                    ChatFragment.this.listView.setPadding(p, ChatFragment.this.listView.getPaddingTop(), p, ChatFragment.this.listView.getPaddingBottom());
                     // Posted so the adapter redraws rows after the new padding has been laid out.
-                    getListView(ChatFragment.this).post(new Runnable() {
+                    ChatFragment.this.listView.post(new Runnable() {
 
                         @Override
                         public void run() {
@@ -2673,7 +2673,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         }
                     });
 
-                    setInputState(ChatFragment.this, p);
+                    ChatFragment.this.inputState = p;
                 }
             }
         });
@@ -2995,9 +2995,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 return false;
                             }
                             getChatSessionHelper(ChatFragment.this).show();
-                            getSendButton(ChatFragment.this).setText(R.string.Slide_up_to_cancel);
-                            getSendButton(ChatFragment.this).setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
-                            getSendButton(ChatFragment.this).setTextColor(getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
+                            ChatFragment.this.sendButton.setText(R.string.Slide_up_to_cancel);
+                            ChatFragment.this.sendButton.setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
+                            ChatFragment.this.sendButton.setTextColor(getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
                             setVoiceRecording(ChatFragment.this, true);
                             scrollToLatest(ChatFragment.this);
                         }
@@ -3005,9 +3005,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // Release or cancel always restores the button's normal text, background
                         // and colour, and stops recording only if the timer is running.
                         getChatSessionHelper(ChatFragment.this).dismiss();
-                        getSendButton(ChatFragment.this).setText(R.string.Hold_to_Talk);
-                        getSendButton(ChatFragment.this).setBackgroundResource(R.drawable.chat_action_holdtotalk);
-                        getSendButton(ChatFragment.this).setTextColor(getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
+                        ChatFragment.this.sendButton.setText(R.string.Hold_to_Talk);
+                        ChatFragment.this.sendButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
+                        ChatFragment.this.sendButton.setTextColor(getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
                         if (isTimerRunning(ChatFragment.this)) {
                             setVoiceRecording(ChatFragment.this, false);
                             // Released above the button
@@ -4473,9 +4473,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             inputEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getInputEditText(ChatFragment.this).requestFocus();
-                    UIDevice.showSoftKeyboard(getInputEditText(ChatFragment.this).getContext(),
-                            getInputEditText(ChatFragment.this));
+                    ChatFragment.this.inputEditText.requestFocus();
+                    UIDevice.showSoftKeyboard(ChatFragment.this.inputEditText.getContext(),
+                            ChatFragment.this.inputEditText);
                 }
             }, 200);
         }
@@ -4566,7 +4566,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // Dragging only moves the view and checks for cancel while the timer is
                         // running and the input is showing. Moves at any other time are ignored.
-                        if (isTimerRunning(ChatFragment.this) && isInputShowing(ChatFragment.this)) {
+                        if (isTimerRunning(ChatFragment.this) && ChatFragment.this.inputShowing) {
                             float changeX = lastX - event.getRawX();
                             applyVoiceTranslation(ChatFragment.this, changeX);
                             lastX = event.getRawX();
@@ -4578,7 +4578,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     getActivity()).width / 3);
                             // The classic layout cancels in the other direction, for example a
                             // drag from 200 to 600 (a change of +400) exceeds 360.
-                            if (getInputLayout(ChatFragment.this) == ChatConfig.InputLayout.STYLE_CLASSIC) {
+                            if (ChatFragment.this.inputLayout == ChatConfig.InputLayout.STYLE_CLASSIC) {
                                 needCancel = (event.getRawX() - downX) > UIDevice.getScreenSize(
                                         getActivity()).width / 3;
                             }
@@ -4633,7 +4633,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             // A long press is ignored while input is showing or when
                             // hasPendingDocs is false.
-                            if (isInputShowing(ChatFragment.this)) {
+                            if (ChatFragment.this.inputShowing) {
                                 return;
                             }
 
@@ -4643,9 +4643,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             // Any queued message 3 is removed before hold mode starts, so it does
                             // not fire in the middle of the hold.
-                            getUiHandler(ChatFragment.this).removeMessages(3);
+                            ChatFragment.this.uiHandler.removeMessages(3);
                             setVoiceRecording(ChatFragment.this, true);
-                            setLoadingMore(ChatFragment.this, false);
+                            ChatFragment.this.loadingMore = false;
                             setScrolledToBottom(ChatFragment.this, false);
                             if (!isNavigating(ChatFragment.this)) {
                                 setRecordingState(ChatFragment.this, true);
@@ -4659,7 +4659,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             // The floating record icon is shown for the hold and hidden again on
                             // up or cancel in the button's touch listener.
-                            getAttachIcon(ChatFragment.this).setVisibility(View.VISIBLE);
+                            ChatFragment.this.attachIcon.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -4689,12 +4689,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // When input is showing, a single tap stops recording: the timer is reset if
                     // running and all flags are cleared. Otherwise it only switches the recording
                     // state on.
-                    if (isInputShowing(ChatFragment.this)) {
+                    if (ChatFragment.this.inputShowing) {
                         if (isTimerRunning(ChatFragment.this)) {
                             resetTimer(ChatFragment.this);
                         }
                         setVoiceRecording(ChatFragment.this, false);
-                        setLoadingMore(ChatFragment.this, false);
+                        ChatFragment.this.loadingMore = false;
                         setScrolledToBottom(ChatFragment.this, false);
                         setRecordingState(ChatFragment.this, false);
                     } else {
@@ -4714,7 +4714,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     if (isTimerRunning(ChatFragment.this)) {
                         resetTimer(ChatFragment.this);
                         setVoiceRecording(ChatFragment.this, false);
-                        setLoadingMore(ChatFragment.this, false);
+                        ChatFragment.this.loadingMore = false;
                         setScrolledToBottom(ChatFragment.this, false);
                         setRecordingState(ChatFragment.this, false);
                         return true;
@@ -4722,9 +4722,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                     // As with the long press, pending message 3 is removed before this mode
                     // starts.
-                    getUiHandler(ChatFragment.this).removeMessages(3);
+                    ChatFragment.this.uiHandler.removeMessages(3);
                     setVoiceRecording(ChatFragment.this, false);
-                    setLoadingMore(ChatFragment.this, true);
+                    ChatFragment.this.loadingMore = true;
                     setScrolledToBottom(ChatFragment.this, false);
                     if (!isNavigating(ChatFragment.this)) {
                         setRecordingState(ChatFragment.this, true);
@@ -4755,7 +4755,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // The start x of the input button and the start y are saved only when the
                     // stored value is 0, so they keep the first touch's values until reset
                     // elsewhere.
-                    if (getDownX(ChatFragment.this) == 0) {
+                    if (ChatFragment.this.downX == 0) {
                         setTouchStartX(ChatFragment.this, getInputButton(ChatFragment.this).getX());
                     }
 
@@ -4785,7 +4785,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             boolean needCancel = (event.getRawX() - downX) < -(UIDevice.getScreenSize(
                                     getActivity()).width / 3);
-                            if (getInputLayout(ChatFragment.this) == ChatConfig.InputLayout.STYLE_CLASSIC) {
+                            if (ChatFragment.this.inputLayout == ChatConfig.InputLayout.STYLE_CLASSIC) {
                                 needCancel = (event.getRawX() - downX) > UIDevice.getScreenSize(
                                         getActivity()).width / 3;
                             }
@@ -4803,7 +4803,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // On up or cancel during the hold, message 4 is queued 300 ms later,
                         // giving the gesture detector time to finish before the follow-up runs.
                         if (hasPendingInvites(ChatFragment.this)) {
-                            getUiHandler(ChatFragment.this).sendEmptyMessageDelayed(4, 300L);
+                            ChatFragment.this.uiHandler.sendEmptyMessageDelayed(4, 300L);
                             if (downX != 0) {
                                 downX = 0;
                                 refreshLayout(ChatFragment.this);
@@ -4819,7 +4819,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             }
                         }
 
-                        getAttachIcon(ChatFragment.this).setVisibility(View.GONE);
+                        ChatFragment.this.attachIcon.setVisibility(View.GONE);
                     }
                     // The detector gets each event after this handler's own logic, so long-press
                     // and double-tap detection see the full stream. Returning true keeps later
@@ -5041,7 +5041,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 // Once the input is empty the pending mention auto-scroll no longer applies.
                 if (!hasText) {
-                    setAutoScrollPending(ChatFragment.this, false);
+                    ChatFragment.this.autoScrollPending = false;
                 }
 
                 if (attachButton2 != null && isVoiceMessageAllowed()) {
@@ -5070,7 +5070,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 // Typing "@" outside edit mode reloads the mention list and asks for an
                 // auto-scroll so the suggestions can be seen.
                 if (!isEditMode() && s.toString().contains("@") && mPresenter != null) {
-                    setAutoScrollPending(ChatFragment.this, true);
+                    ChatFragment.this.autoScrollPending = true;
                     mPresenter.reloadMentionList();
                 }
 
