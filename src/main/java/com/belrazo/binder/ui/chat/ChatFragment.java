@@ -489,21 +489,21 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         menu.add(1, 100, 0, getString(R.string.Copy));
 
                         // Edit, under id 111 here, needs a message of the user's own, a true
-                        // canLoadMore() and a message age inside the modify window.
-                        if (feed.isSentByMe() && canLoadMore() && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
+                        // canWrite2() and a message age inside the modify window.
+                        if (feed.isSentByMe() && canWrite2() && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
                             menu.add(1, 111, 0, getString(R.string.Edit));
                         }
 
-                        // A To-Do item needs the presenter to support to-dos, canLoadMore() and
+                        // A To-Do item needs the presenter to support to-dos, canWrite2() and
                         // the To-Do flag.
-                        if (mPresenter != null && mPresenter.hasTodo() && canLoadMore() && isTodoEnabled) {
+                        if (mPresenter != null && mPresenter.hasTodo() && canWrite2() && isTodoEnabled) {
                             menu.add(1, 104, 0, getString(R.string.Add_a_To_Do));
                         }
                         // Delete is open to the sender, or to a member allowed to delete others'
                         // messages. Both paths also need the delete window and the global delete
                         // switch. The title becomes Recall when the recall switch is on, but the
                         // id stays 101 either way.
-                        if (((feed.isSentByMe() && canLoadMore()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDeleteOthersMsg()))
+                        if (((feed.isSentByMe() && canWrite2()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDeleteOthersMsg()))
                                 && (deleteDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= deleteDuration))
                                 && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                             String menuString = Flaggr.getInstance().isEnabled(R.bool.enable_recall) ? getString(R.string.Recall) : getString(R.string.Delete);
@@ -540,7 +540,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             menu.add(1, 110, 0,
                                     getString(feed.getFeed().isFavorite() ? R.string.Remove_bookmark : R.string.Bookmark));
                         }
-                        if (((feed.isSentByMe() && canLoadMore()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDeleteOthersMsg())) && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
+                        if (((feed.isSentByMe() && canWrite2()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDeleteOthersMsg())) && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
                                 && (deleteDuration == -1 || (System.currentTimeMillis() - feed.getFeed().getCreatedTime() <= deleteDuration))) {
                             String menuString = Flaggr.getInstance().isEnabled(R.bool.enable_recall) ? getString(R.string.Recall) : getString(R.string.Delete);
                             menu.add(1, 105, 0, menuString);
@@ -561,7 +561,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 menu.add(1, 100, 0, getString(R.string.Copy));
                             }
 
-                            if (feed.isSentByMe() && canLoadMore() && !BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))
+                            if (feed.isSentByMe() && canWrite2() && !BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))
                                     && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
                                 menu.add(1, 121, 0, getString(R.string.Edit));
                             }
@@ -569,7 +569,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // For other members' items, this group checks the
                             // delete-others-file-comment privilege instead of the
                             // delete-others-message privilege.
-                            if (((feed.isSentByMe() && canLoadMore()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDelOthersFileComment()))
+                            if (((feed.isSentByMe() && canWrite2()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDelOthersFileComment()))
                                     && (deleteDuration == -1 || (System.currentTimeMillis() - feed.getFeed().getCreatedTime() <= deleteDuration))
                                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 menu.add(1, 119, 0, getString(R.string.Delete));
@@ -623,7 +623,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // Delete needs ownership or the delete-others-files privilege, and
                             // then a true result from handleFeedAction with the file-delete
                             // window.
-                            if (((feed.isSentByMe() && canLoadMore()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDelOthersFile()))
+                            if (((feed.isSentByMe() && canWrite2()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDelOthersFile()))
                                     && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                                 menu.add(1, 120, 0, getString(R.string.Delete));
                             }
@@ -639,7 +639,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))) {
                                 menu.add(1, 100, 0, getString(R.string.Copy));
                             }
-                            if (feed.isSentByMe() && canLoadMore()) {
+                            if (feed.isSentByMe() && canWrite2()) {
                                 if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))
                                         && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
                                     menu.add(1, 123, 0, getString(R.string.Edit));
@@ -676,7 +676,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 menu.add(1, 107, 0, getString(R.string.Copy_to));
                             }
 
-                            if (canLoadMore() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
+                            if (canWrite2() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 menu.add(1, 108, 0, getString(R.string.Delete));
                             }
                         }
@@ -743,7 +743,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         }
 
                         if (mPresenter != null && mPresenter.hasTodo()
-                                && canLoadMore() && isTodoEnabled) {
+                                && canWrite2() && isTodoEnabled) {
                             menu.add(1, 139, 0, getString(R.string.Add_a_To_Do));
                         }
 
@@ -758,7 +758,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // Delete also needs handleFeedAction to allow it. When the owner has a
                         // delegate, only the delegate or the owner sees it. A null mPresenter
                         // counts as having no delegate, so Delete is added in that case.
-                        if (canLoadMore() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
+                        if (canWrite2() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
                                 && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                             if (mPresenter == null || mPresenter.ownerHasDelegate() == false) {
                                 menu.add(1, 136, 0, getString(R.string.Delete));
@@ -788,8 +788,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         }
 
                         // Edit, under id 118, is decided by BinderUtil.canEditMeet together with
-                        // canLoadMore().
-                        if (canLoadMore() && BinderUtil.canEditMeet(binderFeed.getMeet())) {
+                        // canWrite2().
+                        if (canWrite2() && BinderUtil.canEditMeet(binderFeed.getMeet())) {
                             menu.add(1, 118, 0, getString(R.string.Edit));
                         }
                     } else if (feedType == 22) {
@@ -834,7 +834,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // the delete switch and handleFeedAction must all allow it.
                             SignatureFile original = binderFeed.getOriginalSignatureFile();
                             if (original.getSignStatus() != 30 &&
-                                    original.getCreator().isMyself() && canLoadMore()
+                                    original.getCreator().isMyself() && canWrite2()
                                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
                                     && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                                 menu.add(1, 135, 0, getString(R.string.Delete));
@@ -851,7 +851,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     getString(feed.getFeed().isFavorite() ? R.string.Remove_bookmark : R.string.Bookmark));
                         }
 
-                        if (feed.isSentByMe() && canLoadMore()) {
+                        if (feed.isSentByMe() && canWrite2()) {
                             // Edit needs a flow whose base object is a non-audio comment. The cast
                             // to BinderComment throws ClassCastException if the base object is
                             // another type.
@@ -878,7 +878,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             menu.add(1, 100, 0, getString(R.string.Copy));
                         }
 
-                        if (feed.isSentByMe() && canLoadMore()) {
+                        if (feed.isSentByMe() && canWrite2()) {
                             if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))
                                     && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
                                 menu.add(1, 123, 0, getString(R.string.Edit));
@@ -933,7 +933,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             }
                             // Delete (127) follows the same delegate rule as file Delete, without
                             // the handleFeedAction check.
-                            if (canLoadMore() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
+                            if (canWrite2() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 if (mPresenter == null || mPresenter.ownerHasDelegate() == false) {
                                     menu.add(1, 127, 0, getString(R.string.Delete));
                                 } else if (mPresenter != null && mPresenter.isDelegateOrOwner()) {
@@ -949,7 +949,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 menu.add(1, 100, 0, getString(R.string.Copy));
                             }
 
-                            if (feed.isSentByMe() && canLoadMore()) {
+                            if (feed.isSentByMe() && canWrite2()) {
                                 if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(binderFeed))
                                         && (modifyDuration == -1 || (System.currentTimeMillis() - binderFeed.getCreatedTime() <= modifyDuration))) {
                                     menu.add(1, 125, 0, getString(R.string.Edit));
@@ -990,7 +990,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     }
                                 }
 
-                                if (!flow.isCompleted() && canLoadMore() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
+                                if (!flow.isCompleted() && canWrite2() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                     menu.add(1, 137, 0, getString(R.string.Delete));
                                 }
                             }
