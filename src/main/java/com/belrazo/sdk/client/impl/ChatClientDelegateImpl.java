@@ -11,6 +11,8 @@ import com.belrazo.sdk.chat.model.AuditEvent;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.EventListener;
+import com.belrazo.sdk.meet.impl.MeetRepoImpl;
+import com.belrazo.sdk.meet.repo.MeetRepo;
 
 public class ChatClientDelegateImpl implements ChatClientDelegate {
 
@@ -79,5 +81,11 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public ChatRepo createChatRepo() {
         return new ChatRepoImpl();
+    }
+
+    /** A repository of the user's meets (the engine stand-in's: no meeting server). */
+    @Override
+    public MeetRepo createMeetRepo() {
+        return new MeetRepoImpl();
     }
 }
