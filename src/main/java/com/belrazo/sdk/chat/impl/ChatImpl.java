@@ -11,8 +11,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.belrazo.binder.model.entity.BinderTag;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,6 +81,57 @@ public class ChatImpl implements Chat {
     @Override
     public String getTopic() {
         return userBinder.getName();
+    }
+
+    @Override
+    public long getLastFeedTimeStamp() {
+        return userBinder.getLastFeedTimestamp();
+    }
+
+    /** Clears the binder's unread badge; an engine error reaches the callback as the SDK's code. */
+    @Override
+    public void markAsRead(final ApiCallback<Void> callback) {
+        userBinder.markAsRead(new Interactor.Callback<Void>() {
+            @Override
+            public void onCompleted(Void result) {
+                if (callback != null) {
+                    callback.onCompleted(null);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                if (callback != null) {
+                    int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+                    callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
+                }
+            }
+        });
+    }
+
+    /** The local path of the binder's cover once downloaded; null when the binder has none. */
+    @Override
+    public void fetchCover(final ApiCallback<String> callback) {
+        if (!userBinder.hasCover()) {
+            callback.onCompleted(null);
+            return;
+        }
+        userBinder.downloadThumbnailPath(new EntityBase.OnDownloadListener() {
+            @Override
+            public void onProgressUpdate(String requestId, long value, long max) {
+            }
+
+            @Override
+            public void onComplete(String requestId, String filePath) {
+                callback.onCompleted(filePath);
+            }
+
+            @Override
+            public void onError(String requestId, int errorCode, String errorMessage) {
+                int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+                callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
+            }
+        });
     }
 
     @Override

@@ -1,11 +1,14 @@
 /*
  * A chat of the chat client's public model (a binder seen by the app): its id, whether it is a
- * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds, its topic
- * and the access a member has in it. It crosses screens in a Parcel (ChatImpl).
+ * one-to-one chat, its tags (name to value, as the shell reads them), its unread feeds, its topic,
+ * the time of its last feed, and the access a member has in it; it is marked read and its cover
+ * fetched (a local file path) through callbacks. It crosses screens in a Parcel (ChatImpl).
  */
 package com.belrazo.sdk.chat.model;
 
 import android.os.Parcelable;
+
+import com.belrazo.sdk.common.ApiCallback;
 
 import java.util.Map;
 
@@ -27,4 +30,10 @@ public interface Chat extends Parcelable {
     int getUnreadFeedCount();
 
     String getTopic();
+
+    long getLastFeedTimeStamp();
+
+    void markAsRead(ApiCallback<Void> callback);
+
+    void fetchCover(ApiCallback<String> callback);
 }
