@@ -7,6 +7,7 @@ package com.belrazo.binder.ui.util;
 
 import android.icu.text.Transliterator;
 
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.UserObject;
 
 import util.StringUtils2;
@@ -22,6 +23,16 @@ public final class UserNameUtil {
         }
         String name = user.getName();
         return name == null ? "" : name;
+    }
+
+    /** The full name of the member who did the feed's activity. */
+    public static String getActorFullNameFromFeed(BinderFeed feed) {
+        return feed == null ? "" : getActorFullName(feed.getActor());
+    }
+
+    /** The full name of the member the feed's activity was done to. */
+    public static String getEffectedActorFullNameFromFeed(BinderFeed feed) {
+        return feed == null ? "" : getActorFullName(feed.getEffectedUser());
     }
 
     public static String getDisplayName(UserObject user) {
