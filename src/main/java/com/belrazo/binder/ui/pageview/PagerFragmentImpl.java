@@ -528,7 +528,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         public void onServiceDisconnected(ComponentName name) {
             Log.i(TAG, "onServiceDisconnected");
             // Clears the reference so later code sees the service as gone.
-            PagerFragmentImpl.this.recordService = (RecordService) null;
+            setRecordService(PagerFragmentImpl.this, (RecordService) null);
         }
     };
 
@@ -3822,7 +3822,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 });
                 // The sign panel is closed and the sign bar is set to its false state once
                 // assigning has started.
-                PagerFragmentImpl.this.actionPanel.dismissSignPanel();
+                getActionPanel(PagerFragmentImpl.this).dismissSignPanel();
                 getActionPanel(PagerFragmentImpl.this).setSignBarState(false);
             }
         });
@@ -3902,7 +3902,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                                 getPrimaryFragment().startSign(true);
                                 getActionPanel(PagerFragmentImpl.this).updateSignPanel(true);
                                 PagerFragmentImpl.runUpdatePageIndicator(PagerFragmentImpl.this);
-                                PagerFragmentImpl.this.actionPanel.dismissSignPanel();
+                                getActionPanel(PagerFragmentImpl.this).dismissSignPanel();
                                 getActionPanel(PagerFragmentImpl.this).setSignBarState(false);
                             }
                         }
@@ -4870,7 +4870,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                             // Undoes the connect steps: drops the listener, clears the stored
                             // service and camera view, then tells the panel the camera stopped.
                             getFloatingService(PagerFragmentImpl.this).setOnFloatingWindowListener(null);
-                            PagerFragmentImpl.this.floatingWindowService = null;
+                            setFloatingWindowService(PagerFragmentImpl.this, null);
                             updateCameraView(PagerFragmentImpl.this, null);
                             getActionPanel(PagerFragmentImpl.this).notifyCameraStopped();
                         }
@@ -5173,7 +5173,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     getActionPanel(PagerFragmentImpl.this).setSignBarState(false);
                     runUpdatePageIndicator(PagerFragmentImpl.this);
                     getActionPanel(PagerFragmentImpl.this).setTitle(signatureFile.getName());
-                    PagerFragmentImpl.this.actionPanel.dismissSignPanel();
+                    getActionPanel(PagerFragmentImpl.this).dismissSignPanel();
                     getHandler(PagerFragmentImpl.this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
