@@ -45,6 +45,8 @@ import java.util.List;
 
 import app.util.ListIndexHelpers;
 
+import org.apache.commons.io.FileUtils;
+
 public class VideoClipClientImpl implements BelrazoClipClient {
 	private static final String TAG = "VideoClipClientImpl";
 
@@ -344,7 +346,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 			// delete cache files
 			for (int i = 0; i < clipPaths.size(); i++) {
 				String path = getSaveDirectory() + "/" + i + ".mp4";
-				ef0.b_2.d(new File(path));
+				FileUtils.deleteQuietly(new File(path));
 			}
 			recordListener.onRecordStopped(outputPath, startTime);
 		} catch (IOException e) {
@@ -465,7 +467,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 		// The index clipPaths.size() names each new segment after its future position in the list,
 		// e.g. 0.mp4, then 1.mp4.
 		currentFilePath = getSaveDirectory() + "/" + clipPaths.size() + ".mp4";
-		ef0.b_2.d(new File(currentFilePath));
+		FileUtils.deleteQuietly(new File(currentFilePath));
 		// Applied before every segment, so each one uses the size and rate fixed by
 		// startRecording.
 		recordService.setConfig(videoWidth, videoHeight, screenDpi, frameRate);
@@ -510,7 +512,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 		mediaRecorder.setVideoEncodingBitRate(500000);
 
 		currentFilePath = getSaveDirectory() + "/" + clipPaths.size() + ".mp4";
-		ef0.b_2.d(new File(currentFilePath));
+		FileUtils.deleteQuietly(new File(currentFilePath));
 		Log.d(TAG, "Write to " + currentFilePath);
 
 		mediaRecorder.setOutputFile(currentFilePath);
