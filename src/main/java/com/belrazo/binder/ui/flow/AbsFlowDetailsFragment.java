@@ -1488,7 +1488,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
                         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                                 new TimePickerDialog.OnTimeSetListener() {
                                     @Override
-                                    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                         reminderDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
                                         reminderDate.set(Calendar.MINUTE, minute);
 
