@@ -543,7 +543,7 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
     }
 
     /**
-     * Only stores the value; updateEditable also applies it to the views at once.
+     * Only stores the value; applyEditable also applies it to the views at once.
      */
     public void setEditable(boolean editable) {
         this.editable = editable;
@@ -552,7 +552,7 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
     /**
      * Sets the editable state and applies it to the title, description and listeners.
      */
-    public void updateEditable(boolean editable) {
+    public void applyEditable(boolean editable) {
         this.editable = editable;
         if (titleView != null) {
             titleView.setEnabled(isEditable());
