@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
+import com.belrazo.binder.ui.annotation.model.TextTagData;
 
 public class PageFragment extends Fragment {
 
@@ -86,6 +87,12 @@ public class PageFragment extends Fragment {
     public void setColor(int color) {
         if (pageContainer != null) {
             pageContainer.setColor(color);
+        }
+    }
+
+    public void setTextTagData(TextTagData textTagData) {
+        if (pageContainer != null) {
+            pageContainer.setTextTagData(textTagData);
         }
     }
 
