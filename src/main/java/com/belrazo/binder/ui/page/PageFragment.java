@@ -1,6 +1,6 @@
 /*
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
- * and which passes its owner's annotation calls (tool, colour, stroke, selected element, image,
+ * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected element, image,
  * audio bubble) on to that container. Declared nowhere in the tree; written from its callers
  * (FilePresentingProviderImpl, BasePageViewFragment, AbsMeetFragment) and PageContainer.
  */
