@@ -461,6 +461,20 @@ public class PageDetailActionPanel extends ActionPanel {
         }
     }
 
+    /** Shows or hides the comments button's container (the page screen hides it where comments are off). */
+    public void showCommentsContainer(boolean show) {
+        if (commentsContainer != null) {
+            commentsContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Hides the sign panel if it was ever shown. */
+    public void dismissSignPanel() {
+        if (signPanelView != null) {
+            signPanelView.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public void enableRecIndicator() {
         // Switches the flipper to the clip controls (child 1) and hides comments and more, as
