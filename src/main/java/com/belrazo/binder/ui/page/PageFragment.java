@@ -1,7 +1,7 @@
 /*
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
- * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected element, image,
- * audio bubble) on to that container. Declared nowhere in the tree; written from its callers
+ * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected
+ * element, image, signing steps, audio bubble) on to that container. Declared nowhere in the tree; written from its callers
  * (FilePresentingProviderImpl, BasePageViewFragment, AbsMeetFragment) and PageContainer.
  */
 package com.belrazo.binder.ui.page;
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.model.TextTagData;
@@ -135,6 +136,38 @@ public class PageFragment extends Fragment {
     public void addImage(String path) {
         if (pageContainer != null) {
             pageContainer.addImage(path);
+        }
+    }
+
+    public boolean isElementSelected() {
+        return pageContainer != null && pageContainer.isElementSelected();
+    }
+
+    public void selectElementById(String annotationId) {
+        if (pageContainer != null) {
+            pageContainer.selectElementById(annotationId);
+        }
+    }
+
+    public String getCurrentElementId() {
+        return pageContainer == null ? null : pageContainer.getCurrentElementId();
+    }
+
+    public void notifyFileUpdated(BinderFile file) {
+        if (pageContainer != null) {
+            pageContainer.notifyFileUpdated(file);
+        }
+    }
+
+    public void startAssignFields() {
+        if (pageContainer != null) {
+            pageContainer.startAssignFields();
+        }
+    }
+
+    public void startSign(boolean isPrimary) {
+        if (pageContainer != null) {
+            pageContainer.startSign(isPrimary);
         }
     }
 
