@@ -1,8 +1,9 @@
 /*
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
  * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected
- * element, image, signing steps, audio bubble) on to that container. Declared nowhere in the tree; written from its callers
- * (FilePresentingProviderImpl, BasePageViewFragment, AbsMeetFragment) and PageContainer.
+ * element, image, signing steps, audio bubble) on to that container. Declared nowhere in the
+ * tree; written from its callers (FilePresentingProviderImpl, BasePageViewFragment,
+ * AbsMeetFragment) and PageContainer.
  */
 package com.belrazo.binder.ui.page;
 
