@@ -3,21 +3,24 @@
  * with only the members whose rule the tree names: which pages may be rotated (the rule of
  * BinderFileFolderInteractorImpl.isRotatable), a location page's address (its "geo_location" tag,
  * JSON with "title", "address" and "location", as MediaProcessTask writes it and MapPageContainer
- * reads it), whether pages carry annotation elements, and the white placeholder of a whiteboard
- * page while its image loads.
+ * reads it), whether pages carry annotation elements, the white placeholder of a whiteboard
+ * page while its image loads, and a page's original image (a GIF) shown in a view.
  */
 package com.belrazo.binder.ui.util;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.widget.ImageView;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.files.PageElementsDataProvider;
+import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -139,5 +142,50 @@ public final class BinderPageUtil {
         drawable.setIntrinsicWidth(width);
         drawable.setIntrinsicHeight(height);
         return drawable;
+    }
+
+    /** Shows the page's original image (a GIF plays) in the view, downloading it first when it is not cached. */
+    public static void showOriginalResource(BinderPage page, ImageView imageView) {
+        showOriginalResource(page, imageView, null);
+    }
+
+    /** As above, with the drawable shown until the original is there. */
+    public static void showOriginalResource(final BinderPage page, final ImageView imageView, final Drawable placeholder) {
+        if (page == null || imageView == null) {
+            return;
+        }
+        if (page.existOriginalImage() && page.getOriginalImage() != null) {
+            loadOriginal(page.getOriginalImage(), imageView, placeholder);
+            return;
+        }
+        if (placeholder != null) {
+            imageView.setImageDrawable(placeholder);
+        }
+        page.downloadOriginalImage(new EntityBase.OnDownloadListener() {
+            @Override
+            public void onProgressUpdate(String requestId, long value, long max) {
+            }
+
+            @Override
+            public void onComplete(String requestId, final String filePath) {
+                imageView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadOriginal(filePath, imageView, placeholder);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String requestId, int errorCode, String errorMessage) {
+            }
+        });
+    }
+
+    private static void loadOriginal(String path, ImageView imageView, Drawable placeholder) {
+        if (path == null) {
+            return;
+        }
+        Glide.with(imageView).load(new File(path)).placeholder(placeholder).into(imageView);
     }
 }
