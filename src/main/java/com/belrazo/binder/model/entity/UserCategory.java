@@ -33,6 +33,11 @@ public class UserCategory extends EntityBase {
         return super.getPropertyBoolValue("is_team");
     }
 
+    /** The team (or organisation) whose binders the category holds. */
+    public String getTeamId() {
+        return super.getProperty("team_id");
+    }
+
     /** Whether the category is the organisation's. */
     public boolean isOrg() {
         return super.getPropertyBoolValue("is_org");
