@@ -1,6 +1,6 @@
 /*
- * Holds playback state for one comment's media. Callers set the mode, progress and speed, and the
- * duration is read from the comment.
+ * Holds playback state for one comment's media. Callers set the mode, progress (a percentage),
+ * speed and time left, and the duration is read from the comment.
  */
 package com.belrazo.mvp;
 
@@ -14,6 +14,7 @@ public class CommentPlaybackState {
     private MediaState mode;
     private int progress;
     private float speed;
+    private float remainingTime;
 
     private final BinderComment comment;
 
@@ -59,5 +60,10 @@ public class CommentPlaybackState {
 
     public void setProgress(int progress) {
         this.progress = progress;
+    }
+
+    /** The time left to play, in milliseconds. */
+    public void setRemainingTime(float remainingTime) {
+        this.remainingTime = remainingTime;
     }
 }

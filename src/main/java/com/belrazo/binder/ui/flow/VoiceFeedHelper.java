@@ -166,11 +166,11 @@ public class VoiceFeedHelper {
                             // total 5000 and current 4700 the remaining time is 300, so the item
                             // shows 100 percent and 0 remaining instead of 94 and 300.
                             if (remainingTime < 400) {
-                                feed.getCommentMedia().setProgressPercent((int) (100 * audioTotalTime / audioTotalTime));
+                                feed.getCommentMedia().setProgress((int) (100 * audioTotalTime / audioTotalTime));
                                 feed.getCommentMedia().setRemainingTime(audioTotalTime - audioTotalTime);
                             } else {
                                 feed.getCommentMedia()
-                                        .setProgressPercent((int) ((100 * audioCurrentTime) / audioTotalTime));
+                                        .setProgress((int) ((100 * audioCurrentTime) / audioTotalTime));
                                 feed.getCommentMedia().setRemainingTime(audioTotalTime - audioCurrentTime);
                             }
 
