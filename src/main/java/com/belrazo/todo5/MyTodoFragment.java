@@ -220,7 +220,7 @@ public class MyTodoFragment extends MXFragment implements View.OnClickListener, 
         args.putParcelable("BinderTodoVO", Parcels.wrap(vo));
         args.putBoolean("extra_need_clear_focus_for_edittext", true);
         args.putInt("arg_start_from_tag", 1);
-        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragment.class.getName(), args, TodoDetailsFragment.TAG35);
+        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragment.class.getName(), args, TodoDetailsFragment.TAG);
     }
 
     /**

@@ -506,7 +506,7 @@ public class Navigator {
                 name = TextMessageFlowDetailFragment.class.getName();
                 break;
             case 40:
-                tag = TodoDetailsFragment.TAG35;
+                tag = TodoDetailsFragment.TAG;
                 name = TodoDetailsFragment.class.getName();
                 break;
             case 50:
@@ -628,7 +628,7 @@ public class Navigator {
                 name = PureTodoDetailsFragment.class.getName();
                 break;
             case 40:
-                tag = TodoDetailsFragment.TAG35;
+                tag = TodoDetailsFragment.TAG;
                 name = TodoDetailsFragment.class.getName();
                 break;
             case 50:

@@ -2055,7 +2055,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             bundle.putParcelable("BinderTodoVO", Parcels.wrap(todoVO));
             bundle.putBoolean("extra_need_clear_focus_for_edittext", true);
             UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8),
-                    TodoDetailsFragment.class.getName(), bundle, TodoDetailsFragment.FRAGMENT_TAG);
+                    TodoDetailsFragment.class.getName(), bundle, TodoDetailsFragment.TAG);
             return false;
         }
         if (todo instanceof BinderFlow) {

@@ -223,7 +223,7 @@ public class MentionMeFragment extends MvpFragment<MentionMePresenter> implement
         UIDevice.showAdaptiveUI(getActivity(),
                 Navigator.getActivity(8),
                 TodoDetailsFragment.class.getName(),
-                bundle, TodoDetailsFragment.TAG35);
+                bundle, TodoDetailsFragment.TAG);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
         extra.putBoolean("extra_need_clear_focus_for_edittext", true);
         extra.putInt("arg_start_from_tag", 1);
         extra.putBoolean("arg_flow_detail_show_binder_name", true);
-        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragment.class.getName(), extra, TodoDetailsFragment.FRAGMENT_TAG);
+        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragment.class.getName(), extra, TodoDetailsFragment.TAG);
     }
 
     @Override
