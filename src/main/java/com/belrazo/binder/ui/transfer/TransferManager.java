@@ -1,0 +1,43 @@
+/*
+ * Holds the file-transfer source the transfer screens browse (the desktop agent's, which the agent
+ * login sets): its API for a transfer view, its name, its sign-out label, sign-out and sign-in
+ * again. Declared nowhere in the tree; written from its callers (AgentLoginFragment sets the
+ * source; DesktopTransferManager implements it).
+ */
+package com.belrazo.binder.ui.transfer;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+public final class TransferManager {
+
+    private static final TransferManager INSTANCE = new TransferManager();
+
+    private TransferManagerInterface transferManagerInterface;
+
+    private TransferManager() {
+    }
+
+    public static TransferManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setTransferManagerInterface(TransferManagerInterface transferManagerInterface) {
+        this.transferManagerInterface = transferManagerInterface;
+    }
+
+    public interface TransferManagerInterface {
+
+        TransferAPI getAPI(TransferView transferView);
+
+        String getName();
+
+        int getSignOutNameRes();
+
+        void logout(Activity activity);
+
+        void reLogin(FragmentManager manager, Context context, String reuseToken, String usrId);
+    }
+}
