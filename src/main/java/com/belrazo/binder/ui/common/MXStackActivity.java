@@ -51,4 +51,9 @@ public class MXStackActivity extends MXActivity {
     public ActionBarView getActionBarView() {
         return mActionBar;
     }
+
+    /** Whether the stack fills the screen: it does, in the phone form it always takes here. */
+    public boolean isFullScreen() {
+        return true;
+    }
 }
