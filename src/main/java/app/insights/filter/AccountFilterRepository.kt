@@ -27,13 +27,13 @@ import java.util.Date
 
 class AccountFilterRepository(
     accountsState: Map<Category, Iterable<Account>> = mapOf(),
-    private val analytics: StandardAnalytics = StandardAnalytics.getInstance()
+    val analytics: StandardAnalytics = StandardAnalytics.getInstance()
 ) {
     /**
      * The map is filled once, at construction. Each Iterable becomes a List, so it can be walked
      * more than once. Because the map is new, later changes to the map passed in do not reach it.
      */
-    private val accountsByCategory: MutableMap<Category, List<Account>> =
+    val accountsByCategory: MutableMap<Category, List<Account>> =
         mutableMapOf<Category, List<Account>>().apply {
             accountsState.forEach { (categoryKey, accounts) ->
                 this[categoryKey.copy()] = accounts.map { it.copy() }

@@ -43,16 +43,16 @@ import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import com.sc.ui.proton.dialog.FullScreenDialog
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.iconSize
+import dimens.Dimens.iconSize
 import eqwhbtf.an_2
 import app.insights.filter.AccountFilterRepository
 import kotlinx.coroutines.launch
 import app.localization.CommonStrings
 import app.theme.ThemeColor.ThemeAttrColor
-import typography.bodyMediumMuted
-import typography.cardTitle
+import app.theme3.Typography.bodyMediumMuted
+import app.theme3.Typography.cardTitle
 import unnamed.OperationAnalyticsID
-import v1.e
+import androidx.compose.ui.semantics.testTag
 
 /**
  * A full-width tappable footer with a thin divider and a centred label. enabled switches off the
@@ -69,7 +69,7 @@ fun AccountsDialogBottom(
     modifier = modifier
         .clickable(enabled = enabled, onClick = onClick)
         .semantics {
-            e(an_2.a(43787))
+            testTag = an_2.a(43787)
         }
         .background(color = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor())
 ) {
@@ -134,7 +134,7 @@ fun AccountsFilterContent(
                     // This remember has no key, so a later LoadedAccountsState emitted while the
                     // sheet is open does not replace the groups the repository started with.
                     AccountFilterRepository(
-                        accountsByCategory = uiState.accountsByGroup,
+                        accountsState = uiState.accountsByGroup,
                     )
                 }
 
@@ -142,15 +142,15 @@ fun AccountsFilterContent(
                     onDismiss = onDismiss,
                     content = {
                         AccountsFilterLoadedContent(
-                            accountsFilterState = accountsFilterState,
-                            onClickCancel = {
+                            manager = accountsFilterState,
+                            onCloseDialog = {
                                 // Record the cross exit
                                 accountsFilterViewModel.analytics.sendPage(
                                     OperationAnalyticsID.TransactionListAccountFilteringCrossExit.value
                                 )
                                 onDismiss()
                             },
-                            onClickSave = {
+                            onSaveFilter = {
                                 scope.launch {
                                     // The view model's map is emptied and refilled instead of
                                     // being reassigned, so it keeps the same instance and ends up
@@ -240,7 +240,7 @@ fun AccountsFilterLoadFailedContent(
             )
             .background(color = Color.Transparent)
             .semantics {
-                e(an_2.a(3096))
+                testTag = an_2.a(3096)
             }
     ) {
         Column(

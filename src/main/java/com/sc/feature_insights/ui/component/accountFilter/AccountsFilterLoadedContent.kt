@@ -58,8 +58,8 @@ import com.sc.ui.proton.theme.ProtonFontFamily
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import typography.ProtonTypography
-import app.insights.filter.AccountFilterItem
-import app.insights.filter.AccountFilterManager
+import app.insights.filter.AccountListItem as AccountFilterItem
+import app.insights.filter.AccountFilterRepository as AccountFilterManager
 
 /**
  * Fills the available space with a transparent box and aligns the sheet to its bottom edge, 30dp
@@ -104,10 +104,10 @@ fun AccountsContent(
 
     // Remembered across recompositions and set once from the manager; only the check handler below
     // refreshes it, so a manager change made anywhere else is not shown until that handler runs.
-    var items by remember { mutableStateOf(manager.getItems()) }
+    var items by remember { mutableStateOf(manager.buildAccountItems()) }
     // Kept as a MutableState rather than a delegated var, so reads and writes go through .value;
     // the apply button's enabled flag is derived from it.
-    var accountsFilterState = remember { mutableStateOf(manager.getFilterState()) }
+    var accountsFilterState = remember { mutableStateOf(manager.buildFilterState()) }
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -133,32 +133,32 @@ fun AccountsContent(
                 // Account toggle changes only the entry with the same accountKey. If no category
                 // key has a matching name, nothing changes.
                 when (it) {
-                    is AccountFilterItem.Category -> manager.categories.keys.firstOrNull { category ->
-                        category.name == it.categoryName
+                    is AccountFilterItem.Category -> manager.accountsByCategory.keys.firstOrNull { category ->
+                        category.type == it.type
                     }?.let { matchedKey ->
-                        manager.categories.replace(
+                        manager.accountsByCategory.replace(
                             matchedKey,
-                            manager.categories[matchedKey]!!
+                            manager.accountsByCategory[matchedKey]!!
                                 .map { account ->
-                                    account.copy(selected = it.isSelected)
+                                    account.copy(isSelected = it.isSelected)
                                 }
                         )
                     }
                     is AccountFilterItem.Account -> {
                         // Finds the category key whose name equals the item's categoryName; the
                         // lambda parameter is that key, not a flag.
-                        manager.categories.keys.firstOrNull { isSelected ->
-                            isSelected.name == it.categoryName
+                        manager.accountsByCategory.keys.firstOrNull { isSelected ->
+                            isSelected.type == it.type
                         }?.let { matchedKey ->
-                            manager.categories.replace(
+                            manager.accountsByCategory.replace(
                                 matchedKey,
-                                manager.categories[matchedKey]!!
+                                manager.accountsByCategory[matchedKey]!!
                                     .map { account ->
                                         if (account.accountKey == it.accountKey) {
                                             // Each changed account is a copy with the new flag;
                                             // the whole list is swapped into the map under the
                                             // same key.
-                                            account.copy(selected = it.isSelected)
+                                            account.copy(isSelected = it.isSelected)
                                         } else {
                                             // Accounts with any other key go back unchanged, so
                                             // their selection is kept.
@@ -171,18 +171,18 @@ fun AccountsContent(
                 }
                 // The event text is the item title followed by one of two suffixes, picked by the
                 // new checked value.
-                val event = it.title + if (it.isSelected) an_2.a(39860) else an_2.a(39861)
+                val event = it.showText + if (it.isSelected) an_2.a(39860) else an_2.a(39861)
                 // The attribute is set before trackOperation so the attribute is in place when the
                 // toggle operation is tracked.
-                manager.analytics.putAttribute(an_2.a(39862), event)
-                manager.analytics.trackOperation(
+                manager.analytics.setDataValue(an_2.a(39862), event)
+                manager.analytics.sendPage(
                     OperationAnalyticsID.TransactionListAccountFilteringToggle.value
                 )
 
                 // Reassigning the state objects is what triggers recomposition; without these two
                 // lines the checkboxes and the button would keep showing the old selection.
-                items = manager.getItems()
-                accountsFilterState.value = manager.getFilterState()
+                items = manager.buildAccountItems()
+                accountsFilterState.value = manager.buildFilterState()
             }
         }
 
@@ -198,9 +198,9 @@ fun AccountsContent(
 
         // The button is enabled only while the filter state holds at least one selected account,
         // so an empty filter cannot be applied.
-        ApplyFilterButton(
+        AccountsDialogBottom(
             enabled = accountsFilterState.value.selectedAccounts.isNotEmpty(),
-            buttonText = LocalCopyManager.current.getCopy(an_2.a(41318), null),
+            text = LocalCopyManager.current.getCopy(an_2.a(41318), null),
             onClick = onSaveFilter
         )
     }
@@ -236,7 +236,7 @@ fun AccountsDialogTitle(
         }
         ProtonButton(
             modifier = Modifier.align(Alignment.CenterEnd),
-            color = Color.Transparent,
+            backgroundColor = Color.Transparent,
             onClick = onCloseDialog
         ) {
             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -267,8 +267,8 @@ fun AccountsLoadedContent(
         // the original.
         itemsIndexed(accountItems) { index, item ->
             AccountItem(
-                showText = item.title,
-                showLostOrStolenText = item.lostOrStolenText,
+                showText = item.showText,
+                showLostOrStolenText = item.lostOrStolenNoticeMessage,
                 isCategory = item is AccountFilterItem.Category,
                 isLatestItem = accountItems.lastIndex == index,
                 isChecked = item.isSelected,
@@ -276,16 +276,16 @@ fun AccountsLoadedContent(
                     onCheckedChange(
                         when (item) {
                             is AccountFilterItem.Category -> AccountFilterItem.Category(
-                                title = item.title,
-                                categoryName = item.categoryName,
-                                lostOrStolenText = item.lostOrStolenText,
+                                showText = item.showText,
+                                type = item.type,
+                                lostOrStolenNoticeMessage = item.lostOrStolenNoticeMessage,
                                 isSelected = checked
                             )
                             is AccountFilterItem.Account -> AccountFilterItem.Account(
                                 accountKey = item.accountKey,
-                                title = item.title,
-                                categoryName = item.categoryName,
-                                lostOrStolenText = item.lostOrStolenText,
+                                showText = item.showText,
+                                type = item.type,
+                                lostOrStolenNoticeMessage = item.lostOrStolenNoticeMessage,
                                 isSelected = checked
                             )
                         }

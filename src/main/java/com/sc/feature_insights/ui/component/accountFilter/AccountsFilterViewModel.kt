@@ -9,6 +9,7 @@ package com.sc.feature_insights.ui.component.accountFilter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.insights.filter.BiFunctionAdapter
 import app.insights.filter.ByLengthComparator
 import app.insights.filter.CategoryKey
 import app.i18n.Translations
@@ -24,15 +25,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.util.function.BiFunction
 
 class AccountsFilterViewModel:ViewModel(),KoinComponent {
     private val accountsUseCase: GetAccountsUseCase by inject()
-    private val analytics = StandardAnalytics.getInstance()
+    val analytics = StandardAnalytics.getInstance()
     /**
      * Holds the last successful grouping; while it is non-empty, later calls reuse it instead of
      * loading again.
      */
-    private val accountsByGroup = mutableMapOf<CategoryKey, List<Account>>()
+    val accountsByGroup = mutableMapOf<CategoryKey, List<Account>>()
     /**
      * The state of the filter result
      */
@@ -118,5 +120,14 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
             }
 
         }
+    }
+
+    /**
+     * Clears the filter: every cached account is selected again, as is the filter state.
+     */
+    fun clearFilter() {
+        filterState = AccountsFilterState()
+        @Suppress("UNCHECKED_CAST")
+        accountsByGroup.replaceAll(BiFunctionAdapter(ClearFilterFunction) as BiFunction<CategoryKey, List<Account>, List<Account>>)
     }
 }
