@@ -16,6 +16,8 @@ import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.SSOProperties
 import com.sc.core_model.entities.SSOUrlEntity
 import com.sc.core_navigation.SSORoutes
+import com.sc.core_model.enum_.SSOSystem
+import com.sc.core_network.apollo.type.SSOInput
 import com.sc.core_network.apollo.type.Target
 import sso2.SsoUrlService
 
@@ -54,4 +56,14 @@ class SsoUrlServiceImpl(
     override fun buildSignedUrl(baseUrl: String, headerKey: String, signature: String, deviceToken: String, message: String): String? = null
 
     override fun buildSsoUrl(accessToken: String, accountNumber: String, target: String, signature: String): String? = null
+
+    override suspend fun getBtoUrl(): ApiResult<SSOUrlEntity> =
+        sessionManager.fetchSsoUrlForLinking(SSOInput(SSOSystem.BTO.value))
+
+    override suspend fun fetchPiiUrl(): String =
+        when (val result = sessionManager.fetchSsoUrlForLinking(SSOInput(SSOSystem.PII.value))) {
+            is ApiResult.SuccessResult -> result.data.ssoUrl.orEmpty()
+            is ApiResult.PartialResult -> result.data.ssoUrl.orEmpty()
+            else -> ""
+        }
 }

@@ -27,4 +27,10 @@ interface SsoUrlService {
     fun buildQueryUrl(paramName: String, paramValue: String): String?
     fun buildSignedUrl(baseUrl: String, headerKey: String, signature: String, deviceToken: String, message: String): String?
     fun buildSsoUrl(accessToken: String, accountNumber: String, target: String, signature: String): String?
+
+    /** The SSO URL of the BTO page (the wealth route BTO). */
+    suspend fun getBtoUrl(): ApiResult<SSOUrlEntity>
+
+    /** The SSO URL of the PII portfolio page; empty when the request fails. */
+    suspend fun fetchPiiUrl(): String
 }

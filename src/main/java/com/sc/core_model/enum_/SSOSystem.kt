@@ -22,6 +22,8 @@ enum class SSOSystem {
     OPEN_BANKING_INTRODUCE,
     OPEN_BANKING_THX,
     R360,
+    BTO,
+    PII,
     ZENTEVO;
 
     val value: String get() = name

@@ -17,6 +17,11 @@ import config.AppConfigServiceImpl
 import com.sc.feature_webview.handler.DefaultHttpHandler
 import interceptor.WebRequestInterceptor
 import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
+import app.localization.AppConfig2
+import eqwhbtf.an_2
+import portfolio.PiiMyPortfolioWebViewModel
+import viewmodel.BTOWebViewModel
 
 /**
  * Implements Function1 so the object itself can be passed as the module declaration lambda.
@@ -35,6 +40,9 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { JsHandlerRegistryFactory(this, it) }
         module.factory { RandomChallengeRepositoryFactory(this, it) }
         module.factory { SsoUrlServiceFactory(this, it) }
+        // The SSO feature configuration SsoUrlServiceFactory asks for by this name, read from the
+        // app's configuration.
+        module.factory(named(an_2.a(19793))) { get<AppConfig2>().features.sso }
         module.factory { UrlCheckerFactory(this, it) }
         module.factory { RandomChallengeApiFactory(this, it) }
         module.factory { SafariControllerManagerFactory(this, it) }
@@ -52,6 +60,8 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { DacUrlViewModelFactory(this, it) }
         module.factory(definition = OpenBankingViewModelDefinition)
         module.factory { CordovaViewModel() }
+        module.factory { BTOWebViewModel(get()) }
+        module.factory { PiiMyPortfolioWebViewModel(get()) }
         module.factory(definition = SsoUrlUseCaseDefinition)
         module.factory(definition = CommonSsoUrlUseCaseDefinition)
         module.factory(definition = RandomChallengeUseCaseDefinition)

@@ -21,10 +21,10 @@ class BTOWebFragment : CordovaBaseFragment() {
     private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
     private val viewModel: BTOWebViewModel by viewModel()
 
-    override fun getTitle(): String = StringLookup.lookup(25661)
-    override fun isNeedAccessToken(): Boolean = false
-    override fun isOverrideWindowOpen(): Boolean = true
-    override fun isShowTitleBar(): Boolean = false
+    override val title: String get() = StringLookup.lookup(25661)
+    override val isNeedAccessToken: Boolean get() = false
+    override val isOverrideWindowOpen: Boolean get() = true
+    override val isShowTitleBar: Boolean get() = false
 
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
@@ -44,7 +44,7 @@ class BTOWebFragment : CordovaBaseFragment() {
         // rather than the view's.
         viewModel.viewModelScope.launch {
             // Any other ApiResult subtype leaves webViewState unchanged.
-            when (val result = viewModel.cordovaSSOUseCase.repository.getBtoUrl()) {
+            when (val result = viewModel.cordovaSSOUseCase.ssoRepository.getBtoUrl()) {
                 is ApiResult.ErrorResult ->
                     viewModel.webViewState.value = SSOUrlState.Error(result.exception)
 

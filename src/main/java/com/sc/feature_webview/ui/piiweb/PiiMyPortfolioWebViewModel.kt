@@ -1,6 +1,6 @@
 /*
  * Fetches the portfolio URL from the SSO use case's repository, wraps it in an SSOUrlEntity, and
- * passes a Success state to uiState.k.
+ * sets a Success state on uiState.
  */
 package com.sc.feature_webview.ui.piiweb
 
@@ -9,8 +9,8 @@ import com.sc.feature_webview.common.SSOUrlState
 import portfolio.PiiMyPortfolioWebViewModel
 
 suspend fun PiiMyPortfolioWebViewModel.getPiiUrl() {
-    cordovaSSOUseCase.repository.fetchPiiUrl().let {
-        val globalConfig = SSOUrlEntity(url = it)
-        uiState.k(SSOUrlState.Success(globalConfig))
+    cordovaSSOUseCase.ssoRepository.fetchPiiUrl().let {
+        val globalConfig = SSOUrlEntity(ssoUrl = it)
+        uiState.value = SSOUrlState.Success(globalConfig)
     }
 }

@@ -62,6 +62,8 @@ class SSOWebViewModelTest {
         override fun buildQueryUrl(paramName: String, paramValue: String): String? = null
         override fun buildSignedUrl(baseUrl: String, headerKey: String, signature: String, deviceToken: String, message: String): String? = null
         override fun buildSsoUrl(accessToken: String, accountNumber: String, target: String, signature: String): String? = null
+        override suspend fun getBtoUrl(): ApiResult<SSOUrlEntity> = ApiResult.ErrorResult(IllegalStateException())
+        override suspend fun fetchPiiUrl(): String = ""
     }
 
     private fun viewModel(): SSOWebViewModel {

@@ -1,0 +1,103 @@
+/*
+ * The BTO page as the app opens it (invest tab's BTO route, deeplink_bto_webview): the link opens
+ * btoWebFragment of nav_web, and BTOWebFragment, opened with a signed-in session, asks the SSO
+ * service (SsoUrlServiceImpl, through the web module's BTOWebViewModel) for the BTO system's URL;
+ * the request goes out as the SSO application query (GraphQL, answered by a MockWebServer on
+ * loopback) and the answer's URL is the one the page gets. The manifest's modules are in Koin;
+ * the session is started as the login path starts it. The answer's field names are the neutral
+ * tokens of the query's hidden names.
+ */
+package com.sc.feature_webview.ui.btoweb
+
+import android.app.Application
+import android.net.Uri
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import app.localization.AppConfig2
+import app.session2.SessionManager
+import app.session3.AuthManager
+import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.SSOProperties
+import com.sc.core_config.plainFeatures
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.sc.feature_webview.R
+import com.sc.feature_webview.common.SSOUrlState
+import com.sc.showFragment
+import crypto.StringLookup
+import java.net.InetAddress
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import viewmodel.BTOWebViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BtoWebPageTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aSignedInSessionGetsTheUrlOfTheBtoSsoRequest() {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_web)
+        }
+        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(R.string.deeplink_bto_webview))).build())
+        assertEquals(R.id.btoWebFragment, host.currentDestination!!.id)
+
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"data":{"${StringLookup.get(32689)}":{"${StringLookup.get(32725)}":"SsoApplication","${StringLookup.get(32726)}":"sso-key","${StringLookup.get(32727)}":"https://bto.example/page?t=1"}}}"""
+            )
+        )
+        val koin = startManifestKoin(app, module {
+            single<AppConfig2> {
+                @Suppress("UNCHECKED_CAST")
+                val sso = FeatureConfig<SSOProperties?>(null) as FeatureConfig<SSOProperties>
+                stub { name, _ -> if (name == "getFeatures") plainFeatures.copy(sso = sso) else null }
+            }
+            single<BaseGraphQLApi> { server.graphQLApi() }
+        })
+        koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
+        koin.get<SessionManager>().onLogin()
+        ShadowLooper.idleMainLooper()
+
+        val fragment = BTOWebFragment()
+        showFragment(fragment)
+        val viewModel = BTOWebFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as BTOWebViewModel }
+        var state = viewModel.webViewState.value
+        repeat(200) {
+            if (state is SSOUrlState.Success) return@repeat
+            Thread.sleep(25)
+            ShadowLooper.idleMainLooper()
+            state = viewModel.webViewState.value
+        }
+
+        assertEquals("https://bto.example/page?t=1", (state as SSOUrlState.Success).entity.ssoUrl)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("BTO"))
+    }
+}
