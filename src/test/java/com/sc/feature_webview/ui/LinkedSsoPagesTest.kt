@@ -1,16 +1,18 @@
 /*
- * The BTO page as the app opens it (invest tab's BTO route, deeplink_bto_webview): the link opens
- * btoWebFragment of nav_web, and BTOWebFragment, opened with a signed-in session, asks the SSO
- * service (SsoUrlServiceImpl, through the web module's BTOWebViewModel) for the BTO system's URL;
- * the request goes out as the SSO application query (GraphQL, answered by a MockWebServer on
- * loopback) and the answer's URL is the one the page gets. The manifest's modules are in Koin;
+ * The BTO page (job 136; the invest tab's BTO route) and the PII portfolio page (job 126) as the app
+ * opens them: the link opens the page's nav_web destination, and the page, opened with a signed-in
+ * session, asks the SSO service (SsoUrlServiceImpl, through the web module's view model) for its
+ * system's URL; the request goes out as the SSO linking query (GraphQL, answered by a MockWebServer
+ * on loopback) and the answer's URL is the one the page gets. The manifest's modules are in Koin;
  * the session is started as the login path starts it. The answer's field names are the neutral
  * tokens of the query's hidden names.
  */
-package com.sc.feature_webview.ui.btoweb
+package com.sc.feature_webview.ui
 
 import android.app.Application
 import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import app.localization.AppConfig2
@@ -26,6 +28,8 @@ import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
 import com.sc.feature_webview.common.SSOUrlState
+import com.sc.feature_webview.ui.btoweb.BTOWebFragment
+import com.sc.feature_webview.ui.piiweb.PiiMyPortfolioWebFragment
 import com.sc.showFragment
 import crypto.StringLookup
 import java.net.InetAddress
@@ -43,11 +47,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import portfolio.PiiMyPortfolioWebViewModel
 import viewmodel.BTOWebViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BtoWebPageTest {
+class LinkedSsoPagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
@@ -58,18 +63,18 @@ class BtoWebPageTest {
         server.shutdown()
     }
 
-    @Test
-    fun aSignedInSessionGetsTheUrlOfTheBtoSsoRequest() {
+    /** Opens the link's page and gives the URL its state reaches, with the request's body. */
+    private fun <F : Fragment> open(link: Int, destination: Int, page: F, state: (Any) -> LiveData<SSOUrlState>): Pair<String?, String> {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             graph = navInflater.inflate(R.navigation.nav_web)
         }
-        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(R.string.deeplink_bto_webview))).build())
-        assertEquals(R.id.btoWebFragment, host.currentDestination!!.id)
+        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(link))).build())
+        assertEquals(destination, host.currentDestination!!.id)
 
         server.enqueue(
             MockResponse().setHeader("Content-Type", "application/json").setBody(
-                """{"data":{"${StringLookup.get(32689)}":{"${StringLookup.get(32725)}":"SsoApplication","${StringLookup.get(32726)}":"sso-key","${StringLookup.get(32727)}":"https://bto.example/page?t=1"}}}"""
+                """{"data":{"${StringLookup.get(32689)}":{"${StringLookup.get(32725)}":"SsoApplication","${StringLookup.get(32726)}":"sso-key","${StringLookup.get(32727)}":"https://partner.example/page?t=1"}}}"""
             )
         )
         val koin = startManifestKoin(app, module {
@@ -84,20 +89,34 @@ class BtoWebPageTest {
         koin.get<SessionManager>().onLogin()
         ShadowLooper.idleMainLooper()
 
-        val fragment = BTOWebFragment()
-        showFragment(fragment)
-        val viewModel = BTOWebFragment::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as BTOWebViewModel }
-        var state = viewModel.webViewState.value
+        showFragment(page)
+        val viewModel = page.javaClass.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(page).let { (it as Lazy<*>).value!! }
+        var shown = state(viewModel).value
         repeat(200) {
-            if (state is SSOUrlState.Success) return@repeat
+            if (shown is SSOUrlState.Success) return@repeat
             Thread.sleep(25)
             ShadowLooper.idleMainLooper()
-            state = viewModel.webViewState.value
+            shown = state(viewModel).value
+        }
+        return (shown as? SSOUrlState.Success)?.entity?.ssoUrl to server.takeRequest().body.readUtf8()
+    }
+
+    @Test
+    fun theBtoPageGetsTheUrlOfTheBtoSsoRequest() {
+        val (url, body) = open(R.string.deeplink_bto_webview, R.id.btoWebFragment, BTOWebFragment()) { (it as BTOWebViewModel).webViewState }
+
+        assertEquals("https://partner.example/page?t=1", url)
+        assertTrue(body, body.contains("BTO"))
+    }
+
+    @Test
+    fun thePiiPortfolioPageGetsTheUrlOfThePiiSsoRequest() {
+        val (url, body) = open(R.string.deeplink_pii_my_portfolio_webview, R.id.piiMyPortfolioWebFragment, PiiMyPortfolioWebFragment()) {
+            (it as PiiMyPortfolioWebViewModel).uiState
         }
 
-        assertEquals("https://bto.example/page?t=1", (state as SSOUrlState.Success).entity.ssoUrl)
-        val body = server.takeRequest().body.readUtf8()
-        assertTrue(body, body.contains("BTO"))
+        assertEquals("https://partner.example/page?t=1", url)
+        assertTrue(body, body.contains("PII"))
     }
 }
