@@ -19,6 +19,7 @@ import com.sc.core_navigation.SSORoutes
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.core_network.apollo.type.SSOInput
 import com.sc.core_network.apollo.type.Target
+import mapper.toInputMaps
 import sso2.SsoUrlService
 
 class SsoUrlServiceImpl(
@@ -66,4 +67,13 @@ class SsoUrlServiceImpl(
             is ApiResult.PartialResult -> result.data.ssoUrl.orEmpty()
             else -> ""
         }
+
+    override suspend fun getBancaUrl(keyName: String, param: String): String {
+        val input = SSOInput(SSOSystem.BANCA.value, dynamicParameters = mapOf(keyName to param).toInputMaps())
+        return when (val result = sessionManager.fetchSsoUrlForLinking(input)) {
+            is ApiResult.SuccessResult -> result.data.ssoUrl.orEmpty()
+            is ApiResult.PartialResult -> result.data.ssoUrl.orEmpty()
+            else -> ""
+        }
+    }
 }

@@ -33,4 +33,7 @@ interface SsoUrlService {
 
     /** The SSO URL of the PII portfolio page; empty when the request fails. */
     suspend fun fetchPiiUrl(): String
+
+    /** The SSO URL of the bancassurance platform with one parameter; empty when the request fails. */
+    suspend fun getBancaUrl(keyName: String, param: String): String
 }

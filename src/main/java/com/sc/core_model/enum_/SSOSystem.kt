@@ -24,6 +24,7 @@ enum class SSOSystem {
     R360,
     BTO,
     PII,
+    BANCA,
     ZENTEVO;
 
     val value: String get() = name

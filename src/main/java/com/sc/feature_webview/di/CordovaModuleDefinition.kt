@@ -22,6 +22,7 @@ import app.localization.AppConfig2
 import eqwhbtf.an_2
 import portfolio.PiiMyPortfolioWebViewModel
 import viewmodel.BTOWebViewModel
+import app.webview.InsureWebViewModel
 
 /**
  * Implements Function1 so the object itself can be passed as the module declaration lambda.
@@ -62,6 +63,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { CordovaViewModel() }
         module.factory { BTOWebViewModel(get()) }
         module.factory { PiiMyPortfolioWebViewModel(get()) }
+        module.factory { InsureWebViewModel(get()) }
         module.factory(definition = SsoUrlUseCaseDefinition)
         module.factory(definition = CommonSsoUrlUseCaseDefinition)
         module.factory(definition = RandomChallengeUseCaseDefinition)

@@ -1,5 +1,6 @@
 /*
- * The BTO page (job 136; the invest tab's BTO route) and the PII portfolio page (job 126) as the app
+ * The BTO page (job 136; the invest tab's BTO route), the PII portfolio page (job 126) and the
+ * bancassurance page (job 127, with the parameter the web router's banca link carries) as the app
  * opens them: the link opens the page's nav_web destination, and the page, opened with a signed-in
  * session, asks the SSO service (SsoUrlServiceImpl, through the web module's view model) for its
  * system's URL; the request goes out as the SSO linking query (GraphQL, answered by a MockWebServer
@@ -17,7 +18,9 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import app.localization.AppConfig2
 import app.session2.SessionManager
+import app.deeplink5.InsureParamDeeplink
 import app.session3.AuthManager
+import app.webview.InsureWebViewModel
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.SSOProperties
 import com.sc.core_config.plainFeatures
@@ -29,6 +32,7 @@ import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
 import com.sc.feature_webview.common.SSOUrlState
 import com.sc.feature_webview.ui.btoweb.BTOWebFragment
+import com.sc.feature_webview.ui.insureweb.InsureWebFragment
 import com.sc.feature_webview.ui.piiweb.PiiMyPortfolioWebFragment
 import com.sc.showFragment
 import crypto.StringLookup
@@ -64,12 +68,12 @@ class LinkedSsoPagesTest {
     }
 
     /** Opens the link's page and gives the URL its state reaches, with the request's body. */
-    private fun <F : Fragment> open(link: Int, destination: Int, page: F, state: (Any) -> LiveData<SSOUrlState>): Pair<String?, String> {
+    private fun <F : Fragment> open(link: NavDeepLinkRequest, destination: Int, page: F, state: (Any) -> LiveData<SSOUrlState>): Pair<String?, String> {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             graph = navInflater.inflate(R.navigation.nav_web)
         }
-        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(link))).build())
+        host.navigate(link)
         assertEquals(destination, host.currentDestination!!.id)
 
         server.enqueue(
@@ -89,6 +93,7 @@ class LinkedSsoPagesTest {
         koin.get<SessionManager>().onLogin()
         ShadowLooper.idleMainLooper()
 
+        page.arguments = host.currentBackStackEntry!!.arguments
         showFragment(page)
         val viewModel = page.javaClass.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(page).let { (it as Lazy<*>).value!! }
@@ -102,9 +107,11 @@ class LinkedSsoPagesTest {
         return (shown as? SSOUrlState.Success)?.entity?.ssoUrl to server.takeRequest().body.readUtf8()
     }
 
+    private fun link(id: Int) = NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(id))).build()
+
     @Test
     fun theBtoPageGetsTheUrlOfTheBtoSsoRequest() {
-        val (url, body) = open(R.string.deeplink_bto_webview, R.id.btoWebFragment, BTOWebFragment()) { (it as BTOWebViewModel).webViewState }
+        val (url, body) = open(link(R.string.deeplink_bto_webview), R.id.btoWebFragment, BTOWebFragment()) { (it as BTOWebViewModel).webViewState }
 
         assertEquals("https://partner.example/page?t=1", url)
         assertTrue(body, body.contains("BTO"))
@@ -112,11 +119,20 @@ class LinkedSsoPagesTest {
 
     @Test
     fun thePiiPortfolioPageGetsTheUrlOfThePiiSsoRequest() {
-        val (url, body) = open(R.string.deeplink_pii_my_portfolio_webview, R.id.piiMyPortfolioWebFragment, PiiMyPortfolioWebFragment()) {
+        val (url, body) = open(link(R.string.deeplink_pii_my_portfolio_webview), R.id.piiMyPortfolioWebFragment, PiiMyPortfolioWebFragment()) {
             (it as PiiMyPortfolioWebViewModel).uiState
         }
 
         assertEquals("https://partner.example/page?t=1", url)
         assertTrue(body, body.contains("PII"))
+    }
+
+    @Test
+    fun theBancaPageGetsTheUrlOfTheBancaSsoRequestWithItsParameter() {
+        val link = InsureParamDeeplink("plan a", "productCode").toRequest(app)
+        val (url, body) = open(link, R.id.insureWebFragment, InsureWebFragment()) { (it as InsureWebViewModel).state }
+
+        assertEquals("https://partner.example/page?t=1", url)
+        assertTrue(body, body.contains("BANCA") && body.contains("productCode") && body.contains("plan+a"))
     }
 }

@@ -59,8 +59,8 @@ class InsureWebFragment : CordovaBaseFragment() {
                 val urlState = model.state
                 // Runs in viewModelScope, so the fetch follows the view model's lifetime rather
                 // than the view's.
-                val url = model.repository.dataSource.getBancaUrl(keyName, param)
-                urlState.k(SSOUrlState.Success(SSOUrlEntity(url)))
+                val url = model.repository.ssoRepository.getBancaUrl(keyName, param)
+                urlState.value = SSOUrlState.Success(SSOUrlEntity(url))
             }
         }
     }
