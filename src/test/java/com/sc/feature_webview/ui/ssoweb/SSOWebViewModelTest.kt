@@ -64,6 +64,7 @@ class SSOWebViewModelTest {
         override fun buildSsoUrl(accessToken: String, accountNumber: String, target: String, signature: String): String? = null
         override suspend fun getBtoUrl(): ApiResult<SSOUrlEntity> = ApiResult.ErrorResult(IllegalStateException())
         override suspend fun fetchPiiUrl(): String = ""
+        override suspend fun getBancaUrl(keyName: String, param: String): String = ""
     }
 
     private fun viewModel(): SSOWebViewModel {
