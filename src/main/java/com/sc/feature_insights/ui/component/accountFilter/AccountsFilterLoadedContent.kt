@@ -131,7 +131,7 @@ fun AccountsContent(
                 // A Category toggle sets selected on every account in the matching category, e.g.
                 // unticking a category of three accounts maps all three to selected=false. An
                 // Account toggle changes only the entry with the same accountKey. If no category
-                // key has a matching name, nothing changes.
+                // key has a matching type, nothing changes.
                 when (it) {
                     is AccountFilterItem.Category -> manager.accountsByCategory.keys.firstOrNull { category ->
                         category.type == it.type
@@ -145,7 +145,7 @@ fun AccountsContent(
                         )
                     }
                     is AccountFilterItem.Account -> {
-                        // Finds the category key whose name equals the item's categoryName; the
+                        // Finds the category key whose type equals the item's type; the
                         // lambda parameter is that key, not a flag.
                         manager.accountsByCategory.keys.firstOrNull { isSelected ->
                             isSelected.type == it.type
