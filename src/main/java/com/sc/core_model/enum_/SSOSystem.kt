@@ -22,6 +22,9 @@ enum class SSOSystem {
     OPEN_BANKING_INTRODUCE,
     OPEN_BANKING_THX,
     R360,
+    BTO,
+    PII,
+    BANCA,
     ZENTEVO;
 
     val value: String get() = name
