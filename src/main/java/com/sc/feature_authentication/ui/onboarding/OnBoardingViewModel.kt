@@ -101,6 +101,12 @@ class OnBoardingViewModel(
 
     /** The sign-up init answer whose key material and nonce encrypt what the later steps send. */
     val signUpInitState = MutableStateFlow<SignUpInitResponseEntity?>(null)
+    /**
+     * Where creating the secure PIN (OnBoardingViewModelCreateSecurePin11/12) left the passcode
+     * step: PasscodeScreen goes on at Complete and opens the error pop-up at Input.
+     */
+    val passcodeState = MutableStateFlow<OnboardingTracking>(OnboardingTracking.Continue)
+
     /** The customer's ECID, the client data that the biometric registration encrypts. */
     val ecidState = MutableStateFlow("")
     /** The signature sent with the biometric registration. */

@@ -1,6 +1,6 @@
 /*
  * Failure callback for secure PIN creation. It logs the result and error, clears loading, marks
- * first login as done, and publishes an input state to createPinState.
+ * first login as done, and publishes an input state to passcodeState.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -23,7 +23,7 @@ internal class OnBoardingViewModelCreateSecurePin11 (private val viewModel: OnBo
             StringHelper.lookup(41250)
         )
         // Observers get a new BaseUobExceptionEntity, not the failure's error.
-        viewModel.createPinState.value =
+        viewModel.passcodeState.value =
             OnboardingTracking.Input(BaseUobExceptionEntity())
     }
 
