@@ -29,7 +29,17 @@ data class STRequestDetails(
     var encryptOtp:String= an_2.a(7141),
     var highRiskToken:String= an_2.a(7141),
     val stRequestType: STRequestType = STRequestType.OTHERS,
-    val challengeOTP: String = an_2.a(7141)
+    val challengeOTP: String = an_2.a(7141),
+    // What an out-of-band verification (NoticeVerifySubViewModel) names: the pending request
+    // read from its request JSON, the transaction, the session and the offline PIN typed.
+    val requestId: String = an_2.a(7141),
+    val clientId: String = an_2.a(7141),
+    val name: String = an_2.a(7141),
+    val username: String = an_2.a(7141),
+    val transactionId: String = an_2.a(7141),
+    val deviceUniqueIdentifier: String = an_2.a(7141),
+    val sessionToken: String = an_2.a(7141),
+    val pin: String = an_2.a(7141)
 ) : Parcelable {
 
     /**

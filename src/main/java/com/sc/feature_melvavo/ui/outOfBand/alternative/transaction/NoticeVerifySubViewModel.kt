@@ -173,7 +173,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                 transactionId = transactionId!!,
                 deviceUniqueIdentifier = json.getString(an_2.a(37206)),
                 sessionToken = sessionToken,
-                requestType = STRequestType.RESEND
+                stRequestType = STRequestType.RESEND
             )
         } catch (e: Exception) {
             STRequestDetails()
@@ -255,10 +255,10 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                         transactionId = transactionId!!,
                         deviceUniqueIdentifier = json.getString(an_2.a(18756)),
                         sessionToken = sessionToken,
-                        requestType = STRequestType.HRT_OFFLINE_GENERATE_PIN
+                        stRequestType = STRequestType.HRT_OFFLINE_GENERATE_PIN
                     )
                 } catch (e: Exception) {
-                    STRequestDetails(requestType = STRequestType.HRT_OFFLINE_GENERATE_PIN)
+                    STRequestDetails(stRequestType = STRequestType.HRT_OFFLINE_GENERATE_PIN)
                 }
                 // An error whose UnknownException carries a detail is read as JSON. The nested
                 // object of the first array element supplies a code, a name and, for challenge

@@ -43,11 +43,11 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
                 transactionId = txRefNum!!,
                 deviceUniqueIdentifier = json.getString(an_2.a(11672)),
                 sessionToken = sessionToken,
-                requestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN,
+                stRequestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN,
                 pin = pinInput.value
             )
         } catch (e: Exception) {
-            STRequestDetails(requestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN)
+            STRequestDetails(stRequestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN)
         }
         try {
             val result = outOfBandUseCase.sendOutOfBandRequest(details)
