@@ -178,7 +178,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
         } catch (e: Exception) {
             STRequestDetails()
         }
-        val result = outOfBandUseCase.sendOutOfBandRequest(details)
+        val result = outOfBandUseCase.retryRequestWith(details)
         loading.value = false
         // Only AuthenticationRequiredException is acted on: its txRefNum becomes both identifiers
         // and polling restarts. Success and other errors just end with loading cleared.
@@ -263,7 +263,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                 // An error whose UnknownException carries a detail is read as JSON. The nested
                 // object of the first array element supplies a code, a name and, for challenge
                 // codes, a new txRefNum.
-                when (val result = outOfBandUseCase.sendOutOfBandRequest(details)) {
+                when (val result = outOfBandUseCase.retryRequestWith(details)) {
                     is ApiResult.ErrorResult -> {
                         val exception = result.exception
                         try {
@@ -440,7 +440,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                 STRequestDetails()
             }
             try {
-                val result = outOfBandUseCase.sendOutOfBandRequest(details)
+                val result = outOfBandUseCase.retryRequestWith(details)
                 verificationResult.postValue(result)
                 destroy()
             } catch (e: Exception) {

@@ -50,7 +50,7 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
             STRequestDetails(stRequestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN)
         }
         try {
-            val result = outOfBandUseCase.sendOutOfBandRequest(details)
+            val result = outOfBandUseCase.retryRequestWith(details)
             loading.value = false
             when (result) {
                 is ApiResult.SuccessResult -> {
