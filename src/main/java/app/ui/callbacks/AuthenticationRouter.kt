@@ -24,6 +24,8 @@ interface AuthenticationRouter {
     fun handleAuthRequired() = goToLogin()
     /** Opens the login screen, where signing in goes on with what the caller set up (the offline key's forgot PIN). */
     fun routeToAuthentication() = goToLogin()
+    /** Opens the login screen to sign in again for the transaction whose out-of-band verification was cancelled (NoticeVerifySubViewModel). */
+    fun callSingleTransactionLogin() = goToLogin()
     /** Opens Help & About (the FAQ); params go to its deeplink and may be null. */
     fun gotoFAQ(params: Bundle?)
 }

@@ -70,4 +70,5 @@ val melvaVoModule = module {
     viewModel { OOBValidateViewModelDefinition(this, it) }
     viewModel { GenerateOfflineMobileKeyViewModelDefinition(this, it) }
     viewModel { MobileKeyValidateViewModelDefinition(this, it) }
+    viewModel { NoticeVerifySubViewModelDefinition(this, it) }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
 import app.ui.callbacks.AuthenticationRouter
 import challenge.ChallengeErrorCodes
+import com.sc.core_model.entities.ValidationResult
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_network.Method
 import com.sc.core_network.exception.AuthenticationRequiredException
@@ -111,7 +112,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
 
     var resultCallback: ((ValidationTransactionResult) -> Unit)? = null
 
-    val mobileKeyValidationResult = MutableLiveData<ValidationMobileKeyResult>()
+    val mobileKeyValidationResult = MutableLiveData<ValidationResult>()
     val verificationResult = MutableLiveData<ApiResult<String>>()
 
     companion object {
@@ -149,7 +150,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
     fun accountLocked(scope: CoroutineScope) {
         scope.launch {
             userDataStoreManager.clearUserDataStore()
-            accountLockHandler.clearUserSession()
+            accountLockHandler.clearSavedUser()
             redirectToLogin()
         }
     }
@@ -401,7 +402,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
         flow {
             val result = if (remainingWaitingTime <= 0L) null else
                 withTimeoutOrNull(timeMillis = remainingWaitingTime) {
-                    outOfBandUseCase.repository.queryTransactionStatus(
+                    outOfBandUseCase.repository.submitRecord(
                         mapOf(
                             an_2.a(40416) to an_2.a(40417),
                             an_2.a(40419) to an_2.a(40418),

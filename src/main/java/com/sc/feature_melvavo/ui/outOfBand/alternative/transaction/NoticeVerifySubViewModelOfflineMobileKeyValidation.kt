@@ -11,7 +11,7 @@ package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
 import androidx.lifecycle.viewModelScope
 import com.sc.core_network.Method
 import com.sc.core_network.exception.UnknownException
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.StringUtils2
 import com.sc.feature_melvavo.data.entities.STRequestDetails
 import com.sc.feature_melvavo.data.entities.STRequestType
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.StepState
@@ -75,7 +75,7 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
                                 if (errorCode.code in ErrorCode.rejectCodes) {
                                     val newMobileKey = warning.getString(nameKey)
                                     val newTxRefNum = warning.getString(an_2.a(11681))
-                                    if (StringUtils.hasValue(newMobileKey) && StringUtils.hasValue(newTxRefNum)) {
+                                    if (StringUtils2.hasContent(newMobileKey) && StringUtils2.hasContent(newTxRefNum)) {
                                         txRefNum = newTxRefNum
                                         mobileKey.value = newMobileKey
                                     }

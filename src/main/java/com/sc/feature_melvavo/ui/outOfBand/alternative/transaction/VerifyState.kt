@@ -4,11 +4,15 @@
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
 
-internal sealed class VerifyState {
+sealed class VerifyState {
     object Initial : VerifyState()
     object Pending : VerifyState()
     object Verified : VerifyState()
     object Rejected : VerifyState()
     object Expired : VerifyState()
     object Cancelled : VerifyState()
+    object Failed : VerifyState()
+    object SessionReceived : VerifyState()
+    object Approved : VerifyState()
+    object Declined : VerifyState()
 }
