@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
 import app.ui.callbacks.AuthenticationRouter
 import challenge.ChallengeErrorCodes
+import com.sc.core_model.entities.ValidationResult
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_network.Method
 import com.sc.core_network.exception.AuthenticationRequiredException
@@ -111,7 +112,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
 
     var resultCallback: ((ValidationTransactionResult) -> Unit)? = null
 
-    val mobileKeyValidationResult = MutableLiveData<ValidationMobileKeyResult>()
+    val mobileKeyValidationResult = MutableLiveData<ValidationResult>()
     val verificationResult = MutableLiveData<ApiResult<String>>()
 
     companion object {
@@ -149,7 +150,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
     fun accountLocked(scope: CoroutineScope) {
         scope.launch {
             userDataStoreManager.clearUserDataStore()
-            accountLockHandler.clearUserSession()
+            accountLockHandler.clearSavedUser()
             redirectToLogin()
         }
     }
@@ -173,12 +174,12 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                 transactionId = transactionId!!,
                 deviceUniqueIdentifier = json.getString(an_2.a(37206)),
                 sessionToken = sessionToken,
-                requestType = STRequestType.RESEND
+                stRequestType = STRequestType.RESEND
             )
         } catch (e: Exception) {
             STRequestDetails()
         }
-        val result = outOfBandUseCase.sendOutOfBandRequest(details)
+        val result = outOfBandUseCase.retryRequestWith(details)
         loading.value = false
         // Only AuthenticationRequiredException is acted on: its txRefNum becomes both identifiers
         // and polling restarts. Success and other errors just end with loading cleared.
@@ -255,15 +256,15 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                         transactionId = transactionId!!,
                         deviceUniqueIdentifier = json.getString(an_2.a(18756)),
                         sessionToken = sessionToken,
-                        requestType = STRequestType.HRT_OFFLINE_GENERATE_PIN
+                        stRequestType = STRequestType.HRT_OFFLINE_GENERATE_PIN
                     )
                 } catch (e: Exception) {
-                    STRequestDetails(requestType = STRequestType.HRT_OFFLINE_GENERATE_PIN)
+                    STRequestDetails(stRequestType = STRequestType.HRT_OFFLINE_GENERATE_PIN)
                 }
                 // An error whose UnknownException carries a detail is read as JSON. The nested
                 // object of the first array element supplies a code, a name and, for challenge
                 // codes, a new txRefNum.
-                when (val result = outOfBandUseCase.sendOutOfBandRequest(details)) {
+                when (val result = outOfBandUseCase.retryRequestWith(details)) {
                     is ApiResult.ErrorResult -> {
                         val exception = result.exception
                         try {
@@ -401,7 +402,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
         flow {
             val result = if (remainingWaitingTime <= 0L) null else
                 withTimeoutOrNull(timeMillis = remainingWaitingTime) {
-                    outOfBandUseCase.repository.queryTransactionStatus(
+                    outOfBandUseCase.repository.submitRecord(
                         mapOf(
                             an_2.a(40416) to an_2.a(40417),
                             an_2.a(40419) to an_2.a(40418),
@@ -440,7 +441,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
                 STRequestDetails()
             }
             try {
-                val result = outOfBandUseCase.sendOutOfBandRequest(details)
+                val result = outOfBandUseCase.retryRequestWith(details)
                 verificationResult.postValue(result)
                 destroy()
             } catch (e: Exception) {
