@@ -11,7 +11,7 @@ package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
 import androidx.lifecycle.viewModelScope
 import com.sc.core_network.Method
 import com.sc.core_network.exception.UnknownException
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.StringUtils2
 import com.sc.feature_melvavo.data.entities.STRequestDetails
 import com.sc.feature_melvavo.data.entities.STRequestType
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.StepState
@@ -43,14 +43,14 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
                 transactionId = txRefNum!!,
                 deviceUniqueIdentifier = json.getString(an_2.a(11672)),
                 sessionToken = sessionToken,
-                requestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN,
+                stRequestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN,
                 pin = pinInput.value
             )
         } catch (e: Exception) {
-            STRequestDetails(requestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN)
+            STRequestDetails(stRequestType = STRequestType.HRT_OFFLINE_SUBMIT_PIN)
         }
         try {
-            val result = outOfBandUseCase.sendOutOfBandRequest(details)
+            val result = outOfBandUseCase.retryRequestWith(details)
             loading.value = false
             when (result) {
                 is ApiResult.SuccessResult -> {
@@ -75,7 +75,7 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
                                 if (errorCode.code in ErrorCode.rejectCodes) {
                                     val newMobileKey = warning.getString(nameKey)
                                     val newTxRefNum = warning.getString(an_2.a(11681))
-                                    if (StringUtils.hasValue(newMobileKey) && StringUtils.hasValue(newTxRefNum)) {
+                                    if (StringUtils2.hasContent(newMobileKey) && StringUtils2.hasContent(newTxRefNum)) {
                                         txRefNum = newTxRefNum
                                         mobileKey.value = newMobileKey
                                     }
