@@ -70,6 +70,9 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = ServerDetailsUseCaseDefinition)
         module.factory(definition = ServiceWebViewModelDefinition)
         module.factory(definition = PelviTorLinkViewModelDefinition)
+        module.factory(definition = CreditCardOffersViewModelDefinition)
+        module.factory(definition = WebViewViewModelDefinition)
+        module.factory(definition = ZentevoWebViewModelDefinition)
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
