@@ -24,6 +24,7 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.core_utils.filecache.ConfigDecoder
 import crypto2.AesKeystoreCipher
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val utilityModule = module {
@@ -42,6 +43,8 @@ val utilityModule = module {
         val uniqueLoaders = loaders.distinctBy { it::class.java }
         TranslationsImpl(ArrayList(uniqueLoaders), get<CommonConfigProvider>())
     }
+    // Translations.translate(key) asks for the Translator named "analytics": the same single.
+    single<Translator>(named("analytics")) { get<Translator>() }
 
     single<ConfigFileReader> {
         // Files go in the app's cache directory, which the system may clear when storage runs low.
