@@ -105,7 +105,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         super(context);
         initRootItem();
         highlighter = new WordToSpan();
-        highlighter.a(0x8FFFFF00);
+        highlighter.setHighlightColor(0x8FFFFF00);
     }
 
     /**
@@ -318,7 +318,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
     
     private void bindTodo(ListItem item, ViewHolder holder) {
         BinderTodo todo = (BinderTodo) item.tag;
-        highlighter.a(todo.getName(), item.title).a(holder.titleView);
+        highlighter.highlight(todo.getName(), item.title).apply(holder.titleView);
     }
 
     private void bindTransaction(ListItem item, ViewHolder holder) {
@@ -327,7 +327,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         // report" with search text "report" gives index 7, so characters 7 to 13 are selected in
         // an EditText and the caret is hidden.
         if (holder.titleView != null && tran.getContent() != null) {
-            highlighter.a(item.getName(), item.title).a(holder.titleView);
+            highlighter.highlight(item.getName(), item.title).apply(holder.titleView);
             if ((holder.titleView instanceof EditText)) {
                 TextView textView = (TextView) holder.titleView;
                 int index = item.getName().indexOf(item.title);
@@ -362,9 +362,9 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         // Members without a first name show their email as the highlighted title, so the email
         // then appears in both the title and the email views.
         if (!TextUtils.isEmpty(user.getFirstName())) {
-            highlighter.a(user.getFirstName(), item.title).a(holder.titleView);
+            highlighter.highlight(user.getFirstName(), item.title).apply(holder.titleView);
         } else {
-            highlighter.a(user.getEmail(), item.title).a(holder.titleView);
+            highlighter.highlight(user.getEmail(), item.title).apply(holder.titleView);
         }
         holder.emailView.setText(user.getEmail());
     }
@@ -376,7 +376,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         int iconId = CoreFileUtil.getFileTypeIcon(file, false);
         holder.coverView.setImageResource(iconId);
         holder.coverView.setVisibility(View.VISIBLE);
-        highlighter.a(item.getName(), item.title).a(holder.titleView);
+        highlighter.highlight(item.getName(), item.title).apply(holder.titleView);
     }
 
     private void bindFeed(ListItem item, ViewHolder holder) {
@@ -384,7 +384,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         // The title is set only when the feed carries a comment; the match is then selected in an
         // EditText the same way as in bindTransaction.
         if(holder.titleView != null && feed.getBinderComment() != null) {
-            highlighter.a(item.getName(), item.title).a(holder.titleView);
+            highlighter.highlight(item.getName(), item.title).apply(holder.titleView);
             if(holder.titleView instanceof EditText) {
                 TextView textView = (TextView)holder.titleView;
                 int index  = item.getName().indexOf(item.title);
@@ -419,7 +419,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         // visible no matter how the load turns out.
         MXImageLoader.loadPageThumbnailForSmallIcon(page, holder.coverView, R.drawable.search_page);
         holder.coverView.setVisibility(View.VISIBLE);
-        highlighter.a(item.getName(), item.title).a(holder.titleView);
+        highlighter.highlight(item.getName(), item.title).apply(holder.titleView);
     }
 
     // Inserts the result items nested under the given id after the given position,
