@@ -2,7 +2,7 @@
  * The chat screens' device helpers, declared nowhere in the tree; written from its callers, with
  * only the members the compiling ones use (hiding the soft keyboard from a view, dp to pixels,
  * the screen density, toasts; showing the soft keyboard, the screen and download-manager state,
- * opening a link, video or audio in the system's viewer, sharing a text), and the adaptive UI: a screen (a fragment named by its class) is
+ * opening a link, video or audio in the system's viewer, sharing a text, a rich message's tapped image shown whole), and the adaptive UI: a screen (a fragment named by its class) is
  * shown in its own stack activity, which gets the fragment's class and arguments under the extras
  * "primary_fragment_clazz" and "primary_fragment_args" (the names the pager uses when it starts
  * MXStackActivity itself), and is closed by finishing that activity, with a result where one is
@@ -11,6 +11,7 @@
 package com.belrazo.binder.ui.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -288,6 +290,26 @@ public final class UIDevice {
 
     public static void playAudio(Context context, Uri uri) {
         startView(context, uri, "audio/*");
+    }
+
+    /** A tapped image of a rich (BBCode) message, shown whole over the screen; a tap closes it. */
+    public static void tapOnBBCodeImage(Context context, ImageView imageView) {
+        if (context == null || imageView == null || imageView.getDrawable() == null) {
+            return;
+        }
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView fullView = new ImageView(context);
+        fullView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        fullView.setImageDrawable(imageView.getDrawable().getConstantState() != null
+                ? imageView.getDrawable().getConstantState().newDrawable() : imageView.getDrawable());
+        fullView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(fullView);
+        dialog.show();
     }
 
     /** Shares a text (with an optional subject) through the system's share sheet. */
