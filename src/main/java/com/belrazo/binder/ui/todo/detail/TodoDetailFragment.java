@@ -62,8 +62,9 @@ import com.belrazo.util.Log;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import icepick.State;
 
@@ -238,8 +239,8 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
                 Object holder = view.getTag();
                 if (holder instanceof TodoAttachmentAdapter.FileViewHolder) {
                     TodoAttachmentAdapter.ViewHolder viewHolder = (TodoAttachmentAdapter.FileViewHolder) holder;
-                    ImageLoader loader = ImageLoaderProvider.getImageLoader(ApplicationDelegate.getContext());
-                    loader.clear(new ImageLoader.ImageViewTarget(viewHolder.thumbnailView));
+                    RequestManager loader = Glide.with(ApplicationDelegate.getContext());
+                    loader.clear(new DrawableImageViewTarget(viewHolder.thumbnailView));
                 }
             }
         });
