@@ -2447,7 +2447,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     if (getAddPageButton(ChatFragment.this) != null && getAddPageButton(ChatFragment.this).isSelected()) {
                         getAddPageButton(ChatFragment.this).performClick();
                     }
-                    getPendingLabel(ChatFragment.this).setVisibility(View.VISIBLE);
+                    ChatFragment.this.dateText.setVisibility(View.VISIBLE);
 
                     if (ChatFragment.this.emojiToggle != null && ChatFragment.this.emojiToggle.isChecked()) {
                         ChatFragment.this.emojiToggle.performClick();
@@ -2456,21 +2456,21 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // Example: first visible 10, last visible 20, unread divider at 15 gives
                     // markerInRange true and the pending-docs panel is hidden; a divider outside
                     // 10..20 leaves it as it is.
-                    if (getFeedAdapter(ChatFragment.this) != null) {
-                        int markerIndex = getFeedAdapter(ChatFragment.this).getUnreadDividerPosition();
+                    if (ChatFragment.this.chatAdapter != null) {
+                        int markerIndex = ChatFragment.this.chatAdapter.indexOfMarker();
                         boolean markerInRange = ((ChatFragment.this.listView != null) && (markerIndex >= ChatFragment.this.listView.getFirstVisiblePosition()) && (markerIndex <= ChatFragment.this.listView.getLastVisiblePosition()));
-                        if (getPendingDocsPanel(ChatFragment.this) != null && markerInRange) {
-                            getPendingDocsPanel(ChatFragment.this).setVisibility(View.GONE);
+                        if (ChatFragment.this.attachLayout != null && markerInRange) {
+                            ChatFragment.this.attachLayout.setVisibility(View.GONE);
                         }
                     }
-                    getPendingLabel(ChatFragment.this).setVisibility(View.GONE);
+                    ChatFragment.this.dateText.setVisibility(View.GONE);
                 }
                 // Runs on every scroll-state change, including fling, so the label always shows
                 // the creation date of the topmost visible feed.
                 final int firstVisiblePosition = ChatFragment.this.listView.getFirstVisiblePosition();
 
-                final DecoratedFeed item = (DecoratedFeed) getFeedAdapter(ChatFragment.this).getItem(firstVisiblePosition);
-                getPendingLabel(ChatFragment.this).setText(DateFormatUtil.formatDate(item.getFeed().getCreatedTime()));
+                final DecoratedFeed item = (DecoratedFeed) ChatFragment.this.chatAdapter.getItem(firstVisiblePosition);
+                ChatFragment.this.dateText.setText(DateFormatUtil.formatDate(item.getFeed().getCreatedTime()));
             }
 
             @Override
@@ -2610,8 +2610,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void onClick(View view) {
-                if (getFeedAdapter(ChatFragment.this) != null) {
-                    final int unreadIndex = getFeedAdapter(ChatFragment.this).getFirstUnreadPosition();
+                if (ChatFragment.this.chatAdapter != null) {
+                    final int unreadIndex = ChatFragment.this.chatAdapter.ensureMarkerVisible();
                     if (unreadIndex != -1) {
                         ChatFragment.this.listView.post(new Runnable() {
 
@@ -2624,7 +2624,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     }
                 }
 
-                getPendingDocsPanel(ChatFragment.this).setVisibility(View.GONE);
+                ChatFragment.this.attachLayout.setVisibility(View.GONE);
             }
         });
         // Default bottom padding of 48 px; the watermark branch below replaces it with the
@@ -2667,8 +2667,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                         @Override
                         public void run() {
-                            if (getFeedAdapter(ChatFragment.this) != null) {
-                                getFeedAdapter(ChatFragment.this).notifyDataSetChanged();
+                            if (ChatFragment.this.chatAdapter != null) {
+                                ChatFragment.this.chatAdapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -2718,24 +2718,24 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 // other entry seen more than 7000 ms ago; the loop then stops.
                                 // Example: map {A: t}, member B at t + 8000 removes A, then puts
                                 // B.
-                                Iterator<BinderMember> iterator = getPendingFeedMap(ChatFragment.this).keySet().iterator();
+                                Iterator<BinderMember> iterator = ChatFragment.this.feedCache.keySet().iterator();
                                 boolean isUpdate = false;
                                 while (iterator.hasNext()) {
                                     BinderMember mike = iterator.next();
                                     if (member.equals(mike)) {
                                         isUpdate = true;
                                     } else if (System.currentTimeMillis()
-                                            - (Long) getPendingFeedMap(ChatFragment.this).get(mike) > 7000) {
+                                            - (Long) ChatFragment.this.feedCache.get(mike) > 7000) {
                                         isUpdate = true;
                                     }
                                     if (isUpdate) {
-                                        getPendingFeedMap(ChatFragment.this).remove(mike);
+                                        ChatFragment.this.feedCache.remove(mike);
                                         break;
                                     }
 
                                 }
                                 if (hasUpdate) {
-                                    getPendingFeedMap(ChatFragment.this).put(member, time);
+                                    ChatFragment.this.feedCache.put(member, time);
                                 }
                             }
 
@@ -2745,8 +2745,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // Only the first two names in key-set order are used; names that resolve empty
                     // are skipped, and parts are appended through AccountTextFormatter.a.
                     String actorsStr = "";
-                    int size = getPendingFeedMap(ChatFragment.this).keySet().size();
-                    Object[] members_array = getPendingFeedMap(ChatFragment.this).keySet().toArray();
+                    int size = ChatFragment.this.feedCache.keySet().size();
+                    Object[] members_array = ChatFragment.this.feedCache.keySet().toArray();
                     if (size == 1) {
                         String name = UserNameUtil.getActorFullName((BinderMember) members_array[0]);
                         if (!TextUtils.isEmpty(name)) {
@@ -2789,12 +2789,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             break;
                         }
 
-                        if (getPendingInvitesCount(ChatFragment.this) != null) {
-                            getPendingInvitesCount(ChatFragment.this).setText(typeString);
+                        if (ChatFragment.this.counterText2 != null) {
+                            ChatFragment.this.counterText2.setText(typeString);
                         }
 
-                        if (getPendingInvitesPanel(ChatFragment.this) != null) {
-                            getPendingInvitesPanel(ChatFragment.this).setVisibility(View.VISIBLE);
+                        if (ChatFragment.this.bottomPanel != null) {
+                            ChatFragment.this.bottomPanel.setVisibility(View.VISIBLE);
                         }
                         // The earlier removeMessages(2) plus this delayed post means each update
                         // pushes the hide back to 7000 ms after the latest typing event.
@@ -2809,12 +2809,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 // Hides the typing panel and empties the map, so the next message 1 starts from
                 // nobody typing.
                 case 2: {
-                    if (getPendingInvitesPanel(ChatFragment.this) != null) {
-                        getPendingInvitesPanel(ChatFragment.this).setVisibility(View.GONE);
+                    if (ChatFragment.this.bottomPanel != null) {
+                        ChatFragment.this.bottomPanel.setVisibility(View.GONE);
                     }
-                    if (getPendingFeedMap(ChatFragment.this) != null) {
+                    if (ChatFragment.this.feedCache != null) {
                         synchronized (ChatFragment.this) {
-                            getPendingFeedMap(ChatFragment.this).clear();
+                            ChatFragment.this.feedCache.clear();
                         }
                     }
 
