@@ -5339,7 +5339,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * currentFeed is cleared so it still receives the edited feed, and the typed text and saved
      * comment text are then dropped.
      */
-    private void cancelEdit() {
+    private void clearCurrentFeed() {
         if (currentFeed == null) {
             return;
         }
@@ -6209,14 +6209,14 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * context menu behind a two-factor listener, confirmation dialogs, opening pages, files, flows and
      * resources, and handing forward or copy work to chooser screens. Most actions check for a null
      * feed or presenter first and do nothing if one is missing. State is shared through fields:
-     * showReplyComment sets currentFeed and commentText, and setPendingEntity stores an entity that
+     * editComment sets currentFeed and commentText, and setPendingEntity stores an entity that
      * scrollToFeed2 later hands to the adapter. setPendingEntity must therefore be called before
      * scrollToFeed2 for the entity to reach the adapter at the scrolled position.
      */
     private ImageView imageView;
     private BrandingImageButton brandingButton;
 
-    private void showReplyComment(DecoratedFeed item, BinderComment comment) {
+    private void editComment(DecoratedFeed item, BinderComment comment) {
         // Clear the current feed first
         clearCurrentFeed();
 
