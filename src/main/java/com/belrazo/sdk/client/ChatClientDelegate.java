@@ -6,6 +6,7 @@
  */
 package com.belrazo.sdk.client;
 
+import com.belrazo.sdk.appearance.AppearanceManager;
 import com.belrazo.sdk.chat.model.AuditEvent;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.common.EventListener;
@@ -18,4 +19,7 @@ public interface ChatClientDelegate {
     ChatRepo createChatRepo();
 
     MeetRepo createMeetRepo();
+
+    /** The chat, meet and branding colour appearances the host customises in place. */
+    AppearanceManager getAppearanceManager();
 }

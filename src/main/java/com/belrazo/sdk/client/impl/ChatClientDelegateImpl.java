@@ -6,6 +6,8 @@
 package com.belrazo.sdk.client.impl;
 
 import com.belrazo.sdk.LinkConfig;
+import com.belrazo.sdk.appearance.AppearanceManager;
+import com.belrazo.sdk.appearance.impl.AppearanceManagerImpl;
 import com.belrazo.sdk.chat.impl.ChatRepoImpl;
 import com.belrazo.sdk.chat.model.AuditEvent;
 import com.belrazo.sdk.chat.repo.ChatRepo;
@@ -23,6 +25,7 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     private String wssDomain;
     private LinkConfig linkConfig;
     private EventListener<AuditEvent> auditEventListener;
+    private final AppearanceManager appearanceManager = new AppearanceManagerImpl();
 
     public static ChatClientDelegateImpl getInstance() {
         return INSTANCE;
@@ -87,5 +90,11 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public MeetRepo createMeetRepo() {
         return new MeetRepoImpl();
+    }
+
+    /** One manager for the client, so what the host sets is what the screens read. */
+    @Override
+    public AppearanceManager getAppearanceManager() {
+        return appearanceManager;
     }
 }
