@@ -12,7 +12,6 @@ package com.belrazo.presenter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import com.belrazo.checklist.ErrorLogger;
@@ -565,7 +564,7 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
 
     @Override
     public void onBinderLoadSuccess(boolean inBoarding) {
-        Log.i(TAG, b_2.a("The binder was loaded: {}").append(binder.getBinderId()).toString());
+        Log.i(TAG, new StringBuilder("The binder was loaded: {}").append(binder.getBinderId()).toString());
         // In a conversation the first member who is not the current user becomes the peer; with
         // only the current user, peerMember keeps its earlier value.
         if (binderObject.isConversation()) {
@@ -640,7 +639,7 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
             Log.w(TAG, "startScheduledMeet(), meet already started!");
             return;
         }
-        Log.d("CalendarPresenterImpl", b_2.a("joinMeet meetId").append(binder.getSessionKey()).toString());
+        Log.d("CalendarPresenterImpl", new StringBuilder("joinMeet meetId").append(binder.getSessionKey()).toString());
         if (TextUtils.isEmpty(binder.getSessionKey())) {
             return;
         }

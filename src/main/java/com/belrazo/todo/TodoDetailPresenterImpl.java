@@ -523,7 +523,7 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView, Bi
                     Log.i(logTag, "subscribeActivities - onCompleted called with: response = {}", response);
                     if (response != null && !response.isEmpty() && mView != null) {
                         mView.showActivities(
-                                (BinderFeed) com.bumptech.glide.load.engine.a_2.a(response, 1),
+                                response.get(response.size() - 1),
                                 response.size());
                     }
                 }

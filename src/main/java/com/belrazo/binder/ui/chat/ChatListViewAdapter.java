@@ -4025,7 +4025,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 String senderText = senderName;
                 String timeText = DateFormatUtil.formatOnlyTime(createTime);
                 holder.actorNameView.setNameAndTime(senderText,
-                        android.support.v4.media.b_2.a("").append(timeText).toString());
+                        new StringBuilder("").append(timeText).toString());
             } else {
                 holder.actorNameView.setVisibility(View.VISIBLE);
                 String timeText = DateFormatUtil.formatOnlyTime(createTime);

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.load.engine.a_2;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -134,9 +133,9 @@ public class BinderFlowUtil {
         BinderTransaction.ActionLog actionLog = null;
         List<BinderTransaction.ActionLog> actionLogs = step.getActionLogs();
         if (actionLogs != null && actionLogs.size() > 0) {
-            // The entry is chosen through a_2.a with argument 1 and only when the list is
+            // The last entry is chosen, and only when the list is
             // non-empty; a non-null actionLog is what marks this step as already acted on.
-            actionLog = (BinderTransaction.ActionLog) a_2.a(actionLogs, 1);
+            actionLog = actionLogs.get(actionLogs.size() - 1);
         }
         JSONArray actions = step.getActions();
 
