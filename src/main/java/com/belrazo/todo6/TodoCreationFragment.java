@@ -114,7 +114,7 @@ public class TodoCreationFragment extends MvpFragment<TodoCreationPresenter> imp
                     if (!TextUtils.isEmpty(s)) {
                         // Mentions can only resolve to users already loaded into the adapter by
                         // reloadBinderMembers or reloadBots.
-                        List mentions = MentionedPeopleUtil.getMentionedUserIds(s, adapter.getMentionableUsers());
+                        List mentions = MentionedPeopleUtil.getMentionedUserIds(s, adapter.getMembers());
                         mPresenter.addTodo(s, mentions);
                         clearInput();
                     }

@@ -1628,7 +1628,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     public void onSendText(final String text) {
         scrollToBottomOnAdd = true;
         if (mPresenter != null) {
-            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(text, mentionedPeopleAdapter.getMentionedUsers());
+            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(text, mentionedPeopleAdapter.getMembers());
             ((BinderFlowPresenter) mPresenter).sendTextMessage(text, mentionedUserIds);
         }
     }
@@ -2008,7 +2008,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      */
     public void sendCommentUpdate(String content) {
         if (mPresenter != null) {
-            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(content, mentionedPeopleAdapter.getMentionedUsers());
+            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(content, mentionedPeopleAdapter.getMembers());
             ((BinderFlowPresenter) mPresenter).updateComment2(editingComment, content, mentionedUserIds);
         }
         editingComment = null;
@@ -2047,7 +2047,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      * Reads the mention adapter, which onCreate creates, so this needs onCreate to have run.
      */
     public List getMentionedUserIds(String title) {
-        return MentionedPeopleUtil.getMentionedUserIds(title, mentionedPeopleAdapter.getMentionedUsers());
+        return MentionedPeopleUtil.getMentionedUserIds(title, mentionedPeopleAdapter.getMembers());
     }
 
     /**
