@@ -95,6 +95,8 @@ import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -2720,9 +2722,8 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                                             .getExtensionFromMimeType(cr.getType(uri));
                                     file = File.createTempFile("share", "." + extension, parentFile);
                                 }
-                                // ef0.b_2.c receives the target file and the stream opened on the
-                                // URI.
-                                ef0.b_2.c(file, cr.openInputStream(uri));
+                                // The stream opened on the URI is copied into the target file.
+                                FileUtils.copyInputStreamToFile(cr.openInputStream(uri), file);
                                 filepath = file.getAbsolutePath();
                             } catch (IOException e) {
                                 // A failed copy is logged and leaves filepath null, so that URI is

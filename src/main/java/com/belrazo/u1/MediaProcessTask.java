@@ -35,7 +35,7 @@ import com.belrazo.media.BitmapDecoder;
 import com.belrazo.location.Place;
 import com.belrazo.util.Log;
 
-import ef0.c_2;
+import org.apache.commons.io.FilenameUtils;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
@@ -556,7 +556,7 @@ public abstract class MediaProcessTask extends AsyncTask {
         if (isFilePath) {
             // The file path's derived name, or a random UUID for uri sources, becomes the base
             // name of the temporary saved and preview files.
-            displayName = c_2.a(mediaItem.path);
+            displayName = FilenameUtils.getBaseName(mediaItem.path);
             exifUtil = ExifBitmapUtils.createExifBitmapAdjusterFromUri(Uri.parse(mediaItem.path));
         } else {
             displayName = UUID.randomUUID().toString();

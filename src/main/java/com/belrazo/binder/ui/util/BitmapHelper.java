@@ -78,15 +78,21 @@ public final class BitmapHelper {
     }
 
     public static String createThumbnailImage(Bitmap bitmap) {
-        if (bitmap == null) {
+        try {
+            return createThumbnailImage(bitmap, 0, File.createTempFile("thumb", ".jpg"));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The int (0 at every call) is named nowhere and changes nothing here. */
+    public static String createThumbnailImage(Bitmap bitmap, int unused, File file) {
+        if (bitmap == null || file == null) {
             return null;
         }
         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 320, 280);
-        try {
-            File file = File.createTempFile("thumb", ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                thumbnail.compress(Bitmap.CompressFormat.JPEG, 85, out);
-            }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            thumbnail.compress(Bitmap.CompressFormat.JPEG, 85, out);
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
