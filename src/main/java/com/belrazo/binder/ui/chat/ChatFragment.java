@@ -6534,7 +6534,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * action id 118. Otherwise the resources are stored, under action id 124. For example, a
      * single file in resources gives "action_copy_feed_resource".
      */
-    private void copyToAnotherBinder(BinderFeed feed, List<EntityBase> resources, List<BinderPage> pages) {
+    private void copyToAnotherBinder(BinderFeed feed, List<BinderFile> resources, List<BinderPage> pages) {
         if(feed == null) {
             return;
         }
