@@ -2661,12 +2661,12 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     public DecoratedFeed getNextItem(DecoratedFeed item) {
         for (int i = 0; i < getCount(); i++) {
-            DecoratedFeed itemTmp = getItem(i);
+            DecoratedFeed itemTmp = (DecoratedFeed) getItem(i);
             if (item == itemTmp) {
                 if (i == getCount() - 1) {
                     return null;
                 } else {
-                    return getItem(i + 1);
+                    return (DecoratedFeed) getItem(i + 1);
                 }
             }
         }
@@ -2679,7 +2679,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // check. The bubble drawable under tag_key_1 is optional.
         ChatItemViewHolder holder = (ChatItemViewHolder) base.getTag(R.id.tag_key_2);
         GradientDrawable drawable = (GradientDrawable) base.getTag(R.id.tag_key_1);
-        DecoratedFeed item = getItem(pos);
+        DecoratedFeed item = (DecoratedFeed) getItem(pos);
         if (item == null) {
             return;
         }
