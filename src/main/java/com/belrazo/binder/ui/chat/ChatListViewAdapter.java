@@ -341,7 +341,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // Feeds of these two subtypes are shown as comments; all others take their text from the
         // chat provider.
         if (subtype == 610 || subtype == 623) {
-            bindCommentFeed(holder, item);
+            bindCommentFeed(holder, item, BinderFeedUtil.getComment(feed));
         } else {
             String text = chatProvider.getFeedContentText(feed);
             if (holder.messageText != null) {
@@ -2828,7 +2828,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindNoteUpdatedFeed(holder, item);
                 break;
             case 27:
-                bindTransactionFeed(holder, item, context);
+                bindTransactionFeed(holder, item);
                 break;
             case 28:
                 bindFlowFeed(holder, item, context);
@@ -3086,7 +3086,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
         bindFileTitle(holder, BinderFeedUtil.getFileName(item.getFeed()), true);
 
-        bindComment(holder, item, comment);
+        bindCommentFeed(holder, item, comment);
     }
 
     private void bindMissedCallFeed(ChatItemViewHolder holder, DecoratedFeed item) {
@@ -3152,7 +3152,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         if (item == null) {
             return;
         }
-        bindComment(holder, item, item.getFeed().getFlowComment());
+        bindCommentFeed(holder, item, item.getFeed().getFlowComment());
     }
 
     private void bindTodoReference(ChatItemViewHolder holder, DecoratedFeed item) {
@@ -3373,15 +3373,15 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     private boolean isGroupStart(int pos) {
         if (pos > 1 && pos < getCount()) {
-            BinderFeed prevFeed = getItem(pos - 1).getFeed();
-            BinderFeed currentFeed = getItem(pos).getFeed();
-            int prevType = getItem(pos - 1).getViewType();
+            BinderFeed prevFeed = ((DecoratedFeed) getItem(pos - 1)).getFeed();
+            BinderFeed currentFeed = ((DecoratedFeed) getItem(pos)).getFeed();
+            int prevType = ((DecoratedFeed) getItem(pos - 1)).getViewType();
             if (prevType != 20
                     && prevType != 21
                     && prevType != 3
                     && prevType != 30
                     && TextUtils.equals(prevFeed.getActor().getUserId(), currentFeed.getActor().getUserId())
-                    && !items.get(pos)) {
+                    && !(Boolean) items.get(pos)) {
                 return false;
             }
         }
@@ -3468,7 +3468,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     && nextViewType != 30
                     && TextUtils.equals(nextFeed.getActor().getUserId(),
                     curFeed.getActor().getUserId())
-                    && !items.get(position+1)) {
+                    && !(Boolean) items.get(position+1)) {
                 return false;
             }
 
@@ -5214,7 +5214,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 holder.bodyContainer.setOnLongClickListener(onLongClickListener);
                 this.bindCommonViews(holder, view);
                 this.bindFeedViews(item, holder, view);
-                this.bindPositionComment(item, holder);
+                this.bindPositionComment(holder, item);
                 background = (GradientDrawable) view.findViewById(ViewIds.layout_reply_container).getBackground();
                 break;
             // Unread-message divider: the layout is inflated only, with nothing looked up or
