@@ -341,7 +341,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // Feeds of these two subtypes are shown as comments; all others take their text from the
         // chat provider.
         if (subtype == 610 || subtype == 623) {
-            bindCommentFeed(holder, item);
+            bindCommentFeed(holder, item, BinderFeedUtil.getComment(feed));
         } else {
             String text = chatProvider.getFeedContentText(feed);
             if (holder.messageText != null) {
@@ -2661,12 +2661,12 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     public DecoratedFeed getNextItem(DecoratedFeed item) {
         for (int i = 0; i < getCount(); i++) {
-            DecoratedFeed itemTmp = getItem(i);
+            DecoratedFeed itemTmp = (DecoratedFeed) getItem(i);
             if (item == itemTmp) {
                 if (i == getCount() - 1) {
                     return null;
                 } else {
-                    return getItem(i + 1);
+                    return (DecoratedFeed) getItem(i + 1);
                 }
             }
         }
@@ -2679,7 +2679,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // check. The bubble drawable under tag_key_1 is optional.
         ChatItemViewHolder holder = (ChatItemViewHolder) base.getTag(R.id.tag_key_2);
         GradientDrawable drawable = (GradientDrawable) base.getTag(R.id.tag_key_1);
-        DecoratedFeed item = getItem(pos);
+        DecoratedFeed item = (DecoratedFeed) getItem(pos);
         if (item == null) {
             return;
         }
@@ -2828,7 +2828,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindNoteUpdatedFeed(holder, item);
                 break;
             case 27:
-                bindTransactionFeed(holder, item, context);
+                bindTransactionFeed(holder, item);
                 break;
             case 28:
                 bindFlowFeed(holder, item, context);
@@ -3086,7 +3086,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
         bindFileTitle(holder, BinderFeedUtil.getFileName(item.getFeed()), true);
 
-        bindComment(holder, item, comment);
+        bindCommentFeed(holder, item, comment);
     }
 
     private void bindMissedCallFeed(ChatItemViewHolder holder, DecoratedFeed item) {
@@ -3152,7 +3152,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         if (item == null) {
             return;
         }
-        bindComment(holder, item, item.getFeed().getFlowComment());
+        bindCommentFeed(holder, item, item.getFeed().getFlowComment());
     }
 
     private void bindTodoReference(ChatItemViewHolder holder, DecoratedFeed item) {
@@ -3373,15 +3373,15 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     private boolean isGroupStart(int pos) {
         if (pos > 1 && pos < getCount()) {
-            BinderFeed prevFeed = getItem(pos - 1).getFeed();
-            BinderFeed currentFeed = getItem(pos).getFeed();
-            int prevType = getItem(pos - 1).getViewType();
+            BinderFeed prevFeed = ((DecoratedFeed) getItem(pos - 1)).getFeed();
+            BinderFeed currentFeed = ((DecoratedFeed) getItem(pos)).getFeed();
+            int prevType = ((DecoratedFeed) getItem(pos - 1)).getViewType();
             if (prevType != 20
                     && prevType != 21
                     && prevType != 3
                     && prevType != 30
                     && TextUtils.equals(prevFeed.getActor().getUserId(), currentFeed.getActor().getUserId())
-                    && !items.get(pos)) {
+                    && !(Boolean) items.get(pos)) {
                 return false;
             }
         }
@@ -3468,7 +3468,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     && nextViewType != 30
                     && TextUtils.equals(nextFeed.getActor().getUserId(),
                     curFeed.getActor().getUserId())
-                    && !items.get(position+1)) {
+                    && !(Boolean) items.get(position+1)) {
                 return false;
             }
 
@@ -4025,7 +4025,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 String senderText = senderName;
                 String timeText = DateFormatUtil.formatOnlyTime(createTime);
                 holder.actorNameView.setNameAndTime(senderText,
-                        android.support.v4.media.b_2.a("").append(timeText).toString());
+                        new StringBuilder("").append(timeText).toString());
             } else {
                 holder.actorNameView.setVisibility(View.VISIBLE);
                 String timeText = DateFormatUtil.formatOnlyTime(createTime);
@@ -5214,7 +5214,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 holder.bodyContainer.setOnLongClickListener(onLongClickListener);
                 this.bindCommonViews(holder, view);
                 this.bindFeedViews(item, holder, view);
-                this.bindPositionComment(item, holder);
+                this.bindPositionComment(holder, item);
                 background = (GradientDrawable) view.findViewById(ViewIds.layout_reply_container).getBackground();
                 break;
             // Unread-message divider: the layout is inflated only, with nothing looked up or
