@@ -11,6 +11,8 @@ import app.network.response.Outcome
 import app.session3.Converter2
 
 object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, ProductDetailsQuery.ProductDetails2> {
+    override fun convert(source: ProductDetailsQuery.ProductDetails2) = toAssetClassDetailsEntity(source)
+
     fun toAssetClassDetailsEntity(e: ProductDetailsQuery.ProductDetails2): Outcome<AssetClassDetailsEntity> {
         // An asset-class fragment gives Success even when an error fragment is also present;
         // failing that, an error fragment gives Failure carrying its name and title; with neither,
@@ -19,7 +21,7 @@ object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, Pr
         return e.fragments.assetClassDetails?.let { fragment ->
             Outcome.Success(
                 data = AssetClassDetailsEntity(
-                    typeName = fragment.typeName,
+                    productId = fragment.id,
                     product = fragment.product?.let { product -> AssetProductMapper.toAssetProduct(product) },
                     holdings = fragment.holdings?.map { holdingDetailFragment ->
                         HoldingDetailMapper.toHoldingEntity(holdingDetailFragment.fragments.holdingDetail)
@@ -36,3 +38,6 @@ object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, Pr
         } ?: Outcome.Empty
     }
 }
+
+fun ProductDetailsQuery.ProductDetails2.toAssetClassDetailsEntity() =
+    AssetClassDetailsMapper.toAssetClassDetailsEntity(this)

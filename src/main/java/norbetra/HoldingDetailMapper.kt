@@ -18,19 +18,21 @@ import app.mapper2.GrowthMapper
 import app.session3.Converter2
 
 object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
+    override fun convert(source: HoldingDetail): HoldingEntity = toHoldingEntity(source)
+
     fun toHoldingEntity(e: HoldingDetail): HoldingEntity {
-        // id, symbol, name, description, displayBalance and isHeld are read directly. Every other
-        // nested value uses safe calls, so a missing fragment anywhere in its chain leaves that
-        // field null. tradedCurrencyCode is always an empty list.
+        // id, symbol and displayBalance are read directly. Every other nested value uses safe
+        // calls, so a missing fragment anywhere in its chain leaves that field null. The holding
+        // carries no bank, product group or pledge, and its product details are not mapped.
         return HoldingEntity(
             id = e.id,
-            symbol = e.symbol,
-            name = e.name,
-            description = e.description,
-            balance = MoneyEntity(
-                currencyCode = e.displayBalance.fragments.amount.currency.toString(),
-                decimalAmount = e.displayBalance.fragments.amount.amount,
-                type = when (e.displayBalance.fragments.amount.indicator) {
+            type = e.__typename,
+            displayName = e.symbol,
+            displayAccountNumber = e.positionDetail?.accountId.orEmpty(),
+            displayBalance = MoneyEntity(
+                currencyCode = e.displayBalance.item.fragment.currency.toString(),
+                decimalAmount = e.displayBalance.item.fragment.amount,
+                type = when (e.displayBalance.item.fragment.indicator) {
                     // DEBIT and CREDIT map one to one, and any other indicator becomes
                     // CreditDebit.Default.
                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -38,7 +40,7 @@ object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
                     else -> CreditDebit.Default
                 },
             ),
-            displayBalanceInBase = e.displayBalanceInBaseCurrency?.fragments?.amount?.let { amount ->
+            displayBalanceInBaseCurrency = e.displayBalanceInBaseCurrency?.item?.fragment?.let { amount ->
                 MoneyEntity(
                     currencyCode = amount.currency.toString(),
                     decimalAmount = amount.amount,
@@ -51,13 +53,16 @@ object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
                     },
                 )
             },
-            exchangeCode = e.description,
-            tradedCurrencyCode = emptyList(),
-            currencyCode = e.currencyCode,
-            exposure = e.assetClassExposure?.fragments?.percentage?.let { percentage ->
+            displayBankName = "",
+            productDetails = emptyList(),
+            unrealizedGainOrLoss = e.unrealizedGainOrLoss?.item?.fragment?.let { growth ->
+                GrowthMapper.toEntity(growth)
+            },
+            productGroupName = null,
+            assetClassExposure = e.assetClassExposure?.item?.fragment?.let { percentage ->
                 PercentageEntity(
-                    percentage.value,
-                    when (percentage.indicator) {
+                    percentage.amount,
+                    when (percentage.indicatorType) {
                         // POSITIVE, NEGATIVE and UNDEFINED map by name, and any other exposure
                         // indicator becomes Indicator.NONE, so UNDEFINED and NONE stay distinct.
                         IndicatorType.POSITIVE -> Indicator.POSITIVE
@@ -67,13 +72,10 @@ object HoldingDetailMapper : Converter2<HoldingEntity, HoldingDetail> {
                     }
                 )
             },
-            unrealizedGainOrLoss = e.unrealizedGainOrLoss?.fragments?.growth?.let { growth ->
-                GrowthMapper.toEntity(growth)
-            },
-            isHeld = e.isHeld,
             positionDetail = e.positionDetail?.let { value ->
                 PositionDetailMapper.toEntity(value)
-            }
+            },
+            pledgedInd = null
         )
     }
 }

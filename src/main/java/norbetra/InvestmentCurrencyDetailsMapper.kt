@@ -18,27 +18,30 @@ import app.session3.Converter2
 
 object InvestmentCurrencyDetailsMapper :
     Converter2<Outcome<InvestmentCurrencyDetailsEntity>, InvestmentCurrencyDetailsQuery.CurrencyDetailsItem> {
+    override fun convert(source: InvestmentCurrencyDetailsQuery.CurrencyDetailsItem) =
+        toInvestmentCurrencyDetailsEntity(source)
+
     fun toInvestmentCurrencyDetailsEntity(d: InvestmentCurrencyDetailsQuery.CurrencyDetailsItem):
             Outcome<InvestmentCurrencyDetailsEntity> {
         // The currency-details variant wins over the error variant when both are set. If neither
         // is present, the result is a Failure whose NGError has an empty name and message; it is
         // never Empty, unlike the AssetClassDetailsMapper result.
         return when {
-            d.fragments.investmentCurrencyDetails.asCurrencyDetails != null -> {
+            d.fragments.details.asCurrencyDetails != null -> {
                 // The !! repeats the property read that was just checked. Inside with, id, name,
                 // holdings and the totals resolve against the currency-details object.
-                return with(d.fragments.investmentCurrencyDetails.asCurrencyDetails!!) {
+                return with(d.fragments.details.asCurrencyDetails!!) {
                     Outcome.Success(
                         data = InvestmentCurrencyDetailsEntity(
-                            id = id,
-                            name = name,
-                            unrealizedGainOrLoss = unrealizedGainOrLoss?.fragments?.growth?.let {
+                            currencyCode = id,
+                            currencyCodeName = name,
+                            unrealizedGainOrLoss = unrealizedGainOrLoss?.fragments?.growthFields?.let {
                                 GrowthMapper.toEntity(it)
                             },
-                            currencyValue = MoneyEntity(
-                                currencyCode = totalCurrencyValue.fragments.amount.currency.toString(),
-                                decimalAmount = totalCurrencyValue.fragments.amount.amount,
-                                type = when (totalCurrencyValue.fragments.amount.indicator) {
+                            totalCurrencyValue = MoneyEntity(
+                                currencyCode = totalCurrencyValue.fragments.displayBalanceFields.currency.toString(),
+                                decimalAmount = totalCurrencyValue.fragments.displayBalanceFields.amount,
+                                type = when (totalCurrencyValue.fragments.displayBalanceFields.indicator) {
                                     // totalCurrencyValue and totalBaseValue are read without safe
                                     // calls, so both are required. Each indicator maps DEBIT and
                                     // CREDIT directly and anything else to CreditDebit.Default.
@@ -47,20 +50,19 @@ object InvestmentCurrencyDetailsMapper :
                                     else -> CreditDebit.Default
                                 },
                             ),
-                            baseValue = MoneyEntity(
-                                currencyCode = totalBaseValue.fragments.amount.currency.toString(),
+                            totalBaseValue = MoneyEntity(
+                                currencyCode = totalBaseValue.fragments.displayBalanceFields.currency.toString(),
 
-                                decimalAmount = totalBaseValue.fragments.amount.amount,
-                                type = when (totalBaseValue.fragments.amount.indicator) {
-                                    // The base value uses the same mapping, and percentageHeld,
-                                    // set just below, is always null.
+                                decimalAmount = totalBaseValue.fragments.displayBalanceFields.amount,
+                                type = when (totalBaseValue.fragments.displayBalanceFields.indicator) {
+                                    // The base value uses the same mapping.
                                     CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                     CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                     else -> CreditDebit.Default
                                 },
                             ),
-                            percentageHeld = null,
-                            holdings = holdings?.map {
+                            portfolioNames = portfolioNames,
+                            holdings = this.holdings?.map {
                                 // A null holdings list stays null, while each holding that is
                                 // present is converted one by one.
                                 HoldingDetailMapper.toHoldingEntity(it.fragments.holdingDetail)
@@ -73,7 +75,7 @@ object InvestmentCurrencyDetailsMapper :
 
             // In the error variant, the nested error fragment's name and title become the NGError
             // field and message.
-            d.fragments.investmentCurrencyDetails.asNgWealthError != null -> with(d.fragments.investmentCurrencyDetails.asNgWealthError!!.error.fragment) {
+            d.fragments.details.asNgWealthError != null -> with(d.fragments.details.asNgWealthError!!.fragments.ngWealthErrorFields) {
                 Outcome.Failure(
                     error = NGError(
                         errorCode = name,
@@ -91,3 +93,6 @@ object InvestmentCurrencyDetailsMapper :
         }
     }
 }
+
+fun InvestmentCurrencyDetailsQuery.CurrencyDetailsItem.toInvestmentCurrencyDetailsEntity() =
+    InvestmentCurrencyDetailsMapper.toInvestmentCurrencyDetailsEntity(this)

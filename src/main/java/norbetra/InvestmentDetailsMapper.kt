@@ -12,6 +12,8 @@ import app.network.response.Outcome
 import app.session3.Converter2
 
 object InvestmentDetailsMapper : Converter2<Outcome<InvestmentDetailsEntity>, InvestmentDetailsQuery.ProductsItem> {
+    override fun convert(source: InvestmentDetailsQuery.ProductsItem) = toInvestmentDetailsEntity(source)
+
     fun toInvestmentDetailsEntity(d: InvestmentDetailsQuery.ProductsItem?): Outcome<InvestmentDetailsEntity> {
         // A null item, or one without productDetails, falls through to the error checks, and
         // product details take precedence over productFragment.
@@ -19,11 +21,11 @@ object InvestmentDetailsMapper : Converter2<Outcome<InvestmentDetailsEntity>, In
             with(d.fragments.productDetails) {
                 Outcome.Success(
                     data = InvestmentDetailsEntity(
-                        id = id,
+                        productId = id,
                         product = product?.let { investmentProduct ->
                             InvestmentProductMapper.toInvestmentProduct(investmentProduct)
                         },
-                        holdings = holdings?.map { holding ->
+                        holdings = this.holdings?.map { holding ->
                             HoldingDetailMapper.toHoldingEntity(holding.fragments.holdingDetail)
                         },
                     )
@@ -51,3 +53,6 @@ object InvestmentDetailsMapper : Converter2<Outcome<InvestmentDetailsEntity>, In
         }
     }
 }
+
+fun InvestmentDetailsQuery.ProductsItem.toInvestmentDetailsEntity() =
+    InvestmentDetailsMapper.toInvestmentDetailsEntity(this)

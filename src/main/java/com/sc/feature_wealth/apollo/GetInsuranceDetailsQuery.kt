@@ -29,17 +29,17 @@ data class GetInsuranceDetailsQuery(
   val insuranceId: String,
   val customerId: String,
   val accountId: String
-) : Query<GetInsuranceDetailsQuery.Data, Any, Operation.Variables> {
-  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+) : Query<GetInsuranceDetailsQuery.Data, GetInsuranceDetailsQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetInsuranceDetailsQuery.Data> =
       com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetInsuranceDetailsQuery.Data> =
       parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetInsuranceDetailsQuery.Data> =
       parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetInsuranceDetailsQuery.Data> =
       parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =

@@ -14,7 +14,7 @@ import com.sc.core_model.entities.InvestmentDetailsEntity
 import com.sc.core_model.entities.NGError
 import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.util.BaseGraphQLApi
-import com.sc.feature_wealth.apollo.InsuranceDetailsQuery
+import com.sc.feature_wealth.apollo.GetInsuranceDetailsQuery as InsuranceDetailsQuery
 import com.sc.feature_wealth.apollo.GetInvestmentCurrencyDetailsQuery as InvestmentCurrencyDetailsQuery
 import com.sc.feature_wealth.apollo.InvestmentDetailsQuery
 import investment.data.InvestmentRemoteDataSource
@@ -90,23 +90,23 @@ abstract class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSourc
         policyNumber: String
     ): ApiResult<Outcome<InsuranceDetailsEntity>> {
         val query = InsuranceDetailsQuery(
-            policyId = policyId,
-            nationalId = nationalId,
-            policyNumber = policyNumber
+            insuranceId = policyId,
+            customerId = nationalId,
+            accountId = policyNumber
         )
 
         return (this as WealthApi).client.execute(query) {
             // The insurance response is a union that is read through fragments, and this lambda
             // turns it into one of three Outcome cases.
-            val insuranceDetail = it.insuranceDetails.fragments.insuranceDetail
-            val detailData = insuranceDetail.onInsuranceDetailData
+            val insuranceDetail = it.getInsuranceDetails.fragments.insuranceDetail
+            val detailData = insuranceDetail.asInsuranceDetailData
             // The detail-data variant takes priority and yields Success with the mapped entity.
             if (detailData != null) {
-                Outcome.Success(detailData.fragments.insuranceDetail.toInsuranceDetailsEntity())
+                Outcome.Success(detailData.fragments.insuranceDetailsData.toInsuranceDetailsEntity())
             } else {
                 // When there is no detail data, an NgWealthError variant becomes Failure, carrying
                 // an NGError built from the error's title and name.
-                val error = insuranceDetail.onNgWealthError
+                val error = insuranceDetail.asNgWealthError
                 if (error != null) {
                     val errorFields = error.fragments.ngWealthErrorFields
                     Outcome.Failure(

@@ -20,9 +20,11 @@ class WealthApi(val client: BaseGraphQLApi) : BaseWealthApi(client = client) {
         portfolioCode: String,
         currencyCode: String
     ): ApiResult<Outcome<AssetClassDetailsEntity>> {
+        // The query names the portfolio its product id; its product code takes the second key,
+        // which the allocation screen hands in as the asset class's id.
         val query = ProductDetailsQuery(
-            portfolioCode = portfolioCode,
-            currencyCode = currencyCode
+            productId = portfolioCode,
+            productCode = currencyCode
         )
         // The response's first component, the product details, is mapped to an
         // AssetClassDetailsEntity.
