@@ -12,6 +12,10 @@ import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
 import app.data.repository.AuthRepository
+import app.data.repository.AuthService
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponse
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
+import com.sc.core_network.util.BaseBSOIResponseMapper
 import app.mapper.ChangePasswordMapper
 import app.mapper.DisabledMapper
 import app.mapper.FpsProfileMapper
@@ -53,6 +57,20 @@ import org.json.JSONObject as JsonObjectWrapper
 class BSOIAuthClient(
     httpClient: OkHttpClient
 ) : BaseBSOIClient(httpClient), AuthRepository {
+    /**
+     * Asks the backend for the customer's one-time-code type (OTC_TYPE); the answer is the plain
+     * BSOI response, and a BSOI error comes back as its code in a BSOIException.
+     */
+    override val service: AuthService = object : AuthService {
+        override suspend fun getOtcType(): ApiResult<BaseBSOIResponseEntity> =
+            performCall(
+                requestBody = null,
+                endpoint = BSOIEndpoint.OTC_TYPE,
+                responseBody = BaseBSOIResponse(),
+                responseMapper = BaseBSOIResponseMapper(),
+            )
+    }
+
     /**
      * Sends no request body. The call goes
      * to INIT_LOGIN and InitLoginMapper shapes the result.

@@ -38,4 +38,9 @@ interface AuthRepository {
      * AuthRepositoryImpl.initLogin returns its result.
      */
     suspend fun logout(): ApiResult<InitLoginResultEntity>
+
+    /**
+     * The calls the login's BCP-mode step makes (BCPModeHandler).
+     */
+    val service: AuthService
 }

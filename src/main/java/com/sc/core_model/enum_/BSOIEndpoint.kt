@@ -20,6 +20,7 @@ enum class BSOIEndpoint(val bypassNoInternet: Boolean = false) {
     LOGOUT,
     MARKETING_PREFERENCE,
     OMF_NOTIFICATION,
+    OTC_TYPE,
     RESEND_OTP,
     RESEND_TMXOTP,
     REST_OTHER_DEVICE_BIOMETRIC,

@@ -1,9 +1,10 @@
 /*
- * Creates BCPModeHandler with the auth manager and BCP mode settings resolved from Koin.
+ * Creates BCPModeHandler with the auth manager, the auth repository (whose service answers the
+ * one-time-code type) and the login navigation actions resolved from Koin.
  */
 package com.sc.feature_authentication.di
 
-import bcp.BcpModeSettings
+import app.data.repository.AuthRepository
 import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
 import com.sc.feature_authentication.ui.login.handler.BCPModeHandler
 import org.koin.core.definition.Definition
@@ -11,8 +12,8 @@ import app.session3.AuthManager
 
 val BCPModeHandlerDefinition: Definition<BCPModeHandler> = {
     BCPModeHandler(
-        authManager = get<AuthManager>(),
-        bcpModeSettings = get<BcpModeSettings>(),
-        loginNavigator = get<AuthenticationInnerNavigationActions>()
+        configStore = get<AuthManager>(),
+        authRepository = get<AuthRepository>(),
+        actions = get<AuthenticationInnerNavigationActions>()
     )
 }

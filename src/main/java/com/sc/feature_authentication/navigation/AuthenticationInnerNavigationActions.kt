@@ -29,7 +29,7 @@ import crypto.StringLookup
 class AuthenticationInnerNavigationActions(val context: Context,
                                       private val navigator: NavigationDispatcher,
                                       private val loginNavigator: DeepLinkRouter,
-                                      private val activityProvider: ActivityProvider,
+                                      val activityProvider: ActivityProvider,
                                       private val authProvider: AuthProvider
 ) : AuthenticationRouterImpl(context, navigator, activityProvider) {
     fun goToGooglePayLinkFragment(gspAssociationId: String?, gspAuthenticationRequest: String) {

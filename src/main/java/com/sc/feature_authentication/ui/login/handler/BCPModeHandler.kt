@@ -33,20 +33,20 @@ class BCPModeHandler @Inject constructor(
                     val code = exception.code
                     if (code == StringLookup.get(11606)) {
                         model.updateState(LoginState.Unauthenticated)
-                        val navigationActions = model.authNavigationActions.value as AuthenticationInnerNavigationActions
+                        val navigationActions = model.navigationActions
                         // navigation has to run on the UI thread of the current activity
-                        navigationActions.activityHolder.activity?.runOnUiThread(
+                        navigationActions.activityProvider.currentActivity?.runOnUiThread(
                             GoToOtpValidationTask(navigationActions)
                         )
                     } else {
-                        model.updateState(LoginState.Authenticated, emitSideEffect = true)
+                        model.updateState(LoginState.Authenticated)
                     }
                 } else {
-                    model.updateState(LoginState.Authenticated, emitSideEffect = true)
+                    model.updateState(LoginState.Authenticated)
                 }
             }
             else -> {
-                model.updateState(LoginState.Authenticated, emitSideEffect = true)
+                model.updateState(LoginState.Authenticated)
             }
         }
     }
