@@ -1,9 +1,9 @@
 /*
  * Renders a horizontally scrollable row of pill-shaped text tabs driven by a PagerState. Each tab
- * compares its index with the pager's l() to choose its background, text colour and font weight,
+ * compares its index with the pager's currentPage to choose its background, text colour and font weight,
  * so the highlight follows whatever the pager reports rather than any local state. A tap launches
  * a coroutine from the composable's remembered scope. That coroutine suspends on the caller's
- * callback before calling g on the pager.
+ * callback before scrolling the pager.
  */
 package com.sc.feature_payments.ui.component
 
@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.q_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.google.accompanist.pager.PagerState
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.ui_utils.extensions.withTag
-import app.graphics.a0_2
+import com.sc.ui_utils.extensions.qaTag
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import theme.AppTheme
@@ -51,19 +51,19 @@ fun PrimaryTabs(
     Row(
         modifier = modifier.horizontalScroll(rememberScrollState()),
     ) {
-        // Tab index doubles as page number. Tab 2 is highlighted when l() returns 2, and tapping
+        // Tab index doubles as page number. Tab 2 is highlighted when currentPage is 2, and tapping
         // it passes 2 to both calls.
         tabs.forEachIndexed { index, title ->
-            val isSelected = pagerState.l() == index
+            val isSelected = pagerState.currentPage == index
 
-            // Unselected tabs fall back to a0_2.h.
+            // Unselected tabs fall back to a transparent background.
             val backgroundColor =
-                if (isSelected) AppTheme.Palette.SelectedTabBackground.color() else a0_2.h
+                if (isSelected) AppTheme.Palette.SelectedTabBackground.color() else Color.Transparent
 
             val customModifier = Modifier
                 .clip(RoundedCornerShape(22))
                 .background(color = backgroundColor)
-                .withTag(an_2.a(10241))
+                .qaTag(an_2.a(10241))
 
             Box(
                 modifier = customModifier
@@ -73,13 +73,13 @@ fun PrimaryTabs(
                             onTabSelected(index)
                             // This runs only after onTabSelected returns, so if the callback
                             // throws, the pager is not moved.
-                            pagerState.g(index, 0f)
+                            pagerState.scrollToPage(index, 0f)
                         }
                     }
                     .wrapContentSize()
             ) {
                 // The fixed 14sp size overrides the size from tabText, while the weight switches
-                // between q_2.g and q_2.f with selection.
+                // between W700 and W600 with selection.
                 Text(
                     text = title,
                     modifier = Modifier.padding(
@@ -94,7 +94,7 @@ fun PrimaryTabs(
                         else
                             AppTheme.Palette.UnselectedTabText.color(),
                         fontSize = 14.sp,
-                        fontWeight = if (isSelected) q_2.g else q_2.f,
+                        fontWeight = if (isSelected) FontWeight.W700 else FontWeight.W600,
                     ),
                 )
             }

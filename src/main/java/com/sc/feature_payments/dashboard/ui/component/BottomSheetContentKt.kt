@@ -22,8 +22,8 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_payments.ui.component.primaryTabs
-import app.dashboard2.DashboardTab
+import com.sc.feature_payments.ui.component.PrimaryTabs
+import app.dashboard2.DashboardTabsEnum as DashboardTab
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.drop
 import com.sc.core_config.LocalStringResolver
@@ -70,7 +70,7 @@ fun TabLayoutComponent(
     }
 
     Column(modifier = modifier.fillMaxSize()) {
-        primaryTabs(
+        PrimaryTabs(
             Modifier.fillMaxWidth().padding(start = 15.dp, top = 15.dp, end = 15.dp),
             tabs.map { LocalStringResolver.current.resolve(it.labelKey, null) },
             pagerState
