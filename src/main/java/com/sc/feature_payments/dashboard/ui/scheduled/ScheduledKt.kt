@@ -34,7 +34,8 @@ import com.sc.feature_payments.dashboard.ui.transactions.TransactionHistoryItem
 import com.sc.feature_payments.ui.common.BaseScreenState
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
-import app.ui.theme.k_2
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.transfer.detail.TransactionItemModel
@@ -45,7 +46,7 @@ import crypto.StringLookup
 @Composable
 fun ScheduledScreen(
     model: ScheduledViewModel,
-    bottomSheetScaffoldState: k_2,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
     isShowSearchBar: Boolean = false,
     onTransactionItemClicked: (String) -> Unit = {}
 ) {
@@ -63,16 +64,17 @@ fun ScheduledScreen(
         ,itemsState,onTransactionItemClicked)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @NoCoverageGenerated
 @Composable
 fun ScheduledContent(
-    bottomSheetScaffoldState: k_2,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
     isShowSearchBar: Boolean = false,
     state: BaseScreenState<List<TransactionItemModel>>? = BaseScreenState.Idle(),
     onTransactionHistoryItemClicked: (String) -> Unit = {}
 ) {
-    val scaffoldState = bottomSheetScaffoldState.b
-    val bottomSheetHandleHeight = scaffoldState.e.value
+    val scaffoldState = bottomSheetScaffoldState.bottomSheetState
+    val bottomSheetHandleHeight = scaffoldState.requireOffset()
     // These heights are in pixels and start at 0, so before the first layout the available height
     // is zero or negative until onSizeChanged stores the real size and triggers a recomposition.
     val scheduleScreenHeight = remember { mutableStateOf(0) }
@@ -86,7 +88,7 @@ fun ScheduledContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColor.Background.Default.color)
+            .background(ThemeColor.Background.Default.color())
             .onSizeChanged { scheduleScreenHeight.value = it.height }
             .testTagAndContentDescription(StringLookup.get(2607)),
         verticalArrangement = Arrangement.Top,
@@ -121,7 +123,7 @@ fun DateTimeText(
     Text(
         text = text,
         modifier = modifier,
-        color = ThemeColor.CustomerDefault.Black.color,
+        color = ThemeColor.CustomerDefault.Black.color(),
         style = Typography.pageTitle
     )
 }
