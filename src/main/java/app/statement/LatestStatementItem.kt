@@ -38,7 +38,9 @@ class LatestStatementItem(
     val statementListener: StatementActionListener,
     val showDate: Boolean = false,
     private val itemName: String = "",
-    private val showStatementDate: Boolean = true
+    private val showStatementDate: Boolean = true,
+    /** Whether the row sits in the eStatement section (the list passes it; by default read off the entity's type). */
+    val isEStatement: Boolean = entity.statementType == "ESTATEMENT"
 ) : ViewBindingItem<AccountItemBinding>(), StatementListCallbacks {
 
     /**

@@ -24,7 +24,7 @@ internal class NoActiveSubscriptionItem(
         // ViewBinding type throws ClassCastException.
         val composeViewBinding = viewBinding as ComposeHostBinding
         composeViewBinding.composeView.setContent {
-            NoActiveSubscription()
+            NoActiveSubscription(onAction)
         }
     }
 

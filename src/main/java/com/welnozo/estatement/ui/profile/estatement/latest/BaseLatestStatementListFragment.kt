@@ -59,12 +59,12 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
      * Created eagerly, nulled in onDestroyView and rebuilt in onViewCreated when null, so every
      * new view gets an adapter.
      */
-    private var adapter: ItemAdapter<RecyclerItem>? = ItemAdapter()
+    protected var adapter: ItemAdapter<RecyclerItem>? = ItemAdapter()
     /**
      * Non-null only between onCreateView and onDestroyView; the !! accesses below rely on running
      * within that window.
      */
-    private var binding: ProfileStatementListBinding? = null
+    protected var binding: ProfileStatementListBinding? = null
 
     // Store pending download data to handle after permission result
     lateinit var statement: ProfileStatementEntity

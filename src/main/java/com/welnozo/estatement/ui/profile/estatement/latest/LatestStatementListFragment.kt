@@ -19,7 +19,7 @@ import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementType
 import com.welnozo.estatement.ui.profile.estatement.NoActiveSubscriptionItem
 import app.grouplist.GroupedListHeaderItem
-import localization.translateInScope
+import app.i18n.translateInScope
 import sdk.LanguageHolder
 import ui.grouped.adapter.SectionGroup
 import app.statement.LatestStatementItem
@@ -45,15 +45,15 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
         if (country == Country.HK) {
             // The settings link lives inside the error layout and is made visible only for HK.
             // Other countries keep whatever visibility the layout gives it.
-            binding.stateView.getView(MultiStateView.ViewState.ERROR)?.findViewById<ComposeView>(R.id.statementAndAdviceSetting)?.let {
+            binding!!.stateView.getView(MultiStateView.ViewState.ERROR)?.findViewById<ComposeView>(R.id.statementAndAdviceSetting)?.let {
                 it.isVisible = true
                 it.setContent {
                     ProtonLink(
                         onClick = {
-                            trackOperationFields(OperationAnalyticsID.EStatementSettingsCTA)
+                            OperationAnalyticsID.EStatementSettingsCTA.trackOperationFields()
                             viewModel.profileManager.onHidden()
                         },
-                        label = translateInScope("eStatements.eAdvices.label.eStatementSettings"),
+                        text = translateInScope("eStatements.eAdvices.label.eStatementSettings"),
                         style = Typography.bodyMediumMuted
                     )
                 }
@@ -61,7 +61,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun viewModelObserve() {
         if (!LanguageHolder.isLoaded) {
             val country = LanguageHolder.country ?: throw IllegalStateException("SDK not initialized, Country must be set!")
             if (country == Country.HK) {
@@ -77,7 +77,7 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                 return
             }
         }
-        super.observeViewModel()
+        super.viewModelObserve()
     }
 
 
@@ -108,11 +108,12 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                                 translateInScope("eStatements.additionalInformation.statement.sub.title")
                             else null
 
-                            +GroupedListHeaderItem(
+                            setHeader(GroupedListHeaderItem(
                                 title = titleText,
+                                allCaps = true,
                                 subtitle = subtitleText
-                            )
-                        } else +GroupedListHeaderItem(title = titleText)
+                            ))
+                        } else setHeader(GroupedListHeaderItem(title = titleText))
 
                         if (list.isNotEmpty()) {
                             // One item is added per statement. isEStatement tells the item whether
@@ -121,8 +122,8 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                                 add(
                                     LatestStatementItem(
                                         context = requireContext(),
-                                        statement = statement,
-                                        callback = this@LatestStatementListFragment,
+                                        entity = statement,
+                                        statementListener = this@LatestStatementListFragment,
                                         isEStatement = type == StatementType.ESTATEMENT
                                     )
                                 )
@@ -154,13 +155,13 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
                 // all the type sections, tracking the settings analytics event on click.
                 if (currentCountry == Country.HK) {
                     SectionGroup().apply {
-                        +ProtonLinkItem(
+                        add(ProtonLinkItem(
                             label = translateInScope("eStatements.eAdvices.label.eStatementSettings"),
                             onClick = {
-                                trackOperationFields(OperationAnalyticsID.EStatementSettingsCTA)
+                                OperationAnalyticsID.EStatementSettingsCTA.trackOperationFields()
                                 viewModel.profileManager.onHidden()
                             }
-                        )
+                        ))
                         adapter?.add(this)
                     }
                 }
@@ -179,6 +180,6 @@ class LatestStatementListFragment : BaseLatestStatementListFragment() {
         }
         // Runs after either branch, so the state view shows content whether or not statements were
         // found.
-        binding.stateView.viewState = MultiStateView.ViewState.CONTENT
+        binding!!.stateView.viewState = MultiStateView.ViewState.CONTENT
     }
 }
