@@ -7,7 +7,7 @@ package com.sc.feature_payments.dashboard.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
 
-private class ContentHeightUpdater(
+internal class ContentHeightUpdater(
     private val contentHeight: MutableState<Int>
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
