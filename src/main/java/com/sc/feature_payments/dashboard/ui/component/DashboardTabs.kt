@@ -20,7 +20,7 @@ import com.sc.feature_payments.dashboard.ui.PaymentsDashboardViewModel
 import com.sc.feature_payments.dashboard.ui.handleAddPayee
 import com.sc.feature_payments.dashboard.ui.my_payee.PayeesState
 import com.sc.feature_payments.dashboard.ui.my_payee.PaymentsMyPayeeFilterTab
-import com.sc.feature_payments.dashboard.ui.my_payee.myPayees
+import com.sc.feature_payments.dashboard.ui.my_payee.MyPayees
 import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledScreen
 import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledViewModel
 import com.sc.feature_payments.dashboard.ui.transactions.Transactions
@@ -30,21 +30,23 @@ import com.sc.feature_payments.navigation.LocalNavigator
 
 import payments.dashboard.PaymentsDashboardDefaults
 
-import dialog.DialogState
+import app.veldalin.FlagState
 
-import app.ui.theme.k_2
+import androidx.compose.material.BottomSheetScaffoldState
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 import unnamed.OperationAnalyticsID
 
 /** Shows the dashboard page that belongs to the selected tab [index]. */
+@OptIn(KoinInternalApi::class)
 @Composable
 @NoCoverageGenerated
 fun DashboardPages(
     index: Int,
-    bottomSheetScaffoldState: k_2,
-    addPayeeDialogState: DialogState,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
+    addPayeeDialogState: FlagState,
     dashboardViewModel: PaymentsDashboardViewModel,
     scheduledViewModel: ScheduledViewModel,
 ) {
@@ -63,8 +65,8 @@ fun DashboardPages(
         }
 
         // The container's state value is not used here; only the edge flag matters.
-        1 -> ScrollStateContainer(
-            scaffoldState = bottomSheetScaffoldState,
+        1 -> BottomSheetScaffoldScrollStateContainer(
+            bottomSheetScaffoldState = bottomSheetScaffoldState,
         ) { state, collapsed ->
             val navigator = LocalNavigator.current
             // Collecting uiState2 makes this page recompose whenever the transactions state
@@ -73,14 +75,14 @@ fun DashboardPages(
             // The edge flag decides whether reference numbers show, and retrying calls loadData on
             // the dashboard view model.
             Transactions(
-                baseScreenState = baseState,
-                showReferenceNumber = collapsed,
-                scaffoldState = bottomSheetScaffoldState,
-                analytics = analytics,
-                viewTransactionDetail = {
-                    DashboardNavigator(navigator.navController).openTransactionHistoryDetail(it)
+                screenState = baseState,
+                isShowSearchBar = collapsed,
+                bottomSheetScaffoldState = bottomSheetScaffoldState,
+                standardAnalytics = analytics,
+                onItemClicked = {
+                    DashboardNavigator(navigator.navController).goToTransactionHistoryDetail(it)
                 },
-                retryCallback = {
+                onLoadData = {
                     dashboardViewModel.loadData()
                 }
             )
@@ -88,40 +90,40 @@ fun DashboardPages(
 
         // Scheduled payments come from their own view model, but analytics for opening a detail go
         // through the dashboard view model.
-        2 -> ScrollStateContainer(
-            scaffoldState = bottomSheetScaffoldState,
+        2 -> BottomSheetScaffoldScrollStateContainer(
+            bottomSheetScaffoldState = bottomSheetScaffoldState,
         ) { state, collapsed ->
             val navigator = LocalNavigator.current
             // Opening a detail logs ScheduledEntryCTA before navigating, so the event is recorded
             // even if navigation fails.
             ScheduledScreen(
-                viewModel = scheduledViewModel,
-                scaffoldState = bottomSheetScaffoldState,
-                reachEdge = collapsed,
-                viewDetail = { transactionId ->
+                model = scheduledViewModel,
+                bottomSheetScaffoldState = bottomSheetScaffoldState,
+                isShowSearchBar = collapsed,
+                onTransactionItemClicked = { transactionId ->
                     dashboardViewModel.trackEvent(OperationAnalyticsID.ScheduledEntryCTA.value)
-                    DashboardNavigator(navigator.navController).openTransactionHistoryDetail(transactionId)
+                    DashboardNavigator(navigator.navController).goToTransactionHistoryDetail(transactionId)
                 },
             )
         }
 
         // Here the container's state is passed on as stateEdge and its edge flag as expanded.
-        0 -> ScrollStateContainer(bottomSheetScaffoldState) { scrollState, reachEdge ->
+        0 -> BottomSheetScaffoldScrollStateContainer(bottomSheetScaffoldState) { scrollState, reachEdge ->
             val expanded = reachEdge
             // Search text, loading flag, results, selected filter and payee list each come from a
             // separate view model stream.
-            myPayees(
-                stateEdge = scrollState,
-                expanded = expanded,
+            MyPayees(
+                offsetProvider = scrollState,
+                isShowSearchBar = expanded,
                 searchText = dashboardViewModel.searchQueryFlow.collectAsState().value,
-                searchInProgress = dashboardViewModel.loadingFlow.collectAsState().value,
-                onSearchStatusChange = { isInProgress ->
+                isSearchState = dashboardViewModel.loadingFlow.collectAsState().value,
+                toggleSearchState = { isInProgress ->
                     dashboardViewModel.loadingState.value = isInProgress
                 },
-                onSearchValueChange = dashboardViewModel::searchPayees,
-                availableTabs = PaymentsDashboardDefaults.payeeFilterTabs,
+                searchPayeesWithFilter = dashboardViewModel::searchPayees,
+                filterTabs = PaymentsDashboardDefaults.payeeFilterTabs,
                 selectedTab = dashboardViewModel.tabFilter.collectAsState().value,
-                onTabChange = { tab: PaymentsMyPayeeFilterTab ->
+                filterPayeesWithTag = { tab: PaymentsMyPayeeFilterTab ->
                     dashboardViewModel.selectedTab.value = tab
                     // The filter is only applied once payees are loaded and present
                     val payeesState = dashboardViewModel.mutableUiState.value
@@ -131,20 +133,20 @@ fun DashboardPages(
                         dashboardViewModel.applyTabFilter()
                     }
                 },
-                searchState = dashboardViewModel.resultsFlow.collectAsState().value,
-                payeesState = dashboardViewModel.uiState.observeAsState().value,
-                lazyListState = dashboardViewModel.listState,
-                onPayeeSelected = { payeeEntity: PayeeEntity ->
+                filteredPayeeState = dashboardViewModel.resultsFlow.collectAsState().value,
+                payeeState = dashboardViewModel.uiState.observeAsState().value,
+                payTagFilterLazyListState = dashboardViewModel.listState,
+                onPayeeItemClick = { payeeEntity: PayeeEntity ->
                     val id = payeeEntity.id
                     dashboardViewModel.trackEvent(OperationAnalyticsID.PayeeEntryCTA.value)
-                    dashboardViewModel.navigator.navigateToPayee(id)
+                    dashboardViewModel.navigator.goToPayeeDetails(id)
                 },
-                onAddPayeeCardButtonClicked = { action ->
+                navigateToAddPayee = { action ->
                     handleAddPayee(action, dashboardViewModel)
                 },
-                onAddPayeeClick = {
+                toggleDialogState = {
                     dashboardViewModel.trackEvent(OperationAnalyticsID.PopupAddPayee.value)
-                    addPayeeDialogState.isVisible.value = true
+                    addPayeeDialogState.isFlagged.value = true
                 },
             )
         }
