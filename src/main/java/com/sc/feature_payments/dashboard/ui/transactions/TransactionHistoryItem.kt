@@ -27,13 +27,13 @@ fun TransactionHistoryItem(
         onClick = onClick,
         content = {
             val ref = item
-            val format = AppTextStyles.primaryText
-            val fontWeight = FontWeight.f
+            val format = AppTextStyles.body
+            val fontWeight = FontWeight.W600
 
             val color = AppColors.Content.Primary
             TransactionIcon(
                 icon = ref.icon,
-                icons = ref.iconType
+                isScheduled = ref.isUpcoming == true
             )
 
             val titleStyle = format.copy(
@@ -47,11 +47,11 @@ fun TransactionHistoryItem(
                 fontWeight = fontWeight
             )
 
-            TransactionSummary(
+            TransactionHistoryItemContent(
                 item = item,
                 titleStyle = titleStyle,
                 amountStyle = amountStyle,
-                subtitleStyle = AppTextStyles.secondaryText.copy(fontSize = 13.sp)
+                summaryStyle = AppTextStyles.bodySmall.copy(fontSize = 13.sp)
             )
         }
     )

@@ -37,11 +37,11 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.textview.EllipsisFirstValueSingleText
 import com.sc.ui_components.textview.HtmlText
 import com.sc.ui_resources.R
-import com.sc.ui_utils.extensions.withTag
+import com.sc.ui_utils.extensions.qaTag
 import eqwhbtf.an_2
-import locals.LocalTextResolver
-import model.TransactionItem
-import textstyles.AppTextStyles
+import app.transfer.detail.TransactionItemModel
+import com.sc.ui_components.compose.LocalTranslations
+import typography.AppTextStyles
 
 /**
  * The opt-in is needed because the Material Card overload that takes onClick is experimental.
@@ -62,7 +62,7 @@ fun TransactionHistoryItemContainer(
             .padding(bottom = 10.dp)
             .height(53.dp)
             .fillMaxWidth()
-            .withTag(an_2.a(10309))
+            .qaTag(an_2.a(10309))
             .then(modifier),
         shape = RoundedCornerShape(9.dp),
         backgroundColor = AppColors.Token.CardBackground.composeColor(),
@@ -84,7 +84,7 @@ fun TransactionHistoryItemContainer(
 @Composable
 public fun TransactionHistoryItemContent(
     modifier: Modifier = Modifier,
-    item: TransactionItem,
+    item: TransactionItemModel,
     titleStyle: TextStyle = AppTextStyles.Body,
     amountStyle: TextStyle = AppTextStyles.Body.copy(
         color = AppColors.Token.ContentPrimary.composeColor()
@@ -103,7 +103,7 @@ public fun TransactionHistoryItemContent(
             // gets what is left. A long title is cut to one line with an ellipsis, and the amount
             // is never squeezed.
             Text(
-                text = item.title,
+                text = item.leftTopValue,
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -111,7 +111,7 @@ public fun TransactionHistoryItemContent(
             )
             // The amount goes through HtmlText, not Text, so item.amount is handed over as markup.
             HtmlText(
-                text = item.amount,
+                text = item.rightTopValue,
                 modifier = Modifier.padding(start = 10.dp),
                 style = amountStyle,
             )
@@ -127,26 +127,26 @@ public fun TransactionHistoryItemContent(
             // leaves over.
             EllipsisFirstValueSingleText(
                 modifier = Modifier.weight(1f),
-                firstValue = item.primaryDetail,
-                secondValue = item.secondaryDetail,
+                firstValue = item.leftBottomValue1,
+                lastValue = item.leftBottomValue2,
                 color = AppColors.Token.ContentSecondary.composeColor(),
-                textStyle = summaryStyle,
+                style = summaryStyle,
             )
             // Without a status the HTML summary is shown in its place.
-            item.status?.let { status ->
+            item.stateStyle?.let { status ->
                 Text(
-                    text = LocalTextResolver.current.resolve(status.label, null),
+                    text = LocalTranslations.current.translate(status.textKey, null),
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .widthIn(min = 50.dp),
-                    color = status.colorToken.composeColor(),
+                    color = status.textColor.composeColor(),
                     style = AppTextStyles.Small,
                 )
             } ?: run {
                 // The summary takes the same 10dp padding and 50dp minimum width as the status
                 // text, so the details column ends at the same point in both cases.
                 HtmlText(
-                    text = item.summary,
+                    text = item.rightBottomValue,
                     modifier = Modifier
                         .padding(start = 10.dp)
                         .widthIn(min = 50.dp),
