@@ -29,7 +29,7 @@ import com.sc.core_utils.NoCoverageGenerated
 
 import app.core.locals.CoreConfigLocals
 
-import localization.Strings
+import app.localization.CommonStrings as Strings
 
 import strings.StringLookup
 
@@ -51,7 +51,7 @@ fun AnimatedSearchBar(
     isVisible: Boolean,
     value: String,
     isSearching: Boolean,
-    hints: List<String> = CoreConfigLocals.LocalStringResolver.current.resolve(StringLookup.get(7236), null).toList(),
+    hints: List<String> = CoreConfigLocals.LocalStringResolver.current.resolve(StringLookup.get(7236), null).let(::listOf),
     onValueChange: (String) -> Unit,
     onClearButtonClicked: () -> Unit,
     onCancelButtonClicked: () -> Unit,
@@ -82,7 +82,7 @@ fun SearchBarWithCancelButton(
     modifier: Modifier = Modifier,
     value: String,
     isSearching: Boolean,
-    hints: List<String> = CoreConfigLocals.LocalStringResolver.current.resolve(StringLookup.get(7241), null).toList(),
+    hints: List<String> = CoreConfigLocals.LocalStringResolver.current.resolve(StringLookup.get(7241), null).let(::listOf),
     onValueChange: (String) -> Unit,
     onClearButtonClicked: () -> Unit,
     onCancelButtonClicked: () -> Unit,
@@ -98,15 +98,13 @@ fun SearchBarWithCancelButton(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) gives the field all width the cancel label does not use. isSearching both
-        // enables the field and shows the cancel label, so the field is disabled whenever the
-        // label is hidden.
+        // colours the field as focused and shows the cancel label.
         BasicSearchBar(
             modifier = Modifier.weight(1f),
-            hintsToDisplayForAnimation = hints,
-            isSearching = isSearching,
+            hints = hints,
+            isFocus = isSearching,
             value = value,
             onValueChange = onValueChange,
-            isEnabled = isSearching,
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(false) }),
             onClearButtonClicked = onClearButtonClicked,
             onFocusChanged = onFocusChanged
@@ -138,7 +136,7 @@ fun CancelSearchButton(
         modifier = Modifier
             .padding(start = 10.dp, end = 15.dp)
             .clickable { onCancelClick() },
-        color = ThemeAttrColor.GlobalColorBlueAttr.DefaultTheme.composeColor(),
+        color = ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
         style = Typography.bodyMedium
     )
 }
