@@ -37,7 +37,7 @@ import strings.StringLookup
 @NoCoverageGenerated
 fun TransactionsLoadingComponent(
     modifier: Modifier = Modifier,
-    loadingType: LoadingType
+    loadingType: LoadingType = LoadingType.FADE
 ) {
     // The same white serves as the column background and as the colour passed to the highlight
     // builder.

@@ -34,7 +34,7 @@ import app.transfer.detail.TransactionItemModel
 import com.sc.core_model.entities.QuickActions
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.common.ui.ErrorTransactionScreen
-import com.sc.feature_payments.common.ui.SearchBarWithCancelButton
+import com.sc.feature_payments.common.ui.AnimatedSearchBar
 import com.sc.feature_payments.dashboard.ui.TransactionsLoadingComponent
 import com.sc.feature_payments.dashboard.ui.transactions.FilteredTransactions
 import com.sc.feature_payments.dashboard.ui.transactions.FilteredTransactionsMessage
@@ -98,22 +98,22 @@ fun ScheduledTransactionsScaffold(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(PaymentsDashboardDefaults.dashboardColor()),
+            .background(PaymentsDashboardDefaults.dashboardColor),
     ) {
         // Every callback writes searchingWords rather than the displayed text, so each edit goes
         // through the same validation step.
-        SearchBarWithCancelButton(
+        AnimatedSearchBar(
             modifier = Modifier.background(color = PageDefaults.canvasColor),
-            isShowSearchBar = isShowSearchBar,
-            searchText = currentSearchedWords,
+            isVisible = isShowSearchBar,
+            value = currentSearchedWords,
             isSearching = isSearching,
-            onSearchChanged = {
+            onValueChange = {
                 searchingWords = it
             },
-            onCancel = {
+            onCancelButtonClicked = {
                 searchingWords = an_2.a(4008)
             },
-            onClear = {
+            onClearButtonClicked = {
                 isSearching = false
                 searchingWords = an_2.a(42535)
             },
@@ -145,7 +145,7 @@ fun ScheduledTransactionsScaffold(
                             modifier = Modifier
                                 .testTagAndContentDescription(an_2.a(17080))
                                 .height(visibleAreaHeight),
-                            message = LocalStringResolver.current.getString(an_2.a(17081), null),
+                            errorText = LocalStringResolver.current.getString(an_2.a(17081), null),
                         )
                     } else {
                         // The caller receives the full unfiltered list. Filtering applies only
@@ -159,7 +159,7 @@ fun ScheduledTransactionsScaffold(
                 is BaseScreenState.Error -> {
                     TransactionHistoryDataFailed(
                         modifier = Modifier.testTagAndContentDescription(an_2.a(17082)),
-                        message = an_2.a(17083),
+                        errorMessageKey = an_2.a(17083),
                     )
                 }
             }
@@ -200,15 +200,15 @@ fun ScheduledTransactionsScaffold(
                             }
                         }
                         .background(
-                            PaymentsDashboardDefaults.dashboardColor(),
+                            PaymentsDashboardDefaults.dashboardColor,
                         )
                 ) {
                     // The same validity flag that gates the copy into currentSearchedWords chooses
                     // between results and the invalid-input message.
                     if (isValidWords) {
                         FilteredTransactions(
-                            transactions = filteredItems,
-                            onTransactionClicked = {
+                            items = filteredItems,
+                            onItemClicked = {
                                 onTransactionHistoryItemClicked(it)
                             }
                         )

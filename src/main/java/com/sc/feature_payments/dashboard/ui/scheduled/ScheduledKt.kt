@@ -70,7 +70,7 @@ fun ScheduledScreen(
 fun ScheduledContent(
     bottomSheetScaffoldState: BottomSheetScaffoldState,
     isShowSearchBar: Boolean = false,
-    state: BaseScreenState<List<TransactionItemModel>>? = BaseScreenState.Idle(),
+    state: BaseScreenState<List<TransactionItemModel>> = BaseScreenState.Idle(),
     onTransactionHistoryItemClicked: (String) -> Unit = {}
 ) {
     val scaffoldState = bottomSheetScaffoldState.bottomSheetState

@@ -54,8 +54,8 @@ import app.transfer.detail.TransactionItemModel
 import com.sc.core_config.LocalStringResolver
 import colors.ColorTokens
 import typography.AppTypography
-import dashboardstyle.dashboardBackgroundColor
-import dashboardstyle.defaultQuickActions
+import payments.dashboard.PaymentsDashboardDefaults.dashboardColor as dashboardBackgroundColor
+import payments.dashboard.PaymentsDashboardDefaults.quickActions as defaultQuickActions
 import unnamed.OperationAnalyticsID
 import stringprotection.StringDecryptor
 import kotlinx.coroutines.delay
@@ -76,10 +76,10 @@ fun Transactions(
         if (screenState is BaseScreenState.Idle) onLoadData()
     }
 
-    // Reading offset.value subscribes this composable to the sheet's position, so listHeight
+    // Reading requireOffset() subscribes this composable to the sheet's position, so listHeight
     // recomputes as the sheet moves. For example, a 2000 px column with the sheet at 1400 px and a
     // 0 px header leaves 600 px, which is 200.dp at density 3.
-    val bottomSheetOffset = bottomSheetScaffoldState.bottomSheetState.offset.value
+    val bottomSheetOffset = bottomSheetScaffoldState.bottomSheetState.requireOffset()
     var scheduleScreenHeight by remember {
         mutableStateOf(0)
     }
@@ -165,21 +165,21 @@ fun Transactions(
         // The field shows currentSearchedWords rather than the raw input. A keystroke that fails
         // the pattern is therefore not displayed, even though searchingWords holds it.
         AnimatedSearchBar(
-            isShowSearchBar = isShowSearchBar,
+            isVisible = isShowSearchBar,
             value = currentSearchedWords,
             isSearching = isSearching,
             onValueChange = {
                 searchingWords = it
             },
-            onClearField = {
+            onClearButtonClicked = {
                 searchingWords = StringDecryptor.decrypt(11634)
             },
-            onSearchClicked = onChange,
+            onCancelButtonClicked = onChange,
             onFocusChanged = onKeyboardVisibility
         )
         Box(
             modifier = Modifier
-                .background(color = dashboardBackgroundColor(), shape = RectangleShape)
+                .background(color = dashboardBackgroundColor, shape = RectangleShape)
                 .padding(start = 15.dp, top = 20.dp, end = 15.dp)
         ) {
             // The else branch covers Idle and any other state, drawing nothing while the
@@ -201,7 +201,7 @@ fun Transactions(
                             )
                             .height(listHeight)
                             .heightIn(min = 180.dp),
-                        message = LocalStringResolver.current.resolve(StringDecryptor.decrypt(15697), null)
+                        errorText = LocalStringResolver.current.resolve(StringDecryptor.decrypt(15697), null)
                     ) else {
                         TransactionHistoryItems(items = screenState.data) {
                             // The analytics page is sent before the click is forwarded. It is
@@ -254,7 +254,7 @@ fun Transactions(
                                 }
                             )
                         }
-                        .background(dashboardBackgroundColor())
+                        .background(dashboardBackgroundColor)
                 ) {
                     // Valid input shows the filtered results, which may be empty. Invalid input
                     // shows a fixed message, and the last accepted filter is not displayed.
@@ -312,11 +312,11 @@ internal fun TransactionHistoryItems(
             if (index == 0) {
                 DateTime(
                     text = item.dateTime,
-                    modifier = Modifier.padding(Dp.Zero, Dp.Zero, Dp.Zero,
+                    modifier = Modifier.padding(0.dp, 0.dp, 0.dp,
                         10.dp)
                 )
-                TransactionHistoryItem(transactionHistoryDetail = item,
-                    onItemClicked = { onItemClicked(item) })
+                TransactionHistoryItem(item = item,
+                    onClick = { onItemClicked(item) })
             } else {
                 // Compares with the previous item in the full items list, not with what is on
                 // screen. This works because index 0 is handled separately, so index - 1 is always
@@ -324,21 +324,21 @@ internal fun TransactionHistoryItems(
                 val isDateSame =
                     item.dateTime == items[index - 1].dateTime
                 if (isDateSame) {
-                    TransactionHistoryItem(transactionHistoryDetail = item,
-                        onItemClicked = { onItemClicked(item) })
+                    TransactionHistoryItem(item = item,
+                        onClick = { onItemClicked(item) })
                 } else {
                     // Later labels get 10.dp above as well as below, which separates them from the
                     // group before. The first label has bottom padding only.
                     DateTime(
                         text = item.dateTime,
-                        modifier = Modifier.padding(Dp.Zero,
+                        modifier = Modifier.padding(0.dp,
                             10.dp,
-                            Dp.Zero,
+                            0.dp,
                             10.dp
                         )
                     )
-                    TransactionHistoryItem(transactionHistoryDetail = item,
-                        onItemClicked = { onItemClicked(item) })
+                    TransactionHistoryItem(item = item,
+                        onClick = { onItemClicked(item) })
                 }
             }
         }
