@@ -14,6 +14,10 @@ internal object PaymentsDashboardDefaults {
     @get:Composable
     val dashboardColor get() = ThemeAttrColor.Global.BackgroundColorAttr.composeColor()
 
+    /** The payee list sits on the dashboard's background. */
+    @Composable
+    fun payeeListBackground() = dashboardColor
+
     val quickActions = listOf<QuickActions>(
         QuickActions.ScanPay, QuickActions.AddMoney, QuickActions.ELaisee
     )

@@ -14,5 +14,5 @@ import payee3.BillerPayeeItem
 @Composable
 @NoCoverageGenerated
 public fun BillerSubTitleElement(modifier: Modifier = Modifier, payeeItem: BillerPayeeItem) {
-    commonBillerSubTitle(modifier, payeeItem)
+    CommonBillerSubTitleElement(modifier, payeeItem)
 }

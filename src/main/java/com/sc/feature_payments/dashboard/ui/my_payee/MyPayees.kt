@@ -101,17 +101,16 @@ fun MyPayees(
         .testTagAndContentDescription(an_2.a(17555))) {
         PayeeDashBoardFilterScreen(
             isShowSearchBar = isShowSearchBar,
-            isSearch = isSearchState,
+            isSearchState = isSearchState,
             searchText = searchText,
             selectedTab = selectedTab,
-            tabs = filterTabs,
-            onSearchTextChange = searchPayeesWithFilter,
+            filterTabs = filterTabs,
+            searchPayeesWithFilter = searchPayeesWithFilter,
             toggleSearchState = toggleSearchState,
-            onTabSelected = filterPayeesWithTag,
-            lazyListState = payTagFilterLazyListState,
-            isRefreshIconShown = true,
-            backArrowClick = hiddenSearchScreen,
-            clearSearchInput = clearSearchInput,
+            filterPayeesWithTag = filterPayeesWithTag,
+            payTagFilterLazyListState = payTagFilterLazyListState,
+            onCancelButtonClicked = hiddenSearchScreen,
+            onClearButtonClicked = clearSearchInput,
             standardAnalytics = standardAnalytics
         )
 
@@ -174,7 +173,7 @@ fun PayeeTagLabScreen(label: String, isShowSearchBar: Boolean) {
     Text(
         text = label,
         modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 12.dp),
-        color = ResourceColor.BlackRes.B.composeColor(),
+        color = ResourceColor.BlackRes.composeColor(),
         style = AppTypography.bodySmallBold
     )
 }

@@ -53,9 +53,9 @@ fun PayeeDashBoardFilterScreen(
                 // The field shows searchText as passed in, and every edit goes to
                 // searchPayeesWithFilter.
                 SearchBarWithCancelButton(
-                    text = searchText,
-                    isSearchState = isSearchState,
-                    onTextChanged = { searchPayeesWithFilter(it) },
+                    value = searchText,
+                    isSearching = isSearchState,
+                    onValueChange = { searchPayeesWithFilter(it) },
                     onCancelButtonClicked = onCancelButtonClicked,
                     onClearButtonClicked = onClearButtonClicked,
                     onFocusChanged = {
@@ -70,12 +70,12 @@ fun PayeeDashBoardFilterScreen(
                 if (!isSearchState) {
                     // A tag tap logs the analytics event before filterPayeesWithTag runs, and logs
                     // only when isEnableAnalytics is true.
-                    PayeeSummaryPayeeTagScreen(
-                        payTagFilterLazyListState = payTagFilterLazyListState,
-                        selectedTabItem = selectedTab,
-                        filterTabs = filterTabs,
-                        onTagClicked = { tabItem ->
-                            if (isEnableAnalytics) standardAnalytics!!.w(
+                    PayeeSummaryPayeeTextTagScreen(
+                        lazyListState = payTagFilterLazyListState,
+                        selectedTab = selectedTab,
+                        filterTabs = filterTabs.orEmpty(),
+                        onFilterChange = { tabItem ->
+                            if (isEnableAnalytics) standardAnalytics!!.sendPageWithData(
                                 OperationAnalyticsID.PayAndTransferSubTabsCTA.value,
                                 LinkedHashMap<String, String>().apply {
                                     // The event carries a single entry whose key comes from

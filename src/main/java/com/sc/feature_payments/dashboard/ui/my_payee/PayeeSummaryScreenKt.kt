@@ -32,13 +32,13 @@ import com.sc.feature_payments.dashboard.ui.TransactionsLoadingComponent
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import eqwhbtf.an_2
 import app.core.locals.CoreConfigLocals.LocalCoreConfig
-import app.payee.PayeeMapper
+import app.payee.toPayeeItems
 import payee3.BillerPayeeItem
 import payee3.BeltaTroItem
 import payee3.InternationalPayeeItem
 import payee3.PayNowPayeeItem
 import payee3.Payee
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 @Composable
@@ -50,21 +50,21 @@ fun IconElementByPayeeItem(payeeItem: Payee) {
     when (payeeItem) {
         is InternationalPayeeItem -> ProtonIconElement(
             modifier = Modifier.padding(10.dp),
-            protonIcon = payeeItem.protonIcon
+            icon = payeeItem.protonIcon
         )
         is PayNowPayeeItem -> ProtonIconElement(
             modifier = Modifier.padding(10.dp),
-            protonIcon = payeeItem.protonIcon
+            icon = payeeItem.protonIcon
         )
         is BeltaTroItem -> ProtonIconElement(
             modifier = Modifier.padding(10.dp),
-            protonIcon = payeeItem.protonIcon
+            icon = payeeItem.protonIcon
         )
         is BillerPayeeItem -> ProtonIconElement(
             modifier = Modifier.padding(10.dp),
-            protonIcon = payeeItem.protonIcon
+            icon = payeeItem.protonIcon
         )
-        else -> payeeNameIcon(
+        else -> PayeeNameIcon(
             Modifier.padding(10.dp),
             payeeItem.name
         )
@@ -84,9 +84,9 @@ private fun PayeeItems(
         // Arguments are positional. The list takes weight 1, so it fills the column and the
         // add-payee button stays below it. The third argument is a lambda that always returns
         // false.
-        payeeSummaryItems(
+        PayeesElement(
             Modifier.weight(1f),
-            PayeeMapper.toPayeeItems(items),
+            items.toPayeeItems().filterIsInstance<Payee>(),
             { false },
             { payeeItem: Payee ->
                 val entity = items.firstOrNull { it.id == payeeItem.id }
@@ -163,7 +163,7 @@ private fun PayeeSummaryError(height: Dp = 0.dp) {
     ErrorTransactionScreen(
         Modifier.height(height),
         LocalCoreConfig.current.getString(an_2.a(47432), null),
-        isError = true
+        generalError = true
     )
 }
 
@@ -182,7 +182,7 @@ fun PayeeSummaryScreen(
     // A null state, or any state not listed here, draws nothing.
     when (myPayeeState) {
         is PayeesState.Loading -> TransactionsLoadingComponent()
-        is PayeesState.Success -> PayeeItems(
+        is PayeesState.Loaded -> PayeeItems(
             selectedTab = selectedTab,
             items = myPayeeState.payees,
             onPayeeItemClick = onPayeeItemClick,
@@ -218,7 +218,7 @@ fun PayeeSummaryScreen(
 @Composable
 @NoCoverageGenerated
 fun TitleElementByPayeeItem(payeeItem: Payee) {
-    payeeItemTitle(payeeItem)
+    CommonPayeeItemTitleElement(payeeItem)
 }
 
 private fun onAddPayeeClick(
@@ -227,7 +227,7 @@ private fun onAddPayeeClick(
     navigateToAddPayee: (String) -> Unit
 ) {
     // The analytics event is recorded for every tab, including tabs that match no branch below.
-    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.AddPayeeCTA)
+    OperationAnalyticsID.AddPayeeCTA.trackOperationFields()
     when (tab) {
         // ALL, RECENT and FAVORITE open the dialog by passing true. Typed tabs navigate with the
         // enum constant's name as a string; for example, PAYNOW sends "PXPAYEE".

@@ -46,13 +46,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.common.ui.IconWrapper
 import com.sc.feature_payments.ui.pay_and_transfer.data.PayeeStatus
 import com.sc.ui.proton.button.ProtonButton
-import com.sc.ui.proton.tile.TileCornerRadius
+import com.sc.ui.proton.tile.cornerRadius as TileCornerRadius
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import com.sc.ui_components.divdier.VerticalDivider
 
@@ -152,15 +152,15 @@ fun <T : Payee> PayeeElement(
 ) {
     // This one flag decides three things below: whether taps reach onClick, whether the selected
     // border can appear, and whether the trailing area holds the detail arrow or a status badge.
-    val isActive = payeeItem.isActive()
-    val whiteLabel = ThemeColor.ResourceColor.WhiteRes.composeColor
-    val blackLabel = ThemeColor.ResourceColor.BlackRes.composeColor
+    val isActive = payeeItem.isActive
+    val whiteLabel = ThemeColor.ResourceColor.WhiteRes.composeColor()
+    val blackLabel = ThemeColor.ResourceColor.BlackRes.composeColor()
     // The highlight needs both selection and an active payee, so a selected but inactive payee
     // keeps the plain border. Both borders are 1 dp wide, so the card does not change size when
     // selection changes.
     val border =
-        if (isSelected(payeeItem) && isActive) BorderStroke(1.dp, ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor)
-        else BorderStroke(1.dp, ThemeColor.ResourceColor.WhiteLightestRes.composeColor)
+        if (isSelected(payeeItem) && isActive) BorderStroke(1.dp, ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor())
+        else BorderStroke(1.dp, ThemeColor.ResourceColor.WhiteLightestRes.composeColor())
     // The card still takes clicks for inactive payees, but this lambda ignores them, so onClick
     // only ever receives active items.
     Card(
@@ -188,7 +188,7 @@ fun <T : Payee> PayeeElement(
                 }
                 if (isActive) {
                     // The favourite state is read here but nothing is shown for it
-                    payeeItem.isFavourite()
+                    payeeItem.isFavourite
                     // When onDetailButtonClick is null, an active card ends after the text column
                     // with no divider and no arrow. Otherwise the arrow passes this card's own
                     // payee to the callback.
@@ -239,14 +239,14 @@ fun PayeeStatusElement(modifier: Modifier, text: String) {
             .padding(horizontal = 8.dp)
             .border(
                 1.dp,
-                ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor,
+                ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
                 RoundedCornerShape(TileCornerRadius)
             )
     ) {
         Text(
             text = text,
             style = Typography.bodySmall,
-            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor,
+            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
             modifier = Modifier.padding(10.dp)
         )
     }
@@ -264,7 +264,7 @@ fun PayeeNameIcon(
         if (payeeName.isNotEmpty()) {
             Text(
                 text = payeeName.first().uppercase(),
-                color = ThemeColor.ResourceColor.BlackRes.composeColor,
+                color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                 style = Typography.labelSmall,
                 modifier = Modifier
                     .wrapContentWidth()
@@ -280,7 +280,7 @@ fun PayeeNameIcon(
 fun CommonPayeeItemTitleElement(payeeItem: Payee) {
     // Passes on the name and the active flag, which makes this the default title slot that greys
     // out inactive payees.
-    CommonPayeeItemTitleElement(payeeItem.name, payeeItem.isActive())
+    CommonPayeeItemTitleElement(payeeItem.name, payeeItem.isActive)
 }
 
 @NoCoverageGenerated
@@ -295,8 +295,8 @@ fun CommonBillerSubTitleElement(
     Text(
         text = payeeItem.number,
         style = Typography.bodySmall.copy(fontSize = 13.sp),
-        color = if (payeeItem.status == PayeeStatus.ACTIVE) ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor
-        else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor,
+        color = if (payeeItem.status == PayeeStatus.ACTIVE) ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor()
+        else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
         textAlign = TextAlign.Start,
         modifier = modifier
     )
@@ -309,10 +309,10 @@ fun CommonPayeeItemTitleElement(title: String, isActive: Boolean) {
     // light grey otherwise.
     Text(
         text = title,
-        style = Typography.bodyMediumMuted.copy(fontSize = 16.sp, fontWeight = q_2.f, lineHeight = 21.28.sp),
+        style = Typography.bodyMediumMuted.copy(fontSize = 16.sp, fontWeight = FontWeight.W600, lineHeight = 21.28.sp),
         modifier = Modifier.padding(top = 10.dp, bottom = 2.dp),
-        color = if (isActive) ThemeColor.ResourceColor.BlackRes.composeColor
-        else ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor,
+        color = if (isActive) ThemeColor.ResourceColor.BlackRes.composeColor()
+        else ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
         textAlign = TextAlign.Start,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
@@ -333,8 +333,8 @@ fun PayNowSubTitleElement(
     Text(
         text = text,
         style = Typography.bodySmall,
-        color = if (payeeItem.isActive()) ThemeColor.ResourceColor.ThemeGreyRes.composeColor
-        else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor,
+        color = if (payeeItem.isActive) ThemeColor.ResourceColor.ThemeGreyRes.composeColor()
+        else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
         textAlign = TextAlign.Start,
         modifier = modifier
     )
@@ -352,7 +352,7 @@ fun AddPayeeButton(
     onClick: () -> Unit,
 ) {
     Column {
-        Divider(color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor)
+        Divider(color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor())
         // The caller's modifier comes first, then the test tag, full width, white background and
         // padding are added to it. Because the background comes before the padding, the white fill
         // also covers the padded area. The PaddingValues argument is passed third, by position.
@@ -361,7 +361,7 @@ fun AddPayeeButton(
             modifier
                 .testTagAndContentDescription(an_2.a(41105))
                 .fillMaxWidth()
-                .background(ThemeColor.ResourceColor.WhiteRes.composeColor)
+                .background(ThemeColor.ResourceColor.WhiteRes.composeColor())
                 .padding(start = 22.dp, top = 16.dp, end = 22.dp, bottom = 23.dp),
             PaddingValues(top = 5.dp, bottom = 7.dp)
         ) {

@@ -9,4 +9,7 @@ enum class PaymentsMyPayeeFilterTab {
     ALL, RECENT, FAVORITE, LOCAL, PAYNOW, INTERNATIONAL, BILLERS, CARDS;
 
     val value: String get() = name
+
+    /** The tab's title, read off its name (ALL -> All). */
+    val title: String get() = name.lowercase().replaceFirstChar { it.uppercase() }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_components.textview.EllipsisFirstValueSingleText
-import coreconfig.CoreConfigRepository
+import app.localization.AppConfig2 as CoreConfigRepository
 import eqwhbtf.an_2
 import com.sc.core_config.LocalStringProvider
 import org.koin.androidx.compose.get
@@ -32,20 +32,20 @@ fun DashboardAddPayeeButton(
 ) {
     val configRepository: CoreConfigRepository = get()
     // The button is only shown while adding local and bill payees is enabled
-    val isAddPayeeEnabled = configRepository.getFeaturesDiff()?.addLocalAndDalnoTo?.enabled == true
+    val isAddPayeeEnabled = configRepository.featuresDiff?.addLocalAndDalnoTo?.enabled == true
     if (isAddPayeeEnabled) {
         // A null tab, or any tab other than ALL, LOCAL or BILLERS, draws nothing even when the
         // flag is on.
         when (selectedTab) {
             // ALL and LOCAL share one title, and BILLERS uses a different one, while all of them
             // share the same click callback.
-            PaymentsMyPayeeFilterTab.ALL, PaymentsMyPayeeFilterTab.LOCAL -> PayeesElement(
-                title = LocalStringProvider.current.getString(an_2.a(39970), null),
+            PaymentsMyPayeeFilterTab.ALL, PaymentsMyPayeeFilterTab.LOCAL -> AddPayeeButton(
+                text = LocalStringProvider.current.getString(an_2.a(39970), null),
                 onClick = onAddPayeeClick
             )
 
-            PaymentsMyPayeeFilterTab.BILLERS -> PayeesElement(
-                title = LocalStringProvider.current.getString(an_2.a(39969), null),
+            PaymentsMyPayeeFilterTab.BILLERS -> AddPayeeButton(
+                text = LocalStringProvider.current.getString(an_2.a(39969), null),
                 onClick = onAddPayeeClick
             )
 
@@ -67,25 +67,25 @@ fun SubTitleElementByPayeeItem(payeeItem: Payee) {
         is InternationalPayeeItem -> EllipsisFirstValueSingleText(
             modifier = Modifier
                 .padding(end = 6.dp, bottom = 10.dp),
-            valueFirst = "${payeeItem.number}${an_2.a(39972)}${payeeItem.bankName}",
-            valueSecond = an_2.a(39973),
-            valueFirstTextColor = if (payeeItem.isActive) ThemeColor.Palette.ThemeLightGreyRes.composeColor() else ThemeColor.Palette.ThemeLightGreyLightestRes.composeColor(),
-            textStyle = Typography.bodySmall.copy(fontSize = 13.sp)
+            firstValue = "${payeeItem.number}${an_2.a(39972)}${payeeItem.bankName}",
+            lastValue = an_2.a(39973),
+            color = if (payeeItem.isActive) ThemeColor.Palette.ThemeLightGreyRes.composeColor() else ThemeColor.Palette.ThemeLightGreyLightestRes.composeColor(),
+            style = Typography.bodySmall.copy(fontSize = 13.sp)
         )
 
         is LocalPayeeItem -> EllipsisFirstValueSingleText(
             modifier = Modifier
                 .padding(end = 6.dp, bottom = 10.dp),
-            valueFirst = "${payeeItem.number}${an_2.a(39972)}${payeeItem.bankName}",
-            valueSecond = an_2.a(39974),
-            valueFirstTextColor = if (payeeItem.isActive) ThemeColor.Palette.ThemeLightGreyRes.composeColor() else ThemeColor.Palette.ThemeLightGreyLightestRes.composeColor(),
-            textStyle = Typography.bodySmall.copy(fontSize = 13.sp)
+            firstValue = "${payeeItem.number}${an_2.a(39972)}${payeeItem.bankName}",
+            lastValue = an_2.a(39974),
+            color = if (payeeItem.isActive) ThemeColor.Palette.ThemeLightGreyRes.composeColor() else ThemeColor.Palette.ThemeLightGreyLightestRes.composeColor(),
+            style = Typography.bodySmall.copy(fontSize = 13.sp)
         )
 
         is BillerPayeeItem -> BillerSubTitleElement(
             modifier = Modifier
                 .padding(bottom = 10.dp),
-            item = payeeItem
+            payeeItem = payeeItem
         )
     }
 }
