@@ -1,0 +1,134 @@
+/*
+ * Customer video's session pieces as the launcher joins them (InjectionContext.constructDependencies
+ * on the launch configuration, the core's controllers as the main screen subscribes them): a hold
+ * reported by the server reaches the waiting screen's listener (Z13); the chat summary PDF is
+ * fetched from the summary service and saved for the summary screen (Z14); a consultant's proposal
+ * to switch to video asks the screen and the customer's refusal goes back to the server (Z7).
+ */
+package com.di
+
+import android.os.Looper
+import com.zennotor.util.di.InjectionCoreContext
+import com.zennotor.vcc.android.components.interaction.callbacks.InteractionChangedListener
+import com.zennotor.vcc.android.components.interaction.callbacks.InteractionHoldListener
+import com.zennotor.vcc.android.events.hold.InteractionOnHoldEvent
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypePermissionRequestedEvent
+import com.zennotor.vcc.android.launcher.PelvitorConfiguration
+import com.zennotor.vcc.android.rest.ChangeInteractionTypeDTO
+import com.zennotor.vcc.android.rest.InteractionType
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PelvitorSessionTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        val address = server.url("/").toString()
+        val configuration = PelvitorConfiguration(
+            libVersion = "1", serverAddress = address, serverWebSocketAddress = address,
+            interactionType = InteractionType.Chat, enableNoWaitingChat = false, enableContinuousChat = true,
+            entryType = "", subjectId = "", initParams = "token=t0k3n-123", onlyTests = false, tryTcp = false,
+            cvcSessionKey = "", brokenTcp = false, brokenWebSocket = false, brokenHttpPolling = false,
+            brokenWebrtcUdp = false, brokenWebrtcTls = false, brokenWebrtcTcp = false, cookieHashMap = null,
+            encryption = null, userHash = null, allowNotification = null, externalInteractionToken = null,
+            notificationConfiguration = null, webId = null, isAllowTrustAllCerts = false, isForceTls12 = true,
+            isSslPinningEnabled = false, estimatedWaitingTime = 0L, marketingAgreementFlag = false,
+            webRtcDisabledManually = false, useContinuousChatModel = true, aliveSessionServiceActive = true,
+            overrideServerLogFlag = false, logTraceEnabledFlag = false, isBackButtonVisible = false,
+            overrideToolbarTextValue = null, overridePdfSigningEnabled = false,
+            askMicrophonePermissionDuringVerification = false, askCameraPermissionDuringVerification = false
+        )
+        InjectionContext.constructDependencies(RuntimeEnvironment.getApplication(), configuration)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    // The REST call waits on the network client, which hands its answer over through the main looper.
+    private fun nextRequest(): RecordedRequest {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.takeRequest(100, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        throw AssertionError("no request reached the server")
+    }
+
+    @Test
+    fun aHoldFromTheServerReachesTheWaitingScreen() {
+        val core = InjectionCoreContext.getCoreComponent()
+        val hold = core.holdController()
+        hold.subscribeEvents()
+        var holds = 0
+        hold.attachInteractionHoldListener(object : InteractionHoldListener {
+            override fun onInteractionHold() { holds++ }
+        })
+
+        core.interactionEventAggregator().publish(InteractionOnHoldEvent())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, holds)
+        hold.unsubscribeEvents()
+    }
+
+    @Test
+    fun theChatSummaryPdfIsSavedFromTheSummaryService() {
+        server.enqueue(MockResponse().setBody("""{"PdfFile":"JVBERg=="}"""))
+
+        val files = InjectionCoreContext.getCoreComponent().summaryChatFileExecutor().getChatSummaryFiles()
+            .subscribeOn(Schedulers.io()).test()
+        assertTrue(nextRequest().path!!.endsWith("/GetPdfSummary"))
+        repeat(50) { if (files.values().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+
+        files.assertNoErrors()
+        val pdf = File(files.values().single().first())
+        assertEquals("conversation.pdf", pdf.name)
+        assertEquals("%PDF", pdf.readText())
+    }
+
+    @Test
+    fun aRefusedSwitchToVideoIsSentToTheServer() {
+        val core = InjectionCoreContext.getCoreComponent()
+        val upgrade = core.upgradeController()
+        upgrade.subscribeEvents()
+        val asked = mutableListOf<InteractionType>()
+        upgrade.attachInteractionChangedListener(object : InteractionChangedListener {
+            override fun askUserForInteractionTypeChange(interactionType: InteractionType) { asked += interactionType }
+            override fun updateInteractionType(interactionType: InteractionType, previousInteractionType: InteractionType) {}
+            override fun clearAllNewChatMessageNotifications() {}
+            override fun onInteractionChanged() {}
+        })
+        server.enqueue(MockResponse().setBody("{}"))
+
+        core.interactionEventAggregator().publish(ChangeInteractionTypePermissionRequestedEvent(
+            ChangeInteractionTypeDTO().apply { newInteractionType = InteractionType.Video }))
+        shadowOf(Looper.getMainLooper()).idle()
+        upgrade.declineInteractionChange()
+
+        assertEquals(listOf(InteractionType.Video), asked)
+        val request = nextRequest()
+        assertTrue(request.path!!.endsWith("/DecideOnInteractionTypeChangePermission"))
+        val body = request.body.readUtf8()
+        assertTrue(body, body.contains("""\"Allow\":false"""))
+        upgrade.unsubscribeEvents()
+    }
+}
