@@ -3,7 +3,8 @@
  * on the launch configuration, the core's controllers as the main screen subscribes them): a hold
  * reported by the server reaches the waiting screen's listener (Z13); the chat summary PDF is
  * fetched from the summary service and saved for the summary screen (Z14); a consultant's proposal
- * to switch to video asks the screen and the customer's refusal goes back to the server (Z7).
+ * to switch to video asks the screen and the customer's refusal goes back to the server (Z7); the
+ * call's statistics reach the on-screen debug view (Z16).
  */
 package com.di
 
@@ -11,12 +12,19 @@ import android.os.Looper
 import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionChangedListener
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionHoldListener
+import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
+import com.zennotor.vcc.android.helpers.DeviceInfoHelper
+import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.android.events.hold.InteractionOnHoldEvent
+import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager
+import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.GeneralScreenDebugInfo
+import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcGeneralScreenDebugInfo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypePermissionRequestedEvent
 import com.zennotor.vcc.android.launcher.PelvitorConfiguration
 import com.zennotor.vcc.android.rest.ChangeInteractionTypeDTO
+import com.zennotor.vcc.android.rest.ClientMediaEngine
 import com.zennotor.vcc.android.rest.InteractionType
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -103,6 +111,28 @@ class PelvitorSessionTest {
         val pdf = File(files.values().single().first())
         assertEquals("conversation.pdf", pdf.name)
         assertEquals("%PDF", pdf.readText())
+    }
+
+    @Test
+    fun callStatisticsReachTheOnScreenDebugView() {
+        val core = InjectionCoreContext.getCoreComponent()
+        val debug = core.onScreenDebugManager()
+        // The debug lines name the media engine that the technical check measured.
+        DeviceInfoHelper.setNetworkDiagnosticResults(NetworkDiagnosticResults().apply { clientMediaEngine = ClientMediaEngine.WebRtcTls })
+        debug.initialize()
+        val shown = mutableListOf<String>()
+        debug.attachVideoQualityListener(object : ScreenDebugManager.ChangeListener {
+            override fun onScreenDebugChange(generalScreenDebugInfo: GeneralScreenDebugInfo) { shown += generalScreenDebugInfo.messages() }
+        })
+
+        core.interactionEventAggregator().publish(OnScreenDebugEvent(WebRtcGeneralScreenDebugInfo(
+            25, 32, 800, 640, 480, 15, 32, 400, 320, 240, 1000, 1000, directionId = "down")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shown.toString(), shown.any { it.startsWith("vRecFrmWxH:") && it.contains("640x480") })
+        assertTrue(shown.toString(), shown.any { it.startsWith("conn:") && it.contains("WebRtcTls") })
+        debug.dispose()
+        DeviceInfoHelper.setNetworkDiagnosticResults(null)
     }
 
     @Test
