@@ -4,7 +4,8 @@
  * reported by the server reaches the waiting screen's listener (Z13); the chat summary PDF is
  * fetched from the summary service and saved for the summary screen (Z14); a consultant's proposal
  * to switch to video asks the screen and the customer's refusal goes back to the server (Z7); the
- * call's statistics reach the on-screen debug view (Z16).
+ * call's statistics reach the on-screen debug view (Z16); the audio screen's speaker button turns
+ * the speakerphone on in the screen's state (Z5).
  */
 package com.di
 
@@ -13,6 +14,8 @@ import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionChangedListener
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionHoldListener
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
+import com.zennotor.vcc.android.feature.interactionView.audio.AudioView
+import com.zennotor.vcc.android.feature.interactionView.audio.BaseAudioViewState
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 import com.zennotor.vcc.android.events.hold.InteractionOnHoldEvent
@@ -133,6 +136,22 @@ class PelvitorSessionTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("conn:") && it.contains("WebRtcTls") })
         debug.dispose()
         DeviceInfoHelper.setNetworkDiagnosticResults(null)
+    }
+
+    @Test
+    fun theSpeakerButtonTurnsTheSpeakerphoneOnInTheAudioScreensState() {
+        val presenter = InjectionCoreContext.getCoreComponent().audioPresenter()
+        val states = mutableListOf<BaseAudioViewState>()
+        val view = object : AudioView { override fun render(viewState: BaseAudioViewState) { states += viewState } }
+        presenter.attach(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = states.lastOrNull()?.speakerphoneEnabled ?: false
+
+        presenter.onChangeSpeakerOutput()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false, true), listOf(before, states.last().speakerphoneEnabled))
+        presenter.detach(view)
     }
 
     @Test
