@@ -5,7 +5,8 @@
  * fetched from the summary service and saved for the summary screen (Z14); a consultant's proposal
  * to switch to video asks the screen and the customer's refusal goes back to the server (Z7); the
  * call's statistics reach the on-screen debug view (Z16); the audio screen's speaker button turns
- * the speakerphone on in the screen's state (Z5).
+ * the speakerphone on in the screen's state (Z5); the legitimation step's request to maximize the
+ * camera preview reaches the video screen's state (Z6/Z11).
  */
 package com.di
 
@@ -14,6 +15,8 @@ import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionChangedListener
 import com.zennotor.vcc.android.components.interaction.callbacks.InteractionHoldListener
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
+import com.zennotor.vcc.android.feature.interactionView.video.BaseVideoViewState
+import com.zennotor.vcc.android.feature.interactionView.video.VideoView
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioView
 import com.zennotor.vcc.android.feature.interactionView.audio.BaseAudioViewState
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
@@ -151,6 +154,23 @@ class PelvitorSessionTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(false, true), listOf(before, states.last().speakerphoneEnabled))
+        presenter.detach(view)
+    }
+
+    @Test
+    fun theLegitimationStepMaximizesTheCameraPreviewOfTheVideoScreen() {
+        val core = InjectionCoreContext.getCoreComponent()
+        val presenter = core.videoPresenter()
+        val states = mutableListOf<BaseVideoViewState>()
+        val view = object : VideoView { override fun render(viewState: BaseVideoViewState) { states += viewState } }
+        presenter.attach(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = states.lastOrNull()?.previewMaximized ?: false
+
+        core.olpComponent().requestCameraPreviewChange(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false, true), listOf(before, states.last().previewMaximized))
         presenter.detach(view)
     }
 
