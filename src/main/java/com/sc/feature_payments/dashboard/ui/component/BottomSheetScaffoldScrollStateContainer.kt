@@ -32,8 +32,8 @@ internal fun BottomSheetScaffoldScrollStateContainer(
             when {
                 // With direction 1f the offset must be under 100, and with direction -1f under
                 // 200. For example, offset 150 gives true only when direction is -1f.
-                bottomSheetScaffoldState.bottomSheetState.direction == 1f && bottomSheetScaffoldState.bottomSheetState.requireOffset() < 100 -> true
-                bottomSheetScaffoldState.bottomSheetState.direction == -1f && bottomSheetScaffoldState.bottomSheetState.requireOffset() < 200 -> true
+                bottomSheetScaffoldState.bottomSheetState.direction == 1f && bottomSheetScaffoldState.bottomSheetState.currentOffset < 100 -> true
+                bottomSheetScaffoldState.bottomSheetState.direction == -1f && bottomSheetScaffoldState.bottomSheetState.currentOffset < 200 -> true
                 // When direction is zero, offset is ignored and only the settled Expanded value
                 // yields true.
                 bottomSheetScaffoldState.bottomSheetState.direction == 0f
@@ -47,7 +47,7 @@ internal fun BottomSheetScaffoldScrollStateContainer(
     // Passing a lambda instead of the Float defers the offset read to wherever content calls it,
     // so offset changes don't recompose this function.
     val offsetProvider: () -> Float = remember(bottomSheetScaffoldState) {
-        { bottomSheetScaffoldState.bottomSheetState.requireOffset() }
+        { bottomSheetScaffoldState.bottomSheetState.currentOffset }
     }
 
     content.invoke(offsetProvider, isShowSearchBar)
@@ -64,4 +64,17 @@ private val BottomSheetState.direction: Float
         currentValue -> 0f
         BottomSheetValue.Expanded -> -1f
         else -> 1f
+    }
+
+/*
+ * The sheet's offset as the dashboard reads it during composition: the Material in the build only
+ * has requireOffset(), which throws until the sheet is first laid out; until then it is 0, as the
+ * swipeable offset the pages were written against was.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+internal val BottomSheetState.currentOffset: Float
+    get() = try {
+        requireOffset()
+    } catch (e: IllegalStateException) {
+        0f
     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.dashboard.ui.transactions.TransactionHistoryItem
 import com.sc.feature_payments.ui.common.BaseScreenState
+import com.sc.feature_payments.dashboard.ui.component.currentOffset
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
 import androidx.compose.material.BottomSheetScaffoldState
@@ -74,7 +75,7 @@ fun ScheduledContent(
     onTransactionHistoryItemClicked: (String) -> Unit = {}
 ) {
     val scaffoldState = bottomSheetScaffoldState.bottomSheetState
-    val bottomSheetHandleHeight = scaffoldState.requireOffset()
+    val bottomSheetHandleHeight = scaffoldState.currentOffset
     // These heights are in pixels and start at 0, so before the first layout the available height
     // is zero or negative until onSizeChanged stores the real size and triggers a recomposition.
     val scheduleScreenHeight = remember { mutableStateOf(0) }

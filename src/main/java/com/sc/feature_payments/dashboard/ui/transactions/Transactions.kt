@@ -49,6 +49,7 @@ import com.sc.feature_payments.common.ui.ErrorTransactionScreen
 import com.sc.feature_payments.common.ui.AnimatedSearchBar
 import com.sc.feature_payments.dashboard.ui.TransactionsLoadingComponent
 import com.sc.feature_payments.ui.common.BaseScreenState
+import com.sc.feature_payments.dashboard.ui.component.currentOffset
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import app.transfer.detail.TransactionItemModel
 import com.sc.core_config.LocalStringResolver
@@ -76,10 +77,10 @@ fun Transactions(
         if (screenState is BaseScreenState.Idle) onLoadData()
     }
 
-    // Reading requireOffset() subscribes this composable to the sheet's position, so listHeight
+    // Reading the offset subscribes this composable to the sheet's position, so listHeight
     // recomputes as the sheet moves. For example, a 2000 px column with the sheet at 1400 px and a
     // 0 px header leaves 600 px, which is 200.dp at density 3.
-    val bottomSheetOffset = bottomSheetScaffoldState.bottomSheetState.requireOffset()
+    val bottomSheetOffset = bottomSheetScaffoldState.bottomSheetState.currentOffset
     var scheduleScreenHeight by remember {
         mutableStateOf(0)
     }
