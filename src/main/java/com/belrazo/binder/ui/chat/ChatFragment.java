@@ -3722,14 +3722,14 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     private void showChatSelection() {
         if (this.chatAdapter != null) {
-            this.chatAdapter.setFilterType(ChatListViewAdapter.FilterType.CHAT);
+            this.chatAdapter.setFilter(ChatListViewAdapter.FilterType.CHAT);
             this.chatAdapter.notifyDataSetChanged();
         }
     }
 
     private void clearChatSelection() {
         if (this.chatAdapter != null) {
-            this.chatAdapter.setFilterType(ChatListViewAdapter.FilterType.NONE);
+            this.chatAdapter.setFilter(ChatListViewAdapter.FilterType.NONE);
             this.chatAdapter.notifyDataSetChanged();
         }
     }

@@ -5613,21 +5613,21 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // filterType throws a NullPointerException from the enum switch.
         switch (filterType) {
             case CHAT:
-                super.applyFilter("chat");
+                super.filterItems("chat");
                 break;
             case NONE:
             default:
-                super.applyFilter("");
+                super.filterItems("");
                 break;
         }
     }
 
     @Override
-    public boolean matchesFilter(DecoratedFeed feed, String filterPattern) {
+    public boolean matchesFilter(Object feed, String filterPattern) {
         // Only the exact pattern "chat" narrows the list, keeping just the default-type feeds. The
         // empty pattern, and any other string, keeps every feed. A null pattern would throw here.
         if (filterPattern.equals("chat")) {
-            return feed.isDefaultType();
+            return ((DecoratedFeed) feed).isDefaultType();
         }
 
         return true;
