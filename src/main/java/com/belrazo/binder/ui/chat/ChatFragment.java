@@ -4404,7 +4404,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * Builds a confirm dialog for a feed item, with this fragment as the listener for both
      * buttons. A null item shows nothing.
      */
-    private void showDeleteItemDialog(BinderFeed item, String tag) {
+    private void showDeleteTodoDialog(BinderFeed item, String tag) {
         if (item == null) {
             return;
         }
