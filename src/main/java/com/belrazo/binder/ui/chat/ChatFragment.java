@@ -5088,7 +5088,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (getChatConfig() != null && getChatConfig().isUrlPreviewEnabled()) {
+                if (ChatFragment.this.chatConfig != null && ChatFragment.this.chatConfig.isUrlPreviewEnabled()) {
                     // Removing the pending message and posting it again debounces the fetch: keys
                     // at 0, 300 and 600 ms lead to a single fetch at about 1600 ms.
                     recordingHandler.removeMessages(HANDLER_MESSAGE_FETCH_URL_PREVIEW);
