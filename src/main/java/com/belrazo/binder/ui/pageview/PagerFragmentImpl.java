@@ -859,7 +859,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     private void openFileDetail() {
         getPrimaryFragment().doneSelectedElement();
         Bundle bundle = new Bundle();
-        bundle.putString("binder_id", binderObject.getObjectId());
+        bundle.putString("binder_id", binder.getObjectId());
         if (presenter != null && presenter.getCurrentSignFile() != null) {
             EntityVO vo = new BinderFileVO();
             vo.setObjectId(presenter.getCurrentSignFile().getObjectId());
@@ -4939,13 +4939,13 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     }
                 }
                 // Local mode on the presenter brackets the recording: it is set before
-                // startRecording and cleared on stop. viewPager is the recorded view, and the
+                // startRecording and cleared on stop. the pager is the recorded view, and the
                 // camera view is attached after recording starts.
                 clipClient.setOnRecordListener(this);
                 if (presenter != null) {
                     presenter.setLocalMode(true);
                 }
-                clipClient.setRecordedView(viewPager);
+                clipClient.setRecordedView(pager);
                 String recordFile = createRecordFile();
                 clipClient.startRecording(recordFile);
                 clipClient.setCameraView(cameraView);
@@ -4991,7 +4991,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
      * or 20 switches the panel into sign mode, and any other status leaves it unchanged.
      */
     private void updateSignActions(SignatureFile file) {
-        if (binderObject.isAnonymousBinder()) {
+        if (binder.isAnonymousBinder()) {
             AnnotationDataMgr.getInstance().setAnonymousTmpSvgPath(ApplicationDelegate.getTempFolder());
             if (isMySignPending()) {
                 actionPanel.updateSignBar(true, true);
@@ -5131,7 +5131,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         EntityBase pageBase = presenter.getPageByElement(element);
         if (!pageBase.equals(getCurrentPage())) {
             getPrimaryFragment().doneSelectedElement();
-            viewPager.jumpTo(pageBase);
+            pager.jumpTo(pageBase);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -5237,7 +5237,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("sourceBoardId", binderObject.getObjectId());
+        bundle.putString("sourceBoardId", binder.getObjectId());
         bundle.putBoolean("only_show_folders", true);
         bundle.putString("action_type", "action_copy");
 
@@ -5255,7 +5255,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     SelectBinderFragment.class.getName(), bundle, "select_binder_fragment");
         } else {
             UserBinderVO userBinderVO = new UserBinderVO();
-            userBinderVO.copyFrom(binderObject.getUserBinder());
+            userBinderVO.copyFrom(binder.getUserBinder());
             bundle.putParcelable("UserBinderVO", Parcels.wrap(userBinderVO));
             bundle.putBoolean("arg_jump_to_select_folder_fragment", true);
 
@@ -5316,7 +5316,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
      */
     private void updatePageIndicator(int index, final int count) {
         int currentCount = pageAdapter.getCount();
-        final int currentIndex = viewPager.getCurrentItem();
+        final int currentIndex = pager.getCurrentItem();
 
         List binderFiles = getBinderFiles();
         EntityBase currentBinderFile = toBinderFile2(getCurrentPage());
