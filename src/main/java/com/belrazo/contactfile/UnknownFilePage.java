@@ -317,7 +317,7 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
         if (!photos.isEmpty()) {
             byte[] imageData = ((Photo) photos.get(0)).getData();
             if (avatarView != null) {
-                avatarView.loadAvatarData(imageData, UserNameUtil.getInitials(first, last));
+                avatarView.loadAvatarBytes(imageData, UserNameUtil.getInitials(first, last));
             }
         } else {
             if (avatarView != null) {

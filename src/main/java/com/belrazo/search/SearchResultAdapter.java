@@ -345,7 +345,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
             user = tran.getCreator();
         // With no creator, the avatar gets an empty URL and initials from getInitials(null).
         String logoUrl = (user != null) ? user.getPicture() : "";
-        holder.avatarView.a(logoUrl, UserNameUtil.getInitials(user));
+        holder.avatarView.loadAvatar(logoUrl, UserNameUtil.getInitials(user));
         if (holder.dateView != null) {
             holder.dateView.setVisibility(View.VISIBLE);
             long time = tran.getCreatedTime();
@@ -358,7 +358,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
         BinderMember user = (BinderMember) item.tag;
         holder.avatarView.setVisibility(View.VISIBLE);
         String logoUrl = user.getPicture();
-        holder.avatarView.a(logoUrl, UserNameUtil.getInitials(user));
+        holder.avatarView.loadAvatar(logoUrl, UserNameUtil.getInitials(user));
         // Members without a first name show their email as the highlighted title, so the email
         // then appears in both the title and the email views.
         if (!TextUtils.isEmpty(user.getFirstName())) {
@@ -402,7 +402,7 @@ public class SearchResultAdapter extends EnhancedArrayAdapter {
             user = feed.getActor();
         }
         String logoUrl = (user != null) ? user.getPicture() : "";
-        holder.avatarView.a(logoUrl, UserNameUtil.getInitials(user));
+        holder.avatarView.loadAvatar(logoUrl, UserNameUtil.getInitials(user));
         if(holder.dateView != null) {
             holder.dateView.setVisibility(View.VISIBLE);
             // The date comes from the feed's own creation time, formatted without the flag that

@@ -2541,7 +2541,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     String photoUrl = member.getPicture();
                     String iconText = UserNameUtil.getInitials(member);
 
-                    holder.avatar.setAvatar(photoUrl, iconText);
+                    holder.avatar.loadAvatar(photoUrl, iconText);
 
                     if (TextUtils.isEmpty(photoUrl)) {
                         long pictureSequence = member.getPictureSequence();
@@ -2555,7 +2555,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 } else {
                     String iconText = UserNameUtil.getInitials(null);
 
-                    holder.avatar.setAvatar("", iconText);
+                    holder.avatar.loadAvatar("", iconText);
                 }
 
                 if (member != null) {
@@ -4732,13 +4732,13 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 byte[] photo = ((Photo) photos.get(0)).getData();
                 if (holder.secondaryAvatar != null) {
                     holder.secondaryAvatar.setVisibility(View.VISIBLE);
-                    holder.secondaryAvatar.setAvatar(photo, UserNameUtil.getInitials(firstName, lastName));
+                    holder.secondaryAvatar.loadAvatarBytes(photo, UserNameUtil.getInitials(firstName, lastName));
                 }
 
             } else {
                 if (holder.secondaryAvatar != null) {
                     holder.secondaryAvatar.setVisibility(View.VISIBLE);
-                    holder.secondaryAvatar.setAvatar((String) null, UserNameUtil.getInitials(firstName, lastName));
+                    holder.secondaryAvatar.loadAvatar((String) null, UserNameUtil.getInitials(firstName, lastName));
                 }
 
             }
