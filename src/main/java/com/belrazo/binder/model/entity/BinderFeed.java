@@ -253,8 +253,8 @@ public class BinderFeed extends EntityBase {
         return child("activity_flow", new BinderFlow());
     }
 
-    public BinderComment getPositionComment() {
-        return child("position_comment", new BinderComment());
+    public BinderPositionComment getPositionComment() {
+        return child("position_comment", new BinderPositionComment());
     }
 
     public BinderTransaction getTransaction() {
@@ -269,8 +269,8 @@ public class BinderFeed extends EntityBase {
         return child("delegate", new BinderMember());
     }
 
-    public UserObject getEffectedUser() {
-        return child("effected_user", new UserObject());
+    public BinderMember getEffectedUser() {
+        return child("effected_user", new BinderMember());
     }
 
     public UserObject getBotUser() {

@@ -1445,7 +1445,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                         for (BinderTransaction.Step step : steps) {
                             names[i++] = String.format("@%s", UserNameUtil.getActorFullName(step.getAssignee()));
                         }
-                        String joinedName = StringUtils2.join(names, " ");
+                        String joinedName = StringUtils2.join(java.util.Arrays.asList(names), " ");
 
                         String infoStr = ApplicationDelegate.getString(R.string.Main_Chat_Transaction_Action_Required, joinedName);
                         String infoText = AccountTextFormatter.format(FORMAT_QUOTE, infoStr);
