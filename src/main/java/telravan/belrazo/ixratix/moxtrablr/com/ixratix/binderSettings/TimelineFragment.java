@@ -781,6 +781,19 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         }
     }
 
+    /** The filter panel shown or hidden for the session list's callbacks. */
+    public static void setFilterPanelVisible(TimelineFragment fragment, boolean visible) {
+        fragment.setFilterPanelVisible(visible);
+    }
+
+    public static TimelineAdapter getTimelineAdapter(TimelineFragment fragment) {
+        return fragment.timelineAdapter;
+    }
+
+    public static String getBinderListKey(TimelineFragment fragment) {
+        return fragment.binderListKey;
+    }
+
     /**
      * Asks a new chat interactor for the count; onCreate forwards the result to the host
      * activity's updateCount.
