@@ -15,8 +15,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+
+import java.util.List;
 
 public final class BinderUtil {
 
@@ -48,6 +51,26 @@ public final class BinderUtil {
         BinderObject binder = new BinderObject();
         binder.setObjectId(feed.getBinderId());
         return binder.getName();
+    }
+
+    /**
+     * The other person of a meeting with two people (the peer a one-to-one call goes to, as the
+     * meet starters use it); null when the meeting has more or fewer people than that.
+     */
+    public static BinderMember getSecondParticipant(UserBinder binder) {
+        if (binder == null || binder.getInnerBinder() == null) {
+            return null;
+        }
+        List<BinderMember> members = binder.getInnerBinder().getMembers(true);
+        if (members == null || members.size() != 2) {
+            return null;
+        }
+        for (BinderMember member : members) {
+            if (!member.isMyself()) {
+                return member;
+            }
+        }
+        return null;
     }
 
     public static boolean isSameUserBinder(UserBinder a, UserBinder b) {
