@@ -485,7 +485,7 @@ public class Navigator {
      * HalfFlowDetailActivity through UIDevice.showAdaptiveUI. There is no pager redirect and no
      * 2FA check, and base types 0 and 80 are not mapped, so for those types name stays null and
      * nothing is shown. For example, a flow of type 60 selects MeetFlowDetailsFragment with tag
-     * TAG12 and is shown with "arg_flow_show_is_half" set to true.
+     * TAG and is shown with "arg_flow_show_is_half" set to true.
      */
     public static void navigateToHalfFlow(Context context, BinderFlow binderFlow, Bundle args) {
         Log.i(TAG, "navigateToHalfFlow");
@@ -498,7 +498,7 @@ public class Navigator {
         // pick the detail fragment by the flow's base object type
         switch (binderFlow.getBaseObjectType()) {
             case 20:
-                tag = PageFlowFragment.TAG14;
+                tag = PageFlowFragment.TAG;
                 name = PageFlowFragment.class.getName();
                 break;
             case 10:
@@ -514,11 +514,11 @@ public class Navigator {
                 name = SignFlowDetailsFragment.class.getName();
                 break;
             case 60:
-                tag = MeetFlowDetailsFragment.TAG12;
+                tag = MeetFlowDetailsFragment.TAG;
                 name = MeetFlowDetailsFragment.class.getName();
                 break;
             case 70:
-                tag = FileFlowDetailsFragment.TAG11;
+                tag = FileFlowDetailsFragment.TAG;
                 name = FileFlowDetailsFragment.class.getName();
                 break;
             case 30:
@@ -615,7 +615,7 @@ public class Navigator {
         // pick the detail fragment by the flow's base object type
         switch (baseObjectType) {
             case 20:
-                tag = PageFlowFragment.TAG14;
+                tag = PageFlowFragment.TAG;
                 name = PageFlowFragment.class.getName();
                 break;
             case 10:
@@ -636,11 +636,11 @@ public class Navigator {
                 name = SignFlowDetailsFragment.class.getName();
                 break;
             case 60:
-                tag = MeetFlowDetailsFragment.TAG12;
+                tag = MeetFlowDetailsFragment.TAG;
                 name = MeetFlowDetailsFragment.class.getName();
                 break;
             case 70:
-                tag = FileFlowDetailsFragment.TAG11;
+                tag = FileFlowDetailsFragment.TAG;
                 name = FileFlowDetailsFragment.class.getName();
                 break;
             case 30:
@@ -648,7 +648,7 @@ public class Navigator {
                 name = PositionCommentDetailsFragment.class.getName();
                 break;
             case 80:
-                tag = TransactionDetailsFragment.TAG18;
+                tag = TransactionDetailsFragment.TAG;
                 name = TransactionDetailsFragment.class.getName();
                 break;
         }
