@@ -1989,7 +1989,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 args.putInt(MeetJoinFragment.ARG_SOURCE, 2);
                                 args.putBoolean(MeetJoinFragment.ARG_OPTION, false);
                                 args.putString(MeetJoinFragment.ARG_SESSION_KEY, feedMeet.getSessionKey());
-                                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), MeetJoinFragment.class.getName(), args, MeetJoinFragment.FRAGMENT_TAG);
+                                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
                             }
                         }
                     }
