@@ -265,14 +265,14 @@ public class MeetCalendarFragment extends ProgressFragment implements CalendarFr
 
     private void showMeetNowFragment() {
         Bundle bundle = new Bundle();
-        bundle.putInt(MeetJoinFragment.ARG_JOIN_TYPE, 1);
+        bundle.putInt(MeetJoinFragment.ARG_MEET_TYPE, 1);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8),
                 MeetJoinFragment.class.getName(), bundle, MeetJoinFragment.TAG4);
     }
 
     private void showJoinMeetFragment() {
         Bundle bundle = new Bundle();
-        bundle.putInt(MeetJoinFragment.ARG_JOIN_TYPE, 2);
+        bundle.putInt(MeetJoinFragment.ARG_MEET_TYPE, 2);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8),
                 MeetJoinFragment.class.getName(), bundle, MeetJoinFragment.TAG4);
     }

@@ -1986,9 +1986,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 // option false and the session key, using the activity Navigator
                                 // returns for 8.
                                 Bundle args = new Bundle();
-                                args.putInt(MeetJoinFragment.ARG_SOURCE, 2);
-                                args.putBoolean(MeetJoinFragment.ARG_OPTION, false);
-                                args.putString(MeetJoinFragment.ARG_SESSION_KEY, feedMeet.getSessionKey());
+                                args.putInt(MeetJoinFragment.ARG_MEET_TYPE, 2);
+                                args.putBoolean(MeetJoinFragment.ARG_MEET_ID_EDIT_ENABLE, false);
+                                args.putString(MeetJoinFragment.ARG_JOIN_MEET_ID, feedMeet.getSessionKey());
                                 UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
                             }
                         }

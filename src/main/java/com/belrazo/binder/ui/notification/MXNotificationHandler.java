@@ -511,9 +511,9 @@ public class MXNotificationHandler {
                     @Override
                     public void onConfirmed() {
                         Bundle args = new Bundle();
-                        args.putInt(MeetJoinFragment.ARG_TYPE, 2);
-                        args.putBoolean(MeetJoinFragment.ARG_FLAG, false);
-                        args.putString(MeetJoinFragment.ARG_SESSION_KEY, extras.getString(MXNotificationHandler.SESSION_KEY));
+                        args.putInt(MeetJoinFragment.ARG_MEET_TYPE, 2);
+                        args.putBoolean(MeetJoinFragment.ARG_MEET_ID_EDIT_ENABLE, false);
+                        args.putString(MeetJoinFragment.ARG_JOIN_MEET_ID, extras.getString(MXNotificationHandler.SESSION_KEY));
                         UIDevice.showAdaptiveUI(context, Navigator.getActivity(8),
                                 MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
                     }
