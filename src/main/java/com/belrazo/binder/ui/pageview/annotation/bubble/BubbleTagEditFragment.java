@@ -24,7 +24,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrazo.binder.R;
@@ -356,7 +356,7 @@ public class BubbleTagEditFragment extends BubbleEditFragment implements View.On
      * Pager adapter over BubbleTypeItem entries. It keeps the page last made primary so
      * confirmEdit can read the chosen type.
      */
-    public class BubblePagerAdapter extends p0_2 {
+    public class BubblePagerAdapter extends FragmentStatePagerAdapter {
         public List items = null;
         public Fragment currentFragment;
 
