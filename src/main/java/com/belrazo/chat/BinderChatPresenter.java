@@ -308,10 +308,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             fileName = String.valueOf(firstPage.getSequence());
         }
 
-        // For a first page of type 70 the name and ".mp4" are passed to r.f_2.a, and its result
-        // becomes the new name.
+        // For a first page of type 70 ".mp4" is appended to the name.
         if (firstPage.getType() == 70) {
-            fileName = r.f_2.a(fileName, ".mp4");
+            fileName = fileName + ".mp4";
         }
 
         // Unless the caller says the content is already a PDF, everything from the first dot
@@ -322,7 +321,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             if (idx != -1) {
                 fileName = fileName.substring(0, idx);
             }
-            fileName = r.f_2.a(fileName, ".pdf");
+            fileName = fileName + ".pdf";
         }
 
         String downloadUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/"

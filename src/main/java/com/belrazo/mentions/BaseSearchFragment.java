@@ -26,7 +26,7 @@ import android.widget.ViewSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -410,7 +410,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
     /**
      * A null fragment list becomes an empty one, giving zero pages instead of a null dereference.
      */
-    public class SearchPagerAdapter extends m0_2 {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private int[] titleResIds;
 

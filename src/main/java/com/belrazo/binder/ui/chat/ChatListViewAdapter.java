@@ -94,7 +94,6 @@ import android.graphics.Paint;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.ViewGroup;
-import androidx.fragment.app.i0_2;
 import com.belrazo.binder.ui.branding.widget.BrandingStateImageView;
 import com.belrazo.binder.ui.util.EditTagUtil;
 import android.graphics.Color;
@@ -3736,7 +3735,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         boolean isStrike = false;
         boolean isCheckIcon = false;
         String todoTitle = content.replaceAll("\n", "");
-        String todoTitleTag = i0_2.b(" ", "[TODOICON]", " ", todoTitle);
+        String todoTitleTag = " " + "[TODOICON]" + " " + todoTitle;
         switch (feedType) {
             case 608:
             case 625: {
@@ -3930,7 +3929,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 isCompleted = absTodo.isCompleted();
                 length = todoTitleTask.length();
                 if (type != null) {
-                    todoTitleTag = i0_2.b(" ", "[ICONTAG]", " ", todoTitleTask);
+                    todoTitleTag = " " + "[ICONTAG]" + " " + todoTitleTask;
                 } else {
                     todoTitleTag = AccountTextFormatter.concat(" ", todoTitleTask);
                 }
