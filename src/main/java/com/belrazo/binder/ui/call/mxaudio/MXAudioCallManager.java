@@ -1,7 +1,8 @@
 /*
  * Process-wide holder of the current audio CallSession and the callback hash of the request that
  * made it. setCallSession registers the manager as the session's listener. State changes and meet
- * start are wrapped in CallSessionEvent objects and passed to c_2.b().f. When the session ends,
+ * start are wrapped in CallSessionEvent objects and posted on EventBus (LiveMeetPresenterImpl
+ * subscribes to them there). When the session ends,
  * the listener is detached and both fields are cleared.
  */
 package com.belrazo.binder.ui.call.mxaudio;
@@ -10,7 +11,7 @@ import com.belrazo.call2.CallSession;
 import com.belrazo.call4.CallState;
 import com.belrazo.sdk.meet.model.MeetSession;
 
-import tg0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MXAudioCallManager implements CallSession.CallSessionListener {
 
@@ -112,7 +113,7 @@ public class MXAudioCallManager implements CallSession.CallSessionListener {
         // data.
         CallSessionEvent callSessionEvent = new CallSessionEvent(callSession, CallSessionEventType.CALL_STATE_CHANGED);
         callSessionEvent.setData(callState);
-        c_2.b().f(callSessionEvent);
+        EventBus.getDefault().post(callSessionEvent);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class MXAudioCallManager implements CallSession.CallSessionListener {
 
     public void onMeetStarted(CallSession callSession, MeetSession meetSession) {
         CallSessionEvent callSessionEvent = new CallSessionEvent(callSession, CallSessionEventType.MEET_STARTED);
-        c_2.b().f(callSessionEvent);
+        EventBus.getDefault().post(callSessionEvent);
     }
 
     public enum CallSessionEventType {
