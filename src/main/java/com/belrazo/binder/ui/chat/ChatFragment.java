@@ -184,12 +184,11 @@ import com.belrazo.binder.ui.util.ClipboardUtil;
 import com.belrazo.binder.ui.widget.FteBubble;
 import com.belrazo.binderchooser.ForwardBinderFragment;
 import com.belrazo.export.ShareHelper;
-import json.Gson2;
+import com.google.gson.Gson;
 import android.view.ViewTreeObserver;
 import androidx.fragment.app.FragmentTransaction;
 import com.belrazo.binderchooser.SelectBinderFragment;
 import com.belrazo.folderchooser.SelectFolderFragment;
-import fragments.FragmentTransactions;
 
 /**
  * Implements click, focus, touch, adapter-notification, voice-comment and emoji callbacks so one
@@ -5687,7 +5686,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             if (!TextUtils.isEmpty(url)) {
                 if (comment != null && !TextUtils.isEmpty(comment.getURLPreview())) {
                     try {
-                        Gson2 gson2 = new Gson2();
+                        Gson gson2 = new Gson();
                         URLPreviewUtil.URLPreviewData urlData = gson2.fromJson(comment.getURLPreview(),
                                 URLPreviewUtil.URLPreviewData.class);
                         // The stored preview is compared against the https form of the URL, so an
@@ -5705,7 +5704,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 }
                 if (urlPreviewData != null
                         && TextUtils.equals(URLPreviewUtil.getUrlForHttps(url), urlPreviewData.getUrl())) {
-                    Gson2 gson2 = new Gson2();
+                    Gson gson2 = new Gson();
                     return gson2.toJson(urlPreviewData);
                 }
                 // Fallback when no full preview matches; it records the URL and the time of
@@ -6516,7 +6515,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     public void showDescriptionEditor(String desc) {
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction ft = FragmentTransactions.beginTransaction(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment prev = getFragmentManager().findFragmentByTag("descriptionEditor");
         if (prev != null) {
