@@ -113,7 +113,7 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.belrazo.adapter.FilterableArrayAdapter;
+import com.belrazo.binder.ui.base.FilterableArrayAdapter;
 import com.belrazo.binder.ViewIds;
 import com.belrazo.binder.ui.annotation.pageview.widget.PositionCommentPreview;
 import com.belrazo.binder.ui.bbcode.Attachment;
