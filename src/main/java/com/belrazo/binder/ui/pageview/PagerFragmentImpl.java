@@ -3175,7 +3175,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 ShareManager.getInstance().reset();
                 ShareManager.getInstance().setDataProvider((PageElementsDataProvider) presenter);
                 ShareManager.getInstance().setActivity(getActivity());
-                ShareManager.getInstance().setFile(binderFile);
+                ShareManager.getInstance().setTarget(binderFile);
                 // Signature files are shared with the annotation flag false and mode 2; other
                 // files check for annotations and use mode 3.
                 if (binderFile instanceof SignatureFile) {

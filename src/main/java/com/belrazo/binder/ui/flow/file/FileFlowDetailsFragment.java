@@ -427,7 +427,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
             ShareManager.getInstance().release();
             ShareManager.getInstance().setTarget(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
-            ShareManager.getInstance().setPage(file);
+            ShareManager.getInstance().setTarget(file);
             // Requires the presenter to implement PageElementsDataProvider, and a page with at
             // least one element counts as having shared items.
             boolean hasSharedItems =
@@ -454,7 +454,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
             ShareManager.getInstance().release();
             ShareManager.getInstance().setTarget(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
-            ShareManager.getInstance().setFile(file);
+            ShareManager.getInstance().setTarget(file);
             // Signature files are always offered without annotations; for other files,
             // BinderFileUtil checks whether annotations exist.
             if (file instanceof SignatureFile) {

@@ -136,7 +136,7 @@ public class PageFlowFragment extends
             ShareManager.getInstance().release();
             ShareManager.getInstance().setPresenter(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
-            ShareManager.getInstance().setPage(page);
+            ShareManager.getInstance().setTarget(page);
             // The annotations flag is true only when the presenter reports at least one page
             // element for this page.
             boolean hasAnnotations = ((PageElementsDataProvider) mPresenter).getPageElements(page).size() > 0;
@@ -161,7 +161,7 @@ public class PageFlowFragment extends
             // A signature file is shown with share type 2 and no annotations option; any other
             // file uses type 3 and asks BinderFileUtil whether it has annotations.
             int shareType = 3;
-            ShareManager.getInstance().setFile(file);
+            ShareManager.getInstance().setTarget(file);
             if (file instanceof SignatureFile) {
                 shareType = 2;
                 ShareManager.getInstance().showShareOptions(true, false, url, shareType);
