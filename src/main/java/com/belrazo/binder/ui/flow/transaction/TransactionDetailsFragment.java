@@ -47,8 +47,8 @@ public class TransactionDetailsFragment
             return;
         }
         // An empty or null title leaves the action bar's existing title in place.
-        if (!TextUtils.isEmpty(baseObject.getTitle())) {
-            actionBarView.setTitle(baseObject.getTitle());
+        if (!TextUtils.isEmpty(((BinderTransaction) baseObject).getTitle())) {
+            actionBarView.setTitle(((BinderTransaction) baseObject).getTitle());
         }
     }
 
