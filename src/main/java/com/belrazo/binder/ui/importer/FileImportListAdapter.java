@@ -65,8 +65,8 @@ class FileImportListAdapter extends RecyclerView.Adapter<EntryViewHolder> {
 
     public void bindEntry(EntryViewHolder holder, int position) {
         ImportEntry entry = entries[position];
-        holder.icon.setImageResource(entry.getIconRes());
-        holder.title.setText(entry.getTitle());
+        holder.icon.setImageResource(entry.getTitleRes());
+        holder.title.setText(entry.getTag());
         // The cell's listener is replaced on every bind, so a recycled cell always fires the
         // current entry's action.
         holder.itemView.setOnClickListener(entry.getClickListener());
