@@ -1038,7 +1038,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     public void onFileSelectorShown() {
         Log.i(TAG, "onFileSelectorShown");
         if (inputBoxHelper != null) {
-            inputBoxHelper.setAddButtonSelected(true);
+            inputBoxHelper.setAddButtonActive(true);
         }
     }
 
@@ -1046,7 +1046,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     public void onFileSelectorHidden() {
         Log.i(TAG, "onFileSelectorHidden");
         if (inputBoxHelper != null) {
-            inputBoxHelper.setAddButtonSelected(false);
+            inputBoxHelper.setAddButtonActive(false);
         }
     }
 
@@ -1741,7 +1741,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      */
     public void updateInputBoxVisible(boolean visible) {
         if (inputBoxHelper != null) {
-            inputBoxHelper.setSoftKeyboardShown(visible);
+            inputBoxHelper.showSoftKeyboard(visible);
         }
     }
 
