@@ -3587,7 +3587,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
 
     @Override
     public void showActionPanel() {
-        actionPanel.showPanel();
+        actionPanel.showPanels();
     }
 
     @Override
@@ -3776,7 +3776,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             });
             // The panel is shown before the popup so its sign button, used as the anchor, is on
             // screen.
-            actionPanel.showPanel();
+            actionPanel.showPanels();
             popupMenu.show();
         }
     }
