@@ -2558,7 +2558,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 }
 
                 if (member != null) {
-                    holder.avatar.showOnlineIndicator(member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
+                    holder.avatar.setIndicatorVisible(member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
                 }
             }
 
