@@ -301,7 +301,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
      * Writes to the bound audioMessage and redraws, so bindComment must have run first.
      */
     private void setAudioState(MediaState state) {
-        audioMessage.setMediaState(state);
+        audioMessage.setAttachment(state);
         updateAudioViews();
     }
 
@@ -532,7 +532,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
             sendingProgress.setVisibility(View.GONE);
 
         // A missing state is drawn as NORMAL.
-        MediaState mediaState = audioMessage.getMediaState();
+        MediaState mediaState = audioMessage.getAttachment();
         if (mediaState == null) {
             mediaState = MediaState.NORMAL;
         }
