@@ -1,7 +1,8 @@
 /*
  * The public annotation tools of a presented file: the tool in use and the pen colour. Declared
  * nowhere in the tree; written from MxAnnotationToolProvider (which maps these nine tool types)
- * and the live sharing screen, which resets the tool and sets the colour and pen size.
+ * and the live sharing screen, which resets the tool and sets the colour and pen size; the meet
+ * presenter reads whether an undo or redo is possible when the provider reports a change.
  */
 package com.belrazo.meetsdk;
 
@@ -16,4 +17,8 @@ public interface AnnotationToolProvider {
     void setPenColor(int color);
 
     void setPenSize(int size);
+
+    boolean canUndo();
+
+    boolean canRedo();
 }

@@ -17,6 +17,8 @@ public class AnnotationToolProviderImpl implements MxAnnotationToolProvider {
     private MxAnnotationType tool = MxAnnotationType.None;
     private int color = AnnotationDataMgr.COLORS[3];
     private int strokeSize = AnnotationDataMgr.DEFAULTANNOTATION_POINTSSIZE;
+    private boolean undoEnabled;
+    private boolean redoEnabled;
 
     @Override
     public void init(OnMxToolEventListener listener) {
@@ -63,13 +65,25 @@ public class AnnotationToolProviderImpl implements MxAnnotationToolProvider {
 
     @Override
     public void setUndoEnable(boolean enabled) {
+        undoEnabled = enabled;
         if (listener != null) {
             listener.onToolUndoRedoChanged(this);
         }
     }
 
     @Override
+    public boolean canUndo() {
+        return undoEnabled;
+    }
+
+    @Override
+    public boolean canRedo() {
+        return redoEnabled;
+    }
+
+    @Override
     public void setRedoEnable(boolean enabled) {
+        redoEnabled = enabled;
         if (listener != null) {
             listener.onToolUndoRedoChanged(this);
         }
