@@ -184,12 +184,11 @@ import com.belrazo.binder.ui.util.ClipboardUtil;
 import com.belrazo.binder.ui.widget.FteBubble;
 import com.belrazo.binderchooser.ForwardBinderFragment;
 import com.belrazo.export.ShareHelper;
-import json.Gson2;
+import com.google.gson.Gson;
 import android.view.ViewTreeObserver;
 import androidx.fragment.app.FragmentTransaction;
 import com.belrazo.binderchooser.SelectBinderFragment;
 import com.belrazo.folderchooser.SelectFolderFragment;
-import fragments.FragmentTransactions;
 
 /**
  * Implements click, focus, touch, adapter-notification, voice-comment and emoji callbacks so one
@@ -1986,10 +1985,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 // option false and the session key, using the activity Navigator
                                 // returns for 8.
                                 Bundle args = new Bundle();
-                                args.putInt(MeetJoinFragment.ARG_SOURCE, 2);
-                                args.putBoolean(MeetJoinFragment.ARG_OPTION, false);
-                                args.putString(MeetJoinFragment.ARG_SESSION_KEY, feedMeet.getSessionKey());
-                                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), MeetJoinFragment.class.getName(), args, MeetJoinFragment.FRAGMENT_TAG);
+                                args.putInt(MeetJoinFragment.ARG_MEET_TYPE, 2);
+                                args.putBoolean(MeetJoinFragment.ARG_MEET_ID_EDIT_ENABLE, false);
+                                args.putString(MeetJoinFragment.ARG_JOIN_MEET_ID, feedMeet.getSessionKey());
+                                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
                             }
                         }
                     }
@@ -3722,14 +3721,14 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     private void showChatSelection() {
         if (this.chatAdapter != null) {
-            this.chatAdapter.setFilterType(ChatListViewAdapter.FilterType.CHAT);
+            this.chatAdapter.setFilter(ChatListViewAdapter.FilterType.CHAT);
             this.chatAdapter.notifyDataSetChanged();
         }
     }
 
     private void clearChatSelection() {
         if (this.chatAdapter != null) {
-            this.chatAdapter.setFilterType(ChatListViewAdapter.FilterType.NONE);
+            this.chatAdapter.setFilter(ChatListViewAdapter.FilterType.NONE);
             this.chatAdapter.notifyDataSetChanged();
         }
     }
@@ -4404,7 +4403,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * Builds a confirm dialog for a feed item, with this fragment as the listener for both
      * buttons. A null item shows nothing.
      */
-    private void showDeleteItemDialog(BinderFeed item, String tag) {
+    private void showDeleteTodoDialog(BinderFeed item, String tag) {
         if (item == null) {
             return;
         }
@@ -5088,7 +5087,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (getChatConfig() != null && getChatConfig().isUrlPreviewEnabled()) {
+                if (ChatFragment.this.chatConfig != null && ChatFragment.this.chatConfig.isUrlPreviewEnabled()) {
                     // Removing the pending message and posting it again debounces the fetch: keys
                     // at 0, 300 and 600 ms lead to a single fetch at about 1600 ms.
                     recordingHandler.removeMessages(HANDLER_MESSAGE_FETCH_URL_PREVIEW);
@@ -5687,7 +5686,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             if (!TextUtils.isEmpty(url)) {
                 if (comment != null && !TextUtils.isEmpty(comment.getURLPreview())) {
                     try {
-                        Gson2 gson2 = new Gson2();
+                        Gson gson2 = new Gson();
                         URLPreviewUtil.URLPreviewData urlData = gson2.fromJson(comment.getURLPreview(),
                                 URLPreviewUtil.URLPreviewData.class);
                         // The stored preview is compared against the https form of the URL, so an
@@ -5705,7 +5704,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 }
                 if (urlPreviewData != null
                         && TextUtils.equals(URLPreviewUtil.getUrlForHttps(url), urlPreviewData.getUrl())) {
-                    Gson2 gson2 = new Gson2();
+                    Gson gson2 = new Gson();
                     return gson2.toJson(urlPreviewData);
                 }
                 // Fallback when no full preview matches; it records the URL and the time of
@@ -6516,7 +6515,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     public void showDescriptionEditor(String desc) {
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction ft = FragmentTransactions.beginTransaction(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment prev = getFragmentManager().findFragmentByTag("descriptionEditor");
         if (prev != null) {

@@ -94,7 +94,6 @@ import android.graphics.Paint;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.ViewGroup;
-import androidx.fragment.app.i0_2;
 import com.belrazo.binder.ui.branding.widget.BrandingStateImageView;
 import com.belrazo.binder.ui.util.EditTagUtil;
 import android.graphics.Color;
@@ -114,7 +113,7 @@ import android.widget.FrameLayout;
 import android.widget.Space;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.belrazo.adapter.FilterableArrayAdapter;
+import com.belrazo.binder.ui.base.FilterableArrayAdapter;
 import com.belrazo.binder.ViewIds;
 import com.belrazo.binder.ui.annotation.pageview.widget.PositionCommentPreview;
 import com.belrazo.binder.ui.bbcode.Attachment;
@@ -1445,7 +1444,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                         for (BinderTransaction.Step step : steps) {
                             names[i++] = String.format("@%s", UserNameUtil.getActorFullName(step.getAssignee()));
                         }
-                        String joinedName = StringUtils2.join(names, " ");
+                        String joinedName = StringUtils2.join(java.util.Arrays.asList(names), " ");
 
                         String infoStr = ApplicationDelegate.getString(R.string.Main_Chat_Transaction_Action_Required, joinedName);
                         String infoText = AccountTextFormatter.format(FORMAT_QUOTE, infoStr);
@@ -2541,7 +2540,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     String photoUrl = member.getPicture();
                     String iconText = UserNameUtil.getInitials(member);
 
-                    holder.avatar.setAvatar(photoUrl, iconText);
+                    holder.avatar.loadAvatar(photoUrl, iconText);
 
                     if (TextUtils.isEmpty(photoUrl)) {
                         long pictureSequence = member.getPictureSequence();
@@ -2555,11 +2554,11 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 } else {
                     String iconText = UserNameUtil.getInitials(null);
 
-                    holder.avatar.setAvatar("", iconText);
+                    holder.avatar.loadAvatar("", iconText);
                 }
 
                 if (member != null) {
-                    holder.avatar.showOnlineIndicator(member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
+                    holder.avatar.setIndicatorVisible(member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
                 }
             }
 
@@ -3736,7 +3735,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         boolean isStrike = false;
         boolean isCheckIcon = false;
         String todoTitle = content.replaceAll("\n", "");
-        String todoTitleTag = i0_2.b(" ", "[TODOICON]", " ", todoTitle);
+        String todoTitleTag = " " + "[TODOICON]" + " " + todoTitle;
         switch (feedType) {
             case 608:
             case 625: {
@@ -3930,7 +3929,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 isCompleted = absTodo.isCompleted();
                 length = todoTitleTask.length();
                 if (type != null) {
-                    todoTitleTag = i0_2.b(" ", "[ICONTAG]", " ", todoTitleTask);
+                    todoTitleTag = " " + "[ICONTAG]" + " " + todoTitleTask;
                 } else {
                     todoTitleTag = AccountTextFormatter.concat(" ", todoTitleTask);
                 }
@@ -4732,13 +4731,13 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 byte[] photo = ((Photo) photos.get(0)).getData();
                 if (holder.secondaryAvatar != null) {
                     holder.secondaryAvatar.setVisibility(View.VISIBLE);
-                    holder.secondaryAvatar.setAvatar(photo, UserNameUtil.getInitials(firstName, lastName));
+                    holder.secondaryAvatar.loadAvatarBytes(photo, UserNameUtil.getInitials(firstName, lastName));
                 }
 
             } else {
                 if (holder.secondaryAvatar != null) {
                     holder.secondaryAvatar.setVisibility(View.VISIBLE);
-                    holder.secondaryAvatar.setAvatar((String) null, UserNameUtil.getInitials(firstName, lastName));
+                    holder.secondaryAvatar.loadAvatar((String) null, UserNameUtil.getInitials(firstName, lastName));
                 }
 
             }
@@ -5613,21 +5612,21 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // filterType throws a NullPointerException from the enum switch.
         switch (filterType) {
             case CHAT:
-                super.applyFilter("chat");
+                super.filterItems("chat");
                 break;
             case NONE:
             default:
-                super.applyFilter("");
+                super.filterItems("");
                 break;
         }
     }
 
     @Override
-    public boolean matchesFilter(DecoratedFeed feed, String filterPattern) {
+    public boolean matchesFilter(Object feed, String filterPattern) {
         // Only the exact pattern "chat" narrows the list, keeping just the default-type feeds. The
         // empty pattern, and any other string, keeps every feed. A null pattern would throw here.
         if (filterPattern.equals("chat")) {
-            return feed.isDefaultType();
+            return ((DecoratedFeed) feed).isDefaultType();
         }
 
         return true;
