@@ -64,6 +64,10 @@ import com.zennotor.vcc.android.view.SurveyView;
 import com.zennotor.vcc.android.view.chat.SendIconWatcher;
 import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
 import com.zennotor.vcc.android.widget.DemoHintBarView;
+import com.zennotor.vcc.android.widget.DemoChatFileView;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPCameraOverlayView;
+import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPDocumentVerificationView;
+import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
@@ -471,6 +475,29 @@ public final class DaggerLibuiComponent implements LibuiComponent{
 
     @Override
     public void inject(DemoExtraActionsDialog instance) {
+        instance.setPopupRenderingComponent(popupRenderingComponentProvider.get());
+    }
+
+    @Override
+    public void inject(DemoPresentationView2 instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoChatFileView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoOLPCameraOverlayView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoOLPDocumentVerificationView instance) {
+        instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
         instance.setPopupRenderingComponent(popupRenderingComponentProvider.get());
     }
 

@@ -6,11 +6,15 @@
 package com.belrazo.sdk.client.impl;
 
 import com.belrazo.sdk.LinkConfig;
+import com.belrazo.sdk.appearance.AppearanceManager;
+import com.belrazo.sdk.appearance.impl.AppearanceManagerImpl;
 import com.belrazo.sdk.chat.impl.ChatRepoImpl;
 import com.belrazo.sdk.chat.model.AuditEvent;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.EventListener;
+import com.belrazo.sdk.meet.impl.MeetRepoImpl;
+import com.belrazo.sdk.meet.repo.MeetRepo;
 
 public class ChatClientDelegateImpl implements ChatClientDelegate {
 
@@ -21,6 +25,7 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     private String wssDomain;
     private LinkConfig linkConfig;
     private EventListener<AuditEvent> auditEventListener;
+    private final AppearanceManager appearanceManager = new AppearanceManagerImpl();
 
     public static ChatClientDelegateImpl getInstance() {
         return INSTANCE;
@@ -79,5 +84,17 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public ChatRepo createChatRepo() {
         return new ChatRepoImpl();
+    }
+
+    /** A repository of the user's meets (the engine stand-in's: no meeting server). */
+    @Override
+    public MeetRepo createMeetRepo() {
+        return new MeetRepoImpl();
+    }
+
+    /** One manager for the client, so what the host sets is what the screens read. */
+    @Override
+    public AppearanceManager getAppearanceManager() {
+        return appearanceManager;
     }
 }
