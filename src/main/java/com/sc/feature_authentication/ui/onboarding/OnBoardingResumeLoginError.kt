@@ -1,6 +1,6 @@
 /*
- * Wraps an IdvErrorEntity in a CSLException. It copies id, statusCode, code, title and detail, in
- * that order, into CSLErrorDetail and passes the exception to handleError after hiding loading.
+ * Wraps an IdvErrorEntity in a CSLException. It copies code, title and detail (as the description)
+ * into CSLErrorDetail by name and passes the exception to handleError after hiding loading.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -13,6 +13,6 @@ class OnBoardingResumeLoginError(
 ) : (IdvErrorEntity) -> Unit {
     override fun invoke(error: IdvErrorEntity) {
             viewModel.hideLoading()
-            viewModel.handleError(CSLException(cslErrorDetail = CSLErrorDetail(error.id,error.statusCode,error.code,error.title,error.detail)))
+            viewModel.handleError(CSLException(detail = CSLErrorDetail(code = error.code, title = error.title, type = "", description = error.detail, reason = "")))
     }
 }

@@ -29,6 +29,8 @@ import app.session3.AuthManager
 import app.session3.SessionStore
 import app.shell.NotificationInboxManager
 import app.ui.PlaybackController
+import com.sc.binding.di.BindingDIContainer
+import com.sc.binding.initializer.AnonymousDeviceBinder
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_model.enum_.UOBEntryPoint
@@ -112,6 +114,26 @@ class OnBoardingViewModel(
     /** The signature sent with the biometric registration. */
     val nonceState = MutableStateFlow("")
 
+    /** The tokens the resumed journey's anonymous device binding issued (validateLogin). */
+    val accessToken = MutableStateFlow("")
+    val refreshToken = MutableStateFlow("")
+    /** Their lifetime and refresh time, as the binding answered them. */
+    var expiresIn: String = ""
+    var refreshTime: String = ""
+
+    /** The login is finalised: the session manager learns of it and the validation is accepted. */
+    fun completeLogin(context: Context? = null) {
+        hideLoading()
+        sessionManager.onLogin()
+        validationState.value = OnboardingValidation.Accept
+    }
+
+    /** A step's failure: loading stops and the journey shows the error's message. */
+    fun handleError(exception: Exception) {
+        hideLoading()
+        navigationState.value = OnBoardingNavigation.Message(exception.message)
+    }
+
     /** The steps' loading state is the journey's loading animation. */
     fun setLoading(loading: Boolean) {
         showLoadingAnimation.value = loading
@@ -191,4 +213,8 @@ class OnBoardingViewModel(
         navigationActions.goToUnifiedOnBoardingWebView(url)
     }
 
+    companion object {
+        /** The device binder the binding module registers without a qualifier (as UwxHandler reads it). */
+        internal fun anonymousDeviceBinder(): AnonymousDeviceBinder = BindingDIContainer.get()
+    }
 }

@@ -24,18 +24,18 @@ internal suspend fun OnBoardingViewModel.validateLogin(type: String, context: Co
     when (type) {
         UnifiedOnboardingType.PERSONAL_BANKING_RESUME.value -> {
             // Clear the current session before requesting new device-bound tokens
-            authStore.clearSession()
+            sessionStore.clearSession()
             viewModelScope.launch {
                 // Obtain a new set of access/refresh tokens
-                when (val bindingState = anonymousDeviceBinder().performAnonymousDeviceBinding()) {
+                when (val bindingState = OnBoardingViewModel.anonymousDeviceBinder().performAnonymousDeviceBinding()) {
                     is AnonymousDeviceBindingState.Success -> {
                         // Persist the freshly issued tokens so all subsequent requests are authenticated
                         accessToken.value = bindingState.result.accessToken
                         refreshToken.value = bindingState.result.refreshToken
                         expiresIn = bindingState.result.expiresIn.toString()
                         refreshTime = bindingState.result.refreshTime
-                        authStore.saveAccessToken(accessToken.value)
-                        authStore.saveRefreshToken(refreshToken.value)
+                        sessionStore.setToken(accessToken.value)
+                        sessionStore.setRefreshToken(refreshToken.value)
                         // Continue with the standard login completion
                         completeLogin(context)
                     }
