@@ -34,6 +34,7 @@ import com.sc.binding.initializer.AnonymousDeviceBinder
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_model.enum_.UOBEntryPoint
+import com.sc.core_network.exception.CSLException
 import com.sc.core_network.util.UserAgentUtil
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
@@ -128,10 +129,11 @@ class OnBoardingViewModel(
         validationState.value = OnboardingValidation.Accept
     }
 
-    /** A step's failure: loading stops and the journey shows the error's message. */
+    /** A step's failure: loading stops and the journey shows the error's message (a CSL error's description). */
     fun handleError(exception: Exception) {
         hideLoading()
-        navigationState.value = OnBoardingNavigation.Message(exception.message)
+        val message = (exception as? CSLException)?.detail?.description ?: exception.message
+        navigationState.value = OnBoardingNavigation.Message(message)
     }
 
     /** The steps' loading state is the journey's loading animation. */
