@@ -1,6 +1,6 @@
 /*
  * Turns the server's bookmarks of one binder into BinderFeed objects, one shared instance per
- * feed id in the inherited mFeeds map, as BinderFavoritesInteractorImpl does for a binder's
+ * feed id in the inherited mFeeds map, as BinderMentionsInteractorImpl does for a binder's
  * mentions: handleFavoritesResponse answers the list under "favorites" through the caller's
  * callback, handleFavoritesUpdate applies pushed ADD, UPDATE and DELETE entries and reports each
  * group through mOnFavoriteFeedCallback. Declared nowhere in the tree; written from the binder
