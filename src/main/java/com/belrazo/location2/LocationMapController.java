@@ -28,17 +28,22 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.internal.e2_2;
-import com.google.android.gms.common.internal.j_2;
-import com.google.android.gms.internal.location.t_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.PlaceBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -67,25 +72,10 @@ import com.belrazo.location.Place;
 import com.belrazo.location.SearchAutoCompleteAdapter;
 import com.belrazo.util.Log;
 
-import apiclient.ApiClient;
-import apiclient.ApiClient.ConnectionCallbacks;
-import apiclient.ApiClient.OnConnectionFailedListener;
-import api.client.Result2;
-import api.client.ResultListener;
-
-import imageexecutor.LoaderExecutors;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imagetarget.RequestFuture;
-
-import placeapi.PlaceResults;
-import placeapi.PlaceServices;
-
-import placedata.DataRow;
-import placedata.PlaceByIdRequest;
-import placedata.ResponseBuilder;
-
-import safeparcel.ParcelableSerializer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -130,7 +120,7 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
     private String apiKey;
     private Context context;
     private GoogleMap googleMap;
-    private ApiClient googleApiClient;
+    private GoogleApiClient googleApiClient;
     public SearchAutoCompleteAdapter autoCompleteAdapter;
     /**
      * Set only in onConnected, so animateToCurrentLocation does nothing until a last known
@@ -221,20 +211,20 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             mapFragment = SupportMapFragment.newInstance();
             FragmentManager mapOptions = this.fragment.getChildFragmentManager();
             mapOptions.getClass();
-            BackStackRecord mapViewObj = new BackStackRecord(mapOptions);
-            mapViewObj.h(mapFragment, R.id.map, (String)null);
-            mapViewObj.d();
+            FragmentTransaction mapViewObj = mapOptions.beginTransaction();
+            mapViewObj.add(R.id.map, mapFragment, (String)null);
+            mapViewObj.commit();
         }
 
         // onMapReady arrives later with the GoogleMap; until then googleMap is null and the
         // camera, snapshot and marker code does nothing.
         mapFragment.getMapAsync(this);
-        ApiClient.Builder ab = new ApiClient.Builder(this.context);
-        ab.addApi(com.google.android.gms.location.f_2.a);
-        ab.addApi(PlaceServices.GEO_DATA_API);
-        ab.addApi(PlaceServices.PLACE_DETECTION_API);
-        ab.connectionCallbacks.add(this);
-        ab.failedListeners.add(this);
+        GoogleApiClient.Builder ab = new GoogleApiClient.Builder(this.context);
+        ab.addApi(LocationServices.API);
+        ab.addApi(Places.GEO_DATA_API);
+        ab.addApi(Places.PLACE_DETECTION_API);
+        ab.addConnectionCallbacks(this);
+        ab.addOnConnectionFailedListener(this);
         // This client has the controller as connection and failure listener, so onConnected below
         // fires once connect completes.
         this.googleApiClient = ab.build();
@@ -268,53 +258,21 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
         // blanking the title and address it has just written.
         this.addressUpdateEnabled = false;
         SearchAutoCompleteAdapter.Suggestion suggestion = (SearchAutoCompleteAdapter.Suggestion)this.autoCompleteAdapter.getItem(pos);
-        String placeId = String.valueOf(suggestion.placeId);
+        String placeId = String.valueOf(suggestion.primaryText);
         Log.i(logTag, "Autocomplete item selected: " + suggestion.secondaryText);
-        ApiClient apiClient = this.googleApiClient;
+        GoogleApiClient apiClient = this.googleApiClient;
         // The single id is wrapped in an array because the request takes a list of ids.
         String[] placeIds = new String[]{placeId};
         for(int i = 0; i < placeIds.length; ++i) {
             String id = placeIds[i];
-            j_2.a("placeId == null", id != null);
-            j_2.a("placeId is empty", !id.isEmpty());
+            Preconditions.checkArgument(id != null, "placeId == null");
+            Preconditions.checkArgument(!id.isEmpty(), "placeId is empty");
         }
         // The request is queued on the shared client; the outcome reaches placeDetailsCallback
         // either at once below or later through the pending result.
-        BasePendingResult basePendingResult = apiClient.enqueue(new PlaceByIdRequest(PlaceServices.GEO_DATA_API, apiClient, placeIds));
-        ResultListener placeDetailsCallback = this.placeDetailsCallback;
-        // Attach the details callback: deliver right away when the result is ready, otherwise keep it for later
-        Object obj = basePendingResult.a;
-        // The inner synchronized block locks the same object again; Java monitors are reentrant,
-        // so this thread does not block on itself.
-        synchronized(obj) {
-            if(placeDetailsCallback == null) {
-                basePendingResult.f = null;
-            } else {
-                j_2.l("Result has already been consumed.", !basePendingResult.j);
-                boolean canceled = false;
-                Object syncToken = basePendingResult.a;
-                synchronized(syncToken) {
-                    canceled = basePendingResult.k;
-                }
+        Places.GeoDataApi.getPlaceById(apiClient, placeIds).setResultCallback(this.placeDetailsCallback);
 
-                if(!canceled) {
-                    if(basePendingResult.h()) {
-                        Handler handler = basePendingResult.b;
-                        Result2 result = basePendingResult.j();
-                        handler.getClass();
-                        e2_2 sharedState = BasePendingResult.n;
-                        // Delivery is posted to the handler as message 1 carrying the listener and
-                        // the result together, so placeDetailsCallback runs from the handler's
-                        // queue rather than on this call's stack.
-                        handler.sendMessage(handler.obtainMessage(1, new Pair(placeDetailsCallback, result)));
-                    } else {
-                        basePendingResult.f = placeDetailsCallback;
-                    }
-                }
-            }
-        }
-
-        Log.i(logTag, "Called getPlaceById to get Place details for " + suggestion.placeId);
+        Log.i(logTag, "Called getPlaceById to get Place details for " + suggestion.primaryText);
     }
 
     public void getSnapshot() {
@@ -397,26 +355,26 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
         // Replaces the context set in onCreate; the inner task uses this one for the cache dir and
         // resources.
         this.context = currentContext;
-        ApiClient.Builder ab = new ApiClient.Builder(currentContext);
-        ab.addApi(com.google.android.gms.location.f_2.a);
-        ab.addApi(PlaceServices.GEO_DATA_API);
-        ab.addApi(PlaceServices.PLACE_DETECTION_API);
+        GoogleApiClient.Builder ab = new GoogleApiClient.Builder(currentContext);
+        ab.addApi(LocationServices.API);
+        ab.addApi(Places.GEO_DATA_API);
+        ab.addApi(Places.PLACE_DETECTION_API);
         final Interactor.Callback fcallback = callback;
         ConnectionCallbacks connectionCallbacks = new ConnectionCallbacks() {
             public void onConnected(Bundle bundle) {
                 Log.d(logTag, "onConnected");
-                t_2 fusedLocationProviderApi = com.google.android.gms.location.f_2.b;
-                ApiClient apiClient = googleApiClient;
+                FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
+                GoogleApiClient apiClient = googleApiClient;
                 // Updates are requested with a listener that ignores them; only the last known
                 // location read just below is used.
                 LocationListener updatesListener = new LocationListener() {
                     public void onLocationChanged(Location location) {
                     }
                 };
-                j_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-                apiClient.execute(new com.google.android.gms.internal.location.r_2(apiClient, locationRequest, updatesListener));
+                Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+                fusedLocationProviderApi.requestLocationUpdates(apiClient, locationRequest, updatesListener);
                 if(googleApiClient.isConnected()) {
-                    Location location = fusedLocationProviderApi.a(googleApiClient);
+                    Location location = fusedLocationProviderApi.getLastLocation(googleApiClient);
                     // A null last location ends the lookup with onError and no Place.
                     if(location == null) {
                         Log.e(logTag, "mGoogleApiClient location is null");
@@ -445,20 +403,11 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
                     (new AsyncTask() {
                         public String loadCoverImage(String... urls) {
                             String ret = null;
-                            ImageRequest result = ImageLoader.with(context).load(urls[0]);
-                            // The request is rebuilt with File as its resource class, copying the
-                            // model and options of the first request, then given the download-only
-                            // options.
-                            ImageRequest builder = new ImageRequest(result.imageLoader, result.requestManager, File.class, result.context);
-                            builder.model = result.model;
-                            builder.isModelSet = result.isModelSet;
-                            builder.apply(result);
-                            ImageRequest beforeX = builder.apply(ImageRequest.DOWNLOAD_ONLY_OPTIONS);
-                            beforeX.getClass();
-                            RequestFuture d = new RequestFuture();
+                            RequestBuilder result = Glide.with(context).load(urls[0]);
+                            // The same request is downloaded only, as a File of the original size.
                             // d.get blocks this background thread until the load ends; an
                             // interrupt or a failed load leaves ret null.
-                            beforeX.into(d, d, beforeX, LoaderExecutors.DEFAULT);
+                            FutureTarget<File> d = result.downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
                             try {
                                 ret = ((File) d.get()).getPath();
@@ -511,7 +460,7 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             public void onConnectionSuspended(int i) {
             }
         };
-        ab.connectionCallbacks.add(connectionCallbacks);
+        ab.addConnectionCallbacks(connectionCallbacks);
         OnConnectionFailedListener failedListener = new OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult connectionResult) {
@@ -519,7 +468,7 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
                 callback.onError(0, "Can not get current location.");
             }
         };
-        ab.failedListeners.add(failedListener);
+        ab.addOnConnectionFailedListener(failedListener);
         // Building this client overwrites googleApiClient, so a client created by initMap is no
         // longer held by the controller.
         this.googleApiClient = ab.build();
@@ -560,12 +509,12 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
      */
     public void onConnected(Bundle connectionHint) {
         Log.d(logTag, "onConnected");
-        t_2 fusedLocationProviderApi = com.google.android.gms.location.f_2.b;
-        ApiClient apiClient = this.googleApiClient;
-        j_2.k(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-        apiClient.execute(new com.google.android.gms.internal.location.r_2(apiClient, locationRequest, this));
+        FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
+        GoogleApiClient apiClient = this.googleApiClient;
+        Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+        fusedLocationProviderApi.requestLocationUpdates(apiClient, locationRequest, this);
         if(this.googleApiClient.isConnected()) {
-            Location location = fusedLocationProviderApi.a(this.googleApiClient);
+            Location location = fusedLocationProviderApi.getLastLocation(this.googleApiClient);
             // With no last location the default bounds stay in place and the camera is not moved.
             if(location == null) {
                 Log.e(logTag, "mGoogleApiClient location is null");
@@ -845,28 +794,23 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
      * Declared after the other fields but still set during construction, before
      * OnItemClickAutoTextView can read it.
      */
-    private ResultListener placeDetailsCallback = new ResultListener() {
+    private ResultCallback<PlaceBuffer> placeDetailsCallback = new ResultCallback<PlaceBuffer>() {
 
-        public void handlePlaceResult(PlaceResults places) {
+        public void handlePlaceResult(PlaceBuffer places) {
             // A failed query only logs, leaving selectedPlace and the camera as they were; the
             // buffer is released on both paths.
-            if(!places.status.isSuccess()) {
-                Log.e(logTag, "Place query did not complete. Error: " + places.status.toString());
+            if(!places.getStatus().isSuccess()) {
+                Log.e(logTag, "Place query did not complete. Error: " + places.getStatus().toString());
                 places.release();
             } else {
                 // Row 0 holds the single place requested by id.
-                DataRow place = new ResponseBuilder(places.dataHolder, 0);
-                selectedPlace.setTitle(place.getString("place_name", "").toString());
-                selectedPlace.setAddress(place.getString("place_address", "").toString());
+                com.google.android.gms.location.places.Place place = places.get(0);
+                selectedPlace.setTitle(place.getName().toString());
+                selectedPlace.setAddress(place.getAddress().toString());
 
-                Parcelable.Creator creator = LatLng.CREATOR;
-                byte[] latilongi = place.getBytes("place_lat_lng");
-                // The coordinates arrive as a serialized LatLng and are decoded once for the
-                // latitude and again for the longitude.
-                LatLng latLng = (LatLng) (latilongi == null ? null : ParcelableSerializer.deserialize(latilongi, creator));
+                LatLng latLng = place.getLatLng();
                 selectedPlace.setLatitude(latLng.latitude);
-                latilongi = place.getBytes("place_lat_lng");
-                latLng = (LatLng) (latilongi == null ? null : ParcelableSerializer.deserialize(latilongi, creator));
+                latLng = place.getLatLng();
                 selectedPlace.setLongitude(latLng.longitude);
                 notifyPlaceChanged(false);
                 // The animation triggers onCameraChange with address updates off, so the title and
@@ -876,15 +820,15 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
                     presenter.setAddressText();
                 }
 
-                Log.i(logTag, "Place details received: " + place.getString("place_name", ""));
+                Log.i(logTag, "Place details received: " + place.getName());
                 places.release();
             }
 
         }
 
         @Override
-        public void onResult(Result2 result) {
-            handlePlaceResult((PlaceResults) result);
+        public void onResult(PlaceBuffer result) {
+            handlePlaceResult(result);
         }
     };
 

@@ -9,21 +9,16 @@ package com.belrazo.location2;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataBufferIterator;
 import com.google.android.gms.location.places.AutocompleteFilter;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.AutocompletePredictionBuffer;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.belrazo.location.SearchAutoCompleteAdapter;
 import com.belrazo.util.Log;
-
-import apiclient.ApiClient;
-
-import placesapi.AutocompletePrediction;
-import placesapi.AutocompletePredictionBuffer;
-import placesapi.Places;
-
-import placesinternal.AutocompleteRequest;
-
-import databuffer.BufferIterator;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -31,14 +26,14 @@ import java.util.concurrent.TimeUnit;
 public class PlaceAutocompleteAdapter extends SearchAutoCompleteAdapter {
     private static final String TAG = "a";
 
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     /**
      * May be replaced through setBounds; the value current when a query starts is the one sent.
      */
     private LatLngBounds bounds;
     private AutocompleteFilter filter;
 
-    public PlaceAutocompleteAdapter(Context context, int resource, ApiClient apiClient, LatLngBounds bounds, AutocompleteFilter filter) {
+    public PlaceAutocompleteAdapter(Context context, int resource, GoogleApiClient apiClient, LatLngBounds bounds, AutocompleteFilter filter) {
         super(context, resource);
         this.apiClient = apiClient;
         this.bounds = bounds;
@@ -55,8 +50,8 @@ public class PlaceAutocompleteAdapter extends SearchAutoCompleteAdapter {
                 // await blocks the calling thread for up to 60 seconds while the request runs.
                 if (apiClient.isConnected()) {
                     Log.i(TAG, "Starting autocomplete query for: " + key);
-                    AutocompletePredictionBuffer result = (AutocompletePredictionBuffer) apiClient.enqueue(
-                            new AutocompleteRequest(Places.API, apiClient, key.toString(), bounds, filter))
+                    AutocompletePredictionBuffer result = Places.GeoDataApi.getAutocompletePredictions(
+                            apiClient, key.toString(), bounds, filter)
                             .await(60L, TimeUnit.SECONDS);
                     Status status = result.getStatus();
 
@@ -69,7 +64,7 @@ public class PlaceAutocompleteAdapter extends SearchAutoCompleteAdapter {
                     }
                     Log.i(TAG, "Query completed. Received " + result.getCount() + " predictions.");
 
-                    BufferIterator iterator = new BufferIterator<>(result);
+                    DataBufferIterator iterator = new DataBufferIterator<>(result);
                     ArrayList resultList = new ArrayList<>(result.getCount());
                     while (iterator.hasNext()) {
                         AutocompletePrediction prediction = (AutocompletePrediction) iterator.next();
