@@ -447,7 +447,7 @@ public class MeetCalendarFragment extends ProgressFragment implements CalendarFr
             public String getGroupName(int position) {
                 if (datas.size() > position) {
                     DateUserInfo data = (DateUserInfo) datas.get(position);
-                    return data.getHeaderName();
+                    return data.getLabel();
                 }
                 return null;
             }
