@@ -35,17 +35,16 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.SipUri;
 import com.belrazo.binder.ui.util.UIDevice;
-import com.belrazo.fetch.QuickActionItem;
 import com.belrazo.mvp.BrandingContextWrapper;
 import com.belrazo.util.Log;
 
-import badge.ShortcutBadgeHelper;
 import util.StringUtils2;
 
 import java.util.List;
 import java.util.ListIterator;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -628,9 +627,9 @@ public class MXNotificationHelper {
                 badgeNumber = Integer.valueOf(badgePushMsg);
                 try {
                     if (badgeNumber == 0) {
-                        ShortcutBadgeHelper.applyCount(context, 0);
+                        ShortcutBadger.applyCountOrThrow(context, 0);
                     } else {
-                        ShortcutBadgeHelper.applyCount(context, badgeNumber);
+                        ShortcutBadger.applyCountOrThrow(context, badgeNumber);
                     }
                 } catch (ShortcutBadgeException ex) {
                 }
@@ -945,7 +944,7 @@ public class MXNotificationHelper {
         mBuilder.setColor(ContextCompat.getColor(context, R.color.mxColorPrimary));
         mBuilder.setAutoCancel(true);
         mBuilder.setLights(Color.GREEN, 1000, 1000);
-        Intent mxItemAction = new Intent(context, QuickActionItem.class);
+        Intent mxItemAction = new Intent(context, MXRemoteNotificationActivity.class);
         // Set before putExtras, so an auto_launch value already present in the push intent
         // overrides this false.
         mxItemAction.putExtra("auto_launch", false);
@@ -1119,7 +1118,7 @@ public class MXNotificationHelper {
      */
     private static NotificationCompat.Builder createBinderNotificationBuilderWithSequence(Context context, int notificationId, String binderId, String binderName,
                                                                                           String lastMsg, Bitmap contactIcon, String feedSn) {
-        Intent resultIntent = new Intent(context, QuickActionItem.class);
+        Intent resultIntent = new Intent(context, MXRemoteNotificationActivity.class);
         resultIntent.putExtra("binder_id", binderId);
         resultIntent.putExtra("auto_launch", false);
         if (!TextUtils.isEmpty(feedSn)) {
