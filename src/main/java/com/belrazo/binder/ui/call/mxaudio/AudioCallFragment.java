@@ -1,7 +1,7 @@
 /*
  * Drives the on-screen state of a one-on-one audio call inside a meet fragment. onCreate reads the
  * current CallSession from the MXAudioCallManager singleton, keeps its meet and peer user, and
- * builds the presenter. onCallStateChanged2 maps each CallState to a status label and, for end
+ * builds the presenter. handleCallState maps each CallState to a status label and, for end
  * states, schedules the fragment to close. updateTimer shows elapsed time only while the live
  * session is CONNECTED, and it reschedules itself through handler message 1004 every second.
  * onResume loads the start time from LiveMeetManager and begins that timer loop. onViewCreated
@@ -67,7 +67,7 @@ public class AudioCallFragment extends AbsMeetFragment {
     }
 
     @Override
-    public void onCallStateChanged2(CallState state) {
+    public void handleCallState(CallState state) {
         Log.i(TAG6, "updateCallState: state={}", state);
 
         if (getActivity() == null) return;
@@ -134,7 +134,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                     finish(0, 2000);
                     break;
                 default:
-                    super.onCallStateChanged2(state);
+                    super.handleCallState(state);
                     break;
             }
         }

@@ -2,7 +2,7 @@
  * Shows an ongoing PBX call on top of the meeting UI from AbsMeetFragment, and adjusts status
  * text, controls and timers as the call state changes. onCreate takes the call from the fragment
  * arguments, or else from the session stored in PBXCallManager, and builds a LiveMeetPresenterImpl
- * around that session. updateCallState maps each state to a status message and ends the call from
+ * around that session. handleCallState maps each state to a status message and ends the call from
  * this side in some PSTN or phone cases. It also toggles the calling UI, connected mode, UC
  * controls and the keypad. updateCallDuration refreshes the elapsed time and posts a handler
  * message one second later, and onResume posts the same message when the call is already
@@ -27,7 +27,7 @@ import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.call2.CallSession;
 import com.belrazo.call3.CallSessionController;
 import com.belrazo.call4.CallState;
-import com.belrazo.call4.ClientType;
+import com.belrazo.call4.PeerClientType;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.util.Log;
@@ -94,7 +94,7 @@ public class PBXCallFragment extends AbsMeetFragment {
     }
 
     @Override
-    public void updateCallState(CallState status) {
+    public void handleCallState(CallState status) {
         Log.i(TAG, "updateCallState: state={}", status);
         if (status != null) {
             if (statusText != null) {
@@ -116,13 +116,13 @@ public class PBXCallFragment extends AbsMeetFragment {
                     if (null != call && call.isPstnCall() && presenter != null) {
                         presenter.endCall();
                     }
-                    hideStatusAfter(0, 2000);
+                    finish(0, 2000);
                     break;
                 case NO_ANSWER:
                     if (statusText != null && isCallOver()) {
                         statusText.setText(R.string.No_Response);
                     }
-                    hideStatusAfter(0, 2000);
+                    finish(0, 2000);
                     break;
                 case FAILED:
                     if (statusText != null) {
@@ -135,11 +135,11 @@ public class PBXCallFragment extends AbsMeetFragment {
                         MXAlertDialog.showAlert(ApplicationDelegate.getContext(), ApplicationDelegate.getString(R.string.Unable_to_make_the_call_Please_try_again_later), new MXAlertDialog.OnAlertDialogListener() {
                             @Override
                             public void onCancelled() {
-                                hideStatusAfter(0, 0);
+                                finish(0, 0);
                             }
                         });
                     } else {
-                        hideStatusAfter(0, 2000);
+                        finish(0, 2000);
                     }
                     break;
                 case ENDED:
@@ -147,21 +147,21 @@ public class PBXCallFragment extends AbsMeetFragment {
                         statusText.setText(R.string.UC_Call_ended);
                     }
                     // For phone call, should explicitly call endCall() after hang up.
-                    if (call != null && call.getPeerClientType() == ClientType.PHONE && !switchToMeetControlPanel) {
+                    if (call != null && call.getPeerClientType() == PeerClientType.PHONE && !switchToMeetControlPanel) {
                         if (presenter != null) {
                             presenter.endCall();
                         }
                     }
-                    hideStatusAfter(0, 2000);
+                    finish(0, 2000);
                     break;
                 case CANCELED:
                     if (statusText != null && isCallOver()) {
                         statusText.setText(R.string.UC_Call_canceled);
                     }
-                    hideStatusAfter(0, 2000);
+                    finish(0, 2000);
                     break;
                 default:
-                    super.updateCallState(status);
+                    super.handleCallState(status);
                     break;
             }
         }
@@ -181,7 +181,7 @@ public class PBXCallFragment extends AbsMeetFragment {
 
         // UC controls need both a UC peer and a connected call; e.g. a connected PSTN peer keeps
         // them hidden.
-        boolean ucControlsVisible = call != null && call.getPeerClientType() == ClientType.UC;
+        boolean ucControlsVisible = call != null && call.getPeerClientType() == PeerClientType.UC;
         ucControlsVisible = ucControlsVisible && connected;
         super.setUcControlsVisible(ucControlsVisible);
 
@@ -195,7 +195,7 @@ public class PBXCallFragment extends AbsMeetFragment {
     }
 
     /**
-     * Used in updateCallState to apply PSTN-only behaviour, and that behaviour also covers a null
+     * Used in handleCallState to apply PSTN-only behaviour, and that behaviour also covers a null
      * call.
      */
     private boolean isCallOver() {
