@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.Entry;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -242,7 +243,7 @@ public class LiveMeetManager {
         return MxSessionProvider.MxRecordingStatus.STOPPED;
     }
 
-    public List<BinderPage> getAllPages() {
+    public List<EntityBase> getAllPages() {
         return Collections.emptyList();
     }
 

@@ -21,6 +21,7 @@ import android.util.Pair;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -406,10 +407,10 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
         pageElementInteractor.init(page, null);
         // Each successful delivery replaces the shared reference, so later calls for any page can
         // see this list; errors only log and leave the previous value.
-        pageElementInteractor.subscribeElements(new Interactor.Callback<List<EntityBase>>() {
+        pageElementInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
-            public void onCompleted(List<EntityBase> elementList) {
-                pageElements.set(elementList);
+            public void onCompleted(List<BinderPageElement> elementList) {
+                pageElements.set(new ArrayList<EntityBase>(elementList));
             }
 
             @Override
@@ -871,7 +872,7 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
 
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(LiveMeetView view) {
         LiveMeetView liveMeetView = (LiveMeetView) view;
         bindView(liveMeetView);
     }
@@ -988,7 +989,14 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
      * share methods.
      */
     @Override
-    public void startShareBinderFiles(String objectId, List<String> itemIds) {
+    public void startShareBinderFiles(String objectId, List<BinderFile> selectedList) {
+        // The meeting shares the chosen files by their ids.
+        List<String> itemIds = new ArrayList<>();
+        if (selectedList != null) {
+            for (BinderFile file : selectedList) {
+                itemIds.add(file.getId());
+            }
+        }
         if (itemIds == null || itemIds.size() == 0) {
             if (view != null) {
                 view.showError("The file Path is empty!");
