@@ -2504,14 +2504,14 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
     }
 
     /**
-     * Throws LiveMeetViewException for a positive count while the chat is open, so the caller must
+     * Throws MeetViewException for a positive count while the chat is open, so the caller must
      * handle that case. Zero hides the badge, and counts above 99 show "...": 7 shows "7", and 150
      * shows "...".
      */
     @Override
-    public void setChatBadge(int number) throws LiveMeetViewException {
+    public void setChatBadge(int number) throws MeetViewException {
         if (chatWindowShown && number > 0) {
-            throw new LiveMeetViewException("The chat window is already shown!");
+            throw new MeetViewException("The chat window is already shown!");
         }
         if (null != chatBadge) {
             chatBadge.setVisibility(number > 0 ? View.VISIBLE : View.GONE);
