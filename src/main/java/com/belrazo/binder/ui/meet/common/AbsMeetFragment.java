@@ -442,7 +442,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
      */
     public void showFileSelector() {
         if (shareFileHelper != null)
-            shareFileHelper.showAddFileOptions(getRetainedChildFragmentManager());
+            shareFileHelper.showFileSelector(getRetainedChildFragmentManager());
     }
 
     public void startScreenSharing() {
@@ -1629,7 +1629,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         // auto-audio steps have already run once and are skipped.
         if (savedInstanceState == null && presenter != null) {
             if (LiveMeetManager.getInst().isHost() && !LiveMeetManager.getInst().isSharingInProgress() && (LiveMeetManager.getInst().getAllPages() == null || LiveMeetManager.getInst().getAllPages().isEmpty()) && meetSessionController != null && meetSessionController.getMeetSessionConfig().isAutoShareHostLocation()) {
-                shareFileHelper.shareHostLocation();
+                shareFileHelper.shareCurrentLocation();
             } else {
                 if (LiveMeetManager.getInst().dsNeedAutoStart()) {
                     Log.i(TAG, "auto start screen sharing.");
@@ -1991,7 +1991,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             presenter = null;
         }
         if (shareFileHelper != null) {
-            shareFileHelper.cleanup();
+            shareFileHelper.release();
             shareFileHelper = null;
         }
         super.onDestroy();
