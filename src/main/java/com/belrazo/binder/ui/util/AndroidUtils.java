@@ -419,4 +419,48 @@ public final class AndroidUtils {
         matrix.postRotate(degree);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    /**
+     * The meeting menu the chat and calendar screens drop down from their call button: "Meet Now",
+     * "Schedule" and "Join Meet" rows, each only when enabled, under the ids the screens' click
+     * handlers read (item_meet_now, item_schedule_meet, item_join_meet); a row's click goes to the
+     * listener. Null when no row is enabled. Dismissing it takes back the dimming the screens put
+     * on the window before showing it.
+     */
+    public static android.widget.PopupWindow getMeetPopupWindows(final Activity activity, boolean meetNowEnable,
+            boolean scheduleMeetEnable, boolean joinMeetEnable, View.OnClickListener listener) {
+        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int[][] rows = {
+                {com.belrazo.binder.R.id.item_meet_now, com.belrazo.binder.R.string.Meet_Now, meetNowEnable ? 1 : 0},
+                {com.belrazo.binder.R.id.item_schedule_meet, com.belrazo.binder.R.string.Schedule, scheduleMeetEnable ? 1 : 0},
+                {com.belrazo.binder.R.id.item_join_meet, com.belrazo.binder.R.string.Join_Meet, joinMeetEnable ? 1 : 0},
+        };
+        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        for (int[] row : rows) {
+            if (row[2] == 0) {
+                continue;
+            }
+            android.widget.TextView item = new android.widget.TextView(activity);
+            item.setId(row[0]);
+            item.setText(row[1]);
+            item.setPadding(padding, padding, padding, padding);
+            item.setOnClickListener(listener);
+            content.addView(item);
+        }
+        if (content.getChildCount() == 0) {
+            return null;
+        }
+        android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(content,
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new android.widget.PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(activity, 1f);
+            }
+        });
+        return popupWindow;
+    }
 }
