@@ -154,4 +154,10 @@ public final class BinderUtil {
     public static String getSessionNumber(Editable editable) {
         return editable == null ? "" : editable.toString().replace(" ", "");
     }
+
+    /** Looks a binder up by its id on the user's binders interactor; the callback gets it, or null. */
+    public static void getUserBinderFromBinderId(String binderId,
+            com.belrazo.binder.model.interactor.Interactor.Callback<UserBinder> callback) {
+        com.belrazo.sdk.common.impl.InteractorFactory.getInstance().makeUserBindersInteractor().queryBinder(binderId, callback);
+    }
 }
