@@ -46,7 +46,7 @@ public class IncomingCallPresenterImpl implements IncomingCallPresenter {
     public void declineCall() {
         // A successful rejection only logs, and closing the screen is left to a later state
         // update. A failed rejection dismisses the view at once, if one is still attached.
-        CallManager.getInstance().rejectCall2(call, new ApiCallback<Void>() {
+        CallManager.getInstance().rejectCall(call, new ApiCallback<Void>() {
             @Override
             public void onCompleted(Void v) {
                 Log.i(TAG, "rejectCall: completed");

@@ -543,7 +543,7 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
     private void resolveCallerInfo(Call call) {
         // Calls that already carry a peer user are left alone, so one that was resolved once is
         // not looked up again.
-        if (CallUtils.hasPeerUser(call)) return;
+        if (CallUtils.isUserSet(call)) return;
         String peerUserId = call.getPeerUserId();
         // The peer user id is preferred; only when it is empty is the SIP user name looked up as a
         // phone number, and a failed lookup stores null.
@@ -648,7 +648,7 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
                     Iterator iterator = items.iterator();
                     while (iterator.hasNext()) {
                         Call c = (Call) iterator.next();
-                        if (c != null && c.isSameCall(call)) {
+                        if (c != null && c.isSamePeer(call)) {
                             hasCallLog = true;
                             // Older entries of the same call are replaced by the newer one
                             if (c.getCreatedTime() < call.getCreatedTime()) {

@@ -208,7 +208,7 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
         if (!StringUtils2.isEmpty(peerUserId)) {
             targetUser = CallManager.getInstance().getUserById(peerUserId);
         } else {
-            targetUser = CallManager.getInstance().getUserByNumber(number);
+            targetUser = CallManager.getInstance().getUserByPhoneNum(number);
         }
         Log.i(TAG, "makeCall: contact={}", targetUser);
 
@@ -290,18 +290,18 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
 
     @Override
     public void removeCallLog(Call call) {
-        // Deletes the given call, then also deletes every cached call that isSameCall matches. The
+        // Deletes the given call, then also deletes every cached call that isSamePeer matches. The
         // cache itself is not changed here; entries leave it only when onUserCallLogsDeleted
         // reports them.
         if (callLogsInteractor != null) {
-            callLogsInteractor.deleteCallLog(CallUtils.toCallLog(call), null);
+            callLogsInteractor.deleteCallLog(CallUtils.getCallLog(call), null);
         }
         synchronized (callLogsById) {
             for (Object key : callLogsById.keySet()) {
                 Call cachedCall = (Call) callLogsById.get(key);
-                if (cachedCall != null && cachedCall.isSameCall(call)) {
+                if (cachedCall != null && cachedCall.isSamePeer(call)) {
                     if (callLogsInteractor != null) {
-                        callLogsInteractor.deleteCallLog(CallUtils.toCallLog(cachedCall), null);
+                        callLogsInteractor.deleteCallLog(CallUtils.getCallLog(cachedCall), null);
                     }
                 }
             }
