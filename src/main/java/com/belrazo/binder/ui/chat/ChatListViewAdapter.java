@@ -475,7 +475,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
 
         BinderResource resource = feed.getFeed().getResource();
-        ChatListViewAdapter$ContactFileDownloadListener listener = new ChatListViewAdapter$ContactFileDownloadListener(this, resource, holder, feed);
+        ContactFileDownloadListener listener = new ContactFileDownloadListener(this, resource, holder, feed);
         resource.download(listener);
     }
 
