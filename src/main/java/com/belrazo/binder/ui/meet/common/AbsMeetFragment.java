@@ -2947,7 +2947,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
                             }
                         });
             } else {
-                final List<Integer> labels = new ArrayList<>();
+                final ArrayList<Integer> labels = new ArrayList<>();
                 labels.add(positiveLabel);
                 labels.add(secondLabel);
                 MXAlertDialog.showMenuDialog(ApplicationDelegate.getContext(), getString(R.string.Ending_Meet), labels, new MXAlertDialog.OnMenuDialogListener() {
