@@ -237,7 +237,7 @@ public class MXImageLoader {
     public static void load(Uri uri, final int placeholderId, final int errorId,
                             int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop,
                             ImageView.ScaleType scaleType) {
-        load(uri, placeholderId, errorId, w, h, target, skipMemoryCache, centerCrop, null, scaleType);
+        load(uri, placeholderId, errorId, w, h, target, skipMemoryCache, centerCrop, (RequestListener<Drawable>) null, scaleType);
     }
 
     /**
@@ -580,4 +580,47 @@ public class MXImageLoader {
         }
     }
 
+
+    /**
+     * The Uri loaders with a bitmap transformation (a chat cover's circle) in place of the listener:
+     * the same options, the transformation applied after the scale type when given.
+     */
+    public static void load(Uri uri, final int placeholderId, final int errorId,
+                            int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop,
+                            com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation, ImageView.ScaleType scaleType) {
+        load(uri, placeholderId > 0 ? target.getContext().getDrawable(placeholderId) : null,
+                errorId > 0 ? target.getContext().getDrawable(errorId) : null,
+                w, h, target, skipMemoryCache, centerCrop, transformation, scaleType);
+    }
+
+    public static void load(Uri uri, final Drawable placeholder, final Drawable error,
+                            int w, int h, ImageView target, boolean skipMemoryCache, boolean centerCrop,
+                            com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation, ImageView.ScaleType scaleType) {
+        if (target == null) {
+            Log.e(TAG, "target is null");
+            return;
+        }
+        RequestOptions options = new RequestOptions();
+        if (placeholder != null) {
+            options.placeholder(placeholder);
+        }
+        if (error != null) {
+            options.error(error);
+        }
+        if (centerCrop) {
+            options.override(w, h);
+        }
+        if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
+            options.centerInside();
+        } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
+            options.centerCrop();
+        } else if (scaleType == ImageView.ScaleType.FIT_XY) {
+            options.fitCenter();
+        }
+        if (transformation != null) {
+            options.transform(transformation);
+        }
+        options.skipMemoryCache(skipMemoryCache).dontAnimate();
+        Glide.with(ApplicationDelegate.getContext()).load(uri).apply(options).into(target);
+    }
 }
