@@ -261,7 +261,7 @@ public class AudioCallFragment extends AbsMeetFragment {
             // Looks in the retained child manager so recreation does not add a second control
             // fragment.
             if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.id.meet_control_container) == null) {
-                addMeetControls();
+                setupCallView();
             }
         }
         if (presenter != null) {

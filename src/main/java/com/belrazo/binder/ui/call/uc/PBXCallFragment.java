@@ -234,7 +234,7 @@ public class PBXCallFragment extends AbsMeetFragment {
         } else {
             // Show meet controls and keypad button.
             if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.id.meet_control_container) == null) {
-                showMeetControls();
+                setupCallView();
                 keypadButton.setVisibility(View.VISIBLE);
                 keypadButton.setEnabled(true);
             }
