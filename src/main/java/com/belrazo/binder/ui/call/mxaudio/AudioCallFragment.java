@@ -2,7 +2,7 @@
  * Drives the on-screen state of a one-on-one audio call inside a meet fragment. onCreate reads the
  * current CallSession from the MXAudioCallManager singleton, keeps its meet and peer user, and
  * builds the presenter. handleCallState maps each CallState to a status label and, for end
- * states, schedules the fragment to close. updateTimer shows elapsed time only while the live
+ * states, schedules the fragment to close. onMeetStarted (the base handler's message 1004) shows elapsed time only while the live
  * session is CONNECTED, and it reschedules itself through handler message 1004 every second.
  * onResume loads the start time from LiveMeetManager and begins that timer loop. onViewCreated
  * either reports too many participants or adds the meet controls once.
@@ -88,7 +88,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                 case INITIALIZED:
                     break;
                 case DECLINED:
-                    // Zeroing the start time makes updateTimer hide the duration, because it only
+                    // Zeroing the start time makes onMeetStarted hide the duration, because it only
                     // formats time while meetStartedTime > 0.
                     meetStartedTime = 0L;
                     if (statusText != null) {
@@ -168,7 +168,7 @@ public class AudioCallFragment extends AbsMeetFragment {
     }
 
     @Override
-    public void updateTimer() {
+    public void onMeetStarted() {
         TextView tv;
         if (isVideoHeaderShown()) {
             if (meetStartedTime > 0 && isCallConnected()) {

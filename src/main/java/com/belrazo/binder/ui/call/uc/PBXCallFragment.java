@@ -4,7 +4,7 @@
  * arguments, or else from the session stored in PBXCallManager, and builds a LiveMeetPresenterImpl
  * around that session. handleCallState maps each state to a status message and ends the call from
  * this side in some PSTN or phone cases. It also toggles the calling UI, connected mode, UC
- * controls and the keypad. updateCallDuration refreshes the elapsed time and posts a handler
+ * controls and the keypad. onMeetStarted (the base handler's message 1004) refreshes the elapsed time and posts a handler
  * message one second later, and onResume posts the same message when the call is already
  * connected.
  */
@@ -247,9 +247,9 @@ public class PBXCallFragment extends AbsMeetFragment {
     }
 
     @Override
-    public void updateCallDuration() {
+    public void onMeetStarted() {
         if (call == null) {
-            Log.w(TAG, "updateCallDuration: no call object");
+            Log.w(TAG, "onMeetStarted: no call object");
             return;
         }
 
