@@ -71,7 +71,7 @@ public class AudioCallFragment extends AbsMeetFragment {
         Log.i(TAG6, "updateCallState: state={}", state);
 
         if (getActivity() == null) return;
-        if (!isVideoHeaderShown()) return;
+        if (!isCallViewAttached()) return;
 
         boolean isHost = false;
         if (meet != null) {
@@ -170,7 +170,7 @@ public class AudioCallFragment extends AbsMeetFragment {
     @Override
     public void onMeetStarted() {
         TextView tv;
-        if (isVideoHeaderShown()) {
+        if (isCallViewAttached()) {
             if (meetStartedTime > 0 && isCallConnected()) {
                 durationText.setText(DateUtils.formatElapsedTime((System.currentTimeMillis() - meetStartedTime) / 1000L));
                 durationText.setVisibility(View.VISIBLE);
