@@ -344,7 +344,7 @@ public class LiveMeetManager {
         failCall(callback);
     }
 
-    public void joinAudioCall(UserBinder meetBinder, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+    public void joinAudioCall(com.belrazo.sdk.meet.model.Meet meet, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
         failCall(callback);
     }
 
