@@ -229,7 +229,7 @@ public abstract class AbsLiveSharingFragment extends MXFragment {
             /*
              * Set annotation type to media controller
              */
-            ShapeDrawStyle drawStyle = actionPanel.shapeStyles.get(id);
+            ShapeDrawStyle drawStyle = (ShapeDrawStyle) actionPanel.shapeStyles.get(id);
 
             //Map to MxAnnotationType
             MxAnnotationToolProvider.MxAnnotationType annotationType = MxAnnotationToolProvider.MxAnnotationType.None;
