@@ -122,7 +122,7 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 		}
 
 		meetsInteractor.scheduleMeet(info.getTopic(), info.getStartTime().getTime(), info.getEndTime().getTime(), binderId,
-				info.getAgenda(), info.getRecurrence(), info.getScheduleOptions(), new Interactor.Callback<UserBinder>()
+				info.getAgenda(), info.isAutoRecord(), info.getRRule(), new Interactor.Callback<UserBinder>()
 				{
 
 					@Override
