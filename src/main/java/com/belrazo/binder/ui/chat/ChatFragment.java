@@ -120,7 +120,7 @@ import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.sdk.meet.impl.MeetImpl;
 import com.belrazo.sdk.meet.model.Meet;
 import ezvcard.VCard;
-import formatting.ArrayFormatter;
+import org.apache.commons.lang3.ArrayUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -2211,10 +2211,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         // Both arrays are logged; results is wrapped in a two-dimensional array for
-        // ArrayFormatter.
+        // ArrayUtils.toString.
         Log.e(TAG, "onRequestPermissionsResult:" + requestCode + ";Permissions:" +
-                ArrayFormatter.format(permissions, null) + "/results:" +
-                ArrayFormatter.format(new int[][]{results}, null));
+                ArrayUtils.toString(permissions, null) + "/results:" +
+                ArrayUtils.toString(new int[][]{results}, null));
         switch (requestCode) {
             case 127:
                 // For 127, handleOpenInIntent runs only when checkPermissionResult accepts the
@@ -5886,7 +5886,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     arguments.putString("url_preview", comment.getURLPreview());
                 }
                 arguments.putInt("action_id", 114);
-                int adaptiveActivityId = Navigator.getActivity(8);
+                Class<?> adaptiveActivityId = Navigator.getActivity(8);
                 UIDevice.showAdaptiveUI(getActivity(), adaptiveActivityId,
                         ForwardBinderFragment.class.getName(), arguments,
                         "forward_binder_fragment");
