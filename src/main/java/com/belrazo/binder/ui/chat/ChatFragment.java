@@ -1558,8 +1558,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         BusProvider.getInstance().unregister(this);
         if (chatAdapter != null) {
             ImageRecycler.recycleAdapterView(chatAdapter);
-            chatAdapter.cleanup();
-            chatAdapter.clear();
+            chatAdapter.releaseResources();
+            chatAdapter.clearFeeds();
             chatAdapter = null;
         }
         selectedEntity = null;
@@ -2323,7 +2323,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     @Override
     public void onUserEnterBinder(BinderInteractor.ReadStatus readStatus) {
         if (chatAdapter != null) {
-            chatAdapter.updateReadStatus(readStatus);
+            chatAdapter.onReadStatusChanged(readStatus);
         }
     }
 
@@ -2481,7 +2481,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         // The adapter gets the application context and the presenter as its data provider, and
         // reports back through this fragment's ChatListViewAdapterNotification methods.
         chatAdapter = new ChatFeedAdapter(ApplicationDelegate.getInstance().getApplication(), (BinderChatProvider) mPresenter);
-        chatAdapter.setAdapterNotification(this);
+        chatAdapter.setNotification(this);
         listView.setAdapter(chatAdapter);
 
         listView.setOnCreateContextMenuListener(contextMenuListener);
