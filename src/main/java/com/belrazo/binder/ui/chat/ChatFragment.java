@@ -386,7 +386,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                     // Runs before the feed lookup, so whatever it adds stays in the menu even when
                     // one of the later checks returns early.
-                    buildContextMenu(menu, v, menuInfo);
+                    invokeSuperCreateContextMenu(ChatFragment.this, menu, v, menuInfo);
 
                     AdapterView.AdapterContextMenuInfo info =
                             (AdapterView.AdapterContextMenuInfo) menuInfo;
@@ -3998,6 +3998,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      */
     public static void invokeSuperCreateContextMenu(ChatFragment fragment, ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
         fragment.callSuperOnCreateContextMenu(menu, view, info);
+    }
+
+    private void callSuperOnCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
+        super.onCreateContextMenu(menu, view, info);
     }
 
     /**
