@@ -3765,7 +3765,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * empty, so a draft can be restored only once.
      */
     private void restoreDraft() {
-        String binderId = this.getChatBinderId();
+        String binderId = this.getBinderId();
         if (TextUtils.isEmpty(binderId)) return;
 
         String key = String.format("C_%s", new Object[]{binderId});
@@ -5072,7 +5072,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 // Typing "@" outside edit mode reloads the mention list and asks for an
                 // auto-scroll so the suggestions can be seen.
-                if (!isEditMode() && s.toString().contains("@") && mPresenter != null) {
+                if (!editMode && s.toString().contains("@") && mPresenter != null) {
                     ChatFragment.this.autoScrollPending = true;
                     mPresenter.reloadMentionList();
                 }
