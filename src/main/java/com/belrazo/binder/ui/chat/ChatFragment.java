@@ -1850,7 +1850,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 openResourcePage(feed.getOriginalFeed(), (Integer) extra);
                 break;
             case EMAIL_RESOURCE_SHARE:
-                onEmailResourceShareClick2(feed.getOriginalFeed(), (Integer) extra);
+                onEmailResourceShareClick(feed.getOriginalFeed(), (Integer) extra);
                 break;
             case AUDIO:
                 handleVoiceComment(feed);
@@ -1865,7 +1865,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 onMemberAvatarLongClick(feed, v);
                 break;
             case NOTE:
-                startRecordingComment(feed.getOriginalFeed());
+                startRecording(feed.getOriginalFeed());
                 break;
             case TODO:
                 openTodo(extra);
@@ -2041,7 +2041,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 navigateToFlowReference(feed.getOriginalFeed(), PageType.NORMAL_PAGE);
                 break;
             case TODO_ATTACHMENT:
-                openTodoAttachment(feed.getOriginalFeed(), PageType.NORMAL_PAGE);
+                openTodoReference(feed.getOriginalFeed(), PageType.NORMAL_PAGE);
                 break;
             case FLOW_BASE_OBJECT_PAGE:
                 openFeedTarget(feed.getOriginalFeed(), PageType.NORMAL_PAGE);
@@ -5270,7 +5270,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (feed == null) {
             return;
         }
-        openPage(feed, PageType.RECORDING_PAGE);
+        openFeedPage(feed, PageType.RECORDING_PAGE);
     }
 
     /**
@@ -5798,7 +5798,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     binderObject, (SignatureFile) baseObject, false);
         } else if (baseObject instanceof BinderFile) {
             BinderFile file = (BinderFile) baseObject;
-            navigateToFile(feed, type, file);
+            navigateToPage(feed, type, file);
         }
     }
 
