@@ -4748,7 +4748,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             // Main touch handler for the button. It tracks drags for cancel, tells the presenter
             // when the button is held or released, and then passes every event to the gesture
             // detector.
-            textOrVoiceButton.setOnTouchListener(new OnTouchListener() {
+            textOrVoiceButton.setOnTouchListener(new View.OnTouchListener() {
 
                 float downX = 0;
                 float lastX = 0;
