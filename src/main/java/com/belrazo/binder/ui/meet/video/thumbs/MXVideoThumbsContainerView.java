@@ -137,7 +137,7 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
         // button, 2 hides it), and in every other window mode the button is shown.
         if (MeetFloatingManager.getInstance().isFloating()) {
             collapsedView.hideExpandButton();
-            collapsedView.setControlsVisible(false);
+            collapsedView.setMinimizeVisible(false);
         } else {
             if (videoWindowMode==VideoWindowMode.kAVVideoWindowModePresenting) {
                 if(rosters.size()>2)
@@ -152,7 +152,7 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
             {
                 collapsedView.showExpandButton();
             }
-            collapsedView.setControlsVisible(true);
+            collapsedView.setMinimizeVisible(true);
         }
 
 
