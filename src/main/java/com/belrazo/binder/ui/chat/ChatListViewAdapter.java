@@ -567,7 +567,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                             holder.thumbnailView.setLayoutParams(params);
                         }
 
-                        MXImageLoader.loadPageThumbnail(page, holder.thumbnailView, maxPreviewWidth, maxPreviewHeight);
+                        MXImageLoader.loadPageThumbnail(page, (ImageView) holder.thumbnailView, maxPreviewWidth, maxPreviewHeight);
                         urlOnly = false;
                     }
 
