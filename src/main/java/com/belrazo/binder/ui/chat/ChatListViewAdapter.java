@@ -2563,7 +2563,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             }
 
             holder.avatar.setVisibility(
-                    shouldShowAvatar(getPosition((Object) feed)) ? View.VISIBLE : View.GONE);
+                    shouldShowAvatar(indexOfItem(feed)) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -5658,7 +5658,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      */
     public void onReadStatusChanged(BinderInteractor.ReadStatus readStatus) {
         // When read status is disabled, read changes never trigger a redraw.
-        if (!isReadStatusEnabled()) {
+        if (!isReadReceiptEnabled()) {
             return;
         }
 
