@@ -5900,7 +5900,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         private com.belrazo.binder.ui.widget.ProgressBar uploadProgress;
         public TextView subjectText;
         public TextView infoText;
-        public TextView replyCount;
+        public View replyCount;
         public TextView detailText;
         public TextView footnoteText;
         public BrandingStateImageView stateImage;
