@@ -38,4 +38,12 @@ public final class PBXCallManager {
     public void setCallSession(CallSession callSession) {
         this.callSession = callSession;
     }
+
+    /**
+     * Whether a number of the given user is called over the PBX rather than the device's dialer:
+     * when the signed-in user has SIP configured, as the member profile decides for a phone call.
+     */
+    public boolean isSIPCallEnabled(com.belrazo.binder.model.entity.UserObject user) {
+        return com.belrazo.binder.model.interactor.MyProfileInteractorImpl.getInstance().isSIPConfigured();
+    }
 }
