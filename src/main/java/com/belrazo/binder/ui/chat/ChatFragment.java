@@ -4142,11 +4142,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     return;
                 }
 
-                // Mentioned user ids are taken from the typed text, matched against the media
-                // helper's entries, and sent along with the feed and the text.
+                // Mentioned user ids are taken from the typed text, matched against the mention
+                // list's members, and sent along with the feed and the text.
                 if (mPresenter != null){
                     mPresenter.addToDoWithFeedResource(feed, content,
-                            MentionedPeopleUtil.getMentionedUserIds(content, ChatFragment.getMediaHelper(ChatFragment.this).getEntries()));
+                            MentionedPeopleUtil.getMentionedUserIds(content, conversationHelper.getMembers()));
                 }
             }
         });
