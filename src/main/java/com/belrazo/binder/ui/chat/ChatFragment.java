@@ -3097,7 +3097,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             return;
         }
 
-        scrollToPosition(position);
+        scrollToFeed2(position);
     }
 
     @Override
