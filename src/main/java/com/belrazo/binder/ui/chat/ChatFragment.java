@@ -3269,7 +3269,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (this.pendingFeed != null) {
             this.isRecording = true;
             if (this.voiceFeedHelper != null) {
-                this.voiceFeedHelper.e();
+                this.voiceFeedHelper.stopPlayback();
             }
             AndroidUtils.lockScreenRotation(true, getActivity());
             VoiceRecorder.getInstance().startRecording();
@@ -3389,7 +3389,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         Log.d(TAG, "stopRecording");
         VoiceRecorder.getInstance().stopRecording(false);
 
-        if ((this.voiceFeedHelper != null) && (!this.voiceFeedHelper.c())) {
+        if ((this.voiceFeedHelper != null) && (!this.voiceFeedHelper.isPlaying())) {
             AndroidUtils.lockScreenRotation(false, getActivity());
         }
         this.isRecording = false;
@@ -3402,7 +3402,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
     private void cancelRecordingUi() {
         if (this.voiceFeedHelper != null) {
-            this.voiceFeedHelper.e();
+            this.voiceFeedHelper.stopPlayback();
         }
         AndroidUtils.lockScreenRotation(false, getActivity());
     }
