@@ -5507,7 +5507,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             initVoiceHelper();
         }
         if (voiceFeedHelper != null) {
-            voiceFeedHelper.handleFeed(feed);
+            voiceFeedHelper.play(feed);
         }
     }
 
