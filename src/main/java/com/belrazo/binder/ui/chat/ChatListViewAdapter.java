@@ -2751,7 +2751,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         bindFeedHeader(holder, pos, item.getFeed());
         // Common parts are bound before the type switch, so the type-specific binder runs last and
         // its settings win on any view both touch.
-        bindSender(holder, item);
+        bindSenderName(holder, item);
         bindTimestamp(holder, item);
         bindReadStatus(holder, item);
         applyBubbleColors(holder, item);
@@ -2818,7 +2818,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindRecordingStartFeed(holder, item);
                 break;
             case 24:
-                bindTodoFeed(holder, item, context);
+                bindTodoFeedView(holder, item, context);
                 break;
             case 25:
                 bindQuoteFeed(holder, item, context);
@@ -2834,7 +2834,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 keepLocal = true;
                 break;
             case 29:
-                bindBookmarkFeed(holder, item, context);
+                bindBookmark(holder, item, context);
                 break;
             case 30:
                 bindMissedCallFeed(holder, item);
@@ -2843,7 +2843,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindVtrFeed(holder, item);
                 break;
             default:
-                bindUnsupportedFeed(holder);
+                showUnsupportedMessage(holder);
                 break;
         }
         // The radius array follows GradientDrawable's order: top-left, top-right, bottom-right,
@@ -5521,7 +5521,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
 
         // Runs after the lookups above, so it receives a holder whose icon fields are already
         // filled in or known to be null.
-        applyIconColorFilters(feedItem, viewHolder);
+        applyIconFilters(feedItem, viewHolder);
     }
 
 
@@ -5570,7 +5570,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 shareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        notifyAttachmentShareClick(feedItem, Integer.valueOf(position));
+                        notifyEmailShare(feedItem, Integer.valueOf(position));
                     }
                 });
 
