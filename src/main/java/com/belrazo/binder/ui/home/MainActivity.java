@@ -173,7 +173,7 @@ public abstract class MainActivity extends MXActivity implements HomeView, TabHo
     public static AlertDialog createConfirmChatDialog(final Context context, String message, final InviteesVO invitees) {
         if (!TextUtils.isEmpty(message)) {
             AlertDialog.Builder confirmDialog = new AlertDialog.Builder(context, R.style.MXAlertDialog);
-            confirmDialog.a.g = message;
+            confirmDialog.setMessage(message);
             confirmDialog.setPositiveButton(context.getString(R.string.YES), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
