@@ -142,7 +142,7 @@ public class AudioCallFragment extends AbsMeetFragment {
         // Computed for every state, including null, so any state other than CONNECTED hides the
         // call controls.
         boolean callConnected = (state == CallState.CONNECTED);
-        setCallConnected(callConnected);
+        callEstablished = callConnected;
         if (isHost) {
             if (state == null) {
                 statusText.setText(R.string.Calling_);

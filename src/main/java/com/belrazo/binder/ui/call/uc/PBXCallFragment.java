@@ -177,7 +177,7 @@ public class PBXCallFragment extends AbsMeetFragment {
 
         // Any state other than CONNECTED, including null, counts as not connected.
         boolean connected = (status == CallState.CONNECTED);
-        super.setConnected(connected);
+        super.callEstablished = connected;
 
         // UC controls need both a UC peer and a connected call; e.g. a connected PSTN peer keeps
         // them hidden.
