@@ -172,4 +172,12 @@ public class MXAvatarImageView extends FrameLayout {
         avatarView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
         layoutIndicator();
     }
+
+    /** A ring of the given width (px) and colour drawn over the avatar's round edge (the chat rows draw a white one). */
+    public void setBorder(int width, int color) {
+        android.graphics.drawable.GradientDrawable ring = new android.graphics.drawable.GradientDrawable();
+        ring.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        ring.setStroke(width, color);
+        setForeground(ring);
+    }
 }
