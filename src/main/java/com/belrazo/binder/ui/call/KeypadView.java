@@ -57,6 +57,8 @@ public class KeypadView extends LinearLayout {
                 continue;
             }
             final int index = i;
+            // Clickable, so the key keeps getting the touch after the down event it does not consume.
+            key.setClickable(true);
             key.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -2,7 +2,7 @@
  * One key of the dial pad, declared nowhere in the tree; written from DialpadFragment, which reports
  * the key's touches to its OnPressedListener itself (press on touch down, release on touch up).
  * The key reports to the listener what arrives without a touch: an accessibility click is a press
- * and a release.
+ * and a release. A key is clickable, so it keeps getting the touch after the down event.
  */
 package com.belrazo.binder.ui.call.uc.dialpad;
 
@@ -23,14 +23,17 @@ public class DialpadKeyButton extends FrameLayout {
 
     public DialpadKeyButton(Context context) {
         super(context);
+        setClickable(true);
     }
 
     public DialpadKeyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setClickable(true);
     }
 
     public DialpadKeyButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setClickable(true);
     }
 
     public void setOnPressedListener(OnPressedListener listener) {
