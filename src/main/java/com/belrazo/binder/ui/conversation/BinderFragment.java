@@ -492,21 +492,21 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     }
 
     /**
-     * Puts the same start-from value under both MeetJoinFragment.START_MEET_FROM_KEY and
+     * Puts 1 under both MeetJoinFragment.ARG_MEET_TYPE (meet now; the join screen requires it) and
      * arg_start_meet_from, and wraps the raw invitee list with Parcels. The current binder is
      * copied into a fresh UserBinderVO, so userBinder must be non-null here.
      */
     @Override
     public void navigateToMeet(ArrayList invitees) {
         Bundle args = new Bundle();
-        args.putInt(MeetJoinFragment.START_MEET_FROM_KEY, 1);
+        args.putInt(MeetJoinFragment.ARG_MEET_TYPE, 1);
         args.putInt("arg_start_meet_from", 1);
         args.putParcelable("invitees", Parcels.wrap(invitees));
         UserBinderVO userBinderVO = new UserBinderVO();
         userBinderVO.copyFrom(userBinder);
         args.putParcelable("UserBinderVO", Parcels.wrap(userBinderVO));
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8),
-                MeetJoinFragment.class.getName(), args, MeetJoinFragment.REQUEST_CODE_MEET);
+                MeetJoinFragment.class.getName(), args, MeetJoinFragment.TAG4);
     }
 
     @Override
