@@ -4581,7 +4581,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     getActivity()).width / 3);
                             // The classic layout cancels in the other direction, for example a
                             // drag from 200 to 600 (a change of +400) exceeds 360.
-                            if (ChatFragment.this.inputLayout == ChatConfig.InputLayout.STYLE_CLASSIC) {
+                            if (getInputLayoutStyle() == ChatConfig.InputLayout.STYLE_CLASSIC) {
                                 needCancel = (event.getRawX() - downX) > UIDevice.getScreenSize(
                                         getActivity()).width / 3;
                             }
@@ -4788,7 +4788,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             boolean needCancel = (event.getRawX() - downX) < -(UIDevice.getScreenSize(
                                     getActivity()).width / 3);
-                            if (ChatFragment.this.inputLayout == ChatConfig.InputLayout.STYLE_CLASSIC) {
+                            if (getInputLayoutStyle() == ChatConfig.InputLayout.STYLE_CLASSIC) {
                                 needCancel = (event.getRawX() - downX) > UIDevice.getScreenSize(
                                         getActivity()).width / 3;
                             }
