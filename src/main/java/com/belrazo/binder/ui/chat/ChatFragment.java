@@ -169,7 +169,6 @@ import android.text.Selection;
 import android.view.GestureDetector;
 import com.belrazo.binder.model.entity.BinderPositionComment;
 import com.belrazo.binder.ui.util.FragmentUtil;
-import com.belrazo.controller.ChatInputController;
 import com.belrazo.meet.MeetEditFragment;
 import androidx.core.view.GestureDetectorCompat;
 import android.animation.AnimatorSet;
