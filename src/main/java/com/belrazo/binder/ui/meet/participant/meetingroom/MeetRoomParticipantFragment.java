@@ -45,7 +45,7 @@ import com.belrazo.sdk.meet.impl.MeetSessionControllerImpl;
 import com.belrazo.util.Log;
 import com.belrazo.participant.BindingUtil;
 import com.belrazo.participant.ParticipantPresenterImpl;
-import com.belrazo.recycler.ViewHolder;
+import com.belrazo.groupedadapter.ViewHolder;
 import bundles.BundleBuilder;
 
 import java.util.ArrayList;
