@@ -2442,8 +2442,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             public void onScrollStateChanged(AbsListView view, int scrollstate) {
                 if (scrollstate == SCROLL_STATE_TOUCH_SCROLL) {
                     refreshTimerView(ChatFragment.this);
-                    if (getAddPageButton(ChatFragment.this) != null && getAddPageButton(ChatFragment.this).isSelected()) {
-                        getAddPageButton(ChatFragment.this).performClick();
+                    if (ChatFragment.this.attachButton != null && ChatFragment.this.attachButton.isSelected()) {
+                        ChatFragment.this.attachButton.performClick();
                     }
                     ChatFragment.this.dateText.setVisibility(View.VISIBLE);
 
@@ -5373,7 +5373,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initVoiceView(attachButton);
+                    showShareContentTips(attachButton);
                 }
             }, 100);
         }
