@@ -2658,7 +2658,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 // Padding is applied only when p differs from the value stored through
                 // setInputState, which stops the relayout caused by setPadding from looping; top
                 // and bottom padding, including the watermark space, are kept.
-                if (getSelectedIndex(ChatFragment.this) != p) {
+                if (ChatFragment.this.inputState != p) {
                     ChatFragment.this.listView.setPadding(p, ChatFragment.this.listView.getPaddingTop(), p, ChatFragment.this.listView.getPaddingBottom());
                     // Posted so the adapter redraws rows after the new padding has been laid out.
                     ChatFragment.this.listView.post(new Runnable() {
