@@ -4757,11 +4757,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // The start x of the input button and the start y are saved only when the
                     // stored value is 0, so they keep the first touch's values until reset
                     // elsewhere.
-                    if (ChatFragment.this.downX == 0) {
+                    if (ChatFragment.this.startX == 0) {
                         setTouchStartX(ChatFragment.this, getInputButton(ChatFragment.this).getX());
                     }
 
-                    if (getDownY(ChatFragment.this) == 0) {
+                    if (ChatFragment.this.startY == 0) {
                         setTouchStartY(ChatFragment.this, getNoticeLayout(ChatFragment.this).getX());
                     }
 
