@@ -4773,8 +4773,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         if (downX == 0) {
                             downX = lastX;
                         }
-                        if (getPresenterForDownCheck(ChatFragment.this) != null) {
-                            ((ChatPresenter) getPresenterForDown(ChatFragment.this)).setVoiceButtonHold(true);
+                        if (ChatFragment.this.mPresenter != null) {
+                            ((ChatPresenter) ChatFragment.this.mPresenter).setVoiceButtonHold(true);
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // Here drag cancel depends on hasPendingInvites, not on input visibility,
@@ -4816,8 +4816,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // recording that started from the gesture stays held after the finger
                         // lifts.
                         if (!isTimerRunning(ChatFragment.this)) {
-                            if (getPresenterForUpCheck(ChatFragment.this) != null) {
-                                ((ChatPresenter) getPresenterForUp(ChatFragment.this)).setVoiceButtonHold(false);
+                            if (ChatFragment.this.mPresenter != null) {
+                                ((ChatPresenter) ChatFragment.this.mPresenter).setVoiceButtonHold(false);
                             }
                         }
 
