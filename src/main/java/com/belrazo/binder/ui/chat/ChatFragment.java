@@ -3895,10 +3895,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     }
 
     /**
-     * Passes a touch offset from a listener to the fragment's onTouchOffset handler.
+     * Passes a touch offset from a listener to the fragment's drag handler, dragRecordButton.
      */
     public static void dispatchTouchOffset(ChatFragment fragment, float offset) {
-        fragment.onTouchOffset(offset);
+        fragment.dragRecordButton(offset);
     }
 
     /**
@@ -4489,7 +4489,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * expression.
      */
     public static void applyVoiceTranslation(ChatFragment fragment, float scrollX) {
-        fragment.animateViewX(scrollX);
+        fragment.dragRecordButton(scrollX);
     }
 
     public static DecoratedFeed setSelectedItem(ChatFragment fragment, DecoratedFeed item) {
@@ -4778,11 +4778,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // Here drag cancel depends on hasPendingInvites, not on input visibility,
-                        // and adjustTouchOffset moves the view. The one-third-width threshold and
+                        // and dispatchTouchOffset moves the view. The one-third-width threshold and
                         // the classic-layout reverse match the slide listener above.
                         if (isTimerRunning(ChatFragment.this) && hasPendingInvites(ChatFragment.this)) {
                             float changeX = lastX - event.getRawX();
-                            adjustTouchOffset(ChatFragment.this, changeX);
+                            dispatchTouchOffset(ChatFragment.this, changeX);
                             lastX = event.getRawX();
 
                             boolean needCancel = (event.getRawX() - downX) < -(UIDevice.getScreenSize(
