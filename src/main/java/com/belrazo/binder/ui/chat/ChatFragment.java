@@ -4585,20 +4585,20 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                         getActivity()).width / 3;
                             }
 
-                            // After a cancel, downX is reset to 0 so refreshLayout runs once and
+                            // After a cancel, downX is reset to 0 so resetRecordButtonPosition runs once and
                             // not on every further move.
                             if (needCancel) {
                                 refreshFeeds(ChatFragment.this);
                                 if (downX != 0) {
                                     downX = 0;
-                                    refreshLayout(ChatFragment.this);
+                                    resetRecordButtonPosition();
                                 }
                             }
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
                         if (downX != 0) {
                             downX = 0;
-                            refreshLayout(ChatFragment.this);
+                            resetRecordButtonPosition();
                         }
                     }
                     // Always true, so this view consumes every touch and later moves and the up
@@ -4796,7 +4796,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                 refreshFeeds(ChatFragment.this);
                                 if (downX != 0) {
                                     downX = 0;
-                                    refreshLayout(ChatFragment.this);
+                                    resetRecordButtonPosition();
                                 }
                             }
                         }
@@ -4808,7 +4808,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             ChatFragment.this.uiHandler.sendEmptyMessageDelayed(4, 300L);
                             if (downX != 0) {
                                 downX = 0;
-                                refreshLayout(ChatFragment.this);
+                                resetRecordButtonPosition();
                             }
                         }
 
