@@ -2988,7 +2988,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // A press starts recording only when the timer is not already running and
                     // hasPendingDocs is true; otherwise the press is passed on untouched.
                     if (action == MotionEvent.ACTION_DOWN) {
-                        if (!isTimerRunning(ChatFragment.this)) {
+                        if (!ChatFragment.this.isRecording) {
                             if (!hasPendingDocs(ChatFragment.this)) {
                                 return false;
                             }
@@ -3006,13 +3006,13 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         ChatFragment.this.sendButton.setText(R.string.Hold_to_Talk);
                         ChatFragment.this.sendButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
                         ChatFragment.this.sendButton.setTextColor(getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
-                        if (isTimerRunning(ChatFragment.this)) {
+                        if (ChatFragment.this.isRecording) {
                             setVoiceRecording(ChatFragment.this, false);
                             // Released above the button
                             if (event.getY() < 0) {
-                                refreshFeeds(ChatFragment.this);
+                                ChatFragment.this.discardRecording();
                             } else {
-                                resetTimer(ChatFragment.this);
+                                ChatFragment.this.stopRecording();
                             }
                         }
                     }
@@ -4568,7 +4568,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // Dragging only moves the view and checks for cancel while the timer is
                         // running and the input is showing. Moves at any other time are ignored.
-                        if (isTimerRunning(ChatFragment.this) && ChatFragment.this.inputShowing) {
+                        if (ChatFragment.this.isRecording && ChatFragment.this.inputShowing) {
                             float changeX = lastX - event.getRawX();
                             applyVoiceTranslation(ChatFragment.this, changeX);
                             lastX = event.getRawX();
@@ -4588,7 +4588,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // After a cancel, downX is reset to 0 so resetRecordButtonPosition runs once and
                             // not on every further move.
                             if (needCancel) {
-                                refreshFeeds(ChatFragment.this);
+                                ChatFragment.this.discardRecording();
                                 if (downX != 0) {
                                     downX = 0;
                                     resetRecordButtonPosition();
@@ -4692,8 +4692,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // running and all flags are cleared. Otherwise it only switches the recording
                     // state on.
                     if (ChatFragment.this.inputShowing) {
-                        if (isTimerRunning(ChatFragment.this)) {
-                            resetTimer(ChatFragment.this);
+                        if (ChatFragment.this.isRecording) {
+                            ChatFragment.this.stopRecording();
                         }
                         setVoiceRecording(ChatFragment.this, false);
                         ChatFragment.this.loadingMore = false;
@@ -4713,8 +4713,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         return false;
                     }
 
-                    if (isTimerRunning(ChatFragment.this)) {
-                        resetTimer(ChatFragment.this);
+                    if (ChatFragment.this.isRecording) {
+                        ChatFragment.this.stopRecording();
                         setVoiceRecording(ChatFragment.this, false);
                         ChatFragment.this.loadingMore = false;
                         setScrolledToBottom(ChatFragment.this, false);
@@ -4768,7 +4768,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     int action = event.getAction();
                     // A press that lands while the timer is already running does not reset downX
                     // or mark the presenter hold, so a running recording keeps its first anchor.
-                    if (action == MotionEvent.ACTION_DOWN && !isTimerRunning(ChatFragment.this)) {
+                    if (action == MotionEvent.ACTION_DOWN && !ChatFragment.this.isRecording) {
                         lastX = event.getRawX();
                         if (downX == 0) {
                             downX = lastX;
@@ -4780,7 +4780,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // Here drag cancel depends on hasPendingInvites, not on input visibility,
                         // and dispatchTouchOffset moves the view. The one-third-width threshold and
                         // the classic-layout reverse match the slide listener above.
-                        if (isTimerRunning(ChatFragment.this) && hasPendingInvites(ChatFragment.this)) {
+                        if (ChatFragment.this.isRecording && hasPendingInvites(ChatFragment.this)) {
                             float changeX = lastX - event.getRawX();
                             dispatchTouchOffset(ChatFragment.this, changeX);
                             lastX = event.getRawX();
@@ -4793,7 +4793,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             }
 
                             if (needCancel) {
-                                refreshFeeds(ChatFragment.this);
+                                ChatFragment.this.discardRecording();
                                 if (downX != 0) {
                                     downX = 0;
                                     resetRecordButtonPosition();
@@ -4815,7 +4815,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // The presenter's hold flag is cleared only when no timer is running, so a
                         // recording that started from the gesture stays held after the finger
                         // lifts.
-                        if (!isTimerRunning(ChatFragment.this)) {
+                        if (!ChatFragment.this.isRecording) {
                             if (ChatFragment.this.mPresenter != null) {
                                 ((ChatPresenter) ChatFragment.this.mPresenter).setVoiceButtonHold(false);
                             }
