@@ -4780,7 +4780,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // Here drag cancel depends on hasPendingInvites, not on input visibility,
                         // and dispatchTouchOffset moves the view. The one-third-width threshold and
                         // the classic-layout reverse match the slide listener above.
-                        if (ChatFragment.this.isRecording && hasPendingInvites(ChatFragment.this)) {
+                        if (ChatFragment.this.isRecording && ChatFragment.this.hasPendingInvites) {
                             float changeX = lastX - event.getRawX();
                             dispatchTouchOffset(ChatFragment.this, changeX);
                             lastX = event.getRawX();
@@ -4804,7 +4804,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             || action == MotionEvent.ACTION_CANCEL) {
                         // On up or cancel during the hold, message 4 is queued 300 ms later,
                         // giving the gesture detector time to finish before the follow-up runs.
-                        if (hasPendingInvites(ChatFragment.this)) {
+                        if (ChatFragment.this.hasPendingInvites) {
                             ChatFragment.this.uiHandler.sendEmptyMessageDelayed(4, 300L);
                             if (downX != 0) {
                                 downX = 0;
