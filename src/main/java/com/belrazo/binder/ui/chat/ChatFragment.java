@@ -4655,7 +4655,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // Hold mode sets input limit 103. The double-tap path below uses 104
                             // and also sets loading-more to true, which is how the two entry modes
                             // differ.
-                            setInputLimit(ChatFragment.this, 103);
+                            setRecordingMode(ChatFragment.this, 103);
                             scrollToLatest(ChatFragment.this);
                             hideLoading(ChatFragment.this);
 
@@ -4731,7 +4731,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     if (!isNavigating(ChatFragment.this)) {
                         setRecordingState(ChatFragment.this, true);
                     }
-                    setInputLimit(ChatFragment.this, 104);
+                    setRecordingMode(ChatFragment.this, 104);
                     scrollToLatest(ChatFragment.this);
 
                     return true;
