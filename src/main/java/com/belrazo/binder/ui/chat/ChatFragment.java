@@ -4652,7 +4652,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             if (!isNavigating(ChatFragment.this)) {
                                 setRecordingState(ChatFragment.this, true);
                             }
-                            // Hold mode sets input limit 103. The double-tap path below uses 104
+                            // Hold mode sets record-button stage 103. The double-tap path below uses 104
                             // and also sets loading-more to true, which is how the two entry modes
                             // differ.
                             setRecordingMode(ChatFragment.this, 103);
