@@ -42,6 +42,7 @@ import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
 import eqwhbtf.an_2
+import idv.core.IdvConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import storage.SecureStorage
@@ -114,6 +115,22 @@ class OnBoardingViewModel(
     val ecidState = MutableStateFlow("")
     /** The signature sent with the biometric registration. */
     val nonceState = MutableStateFlow("")
+
+    /** The credentials the create-credential screen holds; submitCredentials sends them. */
+    val username = MutableStateFlow("")
+    val password = MutableStateFlow("")
+    /** The server's message for the username or the password field, empty when none. */
+    val usernameResponseError = MutableStateFlow("")
+    val passwordResponseError = MutableStateFlow("")
+    /** Where submitting the credentials left the create-credential screen. */
+    val onBoardingEvent = MutableStateFlow<OnBoardingEvent>(OnBoardingEvent.Idle)
+
+    /** The verification SDK's configuration that the app enquiry fills before initialising it. */
+    val idvConfig = IdvConfig()
+    /** What the app enquiry answered: whether the verification status matched, its reference and file. */
+    var idvStatusMatched = false
+    var uwxReference: String = ""
+    var fileName: String = ""
 
     /** The tokens the resumed journey's anonymous device binding issued (validateLogin). */
     val accessToken = MutableStateFlow("")

@@ -1,7 +1,7 @@
 /*
  * Prepares and runs an identity-verification session enquiry, then reports its outcome through the
  * two callbacks. It builds a separator-joined string from the environment, optional email and
- * product code, and signs it only for the UOB entry point. It fills the shared idv_config with
+ * product code, and signs it only for the UOB entry point. It fills the shared idvConfig with
  * tokens, timing, session and language values before initialising the verifier. It then suspends
  * for the ECID and sends one session request. The result updates the view model's
  * idvStatusMatched, uwxReference, fileName and stored tokens before a callback fires.
@@ -26,7 +26,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
     email: String?,
     productCode: String,
     context: Context,
-    successCallback: (String) -> Unit,
+    successCallback: (String?) -> Unit,
     errorCallback: (IdvErrorEntity) -> Unit,
 ) {
     // Reset first, so a failed enquiry never leaves a match from an earlier call in place.
@@ -38,11 +38,11 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
     // part. For example, environment "uat", email "a@b" and product "P1" give "UAT", separator,
     // "a@b", separator, "P1", while a null email gives "UAT", separator, "P1".
     if (email != null) {
-        dataToSign.append(settings().environment().uppercase())
+        dataToSign.append(getFeatureConfig().environmentName.uppercase())
         dataToSign.append(StringHelper.lookup(14594) + email)
         dataToSign.append(StringHelper.lookup(14594) + productCode)
     } else {
-        dataToSign.append(settings().environment().uppercase())
+        dataToSign.append(getFeatureConfig().environmentName.uppercase())
         dataToSign.append(StringHelper.lookup(14594) + productCode)
     }
     // Other entry points keep this fixed lookup value and never call the device binder.
@@ -52,19 +52,19 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
             dataToSign.toString()
         )
     }
-    // These four lines take every value from one token source, chosen by entry point, so UOB and
-    // regular credentials are never mixed in one config.
-    idv_config.accessToken = if (entryPoint == UOBEntryPoint.UOB) tokenStore.getUobAccessToken() else tokenStore.getAccessToken()
-    idv_config.refreshToken = if (entryPoint == UOBEntryPoint.UOB) tokenStore.getUobRefreshToken() else tokenStore.getRefreshToken()
-    idv_config.refreshTime = if (entryPoint == UOBEntryPoint.UOB) uobRefreshTime else sessionTimer.lastRefreshTime().toString()
-    idv_config.expireIn = if (entryPoint == UOBEntryPoint.UOB) expiryIn else tokenStore.getExpiresIn().toString()
-    idv_config.tmxId = TmxSessionHolder.fetchSessionId()
+    // The tokens come from one source, chosen by entry point, so UOB and regular credentials are
+    // never mixed in one config; their timing is that of the step that issued them.
+    idvConfig.accessToken = if (entryPoint == UOBEntryPoint.UOB) accessToken.value else sessionStore.token.orEmpty()
+    idvConfig.refreshToken = if (entryPoint == UOBEntryPoint.UOB) refreshToken.value else sessionStore.refreshToken
+    idvConfig.refreshTime = refreshTime
+    idvConfig.expireIn = expiresIn
+    idvConfig.tmxId = TmxSessionHolder.getSessionId().orEmpty()
     // Language.valueOf throws IllegalArgumentException when the uppercased setting names no
     // Language constant.
-    idv_config.languageCode =
-        Language.valueOf(settings().language().uppercase()).serverLanguage.replace(StringHelper.lookup(14594), StringHelper.lookup(14600))
-    // idv_config must be fully filled before this call, since it is passed in here.
-    IDVerificationInitializer.initialize(context, idv_config)
+    idvConfig.languageCode =
+        Language.valueOf(getFeatureConfig().versionName.uppercase()).serverLanguage.replace(StringHelper.lookup(14594), StringHelper.lookup(14600))
+    // idvConfig must be fully filled before this call, since it is passed in here.
+    IDVerificationInitializer.initialize(context, idvConfig)
     // The handler is looked up under its class with a null qualifier, and an
     // IllegalArgumentException is thrown if none is registered.
     val koinInstance =
@@ -72,7 +72,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
             ?: throw IllegalArgumentException(StringHelper.lookup(14602) + IdvSdkHandler::class + StringHelper.lookup(14603) + null)
     // Waits until the ECID callback delivers its value
     val ecid = suspendCoroutine<String?> { continuation ->
-        ecidProvider.requestEcid { result -> continuation.resume(result) }
+        trackingSdk.setErrorListener { result -> continuation.resume(result) }
     }
     // A null ECID or signature is replaced by the same fixed lookup value.
     koinInstance.handleSessionRequest(
@@ -94,9 +94,9 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
                 // Stored tokens are overwritten only when the response carries new ones, so absent
                 // tokens keep the earlier session.
                 if (accessToken != null) {
-                    tokenStore.setAccessToken(accessToken)
+                    sessionStore.setToken(accessToken)
                 }
-                liveData.result.refreshToken?.let { tokenStore.setRefreshToken(it) }
+                liveData.result.refreshToken?.let { sessionStore.setRefreshToken(it) }
                 successCallback.invoke(liveData.result.preCheck)
             }
             is SdkResult.Exception -> {

@@ -8,21 +8,22 @@ import crypto.StringLookup
 import crypto2.RsaCipher
 import java.time.Instant
 import app.network.response.ApiResult
-import app.tmx2.TmxSessionAccessor
+import app.tmx2.TmxSessionHolder
+import com.sc.connectivity.authentication.SecureStorageKeys
 
 /**
  * Encrypts the current password with the key material of the sign-up init response,
  * assembles the login payload, and submits it through the onboarding repository.
  *
- * On success: stores access/refresh tokens in [authStore], the customer ID in
- * [customerStore], records session metadata, and emits [OnBoardingEvent.Submitted].
+ * On success: stores access/refresh tokens in [sessionStore], the customer ID in
+ * [secureStorage], records session metadata, and emits [OnBoardingEvent.Submitted].
  *
  * On failure: hides the loading indicator and emits [OnBoardingEvent.ShowError].
  * Any other result hides the loading indicator and emits [OnBoardingEvent.Idle].
  */
 internal suspend fun OnBoardingViewModel.submitCredentials() {
     // Fetch the TMX session ID for this submission
-    val tmxSessionId: String = TmxSessionAccessor.fetchSessionId()
+    val tmxSessionId: String = TmxSessionHolder.getSessionId().orEmpty()
 
     val usernameKey = StringLookup.lookup(
         46791
@@ -33,7 +34,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
     // Plain-text password as currently entered
     val passwordRaw: String = password.value
 
-    val currentResp: SignUpInitResponseEntity? = signUpInitResponse.value
+    val currentResp: SignUpInitResponseEntity? = signUpInitState.value
 
     // Take the encryption parameters from the cached sign-up init response;
     // fall back to the default string when the response is unavailable
@@ -61,7 +62,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
         )
 
     // Device identifier sent with the payload
-    val deviceId = deviceInfo().deviceId()
+    val deviceId = appInfoProvider.getDeviceId()
 
     // Assemble the form payload; the encrypted password replaces the plain-text one
     val payload = mapOf<String, Any>(
@@ -73,7 +74,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
         syncError to tmxSessionId
     )
 
-    val response = onBoardingSyncHolder.onBoardingRepository.submit(data = payload)
+    val response = onBoardingSyncHolder.onBoardingRepository.queryAccounts(payload)
     when (response) {
         is ApiResult.SuccessResult -> {
             val rawData = response.data as List<*>
@@ -85,13 +86,13 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                             46799
                         )
                 ]
-                accessToken?.let { authStore.saveAccessToken(it as String) }
+                accessToken?.let { sessionStore.setToken(it as String) }
                 val refreshToken = payloadData[
                     StringLookup.lookup(
                             46800
                         )
                 ]
-                refreshToken?.let { authStore.saveRefreshToken(it.toString()) }
+                refreshToken?.let { sessionStore.setRefreshToken(it.toString()) }
 
                 val customerIdData = payloadData[
                     StringLookup.lookup(
@@ -103,7 +104,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                         46802
                     ) + customerIdData
                 )
-                customerStore.setCustomerId(customerIdData.toString())
+                secureStorage.putString(SecureStorageKeys.CUSTOMER_ID.value, customerIdData.toString())
                 val expiresInData =
                     payloadData[StringLookup.lookup(
                         46803
@@ -112,8 +113,8 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                 // Record the current time
                 refreshTime = Instant.now().toEpochMilli().toString()
                 // Persist session metadata
-                sessionState.value.customerId = username.value
-                sessionState.value.sessionId = password.value
+                sessionState.customerId = username.value
+                sessionState.sessionId = password.value
                 // Hide the loading spinner after all state is persisted
                 hideLoading()
                 // Signal the UI layer that submission succeeded
@@ -157,7 +158,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                         StringLookup.lookup(
                             46812
                         ) -> {
-                            secondaryError.value = createCredentialErrorData.detail
+                            passwordResponseError.value = createCredentialErrorData.detail
                         }
 
                         StringLookup.lookup(
@@ -166,7 +167,7 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                         StringLookup.lookup(
                             46814
                         ) -> {
-                            primaryError.value = createCredentialErrorData.detail
+                            usernameResponseError.value = createCredentialErrorData.detail
                         }
                     }
 
