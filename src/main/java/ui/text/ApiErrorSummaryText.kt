@@ -1,5 +1,5 @@
 /*
- * Supplies the localized subtitle for the API error summary, read from the current composition's
+ * Supplies the localized subtitle and description for the API error summary, read from the current composition's
  * translations.
  */
 package ui.text
@@ -14,5 +14,12 @@ object ApiErrorSummaryText {
     @JvmStatic
     fun apiErrorSubtitle(): String {
         return LocalTranslations.current.translate("apiErrorSummary.label.subtitle", null)
+    }
+
+    @Composable
+    @NoCoverageGenerated
+    @JvmStatic
+    fun description(): String {
+        return LocalTranslations.current.translate("apiErrorSummary.label.description", null)
     }
 }

@@ -71,6 +71,20 @@ object CommonText {
         fun ok(): String {
             return LocalTranslations.current.translate("common.button.ok", null)
         }
+
+        @Composable
+        @NoCoverageGenerated
+        @JvmStatic
+        fun confirm(): String {
+            return LocalTranslations.current.translate("common.button.confirm", null)
+        }
+
+        @Composable
+        @NoCoverageGenerated
+        @JvmStatic
+        fun backToLogin(): String {
+            return LocalTranslations.current.translate("common.button.backToLogin", null)
+        }
     }
 
     @Composable

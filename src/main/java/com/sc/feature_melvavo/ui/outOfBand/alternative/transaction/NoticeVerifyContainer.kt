@@ -27,15 +27,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.q_2
+import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.ThemeColor
 import com.sc.core_utils.StringUtils2
 import com.sc.feature_melvavo.ui.outOfBand.alternative.common.AlternativeAuthenticationScreen
 import com.sc.feature_melvavo.ui.outOfBand.alternative.common.OfflineMobileKeyContainer
-import com.sc.feature_melvavo.ui.outOfBand.alternative.login.ChallengeCodeState
+import com.sc.feature_melvavo.ui.outOfBand.alternative.login.TimerState
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.StepState
 import com.sc.feature_melvavo.ui.outOfBand.common.RejectedScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.TransactionDeclinedScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.TransactionRejectScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui.proton.theme.FontSize
@@ -48,10 +49,9 @@ import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BackPressHandler
 import app.config5.CommonConfigProvider
 import crypto.StringLookup
-import localization.Localization
 import org.koin.androidx.compose.get
-import phone.PhoneDialer
-import steps.StepItem
+import app.common.dialPhoneNumber
+import model.StepItem
 import ui.text.ApiErrorSummaryText
 import ui.text.CommonText
 import ui.text.HighRiskAuthFailedText
@@ -82,16 +82,17 @@ fun NoticeVerifyContainer(
     }
     when (verifyState.value) {
         VerifyState.Expired -> {
-            // Shows the refresh option once challengeCodeState is anything other than Initial,
-            // which means a challenge code has been requested at least once.
+            // The shared screen's one form: the bottom button follows the view model's timer
+            // state, and the offline (challenge code) option shows while the resend timer is not
+            // running, as on the login's alternative 2FA; the high-risk transaction's texts.
             AlternativeAuthenticationScreen(
-                challengeCodeState = vm.challengeCodeState.collectAsState().value,
-                onGenerateChallengeCode = { vm.handleClickBottomButton() },
-                onExit = { vm.destroy() },
-                onRefreshCode = { vm.getChallengeCode() },
-                seconds = vm.remainingSeconds.collectAsState().value,
-                isShowRefreshCode = vm.challengeCodeState.collectAsState().value != ChallengeCodeState.Initial,
-                isLimitUntilNextDay = true,
+                bottomButtonStatus = vm.bottomButtonState.collectAsState().value,
+                onBottomButtonClick = { vm.handleClickBottomButton() },
+                onClosePage = { vm.destroy() },
+                onOfflinePinButtonClick = { vm.getChallengeCode() },
+                countDownTime = vm.remainingSeconds.collectAsState().value,
+                visibleOffline = vm.bottomButtonState.collectAsState().value != TimerState.RunningTimer,
+                riskTransaction = true,
             )
         }
 
@@ -111,18 +112,18 @@ fun NoticeVerifyContainer(
 
         VerifyState.Declined -> {
             // The trailing lambda follows the same destroy-then-FAIL order as the Failed branch.
-            TransactionDeclinedScreen {
+            TransactionRejectScreen(succeedDone = {
                 vm.destroy()
                 vm.resultCallback?.invoke(ValidationTransactionResult.FAIL)
-            }
+            })
         }
 
         VerifyState.Rejected -> {
             // perform runs each time this branch composes, not only on the first entry into
             // Rejected.
-            vm.hapticFeedback.value.perform()
+            vm.hapticFeedback.value?.performHapticFeedback()
             // Three instruction steps for the offline key; only the third has a content slot, and
-            // it shows vm.displayedNumbers through NumberText.
+            // it shows the challenge code (vm.mobileKey) through NumberText.
             val steps = listOf(
                 StepItem(
                     null,
@@ -135,7 +136,7 @@ fun NoticeVerifyContainer(
                     LocalTranslations.current.translate(StringLookup.lookup(30404), null),
                 ),
                 StepItem(
-                    { NumberText(vm.displayedNumbers.collectAsState().value) },
+                    { NumberText(vm.mobileKey.collectAsState().value) },
                     LocalTranslations.current.translate(StringLookup.lookup(30405), null),
                     LocalTranslations.current.translate(StringLookup.lookup(30406), null),
                 ),
@@ -171,7 +172,7 @@ fun NoticeVerifyContainer(
                     val length = vm.pinInput.value.length
                     // Haptics fire for every key press, even when the digit is dropped because the
                     // PIN is full.
-                    vm.hapticFeedback.value.perform()
+                    vm.hapticFeedback.value?.performHapticFeedback()
                     // The PIN holds at most six digits
                     if (length < 6) {
                         // Example: with "12345" entered, pressing 7 gives "123457"; a further
@@ -212,7 +213,7 @@ fun NumberText(numbers: String) {
         modifier = Modifier.padding(top = 12.dp),
         style = TextStyle(
             fontSize = FontSize.XXXL.sp,
-            fontWeight = q_2.m,
+            fontWeight = FontWeight.Normal,
             fontFamily = ProtonFontFamily,
             letterSpacing = 22.sp,
             lineHeight = 32.sp,
@@ -233,17 +234,16 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
         BackHandler(onBack = {})
     }
     when (errorState) {
-        StepState.RunningTimerStep -> {
+        StepState.VerifyStep -> {
             val title = LocalTranslations.current.translate(StringLookup.lookup(30415), null)
             val mainMessage = LocalTranslations.current.translate(StringLookup.lookup(30416), null)
             // Try again asks for a new challenge code and leaves errorState as it is; cancel sets
             // HelpStep, which removes the dialog on the next recomposition.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics { contentDescription = StringLookup.lookup(44364) },
-                progress = false,
                 dialogMode = DialogMode.Error,
-                headerTitle = title,
-                mainMessage = mainMessage,
+                title = title,
+                message = mainMessage,
                 primaryButtonText = (CommonText.CommonButtonText.tryAgain()),
                 secondaryButtonText = (CommonText.CommonButtonText.cancel()),
                 onPrimaryButtonClick = { vm.getChallengeCode() },
@@ -262,10 +262,9 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
             // dialog closes and the PIN entry starts again from the replaced value.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics { contentDescription = StringLookup.lookup(44449) },
-                progress = false,
                 dialogMode = DialogMode.Error,
-                headerTitle = title,
-                mainMessage = mainMessage,
+                title = title,
+                message = mainMessage,
                 primaryButtonText = (CommonText.CommonButtonText.tryAgain()),
                 onPrimaryButtonClick = {
                     vm.pinInput.value = StringLookup.lookup(44477)
@@ -280,9 +279,9 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
             // The config is fetched from Koin during composition; its brand, after
             // formatWithFallback, fills the single parameter of the main message.
             val config = get<CommonConfigProvider>()
-            val bankName = config.getBrand()
+            val bankName = config.brand
             val title = LocalTranslations.current.translate(StringLookup.lookup(30420), null)
-            val mainMessage = Localization.translate(
+            val mainMessage = LocalTranslations.current.translate(
                 StringLookup.lookup(30422),
                 mapOf(StringLookup.lookup(30421) to StringUtils2.formatWithFallback(bankName)),
             )
@@ -291,19 +290,17 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
             // instead.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics { contentDescription = StringLookup.lookup(44429) },
-                progress = false,
                 dialogMode = DialogMode.Default,
-                headerTitle = title,
-                mainMessage = mainMessage,
+                title = title,
+                message = mainMessage,
                 primaryButtonText = primaryButtonText,
                 secondaryButtonText = (CommonText.CommonButtonText.cancel()),
                 onPrimaryButtonClick = { vm.errorState.value = StepState.HelpStep },
                 onSecondaryButtonClick = {
-                    vm.accountLocked()
+                    vm.accountLocked(vm.viewModelScope)
                 },
                 onDismiss = null,
                 icon = ProtonIcons.Lock,
-                buttonHeight = 50f
             )
         }
 
@@ -314,7 +311,7 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
                 title = HighRiskAuthFailedText.failedTitle(),
                 subtitle = ApiErrorSummaryText.description(),
                 actionText = (CommonText.CommonButtonText.backToLogin()),
-                contactNumber = vm.appConfig.value.getBrand(),
+                contactNumber = vm.appConfig.brand,
                 onAction = { vm.redirectToLogin() },
             )
         }
@@ -326,7 +323,7 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
                 title = LocalTranslations.current.translate(StringLookup.lookup(30424), null),
                 subtitle = LocalTranslations.current.translate(StringLookup.lookup(30425), null),
                 actionText = (CommonText.CommonButtonText.ok()),
-                contactNumber = vm.appConfig.value.getBrand(),
+                contactNumber = vm.appConfig.brand,
                 onAction = { vm.destroy() },
             )
         }
@@ -349,10 +346,10 @@ fun TransactionErrorScreen(
     // Adds a fixed confirm button and customer-service contact; tapping the button calls
     // succeedDone.
     RejectedScreen(
-        title = title, subTitle = subTitle,
-        but = CommonText.CommonButtonText.confirm(),
-        contactNumber = (CommonText.contactCustomerService()),
-        callBackWhenTap = succeedDone
+        title = title.orEmpty(), subTitle1 = subTitle.orEmpty(),
+        bottomButtonTitle = CommonText.CommonButtonText.confirm(),
+        subTitle2 = (CommonText.contactCustomerService()),
+        succeedDone = succeedDone
     )
 }
 
@@ -370,9 +367,9 @@ fun FailureScreenWithContact(
     // onAction is wired to the screen's onCancel callback, with oops as the cancel text and
     // actionText as the button label.
     FailureConfirmationScreen(
-        cancelText = CommonText.oops(),
-        actionText = actionText,
-        onCancel = {
+        title = CommonText.oops(),
+        primaryButtonTitle = actionText,
+        onPrimaryButtonClick = {
             onAction()
         },
     ) {
@@ -390,7 +387,7 @@ fun FailureScreenWithContact(
                         // screen readers announce that string rather than the title text.
                         contentDescription = StringLookup.lookup(3858)
                     },
-                color = ThemeColor.BlackRes.composeColor,
+                color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                 textAlign = TextAlign.Center,
                 style = Typography.sectionTitle,
             )
@@ -402,12 +399,12 @@ fun FailureScreenWithContact(
                 textAlign = TextAlign.Center,
                 style = Typography.bodyMediumMuted,
             )
-            // The tap hands contactNumber unchanged to PhoneDialer.dial with the captured context.
+            // The tap hands contactNumber unchanged to the captured context's dialler.
             ProtonLink(
-                onClick = { PhoneDialer.dial(context, contactNumber) },
+                onClick = { context.dialPhoneNumber(contactNumber) },
                 text = CommonText.contactCustomerService(),
                 style = Typography.linkText,
-                isUnderlined = false,
+                noUnderline = true,
             )
         }
     }

@@ -24,10 +24,11 @@ import com.sc.feature_melvavo.ui.outOfBand.alternative.login.StepState
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.TimerState
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import app.notice.NoticeVerifyFragmentArgs
-import notice.ResendCountDownTimer
+import timer.ResendCountDownTimer
+import haptic.HapticViewFeedback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.fenririo.StPinResponseHolder
-import melvavo.StRequestHolder
+import app.fenririo.LastRequestHolder
 
 internal class NoticeVerifyFragment : Fragment() {
 
@@ -47,9 +48,9 @@ internal class NoticeVerifyFragment : Fragment() {
             // The transaction id is used for both transactionId and txRefNum.
             model.txRefNum = transactionId
             model.resultCallback = null
-            model.stRequestDetails = stRequestDetails
+            model.requestJson = stRequestDetails
             // Countdown length is held in seconds; the timer expects milliseconds
-            model.countDownTimer = ResendCountDownTimer(model, model.countDownSeconds.value.toLong() * 1000L)
+            model.resendTimer = ResendCountDownTimer(model, model.remainingSeconds.value.toLong() * 1000L)
         }
     }
 
@@ -59,13 +60,14 @@ internal class NoticeVerifyFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
+            viewModel.hapticFeedback.value = HapticViewFeedback(this)
             setContent {
                 ProtonComposeTheme {
                     ProvideWindowInsets {
                         if (args.disableHRT) {
                             ShowErrorDialogContainer(
-                                stepState = StepState.InputStep,
-                                viewModel = viewModel
+                                errorState = StepState.InputStep,
+                                vm = viewModel
                             )
                         } else {
                             // Keyed on Unit, so this runs once when the content enters
@@ -74,7 +76,7 @@ internal class NoticeVerifyFragment : Fragment() {
                             LaunchedEffect(key1 = Unit) {
                                 when (viewModel.bottomButtonState.value) {
                                     TimerState.ResendingTimer -> {
-                                        viewModel.countDownTimer?.start()
+                                        viewModel.resendTimer?.start()
                                         viewModel.queryStatusRequest()
                                     }
                                     else -> {}
@@ -92,7 +94,7 @@ internal class NoticeVerifyFragment : Fragment() {
         // Clearing both shared holders stops a later screen from seeing this transaction's request
         // or response.
         StPinResponseHolder.response = null
-        StRequestHolder.request = null
+        LastRequestHolder.request = null
         super.onDestroy()
     }
 

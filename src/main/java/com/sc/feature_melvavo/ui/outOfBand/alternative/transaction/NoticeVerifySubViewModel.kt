@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import haptic.HapticFeedback
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
     private val authManager: AuthProvider by inject()
     val errorParser: MobileKeyAuthenticator by inject()
     val outOfBandUseCase: OutOfBandUseCase by inject()
-    private val appConfig: CommonConfigProvider by inject()
+    val appConfig: CommonConfigProvider by inject()
     private val userDataStoreManager: UserDataStoreManager by inject()
     private val accountLockHandler: UserRepository by inject()
 
@@ -109,6 +110,8 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
     val pinInput = MutableStateFlow(an_2.a(37191))
     val mobileKey = MutableStateFlow(an_2.a(37191))
     val loading = MutableStateFlow(false)
+    /** The key pad's haptic pulse, on the view the screen is drawn in (NoticeVerifyFragment sets it). */
+    val hapticFeedback = MutableStateFlow<HapticFeedback?>(null)
 
     var resultCallback: ((ValidationTransactionResult) -> Unit)? = null
 
@@ -132,7 +135,7 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
      * single-transaction login. Polling is cancelled in a detached coroutine so this function need
      * not suspend.
      */
-    private fun redirectToLogin() {
+    fun redirectToLogin() {
         authManager.logout()
         pinInput.value = an_2.a(37197)
         errorState.value = StepState.IntroStep
