@@ -235,8 +235,10 @@ fun ProtonBottomSheetDialog(
         // and reporting the value), then the primary and secondary buttons. Sheet gestures are
         // turned off, and an empty NestedScrollConnection is passed whose default methods consume
         // no scroll.
+        // Both slots are given as lambdas that invoke the classes: a class that implements a
+        // composable function type has no bridge for the scaffold's call through Function3.
         BottomSheetScaffold(
-            sheetContent = ProtonBottomSheetDialogSheetContent(
+            sheetContent = { ProtonBottomSheetDialogSheetContent(
                 modifier = modifier,
                 icon = icon,
                 title = title,
@@ -266,18 +268,20 @@ fun ProtonBottomSheetDialog(
                 dismissOnSelect = dismissOnSelect,
                 onDismissWrapper = onDismissWrapper,
                 optionsTextStyle = optionsTextStyle
-            ),
+            ).invoke(this) },
             modifier = dialogModifier.then(if (isNeedBottomMargin) bottomMarginModifier else defaultDialogModifier)
                 .nestedScroll(object : NestedScrollConnection {}),
             scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState),
             sheetGesturesEnabled = false,
             sheetShape = RoundedCornerShape(32.dp),
-            sheetPeekHeight = (-100).dp,
+            // No peek, as NitroBottomSheetDialog: the sheet is hidden until expanded (the served
+            // Compose Material refuses a negative peek height, which pads the scaffold's content).
+            sheetPeekHeight = 0.dp,
             backgroundColor = Color.Transparent,
             // The body behind the sheet expands it on every composition and, when
             // dismissOnClickOutside is set, catches taps outside the sheet; those call
             // onDismissWrapper directly, without collapsing the sheet first.
-            content = ClickOutsideOverlay(openSheet, dismissOnClickOutside, onDismissWrapper)
+            content = { ClickOutsideOverlay(openSheet, dismissOnClickOutside, onDismissWrapper).invoke(it) }
         )
     }
 }

@@ -95,7 +95,8 @@ class ProtonBottomSheetDialogSheetContent(
                         onClick = iconClick,
                         modifier = Modifier.size(iconSize),
                         enabled = iconClickEnable,
-                        content = ProtonBottomSheetIconContent(icon, iconProtonColor, iconSize)
+                        // Invoked from a lambda: the class has no bridge for a call through Function2.
+                        content = { ProtonBottomSheetIconContent(icon, iconProtonColor, iconSize)() }
                     )
                 }
             }

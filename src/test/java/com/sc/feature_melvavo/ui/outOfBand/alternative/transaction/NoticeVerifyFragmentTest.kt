@@ -3,20 +3,14 @@
  * named by the graph's noticeVerifyFragment destination, given the transaction's arguments, hands
  * them to the view model that melvaVoModule builds, and its first composition (the resend timer
  * still pending) starts polling the transaction's status through OutOfBandUseCase against a
- * MockWebServer on loopback; the session-token answer reaches the view model. The screen opens
- * on its intro notice, a Proton bottom-sheet dialog that this Compose Material cannot lay out (the
- * dialog's sheet peek height is negative); the test starts past it, as after its Continue (HelpStep).
+ * MockWebServer on loopback; the session-token answer reaches the view model.
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
 
 import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
-import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
@@ -30,9 +24,7 @@ import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.cslClient
 import com.sc.feature_melvavo.stub
-import com.sc.layOut
-import com.sc.feature_melvavo.ui.outOfBand.alternative.login.StepState
-import org.robolectric.Robolectric
+import com.sc.showFragment
 import com.sc.ui_components.dialog.DialogManager
 import crypto.StringLookup
 import eqwhbtf.an_2
@@ -89,14 +81,7 @@ class NoticeVerifyFragmentTest {
             arguments = bundleOf("transactionId" to "TX9", "from" to "payment", "stRequestDetails" to "{}")
         }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f)[NoticeVerifySubViewModel::class.java].errorState.value = StepState.HelpStep
-            }
-        }, false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        layOut(fragment)
+        showFragment(fragment)
 
         val poll = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/OutOfBandVerification", poll.path)
