@@ -18,7 +18,6 @@ import com.sc.feature_wealth.ui.portfoliopicker.WealthPortfolioSelectorScreen
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import eqwhbtf.an_2
 import app.network.response.Outcome
-import app.i18n.translate
 import unnamed.OperationAnalyticsID
 
 @Composable
@@ -35,7 +34,7 @@ fun PortfolioSelectionScreen(wealthViewModel: WealthViewModel, onCloseClick: (Bo
     val title = LocalTranslations.current.resolve(an_2.a(22269), null)
     // The count placeholder gets the number of portfolios, for example 3 for three portfolios, and
     // 0 when the selector is null.
-    val body = translate(
+    val body = LocalTranslations.current.resolve(
         an_2.a(22271),
         mapOf(an_2.a(22270) to (portfolioSelector?.portfolios?.size ?: 0))
     )
@@ -43,14 +42,16 @@ fun PortfolioSelectionScreen(wealthViewModel: WealthViewModel, onCloseClick: (Bo
     val selectedPortfolio = selectedPortfolioValue as WealthPortfolioEntity?
     val totalPortfolioValue = (selectedPortfolioValue as WealthPortfolioEntity?)?.totalPortfolioValue
 
+    // The picker's declared form: the text that counts the portfolios is its investments line, the
+    // selected portfolio's total its value.
     WealthPortfolioSelectorScreen(title = title,
-        body = body,
-        portfolios = portfolios,
+        totalInvestmentsString = body,
+        localPortfolios = portfolios,
         selectedPortfolio = selectedPortfolio,
-        totalPortfolioValue = totalPortfolioValue,
-        onPortfolioClickListener = {
+        portfolioValue = totalPortfolioValue,
+        onSelectPortfolio = {
             if (it != null) {
-                wealthViewModel.analytics().trackEvent(
+                wealthViewModel.getAnalytics().trackAction(
                     OperationAnalyticsID.PortfolioSelectorSelectPortfolioCTA.value)
                 // Selection goes by id, so the view model decides which entity becomes selected.
                 wealthViewModel.selectPortfolio(it.id)
@@ -61,7 +62,7 @@ fun PortfolioSelectionScreen(wealthViewModel: WealthViewModel, onCloseClick: (Bo
         }) {
         // This trailing lambda is the screen's close action, separate from the portfolio click
         // listener above.
-        wealthViewModel.analytics().trackEvent(
+        wealthViewModel.getAnalytics().trackAction(
             OperationAnalyticsID.PortfolioSelectorCloseCTA.value)
         onCloseClick.invoke(true)}
 }

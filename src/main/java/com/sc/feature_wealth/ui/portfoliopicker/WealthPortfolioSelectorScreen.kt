@@ -39,9 +39,9 @@ import com.sc.core_model.entities.WealthPortfolioEntity
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.radiobutton.ProtonRadioButton
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
-import lists.isLastItemVisible
+import extensions.isLastItemVisible
 import app.theme3.Typography
 
 /**
@@ -124,10 +124,10 @@ fun LocalPortfolioItem(
                     ?: portfolio?.totalPortfolioValue?.currencyCode ?: an_2.a(48375)
 
                 BalanceIndicator(
-                    balance = total,
+                    amount = total,
                     currencyCode = totalCurrency,
-                    balanceSize = FontSize.L,
-                    infoSize = FontSize.XS
+                    amountSize = FontSize.L,
+                    currencySize = FontSize.XS
                 )
             }
         }
@@ -170,15 +170,14 @@ internal fun WealthPortfolioSelectorScreen(
         }
     }
 
-    // The left arrow is hidden and the right button closes through onCloseClick. The popup color
+    // No back button, and the close button closes through onCloseClick. The popup color
     // follows backgroundColor, while the list keeps its own Background fill.
-    popupScreen(
+    PopupScreen(
         title = title,
-        showLeftArrow = false,
-        onRightButtonPress = onCloseClick,
-        backgroundColor = backgroundColor.value,
-        titleSlot = {},
-        slot = {
+        showBackButton = false,
+        onCloseClick = onCloseClick,
+        contentBackgroundColor = backgroundColor.value.color(),
+        content = {
             Column(verticalArrangement = Arrangement.SpaceBetween) {
 
                 // weight(1f) makes the list take the Column's remaining height.
@@ -202,7 +201,7 @@ internal fun WealthPortfolioSelectorScreen(
                             portfolio = it,
                             onSelectPortfolio = onSelectPortfolio,
                             isPortfolioSelected = it == selectedPortfolio,
-                            isDataDelayed = it.isDataDelayed(),
+                            isDataDelayed = it.isDataDelayed,
                         )
                     }
                     item {}

@@ -449,6 +449,10 @@ class WealthViewModel(
         }
     }
 
+    /** The analytics the wealth screens report their actions to. */
+    @JvmName("analyticsForScreens")
+    fun getAnalytics(): StandardAnalytics = analytics
+
     fun clearPortfolioStrengthCache() {
         viewModelScope.launch {
             cipRepository.wealthRepository.clear()
