@@ -111,7 +111,7 @@ fun NoticeVerifyContainer(
         }
 
         VerifyState.Declined -> {
-            // The trailing lambda follows the same destroy-then-FAIL order as the Failed branch.
+            // succeedDone follows the same destroy-then-FAIL order as the Failed branch.
             TransactionRejectScreen(succeedDone = {
                 vm.destroy()
                 vm.resultCallback?.invoke(ValidationTransactionResult.FAIL)
@@ -305,8 +305,8 @@ fun ShowErrorDialogContainer(errorState: StepState, vm: NoticeVerifySubViewModel
         }
 
         StepState.RejectStep -> {
-            // The contact number given to the dialer link is whatever vm.appConfig's getBrand
-            // returns; the action sends the user back to login.
+            // The contact number given to the dialer link is whatever vm.appConfig's brand
+            // holds; the action sends the user back to login.
             FailureScreenWithContact(
                 title = HighRiskAuthFailedText.failedTitle(),
                 subtitle = ApiErrorSummaryText.description(),
