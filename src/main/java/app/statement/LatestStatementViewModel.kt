@@ -6,8 +6,8 @@ package app.statement
 
 import app.ui.callbacks.StatementPreferenceListener
 import sdk.LanguageHolder
-import app.usecase.GetStatementPDFUseCase
-import com.apollographql.apollo3.api.Optional
+import pdf.GetStatementPDFUseCase
+import com.apollographql.apollo.api.Input
 import com.sc.core_network.apollo.type.StatementRequestVO
 import com.sc.core_network.apollo.type.StatementVO
 import com.sc.core_starter.i18n.Country
@@ -37,16 +37,16 @@ class LatestStatementViewModel(
     override fun buildStatementRequest(entity: ProfileStatementEntity): StatementRequestVO {
         // Builds the request straight from the entity, and a null productType, accountId,
         // statement date value or url throws at the !! assertions. A missing productCode becomes
-        // "Latest". EADVICE entries get subtype "advice" and all others "statement". The url fills
-        // both summaryID and statementID. bank is empty for HK and "KONG" elsewhere, and an unset
+        // "Latest". EADVICE entries get type "advice" and all others "statement". The url fills
+        // both url and statementID. bank is empty for HK and "KONG" elsewhere, and an unset
         // country throws IllegalStateException.
         return StatementRequestVO(
-            Optional.present("0"),
-            statement = Optional.present(
+            Input.optional("0"),
+            estatement = Input.optional(
                 StatementVO(
-                    categoryCode = Optional.present(entity.productType!!),
-                    accountNumber = Optional.present(entity.accountId!!),
-                    summaryDate = Optional.present(
+                    productType = Input.optional(entity.productType!!),
+                    accountNumber = Input.optional(entity.accountId!!),
+                    statementDate = Input.optional(
                         entity.statementDate?.value?.let {
                             // The raw date value is reformatted through StatementDateEntity before
                             // it is sent.
@@ -55,15 +55,15 @@ class LatestStatementViewModel(
                             ).formatDateToyyyyMMddTHHmmssSSSZ()
                         }!!
                     ),
-                    productCode = Optional.present(entity.productCode ?: "Latest"),
-                    statementSubType = Optional.present(if (entity.statementType == "EADVICE") "advice" else "statement"),
-                    summaryID = Optional.present(entity.url!!),
-                    bank = Optional.present(
+                    productCode = Input.optional(entity.productCode ?: "Latest"),
+                    statementType = Input.optional(if (entity.statementType == "EADVICE") "advice" else "statement"),
+                    url = Input.optional(entity.url!!),
+                    bank = Input.optional(
                         if ((LanguageHolder.country
                                 ?: throw IllegalStateException("SDK not initialized, Country must be set!")) == Country.HK
                         ) "" else "KONG"
                     ),
-                    statementID = Optional.present(entity.url!!)
+                    statementID = Input.optional(entity.url!!)
                 )
             )
         )

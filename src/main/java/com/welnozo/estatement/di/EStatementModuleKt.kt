@@ -19,7 +19,8 @@ import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementVi
 // import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
 import com.welnozo.estatement.ui.profile.estatement.use_case.GetLatestStatementsUseCase
 import app.i18n.TranslationLoader
-// import app.statement.LatestStatementViewModel
+import app.statement.LatestStatementViewModel
+import pdf.GetStatementPDFUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -47,6 +48,7 @@ val eStatementModule = module {
     single { DownloadReceiver() }
     // Factories give a new instance on each injection, so no use case state is shared.
     factory { GetLatestStatementsUseCase(get()) }
+    factory { GetStatementPDFUseCase(get()) }
     // Left out: GetPastStatementsUseCase, GetStatementHistoriesUseCase and StatementHistoriesUseCase
     // are declared nowhere.
     // factory { GetPastStatementsUseCase(get()) }
@@ -74,17 +76,15 @@ val eStatementModule = module {
     // }
 
     // Same base-type binding as the histories view model.
-    // Left out until it compiles: LatestStatementViewModel builds StatementVO with fields the
-    // type lacks (categoryCode, summaryDate, statementSubType, summaryID, bank).
-    // viewModel<BaseLatestStatementViewModel> {
-    //     LatestStatementViewModel(
-    //         get(),
-    //         get(),
-    //         get(),
-    //         get(),
-    //         get()
-    //     )
-    // }
+    viewModel<BaseLatestStatementViewModel> {
+        LatestStatementViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // Left out: StatementSettingsViewModel is declared nowhere.
     // viewModel {

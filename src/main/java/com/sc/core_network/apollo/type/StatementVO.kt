@@ -41,7 +41,9 @@ data class StatementVO(
   val importantNotice: Input<List<String?>?> = Input.absent(),
   val accountCode: Input<String?> = Input.absent(),
   val sourceFlag: Input<String?> = Input.absent(),
-  val statementID: Input<String?> = Input.absent()
+  val statementID: Input<String?> = Input.absent(),
+  /** The statement's bank (the latest-statements request sends it); no hidden key names it. */
+  val bank: Input<String?> = Input.absent()
 ) : InputType {
   // Writes only the fields whose input is flagged as set.
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
@@ -128,6 +130,9 @@ data class StatementVO(
       }
       if (statementID.defined) {
         writer.writeString(StringLookup.lookup(32258), statementID.value)
+      }
+      if (bank.defined) {
+        writer.writeString("bank", bank.value)
       }
     }
   }
