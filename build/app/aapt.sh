@@ -29,6 +29,13 @@ assets=()
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" -J "$all" \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${args[@]}" "${assets[@]}" -F "$target/resources.ap_"
+# aapt1_res.py drops android:lStar (API 31) from the AARs' styleables, but androidx.core's
+# ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar: it is given the
+# index of the item's app:lStar, which the inflater reads in its place.
+(cd "$all" && grep -rl 'ColorStateListItem_lStar' --include=R.java .) | while read -r r; do
+  grep -q 'ColorStateListItem_android_lStar' "$all/$r" ||
+    sed -i 's/^\(\s*public static \(final \)\?int ColorStateListItem_\)lStar\(\s*=.*\)$/&\n\1android_lStar\3/' "$all/$r"
+done
 # Keep the generated R of packages that have none in the tree.
 (cd "$all" && find . -name R.java) | while read -r r; do
   [ -f "$root/src/main/java/$r" ] || { mkdir -p "$gen/$(dirname "$r")"; cp "$all/$r" "$gen/$r"; }

@@ -1,5 +1,5 @@
 /*
- * Forwards each click on a view to the owner's listener, passing the action and payload read from
+ * Forwards each click on a view to the owner's listener, passing the payload and action read from
  * the owner at click time.
  */
 package app.ui3;
@@ -16,6 +16,6 @@ public final class OwnerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        this.owner.listener.onAction(this.owner.action, this.owner.payload);
+        this.owner.listener.onStatementClick(this.owner.payload, this.owner.action);
     }
 }

@@ -29,6 +29,7 @@ import statementapi.StatementRepositoryImpl
 // import app.ui.statement.StatementHistoriesViewModel
 import app.statement.repo.StatementRepository
 import estatement.advices.StatementsViewModel
+import statementlist.StatementNavigationViewModel
 // import statementsettings.StatementSettingsViewModel
 // import statementusecase.GetPastStatementsUseCase
 // import statementusecase.GetStatementHistoriesUseCase
@@ -76,6 +77,7 @@ val eStatementModule = module {
     // }
 
     // Same base-type binding as the histories view model.
+    viewModel { StatementNavigationViewModel(get()) }
     viewModel<BaseLatestStatementViewModel> {
         LatestStatementViewModel(
             get(),

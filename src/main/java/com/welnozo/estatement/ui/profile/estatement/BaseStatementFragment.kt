@@ -9,7 +9,7 @@
  */
 package com.welnozo.estatement.ui.profile.estatement
 
-import advices.BackButtonListener
+import estatement.advices.BackButtonListener
 import estatement.advices.StatementsViewModel
 import android.content.IntentFilter
 import android.os.Bundle
@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.TabbedPagerBinding
-import com.google.android.exoplayer2.ui.l_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sc.analytics.StandardAnalytics
@@ -41,18 +41,17 @@ import com.welnozo.estatement.ui.profile.estatement.latest.LatestStatementListFr
 import com.welnozo.estatement.ui.profile.estatement.past.PastStatementListFragment
 import app.i18n.Translations
 import sdk.LanguageHolder
-import logging.Logger
+import logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import tabs.StatementTabStrategy
 import unnamed.OperationAnalyticsID
-import viewfinder.ViewFinder
 
 open class BaseStatementFragment : AuthenticationRequiredFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; the !! uses in onViewCreated rely on
      * that window.
      */
-    private var binding: TabbedPagerBinding? = null
+    protected var binding: TabbedPagerBinding? = null
 
     /**
      * sharedViewModel scopes the instance to the hosting activity rather than to this fragment.
@@ -111,33 +110,33 @@ open class BaseStatementFragment : AuthenticationRequiredFragment() {
         var missingId = R.id.backButton
         // Each lookup is cast to a nullable type, so an absent view gives null and falls through
         // to the error at the end.
-        val backButton = ViewFinder.find(missingId, view) as ImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton?
         if (backButton != null) {
             missingId = R.id.eStatementTabLayout
-            val tabLayout = ViewFinder.find(missingId, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, missingId) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.eStatementViewPager
-                val viewPager = ViewFinder.find(missingId, view) as ViewPager2?
+                val viewPager = ViewBindings.findChildViewById<View>(view, missingId) as ViewPager2?
                 if (viewPager != null) {
                     missingId = R.id.emptyView
                     // emptyView, profileAppBarLayout and profileAppLayout are only checked for
                     // presence; they are not kept in the binding.
-                    if ((ViewFinder.find(missingId, view) as View?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, missingId) as View?) != null) {
                         missingId = R.id.footerButtonHolder
-                        val footerLayout = ViewFinder.find(missingId, view) as LinearLayout?
+                        val footerLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
                         if (footerLayout != null) {
                             missingId = R.id.profileAppBarLayout
-                            if ((ViewFinder.find(missingId, view) as ComposeView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, missingId) as ComposeView?) != null) {
                                 missingId = R.id.profileAppLayout
-                                if ((ViewFinder.find(missingId, view) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) != null) {
                                     missingId = R.id.statementSettingsBtn
-                                    val actionButton = ViewFinder.find(missingId, view) as Button?
+                                    val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as Button?
                                     if (actionButton != null) {
                                         missingId = R.id.title
-                                        val titleView = ViewFinder.find(missingId, view) as TextView?
+                                        val titleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                                         if (titleView != null) {
                                             missingId = R.id.titleBar
-                                            val titleBar = ViewFinder.find(missingId, view) as ConstraintLayout?
+                                            val titleBar = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?
                                             if (titleBar != null) {
                                                 // The inflated root itself must be a
                                                 // ConstraintLayout, or this cast throws.
@@ -242,8 +241,8 @@ open class BaseStatementFragment : AuthenticationRequiredFragment() {
         binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // attach() needs the adapter already set on the pager, which is why it follows the adapter
         // assignment. StatementTabStrategy configures each tab.
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, StatementTabStrategy()).attach()
-        binding!!.actionButton.setOnClickListener(l_2(this, 1))
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, StatementTabStrategy(viewModel.tabTitles)).attach()
+        binding!!.actionButton.setOnClickListener { viewModel.profileManager.onHidden() }
     }
 
     /**
@@ -274,6 +273,6 @@ open class BaseStatementFragment : AuthenticationRequiredFragment() {
         }
         // Runs whether or not the unregister succeeded, so back always ends with the terminal
         // navigation action.
-        viewModel.innerNavigationActions.triggerTerminalAction()
+        viewModel.innerNavigationActions.popBackStack()
     }
 }

@@ -25,16 +25,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StatementDownloadManager(
-    private val context: Context,
+    val context: Context,
     private val cslSessionManager: CslSessionManager,
-    private val downloadReceiver: DownloadReceiver,
+    val receiver: DownloadReceiver,
     private val dialogViewModel: DialogManager,
     private val translations: Translator,
     activityProvider: ActivityProvider
 ) {
 
-    private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    private val downloadCompletedPermission =
+    val systemDownloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    val broadcastPermission =
         "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS"
     // Function to open the PDF using an Intent
     fun openPdf(path: String) {

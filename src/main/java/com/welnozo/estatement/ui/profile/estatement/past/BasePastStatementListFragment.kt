@@ -42,7 +42,7 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
      * Set in onCreateView and cleared in onDestroyView; the non-null assertions below assume they
      * only run while the view exists.
      */
-    private var binding: ProfileStatementListBinding? = null
+    protected var binding: ProfileStatementListBinding? = null
 
     protected val viewModel: BaseLatestStatementViewModel by viewModel()
 
@@ -80,12 +80,12 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
             // entity's own type string.
             statement.accountId?.let {
                 innerNavigationActions.goToPastStatementHistories(
-                    id = statement.id,
+                    portfolioId = statement.id,
                     type = statementType.name,
                     currencyCode = statement.currencyCode.orEmpty(),
-                    name = statement.productName.orEmpty(),
+                    productName = statement.productName.orEmpty(),
                     productType = statement.productType.orEmpty(),
-                    accountNumber = it,
+                    accountId = it,
                     productCode = statement.productCode.orEmpty(),
                     statementTypeDesc = statement.statementTypeDesc.orEmpty()
                 )
@@ -126,10 +126,7 @@ abstract class BasePastStatementListFragment : AuthenticationRequiredFragment(),
             adapter = this@BasePastStatementListFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                GroupedListItemDecoration(
-                    context = requireContext(),
-                    headerHeightDp = 28
-                )
+                GroupedListItemDecoration(requireContext(), 0, 28)
             )
         }
 

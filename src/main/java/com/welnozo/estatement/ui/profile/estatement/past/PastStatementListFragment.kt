@@ -42,7 +42,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                 kotlin.checkNotNull(LanguageHolder.country) { "SDK not initialized, Country must be set!" }
             if (country == Country.HK) {
                 adapter?.add(SectionGroup().apply {
-                    add(NoActiveSubscriptionItem(onAction = viewModel::goToManageStatement))
+                    add(NoActiveSubscriptionItem(onAction = viewModel.profileManager::onShown))
                 })
                 return
             }
@@ -55,7 +55,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
             is StatementListState.EmptyState -> {
                 // EmptyState shows the same no-subscription item as the not-ready HK path.
                 adapter?.add(SectionGroup().apply {
-                    add(NoActiveSubscriptionItem(onAction = viewModel::goToManageStatement))
+                    add(NoActiveSubscriptionItem(onAction = viewModel.profileManager::onShown))
                 })
             }
 
@@ -86,7 +86,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                     if (country != Country.SG) {
                         val subTitle =
                             if (type == StatementType.ESTATEMENT) Translations.translate("eStatements.additionalInformation.statement.sub.title") else null
-                        itemList.setHeader(GroupedListHeaderItem(title, false, subTitle = subTitle))
+                        itemList.setHeader(GroupedListHeaderItem(title, false, subtitle = subTitle))
                     } else {
                         itemList.setHeader(GroupedListHeaderItem(title))
                     }
@@ -133,10 +133,10 @@ class PastStatementListFragment : BasePastStatementListFragment() {
                     adapter?.add(SectionGroup().apply {
                         setHeader(
                             ProtonLinkItem(
-                                text = Translations.translate("eStatements.eAdvices.label.eStatementSettings"),
-                                action = {
+                                label = Translations.translate("eStatements.eAdvices.label.eStatementSettings"),
+                                onClick = {
                                     OperationAnalyticsID.EStatementSettingsCTA.trackOperationFields()
-                                    viewModel.profileManager.goToStatementSettings()
+                                    viewModel.profileManager.onHidden()
                                 },
                             )
                         )
@@ -146,7 +146,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
         }
         // This runs after both branches and switches stateView to content once the lists are
         // submitted.
-        binding.stateView.viewState = MultiStateView.ViewState.CONTENT
+        binding!!.stateView.viewState = MultiStateView.ViewState.CONTENT
     }
 
     override fun showErrorState() {
@@ -158,14 +158,14 @@ class PastStatementListFragment : BasePastStatementListFragment() {
             "SDK not initialized, Country must be set!"
         }
         if (country == Country.HK) {
-            binding.stateView.getView(MultiStateView.ViewState.ERROR)
+            binding!!.stateView.getView(MultiStateView.ViewState.ERROR)
                 ?.findViewById<ComposeView>(R.id.statementAndAdviceSetting)?.apply {
                     isVisible = true
                     setContent {
                         ProtonLink(
-                            action = {
+                            onClick = {
                                 OperationAnalyticsID.EStatementSettingsCTA.trackOperationFields()
-                                viewModel.profileManager.goToStatementSettings()
+                                viewModel.profileManager.onHidden()
                             },
                             text = Translations.translate("eStatements.eAdvices.label.eStatementSettings"),
                             style = Typography.bodyMediumMuted

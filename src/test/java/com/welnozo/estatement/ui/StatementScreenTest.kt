@@ -1,0 +1,116 @@
+/*
+ * The statements screen (W1, W5) as the app joins it: the statement navigator of eStatementModule
+ * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
+ * the latest and past tabs over their pager, and the latest tab lists the statements that
+ * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
+ * answer (a MockWebServer on loopback). Standing apart, as in StatementPdfTest: the configuration
+ * (its build number picks the country), the session store and the translator.
+ */
+package com.welnozo.estatement.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
+import app.i18n.Translator
+import app.localization.AppConfig2
+import app.navigation.NavigationDispatcher
+import app.session3.SessionStore
+import app.ui.callbacks.FragmentNavigator
+import com.google.android.material.tabs.TabLayout
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.welnozo.estatement.R
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sdk.LanguageHolder
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StatementScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        koin = startManifestKoin(app, module {
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            single<AppConfig2> { stub { name, _ -> if (name == "getBuildNumber") "SG" else "" } }
+            single<SessionStore> { stub() }
+            single<Translator> { stub { _, args -> args.firstOrNull() } }
+        })
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+        LanguageHolder.context = null
+        LanguageHolder.country = null
+    }
+
+    @Test
+    fun theStatementsLinkOpensTheTabsWithTheLatestStatements() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"getLatestStatements":[{"__typename":"Statement","id":"s1","statementDate":null,"statementType":"ESTATEMENT","statementTypeDesc":null,"accountId":"0123","customerId":null,"productType":"LOAN","productName":"Home Loan","currencyCode":"HKD","fileId":null,"formattedFileName":"s1.pdf","url":null,"productCode":null,"statementBackPage":null,"promotionOffers":null,"importantNotice":null}]}}"""))
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_estatement)
+        }
+
+        koin.get<FragmentNavigator>().dismiss()
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val className = (host.currentDestination as NavFragmentNavigator.Destination).className
+        assertEquals("com.welnozo.estatement.ui.profile.estatement.StatementFragment", className)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val screen = Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+        repeat(50) { if ("Home Loan" !in texts(screen.requireView())) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+        val tabs = screen.requireView().findViewById<TabLayout>(R.id.eStatementTabLayout)!!
+        assertEquals(
+            listOf("eStatements.eAdvices.screen.label.latestStmt", "eStatements.eAdvices.screen.label.pastStmt"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        assertTrue(texts(screen.requireView()).toString(), "Home Loan" in texts(screen.requireView()))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
