@@ -3,12 +3,15 @@
  * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
  * the latest and past tabs over their pager, and the latest tab lists the statements that
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
- * answer (a MockWebServer on loopback). Standing apart, as in StatementPdfTest: the configuration
+ * answer (a MockWebServer on loopback); a statement with no saved copy is fetched (W3) with the
+ * request that view model builds, and the PDF of the answer is saved in the app's Downloads folder.
+ * Standing apart, as in StatementPdfTest: the configuration
  * (its build number picks the country), the session store and the translator.
  */
 package com.welnozo.estatement.ui
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +31,13 @@ import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
+import com.sc.core_starter.i18n.Country
 import com.welnozo.estatement.R
+import com.welnozo.estatement.entities.ProfileStatementEntity
+import com.welnozo.estatement.entities.StatementDateEntity
+import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
+import estatement.advices.StatementListCallbacks
+import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -112,5 +121,28 @@ class StatementScreenTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun aStatementWithNoSavedCopyIsFetchedAndSaved() {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"getStatementPDF":{"__typename":"StatementPDF","pdf":"JVBERi0xLjQK","isEncode":true,"lenght":null,"statementID":null,"documentType":null,"sourceFlag":null,"fileName":null}}}"""))
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "s1.pdf").apply { delete() }
+        var dismissed = false
+
+        koin.get<BaseLatestStatementViewModel>().downloadStatementFile(
+            ProfileStatementEntity("s1", StatementDateEntity(1700000000000L), "ESTATEMENT", null, "0123", null,
+                "CASA", "Savings", "HKD", null, "s1.pdf", "statement-link-1"),
+            object : StatementListCallbacks {
+                override fun onRetry() {}
+                override fun onDismiss() { dismissed = true }
+            })
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        repeat(200) { if (!dismissed || saved.length() == 0L) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertTrue(request, "statement-link-1" in request && "0123" in request && "KONG" in request)
+        assertEquals("%PDF-1.4\n", saved.readText())
     }
 }
