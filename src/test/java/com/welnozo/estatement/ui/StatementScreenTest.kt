@@ -3,7 +3,8 @@
  * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
  * the latest and past tabs over their pager, and the latest tab lists the statements that
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
- * answer (a MockWebServer on loopback); a statement with no saved copy is fetched (W3) with the
+ * answer (a MockWebServer on loopback); on the past tab (W2) a statement's row opens its account's
+ * statement histories through their deep link; a statement with no saved copy is fetched (W3) with the
  * request that view model builds, and the PDF of the answer is saved in the app's Downloads folder.
  * Standing apart, as in StatementPdfTest: the configuration
  * (its build number picks the country), the session store and the translator.
@@ -11,6 +12,7 @@
 package com.welnozo.estatement.ui
 
 import android.app.Application
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 import app.i18n.Translator
@@ -86,15 +89,14 @@ class StatementScreenTest {
         LanguageHolder.country = null
     }
 
-    @Test
-    fun theStatementsLinkOpensTheTabsWithTheLatestStatements() {
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            """{"data":{"getLatestStatements":[{"__typename":"Statement","id":"s1","statementDate":null,"statementType":"ESTATEMENT","statementTypeDesc":null,"accountId":"0123","customerId":null,"productType":"LOAN","productName":"Home Loan","currencyCode":"HKD","fileId":null,"formattedFileName":"s1.pdf","url":null,"productCode":null,"statementBackPage":null,"promotionOffers":null,"importantNotice":null}]}}"""))
+    private val answer = """{"data":{"getLatestStatements":[{"__typename":"Statement","id":"s1","statementDate":null,"statementType":"ESTATEMENT","statementTypeDesc":null,"accountId":"0123","customerId":null,"productType":"LOAN","productName":"Home Loan","currencyCode":"HKD","fileId":null,"formattedFileName":"s1.pdf","url":null,"productCode":null,"statementBackPage":null,"promotionOffers":null,"importantNotice":null}]}}"""
+
+    /** Opens the statements screen the way the statement navigator does, and shows it. */
+    private fun openStatements(): Fragment {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             graph = navInflater.inflate(R.navigation.nav_estatement)
         }
-
         koin.get<FragmentNavigator>().dismiss()
         koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
         val className = (host.currentDestination as NavFragmentNavigator.Destination).className
@@ -106,8 +108,19 @@ class StatementScreenTest {
         val screen = Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun idleUntil(done: () -> Boolean) =
+        repeat(100) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+    @Test
+    fun theStatementsLinkOpensTheTabsWithTheLatestStatements() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer))
+
+        val screen = openStatements()
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
-        repeat(50) { if ("Home Loan" !in texts(screen.requireView())) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        idleUntil { "Home Loan" in texts(screen.requireView()) }
 
         val tabs = screen.requireView().findViewById<TabLayout>(R.id.eStatementTabLayout)!!
         assertEquals(
@@ -115,6 +128,24 @@ class StatementScreenTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
         assertTrue(texts(screen.requireView()).toString(), "Home Loan" in texts(screen.requireView()))
+    }
+
+    @Test
+    fun aPastStatementOpensItsAccountsHistories() {
+        repeat(2) { server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer)) }
+        val screen = openStatements()
+        screen.requireView().findViewById<TabLayout>(R.id.eStatementTabLayout)!!.getTabAt(1)!!.select()
+        idleUntil { screen.requireView().findViewById<View>(R.id.pastStatementItem) != null }
+
+        screen.requireView().findViewById<View>(R.id.pastStatementItem)!!.performClick()
+        var opened: Uri? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(deepLink: Uri) { opened = deepLink }
+        })
+
+        assertEquals("/past_statements", opened?.path)
+        assertEquals(listOf("s1", "ESTATEMENT", "0123", "HKD"),
+            listOf("portfolioId", "type", "accountId", "currencyCode").map { opened?.getQueryParameter(it) })
     }
 
     private fun texts(view: View): List<String> = when (view) {
