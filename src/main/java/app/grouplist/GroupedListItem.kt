@@ -40,6 +40,21 @@ open class GroupedListItem(
     @DrawableRes arrowRes: Int? = if (detail == null) R.drawable.caret_right else null
   ) : this(title, null, null, detail, false, false, arrowRes)
 
+  /**
+   * A row of given height in pixels (the statement details' link rows): title, the link it stands
+   * for, and its trailing icon.
+   */
+  constructor(
+    title: String,
+    detail: String?,
+    @DrawableRes arrowRes: Int?,
+    rowHeight: Int
+  ) : this(title, null, null, detail, false, false, arrowRes) {
+    this.rowHeight = rowHeight
+  }
+
+  private var rowHeight: Int? = null
+
   final override fun getLayout() = com.sc.ui_components.R.layout.grouped_list_item
 
   /**
@@ -86,6 +101,7 @@ open class GroupedListItem(
     // text is still set.
     viewBinding.firstText.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
     viewBinding.firstText.text = subtitle
+    rowHeight?.let { viewBinding.rootLayout.minHeight = it }
   }
 
   final override fun initializeViewBinding(view: View): ProfileHeaderBinding {

@@ -35,6 +35,7 @@ import com.google.gson.Gson
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBarViewModel
 import com.sc.feature_smartappbar.ui.appbar.setupToolbar
+import com.sc.analytics.StandardAnalytics
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.textview.AccountNameTextView
 import com.welnozo.estatement.R
@@ -47,13 +48,13 @@ import estatement.advices.StatementListCallbacks
 import ui.grouped.adapter.ItemAdapter
 import ui.grouped.adapter.SectionGroup
 import ui.grouped.adapter.RecyclerItem
-import listeners.DynamicStringValueItemFragment
+import statement.StatementItemCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.grouped.decoration.GroupedListItemDecoration
 import unnamed.OperationAnalyticsID
 import utils.ArrayUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), StatementActionListener {
 
@@ -126,8 +127,8 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
         isFromCTA: Boolean
     ) {
         if (isFromCTA) {
-            statementViewModel.logAnalyticsEvent(OperationAnalyticsID.EStatementDownloadStatementCTA.value)
-            statementViewModel.logAnalyticsEvent(OperationAnalyticsID.AppsFlyerEStatementView.value)
+            BaseLatestStatementViewModel.logAnalyticsEvent(OperationAnalyticsID.EStatementDownloadStatementCTA.value)
+            BaseLatestStatementViewModel.logAnalyticsEvent(OperationAnalyticsID.AppsFlyerEStatementView.value)
         }
 
         //If we target Api >= 30 we don't need to check for permission
@@ -159,22 +160,22 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        statementViewModel.trackScreen(AppKey.EStatementDownload.value)
+        StandardAnalytics.getInstance().trackScreen(AppKey.EStatementDownload.value)
         val view = inflater.inflate(R.layout.promotional_offers, container, false)
         // Look up each required view in turn; the id of the first missing one is reported
         var viewId = R.id.backButton
-        val backButton = ViewLookup.findChild(viewId, view) as ImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, viewId) as ImageButton?
         if (backButton != null) {
             viewId = R.id.header
-            if ((ViewLookup.findChild(viewId, view) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, viewId) as LinearLayout?) != null) {
                 viewId = R.id.profileAppBarLayout
-                val appBarView = ViewLookup.findChild(viewId, view) as ComposeView?
+                val appBarView = ViewBindings.findChildViewById<View>(view, viewId) as ComposeView?
                 if (appBarView != null) {
                     viewId = R.id.statementRecyclerView
-                    val recyclerView = ViewLookup.findChild(viewId, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, viewId) as RecyclerView?
                     if (recyclerView != null) {
                         viewId = R.id.title
-                        val titleView = ViewLookup.findChild(viewId, view) as AccountNameTextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, viewId) as AccountNameTextView?
                         if (titleView != null) {
                             binding = ListScreenBinding(
                                 view as ConstraintLayout,
@@ -211,7 +212,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.composeView.setupToolbar(timelineAppBarViewModel)
+        setupToolbar(binding!!.composeView, timelineAppBarViewModel)
         binding!!.closeButton.setOnClickListener(BackButtonListener(this))
 
         // The title text depends on the origin. From "Latest" it shows the statement type
@@ -233,10 +234,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
         // The decoration is added each time the view is created. This only adds up within one
         // view, since a recreated view brings a new RecyclerView.
         binding!!.recyclerView.addItemDecoration(
-            GroupedListItemDecoration(
-                requireContext(),
-                paddingTop = 28
-            )
+            GroupedListItemDecoration(requireContext(), 0, 28)
         )
 
         // Sections go into the adapter in the order they are added: the statement row, the
@@ -247,7 +245,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
                 requireContext(),
                 statement,
                 this,
-                title = translate("eStatements.additionalInformation.statement.title")
+                itemName = translate("eStatements.additionalInformation.statement.title")
             )
         )
 
@@ -277,9 +275,7 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
             statement.statementBackPage
         )
 
-        adapter?.listener = DynamicStringValueItemFragment(
-            fragment = this
-        )
+        adapter?.listener = StatementItemCallbacks(this)
     }
 
 
