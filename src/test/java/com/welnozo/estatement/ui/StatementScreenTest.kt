@@ -5,9 +5,11 @@
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
  * answer (a MockWebServer on loopback); on the past tab (W2) a statement's row opens its account's
  * statement histories through their deep link; a statement with no saved copy is fetched (W3) with the
- * request that view model builds, and the PDF of the answer is saved in the app's Downloads folder.
+ * request that view model builds, and the PDF of the answer is saved in the app's Downloads folder;
+ * a statement's details (W4) open through their deep link with its link sections.
  * Standing apart, as in StatementPdfTest: the configuration
- * (its build number picks the country), the session store and the translator.
+ * (its build number picks the country), the session store, the translator and the app bar's
+ * ConfigStrings (its only source, AnimationManagerImpl, is not in the build).
  */
 package com.welnozo.estatement.ui
 
@@ -27,17 +29,23 @@ import app.i18n.Translator
 import app.localization.AppConfig2
 import app.navigation.NavigationDispatcher
 import app.session3.SessionStore
+import app.shell.ConfigStrings
 import app.ui.callbacks.FragmentNavigator
 import com.google.android.material.tabs.TabLayout
+import com.sc.core_config.plainFeatures
 import com.sc.core_network.graphQLApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.core_starter.i18n.Country
+import com.sc.core_starter.i18n.Language
 import com.welnozo.estatement.R
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementDateEntity
+import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
 import estatement.advices.StatementListCallbacks
 import java.io.File
@@ -75,9 +83,22 @@ class StatementScreenTest {
         server.start(InetAddress.getLoopbackAddress(), 0)
         koin = startManifestKoin(app, module {
             single<BaseGraphQLApi> { server.graphQLApi() }
-            single<AppConfig2> { stub { name, _ -> if (name == "getBuildNumber") "SG" else "" } }
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getBuildNumber" -> "SG"
+                        "getEndpoint" -> ""
+                        "getMenuItems" -> emptyList<Any>()
+                        "getConfigStateFlow" -> flowOf("en")
+                        "getFeatures" -> plainFeatures
+                        "getSelectedCountry" -> MutableStateFlow(Country.SG)
+                        else -> null
+                    }
+                }
+            }
             single<SessionStore> { stub() }
             single<Translator> { stub { _, args -> args.firstOrNull() } }
+            single<ConfigStrings> { stub() }
         })
     }
 
@@ -87,6 +108,7 @@ class StatementScreenTest {
         server.shutdown()
         LanguageHolder.context = null
         LanguageHolder.country = null
+        LanguageHolder.currentLanguage = null
     }
 
     private val answer = """{"data":{"getLatestStatements":[{"__typename":"Statement","id":"s1","statementDate":null,"statementType":"ESTATEMENT","statementTypeDesc":null,"accountId":"0123","customerId":null,"productType":"LOAN","productName":"Home Loan","currencyCode":"HKD","fileId":null,"formattedFileName":"s1.pdf","url":null,"productCode":null,"statementBackPage":null,"promotionOffers":null,"importantNotice":null}]}}"""
@@ -175,5 +197,34 @@ class StatementScreenTest {
 
         assertTrue(request, "statement-link-1" in request && "0123" in request && "KONG" in request)
         assertEquals("%PDF-1.4\n", saved.readText())
+    }
+
+    @Test
+    fun aStatementsDetailsShowItsLinkSections() {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        LanguageHolder.currentLanguage = Language.EN
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_estatement)
+        }
+
+        koin.get<StatementInnerNavigationActions>().navigateToPromotionalOffers(
+            ProfileStatementEntity("s1", StatementDateEntity(1700000000000L), "ESTATEMENT", "Monthly statement", "0123", null,
+                "CASA", "Savings", "HKD", null, "s1.pdf", "statement-link-1", importantNotice = listOf("notice-link")),
+            "Latest")
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val destination = host.currentDestination as NavFragmentNavigator.Destination
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val details = (Class.forName(destination.className).getDeclaredConstructor().newInstance() as Fragment)
+            .apply { arguments = host.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = texts(details.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Monthly statement",
+            "eStatements.additionalInformation.importantNotice.title", "eStatements.additionalInformation.promotionOffer.title")))
     }
 }
