@@ -1,20 +1,22 @@
 /*
  * The statements screen (W1, W5) as the app joins it: the statement navigator of eStatementModule
  * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
- * the latest and past tabs over their pager, and the latest tab lists the statements that
+ * the latest and past tabs over their pager, the latest tab lists the statements that
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
- * answer (a MockWebServer on loopback); on the past tab (W2) a statement's row opens its account's
- * statement histories through their deep link; a statement with no saved copy is fetched (W3) with the
- * request that view model builds, and the PDF of the answer is saved in the app's Downloads folder;
- * a statement's details (W4) open through their deep link with its link sections.
- * Standing apart, as in StatementPdfTest: the configuration
- * (its build number picks the country), the session store, the translator and the app bar's
- * ConfigStrings (its only source, AnimationManagerImpl, is not in the build).
+ * answer (a MockWebServer on loopback), and its settings button goes to the statement settings.
+ * On the past tab (W2) a statement's row opens its account's statement histories through their
+ * deep link; a statement with no saved copy is fetched (W3) with the request that view model
+ * builds, and the PDF of the answer is saved in the app's Downloads folder; a statement's details
+ * (W4) open through their deep link with its link sections. Standing apart, as in
+ * StatementPdfTest: the configuration (its build number picks the country), the session store,
+ * the translator and the app bar's ConfigStrings (its only source, AnimationManagerImpl, is not in
+ * the build).
  */
 package com.welnozo.estatement.ui
 
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -24,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 import app.i18n.Translator
 import app.localization.AppConfig2
@@ -150,6 +153,13 @@ class StatementScreenTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
         assertTrue(texts(screen.requireView()).toString(), "Home Loan" in texts(screen.requireView()))
+
+        screen.requireView().findViewById<View>(R.id.statementSettingsBtn)!!.performClick()
+        var opened: Int? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) { opened = resId }
+        })
+        assertEquals(com.sc.feature_profile.R.id.actionToStatementSettings, opened)
     }
 
     @Test
