@@ -3,7 +3,9 @@
  * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
  * the latest and past tabs over their pager, the latest tab lists the statements that
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
- * answer (a MockWebServer on loopback), and its settings button goes to the statement settings.
+ * answer (a MockWebServer on loopback), and its settings button goes to the statement settings;
+ * in a HK build whose translations are not loaded yet the latest tab shows the no-active-subscription
+ * prompt, whose action opens the manage-statements link.
  * On the past tab (W2) a statement's row opens its account's statement histories through their
  * deep link; a statement with no saved copy is fetched (W3) with the request that view model
  * builds, and the PDF of the answer is saved in the app's Downloads folder; a statement's details
@@ -19,12 +21,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
@@ -80,6 +84,7 @@ class StatementScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
     private lateinit var koin: Koin
+    private var buildNumber = "SG"
 
     @Before
     fun start() {
@@ -89,7 +94,7 @@ class StatementScreenTest {
             single<AppConfig2> {
                 stub { name, _ ->
                     when (name) {
-                        "getBuildNumber" -> "SG"
+                        "getBuildNumber" -> buildNumber
                         "getEndpoint" -> ""
                         "getMenuItems" -> emptyList<Any>()
                         "getConfigStateFlow" -> flowOf("en")
@@ -236,5 +241,24 @@ class StatementScreenTest {
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Monthly statement",
             "eStatements.additionalInformation.importantNotice.title", "eStatements.additionalInformation.promotionOffer.title")))
+    }
+
+    @Test
+    fun withNoStatementsLoadedTheSubscriptionPromptOpensTheManageScreen() {
+        buildNumber = "HK"
+        val screen = openStatements()
+        idleUntil { screen.requireView().findViewById<View>(R.id.noActiveSubscription) != null }
+        val compose = screen.requireView().findViewById<View>(R.id.noActiveSubscription)!!
+        val (x, y) = compose.width / 2f to compose.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            compose.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        var opened: Uri? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(request: NavDeepLinkRequest) { opened = request.uri }
+        })
+
+        assertEquals("/profile_manage", opened?.path)
     }
 }
