@@ -76,8 +76,10 @@ val eStatementModule = module {
     //     )
     // }
 
-    // Same base-type binding as the histories view model.
+    // The past statements list's navigation.
     viewModel { StatementNavigationViewModel(get()) }
+
+    // Same base-type binding as the histories view model.
     viewModel<BaseLatestStatementViewModel> {
         LatestStatementViewModel(
             get(),
