@@ -1,0 +1,264 @@
+/*
+ * The statements screen (W1, W5) as the app joins it: the statement navigator of eStatementModule
+ * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
+ * the latest and past tabs over their pager, the latest tab lists the statements that
+ * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
+ * answer (a MockWebServer on loopback), and its settings button goes to the statement settings;
+ * in a HK build whose translations are not loaded yet the latest tab shows the no-active-subscription
+ * prompt, whose action opens the manage-statements link.
+ * On the past tab (W2) a statement's row opens its account's statement histories through their
+ * deep link; a statement with no saved copy is fetched (W3) with the request that view model
+ * builds, and the PDF of the answer is saved in the app's Downloads folder; a statement's details
+ * (W4) open through their deep link with its link sections. Standing apart, as in
+ * StatementPdfTest: the configuration (its build number picks the country), the session store,
+ * the translator and the app bar's ConfigStrings (its only source, AnimationManagerImpl, is not in
+ * the build).
+ */
+package com.welnozo.estatement.ui
+
+import android.app.Application
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
+import app.i18n.Translator
+import app.localization.AppConfig2
+import app.navigation.NavigationDispatcher
+import app.session3.SessionStore
+import app.shell.ConfigStrings
+import app.ui.callbacks.FragmentNavigator
+import com.google.android.material.tabs.TabLayout
+import com.sc.core_config.plainFeatures
+import com.sc.core_network.graphQLApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.sc.core_starter.i18n.Country
+import com.sc.core_starter.i18n.Language
+import com.welnozo.estatement.R
+import com.welnozo.estatement.entities.ProfileStatementEntity
+import com.welnozo.estatement.entities.StatementDateEntity
+import com.welnozo.estatement.navigation.StatementInnerNavigationActions
+import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
+import estatement.advices.StatementListCallbacks
+import java.io.File
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sdk.LanguageHolder
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StatementScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private lateinit var koin: Koin
+    private var buildNumber = "SG"
+
+    @Before
+    fun start() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        koin = startManifestKoin(app, module {
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getBuildNumber" -> buildNumber
+                        "getEndpoint" -> ""
+                        "getMenuItems" -> emptyList<Any>()
+                        "getConfigStateFlow" -> flowOf("en")
+                        "getFeatures" -> plainFeatures
+                        "getSelectedCountry" -> MutableStateFlow(Country.SG)
+                        else -> null
+                    }
+                }
+            }
+            single<SessionStore> { stub() }
+            single<Translator> { stub { _, args -> args.firstOrNull() } }
+            single<ConfigStrings> { stub() }
+        })
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+        LanguageHolder.context = null
+        LanguageHolder.country = null
+        LanguageHolder.currentLanguage = null
+    }
+
+    private val answer = """{"data":{"getLatestStatements":[{"__typename":"Statement","id":"s1","statementDate":null,"statementType":"ESTATEMENT","statementTypeDesc":null,"accountId":"0123","customerId":null,"productType":"LOAN","productName":"Home Loan","currencyCode":"HKD","fileId":null,"formattedFileName":"s1.pdf","url":null,"productCode":null,"statementBackPage":null,"promotionOffers":null,"importantNotice":null}]}}"""
+
+    /** Opens the statements screen the way the statement navigator does, and shows it. */
+    private fun openStatements(): Fragment {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_estatement)
+        }
+        koin.get<FragmentNavigator>().dismiss()
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val className = (host.currentDestination as NavFragmentNavigator.Destination).className
+        assertEquals("com.welnozo.estatement.ui.profile.estatement.StatementFragment", className)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val screen = Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun idleUntil(done: () -> Boolean) =
+        repeat(100) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+    @Test
+    fun theStatementsLinkOpensTheTabsWithTheLatestStatements() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer))
+
+        val screen = openStatements()
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+        idleUntil { "Home Loan" in texts(screen.requireView()) }
+
+        val tabs = screen.requireView().findViewById<TabLayout>(R.id.eStatementTabLayout)!!
+        assertEquals(
+            listOf("eStatements.eAdvices.screen.label.latestStmt", "eStatements.eAdvices.screen.label.pastStmt"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        assertTrue(texts(screen.requireView()).toString(), "Home Loan" in texts(screen.requireView()))
+
+        screen.requireView().findViewById<View>(R.id.statementSettingsBtn)!!.performClick()
+        var opened: Int? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) { opened = resId }
+        })
+        assertEquals(com.sc.feature_profile.R.id.actionToStatementSettings, opened)
+    }
+
+    @Test
+    fun aPastStatementOpensItsAccountsHistories() {
+        repeat(2) { server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer)) }
+        val screen = openStatements()
+        screen.requireView().findViewById<TabLayout>(R.id.eStatementTabLayout)!!.getTabAt(1)!!.select()
+        idleUntil { screen.requireView().findViewById<View>(R.id.pastStatementItem) != null }
+
+        screen.requireView().findViewById<View>(R.id.pastStatementItem)!!.performClick()
+        var opened: Uri? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(deepLink: Uri) { opened = deepLink }
+        })
+
+        assertEquals("/past_statements", opened?.path)
+        assertEquals(listOf("s1", "ESTATEMENT", "0123", "HKD"),
+            listOf("portfolioId", "type", "accountId", "currencyCode").map { opened?.getQueryParameter(it) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aStatementWithNoSavedCopyIsFetchedAndSaved() {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"getStatementPDF":{"__typename":"StatementPDF","pdf":"JVBERi0xLjQK","isEncode":true,"lenght":null,"statementID":null,"documentType":null,"sourceFlag":null,"fileName":null}}}"""))
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "s1.pdf").apply { delete() }
+        var dismissed = false
+
+        koin.get<BaseLatestStatementViewModel>().downloadStatementFile(
+            ProfileStatementEntity("s1", StatementDateEntity(1700000000000L), "ESTATEMENT", null, "0123", null,
+                "CASA", "Savings", "HKD", null, "s1.pdf", "statement-link-1"),
+            object : StatementListCallbacks {
+                override fun onRetry() {}
+                override fun onDismiss() { dismissed = true }
+            })
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        repeat(200) { if (!dismissed || saved.length() == 0L) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertTrue(request, "statement-link-1" in request && "0123" in request && "KONG" in request)
+        assertEquals("%PDF-1.4\n", saved.readText())
+    }
+
+    @Test
+    fun aStatementsDetailsShowItsLinkSections() {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        LanguageHolder.currentLanguage = Language.EN
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_estatement)
+        }
+
+        koin.get<StatementInnerNavigationActions>().navigateToPromotionalOffers(
+            ProfileStatementEntity("s1", StatementDateEntity(1700000000000L), "ESTATEMENT", "Monthly statement", "0123", null,
+                "CASA", "Savings", "HKD", null, "s1.pdf", "statement-link-1", importantNotice = listOf("notice-link")),
+            "Latest")
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val destination = host.currentDestination as NavFragmentNavigator.Destination
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val details = (Class.forName(destination.className).getDeclaredConstructor().newInstance() as Fragment)
+            .apply { arguments = host.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = texts(details.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Monthly statement",
+            "eStatements.additionalInformation.importantNotice.title", "eStatements.additionalInformation.promotionOffer.title")))
+    }
+
+    @Test
+    fun withNoStatementsLoadedTheSubscriptionPromptOpensTheManageScreen() {
+        buildNumber = "HK"
+        val screen = openStatements()
+        idleUntil { screen.requireView().findViewById<View>(R.id.noActiveSubscription) != null }
+        val compose = screen.requireView().findViewById<View>(R.id.noActiveSubscription)!!
+        val (x, y) = compose.width / 2f to compose.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            compose.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        var opened: Uri? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(request: NavDeepLinkRequest) { opened = request.uri }
+        })
+
+        assertEquals("/profile_manage", opened?.path)
+    }
+}
