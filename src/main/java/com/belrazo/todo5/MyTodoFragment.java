@@ -78,7 +78,7 @@ public class MyTodoFragment extends MXFragment implements View.OnClickListener, 
         }
         // The restored child is a new instance, so the open listener has to be attached again on
         // every call.
-        todoListFragment.setOnOpenTodoListener(this);
+        todoListFragment.setTodoDetailListener(this);
     }
 
     /**

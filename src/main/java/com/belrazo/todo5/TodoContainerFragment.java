@@ -2,7 +2,7 @@
  * Hosts a to-do list and a to-do creation form in two child containers and hands this fragment's
  * own arguments to both children. On a first start it creates and adds them; after recreation it
  * finds the instances the child fragment manager restored. The creation fragment is then given the
- * list fragment through getAdapter.
+ * list fragment as its sort icon's click listener.
  */
 package com.belrazo.todo5;
 
@@ -74,7 +74,7 @@ public class TodoContainerFragment extends MXFragment {
 		// After recreation either lookup may return null, so the link is made only when the
 		// creation fragment was found.
 		if (todoCreationFragment != null) {
-			todoCreationFragment.getAdapter(todoListFragment);
+			todoCreationFragment.setSortClickListener(todoListFragment);
 		}
 	}
 }

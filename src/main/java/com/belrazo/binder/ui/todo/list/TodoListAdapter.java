@@ -365,8 +365,8 @@ public class TodoListAdapter extends FilterableArrayAdapter2 implements Filterab
     }
 
     @Override
-    public void filter(String text) {
-        super.filter(text);
+    public void filterItems(String text) {
+        super.filterItems(text);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.belrazo.binder.ui.todo.detail.TodoDetailFragment;
 import com.belrazo.binder.ui.util.ClipboardUtil;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.vo.UserBinderVO;
-import com.belrazo.dragsort.DragSortController;
+import com.mobeta.android.dslv.DragSortController;
 import com.belrazo.todolist.BinderTodoListPresenter;
 import com.belrazo.todolist.MyTodoListPresenter;
 import com.belrazo.mvp.PresenterFragment;
@@ -415,7 +415,7 @@ public class TodoListFragment extends PresenterFragment<TodoListPresenter> imple
     private void applySortOrder(SortOrder order) {
         sortOrder = order;
         if (adapter != null) {
-            adapter.applySortOrder(order);
+            adapter.applySortMode(order);
         }
 
     }
@@ -442,7 +442,7 @@ public class TodoListFragment extends PresenterFragment<TodoListPresenter> imple
             // The position is kept so onDragFloatView knows which side of the divider the row came
             // from; rows the adapter calls not draggable get no floating view.
             draggedPosition = position;
-            if (!adapter.isDraggable(draggedPosition)) {
+            if (!adapter.isItemDraggable(draggedPosition)) {
                 return null;
             }
             return super.onCreateFloatView(position);
@@ -453,7 +453,7 @@ public class TodoListFragment extends PresenterFragment<TodoListPresenter> imple
             // The divider row never starts a drag, and a touch whose x is at or beyond the list
             // width returns -1 as well.
             int x = super.dragHandleHitPosition(ev);
-            if (x == adapter.getDividerPosition()) {
+            if (x == adapter.getLastPosition()) {
                 return -1;
             }
             int w = listView.getWidth();
@@ -476,10 +476,10 @@ public class TodoListFragment extends PresenterFragment<TodoListPresenter> imple
             // The divider's child index is its adapter position minus the first visible one; for
             // example divider 5 with first visible 2 gives child 3. When the divider is scrolled
             // out of view this is null and no limit applies.
-            View firstDragItem = listView.getChildAt(TodoListFragment.this.adapter.getDividerPosition() - firstPos);
+            View firstDragItem = listView.getChildAt(TodoListFragment.this.adapter.getLastPosition() - firstPos);
 
             if (firstDragItem != null) {
-                if (draggedPosition > TodoListFragment.this.adapter.getDividerPosition()) {
+                if (draggedPosition > TodoListFragment.this.adapter.getLastPosition()) {
                     // Rows from below the divider stay at or below its bottom edge plus the
                     // divider height.
                     int limit = firstDragItem.getBottom() + dividerHeight;
