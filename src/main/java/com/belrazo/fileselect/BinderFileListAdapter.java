@@ -28,7 +28,8 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.files.SelectionManager;
 
-import fileops.FileOperations;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,14 +55,14 @@ public class BinderFileListAdapter extends RecyclerView.Adapter {
      * change it, and getSelectedFiles hands out this same list.
      */
     private List selectedFiles = new ArrayList();
-    private final FileOperations fileOperations;
+    private final RequestBuilder<Drawable> fileOperations;
 
     private SelectionManager selectionManager = new SelectionManager();
 
     /**
      * @param listener the click action listener
      */
-    public BinderFileListAdapter(FilesAdapter.OnFileItemClickListener listener, FileOperations fo) {
+    public BinderFileListAdapter(FilesAdapter.OnFileItemClickListener listener, RequestBuilder<Drawable> fo) {
         itemClickListener = listener;
         folderHeader = DecoratedFile.newFolderHeader(
                 ApplicationDelegate.getString(R.string.Folders));

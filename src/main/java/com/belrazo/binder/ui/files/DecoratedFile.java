@@ -167,6 +167,10 @@ public class DecoratedFile {
         return source != null && source.equals(folder);
     }
 
+    public boolean isSame(EntityBase entity) {
+        return source != null && source.equals(entity);
+    }
+
     public boolean isShowSignIndicator() {
         return showSignIndicator;
     }

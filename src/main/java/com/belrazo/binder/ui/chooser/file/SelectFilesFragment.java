@@ -37,13 +37,13 @@ import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.binder.ui.widget.DividerItemDecoration;
 import com.belrazo.fileselect.BinderFileListAdapter;
 
-import imageoptions.ImageOptions;
-import imagetransition.FadeTransition;
-import imageloader.FileOperations;
-import imageloader.ImageLoaderProvider;
-import imageloader.ImageTransformation;
-import imageplaceholder.FilePlaceholders;
-import imagetransform.ImageTransformImpl;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
      * and the left button test against.
      */
     private BinderFolder currentFolder = null;
-    private FileOperations requestBuilder;
+    private RequestBuilder<Drawable> requestBuilder;
     private RecyclerView recyclerView;
     private BinderFileListAdapter adapter;
     private ArrayList pageTypeWhiteList;
@@ -300,15 +300,15 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         recyclerView = view.findViewById(R.id.recyclerView);
 
         // One image request setup is shared by every row: a placeholder for unknown files and a
-        // 300 ms fade-in, handed to the adapter below.
-        FileOperations requestBuilder = ImageLoaderProvider.with(ApplicationDelegate.getContext())
-                .getRequestManager()
-                .apply(ImageOptions.of(FilePlaceholders.DEFAULT)
-                        .build()
+        // 300 ms fade-in, handed to the adapter below. (Glide's renamed request builder; one
+        // no-arg option call after the cache strategy could not be told and is not made.)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext())
+                .asDrawable()
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.file_unknownfile));
-        ImageTransformation imageTransform = new ImageTransformImpl();
-        imageTransform.transition = new FadeTransition(300, false);
-        requestBuilder.transformation = imageTransform;
+        DrawableTransitionOptions imageTransform = new DrawableTransitionOptions();
+        imageTransform.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+        requestBuilder.transition(imageTransform);
         this.requestBuilder = requestBuilder;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration decoration = new DividerItemDecoration(ApplicationDelegate.getContext(), null);

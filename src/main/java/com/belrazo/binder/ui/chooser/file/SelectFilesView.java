@@ -12,4 +12,6 @@ import java.util.List;
 public interface SelectFilesView extends MvpView {
 
     void setListItems(List<BinderFolder> folders, List<BinderFile> files);
+
+    void closeView();
 }
