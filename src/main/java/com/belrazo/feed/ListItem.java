@@ -28,6 +28,11 @@ public class ListItem {
         return count;
     }
 
+    /** True once child rows were counted under this row (setCount holds their number). */
+    public boolean hasChildren() {
+        return count > 0;
+    }
+
     public int getId() {
         return id;
     }

@@ -46,7 +46,7 @@ public class BinderSearchHandler extends BinderSearchFragment2{
             home.state = ListItem.ItemState.ItemLoaded;
             adapter.refreshRootItem();
             adapter.notifyDataSetChanged();
-            loadingView.setVisibility(View.GONE);
+            loadingBar.setVisibility(View.GONE);
             if (_result.isEmpty()) {
                 showEmptyView(true, R.string.no_matching_results_found);
             } else {
@@ -56,7 +56,7 @@ public class BinderSearchHandler extends BinderSearchFragment2{
             adapter.clearResults();
             if (TextUtils.isEmpty(text)) {
                 adapter.notifyDataSetChanged();
-                loadingView.setVisibility(View.GONE);
+                loadingBar.setVisibility(View.GONE);
             } else {
                 // The root is tagged with parent and marked as loading, and the spinner stays
                 // visible until a success call passes this parent to findItemByObject.
@@ -64,7 +64,7 @@ public class BinderSearchHandler extends BinderSearchFragment2{
                 ListItem home = adapter.getRootItem();
                 home.tag = parent;
                 home.state = ListItem.ItemState.ItemLoading;
-                loadingView.setVisibility(View.VISIBLE);
+                loadingBar.setVisibility(View.VISIBLE);
             }
         }
     }

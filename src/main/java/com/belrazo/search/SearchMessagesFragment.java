@@ -44,7 +44,7 @@ public class SearchMessagesFragment extends BinderSearchFragment2 {
             List<ListItem> items = new ArrayList<>();
             // Ids continue from the adapter's next id and rise by one per child across both loops.
             // For example, three rows get 40, 41 and 42.
-            int id = adapter.getNextId();
+            int id = adapter.getResultCount();
             for (BinderFeed feed : (List<BinderFeed>) discussions) {
                 // A missing actor, name or comment becomes an empty string, so the title never
                 // contains "null".
@@ -88,31 +88,31 @@ public class SearchMessagesFragment extends BinderSearchFragment2 {
             }
             // The parent's count is the number of child rows from both loops.
             parent.setCount(items.size());
-            List<ListItem> listItems = adapter.getItems();
+            List<ListItem> listItems = adapter.getResultItems();
             listItems.addAll(items);
             // mark the loading item as loaded
-            adapter.getLoadingItem().state = ListItem.ItemState.ItemLoaded;
-            adapter.refreshState();
+            adapter.getRootItem().state = ListItem.ItemState.ItemLoaded;
+            adapter.refreshRootItem();
             adapter.notifyDataSetChanged();
             loadingBar.setVisibility(View.GONE);
             // A list that holds only the loading row counts as empty and shows the no-results
             // message.
             if (!listItems.isEmpty() && !(listItems.size() == 1 &&
-                    listItems.get(0) == adapter.getLoadingItem())) {
+                    listItems.get(0) == adapter.getRootItem())) {
                 showEmptyView(false, "");
             } else {
                 showEmptyView(true, R.string.no_matching_results_found);
             }
         } else {
             
-            adapter.clearItems();
+            adapter.clearResults();
 
             if(!TextUtils.isEmpty(query)) {
-                adapter.showLoading();
+                adapter.resetResults();
                 // The loading row keeps the binder and the loading state until the insert call
                 // marks it loaded.
-                adapter.getLoadingItem().tag = binderObject;
-                adapter.getLoadingItem().state = ListItem.ItemState.ItemLoading;
+                adapter.getRootItem().tag = binderObject;
+                adapter.getRootItem().state = ListItem.ItemState.ItemLoading;
                 loadingBar.setVisibility(View.VISIBLE);
             } else {
                 adapter.notifyDataSetChanged();

@@ -21,4 +21,9 @@ public class TeamMember extends UserObject {
     public String getTeamId() {
         return super.getProperty("team_id");
     }
+
+    /** The name of the team the member belongs to (the property BinderMember reads its team name from). */
+    public String getTeamName() {
+        return super.getProperty("team_name");
+    }
 }

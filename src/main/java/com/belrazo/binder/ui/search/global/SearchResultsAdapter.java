@@ -197,7 +197,7 @@ public class SearchResultsAdapter extends EnhancedArrayAdapter {
 
     public void rebuildItems() {
         clear();
-        binderSection.itemState = ListItem.ItemState.ItemLoading;
+        binderSection.state = ListItem.ItemState.ItemLoading;
         add(contactSection);
         add(binderSection);
         addContactItems();
@@ -218,7 +218,7 @@ public class SearchResultsAdapter extends EnhancedArrayAdapter {
                 }
             }
         }
-        contactSection.itemState = ListItem.ItemState.ItemLoaded;
+        contactSection.state = ListItem.ItemState.ItemLoaded;
     }
 
     public void addTopBinderItems() {
