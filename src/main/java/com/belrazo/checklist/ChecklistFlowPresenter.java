@@ -125,7 +125,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
                     if (checklists != null && !checklists.isEmpty()) {
                         // Only this one entry is followed; any other checklists in the list are
                         // ignored.
-                        checklist = ListIndexHelpers.getFromEnd(checklists, -1);
+                        checklist = (BinderChecklist) ListIndexHelpers.getFromEnd(checklists, -1);
                         // Progress stays visible here; it is hidden by the task subscription
                         // callback once the tasks arrive.
                         subscribeChecklistTasks(checklist);
@@ -170,7 +170,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
     }
 
     @Override
-    public void updateCheckListAndSubTask(final BinderChecklist checklist, final String newName, List<ChecklistItem> subItems, List<ChecklistItem> addedTask, List<ChecklistItem> updatedTask, List<ChecklistItem> deletedTask) {
+    public void updateCheckListAndSubTask(final BinderChecklist checklist, final String newName, List<String> subItems, List<ChecklistItem> addedTask, List<ChecklistItem> updatedTask, List<ChecklistItem> deletedTask) {
         if (checklist == null && TextUtils.isEmpty(newName)) {
             return;
         }
@@ -214,7 +214,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
     }
 
     @Override
-    public void createSubTask(BinderChecklist checklist, String name, List<ChecklistItem> subItems) {
+    public void createSubTask(BinderChecklist checklist, String name, List<String> subItems) {
         if (interactor != null) {
             showProgress();
             // This callback and the one in completedChecklistTask only toggle progress and never
@@ -272,7 +272,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
     }
 
     @Override
-    public void createCheckList(String name, List<ChecklistItem> subItems, List<ChecklistItem> templates) {
+    public void createCheckList(String name, List<String> subItems, List<ChecklistItem> templates) {
         if (interactor != null) {
             showProgress();
             interactor.createCheckList(name, subItems, new Interactor.Callback<BinderChecklist>() {
@@ -326,7 +326,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
         }
     }
 
-    private void updateChecklistWithName(BinderChecklist checklist, String newName, List<ChecklistItem> subItems) {
+    private void updateChecklistWithName(BinderChecklist checklist, String newName, List<String> subItems) {
         if (interactor != null) {
             showProgress();
             interactor.updateChecklist(checklist, newName, subItems, createTaskCallback());

@@ -111,20 +111,6 @@ public interface BinderFlowInteractor extends Interactor {
 
     interface OnChecklistTaskCallback {
 
-        void onActivitiesCreated(List activities);
-
-        void onActivitiesUpdated(List activities);
-
-        void onActivitiesDeleted(List activities);
-
-        void onFlowAttachmentsCreated(List attachments);
-
-        void onFlowAttachmentsDeleted(List attachments);
-
-        void onFlowAttachmentsUpdated(List attachments);
-
-        void onFlowTodoUpdated();
-
         void onChecklistsCreated(List<BinderChecklist> checklists);
 
         void onChecklistsUpdated(List<BinderChecklist> checklists);
@@ -136,10 +122,6 @@ public interface BinderFlowInteractor extends Interactor {
         void onChecklistTasksUpdated(List tasks);
 
         void onChecklistTasksDeleted(List tasks);
-
-        void onBinderFlowUpdated();
-
-        void onBinderFlowDeleted();
 
     }
 
@@ -155,20 +137,6 @@ public interface BinderFlowInteractor extends Interactor {
 
     interface OnFlowChecklistCallback {
 
-        void onActivitiesCreated(List activities);
-
-        void onActivitiesUpdated(List activities);
-
-        void onActivitiesDeleted(List activities);
-
-        void onFlowAttachmentsCreated(List attachments);
-
-        void onFlowAttachmentsDeleted(List attachments);
-
-        void onFlowAttachmentsUpdated(List attachments);
-
-        void onFlowTodoUpdated();
-
         void onChecklistsCreated(List<BinderChecklist> checklists);
 
         void onChecklistsUpdated(List<BinderChecklist> checklists);
@@ -180,10 +148,6 @@ public interface BinderFlowInteractor extends Interactor {
         void onChecklistTasksUpdated(List tasks);
 
         void onChecklistTasksDeleted(List tasks);
-
-        void onBinderFlowUpdated();
-
-        void onBinderFlowDeleted();
 
     }
 
