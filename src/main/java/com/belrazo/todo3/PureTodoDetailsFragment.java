@@ -55,7 +55,7 @@ public class PureTodoDetailsFragment extends AbsFlowDetailsFragment<PureTodoDeta
     }
 
     @Override
-    public void onMoreClick(View anchor) {
+    public void onMoreClick2(View anchor) {
         ArrayList<ActionItem> actionItems = new ArrayList<>();
         actionItems.add(new ActionItem(1004, R.string.Copy_to));
         actionItems.add(new ActionItem(1002, R.string.Delete));
@@ -146,6 +146,6 @@ public class PureTodoDetailsFragment extends AbsFlowDetailsFragment<PureTodoDeta
 
     @Override
     public boolean isEditable() {
-        return flow != null && !flow.isCompleted() && super.canWrite();
+        return flow != null && !flow.isCompleted() && super.canWrite3();
     }
 }

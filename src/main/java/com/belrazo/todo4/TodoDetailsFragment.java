@@ -76,7 +76,7 @@ public class TodoDetailsFragment extends AbsFlowDetailsFragment<TodoDetailsPrese
      * so that handleMenuAction can switch on it when an item is picked.
      */
     @Override
-    public void onMoreClick(View v) {
+    public void onMoreClick2(View v) {
         List<ActionItem> list = getActionItemList();
         PopupMenu popupMenu = new PopupMenu(getActivity(), v);
         for (int menu_position = 0; menu_position < list.size(); menu_position++) {
@@ -344,7 +344,7 @@ public class TodoDetailsFragment extends AbsFlowDetailsFragment<TodoDetailsPrese
         }
         if (headerViewHolder != null) {
             ((TodoDetailsViewHolder) headerViewHolder).setCreatedTime((BinderTodo) baseObject);
-            ((TodoDetailsViewHolder) headerViewHolder).setWritable(canWrite3());
+            ((TodoDetailsViewHolder) headerViewHolder).setEditable(canWrite3());
             ((TodoDetailsViewHolder) headerViewHolder).setActivity(getActivity());
         }
 
@@ -412,7 +412,7 @@ public class TodoDetailsFragment extends AbsFlowDetailsFragment<TodoDetailsPrese
      * the feed chosen by an earlier edit action.
      */
     public void updateComment(String comment) {
-        mPresenter.updateTodoComment(replyFeed, comment, extractMentions(comment));
+        mPresenter.updateTodoComment(replyFeed, comment, getMentionedUserIds(comment));
         replyFeed = null;
     }
 

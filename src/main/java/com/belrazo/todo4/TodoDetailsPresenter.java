@@ -129,7 +129,7 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
     }
 
     @Override
-    public void updateFlow(String newName, List<BinderFile> attachments) {
+    public void updateFlow(String newName, List attachments) {
 
         if (todoInteractor == null) {
             return;
@@ -170,7 +170,7 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
     }
 
     @Override
-    public void sendTextMessage(String message, List<BinderFile> attachments) {
+    public void sendTextMessage(String message, List attachments) {
         if (todoInteractor == null) {
             return;
         }
@@ -484,7 +484,7 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
         });
     }
 
-    public void updateTodoComment(BinderFeed comment, String message, List<BinderFile> fileList) {
+    public void updateTodoComment(BinderFeed comment, String message, List<String> fileList) {
         if (comment == null) return;
 
         todoInteractor.updateComment(comment.getTodoComment(), message, fileList, new Interactor.Callback<Void>() {
