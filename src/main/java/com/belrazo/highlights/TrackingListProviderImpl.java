@@ -14,4 +14,9 @@ public class TrackingListProviderImpl implements TrackingListProvider {
     public UserBinder fetchUserBinder(String binderId) {
         return UserBinderUtils.getUserBinder(binderId);
     }
+
+    @Override
+    public void invalidateCache() {
+        // Every lookup goes to UserBinderUtils; nothing is kept here to drop.
+    }
 }

@@ -70,7 +70,7 @@ public class TodoCommentsFragment extends TodoFragment<TodoCommentsPresenter> im
         super.onActivityCreated(savedInstanceState);
         if (shouldOpenKeyboard()) {
             commentInput.requestFocus();
-            AndroidUtils.showSoftKeyboard(getActivity());
+            AndroidUtils.showSoftKeyboard(getActivity(), commentInput);
         }
     }
 

@@ -10,4 +10,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 public interface TrackingListProvider {
 
     UserBinder fetchUserBinder(String binderId);
+
+    /** Drops what the provider keeps of earlier lookups (TodosAdapter calls it when its rows are cleared). */
+    void invalidateCache();
 }

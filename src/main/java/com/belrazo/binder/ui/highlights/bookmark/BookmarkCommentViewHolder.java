@@ -39,7 +39,7 @@ class BookmarkCommentViewHolder extends BookmarksViewHolder {
             public void onRootViewClick(View view) {
                 // A tap on the rich text counts as a tap on the row and uses the holder's current
                 // adapter position.
-                onItemClicked(view, getAdapterPosition());
+                onItemClick(view, getAdapterPosition());
             }
 
             @Override
