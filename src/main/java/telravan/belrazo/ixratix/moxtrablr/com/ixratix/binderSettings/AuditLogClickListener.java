@@ -29,7 +29,7 @@ public class AuditLogClickListener implements View.OnClickListener {
         if (!adapter.sessions.get(position).isMeet){
             Intent intent = new Intent(adapter.fragment.getContext(), AuditLogService.class);
             intent.putExtra("intentaction", 9);
-            intent.putExtra("status",TimelineFragment.getUnreadStore(adapter.fragment).getStatus(adapter.sessions.get(position).chat.getId()) == 1);
+            intent.putExtra("status",TimelineFragment.getUnreadStore(adapter.fragment).getBinderStatus(adapter.sessions.get(position).chat.getId()) == 1);
             adapter.fragment.getActivity().startService(intent);
             PreferenceManager.setFlagId(adapter.fragment.getContext(), 1);
             if (adapter.sessions.get(position) != null) {

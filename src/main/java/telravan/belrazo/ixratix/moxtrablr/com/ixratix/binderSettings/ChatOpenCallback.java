@@ -35,7 +35,7 @@ public class ChatOpenCallback implements ApiCallback<List<com.belrazo.sdk.chat.m
             // list is empty or every member matches, no partner is found.
             if (!member.getUniqueId().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
                 employeeModel = TimelineFragment.getEmployeeStore(listener.adapter.fragment)
-                        .findByUniqueId(member.getUniqueId());
+                        .getEmployee(member.getUniqueId());
                 break;
             }
         }

@@ -794,6 +794,16 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         return fragment.binderListKey;
     }
 
+    /** The store of each chat's read status (the one the audit-log intents read through getBinderStatus). */
+    public static ContactManager getUnreadStore(TimelineFragment fragment) {
+        return fragment.binderStore;
+    }
+
+    /** The store of employees, looked up by unique id. */
+    public static DataManager getEmployeeStore(TimelineFragment fragment) {
+        return fragment.meetActions;
+    }
+
     /**
      * Asks a new chat interactor for the count; onCreate forwards the result to the host
      * activity's updateCount.
@@ -1237,7 +1247,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
          * counts for all seven filters are stored, and the result is sorted and redrawn. Any
          * exception is printed and leaves the lists as far as they got.
          */
-        private void rebuildSessions() {
+        void rebuildSessions() {
             try {
                 TimelineFragment.this.sessions = new ArrayList<>();
                 // Clears the adapter's own list, so an empty merge leaves nothing displayed.
