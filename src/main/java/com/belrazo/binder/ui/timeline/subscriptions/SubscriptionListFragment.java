@@ -79,7 +79,7 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
         if (AndroidUtils.isTablet(getContext())) {
             actionBar.showLeftButtonText("");
         } else {
-            actionBar.showLeftButtonText(R.string.Timeline);
+            actionBar.showLeftBackButton(R.string.Timeline);
         }
         actionBar.hideLeftSwitcher();
         actionBar.setOnClickListener(onClickListener);

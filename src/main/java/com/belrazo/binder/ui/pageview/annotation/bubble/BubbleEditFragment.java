@@ -248,7 +248,7 @@ public abstract class BubbleEditFragment extends MXFragment
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Called when playback ends so the panel can leave its playing state.
-        audioRecorderPanel.setPlayDone((View) null);
+        audioRecorderPanel.setPlayDone((String) null);
     }
 
     @Override
