@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         super.setContentView(R.layout.activity_home);
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         this.contentLayout = (ConstraintLayout) findViewById(R.id.home);
         if (this.homeFragment == null) {
             this.homeFragment = new CustomerHomeFragment();
@@ -71,7 +71,7 @@ public class HomeActivity extends BaseActivity {
         // Any exception from the bus call is caught and logged, so onDestroy always completes
         // after super.onDestroy has run.
         try {
-            BusProvider.getInstance().f(this);
+            BusProvider.getInstance().unregister(this);
         } catch (Exception unused) {
             String str = TAG;
             Log.e(str, "unregister error");
