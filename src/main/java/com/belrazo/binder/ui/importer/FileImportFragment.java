@@ -316,7 +316,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                         event.setArguments(args);
                         BusProvider.getInstance().post(event);
                     } else {
-                        args.putString("available-entries", ArrayUtils.join(presenter.getAvailableEntries()));
+                        args.putString("available-entries", RepositoriesFragment.serializeEntries(presenter.getAvailableEntries()));
                     }
 
                     if (entryListener != null) {
@@ -480,7 +480,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 if (presenter != null) {
                     presenter.removeFileImportEntry(entry.getId());
                 }
-            } else if (mask != null && !mask.isEnabled(entry.getId())) {
+            } else if (mask != null && !mask.isEnabled2(entry.getId())) {
                 iter.remove();
                 if (presenter != null) {
                     presenter.removeFileImportEntry(entry.getId());
