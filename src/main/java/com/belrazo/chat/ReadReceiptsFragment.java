@@ -103,7 +103,7 @@ public class ReadReceiptsFragment extends MXFragment implements ReadReceiptsView
         // the adapter, this does nothing.
         if (adapter != null) {
             adapter.setReadStatuses(statusList);
-            adapter.refresh();
+            adapter.notifyDataChanged();
         }
     }
 }

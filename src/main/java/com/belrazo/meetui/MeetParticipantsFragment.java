@@ -67,7 +67,7 @@ public class MeetParticipantsFragment extends AbsMeetFragment {
             // microphone request
             case 104:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onRecordAudioPermissionGranted();
+                    startVoIP();
                 } else {
                     MXAlertDialog.showAlert(getActivity(), getResources().getString(R.string.You_have_no_privilege_to_use_the_microphone), R.string.OK, null);
                 }

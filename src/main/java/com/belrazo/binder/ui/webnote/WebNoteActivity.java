@@ -45,7 +45,7 @@ public class WebNoteActivity extends MXStackActivity {
         if(webNoteFragment != null) {
             // isDirty is consulted only after this synchronous save has run.
             webNoteFragment.saveHtmlSync();
-            if (webNoteFragment.isDirty()) {
+            if (webNoteFragment.contentChanged) {
                 Log.d(TAG, "The editor is dirty.");
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
                 builder.setMessage(ApplicationDelegate.getString(R.string.discard_changes_confirm));
