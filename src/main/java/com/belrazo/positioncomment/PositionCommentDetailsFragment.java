@@ -55,7 +55,7 @@ public class PositionCommentDetailsFragment extends AbsFlowDetailsFragment<Posit
             actionBarView.setTitle(R.string.new_comment);
 
             if (inputBoxHelper != null)
-                inputBoxHelper.setInputHint(R.string.Add_a_comment);
+                inputBoxHelper.setHint(R.string.Add_a_comment);
 
             updateInputBoxVisible(true);
         }
@@ -135,7 +135,7 @@ public class PositionCommentDetailsFragment extends AbsFlowDetailsFragment<Posit
     }
 
     public void updatePageComment(String msg2Post) {
-        mPresenter.updatePageComment(replyFeed, msg2Post, extractUrls(msg2Post));
+        mPresenter.updatePageComment(replyFeed, msg2Post, getMentionedUserIds(msg2Post));
         replyFeed = null;
     }
 
