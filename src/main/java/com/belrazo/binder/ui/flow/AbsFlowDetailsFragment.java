@@ -846,7 +846,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
         // The input box attaches itself inside this fragment's view and reports sends, voice and
         // add-button clicks back to this fragment.
         inputBoxHelper = InputBoxHelper.create()
-                .attachTo(getActivity(), view)
+                .setup(getActivity(), view)
                 .setAddButtonEnabled(isInputDisabled())
                 .setVoiceButtonEnabled(isVoiceMessageEnabled())
                 .setOnInputBoxListener(this);
@@ -954,9 +954,9 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
         }
         if (headerViewHolder != null) {
             headerViewHolder.setFlow(flow);
-            headerViewHolder.setBaseObject(baseObject);
+            headerViewHolder.setEntity(baseObject);
             headerViewHolder.setBinderObject(binderObject);
-            headerViewHolder.setCanWrite(canWrite3());
+            headerViewHolder.setEditable(canWrite3());
             headerViewHolder.setActivity(getActivity());
         }
         if (adapter != null) {
@@ -1066,7 +1066,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     public void createVideoFile(final MediaProcessTask.VideoInfo file) {
         Log.i(TAG, "createVideoFile");
         if (mPresenter != null) {
-            ((BinderFlowPresenter) mPresenter).addVideoFile(file);
+            ((BinderFlowPresenter) mPresenter).createVideoFile(file);
         }
     }
 
@@ -2189,7 +2189,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
             initVoiceFeedHelper();
         }
         if (voiceFeedHelper != null) {
-            voiceFeedHelper.playFeed(feed);
+            voiceFeedHelper.play(feed);
         }
     }
 }

@@ -48,4 +48,6 @@ public interface FlowDetailsView extends MvpView {
     void reloadBinderMembers(List members);
 
     void reloadBots(List bots);
+
+    void navigateToBotAutoLink(String link);
 }
