@@ -529,8 +529,8 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
     }
 
     @Override
-    public void onViewReady(View view) {
-        super.onViewReady(view);
+    public void bindHeaderViews(View view) {
+        super.bindHeaderViews(view);
         // In edit mode the fragment's own controls replace the header's to-do row. Otherwise the
         // header row is used and the fragment's controls are hidden, so only one set is visible.
         if (editMode) {

@@ -150,8 +150,8 @@ public class MeetFlowDetailsFragment extends AbsFlowDetailsFragment<MeetFlowDeta
     }
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void bindHeaderViews(View rootView) {
+        super.bindHeaderViews(rootView);
         if (bookmarkView != null) {
             bookmarkView.setVisibility(View.GONE);
         }

@@ -543,8 +543,8 @@ public class PageFlowFragment extends
     }
 
     @Override
-    public void updateFlowViews(View rootView) {
-        super.updateFlowViews(rootView);
+    public void bindHeaderViews(View rootView) {
+        super.bindHeaderViews(rootView);
         if (halfScreen) {
             ((PageFlowViewHolder) headerViewHolder).hideTodoOption();
         } else {
