@@ -153,7 +153,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      * right panel again, so the header views and their listeners are bound once.
      */
     private View actionMenuView;
-    public BaseFlowDetailsViewHolder headerViewHolder;
+    public V headerViewHolder;
     public TextView todoTitleView;
     public BrandingSwitch todoSwitch;
     public BrandingStateImageView bookmarkView;
@@ -786,7 +786,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      * Called in onViewCreated every time the view is rebuilt. The holder is stored in
      * headerViewHolder and given to the adapter.
      */
-    public abstract BaseFlowDetailsViewHolder createHeaderViewHolder();
+    public abstract V createHeaderViewHolder();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
