@@ -29,6 +29,7 @@ import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.chooser.binder.SelectBinderPresenter;
 import com.belrazo.binder.ui.chooser.binder.SelectBinderView;
 import com.belrazo.binder.ui.chooser.file.SelectFilesFragment;
+import com.belrazo.memberprofile.BinderListAdapter;
 import com.belrazo.binder.ui.chooser.file.SelectPagesFragment;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
 import com.belrazo.binder.ui.flaggr.Flaggr;
