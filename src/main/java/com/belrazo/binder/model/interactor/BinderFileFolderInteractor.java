@@ -133,12 +133,6 @@ public interface BinderFileFolderInteractor extends Interactor {
 
         void onBinderPagesDeleted(List<BinderPage> binderPages);
 
-        void onBinderFoldersCreated(List<BinderFolder> folders);
-
-        void onBinderFoldersDeleted(List<BinderFolder> folders);
-
-        void onBinderFoldersUpdated(List<BinderFolder> folders);
-
     }
 
     interface OnSignatureFileCallback {
