@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.model.entity.BinderBot;
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
@@ -1447,9 +1447,9 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             view.showProgress();
         }
 
-        pageViewInteractor.subscribePages(signatureFile, new Interactor.Callback<List<BinderPage>>() {
+        pageViewInteractor.subscribePages(signatureFile, new Interactor.Callback<List<EntityBase>>() {
             @Override
-            public void onCompleted(List<BinderPage> response) {
+            public void onCompleted(List<EntityBase> response) {
                 Log.i(TAG, "subscribePages - onCompleted() called with: response = {}", response);
                 if (view != null) {
                     view.hideProgress();
@@ -1457,7 +1457,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                     if (signFile != null && signFile.isDeleted()) {
                         view.showFileWasDeletedError(signFile);
                     } else {
-                        List<BinderPage> pages = new ArrayList<>();
+                        List<EntityBase> pages = new ArrayList<>();
                         pages.addAll(response);
                         view.showPagesForSign(pages);
                     }
@@ -1867,9 +1867,9 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                 }
             });
 
-            binderInteractor.fetchBots(new Interactor.Callback<List<BinderBot>>() {
+            binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                 @Override
-                public void onCompleted(List<BinderBot> bots) {
+                public void onCompleted(List<Bot> bots) {
                     if (view != null) {
                         view.reloadBots(bots);
                     }
@@ -2342,7 +2342,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      * nothing is created.
      */
     @Override
-    public void createTodo(String name, List<UserObject> assignees, BinderPage page) {
+    public void createTodo(String name, List<String> assignees, BinderPage page) {
         Log.i(TAG, "createTodo: title={}, page={}", name, page);
         if (page != null) {
             BinderFile file = page.getFile();
@@ -2360,7 +2360,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      * pageViewInteractor is null then.
      */
     @Override
-    public void createTodo(String name, List<UserObject> assignees, BinderFile file) {
+    public void createTodo(String name, List<String> assignees, BinderFile file) {
         if (pageViewInteractor != null) {
             pageViewInteractor.createTodo(name, assignees, new Interactor.Callback<BinderTodo>() {
                 @Override

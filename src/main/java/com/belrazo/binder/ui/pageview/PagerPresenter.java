@@ -34,9 +34,9 @@ public interface PagerPresenter extends MvpPresenter<PagerView, BinderObject> {
 
     void createSignFile(EntityBase entity, boolean immediately, UserObject assignee);
 
-    void createTodo(String name, List<UserObject> assignees, BinderFile file);
+    void createTodo(String name, List<String> assignees, BinderFile file);
 
-    void createTodo(String name, List<UserObject> assignees, BinderPage page);
+    void createTodo(String name, List<String> assignees, BinderPage page);
 
     void declineSign(SignatureFile signatureFile, String reason);
 
