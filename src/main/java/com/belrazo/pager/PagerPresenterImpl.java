@@ -78,6 +78,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -2180,7 +2181,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                 List<String> users = new ArrayList();
                 if (userList != null) {
                     for (ContactListItem item : (List<ContactListItem>) userList) {
-                        users.add(item.getEmail());
+                        users.add(item.getEmail2());
                     }
                 }
                 if (publicLinkType == 2) {
@@ -2553,7 +2554,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             } else if (MyProfileInteractorImpl.getInstance().getSignature().contains("base64")) { // base64 image data
                 Bitmap bmSign = AndroidUtils.base64Decode(MyProfileInteractorImpl.getInstance().getSignature());// convert to bm
                 String signPath = ApplicationDelegate.getTempFolder() + "/mysignature.png";// save to temp
-                AndroidUtils.saveBitmapToPng(bmSign, signPath);
+                AndroidUtils.saveBitmapToPng(bmSign, new File(signPath));
             }
         }
 
