@@ -624,8 +624,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
                         recolor = true;
                 }
                 if (recolor) {
-                    titleView.setTextColor(ContextCompat.d_2.a(getContext(), R.color.mxCommon5));
-                    subtitleView.setTextColor(ContextCompat.d_2.a(getContext(), R.color.mxCommon5));
+                    titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.mxCommon5));
+                    subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.mxCommon5));
                 }
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(R.string.READ_ONLY);

@@ -461,7 +461,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                                 dialog.dismiss();
                             }
                         });
-                        ee0.a_2.a(builder);
+                        builder.show();
                     } else {
                         try {
                             // The audit event is posted before the refresh, so the change is
@@ -899,7 +899,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
             roleDialog = dialog;
         }
 
-        RecyclerView recyclerView = (RecyclerView) roleDialog.c.o.findViewById(R.id.rv_role_list);
+        RecyclerView recyclerView = (RecyclerView) roleDialog.getCustomView().findViewById(R.id.rv_role_list);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
