@@ -7,7 +7,10 @@
  */
 package com.belrazo.sdk.chat.model;
 
-public class TransactionData {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TransactionData implements Parcelable {
     private final String chatId;
     private final long transactionId;
     private final String stepId;
@@ -94,4 +97,71 @@ public class TransactionData {
             this.reviewedAt = reviewedAt;
         }
     }
+
+    /*
+     * Parcelable: the screens hand the data on in intents and bundles ("TransactionData",
+     * "extra_reject_data") and read it back with getParcelable.
+     */
+    protected TransactionData(Parcel in) {
+        chatId = in.readString();
+        transactionId = in.readLong();
+        stepId = in.readString();
+        buttonId = in.readString();
+        buttonLabel = in.readString();
+        isPublic = in.readByte() != 0;
+        payload = in.readString();
+        forceReadCheckedDone = in.readByte() != 0;
+        int n = in.readInt();
+        if (n >= 0) {
+            documentReviewDetailsDTOS = new DocumentReviewDetailsDTO[n];
+            for (int k = 0; k < n; k++) {
+                DocumentReviewDetailsDTO dto = new DocumentReviewDetailsDTO();
+                dto.setDocumentFileId(in.readString());
+                dto.setReviewedAt(in.readLong());
+                documentReviewDetailsDTOS[k] = dto;
+            }
+        }
+        rejectReasonId = in.readString();
+        rejectRemarks = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(chatId);
+        dest.writeLong(transactionId);
+        dest.writeString(stepId);
+        dest.writeString(buttonId);
+        dest.writeString(buttonLabel);
+        dest.writeByte((byte) (isPublic ? 1 : 0));
+        dest.writeString(payload);
+        dest.writeByte((byte) (forceReadCheckedDone ? 1 : 0));
+        if (documentReviewDetailsDTOS == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(documentReviewDetailsDTOS.length);
+            for (DocumentReviewDetailsDTO dto : documentReviewDetailsDTOS) {
+                dest.writeString(dto.documentFileId);
+                dest.writeLong(dto.reviewedAt);
+            }
+        }
+        dest.writeString(rejectReasonId);
+        dest.writeString(rejectRemarks);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TransactionData> CREATOR = new Creator<TransactionData>() {
+        @Override
+        public TransactionData createFromParcel(Parcel in) {
+            return new TransactionData(in);
+        }
+
+        @Override
+        public TransactionData[] newArray(int size) {
+            return new TransactionData[size];
+        }
+    };
 }
