@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.entity.UserBinder;
 
 import java.util.List;
@@ -153,5 +154,21 @@ public final class BinderUtil {
     /** The typed meeting number without its spaces. */
     public static String getSessionNumber(Editable editable) {
         return editable == null ? "" : editable.toString().replace(" ", "");
+    }
+
+    /**
+     * The binder's member entry of the given user (the same person by UserObject.equals: e-mail,
+     * or unique id within the same org), or null when the user is not a member of the binder.
+     */
+    public static BinderMember toBinderMember(BinderObject binder, UserObject user) {
+        if (binder == null || user == null || binder.getMembers() == null) {
+            return null;
+        }
+        for (BinderMember member : binder.getMembers()) {
+            if (member != null && member.equals(user)) {
+                return member;
+            }
+        }
+        return null;
     }
 }
