@@ -6,6 +6,7 @@ package com.belrazo.binder.ui.files;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFolder;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
@@ -80,4 +81,10 @@ public interface FilesPresenter {
     void requestDownloadUrl(String binderId, BinderResource binderFile);
 
     void cancelDownload();
+
+    void initialize(BinderObject binder);
+
+    void onViewDestroy();
+
+    void cleanup();
 }

@@ -66,4 +66,6 @@ public interface FilesView extends MvpView {
     void showGenericError();
 
     void updateViewsAfterRoleChange();
+
+    void onRequestDownloadUrlFailed(int errorCode, String errorMessage);
 }
