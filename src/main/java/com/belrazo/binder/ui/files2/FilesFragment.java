@@ -2787,7 +2787,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                 // Positions the adapter marks as full-span, such as headers, take the whole row;
                 // all others take one column.
                 if (getFilesAdapter(FilesFragment.this) != null
-                        && !getFilesAdapter(FilesFragment.this).isFullSpanPosition(position)) {
+                        && !getFilesAdapter(FilesFragment.this).isHeaderAt(position)) {
                     return 1;
                 }
 
