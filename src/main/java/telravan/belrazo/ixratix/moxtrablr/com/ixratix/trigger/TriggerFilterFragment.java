@@ -3,9 +3,9 @@
  * built from the options passed in the arguments, a start and end date are picked in dialogs, and
  * a status is chosen with radio buttons. onViewCreated binds the views, adds the checkboxes, reads
  * triggerDays from config and then calls restoreFilter, which reapplies a previous request; the
- * checkboxes must exist before that call. a() turns the current selection into a
+ * checkboxes must exist before that call. apply() turns the current selection into a
  * TriggerFilterRequest and fetchTriggers sends it. On a non-empty result the request and the
- * response are handed back to the activity with RESULT_OK, and the activity finishes. d() returns
+ * response are handed back to the activity with RESULT_OK, and the activity finishes. clear() returns
  * the controls to their defaults without sending anything.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger;
@@ -47,7 +47,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.TriggersLi
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment implements BlankFilterActivity.a_2, View.OnClickListener {
+public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment implements BlankFilterActivity.FilterListener, View.OnClickListener {
     private static final String TAG = "b";
     private TextView eventTypeTitle;
     private TextView dateTitle;
@@ -59,7 +59,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
     private RadioButton statusOpenRadio;
     /**
      * Chosen start and end bounds; null means no bound. The pickers and restoreFilter set them,
-     * d() clears them, and a() sends them as epoch-millisecond strings.
+     * clear() clears them, and apply() sends them as epoch-millisecond strings.
      */
     private Calendar fromDate;
     private Calendar toDate;
@@ -81,7 +81,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
      * changes here.
      */
     @Override
-    public void d() {
+    public void clear() {
 
         fromDate = null;
         toDate = null;
@@ -137,7 +137,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
             if (from_date != null) {
                 try {
                     // A string that is not a long is ignored and leaves the bound unset. The
-                    // string a() builds from getTimeInMillis parses back to the same instant.
+                    // string apply() builds from getTimeInMillis parses back to the same instant.
                     long timeInMillis = Long.parseLong(from_date);
                     Calendar startCalender = Calendar.getInstance();
                     startCalender.setTimeInMillis(timeInMillis);
@@ -306,7 +306,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
      * passed to fetchTriggers.
      */
     @Override
-    public void a() {
+    public void apply() {
         TriggerFilterRequest request = new TriggerFilterRequest();
         if (fromDate != null) {
             // Appending the long gives a plain decimal string of milliseconds, the same form
@@ -331,7 +331,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
 
     /**
      * Checks All, then Open, then Completed, and maps Open to "Pending". Returns null when nothing
-     * is checked, in which case a() leaves the status unset.
+     * is checked, in which case apply() leaves the status unset.
      */
     private String getSelectedStatus() {
         String status = null;
@@ -347,7 +347,7 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
 
     /**
      * Collects the non-empty tm_id of each ticked checkbox in reverse child order. It returns null
-     * rather than an empty list when nothing qualifies, so a() leaves tm_id unset.
+     * rather than an empty list when nothing qualifies, so apply() leaves tm_id unset.
      */
     private ArrayList<String> getSelectedTriggerIds() {
         if (eventTypeContainer != null) {
