@@ -593,7 +593,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
             if (!TextUtils.isEmpty(title)) {
                 MEPChatActivity.startChatByBinderId(getActivity(), title);
             } else if (!TextUtils.isEmpty(binderId)) {
-                MEPChatActivity.startWithUser(getActivity(), binderId, ChatClient.getMyProfile().getOrgId(), emails);
+                MEPChatActivity.startIndividualChat(getActivity(), binderId, ChatClient.getMyProfile().getOrgId(), emails);
             }
         }
 
