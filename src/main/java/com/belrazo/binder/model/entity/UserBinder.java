@@ -433,7 +433,7 @@ public class UserBinder extends EntityBase {
      * Lazily loaded and kept by the same rule as the board id; it is shared by getInnerBinder,
      * getMeetRecordResource and getTags.
      */
-    private String getInnerBoardId() {
+    public String getInnerBoardId() {
         if (null == innerBoardIdCache.get()) {
             innerBoardIdCache.set(super.getProperty("inner_board_id"));
         }
