@@ -238,7 +238,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter>
             public void onMovedToScrapHeap(View view) {
                 Object holder = view.getTag();
                 if (holder instanceof TodoAttachmentAdapter.FileViewHolder) {
-                    TodoAttachmentAdapter.ViewHolder viewHolder = (TodoAttachmentAdapter.FileViewHolder) holder;
+                    TodoAttachmentAdapter.FileViewHolder viewHolder = (TodoAttachmentAdapter.FileViewHolder) holder;
                     RequestManager loader = Glide.with(ApplicationDelegate.getContext());
                     loader.clear(new DrawableImageViewTarget(viewHolder.thumbnailView));
                 }
