@@ -19,7 +19,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.ContactProf
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.ContentLibraryFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.ScheduleMeetFragment2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.TransferSrFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contactlist.SelectContactFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contactlist.ContactPickerFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.changepassword.ChangePasswordFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.status.OutOfOfficeFragment;
 
@@ -63,7 +63,7 @@ public class MEPEmptyFragmentActivity extends BaseActivity {
                 currentFragment.setArguments(getIntent().getBundleExtra("data"));
                 addFragmentToContainer(getSupportFragmentManager(),currentFragment);
             } else if (getIntent().getExtras().getString("view").equalsIgnoreCase("select_contact")) {
-                currentFragment = new SelectContactFragment();
+                currentFragment = new ContactPickerFragment();
                 currentFragment.setArguments(getIntent().getBundleExtra("data"));
                 addFragmentToContainer(getSupportFragmentManager(),currentFragment);
             }else if (getIntent().getExtras().getString("view").equals("change_password")) {
