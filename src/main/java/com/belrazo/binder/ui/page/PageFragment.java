@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrazo.binder.model.interactor.Interactor;
+
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
@@ -125,6 +127,12 @@ public class PageFragment extends Fragment {
     public void doneSelectedElement() {
         if (pageContainer != null) {
             pageContainer.doneSelectedElement();
+        }
+    }
+
+    public void doneSelectedElement(Interactor.Callback<Void> callback) {
+        if (pageContainer != null) {
+            pageContainer.doneSelectedElement(callback);
         }
     }
 

@@ -1780,7 +1780,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         if (binder.isAnonymousBinder() && isMySignPending()) {
             popupWindow = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(), this);
             if (popupWindow != null) {
-                popupWindow.showAtLocation(mRootView.findViewById(R.id.fl_page_background),
+                popupWindow.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
@@ -3221,7 +3221,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         if (binder.isAnonymousBinder()) {
             popupWindow = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(), this);
             if (popupWindow != null) {
-                popupWindow.showAtLocation(mRootView.findViewById(R.id.fl_page_background), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
             MXAlertDialog.showConfirmDialog(ApplicationDelegate.getContext(), null, getString(R.string.Do_you_want_to_leave) + " " + getString(R.string.You_will_lose_all_the_changes_made_to_this_document), R.string.Leave, R.string.Cancel, new MXAlertDialog.OnConfirmDialogListener() {
