@@ -1,7 +1,8 @@
 /*
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
  * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected
- * element, image, signing steps, audio bubble) on to that container. Declared nowhere in the
+ * element, image, signing steps, audio bubble, page control, sign fields, text editing, SVG layer
+ * and zoom reset) on to that container. Declared nowhere in the
  * tree; written from its callers (FilePresentingProviderImpl, BasePageViewFragment,
  * AbsMeetFragment) and PageContainer.
  */
@@ -20,6 +21,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.model.TextTagData;
+import com.belrazo.binder.ui.annotation.pageview.control.IPageControl;
 
 public class PageFragment extends Fragment {
 
@@ -185,6 +187,66 @@ public class PageFragment extends Fragment {
         View view = getView();
         if (view != null) {
             view.getLocationOnScreen(position);
+        }
+    }
+
+    public void setPageControl(IPageControl pageControl) {
+        if (pageContainer != null) {
+            pageContainer.setPageControl(pageControl);
+        }
+    }
+
+    public void setPositionCommentEnable(boolean enable) {
+        if (pageContainer != null) {
+            pageContainer.setPositionCommentEnable(enable);
+        }
+    }
+
+    public void showOriginalImage() {
+        if (pageContainer != null) {
+            pageContainer.showOriginalImage();
+        }
+    }
+
+    public void addSignField(int type) {
+        if (pageContainer != null) {
+            pageContainer.addSignField(type);
+        }
+    }
+
+    public void doneAssignFields() {
+        if (pageContainer != null) {
+            pageContainer.doneAssignFields();
+        }
+    }
+
+    public void doneSign() {
+        if (pageContainer != null) {
+            pageContainer.doneSign();
+        }
+    }
+
+    public void onSignatureSaved(String path) {
+        if (pageContainer != null) {
+            pageContainer.onSignatureSaved(path);
+        }
+    }
+
+    public void doneEditText() {
+        if (pageContainer != null) {
+            pageContainer.doneEditText();
+        }
+    }
+
+    public void invalidateSvgLayer() {
+        if (pageContainer != null) {
+            pageContainer.invalidateSvgLayer();
+        }
+    }
+
+    public void resetSuppMatrix() {
+        if (pageContainer != null) {
+            pageContainer.resetSuppMatrix();
         }
     }
 }
