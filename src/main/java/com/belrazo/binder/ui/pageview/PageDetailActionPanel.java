@@ -446,6 +446,11 @@ public class PageDetailActionPanel extends ActionPanel {
         if (recordButton != null) recordButton.setEnabled(enabled);
     }
 
+    /** Whether the record button is on (setRecordEnabled's state); false before it is inflated. */
+    public boolean isRecordEnabled() {
+        return recordButton != null && recordButton.isEnabled();
+    }
+
     public void setSignButtonEnabled(boolean enabled) {
         if (signIconButton != null) signIconButton.setEnabled(enabled);
     }

@@ -843,7 +843,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // The boolean is false only when the count is 1, e.g. a single-page file.
         actionPanel.setPaginationText(ApplicationDelegate.getString(R.string.page_index_of_page_number,
                 currentItem + 1, count), count != 1);
-        actionPanel.setPageIndex(currentItem, count);
+        actionPanel.updatePageNavigation(currentItem, count);
         // Pagination is updated with the same index and count that the text shows, so
         // file-relative values reach it as well.
         if (paginationEnabled || isSpecialFolder) {
@@ -2591,7 +2591,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     @Override
     public void onPause() {
         super.onPause();
-        actionPanel.onPause();
+        actionPanel.notifyViewPaused();
     }
 
     @Override
