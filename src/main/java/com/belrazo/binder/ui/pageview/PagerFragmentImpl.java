@@ -486,6 +486,14 @@ public class PagerFragmentImpl extends BasePageViewFragment
         return impl.floatingWindowService;
     }
 
+    public static void setFloatingWindowService(PagerFragmentImpl impl, FloatingWindowService service) {
+        impl.floatingWindowService = service;
+    }
+
+    public static void updateCameraView(PagerFragmentImpl impl, CameraView cameraView) {
+        impl.setCameraView(cameraView);
+    }
+
     /**
      * Returns the mention adapter field, which may be null.
      */
