@@ -854,7 +854,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         actionPanel.updatePageNavigation(currentItem, count);
         // Pagination is updated with the same index and count that the text shows, so
         // file-relative values reach it as well.
-        if (paginationEnabled || isSpecialFolder) {
+        if (isPaginationEnabled() || isSpecialFolder) {
             updatePagination(currentItem, count);
         }
     }
@@ -1882,7 +1882,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     @Override
     public void onBookmark(boolean bookmarked) {
         if (presenter != null) {
-            presenter.setBookmark(getCurrentEntity(), bookmarked);
+            presenter.setBookmark(getCurrentPage(), bookmarked);
         }
     }
 
@@ -4059,7 +4059,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                             if (isMeetLocked) {
                                 Intent result = new Intent();
                                 result.putExtra("read_time", System.currentTimeMillis());
-                                result.putExtra("read_file_id", getPageFile(getOpenedPage()).getId());
+                                result.putExtra("read_file_id", toBinderFile(getOpenedPage()).getId());
                                 result.putExtra("read_result", data);
                                 getActivity().setResult(android.app.Activity.RESULT_OK, result);
                                 getActivity().finish();
@@ -5323,11 +5323,11 @@ public class PagerFragmentImpl extends BasePageViewFragment
      * adapter's last item while showPagerButtons is set.
      */
     private void updatePageIndicator(int index, final int count) {
-        int currentCount = pageAdapter.getCount();
+        int currentCount = pagerAdapter.getCount();
         final int currentIndex = pager.getCurrentItem();
 
         List binderFiles = getBinderFiles();
-        EntityBase currentBinderFile = toBinderFile2(getCurrentPage());
+        EntityBase currentBinderFile = toBinderFile(getCurrentPage());
 
         int size = binderFiles.size();
         // thIndex becomes the 1-based position of the current page's file among the binder files,
