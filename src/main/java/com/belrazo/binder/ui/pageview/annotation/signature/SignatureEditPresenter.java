@@ -5,8 +5,9 @@
 package com.belrazo.binder.ui.pageview.annotation.signature;
 
 import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.base.MvpPresenter;
 
-public interface SignatureEditPresenter {
+public interface SignatureEditPresenter extends MvpPresenter<SignatureEditView, Boolean> {
 
     void saveSignature(String path);
 
