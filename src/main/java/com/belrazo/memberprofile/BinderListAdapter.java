@@ -238,4 +238,14 @@ public class BinderListAdapter extends FilterableArrayAdapter {
         // The object is cast without a check, so only UserBinder items may be passed.
         return matchesFilter((UserBinder) object);
     }
+
+    /** The binder that sorts ahead of all others (the chooser's source binder); null or empty for none. */
+    public void setSourceBoardId(String binderId) {
+        selectedBinderId = binderId;
+    }
+
+    /** Orders the rows with binderComparator: the source binder first, then the latest activity. */
+    public void sort() {
+        sort(binderComparator);
+    }
 }
