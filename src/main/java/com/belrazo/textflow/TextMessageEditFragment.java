@@ -131,7 +131,7 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The adapter is taken here, before the view exists, so onViewCreated can attach it; it
         // may be null, which the filter listener tolerates.
-        adapter = ((AbsFlowDetailsFragment) getTargetFragment()).getMentionAdapter();
+        adapter = ((AbsFlowDetailsFragment) getTargetFragment()).getMentionedPeopleAdapter();
     }
 
     @Override
