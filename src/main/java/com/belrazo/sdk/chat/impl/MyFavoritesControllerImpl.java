@@ -11,7 +11,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.model.entity.EntityBase;
-import com.belrazo.binder.ui.search.MyFavoritesFragment;
+import com.belrazo.binder.ui.highlights.bookmark.BookmarksFragment;
 import com.belrazo.binder.ui.vo.EntityVO;
 import com.belrazo.binder.ui.vo.UserObjectVO;
 import com.belrazo.sdk.chat.controller.MyFavoritesController;
@@ -39,7 +39,7 @@ public class MyFavoritesControllerImpl implements MyFavoritesController {
     @Override
     public Fragment createMyFavoritesFragment() {
         Log.i(logTag, "Create Mentions Fragment...");
-        Fragment fragment = new MyFavoritesFragment();
+        Fragment fragment = new BookmarksFragment();
         // The signed-in user's profile must exist, because its id and object id are used directly
         // to build the fragment's entity argument.
         EntityBase myProfile = InteractorFactory.getInstance().makeMyProfileInteractor().getCurrentUser();
