@@ -30,6 +30,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -1333,7 +1334,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
 
     @Override
     public void addToDoWithFeedResource(BinderFeed feed, String title, List<String> resources) {
-        final List<Object> references = new ArrayList<>();
+        final List<EntityBase> references = new ArrayList<>();
         BinderResource feedResoure = feed.getResource();
         if (feedResoure != null) {
             BinderFile file = feedResoure.getFile();
