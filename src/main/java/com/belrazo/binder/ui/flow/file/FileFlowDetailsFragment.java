@@ -47,7 +47,6 @@ import com.belrazo.binder.ui.widget.MXDownloadDialog;
 import com.belrazo.binderchooser.SelectBinderFragment;
 import com.belrazo.export.ShareManager;
 import com.belrazo.fileflow.FileFlowDetailsPresenter;
-import com.belrazo.fileflowimpl.FileFlowDetailsPresenterImpl;
 import com.belrazo.folderchooser.SelectFolderFragment;
 import com.belrazo.util.Log;
 
@@ -402,7 +401,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
 
     @Override
     public FileFlowDetailsPresenter createPresenter() {
-        return new FileFlowDetailsPresenterImpl();
+        return new FileFlowDetailsPresenter();
     }
 
     @Override
