@@ -48,7 +48,7 @@ public abstract class WebAppUtils {
             ex.printStackTrace();
             domain = url;
         }
-        String cookieAttrs = StatementFormatter.concat("domain=", domain, ";", "path", "=/");
+        String cookieAttrs = "domain=" + domain + ";" + "path" + "=/";
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
