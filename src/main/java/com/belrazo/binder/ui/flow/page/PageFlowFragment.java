@@ -484,7 +484,7 @@ public class PageFlowFragment extends
     }
 
     public void updateComment(String comment) {
-        ((PageFlowDetailsPresenter) mPresenter).updatePageComment(replyFeed, comment, buildCommentExtra(comment));
+        ((PageFlowDetailsPresenter) mPresenter).updatePageComment(replyFeed, comment, getMentionedUserIds(comment));
         replyFeed = null;
     }
 
