@@ -3180,17 +3180,17 @@ public class PagerFragmentImpl extends BasePageViewFragment
             // the presenter must also be a PageElementsDataProvider or the cast fails.
             boolean result = presenter.handleShareResource(affaFileURl, resourceIdFromBelrazoSphere, cookieJsessionIdFromBelrazoSphere);
             if (!result) {
-                ShareManager.getInstance().reset();
-                ShareManager.getInstance().setDataProvider((PageElementsDataProvider) presenter);
+                ShareManager.getInstance().release();
+                ShareManager.getInstance().setElementsProvider((PageElementsDataProvider) presenter);
                 ShareManager.getInstance().setActivity(getActivity());
                 ShareManager.getInstance().setTarget(binderFile);
                 // Signature files are shared with the annotation flag false and mode 2; other
                 // files check for annotations and use mode 3.
                 if (binderFile instanceof SignatureFile) {
-                    ShareManager.getInstance().share(true, false, affaFileURl, 2);
+                    ShareManager.getInstance().showShareOptions(true, false, affaFileURl, 2);
                 } else {
                     boolean hasAnnotations = BinderFileUtil.hasAnnotations((PageElementsDataProvider) presenter, binderFile);
-                    ShareManager.getInstance().share(true, hasAnnotations, affaFileURl, 3);
+                    ShareManager.getInstance().showShareOptions(true, hasAnnotations, affaFileURl, 3);
                 }
             }
         }

@@ -134,7 +134,7 @@ public class PageFlowFragment extends
         // the share options are shown.
         if (mPresenter != null && !((FileFlowDetailsPresenter) mPresenter).handleShareResource(url, extra1, extra2)) {
             ShareManager.getInstance().release();
-            ShareManager.getInstance().setPresenter(mPresenter);
+            ShareManager.getInstance().setElementsProvider(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
             ShareManager.getInstance().setTarget(page);
             // The annotations flag is true only when the presenter reports at least one page
@@ -156,7 +156,7 @@ public class PageFlowFragment extends
 
         if (mPresenter != null && !((FileFlowDetailsPresenter) mPresenter).handleShareResource(url, extra1, extra2)) {
             ShareManager.getInstance().release();
-            ShareManager.getInstance().setPresenter(mPresenter);
+            ShareManager.getInstance().setElementsProvider(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
             // A signature file is shown with share type 2 and no annotations option; any other
             // file uses type 3 and asks BinderFileUtil whether it has annotations.
