@@ -1150,7 +1150,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         FragmentManager fm = getChildFragmentManager();
         SigneeReorderFragment dialog = new SigneeReorderFragment();
         dialog.setSignees(assignees);
-        dialog.setReorderListener(new SigneeReorderFragment.ReorderListener() {
+        dialog.setListener(new SigneeReorderFragment.ReorderListener() {
             @Override
             public void onReorderDone(List<BinderSignee> signees) {
                 // The presenter is fetched again when the dialog reports, because the fragment may
@@ -3413,7 +3413,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // These run after the editability check, so the chat config's annotation setting replaces
         // the earlier one.
         if (chatConfig != null) {
-            this.actionPanel.setAnnotationToolsConfig(chatConfig.getAnnotationToolsConfig());
+            this.actionPanel.setToolFilter(chatConfig.getAnnotationToolsConfig());
             this.actionPanel.setAnnotationEnabled(chatConfig.isAnnotationEnabled(), false);
         }
 
