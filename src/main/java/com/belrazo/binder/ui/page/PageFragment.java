@@ -2,7 +2,7 @@
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
  * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected
  * element, image, signing steps, audio bubble, page control, sign fields, text editing, SVG layer
- * and zoom reset) on to that container. Declared nowhere in the
+ * and zoom reset) on to that container, and knows the pager item it shows. Declared nowhere in the
  * tree; written from its callers (FilePresentingProviderImpl, BasePageViewFragment,
  * AbsMeetFragment) and PageContainer.
  */
@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.model.TextTagData;
@@ -26,6 +27,7 @@ import com.belrazo.binder.ui.annotation.pageview.control.IPageControl;
 public class PageFragment extends Fragment {
 
     private PageContainer pageContainer;
+    private EntityBase page;
 
     public void setPageContainer(PageContainer container) {
         pageContainer = container;
@@ -33,6 +35,19 @@ public class PageFragment extends Fragment {
 
     public PageContainer getPageContainer() {
         return pageContainer;
+    }
+
+    /** The pager item this fragment shows (a page or a file), as the page viewer's adapter gives it. */
+    public void setPage(EntityBase page) {
+        this.page = page;
+    }
+
+    public EntityBase getPage() {
+        return page;
+    }
+
+    public ShapeDrawStyle getCurrentAnnotationTool() {
+        return pageContainer != null ? pageContainer.getAnnotationTool() : null;
     }
 
     @Override
