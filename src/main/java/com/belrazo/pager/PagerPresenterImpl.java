@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.model.entity.BinderBot;
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
@@ -78,6 +78,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1447,9 +1448,9 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             view.showProgress();
         }
 
-        pageViewInteractor.subscribePages(signatureFile, new Interactor.Callback<List<BinderPage>>() {
+        pageViewInteractor.subscribePages(signatureFile, new Interactor.Callback<List<EntityBase>>() {
             @Override
-            public void onCompleted(List<BinderPage> response) {
+            public void onCompleted(List<EntityBase> response) {
                 Log.i(TAG, "subscribePages - onCompleted() called with: response = {}", response);
                 if (view != null) {
                     view.hideProgress();
@@ -1457,7 +1458,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                     if (signFile != null && signFile.isDeleted()) {
                         view.showFileWasDeletedError(signFile);
                     } else {
-                        List<BinderPage> pages = new ArrayList<>();
+                        List<EntityBase> pages = new ArrayList<>();
                         pages.addAll(response);
                         view.showPagesForSign(pages);
                     }
@@ -1867,9 +1868,9 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                 }
             });
 
-            binderInteractor.fetchBots(new Interactor.Callback<List<BinderBot>>() {
+            binderInteractor.fetchBots(new Interactor.Callback<List<Bot>>() {
                 @Override
-                public void onCompleted(List<BinderBot> bots) {
+                public void onCompleted(List<Bot> bots) {
                     if (view != null) {
                         view.reloadBots(bots);
                     }
@@ -2180,7 +2181,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
                 List<String> users = new ArrayList();
                 if (userList != null) {
                     for (ContactListItem item : (List<ContactListItem>) userList) {
-                        users.add(item.getEmail());
+                        users.add(item.getEmail2());
                     }
                 }
                 if (publicLinkType == 2) {
@@ -2342,7 +2343,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      * nothing is created.
      */
     @Override
-    public void createTodo(String name, List<UserObject> assignees, BinderPage page) {
+    public void createTodo(String name, List<String> assignees, BinderPage page) {
         Log.i(TAG, "createTodo: title={}, page={}", name, page);
         if (page != null) {
             BinderFile file = page.getFile();
@@ -2360,7 +2361,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      * pageViewInteractor is null then.
      */
     @Override
-    public void createTodo(String name, List<UserObject> assignees, BinderFile file) {
+    public void createTodo(String name, List<String> assignees, BinderFile file) {
         if (pageViewInteractor != null) {
             pageViewInteractor.createTodo(name, assignees, new Interactor.Callback<BinderTodo>() {
                 @Override
@@ -2553,7 +2554,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             } else if (MyProfileInteractorImpl.getInstance().getSignature().contains("base64")) { // base64 image data
                 Bitmap bmSign = AndroidUtils.base64Decode(MyProfileInteractorImpl.getInstance().getSignature());// convert to bm
                 String signPath = ApplicationDelegate.getTempFolder() + "/mysignature.png";// save to temp
-                AndroidUtils.saveBitmapToPng(bmSign, signPath);
+                AndroidUtils.saveBitmapToPng(bmSign, new File(signPath));
             }
         }
 

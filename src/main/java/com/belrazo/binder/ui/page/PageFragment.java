@@ -1,7 +1,8 @@
 /*
  * One page of the page viewer: a fragment whose view is the page's container (a PageContainer)
  * and which passes its owner's annotation calls (tool, colour, text style, stroke, selected
- * element, image, signing steps, audio bubble) on to that container. Declared nowhere in the
+ * element, image, signing steps, audio bubble, page control, sign fields, text editing, SVG layer
+ * and zoom reset) on to that container, and knows the pager item it shows. Declared nowhere in the
  * tree; written from its callers (FilePresentingProviderImpl, BasePageViewFragment,
  * AbsMeetFragment) and PageContainer.
  */
@@ -14,14 +15,19 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrazo.binder.model.interactor.Interactor;
+
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.model.TextTagData;
+import com.belrazo.binder.ui.annotation.pageview.control.IPageControl;
 
 public class PageFragment extends Fragment {
 
     private PageContainer pageContainer;
+    private EntityBase page;
 
     public void setPageContainer(PageContainer container) {
         pageContainer = container;
@@ -29,6 +35,19 @@ public class PageFragment extends Fragment {
 
     public PageContainer getPageContainer() {
         return pageContainer;
+    }
+
+    /** The pager item this fragment shows (a page or a file), as the page viewer's adapter gives it. */
+    public void setPage(EntityBase page) {
+        this.page = page;
+    }
+
+    public EntityBase getPage() {
+        return page;
+    }
+
+    public ShapeDrawStyle getCurrentAnnotationTool() {
+        return pageContainer != null ? pageContainer.getAnnotationTool() : null;
     }
 
     @Override
@@ -128,6 +147,12 @@ public class PageFragment extends Fragment {
         }
     }
 
+    public void doneSelectedElement(Interactor.Callback<Void> callback) {
+        if (pageContainer != null) {
+            pageContainer.doneSelectedElement(callback);
+        }
+    }
+
     public void editSelectedElement() {
         if (pageContainer != null) {
             pageContainer.editSelectedElement();
@@ -177,6 +202,66 @@ public class PageFragment extends Fragment {
         View view = getView();
         if (view != null) {
             view.getLocationOnScreen(position);
+        }
+    }
+
+    public void setPageControl(IPageControl pageControl) {
+        if (pageContainer != null) {
+            pageContainer.setPageControl(pageControl);
+        }
+    }
+
+    public void setPositionCommentEnable(boolean enable) {
+        if (pageContainer != null) {
+            pageContainer.setPositionCommentEnable(enable);
+        }
+    }
+
+    public void showOriginalImage() {
+        if (pageContainer != null) {
+            pageContainer.showOriginalImage();
+        }
+    }
+
+    public void addSignField(int type) {
+        if (pageContainer != null) {
+            pageContainer.addSignField(type);
+        }
+    }
+
+    public void doneAssignFields() {
+        if (pageContainer != null) {
+            pageContainer.doneAssignFields();
+        }
+    }
+
+    public void doneSign() {
+        if (pageContainer != null) {
+            pageContainer.doneSign();
+        }
+    }
+
+    public void onSignatureSaved(String path) {
+        if (pageContainer != null) {
+            pageContainer.onSignatureSaved(path);
+        }
+    }
+
+    public void doneEditText() {
+        if (pageContainer != null) {
+            pageContainer.doneEditText();
+        }
+    }
+
+    public void invalidateSvgLayer() {
+        if (pageContainer != null) {
+            pageContainer.invalidateSvgLayer();
+        }
+    }
+
+    public void resetSuppMatrix() {
+        if (pageContainer != null) {
+            pageContainer.resetSuppMatrix();
         }
     }
 }

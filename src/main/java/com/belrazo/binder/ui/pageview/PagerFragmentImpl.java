@@ -486,6 +486,14 @@ public class PagerFragmentImpl extends BasePageViewFragment
         return impl.floatingWindowService;
     }
 
+    public static void setFloatingWindowService(PagerFragmentImpl impl, FloatingWindowService service) {
+        impl.floatingWindowService = service;
+    }
+
+    public static void updateCameraView(PagerFragmentImpl impl, CameraView cameraView) {
+        impl.setCameraView(cameraView);
+    }
+
     /**
      * Returns the mention adapter field, which may be null.
      */
@@ -843,10 +851,10 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // The boolean is false only when the count is 1, e.g. a single-page file.
         actionPanel.setPaginationText(ApplicationDelegate.getString(R.string.page_index_of_page_number,
                 currentItem + 1, count), count != 1);
-        actionPanel.setPageIndex(currentItem, count);
+        actionPanel.updatePageNavigation(currentItem, count);
         // Pagination is updated with the same index and count that the text shows, so
         // file-relative values reach it as well.
-        if (paginationEnabled || isSpecialFolder) {
+        if (isPaginationEnabled() || isSpecialFolder) {
             updatePagination(currentItem, count);
         }
     }
@@ -1142,7 +1150,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         FragmentManager fm = getChildFragmentManager();
         SigneeReorderFragment dialog = new SigneeReorderFragment();
         dialog.setSignees(assignees);
-        dialog.setReorderListener(new SigneeReorderFragment.ReorderListener() {
+        dialog.setListener(new SigneeReorderFragment.ReorderListener() {
             @Override
             public void onReorderDone(List<BinderSignee> signees) {
                 // The presenter is fetched again when the dialog reports, because the fragment may
@@ -1780,7 +1788,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         if (binder.isAnonymousBinder() && isMySignPending()) {
             popupWindow = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(), this);
             if (popupWindow != null) {
-                popupWindow.showAtLocation(mRootView.findViewById(R.id.fl_page_background),
+                popupWindow.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
@@ -1874,7 +1882,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     @Override
     public void onBookmark(boolean bookmarked) {
         if (presenter != null) {
-            presenter.setBookmark(getCurrentEntity(), bookmarked);
+            presenter.setBookmark(getCurrentPage(), bookmarked);
         }
     }
 
@@ -2591,7 +2599,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     @Override
     public void onPause() {
         super.onPause();
-        actionPanel.onPause();
+        actionPanel.notifyViewPaused();
     }
 
     @Override
@@ -3172,17 +3180,17 @@ public class PagerFragmentImpl extends BasePageViewFragment
             // the presenter must also be a PageElementsDataProvider or the cast fails.
             boolean result = presenter.handleShareResource(affaFileURl, resourceIdFromBelrazoSphere, cookieJsessionIdFromBelrazoSphere);
             if (!result) {
-                ShareManager.getInstance().reset();
-                ShareManager.getInstance().setDataProvider((PageElementsDataProvider) presenter);
+                ShareManager.getInstance().release();
+                ShareManager.getInstance().setElementsProvider((PageElementsDataProvider) presenter);
                 ShareManager.getInstance().setActivity(getActivity());
                 ShareManager.getInstance().setTarget(binderFile);
                 // Signature files are shared with the annotation flag false and mode 2; other
                 // files check for annotations and use mode 3.
                 if (binderFile instanceof SignatureFile) {
-                    ShareManager.getInstance().share(true, false, affaFileURl, 2);
+                    ShareManager.getInstance().showShareOptions(true, false, affaFileURl, 2);
                 } else {
                     boolean hasAnnotations = BinderFileUtil.hasAnnotations((PageElementsDataProvider) presenter, binderFile);
-                    ShareManager.getInstance().share(true, hasAnnotations, affaFileURl, 3);
+                    ShareManager.getInstance().showShareOptions(true, hasAnnotations, affaFileURl, 3);
                 }
             }
         }
@@ -3221,7 +3229,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         if (binder.isAnonymousBinder()) {
             popupWindow = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(), this);
             if (popupWindow != null) {
-                popupWindow.showAtLocation(mRootView.findViewById(R.id.fl_page_background), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
             MXAlertDialog.showConfirmDialog(ApplicationDelegate.getContext(), null, getString(R.string.Do_you_want_to_leave) + " " + getString(R.string.You_will_lose_all_the_changes_made_to_this_document), R.string.Leave, R.string.Cancel, new MXAlertDialog.OnConfirmDialogListener() {
@@ -3405,7 +3413,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // These run after the editability check, so the chat config's annotation setting replaces
         // the earlier one.
         if (chatConfig != null) {
-            this.actionPanel.setAnnotationToolsConfig(chatConfig.getAnnotationToolsConfig());
+            this.actionPanel.setToolFilter(chatConfig.getAnnotationToolsConfig());
             this.actionPanel.setAnnotationEnabled(chatConfig.isAnnotationEnabled(), false);
         }
 
@@ -4051,7 +4059,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                             if (isMeetLocked) {
                                 Intent result = new Intent();
                                 result.putExtra("read_time", System.currentTimeMillis());
-                                result.putExtra("read_file_id", getPageFile(getOpenedPage()).getId());
+                                result.putExtra("read_file_id", toBinderFile(getOpenedPage()).getId());
                                 result.putExtra("read_result", data);
                                 getActivity().setResult(android.app.Activity.RESULT_OK, result);
                                 getActivity().finish();
@@ -5315,11 +5323,11 @@ public class PagerFragmentImpl extends BasePageViewFragment
      * adapter's last item while showPagerButtons is set.
      */
     private void updatePageIndicator(int index, final int count) {
-        int currentCount = pageAdapter.getCount();
+        int currentCount = pagerAdapter.getCount();
         final int currentIndex = pager.getCurrentItem();
 
         List binderFiles = getBinderFiles();
-        EntityBase currentBinderFile = toBinderFile2(getCurrentPage());
+        EntityBase currentBinderFile = toBinderFile(getCurrentPage());
 
         int size = binderFiles.size();
         // thIndex becomes the 1-based position of the current page's file among the binder files,

@@ -47,7 +47,6 @@ import com.belrazo.binder.ui.widget.MXDownloadDialog;
 import com.belrazo.binderchooser.SelectBinderFragment;
 import com.belrazo.export.ShareManager;
 import com.belrazo.fileflow.FileFlowDetailsPresenter;
-import com.belrazo.fileflowimpl.FileFlowDetailsPresenterImpl;
 import com.belrazo.folderchooser.SelectFolderFragment;
 import com.belrazo.util.Log;
 
@@ -402,7 +401,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
 
     @Override
     public FileFlowDetailsPresenter createPresenter() {
-        return new FileFlowDetailsPresenterImpl();
+        return new FileFlowDetailsPresenter();
     }
 
     @Override
@@ -529,8 +528,8 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
     }
 
     @Override
-    public void onViewReady(View view) {
-        super.onViewReady(view);
+    public void bindHeaderViews(View view) {
+        super.bindHeaderViews(view);
         // In edit mode the fragment's own controls replace the header's to-do row. Otherwise the
         // header row is used and the fragment's controls are hidden, so only one set is visible.
         if (editMode) {

@@ -134,7 +134,7 @@ public class PageFlowFragment extends
         // the share options are shown.
         if (mPresenter != null && !((FileFlowDetailsPresenter) mPresenter).handleShareResource(url, extra1, extra2)) {
             ShareManager.getInstance().release();
-            ShareManager.getInstance().setPresenter(mPresenter);
+            ShareManager.getInstance().setElementsProvider(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
             ShareManager.getInstance().setTarget(page);
             // The annotations flag is true only when the presenter reports at least one page
@@ -156,7 +156,7 @@ public class PageFlowFragment extends
 
         if (mPresenter != null && !((FileFlowDetailsPresenter) mPresenter).handleShareResource(url, extra1, extra2)) {
             ShareManager.getInstance().release();
-            ShareManager.getInstance().setPresenter(mPresenter);
+            ShareManager.getInstance().setElementsProvider(mPresenter);
             ShareManager.getInstance().setActivity(getActivity());
             // A signature file is shown with share type 2 and no annotations option; any other
             // file uses type 3 and asks BinderFileUtil whether it has annotations.
@@ -484,7 +484,7 @@ public class PageFlowFragment extends
     }
 
     public void updateComment(String comment) {
-        ((PageFlowDetailsPresenter) mPresenter).updatePageComment(replyFeed, comment, buildCommentExtra(comment));
+        ((PageFlowDetailsPresenter) mPresenter).updatePageComment(replyFeed, comment, getMentionedUserIds(comment));
         replyFeed = null;
     }
 
@@ -543,8 +543,8 @@ public class PageFlowFragment extends
     }
 
     @Override
-    public void updateFlowViews(View rootView) {
-        super.updateFlowViews(rootView);
+    public void bindHeaderViews(View rootView) {
+        super.bindHeaderViews(rootView);
         if (halfScreen) {
             ((PageFlowViewHolder) headerViewHolder).hideTodoOption();
         } else {
