@@ -54,6 +54,11 @@ interface TransactionHistory<T : TransferDetails> {
 
     val nextTransactionDate: String
 
+    /**
+     * Returns the translation key of the next-transaction title
+     */
+    val nextTransactionTitleKey: String
+
     val isHighlighted: Boolean
 
     /**
@@ -75,4 +80,13 @@ interface TransactionHistory<T : TransferDetails> {
      * Returns true if the transaction is scheduled
      */
     val isScheduled: Boolean
+
+    /**
+     * Return true if the transaction repeats daily, weekly or monthly
+     */
+    fun isDaily(): Boolean
+
+    fun isWeekly(): Boolean
+
+    fun isMonthly(): Boolean
 }

@@ -55,7 +55,7 @@ open class TransferDetailSummary(
     private val isDefaultBank = transactionHistory.additionalInfo?.isPayeeDefaultBank
     private val exchangeRate = transactionHistory.additionalInfo?.exchangeRate
     private val paymentType = transactionHistory.additionalInfo?.payeePaymentType
-    private val nextTransactionTitleKey = nextTransactionTitleKey
+    override val nextTransactionTitleKey = nextTransactionTitleKey
     private val description = transactionHistory.additionalInfo?.purposeOfTransfer
     /**
      * nonBusinessDayFlag holds additionalInfo.recurEndDate. It is only tested for content,
@@ -101,6 +101,12 @@ open class TransferDetailSummary(
 
     override val isRecurring: Boolean
         get() = transactionHistory.recurrence is TransactionRecurrence.Schedule.Recurrence.Bounded
+
+    override fun isDaily(): Boolean = transactionHistory.recurrence is TransactionRecurrence.Schedule.Frequency.Daily
+
+    override fun isWeekly(): Boolean = transactionHistory.recurrence is TransactionRecurrence.Schedule.Frequency.Weekly
+
+    override fun isMonthly(): Boolean = transactionHistory.recurrence is TransactionRecurrence.Schedule.Frequency.Monthly
 
     // Next execution date for scheduled transfers, "-" once completed
     override val nextTransactionDate: String

@@ -5,6 +5,8 @@
  */
 package com.sc.feature_payments.dashboard.ui
 
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -15,10 +17,11 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.sc.core_model.entities.TransferFrequency
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_payments.navigation.LocalNavigator
-import com.sc.feature_payments.navigation.addAnimatedComposable
+import com.sc.feature_payments.navigation.animationComposable
 import crypto.StringLookup
 import payments.navigation.PaymentsDestination
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialApi::class)
 @NoCoverageGenerated
 @Composable
 fun NavHostContainer(tabAffinity: String?, frequency: TransferFrequency) {
@@ -36,7 +39,7 @@ fun NavHostContainer(tabAffinity: String?, frequency: TransferFrequency) {
                         }
                     }
 
-                    addAnimatedComposable {
+                    animationComposable {
                         val arguments = it.arguments
                         // A missing argument bundle or "transaction" parcel makes checkNotNull
                         // throw IllegalStateException, so this route must always be opened with

@@ -44,11 +44,9 @@ import com.sc.core_model.entities.DateEntity
 import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.LocaleConfig
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.core_utils.StringUtils
 import com.sc.feature_payments.common.ui.SummaryItem
 import com.sc.feature_payments.common.ui.SummaryItemForRefID
 import com.sc.feature_payments.common.ui.SummaryItemForTransferStatus
-import com.sc.feature_payments.common.ui.SummaryItemWithSubtitle
 import com.sc.feature_payments.common.ui.data.ComplexSummary
 import com.sc.feature_payments.common.ui.data.SimpleSummary
 import com.sc.feature_payments.common.ui.data.StandardSummary
@@ -149,8 +147,7 @@ fun TransactionHistoryDetailComponent(
         showBackButton = false,
         onCloseClick = { isPopBack = true },
         modifier = modifier,
-        backgroundColor = Color.Blue,
-        fullScreen = true
+        contentBackgroundColor = Color.Blue
     ) {
         Column(
             modifier = Modifier
@@ -171,9 +168,9 @@ fun TransactionHistoryDetailComponent(
                     // The time zone is set on the formatter before format runs, so the timestamp
                     // is shown in LocaleConfig's zone rather than the formatter's default.
                     timeZone = LocaleConfig.current.timeZone
-                }.format(Date(DateEntity(transactionHistoryDetail.timestamp).value)),
+                }.format(Date(DateEntity(transactionHistoryDetail.timestamp).value.toLong())),
                 transferState = transactionHistoryDetail.state,
-                details = transactionHistoryDetail.recurrenceItems,
+                details = transactionHistoryDetail.recurrenceItems.filterIsInstance<SimpleSummary>(),
                 isScheduled = transactionHistoryDetail.isScheduled,
                 nextTransactionTime = transactionHistoryDetail.nextTransactionDate,
                 nextTransactionTitleKey = transactionHistoryDetail.nextTransactionTitleKey,
@@ -189,7 +186,7 @@ fun TransactionHistoryDetailComponent(
             TransactionDetails(
                 refIDLabelKey = refIDLabelKey,
                 refID = transactionHistoryDetail.refId,
-                details = transactionHistoryDetail.details
+                details = transactionHistoryDetail.details.filterIsInstance<Summary>()
             )
 
             // Leave the detail screen once the popup has been dismissed
@@ -248,7 +245,7 @@ fun TransactionIcon(icon: ProtonIcons, isScheduled: Boolean) {
 /**
  * Draws a headed white card listing the summaries in order, then always ends with the reference ID
  * row. Each StandardSummary becomes a SummaryItem and each ComplexSummary becomes a
- * SummaryItemWithSubtitle. Each entry is followed by a Spacer whether or not anything was drawn
+ * SummaryItem with its icon, description and detail pairs. Each entry is followed by a Spacer whether or not anything was drawn
  * for it.
  */
 @Composable
@@ -288,35 +285,36 @@ fun TransactionDetails(
                                 modifier = if (refIDLabelKey == an_2.a(2721)) {
                                     Modifier
                                 } else Modifier.padding(start = Dimens.startPadding),
-                                trailingIcon = if (refIDLabelKey == an_2.a(2721)) it.icon else null,
-                                title = CoreConfigLocals.current.resolve(it.labelKey, null),
-                                value = it.value,
-                                secondValue = it.secondValue
+                                icon = if (refIDLabelKey == an_2.a(2721)) it.icon else null,
+                                label = CoreConfigLocals.current.resolve(it.labelKey, null),
+                                title = it.value,
+                                titleDescription = it.secondValue,
+                                details = emptyList()
                             )
                         }
                         is ComplexSummary -> {
-                            SummaryItemWithSubtitle(
-                                trailingIcon = it.icon,
-                                title = CoreConfigLocals.current.resolve(it.labelKey, null),
-                                value = it.value,
-                                valueDescription = it.valueDescription,
-                                subtitle = it.details
+                            SummaryItem(
+                                icon = it.icon,
+                                label = CoreConfigLocals.current.resolve(it.labelKey, null),
+                                title = it.value,
+                                titleDescription = it.valueDescription,
+                                details = it.details
                             )
                         }
+                        else -> {}
                     }
                     Spacer(modifier = Modifier.width(20.dp))
                 }
 
-                // The title is refIDLabelKey as passed, not sent through resolve like the other
-                // labels. sizeGreaterThanZero comes from the list size, not the number of rows
+                // The divider flag comes from the list size, not the number of rows
                 // drawn, so a list holding only empty-valued StandardSummary entries still reports
                 // true.
                 SummaryItemForRefID(
                     modifier = Modifier
                         .padding(bottom = 20.dp),
-                    title = refIDLabelKey,
-                    value = refID,
-                    sizeGreaterThanZero = details.isNotEmpty()
+                    labelKey = refIDLabelKey,
+                    refID = refID,
+                    hasDivider = details.isNotEmpty()
                 )
             }
         }
@@ -360,30 +358,27 @@ fun TransferDetails(
             )
 
             Column(modifier = modifier.padding(start = 20.dp)) {
-                // A non-empty label is shown as-is; otherwise labelKey is resolved. Index 0 uses
-                // SummaryItem's default styles. Each later entry is preceded by a Spacer and gets
-                // bodyLarge for its value when secondValue has content, or bodyMedium when it does
-                // not, with a primary-colored second value. For three entries: entry 0 uses the
-                // defaults, and entries 1 and 2 each get a Spacer and the explicit styles.
+                // A non-empty label is shown as-is; otherwise labelKey is resolved. Each entry after
+                // index 0 is preceded by a Spacer.
                 details.forEachIndexed { index, summary ->
                     when (index) {
                         0 -> SummaryItem(
-                            title = if (summary.label.isNotEmpty()) summary.label
+                            icon = null,
+                            label = if (summary.label.isNotEmpty()) summary.label
                             else CoreConfigLocals.current.resolve(summary.labelKey, null),
-                            value = summary.value,
-                            secondValue = summary.secondValue
+                            title = summary.value,
+                            titleDescription = summary.secondValue,
+                            details = emptyList()
                         )
                         else -> {
                             Spacer(modifier = Modifier.width(20.dp))
                             SummaryItem(
-                                title = if (summary.label.isNotEmpty()) summary.label
+                                icon = null,
+                                label = if (summary.label.isNotEmpty()) summary.label
                                 else CoreConfigLocals.current.resolve(summary.labelKey, null),
-                                value = summary.value,
-                                valueStyle = if (StringUtils.hasContent(summary.secondValue)) AppTypography.bodyLarge
-                                else AppTypography.bodyMedium,
-                                secondValue = summary.secondValue,
-                                secondValueStyle = AppTypography.bodyMedium,
-                                secondValueColor = ThemeColor.Token.TextPrimary.color()
+                                title = summary.value,
+                                titleDescription = summary.secondValue,
+                                details = emptyList()
                             )
                         }
                     }
@@ -421,7 +416,7 @@ fun TransferDetails(
                     style = AppTypography.labelMedium
                 )
 
-            SummaryItemForTransferStatus(status = transferState)
+            SummaryItemForTransferStatus(transferStatus = transferState)
         }
 
         // Both titles are resolved before being passed. nextTransactionTime is passed unchanged,
