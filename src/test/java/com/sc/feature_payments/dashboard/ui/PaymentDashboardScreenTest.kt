@@ -86,7 +86,8 @@ class PaymentDashboardScreenTest {
             single<FeatureProvider>(named(StringLookup.get(20795))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
             single<FeatureProvider>(named(StringLookup.get(43931))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
             single<FeatureProvider>(named(StringLookup.get(25655))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
-            single<SessionStore> { stub() }
+            // No session yet: the cooling-off manager's state flow holds no timer.
+            single<SessionStore> { stub { name, _ -> if (name == "getSessionStateFlow") MutableStateFlow<String?>(null) else null } }
             single<ConfigStrings> { stub() }
             single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
         })
@@ -99,7 +100,7 @@ class PaymentDashboardScreenTest {
     }
 
     @OptIn(ExperimentalMaterialApi::class)
-    private fun showDashboard(tab: Int): ComposeView {
+    private fun showDashboard(tab: Int, idle: Duration = Duration.ofSeconds(1)): ComposeView {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dashboard = koin.get<PaymentsDashboardViewModel>()
         val scheduled = koin.get<ScheduledViewModel>()
@@ -114,7 +115,7 @@ class PaymentDashboardScreenTest {
                 selectedTabIndexProvider = { tab },
             )
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(idle)
         return view
     }
 
@@ -124,5 +125,21 @@ class PaymentDashboardScreenTest {
 
         val labels = (12613..12616).map { "t:" + StringLookup.get(it) }
         assertTrue(shownTexts(view).containsAll(labels))
+    }
+
+    /**
+     * The transfers tab (job 71) asks the server for the history when it opens. Its rows are not
+     * shown here: mapping a record's date reads LocaleConfig, whose default time zone is the
+     * hidden string 32038 (LocaleConfig.kt:21), so the load stops and the tab stays loading.
+     */
+    @Test
+    fun theTransfersTabAsksTheServerForTheHistory() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json")
+            .setBody("""{"data":{"transactions":[]}}"""))
+
+        showDashboard(1, Duration.ofMillis(50))
+
+        val body = server.takeRequest(10, TimeUnit.SECONDS)?.body?.readUtf8()
+        assertTrue(body.toString(), body!!.contains("GetTransactionsHistory"))
     }
 }
