@@ -11,6 +11,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import app.deeplink5.NpsDeeplink
+import app.deeplink5.PelviTorDeeplink
+import app.pelvitor.StacyWebFragmentArgs
 import app.deeplink5.RequestDebitCardDeeplink
 import app.deeplink5.RtobSsoDeeplink
 import app.deeplink5.ServiceWebviewDeeplink
@@ -109,5 +111,18 @@ class WebJourneyDeeplinkTest {
         val args = DebitCardWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
         assertEquals(template, args.urlTemplate)
         assertEquals("0123456789", args.accountNumber)
+    }
+
+    @Test
+    fun theVirtualAssistantOpensItsPageWithTheEncodedAddress() {
+        val nav = controller()
+
+        // As HKWebViewRouterImpl.goToStacyInAppBrowser builds it (job 133).
+        nav.navigate(PelviTorDeeplink("https://stacy.example/chat?lang=en", false).buildUri(context))
+
+        assertEquals(R.id.stacyWebViewFragment, nav.currentDestination!!.id)
+        val args = StacyWebFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals("https://stacy.example/chat?lang=en", String(Base64.decode(args.url, Base64.NO_WRAP)))
+        assertEquals(false, args.isPelviTorUrl)
     }
 }
