@@ -5,7 +5,8 @@
  * nav_ember_webview through its deep link. The module's history source asks Koin for its
  * ApolloClient under hidden qualifier 20887 (registered under 22723), so the test gives the view
  * model's history source over a MockWebServer on loopback, which these actions never call. The
- * top-up hero's dialog options reach the Alipay and Octopus journeys.
+ * top-up hero's dialog options reach the Alipay and Octopus journeys; the pay-bill and SC Pay heroes'
+ * options reach the SC credit-card payment, FPS and scan-and-pay journeys.
  */
 package com.sc.feature_payments.dashboard.ui
 
@@ -62,28 +63,46 @@ class PaymentsDashboardActionsTest {
         assertEquals(R.id.emberDailyLimitMaintenance, host.currentDestination?.id)
     }
 
-    /** The hero whose dialog is open (its label, hidden 9218) decides which journey an option opens. */
-    @Test
-    fun theTopUpHerosOptionsOpenTheirWallets() {
+    /** The journey a hero's dialog option opens; the hero whose dialog is open (its hidden label) decides which. */
+    private fun heroOptions(): (Int, String) -> Int? {
         server.start(InetAddress.getLoopbackAddress(), 0)
         val koin = startManifestKoin(app, module {
             factory<TransactionsHistoryRepository> { TransactionsHistoryApi(server.graphQLApi()) }
         })
         val model = koin.get<PaymentsDashboardViewModel>()
-        fun opened(option: String): Int? {
+        return { label, option ->
             val host = NavHostController(app).apply {
                 navigatorProvider.addNavigator(BackStackOnlyNavigator())
                 graph = navInflater.inflate(R.navigation.nav_ember_webview)
             }
-            model.setSelectedLabel(StringLookup.get(9218))
+            model.setSelectedLabel(StringLookup.get(label))
             // In a snapshot of its own, as a frame's event handling would be: a write to the global
             // snapshot here would stall later tests' compositions.
             Snapshot.withMutableSnapshot { model.onDialogOptionSelected(option) }
             koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
-            return host.currentDestination?.id
+            host.currentDestination?.id
         }
+    }
 
-        assertEquals(R.id.emberAlipayTransferFragment, opened(StringLookup.get(15041)))
-        assertEquals(R.id.emberOctopusTransferFragment, opened(StringLookup.get(15055)))
+    /** The top-up hero (label hidden 9218) reaches the Alipay and Octopus journeys (jobs 84, 85). */
+    @Test
+    fun theTopUpHerosOptionsOpenTheirWallets() {
+        val opened = heroOptions()
+
+        assertEquals(R.id.emberAlipayTransferFragment, opened(9218, StringLookup.get(15041)))
+        assertEquals(R.id.emberOctopusTransferFragment, opened(9218, StringLookup.get(15055)))
+    }
+
+    /**
+     * The pay-bill hero (9213) pays an SC credit card with any option but its other-bills one (job
+     * 77); the SC Pay hero (9215) opens FPS and scan-and-pay (jobs 78, 82).
+     */
+    @Test
+    fun theBillAndScPayHerosOptionsOpenTheirJourneys() {
+        val opened = heroOptions()
+
+        assertEquals(R.id.emberSCCreditCardPaymentFragment, opened(9213, "card"))
+        assertEquals(R.id.emberSCPayFragment, opened(9215, StringLookup.get(15054)))
+        assertEquals(R.id.emberScanAndPayFragment, opened(9215, StringLookup.get(15053)))
     }
 }
