@@ -105,4 +105,31 @@ class PaymentsDashboardActionsTest {
         assertEquals(R.id.emberSCPayFragment, opened(9215, StringLookup.get(15054)))
         assertEquals(R.id.emberScanAndPayFragment, opened(9215, StringLookup.get(15053)))
     }
+
+    /**
+     * The dashboard's other journey actions open their Ember pages: bill payment (job 76),
+     * international transfer (75), pending eDDA requests (81) and Click to Pay (88).
+     */
+    @Test
+    fun theJourneyActionsOpenTheirEmberPages() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val koin = startManifestKoin(app, module {
+            factory<TransactionsHistoryRepository> { TransactionsHistoryApi(server.graphQLApi()) }
+        })
+        val model = koin.get<PaymentsDashboardViewModel>()
+        fun opened(action: () -> Unit): Int? {
+            val host = NavHostController(app).apply {
+                navigatorProvider.addNavigator(BackStackOnlyNavigator())
+                graph = navInflater.inflate(R.navigation.nav_ember_webview)
+            }
+            action()
+            koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+            return host.currentDestination?.id
+        }
+
+        assertEquals(R.id.emberBillPaymentFragment, opened { model.goToPayOtherBills("") })
+        assertEquals(R.id.emberInternationalTransferFragment, opened { model.startInterTransfer("") })
+        assertEquals(R.id.emberViewPendingEdda, opened { model.goToViewPendingEdda() })
+        assertEquals(R.id.emberClickToPayFragment, opened { model.goToClickToPay() })
+    }
 }
