@@ -76,4 +76,11 @@ class SsoUrlServiceImpl(
             else -> ""
         }
     }
+
+    override suspend fun getConcordiaUrl(): String =
+        when (val result = sessionManager.fetchSsoUrlForLinking(SSOInput(SSOSystem.CONCORDIA.value))) {
+            is ApiResult.SuccessResult -> result.data.ssoUrl.orEmpty()
+            is ApiResult.PartialResult -> result.data.ssoUrl.orEmpty()
+            else -> ""
+        }
 }

@@ -36,4 +36,7 @@ interface SsoUrlService {
 
     /** The SSO URL of the bancassurance platform with one parameter; empty when the request fails. */
     suspend fun getBancaUrl(keyName: String, param: String): String
+
+    /** The SSO URL of the Concordia page; empty when the request fails. */
+    suspend fun getConcordiaUrl(): String
 }

@@ -1,10 +1,10 @@
 /*
- * Holds a private SsoUrlService received through its constructor and declares nothing else.
+ * Holds the SsoUrlService received through its constructor and declares nothing else.
  */
 package app.params
 
 import sso2.SsoUrlService
 
 class CordovaSsoUseCase(
-    private val cordovaSSORepository: SsoUrlService
+    val cordovaSSORepository: SsoUrlService
 )

@@ -25,6 +25,7 @@ enum class SSOSystem {
     BTO,
     PII,
     BANCA,
+    CONCORDIA,
     ZENTEVO;
 
     val value: String get() = name

@@ -64,6 +64,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { BTOWebViewModel(get()) }
         module.factory { PiiMyPortfolioWebViewModel(get()) }
         module.factory { InsureWebViewModel(get()) }
+        module.factory { ConcordiaWebViewModelFactory(this, it) }
         module.factory(definition = SsoUrlUseCaseDefinition)
         module.factory(definition = CommonSsoUrlUseCaseDefinition)
         module.factory(definition = RandomChallengeUseCaseDefinition)

@@ -6,7 +6,7 @@
  * system's URL; the request goes out as the SSO linking query (GraphQL, answered by a MockWebServer
  * on loopback) and the answer's URL is the one the page gets. The manifest's modules are in Koin;
  * the session is started as the login path starts it. The answer's field names are the neutral
- * tokens of the query's hidden names.
+ * tokens of the query's hidden names. The Concordia page (job 136) asks the 3FA check first.
  */
 package com.sc.feature_webview.ui
 
@@ -32,6 +32,8 @@ import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
 import com.sc.feature_webview.common.SSOUrlState
 import com.sc.feature_webview.ui.btoweb.BTOWebFragment
+import com.sc.feature_webview.ui.concordiaweb.ConcordiaWebFragment
+import com.sc.feature_webview.ui.concordiaweb.ConcordiaWebViewModel
 import com.sc.feature_webview.ui.insureweb.InsureWebFragment
 import com.sc.feature_webview.ui.piiweb.PiiMyPortfolioWebFragment
 import com.sc.showFragment
@@ -134,5 +136,23 @@ class LinkedSsoPagesTest {
 
         assertEquals("https://partner.example/page?t=1", url)
         assertTrue(body, body.contains("BANCA") && body.contains("productCode") && body.contains("plan+a"))
+    }
+
+    /**
+     * The Concordia page (job 136) first checks 3FA (the Check3FA query, hidden operation name
+     * 19121); with the check passed
+     * it asks the SSO linking query for the CONCORDIA system and opens the answer's URL.
+     */
+    @Test
+    fun theConcordiaPageGetsItsUrlOnceTheThreeFaCheckPasses() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"${StringLookup.lookup(19124)}":{"${StringLookup.lookup(19173)}":"Check3FA","${StringLookup.lookup(20444)}":{"__typename":"ThreeFAResponse","success":true}}}}"""
+        ))
+        val (url, check) = open(link(R.string.deeplink_concordia_webview), R.id.concordiaWebFragment, ConcordiaWebFragment()) { (it as ConcordiaWebViewModel).state }
+
+        assertTrue(check, check.contains(StringLookup.lookup(19121)))
+        assertEquals("https://partner.example/page?t=1", url)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("CONCORDIA"))
     }
 }

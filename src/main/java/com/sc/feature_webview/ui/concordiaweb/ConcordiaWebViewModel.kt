@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.response.ApiResult
-import apiresult.dataOrNull
+import app.network.response.dataOrNull
 import app.params.CordovaSsoLoginUseCase
 import app.params.CordovaSsoUseCase
 import com.sc.core_model.entities.SSOUrlEntity
@@ -20,7 +20,7 @@ import com.sc.feature_webview.common.SSOUrlState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import json.Gson2
+import com.google.gson.Gson as Gson2
 
 class ConcordiaWebViewModel(
     private val check3FAUseCase: CordovaSsoUseCase,
@@ -69,7 +69,7 @@ class ConcordiaWebViewModel(
     fun check3FA() {
         job = viewModelScope.launch {
             launch {
-                when (val check3FAResponse = check3FAUseCase.repository.check3FA()){
+                when (val check3FAResponse = check3FAUseCase.cordovaSSORepository.isSsoAvailable()){
                     is ApiResult.ErrorResult -> {
                         // Waits 50 ms before posting the error.
                         delay(50)
@@ -77,7 +77,7 @@ class ConcordiaWebViewModel(
                     }
                     else -> {
                         // Data that is false or null posts nothing, so state stays as it was.
-                        val check3FA = check3FAResponse.dataOrNull()
+                        val check3FA = check3FAResponse?.dataOrNull()
                         if(check3FA == true){
                             getConcordiaUrl()
                         }
@@ -91,7 +91,7 @@ class ConcordiaWebViewModel(
         viewModelScope.launch {
             // Whatever the repository returns is wrapped as-is in SSOUrlEntity; no error result is
             // checked here.
-            var concordiaPhoneNumber = concordiaUrlUseCase.repository.getConcordiaUrl()
+            var concordiaPhoneNumber = concordiaUrlUseCase.ssoRepository.getConcordiaUrl()
             state.value = SSOUrlState.Success(SSOUrlEntity(concordiaPhoneNumber))
         }
     }

@@ -65,6 +65,7 @@ class SSOWebViewModelTest {
         override suspend fun getBtoUrl(): ApiResult<SSOUrlEntity> = ApiResult.ErrorResult(IllegalStateException())
         override suspend fun fetchPiiUrl(): String = ""
         override suspend fun getBancaUrl(keyName: String, param: String): String = ""
+        override suspend fun getConcordiaUrl(): String = ""
     }
 
     private fun viewModel(): SSOWebViewModel {
