@@ -1,7 +1,8 @@
 /*
  * An Ember journey opened with its arguments: the Ember router that EmberInitializer's module gives
  * Koin hands a navigate command to the NavigationDispatcher, and the command opens the
- * multi-currency account screen of nav_ember_webview through its deep link, with the account number.
+ * multi-currency account screen of nav_ember_webview through its deep link, with the account number;
+ * the invest tab's navigation actions open the MPF journey the same way.
  */
 package com.sc.feature_ember.navigation
 
@@ -11,6 +12,7 @@ import app.navigation.NavigationDispatcher
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_ember.R
+import com.sc.feature_invest.navigation.InvestInnerNavigationActions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,5 +52,19 @@ class EmberRouterImplTest {
         val args = host.currentBackStackEntry?.arguments!!
         assertEquals("447-1-123456-7", args.getString("accountNumber"))
         assertFalse(args.getBoolean("hideApply"))
+    }
+
+    /** The invest tab's MPF entry (job 89) opens the Ember MPF journey through its deep link. */
+    @Test
+    fun theInvestTabsMpfEntryOpensTheEmberMpfJourney() {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_ember_webview)
+        }
+
+        koin.get<InvestInnerNavigationActions>().goToMPF()
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+
+        assertEquals(R.id.emberInvestMPFFragment, host.currentDestination?.id)
     }
 }
