@@ -108,7 +108,8 @@ class PaymentsDashboardActionsTest {
 
     /**
      * The dashboard's other journey actions open their Ember pages: bill payment (job 76),
-     * international transfer (75), pending eDDA requests (81) and Click to Pay (88).
+     * international transfer (75), pending eDDA requests (81), Click to Pay (88), and the hero
+     * tiles' own-accounts transfer (74), QR cash (83), e-Lai See (86) and add money (87).
      */
     @Test
     fun theJourneyActionsOpenTheirEmberPages() {
@@ -131,5 +132,10 @@ class PaymentsDashboardActionsTest {
         assertEquals(R.id.emberInternationalTransferFragment, opened { model.startInterTransfer("") })
         assertEquals(R.id.emberViewPendingEdda, opened { model.goToViewPendingEdda() })
         assertEquals(R.id.emberClickToPayFragment, opened { model.goToClickToPay() })
+        // The hero tiles' own journeys go through the view model's payments actions.
+        assertEquals(R.id.emberBetweenMyAccountsTransferFragment, opened { model.navigator.goToBetweenMyAccountsTransfer() })
+        assertEquals(R.id.emberQRCashFragment, opened { model.navigator.goToQRCash() })
+        assertEquals(R.id.emberELaiseeFragment, opened { model.navigator.goToELaisee() })
+        assertEquals(R.id.emberAddMoney, opened { model.navigator.goToAddMoney() })
     }
 }
