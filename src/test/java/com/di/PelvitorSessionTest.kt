@@ -28,7 +28,6 @@ import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcGeneralScr
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypePermissionRequestedEvent
-import com.zennotor.vcc.android.launcher.PelvitorConfiguration
 import com.zennotor.vcc.android.rest.ChangeInteractionTypeDTO
 import com.zennotor.vcc.android.rest.ClientMediaEngine
 import com.zennotor.vcc.android.rest.InteractionType
@@ -43,7 +42,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -54,23 +52,7 @@ class PelvitorSessionTest {
 
     @Before
     fun setUp() {
-        server.start()
-        val address = server.url("/").toString()
-        val configuration = PelvitorConfiguration(
-            libVersion = "1", serverAddress = address, serverWebSocketAddress = address,
-            interactionType = InteractionType.Chat, enableNoWaitingChat = false, enableContinuousChat = true,
-            entryType = "", subjectId = "", initParams = "token=t0k3n-123", onlyTests = false, tryTcp = false,
-            cvcSessionKey = "", brokenTcp = false, brokenWebSocket = false, brokenHttpPolling = false,
-            brokenWebrtcUdp = false, brokenWebrtcTls = false, brokenWebrtcTcp = false, cookieHashMap = null,
-            encryption = null, userHash = null, allowNotification = null, externalInteractionToken = null,
-            notificationConfiguration = null, webId = null, isAllowTrustAllCerts = false, isForceTls12 = true,
-            isSslPinningEnabled = false, estimatedWaitingTime = 0L, marketingAgreementFlag = false,
-            webRtcDisabledManually = false, useContinuousChatModel = true, aliveSessionServiceActive = true,
-            overrideServerLogFlag = false, logTraceEnabledFlag = false, isBackButtonVisible = false,
-            overrideToolbarTextValue = null, overridePdfSigningEnabled = false,
-            askMicrophonePermissionDuringVerification = false, askCameraPermissionDuringVerification = false
-        )
-        InjectionContext.constructDependencies(RuntimeEnvironment.getApplication(), configuration)
+        startPelvitorCore(server)
     }
 
     @After

@@ -1,23 +1,18 @@
 /*
- * Customer video's core component as the launcher builds it (InjectionCoreContext from a CoreModule
+ * Customer video's core component as the launcher builds it (InjectionContext.constructDependencies
  * on the launch configuration): the chat component reads the consultant's history from the chat
  * service (Z3), and a server error leaves the history call failing; a login step pushed by the
  * server prompts the screen and the customer's answer goes to the client operation service (Z12).
  */
 package com.zennotor.util.di
 
-import org.robolectric.RuntimeEnvironment
 import android.os.Looper
-import com.zennotor.util.di.module.CoreModule
+import com.di.startPelvitorCore
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationEvent
 import com.zennotor.vcc.android.rest.AuthenticationCredentialType
 import com.zennotor.vcc.android.rest.IntegrationRequestStatus
 import com.zennotor.vcc.android.rest.ProvideAuthenticationDataDTO
 import com.zennotor.vcc.business.authentication.OnAuthenticationStepListener
-import com.zennotor.util.threading.SafeThreadFactory
-import com.zennotor.vcc.android.interaction.model.InteractionConfig
-import com.zennotor.vcc.android.launcher.PelvitorConfiguration
-import com.zennotor.vcc.android.rest.InteractionType
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,23 +33,7 @@ class CoreComponentTest {
 
     @Before
     fun setUp() {
-        server.start()
-        val address = server.url("/").toString()
-        val configuration = PelvitorConfiguration(
-            libVersion = "1", serverAddress = address, serverWebSocketAddress = address,
-            interactionType = InteractionType.Chat, enableNoWaitingChat = false, enableContinuousChat = true,
-            entryType = "", subjectId = "", initParams = "token=t0k3n-123", onlyTests = false, tryTcp = false,
-            cvcSessionKey = "", brokenTcp = false, brokenWebSocket = false, brokenHttpPolling = false,
-            brokenWebrtcUdp = false, brokenWebrtcTls = false, brokenWebrtcTcp = false, cookieHashMap = null,
-            encryption = null, userHash = null, allowNotification = null, externalInteractionToken = null,
-            notificationConfiguration = null, webId = null, isAllowTrustAllCerts = false, isForceTls12 = true,
-            isSslPinningEnabled = false, estimatedWaitingTime = 0L, marketingAgreementFlag = false,
-            webRtcDisabledManually = false, useContinuousChatModel = true, aliveSessionServiceActive = true,
-            overrideServerLogFlag = false, logTraceEnabledFlag = false, isBackButtonVisible = false,
-            overrideToolbarTextValue = null, overridePdfSigningEnabled = false,
-            askMicrophonePermissionDuringVerification = false, askCameraPermissionDuringVerification = false
-        )
-        InjectionCoreContext.create(CoreModule(RuntimeEnvironment.getApplication(), InteractionConfig(configuration), SafeThreadFactory()))
+        startPelvitorCore(server)
     }
 
     @After

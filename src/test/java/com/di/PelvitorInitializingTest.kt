@@ -1,0 +1,102 @@
+/*
+ * Customer video's session start as the initializing screen drives it (the core built the
+ * launcher's way, interactionComponent().initializeSession with the screen as the initialization
+ * user interactor): an audio call runs the technical check, asks the customer about the problems
+ * it found and then requests the interaction with the check's results (Z2); a video call outside
+ * the channel's working hours ends with the server's message for the channel (Z15).
+ */
+package com.di
+
+import android.os.Looper
+import com.zennotor.util.di.InjectionCoreContext
+import com.zennotor.vcc.android.components.initializing.callbacks.InitializingErrorListener
+import com.zennotor.vcc.android.components.initializing.error.PelvitorErrorEvent
+import com.zennotor.vcc.android.components.initializing.technicalverification.TechnicalVerificationResults
+import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
+import com.zennotor.vcc.android.components.navigation.InitializationUserInteractor
+import com.zennotor.vcc.android.rest.InteractionType
+import com.zennotor.vcc.shared.interaction.TechnicalProblem
+import io.reactivex.Single
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PelvitorInitializingTest {
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<String>()
+    private val asked = mutableListOf<List<TechnicalProblem>>()
+    private val errors = mutableListOf<PelvitorErrorEvent>()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    // A logged-in customer's session; the video channel is closed.
+    private fun startSession(type: InteractionType) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val method = request.path!!.substringAfterLast('/')
+                requests += method + " " + request.body.readUtf8()
+                return MockResponse().setBody(when (method) {
+                    "CreateMobileSession" -> """{"SessionId":"s-1","CommunicationId":"c-1","ClientIsAuthenticated":true,"ErrorCode":"None"}"""
+                    "GetClientAppSettings" -> """{"MaxChatMessageLength":1000}"""
+                    "GetOutOfWorkingHoursState" -> """{"ChannelUnavailableMessage":"Video from 8:00","IsChatChannelAvailable":true,
+                        "IsAudioChannelAvailable":true,"IsVideoChannelAvailable":false,"ChatRemainingWorkingTimeInSeconds":null}"""
+                    else -> "{}"
+                })
+            }
+        }
+        startPelvitorCore(server)
+        val interaction = InjectionCoreContext.getCoreComponent().interactionComponent()
+        interaction.attachInitializingErrorListener(object : InitializingErrorListener {
+            override fun onInitializingError(event: PelvitorErrorEvent) { errors += event }
+        })
+        interaction.initializationUserInteractor = object : InitializationUserInteractor {
+            override fun shouldChangeConnectionType() = Single.just(ChangeInteractionTypeDecision.DontChange)
+            override fun shouldConnectToExistingInteraction() = Single.just(true)
+            override fun shouldInitializationContinueAfterTechnicalVerification(technicalVerificationResults: TechnicalVerificationResults): Single<Boolean> {
+                asked += technicalVerificationResults.technicalProblems
+                return Single.just(true)
+            }
+        }
+        interaction.initializeSession(type)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+    }
+
+    @Test
+    fun anAudioCallAsksAboutTheCheckedProblemsThenRequestsTheInteraction() {
+        startSession(InteractionType.Audio)
+        waitFor { requests.any { it.startsWith("CreateInteraction ") } }
+
+        // Robolectric's network is a mobile one.
+        assertEquals(listOf(listOf(TechnicalProblem.MOBILE_DATA_CONNECTION)), asked)
+        val create = requests.single { it.startsWith("CreateInteraction ") }
+        // The engine the check chose (5: VP8 over TCP, with no WebRTC and no WebSocket answer), audio.
+        assertTrue(create, create.contains("""ClientMediaEngine\":\"5\"""") && create.contains("""MediumType\":\"A\""""))
+    }
+
+    @Test
+    fun aVideoCallOutOfWorkingHoursShowsTheChannelsMessage() {
+        startSession(InteractionType.Video)
+        waitFor { errors.isNotEmpty() }
+
+        assertEquals(listOf("Video from 8:00"), errors.map { it.message })
+        assertTrue(asked.isEmpty() && requests.none { it.startsWith("CreateInteraction ") })
+    }
+}
