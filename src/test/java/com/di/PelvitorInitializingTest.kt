@@ -3,7 +3,9 @@
  * launcher's way, interactionComponent().initializeSession with the screen as the initialization
  * user interactor): an audio call runs the technical check, asks the customer about the problems
  * it found and then requests the interaction with the check's results (Z2); a video call outside
- * the channel's working hours ends with the server's message for the channel (Z15).
+ * the channel's working hours ends with the server's message for the channel (Z15); once a chat
+ * has started, the service the main screen starts in the background counts the consultant's
+ * messages in one unread notification and announces each (Z4).
  */
 package com.di
 
@@ -17,6 +19,17 @@ import com.zennotor.vcc.android.components.navigation.InitializationUserInteract
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import io.reactivex.Single
+import android.content.Intent
+import com.zennotor.vcc.android.DemoVccService
+import com.zennotor.vcc.android.activities.LauncherActivity
+import com.zennotor.vcc.android.events.chat.ConsultantChatMessageReceivedEvent
+import com.zennotor.vcc.android.rest.ChatEntryType
+import com.zennotor.vcc.android.rest.ChatMessageDto
+import com.zennotor.vcc.android.rest.ResourcesDTO
+import com.zennotor.vcc.shared.events.CallbackMetaData
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -98,5 +111,29 @@ class PelvitorInitializingTest {
 
         assertEquals(listOf("Video from 8:00"), errors.map { it.message })
         assertTrue(asked.isEmpty() && requests.none { it.startsWith("CreateInteraction ") })
+    }
+
+    @Test
+    fun consultantMessagesInTheBackgroundShowOneUnreadNotification() {
+        startSession(InteractionType.Chat)
+        waitFor { requests.any { it.startsWith("CreateInteraction ") } }
+        val core = InjectionCoreContext.getCoreComponent()
+        core.textResourcesProvider().setTextResources(ResourcesDTO().apply {
+            entries = hashMapOf("MobileConversationUnreadMessagesInfo" to "{0} new messages")
+        })
+        // What the main screen starts when it goes to the background.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(DemoVccService::class.java,
+            Intent(app, LauncherActivity.AndroidComponentProvider.vccServiceClass)).create().startCommand(0, 1).get()
+
+        repeat(2) {
+            core.interactionEventAggregator().publish(ConsultantChatMessageReceivedEvent(
+                ChatMessageDto().apply { id = it.toLong(); message = "Hello"; absoluteTime = Date(); type = ChatEntryType.ChatMessage }, CallbackMetaData()))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val notification = shadowOf(service.notificationManager).getNotification(1338)
+        assertEquals("2 new messages", shadowOf(notification).contentText)
+        assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == "com.example.pelvitor.android.newmessage" })
     }
 }
