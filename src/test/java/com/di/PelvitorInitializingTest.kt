@@ -5,7 +5,8 @@
  * it found and then requests the interaction with the check's results (Z2); a video call outside
  * the channel's working hours ends with the server's message for the channel (Z15); once a chat
  * has started, the service the main screen starts in the background counts the consultant's
- * messages in one unread notification and announces each (Z4).
+ * messages in one unread notification and announces each (Z4); a file the consultant sends is
+ * fetched in chunks from the server and saved for the files list (Z9).
  */
 package com.di
 
@@ -26,6 +27,8 @@ import com.zennotor.vcc.android.events.chat.ConsultantChatMessageReceivedEvent
 import com.zennotor.vcc.android.rest.ChatEntryType
 import com.zennotor.vcc.android.rest.ChatMessageDto
 import com.zennotor.vcc.android.rest.ResourcesDTO
+import com.zennotor.vcc.android.rest.SendFileStartedDTO
+import com.zennotor.vcc.android.events.files.SendFileStartedDtoEvent
 import com.zennotor.vcc.shared.events.CallbackMetaData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,7 +68,8 @@ class PelvitorInitializingTest {
                 requests += method + " " + request.body.readUtf8()
                 return MockResponse().setBody(when (method) {
                     "CreateMobileSession" -> """{"SessionId":"s-1","CommunicationId":"c-1","ClientIsAuthenticated":true,"ErrorCode":"None"}"""
-                    "GetClientAppSettings" -> """{"MaxChatMessageLength":1000}"""
+                    "GetClientAppSettings" -> """{"MaxChatMessageLength":1000,"FileTransmissionChunkSizes":[1024]}"""
+                    "GetFileChunk" -> """{"Bytes":"JVBERg=="}"""
                     "GetOutOfWorkingHoursState" -> """{"ChannelUnavailableMessage":"Video from 8:00","IsChatChannelAvailable":true,
                         "IsAudioChannelAvailable":true,"IsVideoChannelAvailable":false,"ChatRemainingWorkingTimeInSeconds":null}"""
                     else -> "{}"
@@ -116,7 +120,7 @@ class PelvitorInitializingTest {
     @Test
     fun consultantMessagesInTheBackgroundShowOneUnreadNotification() {
         startSession(InteractionType.Chat)
-        waitFor { requests.any { it.startsWith("CreateInteraction ") } }
+        waitFor { requests.any { it.startsWith("GetExistingInteraction ") } }
         val core = InjectionCoreContext.getCoreComponent()
         core.textResourcesProvider().setTextResources(ResourcesDTO().apply {
             entries = hashMapOf("MobileConversationUnreadMessagesInfo" to "{0} new messages")
@@ -135,5 +139,22 @@ class PelvitorInitializingTest {
         val notification = shadowOf(service.notificationManager).getNotification(1338)
         assertEquals("2 new messages", shadowOf(notification).contentText)
         assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == "com.example.pelvitor.android.newmessage" })
+    }
+
+    @Test
+    fun aFileTheConsultantSendsIsDownloadedAndSaved() {
+        startSession(InteractionType.Chat)
+        waitFor { requests.any { it.startsWith("GetExistingInteraction ") } }
+        // Built by the screens' injection; it subscribes on the main thread.
+        val files = InjectionCoreContext.getCoreComponent().fileDownloadManager()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        InjectionCoreContext.getCoreComponent().interactionEventAggregator().publish(SendFileStartedDtoEvent(SendFileStartedDTO().apply {
+            fileId = "f-1"; name = "offer"; extension = ".pdf"; size = 4; sendDate = Date()
+        }))
+        waitFor { files.getSavedFiles()!!.isNotEmpty() && requests.any { it.startsWith("FileSendingFinished ") } }
+
+        assertTrue(requests.any { it.startsWith("GetFileChunk ") && it.contains("f-1") })
+        assertEquals(listOf("offer.pdf" to "%PDF"), files.getSavedFiles()!!.map { it.name to it.readText() })
     }
 }
