@@ -6,7 +6,8 @@
  * the channel's working hours ends with the server's message for the channel (Z15); once a chat
  * has started, the service the main screen starts in the background counts the consultant's
  * messages in one unread notification and announces each (Z4); a file the consultant sends is
- * fetched in chunks from the server and saved for the files list (Z9).
+ * fetched in chunks from the server and saved for the files list (Z9); the presentation screen's
+ * highlighter and cursor buttons switch the annotation tool (Z8).
  */
 package com.di
 
@@ -18,6 +19,9 @@ import com.zennotor.vcc.android.components.initializing.technicalverification.Te
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.components.navigation.InitializationUserInteractor
 import com.zennotor.vcc.android.rest.InteractionType
+import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationButtonsToolMode
+import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationView
+import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationViewState
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import io.reactivex.Single
 import android.content.Intent
@@ -156,5 +160,27 @@ class PelvitorInitializingTest {
 
         assertTrue(requests.any { it.startsWith("GetFileChunk ") && it.contains("f-1") })
         assertEquals(listOf("offer.pdf" to "%PDF"), files.getSavedFiles()!!.map { it.name to it.readText() })
+    }
+
+    @Test
+    fun theHighlighterAndCursorButtonsSwitchTheAnnotationToolOfThePresentationScreen() {
+        startSession(InteractionType.Chat)
+        waitFor { requests.any { it.startsWith("GetExistingInteraction ") } }
+        val presenter = InjectionCoreContext.getCoreComponent().presentationPresenter()
+        val tools = mutableListOf<PresentationButtonsToolMode>()
+        val view = object : PresentationView { override fun render(viewState: PresentationViewState) { tools += viewState.toolMode } }
+        presenter.attach(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = tools.lastOrNull() ?: PresentationButtonsToolMode.Cursor
+
+        presenter.onHighlighterClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawing = tools.last()
+        presenter.onCursorClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(PresentationButtonsToolMode.Cursor, PresentationButtonsToolMode.Highlighter, PresentationButtonsToolMode.Cursor),
+            listOf(before, drawing, tools.last()))
+        presenter.detach(view)
     }
 }
