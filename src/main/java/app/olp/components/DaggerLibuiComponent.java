@@ -67,6 +67,7 @@ import com.zennotor.vcc.android.widget.DemoHintBarView;
 import com.zennotor.vcc.android.widget.DemoChatFileView;
 import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPCameraOverlayView;
 import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPDocumentVerificationView;
+import com.zennotor.vcc.android.view.presentation.DemoPresentationView;
 import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.view.SurveyView_MembersInjector;
 import com.zennotor.vcc.shared.logging.ILoggingManager;
@@ -481,6 +482,21 @@ public final class DaggerLibuiComponent implements LibuiComponent{
     @Override
     public void inject(DemoPresentationView2 instance) {
         instance.setStyleProvider(Preconditions.checkNotNull(coreComponent.styleProvider(), NON_NULL));
+        instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
+    }
+
+    @Override
+    public void inject(DemoPresentationView instance) {
+        instance.setScreenSharingPlayer(Preconditions.checkNotNull(coreComponent.screenSharingPlayer(), NON_NULL));
+        instance.setMediaChannelsAggregator(Preconditions.checkNotNull(coreComponent.mediaChannelsAggregator(), NON_NULL));
+        instance.setScreenRenderer(screenImageRendererProvider.get());
+        instance.setFilesManager(Preconditions.checkNotNull(coreComponent.FilesManager(), NON_NULL));
+        instance.setAnnotationPresenterProvider(Preconditions.checkNotNull(coreComponent.annotationPresenterProvider(), NON_NULL));
+        instance.setApplicationConfigurationProvider(Preconditions.checkNotNull(coreComponent.clientApplicationConfigurationProvider(), NON_NULL));
+        instance.setChatComponent(Preconditions.checkNotNull(coreComponent.chatComponent(), NON_NULL));
+        instance.setAudioComponent(Preconditions.checkNotNull(coreComponent.audioComponent(), NON_NULL));
+        instance.setVideoComponent(Preconditions.checkNotNull(coreComponent.videoComponent(), NON_NULL));
+        instance.setPresentationArrowTranslator(Preconditions.checkNotNull(coreComponent.presentationArrowTranslator(), NON_NULL));
         instance.setTextResourcesProvider(Preconditions.checkNotNull(coreComponent.textResourcesProvider(), NON_NULL));
     }
 

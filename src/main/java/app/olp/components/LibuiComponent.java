@@ -18,6 +18,7 @@ import com.zennotor.vcc.android.view.SurveyView;
 import com.zennotor.vcc.android.view.chat.SendIconWatcher;
 import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPCameraOverlayView;
 import com.zennotor.vcc.android.view.onlinelegitimation.DemoOLPDocumentVerificationView;
+import com.zennotor.vcc.android.view.presentation.DemoPresentationView;
 import com.zennotor.vcc.android.view.presentation.DemoPresentationView2;
 import com.zennotor.vcc.android.widget.DemoChatFileView;
 import com.zennotor.vcc.android.widget.DemoExtraActionsDialog;
@@ -42,6 +43,8 @@ public interface LibuiComponent {
     void inject(DemoExtraActionsDialog instance);
 
     void inject(DemoPresentationView2 instance);
+
+    void inject(DemoPresentationView instance);
 
     void inject(DemoChatFileView instance);
 

@@ -13,6 +13,7 @@ import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.video.VideoComponent
 import com.zennotor.vcc.android.feature.interactionView.FilesButtonView
 import com.zennotor.vcc.android.feature.interactionView.UploadFileView
+import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationViewState
 import com.zennotor.vcc.android.helpers.PresentationArrowTranslator
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.business.file.FilesManager
@@ -110,6 +111,10 @@ class DemoPresentationView @JvmOverloads constructor(context: Context, attrs: At
     override fun onFileRequestChanged(isActive: Boolean) {
     }
     override fun onScreenSharingToolModeChanged(tool: ToolMode) {
+    }
+
+    // The contract's screen state (PresentationView); this view is attached to no presenter.
+    override fun render(viewState: PresentationViewState) {
     }
 
     override fun setNewChatMessageNotification() {
