@@ -19,6 +19,7 @@ import com.zennotor.vcc.android.components.initializing.technicalverification.Te
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.components.navigation.InitializationUserInteractor
 import com.zennotor.vcc.android.rest.InteractionType
+import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationButtonsToolMode
 import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationView
 import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationViewState
@@ -61,7 +62,12 @@ class PelvitorInitializingTest {
 
     @After
     fun tearDown() {
+        // As the app does when its task is removed; nothing of the session keeps running into later tests.
+        InjectionCoreContext.getCoreComponent().userActionsNavigator().terminatePelvitor()
+        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
+        // The check's results are kept process-wide.
+        DeviceInfoHelper.setNetworkDiagnosticResults(null)
     }
 
     // A logged-in customer's session; the video channel is closed.
