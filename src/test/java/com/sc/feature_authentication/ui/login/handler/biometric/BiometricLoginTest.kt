@@ -1,0 +1,119 @@
+/*
+ * Biometric login (job 5): the biometric login chain's first step (BiometricAuthenticationHandler,
+ * with the country module's HKBiometricBehavior), on a device where biometric login was never
+ * enabled, does not prompt for a fingerprint: it asks the user to log in before enabling
+ * biometrics (HKBiometricBehavior's dialog for a session not yet authenticated, tag 16824), and
+ * waits for the answer. The dialog host records what it is asked to show.
+ */
+package com.sc.feature_authentication.ui.login.handler.biometric
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.common.AppInfoProvider
+import app.i18n.Translator
+import app.investment2.UserRepository
+import app.localization.AppConfig2
+import app.platform2.AppContext
+import app.shell.EncryptedDataStoreManager
+import com.sc.core_config.domain.entities.ConfigEntityProperties
+import com.sc.core_config.plainFeatures
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_authentication.ui.login.LoginViewModel
+import com.sc.feature_melvavo.stub
+import com.sc.ui_components.dialog.DialogManager
+import crypto.StringLookup
+import dialog.DialogConfig
+import eqwhbtf.an_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.delay
+import login.LoginContext
+import login.LoginHandlerChain
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BiometricLoginTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun aBiometricLoginBeforeBiometricsAreEnabledAsksToLogInFirst() = runBlocking {
+        AppContext.application = RuntimeEnvironment.getApplication()
+        val shown = CopyOnWriteArrayList<String?>()
+        val dir = Files.createTempDirectory("stores").toFile()
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getFeatures" -> plainFeatures
+                        "getEntityProperties" -> ConfigEntityProperties("", "", true, sources = emptyList())
+                        else -> null
+                    }
+                }
+            }
+            single<AppInfoProvider> { stub() }
+            single(named(StringLookup.get(26685))) { OkHttpClient() }
+            single<Translator> { stub() }
+            // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012); no request is sent here.
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            // The saved user's store reads secure storage, whose device-binding keys are hidden strings.
+            single<UserRepository> {
+                stub { name, _ ->
+                    when (name) {
+                        "getUsername", "getNickname" -> flowOf("")
+                        "isUserLoggedInBefore", "isRegistered" -> flowOf(false)
+                        else -> null
+                    }
+                }
+            }
+            // The view model asks for its two login chains under hidden names (39098, 39099) that no module binds.
+            single(named(StringLookup.a(39098))) { LoginHandlerChain() }
+            single(named(StringLookup.a(39099))) { LoginHandlerChain() }
+            // The user's data store as plain preference files (the app's own factory encrypts them
+            // with the device key store, which the test JVM lacks).
+            single<EncryptedDataStoreManager> {
+                object : EncryptedDataStoreManager {
+                    override fun createDataStore(name: String) =
+                        PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
+                }
+            }
+            single<DialogManager> { stub { name, args -> if (name == "show") shown.add((args[0] as DialogConfig).tag); null } }
+        })
+        val context = LoginContext(LoginViewModel(), Fragment(), null, null, true, false)
+
+        val step = GlobalScope.launch { koin.get<BiometricAuthenticationHandler>().handle(context) }
+        withTimeout(10_000) { while (shown.isEmpty()) delay(20) }
+
+        assertEquals(an_2.a(16824), shown.first())
+        assertTrue(step.isActive)
+        step.cancel()
+    }
+}
