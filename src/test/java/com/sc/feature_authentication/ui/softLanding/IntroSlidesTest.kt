@@ -1,0 +1,117 @@
+/*
+ * Intro slides (job 2): the slider's last button hands the IntroSlides route to the login view
+ * model; on a first launch (slides never viewed, as the manifest's IntroSlidesPreferences reads
+ * the app settings) it opens Login in place of the slides and marks the slides viewed.
+ */
+package com.sc.feature_authentication.ui.softLanding
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import com.sc.feature_authentication.ui.login.Routes
+import prefs.IntroSlidesPreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.common.AppInfoProvider
+import app.i18n.Translator
+import app.investment2.UserRepository
+import app.localization.AppConfig2
+import app.platform2.AppContext
+import app.shell.EncryptedDataStoreManager
+import com.sc.core_config.domain.entities.ConfigEntityProperties
+import com.sc.core_config.plainFeatures
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_authentication.ui.login.LoginViewModel
+import com.sc.feature_melvavo.stub
+import crypto.StringLookup
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import login.LoginHandlerChain
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IntroSlidesTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun finishingTheFirstLaunchsSlidesOpensLogin() = runBlocking {
+        AppContext.application = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("stores").toFile()
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getFeatures" -> plainFeatures
+                        "getEntityProperties" -> ConfigEntityProperties("", "", true, sources = emptyList())
+                        else -> null
+                    }
+                }
+            }
+            single<AppInfoProvider> { stub() }
+            single(named(StringLookup.get(26685))) { OkHttpClient() }
+            single<Translator> { stub() }
+            // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012); no request is sent here.
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            // The saved user's store reads secure storage, whose device-binding keys are hidden strings.
+            single<UserRepository> {
+                stub { name, _ ->
+                    when (name) {
+                        "getUsername", "getNickname" -> flowOf("")
+                        "isUserLoggedInBefore", "isRegistered" -> flowOf(false)
+                        else -> null
+                    }
+                }
+            }
+            // The view model asks for its two login chains under hidden names (39098, 39099) that no module binds.
+            single(named(StringLookup.a(39098))) { LoginHandlerChain() }
+            single(named(StringLookup.a(39099))) { LoginHandlerChain() }
+            // The user's data store as plain preference files (the app's own factory encrypts them
+            // with the device key store, which the test JVM lacks).
+            single<EncryptedDataStoreManager> {
+                object : EncryptedDataStoreManager {
+                    override fun createDataStore(name: String) =
+                        PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
+                }
+            }
+        })
+        val host = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(Routes.IntroSlides.route) {
+                composable(Routes.IntroSlides.route) {}
+                composable(Routes.Login.route) {}
+                composable(Routes.Welcome.route) {}
+            }
+        }
+
+        LoginViewModel().navigateByRoute(host, Routes.IntroSlides)
+
+        assertEquals(Routes.Login.route, host.currentDestination?.route)
+        assertEquals(listOf(null, Routes.Login.route), host.currentBackStack.value.map { it.destination.route })
+        assertFalse(koin.get<IntroSlidesPreferences>().isEnabled)
+    }
+}
