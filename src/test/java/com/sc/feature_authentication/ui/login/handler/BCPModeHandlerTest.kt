@@ -7,40 +7,29 @@
  */
 package com.sc.feature_authentication.ui.login.handler
 
+import com.sc.feature_authentication.ui.login.loginTestModule
 import android.app.Application
 import androidx.fragment.app.Fragment
-import app.common.AppInfoProvider
 import app.data.repository.AuthRepository
 import app.data.repository.AuthService
-import app.i18n.Translator
-import app.investment2.UserRepository
-import app.localization.AppConfig2
 import app.network.response.ApiResult
 import app.platform2.AppContext
 import app.session3.AuthManager
-import com.sc.core_config.domain.entities.ConfigEntityProperties
-import com.sc.core_config.plainFeatures
-import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BSOIException
-import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_authentication.di.BCPModeHandlerDefinition
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_melvavo.stub
 import crypto.StringLookup
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import login.LoginContext
-import login.LoginHandlerChain
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -61,36 +50,9 @@ class BCPModeHandlerTest {
     private fun loginAfter(answer: ApiResult<*>): LoginState = runBlocking {
         AppContext.application = RuntimeEnvironment.getApplication()
         val service = stub<AuthService> { name, _ -> if (name == "getOtcType") answer else null }
-        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
-            single<AppConfig2> {
-                stub { name, _ ->
-                    when (name) {
-                        "getFeatures" -> plainFeatures
-                        "getEntityProperties" -> ConfigEntityProperties("", "", true, sources = emptyList())
-                        else -> null
-                    }
-                }
-            }
-            single<AppInfoProvider> { stub() }
-            single(named(StringLookup.get(26685))) { OkHttpClient() }
-            single<Translator> { stub() }
-            // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012); no request is sent here.
-            single<BaseGraphQLApi> { server.graphQLApi() }
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), loginTestModule(server), module {
             single<AuthManager> { stub { name, _ -> if (name == "isInForeground") true else null } }
             single<AuthRepository> { stub { name, _ -> if (name == "getService") service else null } }
-            // The saved user's store reads secure storage, whose device-binding keys are hidden strings.
-            single<UserRepository> {
-                stub { name, _ ->
-                    when (name) {
-                        "getUsername", "getNickname" -> flowOf("")
-                        "isUserLoggedInBefore", "isRegistered" -> flowOf(false)
-                        else -> null
-                    }
-                }
-            }
-            // The view model asks for its two login chains under hidden names (39098, 39099) that no module binds.
-            single(named(StringLookup.a(39098))) { LoginHandlerChain() }
-            single(named(StringLookup.a(39099))) { LoginHandlerChain() }
             factory(definition = BCPModeHandlerDefinition)
         })
         val model = LoginViewModel()

@@ -7,35 +7,24 @@
  */
 package com.sc.feature_authentication.ui.login.handler.biometric
 
+import com.sc.feature_authentication.ui.login.loginTestModule
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.common.AppInfoProvider
-import app.i18n.Translator
-import app.investment2.UserRepository
-import app.localization.AppConfig2
 import app.platform2.AppContext
 import app.shell.EncryptedDataStoreManager
-import com.sc.core_config.domain.entities.ConfigEntityProperties
-import com.sc.core_config.plainFeatures
-import com.sc.core_network.graphQLApi
-import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_melvavo.stub
 import com.sc.ui_components.dialog.DialogManager
-import crypto.StringLookup
 import dialog.DialogConfig
 import eqwhbtf.an_2
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.delay
 import login.LoginContext
-import login.LoginHandlerChain
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -69,34 +57,7 @@ class BiometricLoginTest {
         AppContext.application = RuntimeEnvironment.getApplication()
         val shown = CopyOnWriteArrayList<String?>()
         val dir = Files.createTempDirectory("stores").toFile()
-        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
-            single<AppConfig2> {
-                stub { name, _ ->
-                    when (name) {
-                        "getFeatures" -> plainFeatures
-                        "getEntityProperties" -> ConfigEntityProperties("", "", true, sources = emptyList())
-                        else -> null
-                    }
-                }
-            }
-            single<AppInfoProvider> { stub() }
-            single(named(StringLookup.get(26685))) { OkHttpClient() }
-            single<Translator> { stub() }
-            // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012); no request is sent here.
-            single<BaseGraphQLApi> { server.graphQLApi() }
-            // The saved user's store reads secure storage, whose device-binding keys are hidden strings.
-            single<UserRepository> {
-                stub { name, _ ->
-                    when (name) {
-                        "getUsername", "getNickname" -> flowOf("")
-                        "isUserLoggedInBefore", "isRegistered" -> flowOf(false)
-                        else -> null
-                    }
-                }
-            }
-            // The view model asks for its two login chains under hidden names (39098, 39099) that no module binds.
-            single(named(StringLookup.a(39098))) { LoginHandlerChain() }
-            single(named(StringLookup.a(39099))) { LoginHandlerChain() }
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), loginTestModule(server), module {
             // The user's data store as plain preference files (the app's own factory encrypts them
             // with the device key store, which the test JVM lacks).
             single<EncryptedDataStoreManager> {
