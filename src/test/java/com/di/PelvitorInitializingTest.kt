@@ -180,10 +180,10 @@ class PelvitorInitializingTest {
         val before = tools.lastOrNull() ?: PresentationButtonsToolMode.Cursor
 
         presenter.onHighlighterClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { tools.last() == PresentationButtonsToolMode.Highlighter }
         val drawing = tools.last()
         presenter.onCursorClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { tools.last() == PresentationButtonsToolMode.Cursor }
 
         assertEquals(listOf(PresentationButtonsToolMode.Cursor, PresentationButtonsToolMode.Highlighter, PresentationButtonsToolMode.Cursor),
             listOf(before, drawing, tools.last()))

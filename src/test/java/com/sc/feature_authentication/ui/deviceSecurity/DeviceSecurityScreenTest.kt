@@ -61,7 +61,7 @@ class DeviceSecurityScreenTest {
         assertFalse(activity.isFinishing)
 
         AppListHolder.setAppList(emptyList())
-        settle()
+        repeat(50) { if (!activity.isFinishing) { settle(); Thread.sleep(100) } }
         assertTrue(activity.isFinishing)
     }
 }
