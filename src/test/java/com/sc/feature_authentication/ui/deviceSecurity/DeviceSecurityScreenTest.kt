@@ -61,7 +61,7 @@ class DeviceSecurityScreenTest {
         assertFalse(activity.isFinishing)
 
         AppListHolder.setAppList(emptyList())
-        repeat(50) { if (!activity.isFinishing) { settle(); Thread.sleep(100) } }
+        settle()
         assertTrue(activity.isFinishing)
     }
 }
