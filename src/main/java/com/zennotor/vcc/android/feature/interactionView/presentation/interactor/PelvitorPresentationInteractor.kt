@@ -62,9 +62,10 @@ open class PelvitorPresentationInteractor @Inject constructor(
     val disposables = CompositeDisposable()
     /**
      * Because this is a BehaviorSubject, a subscriber that arrives late first receives the most
-     * recent model, such as the last timer tick or tool change.
+     * recent model, such as the last timer tick or tool change. Serialized, as the timer publishes
+     * off the thread of the buttons.
      */
-    val publisher = BehaviorSubject.create<PresentationModel>()
+    val publisher = BehaviorSubject.create<PresentationModel>().toSerialized()
 
     override val modelStream: Observable<PresentationModel> = publisher
 
