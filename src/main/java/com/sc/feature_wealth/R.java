@@ -21,6 +21,13 @@ public final class R {
         }
     }
 
+    public static final class string {
+        public static final int onboarding_top_container_content = 0x7f140e10;
+
+        private string() {
+        }
+    }
+
     public static final class drawable {
         public static final int default_icon_insurance_nitro_7 = 2131232123;
         public static final int default_icon_mpfs_nitro_7 = 2131232125;
