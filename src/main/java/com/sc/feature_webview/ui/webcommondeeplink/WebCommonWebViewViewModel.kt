@@ -10,6 +10,7 @@ package com.sc.feature_webview.ui.webcommondeeplink
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
 import com.apollographql.apollo.api.Input
 import com.sc.core_model.entities.UdpListEntity
 import com.sc.core_model.entities.UiConfigEntity
@@ -111,6 +112,10 @@ class WebCommonWebViewViewModel(
             errorReporter.logException(e)
             return null
         }
+    }
+
+    fun goBack() {
+        navigationEvents.dispatch(NavController::popBackStack)
     }
 
     private fun openUrl(url: String, key: String) {
