@@ -49,16 +49,16 @@ class RewardsWebFragment : CordovaBaseFragment() {
         // Fetches the SSO code and publishes the rewards URL built from it
         viewModel.viewModelScope.launch {
             when (val result = viewModel.ssoUrlUseCase.repository.getSsoUrl()) {
-                is ApiResult.Error -> viewModel.ssoUrlState.k(SSOUrlState.Error(result.exception))
-                is ApiResult.Success -> {
+                is ApiResult.ErrorResult -> viewModel.ssoUrlState.setValue(SSOUrlState.Error(result.exception))
+                is ApiResult.SuccessResult -> {
                     // The final URL is the configured rewards base URL, then a fixed looked-up
                     // string, then the returned SSO code, joined by plain concatenation without
                     // any encoding.
                     val ssoUrl = viewModel.configRepository.getConfig().rewardsUrl +
                         StringLookup.get(47741) + result.data.ssoCode
-                    viewModel.ssoUrlState.k(SSOUrlState.Success(SSOUrlEntity(ssoUrl)))
+                    viewModel.ssoUrlState.setValue(SSOUrlState.Success(SSOUrlEntity(ssoUrl)))
                 }
-                is ApiResult.Loading -> viewModel.ssoUrlState.k(SSOUrlState.Loading)
+                is ApiResult.LoadingResult -> viewModel.ssoUrlState.setValue(SSOUrlState.Loading)
             }
         }
     }

@@ -9,10 +9,10 @@ private suspend fun WebCommonWebViewViewModel.getDestinationUrl(
     system: String,
     url: String
 ) {
-    uiState.i(PageSource.DefaultSource)
+    uiState.postValue(PageSource.DefaultSource)
 
     val entityUdpList =
-        getUdpListEntity(system) ?: return uiState.i(PageSource.BlankSource)
+        getUdpListEntity(system) ?: return uiState.postValue(PageSource.BlankSource)
 
     val params = entityUdpList.dynamicParams
     val dynamicQuerySanitizer = UrlQuerySanitizer()
@@ -55,7 +55,7 @@ private suspend fun WebCommonWebViewViewModel.getDestinationUrl(
         }
         if (requireParam.isForce && value.isNullOrEmpty()) {
             errorReporter.report(StringLookup.get(1947) + requireParam.type + StringLookup.get(1948))
-            uiState.i(PageSource.BlankSource)
+            uiState.postValue(PageSource.BlankSource)
             return
         }
         queryParams[requireParam.key] = value
@@ -130,10 +130,10 @@ private suspend fun WebCommonWebViewViewModel.getDestinationUrl(
             }
         }
 
-        fetchSsoUrl(action = system, ta = linkQuery)
+        fetchSsoUrl(system = system, key = linkQuery)
     } else {
         val destUrl = replacePlaceholders(this.pendingUrl ?: entityUdpList.targetUrl, this.queryParams)
-            ?: return uiState.i(PageSource.BlankSource)
+            ?: return uiState.postValue(PageSource.BlankSource)
 
         var queryString = defaultValue
         for ((key, value) in this.queryParams.entries) {
@@ -142,7 +142,7 @@ private suspend fun WebCommonWebViewViewModel.getDestinationUrl(
 
         openUrl(
             url = destUrl,
-            queryParams = queryString
+            key = queryString
         )
     }
 }
