@@ -97,7 +97,7 @@ class WebCommonWebviewFragment : SecureWebViewBridgeFragment() {
                             )
                             popupClickAreaShare?.setOnClickListener(
                                 WebViewShareListener(
-                                    context = this,
+                                    fragment = this,
                                     uiConfig = uiConfig
                                 )
                             )
@@ -125,7 +125,7 @@ class WebCommonWebviewFragment : SecureWebViewBridgeFragment() {
                             )
                             titleClickAreaShare?.setOnClickListener(
                                 WebViewShareClickListener(
-                                    context = this,
+                                    fragment = this,
                                     uiConfig = uiConfig
                                 )
                             )
@@ -156,13 +156,13 @@ class WebCommonWebviewFragment : SecureWebViewBridgeFragment() {
                         ProtonComposeTheme {
                             ProtonBottomSheetDialogContent(
                                 modifier = Modifier.testTag(an_2.a(37080)),
-                                titleIcon = ProtonIcons.XCircle,
+                                icon = ProtonIcons.XCircle,
                                 title = CommonStrings.CommonErrors.unableToProcess(),
-                                mode = DialogMode.Error,
-                                buttonOkClick = {
+                                dialogMode = DialogMode.Error,
+                                onPrimaryButtonClick = {
                                     viewModel.goBack()
                                 },
-                                buttonOkText = CommonStrings.CommonButtons.okButton(),
+                                primaryButtonText = CommonStrings.CommonButtons.okButton(),
                             )
                         }
                     }
