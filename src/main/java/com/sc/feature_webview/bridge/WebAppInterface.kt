@@ -30,7 +30,7 @@ class WebAppInterface(private val webView: PageLoadListener,  private val urlPro
     private val sessionService: WealthNavigator by inject()
     private val authService: AuthenticationRouter by inject()
     private val navigationService: MessageListener by inject()
-    private val environmentAware: FeatureConfig by inject(NameFactory.create(StringLookup.lookup(3034)))
+    private val environmentAware: FeatureConfig<*> by inject(NameFactory.create(StringLookup.lookup(3034)))
 
     var handleMessage: (String) -> Unit = {}
     /**
@@ -70,7 +70,7 @@ class WebAppInterface(private val webView: PageLoadListener,  private val urlPro
     @Throws(InterruptedException::class)
     fun logout() {
         runBlocking(Dispatchers.Main) {
-            authService.logout()
+            authService.goToLogoutSummary()
         }
     }
 
