@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ThemeColor
 import app.theme3.AppTypography
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.core_utils.StringUtils2
 import crypto.StringLookup
 import kotlinx.coroutines.delay
@@ -73,7 +73,7 @@ fun PasscodeField(
         Text(
             subTitle.orEmpty(),
             color = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
-            style = AppTypography.bodyMedium.copy(fontWeight = q_2.d, lineHeight = 19.sp)
+            style = AppTypography.bodyMedium.copy(fontWeight = FontWeight.W400, lineHeight = 19.sp)
         )
     }
 
@@ -124,12 +124,12 @@ fun PasscodeField(
                     }
 
                     DigitalCodeInputItem(
-                        data = pin.toString(),
-                        autoUpdate = true,
-                        currentFocus = current,
-                        w = w,
-                        h = h,
-                        borderColor = borderColor.value,
+                        text = pin.toString(),
+                        isEncrypt = false,
+                        focused = current,
+                        width = w.dp,
+                        height = h.dp,
+                        borderColor = borderColor,
                     )
                 }
             }
