@@ -1,6 +1,7 @@
 /*
  * The e-statement GraphQL calls (StatementApi): latest statements, one statement's PDF and the past
- * statements, all of them or one account's.
+ * statements, all of them or one account's (the histories screen's: by type, year, currency, product
+ * code and account number).
  */
 package datasource
 
@@ -26,8 +27,10 @@ interface StatementDataSource {
         statementType: String?,
         accountId: String?,
         statementMonthYear: Int?,
-        nextPagination: String?,
-        previousPagination: String?,
-        productCode: String?
+        nextPagination: String? = null,
+        previousPagination: String? = null,
+        productCode: String?,
+        currencyCode: String? = null,
+        accountNumber: String? = null
     ): ApiResult<List<StatementItem>>
 }

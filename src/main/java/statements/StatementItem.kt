@@ -1,7 +1,7 @@
 /*
  * One account's past statements as the statement repository returns them (built by
  * PastStatementsMapper): the account, its statements, the statement years and its subscription
- * settings. years is reassigned by the histories view model.
+ * settings. years and statements are reassigned by the histories view model, which also reads pagination.
  */
 package statements
 
@@ -14,7 +14,11 @@ data class StatementItem(
     val productType: String?,
     val statementType: String?,
     val currencyCode: String?,
-    val statements: List<ProfileStatementEntity>?,
+    var statements: List<ProfileStatementEntity>,
     var years: List<Int>?,
-    val accountSubscriptionSettings: AccountSubscriptionSettings?
-)
+    val accountSubscriptionSettings: AccountSubscriptionSettings?,
+    val pagination: Pagination? = null
+) {
+    /** Whether the account has more statements than the answer holds; no query of the build answers it. */
+    data class Pagination(val hasMore: Boolean?)
+}

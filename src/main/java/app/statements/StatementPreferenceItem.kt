@@ -20,6 +20,7 @@ import com.sc.ui_utils.extensions.hide
 import com.sc.ui_utils.extensions.show
 import com.xwray.groupie.viewbinding.BindableItem
 import app.binding.AccountRowBinding
+import androidx.viewbinding.ViewBindings
 
 class StatementPreferenceItem(
     private val entity: StatementPreferenceEntity,
@@ -43,9 +44,9 @@ class StatementPreferenceItem(
 
             // e-Saver statements cannot be managed, so they get no chevron and no click handling
             if (entity.isESaver) {
-                hide(icon)
+                icon.hide()
             } else {
-                show(icon)
+                icon.show()
                 divider.setOnClickListener {
                     listener.onStatementSelected(entity)
                 }
@@ -56,16 +57,16 @@ class StatementPreferenceItem(
     override fun initializeViewBinding(view: View): AccountRowBinding {
         // Looks up each child view in turn; the id of the first missing one is reported
         var missingId = R.id.chevron
-        val icon: ImageView? = i5.b_2.a(missingId, view)
+        val icon: ImageView? = ViewBindings.findChildViewById(view, missingId)
         if (icon != null) {
             missingId = R.id.preferenceItem
-            val divider: View? = i5.b_2.a(missingId, view)
+            val divider: View? = ViewBindings.findChildViewById(view, missingId)
             if (divider != null) {
                 missingId = R.id.subtitle
-                val label: TextView? = i5.b_2.a(missingId, view)
+                val label: TextView? = ViewBindings.findChildViewById(view, missingId)
                 if (label != null) {
                     missingId = R.id.title
-                    val accountName: AccountNameTextView? = i5.b_2.a(missingId, view)
+                    val accountName: AccountNameTextView? = ViewBindings.findChildViewById(view, missingId)
                     if (accountName != null) {
                         // The root view is cast to LinearLayout, so the layout's root must be one
                         // or the cast throws.

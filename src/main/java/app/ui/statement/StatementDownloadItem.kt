@@ -19,14 +19,14 @@ import app.i18n.Translator
 import sdk.LanguageHolder
 import app.theme.ThemeColor
 import app.ui.binding.ItemSummaryBinding
-import app.ui.list.ViewBindingItem
+import listitems.ViewBindingItem
 import com.sc.core_starter.i18n.Country
 import com.sc.ui.proton.R
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesFragment
 import estatement.advices.StatementListCallbacks
-import i5.a_2
-import i5.b_2
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class StatementDownloadItem constructor(
     private val statement: ProfileStatementEntity,
@@ -56,14 +56,11 @@ class StatementDownloadItem constructor(
 
     private val progressDrawable: CircularProgressDrawable =
         CircularProgressDrawable(context).also {
-            it.c(1)
-            it.a.i = intArrayOf(ThemeColor.ResourceColor.ThemeLightGreyRes.resolveColorInt(context))
-            it.a.a(0)
-            it.a.a(0)
-            it.invalidateSelf()
+            it.setStyle(CircularProgressDrawable.DEFAULT)
+            it.setColorSchemeColors(ThemeColor.ResourceColor.ThemeLightGreyRes.resolveColorInt(context))
             // The bounds form a square whose side is twice the summed values, truncated to Int, so
             // the spinner has a fixed size when it replaces the icon.
-            val size = (it.a.q + it.a.h).toInt() * 2
+            val size = (it.centerRadius + it.strokeWidth).toInt() * 2
             it.setBounds(0, 0, size, size)
         }
 
@@ -98,9 +95,9 @@ class StatementDownloadItem constructor(
         }
     }
 
-    override fun getLayoutResId(): Int = com.welnozo.estatement.R.layout.statement_history_item
+    override val layoutId: Int get() = com.welnozo.estatement.R.layout.statement_history_item
 
-    override fun bindViewHolder(viewBinding: a_2, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         viewBinding as ItemSummaryBinding
         // The date text depends on the type and, for statements, the country. "EADVICE" always
         // uses the locale format. Otherwise SG uses the locale format and every other country uses
@@ -146,14 +143,14 @@ class StatementDownloadItem constructor(
                         tag = null
                         clearColorFilter()
                     }
-                    statementListener.downloadStatement(statement, this)
+                    statementListener.download(statement, this, true)
                 }
             }
         } else {
             // No tag or tint is set in this branch, unlike the list-mode icons.
             viewBinding.iconView.setImageResource(com.welnozo.estatement.R.drawable.caretright)
             viewBinding.contentLayout.setOnClickListener {
-                statementListener.openStatementDetails(statement)
+                statementListener.share(statement)
             }
         }
 
@@ -170,18 +167,18 @@ class StatementDownloadItem constructor(
      * null. For example, if statementAction is missing, the exception names statementAction's
      * resource.
      */
-    override fun createViewBinding(view: View): a_2 {
+    override fun initializeViewBinding(view: View): ViewBinding {
         var id = com.welnozo.estatement.R.id.downloadErrorLabelTextview
-        val errorLabelView = b_2.a(id, view) as TextView?
+        val errorLabelView = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (errorLabelView != null) {
             id = com.welnozo.estatement.R.id.statementAction
-            val actionView = b_2.a(id, view) as AppCompatImageView?
+            val actionView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (actionView != null) {
                 id = com.welnozo.estatement.R.id.tile
-                val tileLayout = b_2.a(id, view) as ConstraintLayout?
+                val tileLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 if (tileLayout != null) {
                     id = com.welnozo.estatement.R.id.tileName
-                    val tileNameView = b_2.a(id, view) as TextView?
+                    val tileNameView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (tileNameView != null) {
                         return ItemSummaryBinding(
                             view as LinearLayout,

@@ -6,7 +6,7 @@
  */
 package app.ui.statement
 
-import app.domain.statement.GetStatementPDFUseCase
+import pdf.GetStatementPDFUseCase
 import app.domain.statement.StatementsUseCase
 import sdk.LanguageHolder
 import app.ui.callbacks.StatementPreferenceListener
@@ -47,9 +47,9 @@ class StatementHistoriesViewModel(
                 StatementVO(
                     productType = Input.optional(statement.productType!!),
 
-                    accountId = Input.optional(statement.accountId!!),
+                    accountNumber = Input.optional(statement.accountId!!),
 
-                    date = Input.optional(
+                    statementDate = Input.optional(
                         statement.statementDate?.value?.let {
                             StatementDateEntity(it).formatDateToyyyyMMddTHHmmssSSSZ()
                         }!!
@@ -57,14 +57,14 @@ class StatementHistoriesViewModel(
 
                     productCode = Input.optional(statement.productCode ?: "Latest"),
 
-                    type = Input.optional(
+                    statementType = Input.optional(
                         when (statement.statementType) {
                             "EADVICE" -> "advice"
                             else -> "statement"
                         }
                     ),
-                    urlPattern = Input.optional(statement.url!!),
-                    region = Input.optional(
+                    statementID = Input.optional(statement.url!!),
+                    bank = Input.optional(
                         when (LanguageHolder.country ?: throw IllegalStateException("SDK not initialized, Country must be set!")) {
                             // The country picks the region value: HK sends an empty string and all
                             // other countries send "KONG".

@@ -37,5 +37,6 @@ enum class AppKey(val value: String) {
     WealthNeedsListScreen("wealthNeedsListScreen"),
     CyroRiaCategoryList("cyroRiaCategoryList"),
     HouseViewMobile("houseViewMobile"),
-    PayAndTransferLandingScreen("payAndTransferLandingScreen")
+    PayAndTransferLandingScreen("payAndTransferLandingScreen"),
+    ManageSubscriptionScreen("manageSubscriptionScreen")
 }

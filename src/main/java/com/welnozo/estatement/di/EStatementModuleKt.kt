@@ -16,7 +16,7 @@ import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.navigation.StatementNavigator
 import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
 import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
-// import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
+import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
 import com.welnozo.estatement.ui.profile.estatement.use_case.GetLatestStatementsUseCase
 import app.i18n.TranslationLoader
 import app.statement.LatestStatementViewModel
@@ -26,7 +26,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import statementapi.StatementRepositoryImpl
-// import app.ui.statement.StatementHistoriesViewModel
+import app.ui.statement.StatementHistoriesViewModel
+import app.domain.statement.StatementsUseCase
 import app.statement.repo.StatementRepository
 import estatement.advices.StatementsViewModel
 import statementlist.StatementNavigationViewModel
@@ -50,6 +51,8 @@ val eStatementModule = module {
     // Factories give a new instance on each injection, so no use case state is shared.
     factory { GetLatestStatementsUseCase(get()) }
     factory { GetStatementPDFUseCase(get()) }
+    // The histories' past statements of one account, from the data source.
+    factory { StatementsUseCase(get()) }
     // Left out: GetPastStatementsUseCase, GetStatementHistoriesUseCase and StatementHistoriesUseCase
     // are declared nowhere.
     // factory { GetPastStatementsUseCase(get()) }
@@ -65,16 +68,15 @@ val eStatementModule = module {
     }
     // Registered under the base type, so injecting BaseStatementHistoriesViewModel yields this
     // subclass.
-    // Left out until it compiles: StatementHistoriesViewModel (app/ui/statement).
-    // viewModel<BaseStatementHistoriesViewModel> {
-    //     StatementHistoriesViewModel(
-    //         get(),
-    //         get(),
-    //         get(),
-    //         get(),
-    //         get()
-    //     )
-    // }
+    viewModel<BaseStatementHistoriesViewModel> {
+        StatementHistoriesViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
 
     // The past statements list's navigation.
     viewModel { StatementNavigationViewModel(get()) }

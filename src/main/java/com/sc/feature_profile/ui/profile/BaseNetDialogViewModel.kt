@@ -21,7 +21,7 @@ class BaseNetDialogViewModel : ViewModel(), KoinComponent {
      * Koin resolves these lazily on first use, so they must be registered before
      * showNetworkErrorDialog runs.
      */
-    private val networkRetryHandler: ConnectivityChecker by inject()
+    val networkRetryHandler: ConnectivityChecker by inject()
     private val dialogManager: DialogManager by inject()
     private val stringResources: Translator by inject()
 

@@ -109,16 +109,20 @@ class StatementApi(private val baseGraphQLApi: BaseGraphQLApi) : StatementDataSo
         statementMonthYear: Int?,
         nextPagination: String?,
         previousPagination: String?,
-        productCode: String?
+        productCode: String?,
+        currencyCode: String?,
+        accountNumber: String?
     ): ApiResult<List<StatementItem>> {
-        // Same request pattern as getPastStatements, with type, account and product filters (the
-        // query takes no pagination cursors), but each entry is mapped whole by PastStatementsMapper.
+        // Same request pattern as getPastStatements, with type, account, currency and product filters
+        // (the query takes no pagination cursors), but each entry is mapped whole by PastStatementsMapper.
         return baseGraphQLApi.execute(
             GetPastStatementsByAccountQuery(
                 type = Optional.optional(statementType),
                 accountId = Optional.optional(accountId),
                 year = Optional.optional(statementMonthYear),
+                currencyCode = Optional.optional(currencyCode),
                 productCode = Optional.optional(productCode),
+                accountNumber = Optional.optional(accountNumber),
             )
         ) {
             it.pastStatements?.filterNotNull()?.map { result ->

@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ArrayUtils
 import ui.grouped.adapter.ItemAdapter
 import ui.grouped.adapter.RecyclerItem
+import ui.grouped.adapter.SectionGroup
 import app.binding.ReferralListBinding
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_model.entities.StatementPreferenceEntity
@@ -38,7 +38,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.statements.StatementListener
 import app.statements.StatementPreferenceItem
-import viewbinding.ViewBindingLookup
+import androidx.viewbinding.ViewBindings
 
 open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
     StatementListener, FragmentResultListener {
@@ -50,7 +50,7 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
      * Set only in onCreateView and cleared in onDestroyView. onViewCreated dereferences it with
      * !!, relying on onCreateView having either set it or thrown.
      */
-    private var binding: ReferralListBinding? = null
+    protected var binding: ReferralListBinding? = null
 
     /**
      * Created once per fragment instance, so it outlives view recreation. onDestroyView clears it,
@@ -75,26 +75,26 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
         // exception naming the noteTitle resource. emptyView, the header and the two note texts
         // are only checked for presence and are not kept in the binding.
         run {
-            val backButton = ViewBindingLookup.findChildViewById<ImageButton>(missingId, view) ?: return@run
+            val backButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
             missingId = R.id.composeViewForTrustMarkSpinner
             val composeViewForTrustMarkSpinner =
-                ViewBindingLookup.findChildViewById<ComposeView>(missingId, view) ?: return@run
+                ViewBindings.findChildViewById<ComposeView>(view, missingId) ?: return@run
             missingId = R.id.emptyView
-            ViewBindingLookup.findChildViewById<View>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.manageStatementHeader
-            ViewBindingLookup.findChildViewById<ConstraintLayout>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
             missingId = R.id.manageStatementTitle
-            val manageStatementTitle = ViewBindingLookup.findChildViewById<TextView>(missingId, view) ?: return@run
+            val manageStatementTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.multiStateView
-            val stateView = ViewBindingLookup.findChildViewById<MultiStateView>(missingId, view) ?: return@run
+            val stateView = ViewBindings.findChildViewById<MultiStateView>(view, missingId) ?: return@run
             missingId = R.id.noteContent
-            ViewBindingLookup.findChildViewById<TextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.noteTitle
-            ViewBindingLookup.findChildViewById<TextView>(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = R.id.profileAppBarLayout
-            val profileAppBarLayout = ViewBindingLookup.findChildViewById<ComposeView>(missingId, view) ?: return@run
+            val profileAppBarLayout = ViewBindings.findChildViewById<ComposeView>(view, missingId) ?: return@run
             missingId = R.id.statementPreferencesRecyclerView
-            val itemList = ViewBindingLookup.findChildViewById<RecyclerView>(missingId, view) ?: return@run
+            val itemList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run
             // The cast assumes the layout's root is a LinearLayout; any other root throws
             // ClassCastException here.
             val manageStatement = view as LinearLayout
@@ -134,13 +134,13 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding!!) {
-            manageStatementTitle.text = strings[StringLookup.get(12623)]
+            emptyText.text = strings[StringLookup.get(12623)]
             backButton.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             itemList.adapter = this@BaseManageStatementFragment.adapter
             itemList.layoutManager = LinearLayoutManager(requireContext())
-            itemList.addItemDecoration(GroupedListItemDecoration(requireContext(), startPadding = 28))
+            itemList.addItemDecoration(GroupedListItemDecoration(requireContext(), 0, 28))
             // Observing with viewLifecycleOwner ties the observer to this view, so it stops when
             // the view is destroyed and a new one is registered on recreation.
             viewModel.viewState.observe(viewLifecycleOwner) {
@@ -153,11 +153,10 @@ open class BaseManageStatementFragment : AuthenticationRequiredFragment(),
                         // Clearing first stops repeated Loaded states from stacking duplicate rows
                         // in the adapter.
                         adapter.clear()
-                        val items = ArrayUtils(0)
+                        val items = SectionGroup()
 
                         items.setHeader(
                             GroupedListHeaderItem(
-                                4,
                                 strings[StringLookup.get(16775)]
                             )
                         )

@@ -45,7 +45,7 @@ class ManageStatementFragment : BaseManageStatementFragment() {
      */
     override fun onStatementSelected(item: StatementPreferenceEntity) {
         val param = linkedMapOf(
-            StringLookup.decode(26105) to item.productName
+            StringLookup.decode(26105) to item.productName.orEmpty()
         )
         standardAnalytics.sendPageWithData(
             OperationAnalyticsID.ManageSubscriptionListCTA.value,
@@ -56,7 +56,6 @@ class ManageStatementFragment : BaseManageStatementFragment() {
         // requires navigationActions to hold a ProfileInnerNavigationActions or the cast throws.
         if (item.jointAccountFlag == true) {
             showMessage(
-                this,
                 StringLookup.decode(26110),
                 strings.get(StringLookup.decode(26106)),
                 strings.get(StringLookup.decode(26107)),
@@ -81,13 +80,13 @@ class ManageStatementFragment : BaseManageStatementFragment() {
             if (which == 0) {
                 // When offline, only the network dialog appears, and neither the download state
                 // nor any file is touched.
-                if (!netDialogViewModel.networkRetryHandler.value.isNetworkAvailable()) {
+                if (!netDialogViewModel.networkRetryHandler.isNetworkAvailable()) {
                     netDialogViewModel.showNetworkErrorDialog()
                 } else {
                     val downloadPath =
                         viewModel.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     val fileName =
-                        viewModel.featureConfig.features.statement.pdf.fileName
+                        viewModel.featureConfig.features.estatement.pdf.fileName
 
                     val targetFile = File(downloadPath, fileName)
 
@@ -98,9 +97,8 @@ class ManageStatementFragment : BaseManageStatementFragment() {
                     // The download runs in viewModelScope, so it continues after this view is
                     // destroyed and is cancelled only when the view model is cleared.
                     viewModel.viewModelScope.launch {
-                        downloadPdfToInternalStorage(
+                        viewModel.downloadPdfToInternalStorage(
                             downloadPath,
-                            viewModel,
                             targetFile,
                             fileName
                         )
@@ -112,22 +110,22 @@ class ManageStatementFragment : BaseManageStatementFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.footerCompose.let {
+        binding!!.footerCompose.let {
             it.visibility = View.VISIBLE
             it.setContent(ComposableSingletons.ManageStatementFragmentKt.manageStatementContent)
         }
 
-        viewModel.analytics.value.trackScreen(AppKey.ManageSubscriptionScreen.value)
+        viewModel.analytics.trackScreen(AppKey.ManageSubscriptionScreen.value)
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.downloadStateLiveData.observe(viewLifecycleOwner, this@ManageStatementFragment::onDownloadStateChange)
+        viewModel.downloadState.observe(viewLifecycleOwner, this@ManageStatementFragment::onDownloadStateChange)
     }
 
     /**
      * Each emission replaces the header's whole composition. LOADING shows the header with a
      * spinner, and every other state, including null, hides it.
      */
-    private fun onDownloadStateChange(state: PdfDownloadState?) = with(binding.headerCompose) {
+    private fun onDownloadStateChange(state: PdfDownloadState?) = with(binding!!.headerCompose) {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ProtonComposeTheme {
@@ -144,7 +142,6 @@ class ManageStatementFragment : BaseManageStatementFragment() {
         // spinner and opens the dialog.
         if (state == PdfDownloadState.ERROR) {
             showMessage(
-                this@ManageStatementFragment,
                 StringLookup.decode(11555),
                 strings.get(StringLookup.decode(11552)),
                 strings.get(StringLookup.decode(11553)),

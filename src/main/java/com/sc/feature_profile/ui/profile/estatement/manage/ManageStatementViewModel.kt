@@ -22,9 +22,9 @@ import java.io.File
  */
 @SuppressLint("StaticFieldLeak")
 class ManageStatementViewModel(
-    private val context: Context,
+    val context: Context,
     private val fileOpener: PdfOpener,
-    private val featureConfig: AppConfig2,
+    val featureConfig: AppConfig2,
     private val pdfFileSaver: WebContentDownloader
 ) : BaseManageStatementViewModel() {
 
@@ -39,7 +39,7 @@ class ManageStatementViewModel(
      */
     val analytics: StandardAnalytics by inject()
 
-    private suspend fun downloadPdfToInternalStorage(
+    suspend fun downloadPdfToInternalStorage(
         downloadPath: File?,
         file: File,
         fileName: String

@@ -1,14 +1,12 @@
 /*
  * Handles a click by first switching the bound state view to its loading state and then asking the
  * fragment's view model to fetch statement preferences. Because the state changes before anything
- * is handed to kotlinx.coroutines.a_2.c, the loading view is already showing by the time the fetch
+ * is launched, the loading view is already showing by the time the fetch
  * starts.
  */
 package com.sc.feature_profile.ui.profile.estatement.manage;
 
 import android.view.View;
-
-import androidx.lifecycle.ViewModelKt;
 
 import com.sc.ui_components.MultiStateView;
 
@@ -31,7 +29,6 @@ public final class StatementPreferencesClickListener implements View.OnClickList
         // The view model is read from the fragment when the click happens, not when the listener
         // is built, so each click uses whatever view model the fragment returns at that moment.
         final ManageStatementViewModel viewModel = fragment.getViewModel();
-        viewModel.getClass();
-        kotlinx.coroutines.a_2.c(ViewModelKt.getViewModelScope(viewModel), null, null, new BaseManageStatementViewModel$getStatementPreferences$1(viewModel, null), 3);
+        viewModel.getStatementPreferences();
     }
 }

@@ -58,12 +58,12 @@ import app.grouplist.GroupedListHeaderItem
 import estatement.advices.StatementActionListener
 import estatement.advices.StatementListCallbacks
 import app.ui.statement.StatementDownloadItem
-import logging.Logger
+import logging.Logger2 as Logger
 import state.StatementHistoriesState
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 import ui.grouped.decoration.GroupedListItemDecoration
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Base64
@@ -90,7 +90,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
      * Non-null only between onCreateView and onDestroyView; every binding!! below assumes the view
      * exists.
      */
-    private var binding: MainScreenBinding? = null
+    protected var binding: MainScreenBinding? = null
     private var statementPreference: StatementPreferenceEntity? = null
 
     /**
@@ -103,15 +103,15 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
      * Lazily resolved through Koin on first use; the same instance serves observers, click
      * handlers and subclasses through viewModelValue.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<BaseStatementHistoriesViewModel>() }
-    private val appBarViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<TimelineAppBarViewModel>() }
+    protected val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<BaseStatementHistoriesViewModel>() }
+    protected val appBarViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<TimelineAppBarViewModel>() }
     /**
      * Nulled in onDestroyView and rebuilt in onViewCreated, so each new view gets a fresh, empty
      * adapter.
      */
-    private var adapter: ItemAdapter<RecyclerItem>? = ItemAdapter()
+    protected var adapter: ItemAdapter<RecyclerItem>? = ItemAdapter()
 
-    private val localization by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Translator>() }
+    protected val localization by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Translator>() }
 
     /**
      * These protected fields are filled from the fragment arguments in onCreateView and stay empty
@@ -172,8 +172,8 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
             // Type-specific tracking applies only to the two known statement types; any other type
             // sends no type event.
             when (statement.statementType) {
-                "ESTATEMENT" -> trackOperationFields(OperationAnalyticsID.AppsFlyerEStatementView)
-                "EADVICE" -> trackOperationFields(OperationAnalyticsID.AppsFlyerEAdvicesView)
+                "ESTATEMENT" -> OperationAnalyticsID.AppsFlyerEStatementView.trackOperationFields()
+                "EADVICE" -> OperationAnalyticsID.AppsFlyerEAdvicesView.trackOperationFields()
             }
 
             // The statement date is sent formatted for English; a missing date sends an empty link
@@ -204,7 +204,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                     .sendPage(OperationAnalyticsID.BackButtonOfPastEStatement.value)
                 // Back is sent through the view model's inner navigation, not through the default
                 // back handling.
-                viewModel.innerNavigationActions.onBackPressed()
+                viewModel.innerNavigationActions.popBackStack()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
@@ -250,31 +250,31 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
             // The view with id backButton is stored as menuButton, and later lookups are renamed
             // the same way (footerButtonHolder to headerLayout, manageStatement to actionButton,
             // yearPicker to accountSpinner).
-            val menuButton = ViewLookup.findChildViewById(missingId, view) as ImageButton? ?: return@bind
+            val menuButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@bind
             missingId = R.id.downloading
             // The downloading animation is only checked for presence; it is not kept in the
             // binding.
-            ViewLookup.findChildViewById(missingId, view) as LottieAnimationView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as LottieAnimationView? ?: return@bind
             missingId = R.id.footerButtonHolder
-            val headerLayout = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@bind
+            val headerLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind
             missingId = R.id.manageStatement
-            val actionButton = ViewLookup.findChildViewById(missingId, view) as Button? ?: return@bind
+            val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@bind
             missingId = R.id.multiStateView
-            val primaryStateView = ViewLookup.findChildViewById(missingId, view) as MultiStateView? ?: return@bind
+            val primaryStateView = ViewBindings.findChildViewById<View>(view, missingId) as MultiStateView? ?: return@bind
             missingId = R.id.profileAppBarLayout
-            val profileAppBarLayout = ViewLookup.findChildViewById(missingId, view) as ComposeView? ?: return@bind
+            val profileAppBarLayout = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView? ?: return@bind
             missingId = R.id.sectionTitle
-            val titleView = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@bind
+            val titleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.statementHeader
-            val secondaryStateView = ViewLookup.findChildViewById(missingId, view) as MultiStateView? ?: return@bind
+            val secondaryStateView = ViewBindings.findChildViewById<View>(view, missingId) as MultiStateView? ?: return@bind
             missingId = R.id.statementRecyclerView
-            val recyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView? ?: return@bind
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView? ?: return@bind
             missingId = R.id.title
-            val accountNameView = ViewLookup.findChildViewById(missingId, view) as AccountNameTextView? ?: return@bind
+            val accountNameView = ViewBindings.findChildViewById<View>(view, missingId) as AccountNameTextView? ?: return@bind
             missingId = R.id.titleBar
-            val titleBar = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@bind
+            val titleBar = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.yearPicker
-            val accountSpinner = ViewLookup.findChildViewById(missingId, view) as AppCompatSpinner? ?: return@bind
+            val accountSpinner = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatSpinner? ?: return@bind
 
             binding = MainScreenBinding(
                 root,
@@ -341,10 +341,10 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
             showMessage(
                 tag = "statement-history-deep-link-error",
                 title = localization["systemErrorDialog.label.title"],
-                content = localization["systemErrorDialog.label.content"],
+                message = localization["systemErrorDialog.label.content"],
                 icon = ProtonIcons.XCircle,
                 mode = DialogMode.Error,
-                dismissListener = this
+                listener = this
             )
         }
     }
@@ -431,7 +431,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
 
                     val items = SectionGroup().apply {
                         // The list always starts with a header item whose text is empty.
-                        addHeader(GroupedListHeaderItem(""))
+                        setHeader(GroupedListHeaderItem(""))
 
                         binding!!.titleView.text = when (statementType) {
                             "ESTATEMENT" -> localization["eStatements.eAdvices.screen.pastStmts.title"]
@@ -455,7 +455,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                         } else {
                             // The first group's header preference is kept for the
                             // manage-subscription button.
-                            statementPreference = state.groups.first().header?.preference
+                            statementPreference = state.groups.first().accountSubscriptionSettings?.statementPreference
                             // distinct() drops statements that are equal by equals(), so a
                             // repeated entity gets one row.
                             for (item in state.groups[0].statements.distinct()) {
@@ -505,14 +505,14 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
 
                                         // Restore the full list of the first group, then keep only the chosen year's statements
                                         var yearStatements: List<ProfileStatementEntity> = emptyList()
-                                        if (viewModel.statementGroups.isNotEmpty()) {
+                                        if (viewModel.yearGroups.isNotEmpty()) {
                                             // The full unfiltered list is put back into the first
                                             // group before filtering, so moving from 2024 to 2023
                                             // filters all statements rather than the 2024 subset
                                             // left by the last pick.
-                                            viewModel.statementGroups[0].statements = viewModel.statements
+                                            viewModel.yearGroups[0].statements = viewModel.statements
                                         }
-                                        val groups = viewModel.statementGroups
+                                        val groups = viewModel.yearGroups
                                         if (groups.isNotEmpty()) {
                                             for (entity in groups[0].statements) {
                                                 // Years are compared as text: selectedItem 2023
@@ -611,7 +611,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
         }
 
         binding!!.menuButton.setOnClickListener {
-            viewModel.innerNavigationActions.onBackPressed()
+            viewModel.innerNavigationActions.popBackStack()
         }
 
         binding!!.actionButton.setOnClickListener {
@@ -623,7 +623,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
      * Sends analytics labelled by statement type, then either shows a first-time dialog or
      * forwards the stored preference to the profile manager.
      */
-    private fun onManageSubscriptionClicked() {
+    protected fun onManageSubscriptionClicked() {
 
         val type = when (statementType) {
             "ESTATEMENT" -> "eStatements Settings"
@@ -653,9 +653,9 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
             if (preference != null) {
                 // The preference saved from the first group's header is used when present; without
                 // it the profile manager's fallback runs.
-                viewModel.profileManager.save(preference)
+                viewModel.profileManager.savePreference(preference)
             } else {
-                viewModel.profileManager.fallback()
+                viewModel.profileManager.onShown()
             }
         }
         StandardAnalytics.getInstance()

@@ -18,14 +18,14 @@ import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
 import sdk.LanguageHolder
 import app.ui.callbacks.StatementPreferenceListener
-import k80.StatementItem
+import statements.StatementItem
 import kotlinx.coroutines.launch
 import estatement.advices.StatementListCallbacks
-import app.ui3.StatementHistoriesUiState
+import state.StatementHistoriesState as StatementHistoriesUiState
 import app.network.response.ApiResult
-import t80.StatementPdfUseCase
-import t80.StatementsUseCase
-import app.common.DownloadFileHelper
+import pdf.GetStatementPDFUseCase as StatementPdfUseCase
+import app.domain.statement.StatementsUseCase
+import app.common.DownloadFiles as DownloadFileHelper
 
 /**
  * Subclasses supply the two abstract hooks, and all network calls run in viewModelScope, so they
@@ -34,18 +34,18 @@ import app.common.DownloadFileHelper
 abstract class BaseStatementHistoriesViewModel(
     protected val downloadManager: StatementDownloadManager,
     protected val statementsUseCase: StatementsUseCase,
-    protected val innerNavigationActions: StatementInnerNavigationActions,
+    val innerNavigationActions: StatementInnerNavigationActions,
     protected val getStatementPDFUseCase: StatementPdfUseCase,
-    protected val profileManager: StatementPreferenceListener
+    val profileManager: StatementPreferenceListener
 ) : ViewModel() {
     /**
      * Starts as Loading so observers show progress before the first fetch returns.
      */
     val uiState = MutableLiveData<StatementHistoriesUiState>(StatementHistoriesUiState.Loading)
 
-    private var hasMore = false
-    private var yearGroups: List<StatementItem> = listOf()
-    private var statements: List<ProfileStatementEntity> = listOf()
+    var hasMore = false
+    var yearGroups: List<StatementItem> = listOf()
+    var statements: List<ProfileStatementEntity> = listOf()
     /**
      * Kept across calls: when a response carries an empty year list, the years from the previous
      * successful response are reused.
@@ -54,7 +54,7 @@ abstract class BaseStatementHistoriesViewModel(
     /**
      * Raised before each network download and lowered when the PDF call returns.
      */
-    private var activeDownloads = 0
+    var activeDownloads = 0
     /**
      * Each value carries the listener of the item that asked, so the observer can report the
      * outcome back to that item.
@@ -94,7 +94,7 @@ abstract class BaseStatementHistoriesViewModel(
             // Only statements with a url are fetched.
             statement.url?.let {
                 val statementRequest = buildStatementRequest(statement)
-                val result = getStatementPDFUseCase.binderSdk.getStatementPdf(statementRequest)
+                val result = getStatementPDFUseCase.repository.fetchStatement(statementRequest)
 
                 // Any result other than SuccessResult, loading included, counts as a failure.
                 if (result is ApiResult.SuccessResult) {
@@ -130,14 +130,14 @@ abstract class BaseStatementHistoriesViewModel(
         productCode: String,
     ) {
         viewModelScope.launch {
-            val result = statementsUseCase.binderSdk.fetchStatements(
-                type = type,
-                productId = accountId,
-                year = year,
+            val result = statementsUseCase.binderSdk.getPastStatementsByAccount(
+                statementType = type,
+                accountId = accountId,
+                statementMonthYear = year,
                 // EDOC products are requested without a currency code
                 currencyCode = if (productType == "EDOC") "" else currencyCode,
                 productCode = productCode,
-                caNumber = accountNumber,
+                accountNumber = accountNumber,
             )
             // Only the first year group of a successful response is read below.
             when {

@@ -21,9 +21,9 @@ import com.welnozo.estatement.R
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import sdk.LanguageHolder
 import app.grouplist.DummyHeightItem
-import listbuilder.ArrayUtils
+import ui.grouped.adapter.SectionGroup
 import app.ui.statement.StatementDownloadItem
-import theme.bodyMediumMuted
+import app.theme3.Typography.bodyMediumMuted
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
@@ -34,23 +34,23 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
      * sent as an empty string.
      */
     override fun share(statement: ProfileStatementEntity) {
-        StandardAnalytics.instance.sendPageWithData(
+        StandardAnalytics.getInstance().sendPageWithData(
             OperationAnalyticsID.DateOfStatementSelectedCTA.value,
             mutableMapOf(
                 "customLinkText" to (statement.statementDate?.formatDateBasedOnLocale(Language.EN)
                     ?: "")
             )
         )
-        viewModel.innerNavigationActions.openStatementDetail(statement, "Historical")
+        viewModel.innerNavigationActions.navigateToPromotionalOffers(statement, "Historical")
     }
 
     override fun createStatementItem(profileStatementEntity: ProfileStatementEntity): StatementDownloadItem {
         return StatementDownloadItem(
             statement = profileStatementEntity,
-            viewListener = this,
+            statementListener = this,
             context = requireContext(),
-            localeManager = localization,
-            shouldShowPDFButton = when (LanguageHolder.country
+            translation = localization,
+            isDetailsMode = !when (LanguageHolder.country
                 ?: throw IllegalStateException("SDK not initialized, Country must be set!")) {
                 // Singapore never shows the PDF button; elsewhere it appears only when
                 // statementType equals "ESTATEMENT" exactly, a case-sensitive match, so other or
@@ -63,17 +63,17 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
         )
     }
 
-    override fun loadErrorView() {
+    override fun showRetrieveError() {
         // The base error view is set up first; the Hong Kong branch then reaches into that view's
         // ERROR state.
-        super.loadErrorView()
+        super.showRetrieveError()
         when (LanguageHolder.country
             ?: throw IllegalStateException("SDK not initialized, Country must be set!")) {
 
             Country.HK -> {
                 // If the ERROR view or the ComposeView is missing, the chain stops and no link is
                 // shown.
-                binding.primaryStateView.getView(com.sc.ui_components.MultiStateView.ViewState.ERROR)
+                binding!!.primaryStateView.getView(com.sc.ui_components.MultiStateView.ViewState.ERROR)
                     ?.findViewById<ComposeView>(R.id.statementAndAdviceSetting)
                     ?.apply {
                         visibility = View.VISIBLE
@@ -81,10 +81,10 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
                             ProtonLink(
                                 {
                                     OperationAnalyticsID.EStatementSettingsCTA.trackOperationFields()
-                                    viewModel.profileManager.openStatementSettings()
+                                    viewModel.profileManager.onHidden()
                                 },
                                 localization.get("eStatements.eAdvices.label.eStatementSettings"),
-                                textStyle = bodyMediumMuted,
+                                style = bodyMediumMuted,
                             )
                         }
                     }
@@ -97,7 +97,7 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
 
 
     override fun onViewReady() {
-        binding.titleView.isAllCaps = true
+        binding!!.titleView.isAllCaps = true
     }
 
     override fun bindProductHeader() {
@@ -106,7 +106,7 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
         if (!statementTypeDesc.isNullOrEmpty() && (LanguageHolder.country
                 ?: throw IllegalStateException("SDK not initialized, Country must be set!")) != Country.SG
         ) {
-            binding.accountNameView.text = statementTypeDesc
+            binding!!.accountNameView.text = statementTypeDesc
             return
         }
 
@@ -114,13 +114,13 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
         // gives "*7890", an id shorter than four characters is kept whole, and a null id gives
         // just "*".
         when (productType) {
-            "CASA", "CC" -> binding.accountNameView.setValue(
+            "CASA", "CC" -> binding!!.accountNameView.setValue(
                 productName ?: "",
                 "*" + (accountId?.takeLast(4) ?: ""),
                 currencyCode ?: ""
             )
             else -> {
-                binding.accountNameView.text = productName
+                binding!!.accountNameView.text = productName
             }
         }
     }
@@ -131,7 +131,7 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
         if (country != Country.SG) {
             // The cast assumes appBarViewModel holds a TimelineAppBarViewModel; any other type
             // throws ClassCastException here.
-            binding.profileAppBarLayout.setupToolbar(appBarViewModel.value as TimelineAppBarViewModel)
+            setupToolbar(binding!!.composeView, appBarViewModel as TimelineAppBarViewModel)
         }
     }
 
@@ -140,31 +140,31 @@ class StatementHistoriesFragment : BaseStatementHistoriesFragment() {
             ?: throw IllegalStateException("SDK not initialized, Country must be set!")
         if (country == Country.SG) {
             // setPadding takes raw pixels, so this top gap does not scale with screen density.
-            binding.contentLayout.setPadding(0, 40, 0, 0)
+            binding!!.contentLayout.setPadding(0, 40, 0, 0)
         }
     }
 
-    override fun showManageButton() {
+    override fun showFooterButtons() {
 
         when (LanguageHolder.country
             ?: throw IllegalStateException("SDK not initialized, Country must be set!")) {
 
             Country.SG -> {
-                binding.headerLayout.visibility = View.VISIBLE
+                binding!!.headerLayout.visibility = View.VISIBLE
             }
             else -> {
-                binding.headerLayout.visibility = View.GONE
+                binding!!.headerLayout.visibility = View.GONE
                 // Outside Singapore the header is hidden and the list carries the settings link
                 // followed by a spacer row; if the adapter is null, nothing is set.
-                val items = ArrayUtils(0).apply {
-                    addLinkItem(
+                val items = SectionGroup().apply {
+                    add(
                         ProtonLinkItem(
                             localization.get("eStatements.eAdvices.label.eStatementSettings"),
-                            onClickListener = { onManageSubscriptionClicked() })
+                            onClick = { onManageSubscriptionClicked() })
                     )
-                    addSpacerItem(DummyHeightItem(30))
+                    add(DummyHeightItem(30))
                 }
-                adapter?.setItems(items)
+                adapter?.add(items)
             }
         }
 
