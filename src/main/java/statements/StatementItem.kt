@@ -16,9 +16,10 @@ data class StatementItem(
     val currencyCode: String?,
     var statements: List<ProfileStatementEntity>,
     var years: List<Int>?,
-    val accountSubscriptionSettings: AccountSubscriptionSettings?,
-    val pagination: Pagination? = null
+    val accountSubscriptionSettings: AccountSubscriptionSettings?
 ) {
     /** Whether the account has more statements than the answer holds; no query of the build answers it. */
+    val pagination: Pagination? = null
+
     data class Pagination(val hasMore: Boolean?)
 }

@@ -26,11 +26,11 @@ abstract class Deeplink(@StringRes val stringRes: Int) {
                 extra.append('&').append(key).append('=').append(value)
             }
         }
-        // A query placeholder that no param fills is left out, so its argument takes the graph's
-        // default.
+        // A query placeholder that no param fills (a bare {name}) is left out, so its argument takes
+        // the graph's default; a filled value in braces (a JSON object) stays.
         val path = link.substringBefore('?')
         val query = link.substringAfter('?', "").split('&')
-            .filter { it.isNotEmpty() && !it.substringAfter('=').matches(Regex("\\{[^}]*\\}")) }
+            .filter { it.isNotEmpty() && !it.substringAfter('=').matches(Regex("\\{\\w+\\}")) }
             .joinToString("&") + extra
         return if (query.isEmpty()) path else path + '?' + query.removePrefix("&")
     }

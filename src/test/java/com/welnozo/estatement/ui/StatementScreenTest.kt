@@ -9,7 +9,11 @@
  * On the past tab (W2) a statement's row opens its account's statement histories through their
  * deep link; a statement with no saved copy is fetched (W3) with the request that view model
  * builds, and the PDF of the answer is saved in the app's Downloads folder; a statement's details
- * (W4) open through their deep link with its link sections. Standing apart, as in
+ * (W4) open through their deep link with its link sections. An account's histories (W2), opened
+ * through their deep link, ask for that account's past statements and offer its years newest first;
+ * their manage button opens the manage-statements screen (job 113) of nav_profile, whose row opens
+ * that statement's subscription settings. The preferences' data source (ProfileApi) is not in the
+ * build, so its answer is given here. Standing apart, as in
  * StatementPdfTest: the configuration (its build number picks the country), the session store,
  * the translator and the app bar's ConfigStrings (its only source, AnimationManagerImpl, is not in
  * the build).
@@ -24,7 +28,9 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -32,7 +38,17 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
+import app.domain.fields.StatementSubscriptionInfoEntity
+import eqwhbtf.an_2
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
 import app.i18n.Translator
+import app.network.response.ApiResult
+import app.profile.data.ProfileRemoteDataSource
+import app.ui.callbacks.StatementPreferenceListener
+import auth.AuthProvider
+import auth.AuthState
+import com.sc.core_model.entities.StatementPreferenceEntity
 import app.localization.AppConfig2
 import app.navigation.NavigationDispatcher
 import app.session3.SessionStore
@@ -260,5 +276,90 @@ class StatementScreenTest {
         })
 
         assertEquals("/profile_manage", opened?.path)
+    }
+
+    private val signedIn = object : AuthProvider {
+        override fun isAuthenticated() = true
+        override fun observeAuthState() = MutableStateFlow(AuthState(true))
+        override fun isBiometricEnabled() = false
+        override fun logout() {}
+        override suspend fun getDeviceFingerprint() = ""
+    }
+
+    /** Shows the destination a navigation command reaches in [graph], with its arguments. */
+    private fun show(graph: Int): Fragment {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            this.graph = navInflater.inflate(graph)
+        }
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val destination = host.currentDestination as NavFragmentNavigator.Destination
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        }.setup().get()
+        val screen = (Class.forName(destination.className).getDeclaredConstructor().newInstance() as Fragment)
+            .apply { arguments = host.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun dispatchedLink(): Uri? {
+        var opened: Uri? = null
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(object : NavController(app) {
+            override fun navigate(request: NavDeepLinkRequest) { opened = request.uri }
+        })
+        return opened
+    }
+
+    @Test
+    fun anAccountsHistoriesOfferItsYearsNewestFirstAndOpenTheManageScreen() {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        LanguageHolder.currentLanguage = Language.EN
+        koin.loadModules(listOf(module { single<AuthProvider> { signedIn } }), allowOverride = true)
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"getPastStatements":[{"__typename":"PastStatement","accountId":"0123","productName":"Savings","productType":"CASA","statementType":"ESTATEMENT","currencyCode":"HKD","statements":[],"years":[2023,2024],"accountSubscriptionSettings":null}]}}"""))
+
+        koin.get<StatementInnerNavigationActions>()
+            .goToPastStatementHistories("p1", "ESTATEMENT", "HKD", "Savings", "CASA", "0123", "P1", "")
+        val histories = show(R.navigation.nav_estatement)
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        val years = histories.requireView().findViewById<AppCompatSpinner>(R.id.yearPicker)!!
+        idleUntil { years.visibility == View.VISIBLE }
+
+        assertTrue(request, listOf("\"accountId\":\"p1\"", "\"accountNumber\":\"0123\"", "\"productCode\":\"P1\"", "\"currencyCode\":\"HKD\"").all { it in request })
+        assertEquals(listOf(2024, 2023), (0 until years.adapter.count).map { years.adapter.getItem(it) })
+
+        histories.requireView().findViewById<Button>(R.id.manageStatement)!!.performClick()
+        assertEquals("/profile_manage", dispatchedLink()?.path)
+    }
+
+    @Test
+    fun theManageScreenListsTheStatementPreferencesAndOpensOnesSettings() {
+        val preference = StatementPreferenceEntity("pref-1", false, true, "0123", "Savings", "HKD",
+            statementTypeDesc = "Savings statement", deliveryTypeDescription = "Online", statementType = "ESTATEMENT",
+            isESaver = false, accountId = "0123", jointAccountFlag = false)
+        koin.loadModules(listOf(module {
+            single<AuthProvider> { signedIn }
+            // The download client is asked for under a hidden qualifier (ProfileModule.kt:149, id 30070)
+            // that no module of the app registers.
+            single(named(an_2.a(30070))) { OkHttpClient() }
+            single<ProfileRemoteDataSource> {
+                stub { name, _ ->
+                    if (name == "getStatementOptions") ApiResult.SuccessResult(StatementSubscriptionInfoEntity(false, false, listOf(preference))) else null
+                }
+            }
+        }), allowOverride = true)
+
+        koin.get<StatementPreferenceListener>().onShown()
+        val manage = show(com.sc.feature_profile.R.navigation.nav_profile)
+        idleUntil { "Savings statement" in texts(manage.requireView()) }
+        assertTrue(texts(manage.requireView()).toString(), listOf("Savings statement", "Online").all { it in texts(manage.requireView()) })
+
+        manage.requireView().findViewById<View>(com.sc.feature_profile.R.id.preferenceItem)!!.performClick()
+        val settings = dispatchedLink()
+        assertEquals("/subscription_settings", settings?.path)
+        assertTrue(settings.toString(), "pref-1" in settings!!.getQueryParameter("preferencesEntity")!!)
     }
 }
