@@ -130,7 +130,6 @@ import com.belrazo.sdk.chat.model.ShareData;
 import com.belrazo.annotation.ToolsFragment;
 import com.belrazo.pager.PageGroupFragment;
 import com.belrazo.actionsheet.ActionSheetDialog;
-import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
 import net.londatiga.android.ActionItem;
 import android.content.pm.PackageManager;
@@ -843,9 +842,9 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     currentItem = file.getPages().indexOf(page);
                     count = file.getPageCount();
                 }
-                actionPanel.showFilePageIndex(true);
+                actionPanel.showPaginationView(true);
             } else {
-                actionPanel.showFilePageIndex(false);
+                actionPanel.showPaginationView(false);
             }
         }
         // The boolean is false only when the count is 1, e.g. a single-page file.
@@ -855,7 +854,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // Pagination is updated with the same index and count that the text shows, so
         // file-relative values reach it as well.
         if (isPaginationEnabled() || isSpecialFolder) {
-            updatePagination(currentItem, count);
+            updatePageIndicator(currentItem, count);
         }
     }
 
@@ -1302,7 +1301,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     public void doneCreatePositionComments() {
         // Acts only while the overlay is visible, so repeated calls do nothing.
         if (overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
-            actionPanel.showMainToolbar(true);
+            actionPanel.showToolsToolbar();
             commentInput.setText("");
             AndroidUtils.hideSoftKeyboard(getActivity(), commentInput);
             overlayView.setVisibility(View.GONE);
@@ -1387,7 +1386,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     @Override
     public void hideCommentsView() {
         // The main toolbar comes back even if the comments layout is null.
-        actionPanel.showMainToolbar(true);
+        actionPanel.showToolsToolbar();
         if (commentsLayout != null) {
             commentsLayout.setVisibility(View.GONE);
             AndroidUtils.hideSoftKeyboard(getActivity(), commentsLayout);
@@ -1798,7 +1797,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 fragment.donePreviewBeforeSign();
             }
 
-            setPanelVisible(false);
+            setPanelEnabled(false);
         }
     }
 
@@ -1836,7 +1835,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 // signee's actor becomes the one annotations are attributed to.
                 AnnotationDataMgr.getInstance().setCurrentSignee(presenter.getCurrentSignFile().getCurrentSignee().getActor());
 
-                setPanelVisible(true);
+                setPanelEnabled(true);
             }
 
             private void handleSignError(int errorCode, String message) {
@@ -1856,7 +1855,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
 
     @Override
     public void onBinderFileCopyRequestSuccess(UserBinder userBinder) {
-        handleCopiedBinder(userBinder, true);
+        notifyCopyFileEvent(userBinder, true);
         UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Copied_Successfully);
     }
 
@@ -1867,7 +1866,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
 
     @Override
     public void onBinderPageCopyRequestSuccess(UserBinder userBinder) {
-        handleCopiedBinder(userBinder, true);
+        notifyCopyFileEvent(userBinder, true);
         UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Copied_Successfully);
     }
 
@@ -1907,7 +1906,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         int id = v.getId();
         if (id == R.id.btn_close_and_sign_later) {
             onPageCloseClick(null);
-            setPanelVisible(false);
+            setPanelEnabled(false);
         } else if (id == R.id.btn_close_and_decline_to_sign) {
             SignatureFile signatureFile = presenter.getCurrentSignFile();
             creatorName = UserNameUtil.getActorFullName(signatureFile.getCreator());
@@ -2138,7 +2137,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     SignatureFile file = ((BinderPage) openedPage).getSignatureFile();
                     presenter.reloadPages(file);
                     pager.jumpTo(openedPage);
-                    actionPanel.showPanels(true);
+                    actionPanel.updatePanels(true);
                     runUpdatePageIndicator(PagerFragmentImpl.this);
 
                     actionPanel.dismissSignPanel();
@@ -2317,7 +2316,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
      * screen recording, signing, sharing and the web-note editor. It hands model work to a
      * PagerPresenter and UI work to helpers inherited from BasePageViewFragment. onPageMoreClick
      * builds an action list filtered by edit rights and chat configuration, then shows it as an action
-     * sheet or a popup menu; both route a choice to dispatchPageAction and show the panel again on
+     * sheet or a popup menu; both route a choice to handlePageMenuAction and show the panel again on
      * dismiss. onPageSelected brings the title, buttons, thumbnail strip, pagination and comment count
      * in line with the new page, then posts the position-comment work to the handler. Callbacks share
      * the presenter, chatConfig, clipClient and actionPanel, plus the sign stage kept globally in
@@ -2447,14 +2446,14 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 @Override
                 public void onItemClick(ActionSheetDialog dialog,
                                               int position) {
-                    // The sheet passes the clicked position to dispatchPageAction.
-                    dispatchPageAction(PagerFragmentImpl.this, position);
+                    // The sheet passes the clicked position to handlePageMenuAction.
+                    handlePageMenuAction(position);
                 }
 
                 @Override
                 public void onDismiss(ActionSheetDialog dialog, boolean cancel) {
                     // Dismissing, whether by cancel or after a pick, shows the panel again.
-                    setPanelVisible(PagerFragmentImpl.this, true);
+                    setPanelEnabled(true);
                 }
             });
             builder.setItems(actionItems);
@@ -2472,14 +2471,14 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     // The popup passes the item id set for that entry in the add call above.
-                    dispatchPageAction(PagerFragmentImpl.this, item.getItemId());
+                    handlePageMenuAction(item.getItemId());
                     return false;
                 }
             });
             menu.setOnDismissListener(new PopupMenu.OnDismissListener() {
                 @Override
                 public void onDismiss(PopupMenu menu) {
-                    setPanelVisible(PagerFragmentImpl.this, true);
+                    setPanelEnabled(true);
                 }
             });
             menu.show();
@@ -3085,7 +3084,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             String fsizeMaxStr = String.format("%dMB", clientFileSizeMax / (1048576));
 
             String msg = ApplicationDelegate.getString(R.string.Clip_file_size_alert, fsizeStr, fsizeMaxStr);
-            actionPanel.setPaginationText(msg);
+            actionPanel.showRecordAlert(msg);
 
             Log.d(TAG, "current size = " + fsizeBytes);
             // When the file reaches the hard limit the recording is paused, the buttons refreshed,
@@ -3682,9 +3681,9 @@ public class PagerFragmentImpl extends BasePageViewFragment
                         pageFrag.notifyFileUpdated(file);
                     }
 
-                    // Reuses the renameFile prompt with an incorrect-password title and a
+                    // Reuses the password prompt with an incorrect-password title and a
                     // try-again message to ask for the password again.
-                    renameFile(PagerFragmentImpl.this, file, ApplicationDelegate.getString(R.string.Title_Incorrect_Password), ApplicationDelegate.getString(R.string.Msg_Try_Again));
+                    showEnterPasswordDialog(file, ApplicationDelegate.getString(R.string.Title_Incorrect_Password), ApplicationDelegate.getString(R.string.Msg_Try_Again));
                 }
             });
         }
@@ -3865,7 +3864,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 // The callback may arrive after the fragment has detached, so the file and its
                 // details are shown only while an activity exists.
                 if (getActivity() != null) {
-                    PagerFragmentImpl.showSignFile(PagerFragmentImpl.this, signatureFile);
+                    showSign(signatureFile);
                     PagerFragmentImpl.showSignFileDetails(PagerFragmentImpl.this, signatureFile);
                 }
             }
@@ -3897,8 +3896,8 @@ public class PagerFragmentImpl extends BasePageViewFragment
             public void onSuccess(Void respMap) {
                 Log.i(TAG, "startSignNow: success");
                 if (getActivity() != null) {
-                    PagerFragmentImpl.showSignFile(PagerFragmentImpl.this, doc);
-                    // A second post runs the page-fragment work after showSignFile, and it checks
+                    showSign(doc);
+                    // A second post runs the page-fragment work after showSign, and it checks
                     // the activity again because it may run later still.
                     getHandler(PagerFragmentImpl.this).post(new Runnable() {
                         @Override
@@ -4543,7 +4542,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             public void onSuccess(Void result) {
                 Log.i("PageView", "startMySign: success");
                 if (getActivity() == null) return;
-                showSignFile(signPage.getSignatureFile());
+                showSign(signPage.getSignatureFile());
                 pager.jumpTo(signPage);
                 showSignFileDetails(signPage.getSignatureFile());
             }
@@ -5007,7 +5006,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     || file.getSignStatus() == 40
                     || file.getSignStatus() == 0
                     || file.getSignStatus() == 20) {
-                actionPanel.setSignPanelMode(true);
+                actionPanel.setSignBarState(true);
             }
         } else {
             // For members, the sign bar appears only when this user is the current signee and the
@@ -5023,19 +5022,19 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     || file.getSignStatus() == 40
                     || file.getSignStatus() == 0) {
                 // Status 30, 40 or 0 puts the panel into sign mode whoever the signee is.
-                actionPanel.setSignPanelMode(true);
+                actionPanel.setSignBarState(true);
             } else {
                 // Status 20 with someone else as current signee keeps sign mode on. Status 20 with
                 // no current signee, or any other status, turns sign mode off.
                 if (file.getSignStatus() == 20) {
                     if (file.getCurrentSignee() != null
                             && !file.getCurrentSignee().getActor().isMyself()) {
-                        actionPanel.setSignPanelMode(true);
+                        actionPanel.setSignBarState(true);
                     } else {
-                        actionPanel.setSignPanelMode(false);
+                        actionPanel.setSignBarState(false);
                     }
                 } else {
-                    actionPanel.setSignPanelMode(false);
+                    actionPanel.setSignBarState(false);
                 }
             }
         }
@@ -5088,7 +5087,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     /**
      * The action panel always takes the opposite state of the outer controls. Passing true hides
      * the panel and shows the title bar, close button, title, arrows and pagination; false does
-     * the reverse. The bottom bar and page index text show only when visible and showPagerButtons
+     * the reverse. The bottom bar and page index text show only when visible and hasSelection
      * are both true.
      */
     private void setControlsVisible(boolean visible) {
@@ -5118,15 +5117,15 @@ public class PagerFragmentImpl extends BasePageViewFragment
 
         if (paginationView != null) {
             paginationView.setVisibility(visible ? View.VISIBLE : View.GONE);
-            paginationView.setIconVisible(paginationIconVisible);
+            paginationView.setIconVisible(isDirty);
         }
 
         if (bottomBar != null) {
-            bottomBar.setVisibility(visible && showPagerButtons ? View.VISIBLE : View.GONE);
+            bottomBar.setVisibility(visible && hasSelection ? View.VISIBLE : View.GONE);
         }
 
         if (pageIndexText != null) {
-            pageIndexText.setVisibility(visible && showPagerButtons ? View.VISIBLE : View.GONE);
+            pageIndexText.setVisibility(visible && hasSelection ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -5320,7 +5319,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
     /**
      * index and count describe the page within the current file. The primary and secondary buttons
      * instead use the adapter's item count and the pager's current item, showing only on the
-     * adapter's last item while showPagerButtons is set.
+     * adapter's last item while hasSelection is set.
      */
     private void updatePageIndicator(int index, final int count) {
         int currentCount = pagerAdapter.getCount();
@@ -5354,10 +5353,10 @@ public class PagerFragmentImpl extends BasePageViewFragment
             rightArrow.setVisibility((index + 1) == count ? View.INVISIBLE : View.VISIBLE);
         }
         if (primaryButton != null) {
-            primaryButton.setVisibility(((currentIndex + 1) == currentCount && showPagerButtons) ? View.VISIBLE : View.INVISIBLE);
+            primaryButton.setVisibility(((currentIndex + 1) == currentCount && hasSelection) ? View.VISIBLE : View.INVISIBLE);
         }
         if (secondaryButton != null) {
-            secondaryButton.setVisibility(((currentIndex + 1) == currentCount && showPagerButtons) ? View.VISIBLE : View.INVISIBLE);
+            secondaryButton.setVisibility(((currentIndex + 1) == currentCount && hasSelection) ? View.VISIBLE : View.INVISIBLE);
         }
         if (actionButton3 != null) {
             String subTitle = null;
@@ -5396,9 +5395,9 @@ public class PagerFragmentImpl extends BasePageViewFragment
             }
         }
         // Shows the file position as thIndex of size, such as 2 of 3, and only while
-        // showPagerButtons is set.
+        // hasSelection is set.
         if (pageIndexText != null) {
-            pageIndexText.setVisibility(showPagerButtons ? View.VISIBLE : View.GONE);
+            pageIndexText.setVisibility(hasSelection ? View.VISIBLE : View.GONE);
             pageIndexText.setText(this.getString(R.string.Viewing_Document, thIndex, size));
         }
     }

@@ -1,6 +1,7 @@
 /*
  * The view end of a screen's contract, declared nowhere in the tree; written from its
- * implementation (com.belrazo.binder.ui.pageview.PagerFragmentImpl) and what PagerPresenterImpl calls.
+ * implementation (com.belrazo.binder.ui.pageview.PagerFragmentImpl) and what PagerPresenterImpl calls,
+ * with the members the implementation overrides.
  */
 package com.belrazo.binder.ui.pageview;
 
@@ -9,6 +10,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.BinderPositionComment;
 import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.SignatureFile;
@@ -106,4 +108,28 @@ public interface PagerView extends MvpView {
     void startAssignFields(SignatureFile signatureFile);
 
     void startSignNow(SignatureFile doc);
+
+    boolean canAddPage();
+
+    boolean canCreateToDo();
+
+    boolean canDeletePage();
+
+    boolean canForwardPage();
+
+    boolean canRotatePage();
+
+    void doneCreatePositionComments();
+
+    int getRecordingBarHeight();
+
+    void notifyFileUpdated(BinderFile file);
+
+    void onActionPanelUpdated();
+
+    void onPositionChanged(BinderPositionComment comment, float x, float y);
+
+    void openPdf(BinderFile obj, String path, String pwd);
+
+    boolean showFileDeleteDialog();
 }

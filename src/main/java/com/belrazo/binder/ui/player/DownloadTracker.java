@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.offline.SegmentDownloadAction;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
 import com.google.android.exoplayer2.ui.TrackNameProvider;
-import com.google.android.exoplayer2.upstream.a_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class DownloadTracker {
     }
 
     private final Context appContext;
-    private final a_2.a_3 callback;
+    private final DataSource.Factory callback;
     private final ActionFile actionStorage;
     /**
      * A copy-on-write set lets notifyAndStore iterate while listeners are added or removed
@@ -73,7 +73,7 @@ public class DownloadTracker {
 
     public DownloadTracker(
             Context context,
-            a_2.a_3 callback,
+            DataSource.Factory callback,
             File actionFile,
             DownloadAction.Deserializer[] deserializers) {
         appContext = context.getApplicationContext();
@@ -109,15 +109,15 @@ public class DownloadTracker {
     }
 
     public void onTaskStateChanged(
-            OfflineDownloadManager downloadManager, DownloadManager.TaskState taskState) {
+            OfflineDownloadManager downloadManager, OfflineDownloadManager.TaskState taskState) {
         DownloadAction action = taskState.action;
         Uri uri = action.uri;
         // Stops tracking in two cases: a remove action reaching STATE_COMPLETED, or a download
         // action reaching STATE_FAILED. A download that completes, or a remove that fails, leaves
         // the map unchanged.
-        if ((action.isRemoveAction && taskState.state == DownloadManager.TaskState.STATE_COMPLETED)
+        if ((action.isRemoveAction && taskState.state == OfflineDownloadManager.TaskState.STATE_COMPLETED)
                 || (!action.isRemoveAction
-                && taskState.state == DownloadManager.TaskState.STATE_FAILED)) {
+                && taskState.state == OfflineDownloadManager.TaskState.STATE_FAILED)) {
             // A download has been removed, or has failed. Stop tracking it.
             if (downloadActions.remove(uri) != null) {
                 // Listeners are notified and the file is rewritten only when the URI was actually
