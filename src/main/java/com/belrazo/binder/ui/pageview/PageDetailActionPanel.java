@@ -303,13 +303,13 @@ public class PageDetailActionPanel extends ActionPanel {
 
     public void updateSignPanel(boolean show) {
         // The panel is inflated before use, so the rest of this method can dereference
-        // signActionBarView and the sign buttons directly; secondaryToolbar is hidden whether the
+        // signActionBarView and the sign buttons directly; secondaryPanel1 is hidden whether the
         // panel is shown or not.
         initSignPanel();
 
         signPanelView.setVisibility(show? View.VISIBLE : View.GONE);
-        if (secondaryToolbar != null)
-            secondaryToolbar.setVisibility(View.GONE);
+        if (secondaryPanel1 != null)
+            secondaryPanel1.setVisibility(View.GONE);
 
         // Stage 1 shows Cancel and a bold Finish, ends with both sign navigation buttons hidden,
         // and hides the bookmark. Stages other than 1 to 4 only change visibility.
