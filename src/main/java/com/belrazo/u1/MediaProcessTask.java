@@ -35,6 +35,7 @@ import com.belrazo.media.BitmapDecoder;
 import com.belrazo.location.Place;
 import com.belrazo.util.Log;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -647,7 +648,7 @@ public abstract class MediaProcessTask extends AsyncTask {
         if (withPrompt) {
             try {
                 // Called on the source path, not on savedPath.
-                ef0.b_2.e(new File(mediaItem.path));
+                FileUtils.forceDelete(new File(mediaItem.path));
             } catch (IOException e) {
                 e.printStackTrace();
             }
