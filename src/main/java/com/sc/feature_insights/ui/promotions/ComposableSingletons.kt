@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletons {
   val promotionsScreenContent: @Composable () -> Unit = {
-    showPromotionsScreen()
+    PromotionsAndOffersScreen()
   }
 }

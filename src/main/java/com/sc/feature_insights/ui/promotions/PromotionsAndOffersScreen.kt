@@ -71,10 +71,10 @@ fun PromotionsAndOffersScreen() {
 fun LoadedContent(htmlString: String, sendAction: (HtmlEvent) -> Unit) =
     InsightsWebView(
         modifier = Modifier.fillMaxSize().testTag(StringLookup.lookup(21186)),
-        html = htmlString,
-        allowShimmering = {},
-        onClickOnTextMessage = { sendAction(TextMessage(it)) },
-        registerCallBack = { sendAction(CallbackMessageSender(it)) }
+        htmlString = htmlString,
+        onWebViewChangeLoading = {},
+        handleMessage = { sendAction(TextMessage(it)) },
+        sendMessage = { sendAction(CallbackMessageSender(it)) }
     )
 
 @Composable

@@ -71,8 +71,8 @@ fun LoadedContent(
     InsightsWebView(
         modifier = Modifier.fillMaxSize().testTag(an_2.a(40089)),
         htmlString = htmlString,
-        onSendMessage = { sendAction(TextMessage(it)) },
+        handleMessage = { sendAction(TextMessage(it)) },
         onWebViewChangeLoading = onWebViewChangeLoading,
-        onSendActionWithCallback = { sendAction(CallbackMessageSender(it)) }
+        sendMessage = { sendAction(CallbackMessageSender(it)) }
     )
 }

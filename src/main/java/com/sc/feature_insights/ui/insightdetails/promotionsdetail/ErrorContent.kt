@@ -7,8 +7,8 @@
  */
 package com.sc.feature_insights.ui.insightdetails.promotionsdetail
 
-import action.RefreshPromotionsAndOffersDetail
-import action.RetryFetchInsights
+import html.content.HtmlBackAction as RetryFetchInsights
+import html.content.HtmlRefreshAction as RefreshPromotionsAndOffersDetail
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,10 +34,10 @@ import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.FetchErrorContent
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import contract.PromotionsAndOffersDetailAction
+import webcontent.HtmlEvent as PromotionsAndOffersDetailAction
 import eqwhbtf.an_2
 import app.localization.RetrieveDataStrings
-import theme.ThemeAttr
+import app.theme.ThemeColor.ThemeAttrColor
 import app.theme3.Typography
 
 /**
@@ -61,7 +61,7 @@ fun ErrorContent(
         // side margins and the whole header band, including its status-bar spacer.
         val margin = Modifier
             .fillMaxWidth()
-            .background(ThemeAttr.Colors.GlobalBackgroundColorSecondary.composeColor())
+            .background(ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor())
             .padding(horizontal = 15.dp)
             .semantics { contentDescription = an_2.a(26822) }
 
@@ -121,7 +121,7 @@ private fun ErrorHeader(
                     null
                 ),
                 modifier = Modifier.align(Alignment.Center),
-                color = ThemeAttr.Colors.GlobalTextColorSecondary.composeColor(),
+                color = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                 style = Typography.sectionTitle.merge(
                     TextStyle(lineHeight = 23.5.sp)
                 )
@@ -136,8 +136,8 @@ private fun ErrorHeader(
                     .clickable {
                         sendAction(RefreshPromotionsAndOffersDetail)
                     },
-                id = ProtonIcons.XSolid,
-                color = ThemeAttr.Colors.GlobalColorGreyLight
+                icon = ProtonIcons.XSolid,
+                color = ThemeAttrColor.GlobalColorGreyLightAttr
             )
         }
 

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
-import colorattr.ColorAttr
+import app.theme.ThemeColor.ThemeAttrColor
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.ViewWindowInsetObserver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -22,7 +22,6 @@ import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import eqwhbtf.an_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import systembars.setSystemBarsColor
 
 class PromotionsAndOffersDetailFragment : Fragment() {
     /**
@@ -47,7 +46,7 @@ class PromotionsAndOffersDetailFragment : Fragment() {
             setContent {
                 // This call sits inside setContent because rememberSystemUiController has to run
                 // during composition.
-                setSystemBarsColor(rememberSystemUiController(), ColorAttr.Global.Background.PRIMARY.composeColor(), true)
+                rememberSystemUiController().setSystemBarsColor(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), true)
                 ProtonComposeTheme {
                     // Composables below that read LocalWindowInsets get the insets from the
                     // observer started above.

@@ -27,7 +27,7 @@ import org.koin.androidx.compose.getViewModel
 fun PromotionsAndOffersDetailScreen() {
     val viewModel = getViewModel<InsightDetailsViewModel>()
     // collectAsState recomposes this screen each time insightState emits a new value.
-    val insightState by viewModel.insightState.collectAsState()
+    val insightState by viewModel.state.collectAsState()
 
     Box(modifier = Modifier.fillMaxSize()) {
         // The state is copied to a local so that the smart cast to HtmlLoaded can reach
@@ -63,9 +63,9 @@ fun LoadedContent(
     onWebViewChangeLoading: ((loading: Boolean) -> Unit) = {}
 ) {
     InsightsWebView(modifier = Modifier.fillMaxSize().testTag(an_2.a(28822)),
-        htmlText = htmlString,
-        sendTextAction = { sendAction(TextMessage(it)) },
+        htmlString = htmlString,
+        handleMessage = { sendAction(TextMessage(it)) },
         onWebViewChangeLoading = onWebViewChangeLoading,
-        sendCallbackAction = { sendAction(CallbackMessageSender(it)) }
+        sendMessage = { sendAction(CallbackMessageSender(it)) }
     )
 }
