@@ -39,8 +39,8 @@ import common.SectionContainer
 import app.icons2.IconSizes as IconSize
 import eqwhbtf.an_2
 import html.content.HtmlRefreshAction
-import insightsaction.InsightAction
-import linkaction.ChartLinkAction
+import webcontent.HtmlEvent as InsightAction
+import app.singleton.DefaultInstance as ChartLinkAction
 import text.textOf
 import app.theme3.Typography
 
@@ -120,7 +120,7 @@ fun ErrorHeader(modifier: Modifier = Modifier, sendAction: (InsightAction) -> Un
             text = an_2.a(16552),
             style = TextStyle(
                 fontFamily = ProtonFontFamily,
-                fontWeight = FontWeight.m,
+                fontWeight = FontWeight.Normal,
                 fontSize = FontSize.XXXL.sp,
                 lineHeight = 31.44.sp,
                 color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),

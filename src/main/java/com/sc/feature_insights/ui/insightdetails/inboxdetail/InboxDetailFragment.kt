@@ -11,9 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.ViewWindowInsetObserver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import com.sc.ui.proton.theme.ProtonComposeTheme
@@ -23,10 +23,6 @@ import eqwhbtf.an_2
 import html.content.HtmlRefreshAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme.ThemeColor
-import ua.d_2
-import ua.j_2
-import ua.k_2
-import ua.l_2
 
 class InboxDetailFragment : Fragment() {
 
@@ -49,18 +45,7 @@ class InboxDetailFragment : Fragment() {
     ): View {
         return FragmentInsetsComposeView(requireContext()).apply {
             // Observe window insets, including inset animations, on this view
-            val attachListener = l_2.a()
-            val windowInsets = j_2()
-            val observing = false
-            require(!observing) { an_2.a(9847) }
-            ViewCompat.setWindowInsetsAnimationCallback(this, k_2(windowInsets, true))
-            addOnAttachStateChangeListener(attachListener)
-            ViewCompat.setOnApplyWindowInsetsListener(this, d_2(windowInsets))
-            // The listeners are set before this check, so requesting insets again lets an
-            // already-attached view deliver them to the new listener.
-            if (isAttachedToWindow) {
-                requestApplyInsets()
-            }
+            val windowInsets = ViewWindowInsetObserver(this).start(windowInsetsAnimationsEnabled = true)
             setContent {
                 val systemUiController = rememberSystemUiController()
                 val backgroundColor =

@@ -49,7 +49,7 @@ fun InsightDetailsScreen(
                 // cannot smart cast.
                 LoadedContent((state as HtmlContent.HtmlLoaded).htmlString, model::handleEvent)
             }
-            is HtmlContent.HtmlFailed -> showErrorContent(
+            is HtmlContent.HtmlFailed -> ErrorContent(
                 sendAction = model::handleEvent
             )
         }
