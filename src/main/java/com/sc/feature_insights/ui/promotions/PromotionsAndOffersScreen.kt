@@ -21,7 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import org.koin.androidx.compose.getViewModel
 
 import app.messaging.CallbackMessageSender
 import app.messaging.TextMessage
@@ -38,7 +38,7 @@ import webcontent.state.Loading
 fun PromotionsAndOffersScreen() {
     // viewModel() returns the same instance for the same owner, so recompositions reuse it and its
     // state.
-    val viewModel: PromotionsAndOffersViewModel = viewModel()
+    val viewModel: PromotionsAndOffersViewModel = getViewModel()
     val uiState by viewModel.uiState.collectAsState()
     Box(modifier = Modifier
         .fillMaxSize()
