@@ -85,27 +85,27 @@ class TransactionListViewModel(
     /**
      * Sent as the third field of every InsightTransactionInputEntity.
      */
-    private var selectedKey: String = StringDecryptor.decrypt(26043)
+    var selectedKey: String = StringDecryptor.decrypt(26043)
 
     /**
      * Page title whenever the content state is not Loaded.
      */
-    private var defaultKey: String = StringDecryptor.decrypt(26043)
+    var defaultKey: String = StringDecryptor.decrypt(26043)
 
     /**
      * Passed to the mapper on each buildState call and to the builder at construction.
      */
-    private var filterKey: String = StringDecryptor.decrypt(26044)
+    var filterKey: String = StringDecryptor.decrypt(26044)
 
     /**
      * Becomes the category label of every Loaded page; loadAllData overwrites it.
      */
-    private var selectedId: String = StringDecryptor.decrypt(26043)
+    var selectedId: String = StringDecryptor.decrypt(26043)
     /**
      * Month sent with each transaction request, key into the cache's transactionType map, and the
      * text parsed by trackMonthChanged.
      */
-    private var selectedMonth: String = d_2.d()
+    var selectedMonth: String = d_2.d()
     /**
      * Starts from the shared default; updateAccounts writes changes back so that default follows
      * this screen.
@@ -227,7 +227,7 @@ class TransactionListViewModel(
      * select all accounts. Any other change triggers a full reload. Both month callbacks behave
      * identically and reload only transactions.
      */
-    private fun initFilterComponentStateCache() {
+    fun initFilterComponentStateCache() {
         filterComponentStateCache = SpendAnalysisBuilder(
             filterKey,
             selectedKey,
