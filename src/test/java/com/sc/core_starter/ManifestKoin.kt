@@ -3,16 +3,19 @@
  * Initializers in ModuleStarter's order (priority, then class name; later definitions override
  * earlier ones), in a Koin of the test's own or in the global one (for classes that inject through
  * it), with no eager instance created; and navigators that only put fragment and dialog
- * destinations on the back stack.
+ * destinations on the back stack; the app's data stores as plain preference files.
  */
 package com.sc.core_starter
 
 import android.app.Application
 import android.content.pm.PackageManager
 import androidx.compose.runtime.CompositionLocal
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
+import app.shell.EncryptedDataStoreManager
 import com.sc.core_starter.initializer.Initializer
+import java.io.File
 import java.lang.reflect.Proxy
 import org.koin.android.ext.koin.androidContext
 import org.koin.compose.LocalKoinApplication
@@ -39,6 +42,15 @@ internal fun manifestKoin(app: Application, vararg added: Module): Koin =
         androidContext(app)
         modules(manifestModules(app) + added)
     }.koin
+
+/**
+ * The user's data stores as plain preference files in [dir] (the app's own factory encrypts them
+ * with the device key store, which the test JVM lacks).
+ */
+internal fun plainDataStores(dir: File): EncryptedDataStoreManager = object : EncryptedDataStoreManager {
+    override fun createDataStore(name: String) =
+        PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
+}
 
 /** The same modules in the global Koin (stop it after the test). */
 internal fun startManifestKoin(app: Application, vararg added: Module): Koin {

@@ -6,15 +6,14 @@
 package com.sc.feature_authentication.domain.usecases
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.analytics.AnalyticsLogger
 import app.i18n.Translator
 import app.investment2.UserRepository
 import app.shell.EncryptedDataStoreManager
 import com.sc.core_model.manager.UserDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.domain.manager.RegistrationFlow
-import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
@@ -53,12 +52,7 @@ class ClearLocalBiometricUseCaseTest {
         stopKoin()
         startKoin {
             modules(module {
-                single<EncryptedDataStoreManager> {
-                    object : EncryptedDataStoreManager {
-                        override fun createDataStore(name: String) =
-                            PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
-                    }
-                }
+                single<EncryptedDataStoreManager> { plainDataStores(dir) }
             })
         }
     }

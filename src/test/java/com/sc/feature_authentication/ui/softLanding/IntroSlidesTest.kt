@@ -14,9 +14,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import com.sc.feature_authentication.ui.login.Routes
 import prefs.IntroSlidesPreferences
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.platform2.AppContext
 import app.shell.EncryptedDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +50,7 @@ class IntroSlidesTest {
         AppContext.application = RuntimeEnvironment.getApplication()
         val dir = Files.createTempDirectory("stores").toFile()
         val koin = startManifestKoin(RuntimeEnvironment.getApplication(), loginTestModule(server), module {
-            // The user's data store as plain preference files (the app's own factory encrypts them
-            // with the device key store, which the test JVM lacks).
-            single<EncryptedDataStoreManager> {
-                object : EncryptedDataStoreManager {
-                    override fun createDataStore(name: String) =
-                        PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
-                }
-            }
+            single<EncryptedDataStoreManager> { plainDataStores(dir) }
         })
         val host = NavHostController(RuntimeEnvironment.getApplication()).apply {
             navigatorProvider.addNavigator(ComposeNavigator())

@@ -7,20 +7,16 @@
 package com.sc.feature_notifications.domain.useCases
 
 import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
 import app.network.response.ApiResult
 import app.remote.AccountRepositoryImpl
-import app.shell.EncryptedDataStoreManager
 import com.sc.core_config.domain.entities.ClickToCallProperties
 import com.sc.core_config.domain.entities.MyRmProperties
 import com.sc.core_config.domain.entities.ZalroViaProperties
 import com.sc.core_config.domain.entities.ZalvaLorProperties
 import com.sc.core_model.manager.CommunicationDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.feature_notifications.data.csl.MyRmTncApi
 import consent.entity.MyRMConditionEntity
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,10 +42,7 @@ class GetMyRMConditionStatusUseCaseTest {
     @Before
     fun setUp() {
         // The app's store encrypts its file; here the plain preferences file of the same name.
-        val files = object : EncryptedDataStoreManager {
-            override fun createDataStore(name: String): DataStore<Preferences> =
-                PreferenceDataStoreFactory.create { File(folder.root, "$name.preferences_pb") }
-        }
+        val files = plainDataStores(folder.root)
         store = CommunicationDataStoreManager(files)
         val properties = ZalroViaProperties(MyRmProperties(), ZalvaLorProperties(), ClickToCallProperties())
         useCase = GetMyRMConditionStatusUseCase(AccountRepositoryImpl(MyRmTncApi(store, properties)))

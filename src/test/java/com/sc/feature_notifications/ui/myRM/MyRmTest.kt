@@ -11,26 +11,22 @@
 package com.sc.feature_notifications.ui.myRM
 
 import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
 import app.belrazo.bridge.BelrazoManager
 import app.belrazo.bridge.NoOpCallback
 import app.i18n.Translator
 import app.session2.SessionManager
 import app.session3.SessionStore
-import app.shell.EncryptedDataStoreManager
 import com.sc.core_config.domain.entities.ClickToCallProperties
 import com.sc.core_config.domain.entities.MyRmProperties
 import com.sc.core_config.domain.entities.ZalroViaProperties
 import com.sc.core_config.domain.entities.ZalvaLorProperties
 import com.sc.core_model.manager.CommunicationDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import consent.entity.ConditionResult
 import consent.entity.PreferenceState
 import crypto.StringLookup
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,10 +61,7 @@ class MyRmTest {
             override fun setCallback(callback: NoOpCallback) {}
             override suspend fun fetchUnreadCount() = engine
         }
-        val files = object : EncryptedDataStoreManager {
-            override fun createDataStore(name: String): DataStore<Preferences> =
-                PreferenceDataStoreFactory.create { File(folder.root, "$name.preferences_pb") }
-        }
+        val files = plainDataStores(folder.root)
         return startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single<Translator>(named("analytics")) { stub() }
             single<SessionManager> { stub() }

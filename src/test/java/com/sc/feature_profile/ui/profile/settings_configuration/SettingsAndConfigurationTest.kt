@@ -9,8 +9,6 @@
 package com.sc.feature_profile.ui.profile.settings_configuration
 
 import android.app.Application
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.domain.fields.NestedItem
 import app.i18n.Translator
@@ -19,10 +17,10 @@ import app.session2.SessionManager
 import app.session3.AuthManager
 import app.session3.SessionStore
 import app.shell.EncryptedDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +54,7 @@ class SettingsAndConfigurationTest {
             single<SessionStore> { stub() }
             single<SessionManager> { stub() }
             single<AuthManager> { stub() }
-            single<EncryptedDataStoreManager> {
-                object : EncryptedDataStoreManager {
-                    override fun createDataStore(name: String): DataStore<Preferences> =
-                        PreferenceDataStoreFactory.create { File(folder.root, "$name.preferences_pb") }
-                }
-            }
+            single<EncryptedDataStoreManager> { plainDataStores(folder.root) }
         })
         val viewModel = koin.get<SettingsAndConfigurationViewModel>()
         val alerts = NestedItem("Alerts", "app://alerts", "a1", null)

@@ -10,9 +10,9 @@ package com.sc.feature_authentication.ui.login.handler.biometric
 import com.sc.feature_authentication.ui.login.loginTestModule
 import android.app.Application
 import androidx.fragment.app.Fragment
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.platform2.AppContext
 import app.shell.EncryptedDataStoreManager
+import com.sc.core_starter.plainDataStores
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_melvavo.stub
@@ -36,7 +36,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -58,14 +57,7 @@ class BiometricLoginTest {
         val shown = CopyOnWriteArrayList<String?>()
         val dir = Files.createTempDirectory("stores").toFile()
         val koin = startManifestKoin(RuntimeEnvironment.getApplication(), loginTestModule(server), module {
-            // The user's data store as plain preference files (the app's own factory encrypts them
-            // with the device key store, which the test JVM lacks).
-            single<EncryptedDataStoreManager> {
-                object : EncryptedDataStoreManager {
-                    override fun createDataStore(name: String) =
-                        PreferenceDataStoreFactory.create(produceFile = { File(dir, "$name.preferences_pb") })
-                }
-            }
+            single<EncryptedDataStoreManager> { plainDataStores(dir) }
             single<DialogManager> { stub { name, args -> if (name == "show") shown.add((args[0] as DialogConfig).tag); null } }
         })
         val context = LoginContext(LoginViewModel(), Fragment(), null, null, true, false)
