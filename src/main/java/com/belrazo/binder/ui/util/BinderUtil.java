@@ -177,4 +177,28 @@ public final class BinderUtil {
         }
         return null;
     }
+
+    /**
+     * The placeholder a binder's cover shows before its own cover arrives, and whether it is drawn
+     * as a circle. A conversation has none (its cover is its other member's picture or the
+     * initials); any other binder gets the bundled default thumbnail, square, as an
+     * android.resource Uri of the given package (BinderCoverContainer's default cover).
+     */
+    public static android.util.Pair<android.net.Uri, Boolean> getCoverPlaceholderUri(String packageName, UserBinder binder) {
+        if (binder == null || binder.isConversation()) {
+            return new android.util.Pair<>(null, true);
+        }
+        String uri = com.belrazo.media.UriScheme.ANDROID_RESOURCE.addSchemePrefix(
+                packageName + "/" + com.belrazo.binder.R.drawable.home_default_thumb_image);
+        return new android.util.Pair<>(android.net.Uri.parse(uri), false);
+    }
+
+    /**
+     * Whether the signed-in user can still accept the meeting's invitation: the meet binder is
+     * still pending for the user (status 10, as the timeline's invitation rows are) and the
+     * meeting has not ended. The SDK's Meet reports the opposite as isAccepted.
+     */
+    public static boolean canAcceptMeet(UserBinder binder) {
+        return binder != null && binder.getStatus() == 10 && !binder.isMeetEnded();
+    }
 }

@@ -36,8 +36,13 @@ import com.belrazo.media.UriScheme;
 import com.belrazo.maintabs.NullCastChecker;
 import com.belrazo.util.Log;
 
-import i8.c_2;
-import i8.f_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,14 +214,13 @@ public class BinderCoverContainer extends FrameLayout {
 
                     // Builds an image request for the downloaded file with the cross-fade factory
                     // and a bordered circle transformation, then loads it into thumbnailView.
-                    g9.a_2 crossFadeFactory = new g9.a_2(300, true);
-                    f_2 requestBuilder = c_2.d(ApplicationDelegate.getContext()).a();
-                    requestBuilder.G = filePath;
-                    requestBuilder.I = true;
-                    f_2 optionsBuilder = requestBuilder.A(((e9.f_2) e9.f_2.A(o8.f_2.a).b())
-                            .y(new CircleTransformation(2, ApplicationDelegate.getColor(R.color.mxCommon5)), true));
-                    optionsBuilder.F = x8.c_2.b(crossFadeFactory);
-                    optionsBuilder.C(thumbnailView);
+                    DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext()).asDrawable();
+                    requestBuilder = requestBuilder.load(filePath);
+                    RequestBuilder<Drawable> optionsBuilder = requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop()
+                            .transform(new CircleTransformation(2, ApplicationDelegate.getColor(R.color.mxCommon5))));
+                    optionsBuilder.transition(DrawableTransitionOptions.with(crossFadeFactory));
+                    optionsBuilder.into(thumbnailView);
                 }
             }
         });
@@ -279,15 +283,14 @@ public class BinderCoverContainer extends FrameLayout {
                         filePath = Branding.getInstance().getDefaultBrandingCoverPath();
                     }
                     if (!TextUtils.isEmpty(filePath)) {
-                        g9.a_2 crossFadeFactory = new g9.a_2(300, true);
-                        f_2 requestBuilder = c_2.d(ApplicationDelegate.getContext()).a();
-                        requestBuilder.G = filePath;
-                        requestBuilder.I = true;
+                        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext()).asDrawable();
+                        requestBuilder = requestBuilder.load(filePath);
                         // Unlike the member-avatar path, this request carries no circle
                         // transformation.
-                        f_2 optionsBuilder = requestBuilder.A(((e9.f_2) e9.f_2.A(o8.f_2.a).b()).f());
-                        optionsBuilder.F = x8.c_2.b(crossFadeFactory);
-                        optionsBuilder.C(thumbnailView);
+                        RequestBuilder<Drawable> optionsBuilder = requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop().dontAnimate());
+                        optionsBuilder.transition(DrawableTransitionOptions.with(crossFadeFactory));
+                        optionsBuilder.into(thumbnailView);
                     }
                 }
             }
