@@ -351,6 +351,14 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
     }
 
+    // The first commit's binder of a flow comment on a signature file (its signature title, then
+    // the comment), declared as a second bindMessageFeed that the piece merge set aside for the
+    // message row's binder of that name.
+    private void bindFeedType636(ChatItemViewHolder holder, DecoratedFeed feed, Context context) {
+        bindFlowSignature(holder, feed, context);
+        bindFlowComment2(holder, feed);
+    }
+
     private void bindFileName(ChatItemViewHolder holder, DecoratedFeed feed, Context context) {
         if (holder.titleText != null && feed != null)
             holder.titleText.setText(BinderFeedUtil.getFileName(feed.getFeed()));
@@ -1597,13 +1605,13 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 if (baseObjectType == 10) {
                     bindMediaFeed(holder, item, context);
                 } else if (baseObjectType == 70) {
-                    bindBaseObjectType70(holder, item, context);
+                    bindFlowItem(holder, item, context);
                 } else if (baseObjectType == 60) {
-                    bindFeedType635(holder, item, context);
+                    bindPageFeed(holder, item, context);
                 } else if (baseObjectType == 50) {
                     bindFeedType636(holder, item, context);
                 } else if (baseObjectType == 80) {
-                    bindBaseObjectType80(holder, item, context);
+                    bindImageFeed(holder, item, context);
                 }
                 break;
             }
@@ -1621,19 +1629,19 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindFlowTitleAndComment(holder, item, context);
                 break;
             case 635:
-                bindFeedType635(holder, item, context);
+                bindPageFeed(holder, item, context);
                 break;
             case 636:
                 bindFeedType636(holder, item, context);
                 break;
             case 637:
-                bindFeedType637(holder, item, context);
+                bindSimpleFeed(holder, item, context);
                 break;
             // Types 640 and 720 share one binder, as do 646 and 726. The four types 641, 642, 721
             // and 722 share the title-plus-detail binder.
             case 640:
             case 720:
-                bindFeedType640(holder, item, context);
+                bindLinkFeed(holder, item, context);
                 break;
             case 641:
             case 642:
@@ -1642,11 +1650,11 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindFlowTitleAndDetail(holder, item, context);
                 break;
             case 645:
-                bindFeedType645(holder, item, context);
+                bindTaskFeed(holder, item, context);
                 break;
             case 646:
             case 726:
-                bindFeedType646(holder, item, context);
+                bindNoteFeed(holder, item, context);
                 break;
             case 647:
                 bindFlowSummaryAndDetail(holder, item, context);
@@ -1663,15 +1671,15 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      * Binds the title, then the detail, into the same holder.
      */
     private void bindFlowTitleAndDetail(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
-        bindFlowTitle(holder, item, context);
-        bindFlowDetail(holder, item, context);
+        bindFlow(holder, item, context);
+        bindFlowAttachment(holder, item, context);
     }
 
     /**
      * Binds the title, then the flow comment.
      */
     private void bindFlowTitleAndComment(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
-        bindFlowTitle(holder, item, context);
+        bindFlow(holder, item, context);
         bindFlowComment2(holder, item);
     }
 
@@ -1679,7 +1687,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      * Binds the position-comment base view, then the reply comment beneath it.
      */
     private void bindPositionCommentReply(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
-        bindPositionCommentBase(holder, item, context);
+        bindFlowPositionComment(holder, item, context);
         bindFlowComment2(holder, item);
     }
 
@@ -1687,8 +1695,8 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
      * Binds the summary, then the detail.
      */
     private void bindFlowSummaryAndDetail(final ChatItemViewHolder holder, final DecoratedFeed item, Context context) {
-        bindFlowSummary(holder, item, context);
-        bindFlowDetail(holder, item, context);
+        bindFlowTodo(holder, item, context);
+        bindFlowAttachment(holder, item, context);
     }
 
     // Two view types per chat type; the low bit is 0 for chat type 16,
@@ -2748,13 +2756,13 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         }
 
         // handle common display
-        bindFeedHeader(holder, pos, item.getFeed());
+        setTimestamp(holder, pos, item.getFeed());
         // Common parts are bound before the type switch, so the type-specific binder runs last and
         // its settings win on any view both touch.
         bindSenderName(holder, item);
         bindTimestamp(holder, item);
         bindReadStatus(holder, item);
-        applyBubbleColors(holder, item);
+        applyHighlightColors(item, holder);
 
         // View types not listed here, such as 4, 13 or 16, fall through to the unsupported binder.
         switch (item.getViewType()) {
