@@ -2832,13 +2832,13 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         contentView.setOnClickListener(this);
 
         messageTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_pending_invites);
-        // Only a root click does something here, calling showPendingInvites2; the long click
+        // Only a root click does something here, opening what a click on its holder opens; the long click
         // returns false so it is not consumed, and the other callbacks are empty.
         messageTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                showPendingInvites2(ChatFragment.this);
+                openBinderFiles();
             }
 
             @Override
@@ -2868,12 +2868,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         });
 
         richTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_pending_documents);
-        // A root click calls hidePendingDocs; the other callbacks behave as for the invites text.
+        // A root click opens what its holder opens; the other callbacks behave as for the invites text.
         richTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                hidePendingDocs(ChatFragment.this);
+                openBinderInfo();
             }
 
             @Override
@@ -2903,12 +2903,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         });
 
         descriptionTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_transaction);
-        // A root click calls hideTransaction; the other callbacks behave as for the invites text.
+        // A root click opens what its holder opens; the other callbacks behave as for the invites text.
         descriptionTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                hideTransaction(ChatFragment.this);
+                openTransactionList();
             }
 
             @Override
@@ -2986,10 +2986,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 public boolean onTouch(View v, MotionEvent event) {
                     final int action = event.getAction();
                     // A press starts recording only when the timer is not already running and
-                    // hasPendingDocs is true; otherwise the press is passed on untouched.
+                    // the record-audio permission is granted; otherwise the press is passed on untouched.
                     if (action == MotionEvent.ACTION_DOWN) {
                         if (!ChatFragment.this.isRecording) {
-                            if (!hasPendingDocs(ChatFragment.this)) {
+                            if (!checkRecordAudioPermission()) {
                                 return false;
                             }
                             getChatSessionHelper(ChatFragment.this).show();
@@ -3393,7 +3393,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         }
         this.isRecording = false;
         finishRecording();
-        setRecordingActive(false);
+        showSlideLayout(false);
         if (this.fadeAnimation != null) {
             this.fadeAnimation.cancel();
         }
@@ -3746,7 +3746,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             Log.e(TAG, "getRecordAbsPath() returns null");
         }
 
-        setRecordingActive(true);
+        showSlideLayout(true);
         if (this.mPresenter != null)
         {
             ((ChatPresenter) this.mPresenter).createVoiceMessageFeed(path);
@@ -3965,7 +3965,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         this.inputShowing = false;
         this.allowRecording = false;
         this.onTextOrVoiceButtonClicked(false);
-        this.setRecordingActive(false);
+        this.showSlideLayout(false);
         if (this.fadeAnimation != null) {
             this.fadeAnimation.cancel();
         }
@@ -4634,12 +4634,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         public void onLongPress(MotionEvent event) {
 
                             // A long press is ignored while input is showing or when
-                            // hasPendingDocs is false.
+                            // the record-audio permission is missing.
                             if (ChatFragment.this.inputShowing) {
                                 return;
                             }
 
-                            if (!hasPendingDocs(ChatFragment.this)) {
+                            if (!checkRecordAudioPermission()) {
                                 return;
                             }
 
@@ -4707,9 +4707,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 @Override
                 public boolean onDoubleTap(MotionEvent event) {
-                    // A double tap is ignored when hasPendingDocs is false. If the timer is
+                    // A double tap is ignored when the record-audio permission is missing. If the timer is
                     // already running, the double tap only stops and resets it.
-                    if (!hasPendingDocs(ChatFragment.this)) {
+                    if (!checkRecordAudioPermission()) {
                         return false;
                     }
 
