@@ -10,20 +10,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class EnhancedArrayAdapter<T> extends ArrayAdapter<T> {
 
+    /** The list the adapter shows (the one ArrayAdapter adds to), for subclasses that reorder it in place. */
+    protected List<T> mObjects;
+
     public EnhancedArrayAdapter(Context context) {
-        super(context, 0);
+        this(context, 0, new ArrayList<T>());
     }
 
     public EnhancedArrayAdapter(Context context, int resource) {
-        super(context, resource);
+        this(context, resource, new ArrayList<T>());
     }
 
     public EnhancedArrayAdapter(Context context, List<T> objects) {
-        super(context, 0, objects);
+        this(context, 0, objects);
+    }
+
+    private EnhancedArrayAdapter(Context context, int resource, List<T> objects) {
+        super(context, resource, objects);
+        mObjects = objects;
     }
 
     public abstract View newView(Context context, int position, ViewGroup parent, int viewType);
