@@ -3113,7 +3113,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
 
     private void bindNoteUpdatedFeed(ChatItemViewHolder holder, DecoratedFeed item) {
         String fileName = BinderFeedUtil.getFileName(item.getFeed());
-        // The placeholder token marks where createBadgeSpan replaces text with a file badge.
+        // The placeholder token marks where getBadgeSpan replaces text with a file badge.
         String tag = "[TAGICON]";
 
         tag += " ";
@@ -3136,7 +3136,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         SpannableStringBuilder ssb = new SpannableStringBuilder(systemText);
         // The badge span covers the first occurrence of the token in the formatted string. The
         // string resource must contain the token once, or indexOf returns -1.
-        ssb.setSpan(createBadgeSpan(item, BadgeType.FILE),
+        ssb.setSpan(getBadgeSpan(item, BadgeType.FILE),
                 systemText.indexOf("[TAGICON]"), systemText.indexOf("[TAGICON]") + "[TAGICON]".length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan span = new ForegroundColorSpan(textColor == 0 ?
@@ -3283,7 +3283,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
     }
 
     private void bindMediaThumbnail(ChatItemViewHolder holder, DecoratedFeed item) {
-        bindThumbnail(holder, item, false);
+        setFeedImage(holder, item, false);
     }
 
     private void bindFileNameFeed(ChatItemViewHolder holder, DecoratedFeed item, Context context) {
