@@ -3114,7 +3114,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ChatFragment.refreshComposer(ChatFragment.this);
+                updateUnreadIndicator2();
             }
         }, 1000);
 
@@ -3312,7 +3312,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ChatFragment.refreshComposer(ChatFragment.this);
+                updateUnreadIndicator2();
             }
         }, 1000);
 
@@ -4537,7 +4537,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             textOrVoiceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setRecordingState(ChatFragment.this, !isNavigating(ChatFragment.this));
+                    setRecordingState(ChatFragment.this, !ChatFragment.this.isTextMode);
                 }
             });
             return;
@@ -4649,7 +4649,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             setVoiceRecording(ChatFragment.this, true);
                             ChatFragment.this.loadingMore = false;
                             setScrolledToBottom(ChatFragment.this, false);
-                            if (!isNavigating(ChatFragment.this)) {
+                            if (!ChatFragment.this.isTextMode) {
                                 setRecordingState(ChatFragment.this, true);
                             }
                             // Hold mode sets record-button stage 103. The double-tap path below uses 104
@@ -4728,7 +4728,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     setVoiceRecording(ChatFragment.this, false);
                     ChatFragment.this.loadingMore = true;
                     setScrolledToBottom(ChatFragment.this, false);
-                    if (!isNavigating(ChatFragment.this)) {
+                    if (!ChatFragment.this.isTextMode) {
                         setRecordingState(ChatFragment.this, true);
                     }
                     setRecordingMode(ChatFragment.this, 104);
@@ -4758,11 +4758,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // stored value is 0, so they keep the first touch's values until reset
                     // elsewhere.
                     if (ChatFragment.this.startX == 0) {
-                        setTouchStartX(ChatFragment.this, getInputButton(ChatFragment.this).getX());
+                        setTouchStartX(ChatFragment.this, ChatFragment.this.attachButton2.getX());
                     }
 
                     if (ChatFragment.this.startY == 0) {
-                        setTouchStartY(ChatFragment.this, getNoticeLayout(ChatFragment.this).getX());
+                        setTouchStartY(ChatFragment.this, ChatFragment.this.slideLayout.getX());
                     }
 
                     int action = event.getAction();
@@ -6027,7 +6027,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 break;
             }
             case 118:
-                showFeedOptions(feed);
+                showUserBinderDetail(feed);
                 break;
             case 119:
                 // open dialog
@@ -6180,10 +6180,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 break;
             }
             case 134:
-                handleFeedAction(feed);
+                showDeleteConversationDialog(feed);
                 break;
             case 135:
-                handleFeedSelection(feed);
+                showDeleteFileDialog(feed);
                 break;
             case 136:
                 showDeleteFileDialog(feed, "delete_pages_dlg");
@@ -6195,7 +6195,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 openTodo(feed.getTodo());
                 break;
             case 139:
-                handleFeedEntry(feed);
+                showAddToDoDialog(feed);
                 break;
             case 144:
                 // Removes the stored URL preview from the row's comment through the presenter.
