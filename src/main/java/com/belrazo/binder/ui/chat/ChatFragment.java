@@ -1444,10 +1444,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             if (inputEditText != null && StringUtils2.isEqual(inputEditText.getText().toString(), commentText)) {
                 clearCurrentFeed();
             } else {
-                // Otherwise the edit is sent, recording mode is left, the edited feed is put back
+                // Otherwise the edit is sent, the edit bar is hidden, the edited feed is put back
                 // into the adapter, and the edit state is cleared so the next save starts fresh.
                 sendComment(true);
-                setRecordingMode(false);
+                showEditBar(false);
                 if (chatAdapter!=null) chatAdapter.reinsertFeed(currentFeed);
                 currentFeed = null;
                 commentText = null;
@@ -5191,7 +5191,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (feed.getEmailAttachments() == null) {
             return;
         }
-        shareEmailResource(feed, getEmailAttachment(feed, index));
+        fetchShareUrl(feed, getEmailAttachment(feed, index));
     }
 
     /**
@@ -6234,9 +6234,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (chatOption == 0) {
             enterSendMode();
         }
-        // Recording mode is switched on even when comment is null; only the text loading below
-        // depends on it.
-        setRecordingMode(true);
+        // The edit bar is shown even when comment is null; only the text loading below depends
+        // on it.
+        showEditBar(true);
         if (feed != null && inputEditText != null && comment != null) {
             commentText = BinderCommentUtil.getComment(comment);
             inputEditText.setText(commentText);
