@@ -201,7 +201,7 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
         // example, id "u1" with number "" takes the user branch, and id "u1" with number "555"
         // takes the number branch.
         final String peerUserId = call.getPeerUserId();
-        final String number = call.getPhoneNumber();
+        final String number = call.getSipUserName();
         Log.i(TAG, "makeCall: peerUserId={}", peerUserId);
         Log.i(TAG, "makeCall: number={}", number);
         final User targetUser;
