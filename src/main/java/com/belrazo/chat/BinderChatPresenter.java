@@ -1803,11 +1803,11 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
 
     /**
      * Stores the file in shareFile for the later email step (event 112, type 1), then asks a
-     * one-off interactor for its public URL and returns the URLs with the emails to the view;
+     * one-off interactor for its public URL and returns the URLs with the pages to the view;
      * progress is hidden in either callback.
      */
     @Override
-    public void requestFilePublicViewUrlForShare(BinderFile file, List<String> emails) {
+    public void requestFilePublicViewUrlForShare(BinderFile file, List<BinderPage> pages) {
         if (file == null) {
             return;
         }
@@ -1818,7 +1818,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
         shareFile = file;
         BinderFileFolderInteractor interactor = new BinderFileFolderInteractorImpl();
         interactor.init(binderInteractor.getBinder(), null, null);
-        interactor.requestPublicViewUrl(Arrays.asList(file), emails, new OnRequestPublicViewUrlCallback() {
+        interactor.requestPublicViewUrl(Arrays.asList(file), pages, new OnRequestPublicViewUrlCallback() {
             @Override
             public void onRequestPublicViewUrlFailed(int errorCode, String errorMessage) {
                 Log.e(TAG, "requestPublicViewUrl(), code={}, message={}", errorCode, errorMessage);
@@ -1833,7 +1833,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             public void onRequestPublicViewUrlSuccess(String publicUrl, String picUrl, String downloadUrl) {
                 if (mView != null) {
                     ((ChatView) mView).hideProgress();
-                    ((ChatView) mView).onPageRequestPublicViewUrlSuccess(file, emails, publicUrl, picUrl,
+                    ((ChatView) mView).onPageRequestPublicViewUrlSuccess(file, pages, publicUrl, picUrl,
                             downloadUrl);
                 }
             }

@@ -6450,9 +6450,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     /**
      * Does nothing when no presenter is attached.
      */
-    private void requestFileShareUrl(BinderFile file, List<String> emailList) {
+    private void requestFileShareUrl(BinderFile file, List<BinderPage> pages) {
         if (mPresenter != null) {
-            mPresenter.requestFilePublicViewUrlForShare(file, emailList);
+            mPresenter.requestFilePublicViewUrlForShare(file, pages);
         }
     }
 

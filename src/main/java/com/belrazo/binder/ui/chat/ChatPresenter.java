@@ -123,7 +123,7 @@ public interface ChatPresenter extends MvpPresenter<ChatView, UserBinder> {
 
     void fetchPublicViewUrlForShare(BinderFeed binderFeed, BinderResource resource);
 
-    void requestFilePublicViewUrlForShare(BinderFile file, List<String> emails);
+    void requestFilePublicViewUrlForShare(BinderFile file, List<BinderPage> pages);
 
     void deleteURLPreview(BinderComment comment);
 
