@@ -417,4 +417,11 @@ public class BinderObject extends EntityBase {
         }
         return null;
     }
+
+    /**
+     * Get thumbnail sequence (the cover's; read as BinderPage reads its own)
+     */
+    public long getThumbnailSequence() {
+        return super.getPropertyLongValue("thumbnail");
+    }
 }
