@@ -3670,7 +3670,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * Reads the attach button's selected state, which the caller must flip first, for example
      * through toggleAttachSelected. The keyboard is always hidden first. Opening the attach panel
      * also closes the emoji panel and unchecks its toggle, so the two panels never show together.
-     * Closing it tells fileImportFragment through onPanelHidden.
+     * Closing it scrolls fileImportFragment back to its first entry.
      */
     private void toggleAttachPanel() {
         if (this.attachPanel != null && this.attachButton != null){
@@ -3686,7 +3686,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 this.attachPanel.setVisibility(View.GONE);
                 FileImportFragment fileImportFragment = this.fileImportFragment;
                 if (fileImportFragment != null) {
-                    fileImportFragment.onPanelHidden();
+                    fileImportFragment.scrollToTop();
                 }
             }
         }

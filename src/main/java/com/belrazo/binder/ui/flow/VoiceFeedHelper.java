@@ -11,6 +11,8 @@ package com.belrazo.binder.ui.flow;
 
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -110,6 +112,21 @@ public class VoiceFeedHelper {
             downloadCallback = new DownloadCallback();
             downloadCallback.download(currentItem);
         }
+    }
+
+    /**
+     * Deletes the downloaded audio of a voice feed that is being deleted; true when that feed is
+     * the one playing, whose playback the caller then stops.
+     */
+    public boolean deleteLocalFiles(DecoratedFeed item) {
+        if (item == null) {
+            return false;
+        }
+        BinderComment comment = BinderFeedUtil.getComment(item.getFeed());
+        if (comment != null && comment.hasMedia() && !TextUtils.isEmpty(comment.getMediaPath())) {
+            new File(comment.getMediaPath()).delete();
+        }
+        return isCurrentItem(item);
     }
 
     public boolean isCurrentItem(DecoratedFeed item) {
