@@ -2,8 +2,8 @@
  * What the chat hands the app when a button of a transaction step is pressed
  * (MethodWrapper.getTransactionData; ChatController's transaction-button listener): the chat, the
  * transaction, the step, the button and whether the step is public, with the payload, the force-read
- * state and the reviewed documents the app adds before it answers. Written from its callers; no
- * caller sets the reject reason and remarks that the shell's requests read.
+ * state and the reviewed documents the app adds before it answers, and the reject reason and
+ * remarks the reject-reason screen sets for the shell's requests. Written from its callers.
  */
 package com.belrazo.sdk.chat.model;
 
@@ -79,6 +79,14 @@ public class TransactionData implements Parcelable {
 
     public String getRejectRemarks() {
         return rejectRemarks;
+    }
+
+    public void setRejectReasonId(String rejectReasonId) {
+        this.rejectReasonId = rejectReasonId;
+    }
+
+    public void setRejectRemarks(String rejectRemarks) {
+        this.rejectRemarks = rejectRemarks;
     }
 
     /**
