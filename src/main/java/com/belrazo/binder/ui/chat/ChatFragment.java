@@ -1444,10 +1444,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             if (inputEditText != null && StringUtils2.isEqual(inputEditText.getText().toString(), commentText)) {
                 clearCurrentFeed();
             } else {
-                // Otherwise the edit is sent, recording mode is left, the edited feed is put back
+                // Otherwise the edit is sent, the edit bar is hidden, the edited feed is put back
                 // into the adapter, and the edit state is cleared so the next save starts fresh.
                 sendComment(true);
-                setRecordingMode(false);
+                showEditBar(false);
                 if (chatAdapter!=null) chatAdapter.reinsertFeed(currentFeed);
                 currentFeed = null;
                 commentText = null;
@@ -2832,13 +2832,13 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         contentView.setOnClickListener(this);
 
         messageTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_pending_invites);
-        // Only a root click does something here, calling showPendingInvites2; the long click
+        // Only a root click does something here, opening what a click on its holder opens; the long click
         // returns false so it is not consumed, and the other callbacks are empty.
         messageTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                showPendingInvites2(ChatFragment.this);
+                openBinderFiles();
             }
 
             @Override
@@ -2868,12 +2868,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         });
 
         richTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_pending_documents);
-        // A root click calls hidePendingDocs; the other callbacks behave as for the invites text.
+        // A root click opens what its holder opens; the other callbacks behave as for the invites text.
         richTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                hidePendingDocs(ChatFragment.this);
+                openBinderInfo();
             }
 
             @Override
@@ -2903,12 +2903,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         });
 
         descriptionTextView = (FlexibleRichTextView) view.findViewById(R.id.tv_transaction);
-        // A root click calls hideTransaction; the other callbacks behave as for the invites text.
+        // A root click opens what its holder opens; the other callbacks behave as for the invites text.
         descriptionTextView.setOnViewClickListener(new FlexibleRichTextView.OnViewClickListener() {
 
             @Override
             public void onRootViewClick(View view) {
-                hideTransaction(ChatFragment.this);
+                openTransactionList();
             }
 
             @Override
@@ -2986,10 +2986,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 public boolean onTouch(View v, MotionEvent event) {
                     final int action = event.getAction();
                     // A press starts recording only when the timer is not already running and
-                    // hasPendingDocs is true; otherwise the press is passed on untouched.
+                    // the record-audio permission is granted; otherwise the press is passed on untouched.
                     if (action == MotionEvent.ACTION_DOWN) {
                         if (!ChatFragment.this.isRecording) {
-                            if (!hasPendingDocs(ChatFragment.this)) {
+                            if (!checkRecordAudioPermission()) {
                                 return false;
                             }
                             getChatSessionHelper(ChatFragment.this).show();
@@ -3114,7 +3114,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ChatFragment.refreshComposer(ChatFragment.this);
+                updateUnreadIndicator2();
             }
         }, 1000);
 
@@ -3312,7 +3312,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ChatFragment.refreshComposer(ChatFragment.this);
+                updateUnreadIndicator2();
             }
         }, 1000);
 
@@ -3393,7 +3393,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         }
         this.isRecording = false;
         finishRecording();
-        setRecordingActive(false);
+        showSlideLayout(false);
         if (this.fadeAnimation != null) {
             this.fadeAnimation.cancel();
         }
@@ -3670,7 +3670,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
      * Reads the attach button's selected state, which the caller must flip first, for example
      * through toggleAttachSelected. The keyboard is always hidden first. Opening the attach panel
      * also closes the emoji panel and unchecks its toggle, so the two panels never show together.
-     * Closing it tells fileImportFragment through onPanelHidden.
+     * Closing it scrolls fileImportFragment back to its first entry.
      */
     private void toggleAttachPanel() {
         if (this.attachPanel != null && this.attachButton != null){
@@ -3686,7 +3686,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 this.attachPanel.setVisibility(View.GONE);
                 FileImportFragment fileImportFragment = this.fileImportFragment;
                 if (fileImportFragment != null) {
-                    fileImportFragment.onPanelHidden();
+                    fileImportFragment.scrollToTop();
                 }
             }
         }
@@ -3746,7 +3746,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             Log.e(TAG, "getRecordAbsPath() returns null");
         }
 
-        setRecordingActive(true);
+        showSlideLayout(true);
         if (this.mPresenter != null)
         {
             ((ChatPresenter) this.mPresenter).createVoiceMessageFeed(path);
@@ -3965,7 +3965,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         this.inputShowing = false;
         this.allowRecording = false;
         this.onTextOrVoiceButtonClicked(false);
-        this.setRecordingActive(false);
+        this.showSlideLayout(false);
         if (this.fadeAnimation != null) {
             this.fadeAnimation.cancel();
         }
@@ -4537,7 +4537,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             textOrVoiceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setRecordingState(ChatFragment.this, !isNavigating(ChatFragment.this));
+                    setRecordingState(ChatFragment.this, !ChatFragment.this.isTextMode);
                 }
             });
             return;
@@ -4634,12 +4634,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         public void onLongPress(MotionEvent event) {
 
                             // A long press is ignored while input is showing or when
-                            // hasPendingDocs is false.
+                            // the record-audio permission is missing.
                             if (ChatFragment.this.inputShowing) {
                                 return;
                             }
 
-                            if (!hasPendingDocs(ChatFragment.this)) {
+                            if (!checkRecordAudioPermission()) {
                                 return;
                             }
 
@@ -4649,7 +4649,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             setVoiceRecording(ChatFragment.this, true);
                             ChatFragment.this.loadingMore = false;
                             setScrolledToBottom(ChatFragment.this, false);
-                            if (!isNavigating(ChatFragment.this)) {
+                            if (!ChatFragment.this.isTextMode) {
                                 setRecordingState(ChatFragment.this, true);
                             }
                             // Hold mode sets record-button stage 103. The double-tap path below uses 104
@@ -4707,9 +4707,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 @Override
                 public boolean onDoubleTap(MotionEvent event) {
-                    // A double tap is ignored when hasPendingDocs is false. If the timer is
+                    // A double tap is ignored when the record-audio permission is missing. If the timer is
                     // already running, the double tap only stops and resets it.
-                    if (!hasPendingDocs(ChatFragment.this)) {
+                    if (!checkRecordAudioPermission()) {
                         return false;
                     }
 
@@ -4728,7 +4728,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     setVoiceRecording(ChatFragment.this, false);
                     ChatFragment.this.loadingMore = true;
                     setScrolledToBottom(ChatFragment.this, false);
-                    if (!isNavigating(ChatFragment.this)) {
+                    if (!ChatFragment.this.isTextMode) {
                         setRecordingState(ChatFragment.this, true);
                     }
                     setRecordingMode(ChatFragment.this, 104);
@@ -4758,11 +4758,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     // stored value is 0, so they keep the first touch's values until reset
                     // elsewhere.
                     if (ChatFragment.this.startX == 0) {
-                        setTouchStartX(ChatFragment.this, getInputButton(ChatFragment.this).getX());
+                        setTouchStartX(ChatFragment.this, ChatFragment.this.attachButton2.getX());
                     }
 
                     if (ChatFragment.this.startY == 0) {
-                        setTouchStartY(ChatFragment.this, getNoticeLayout(ChatFragment.this).getX());
+                        setTouchStartY(ChatFragment.this, ChatFragment.this.slideLayout.getX());
                     }
 
                     int action = event.getAction();
@@ -5191,7 +5191,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (feed.getEmailAttachments() == null) {
             return;
         }
-        shareEmailResource(feed, getEmailAttachment(feed, index));
+        fetchShareUrl(feed, getEmailAttachment(feed, index));
     }
 
     /**
@@ -6027,7 +6027,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 break;
             }
             case 118:
-                showFeedOptions(feed);
+                showUserBinderDetail(feed);
                 break;
             case 119:
                 // open dialog
@@ -6180,10 +6180,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 break;
             }
             case 134:
-                handleFeedAction(feed);
+                showDeleteConversationDialog(feed);
                 break;
             case 135:
-                handleFeedSelection(feed);
+                showDeleteFileDialog(feed);
                 break;
             case 136:
                 showDeleteFileDialog(feed, "delete_pages_dlg");
@@ -6195,7 +6195,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 openTodo(feed.getTodo());
                 break;
             case 139:
-                handleFeedEntry(feed);
+                showAddToDoDialog(feed);
                 break;
             case 144:
                 // Removes the stored URL preview from the row's comment through the presenter.
@@ -6234,9 +6234,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         if (chatOption == 0) {
             enterSendMode();
         }
-        // Recording mode is switched on even when comment is null; only the text loading below
-        // depends on it.
-        setRecordingMode(true);
+        // The edit bar is shown even when comment is null; only the text loading below depends
+        // on it.
+        showEditBar(true);
         if (feed != null && inputEditText != null && comment != null) {
             commentText = BinderCommentUtil.getComment(comment);
             inputEditText.setText(commentText);
@@ -6450,9 +6450,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     /**
      * Does nothing when no presenter is attached.
      */
-    private void requestFileShareUrl(BinderFile file, List<String> emailList) {
+    private void requestFileShareUrl(BinderFile file, List<BinderPage> pages) {
         if (mPresenter != null) {
-            mPresenter.requestFilePublicViewUrlForShare(file, emailList);
+            mPresenter.requestFilePublicViewUrlForShare(file, pages);
         }
     }
 
