@@ -110,6 +110,11 @@ class OnBoardingViewModel(
      * step: PasscodeScreen goes on at Complete and opens the error pop-up at Input.
      */
     val passcodeState = MutableStateFlow<OnboardingTracking>(OnboardingTracking.Continue)
+    /** The passcode and its repeat, as the passcode screen leaves them before submitting. */
+    val passcode = MutableStateFlow("")
+    val confirmPasscode = MutableStateFlow("")
+    /** Whether the passcode screen moves to its next route once the passcode is set. */
+    var navigateAfterPasscode = false
 
     /** The customer's ECID, the client data that the biometric registration encrypts. */
     val ecidState = MutableStateFlow("")

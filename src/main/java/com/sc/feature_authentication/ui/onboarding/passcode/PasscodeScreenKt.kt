@@ -34,7 +34,7 @@ import androidx.navigation.NavController
 
 import com.sc.core_config.LocalStringResolver
 import com.sc.core_utils.StringUtils2
-import com.sc.feature_authentication.ui.onboarding.JourneyState
+import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
 import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingTracking
@@ -56,7 +56,7 @@ import app.theme3.Typography
 
 @Composable
 fun PasscodeScreen(
-    updateStates: (OnBoardingJourneyScreens, JourneyState) -> Unit,
+    updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
     navController: NavController,
     onBoardingViewModel: OnBoardingViewModel,
     enableBottomButton: (Boolean) -> Unit,
@@ -66,7 +66,7 @@ fun PasscodeScreen(
     // recomposition.
     LaunchedEffect(Unit) {
         enableBottomButton(false)
-        updateStates(OnBoardingJourneyScreens.PASSCODE, JourneyState.Active)
+        updateStates(OnBoardingJourneyScreens.PASSCODE, OnboardingOutcome.Open)
     }
 
     // collectAsState recomposes this function whenever passcodeState changes, which is how the
@@ -115,7 +115,7 @@ fun PasscodeScreen(
         // only the reset to Continue happens.
         if (onBoardingViewModel.navigateAfterPasscode) {
             navController.navigate(StringLookup.lookup(37499))
-        } else if (StringUtils2.hasContent(onBoardingViewModel.sessionManager().currentUser().userReference)) {
+        } else if (StringUtils2.hasContent(onBoardingViewModel.sessionManager.currentUser().userReference)) {
             onBoardingViewModel.completePasscodeSetup()
         }
     } else if (value is OnboardingTracking.Input) {
@@ -250,8 +250,8 @@ fun OnBoardingPasscodeMiddleContentSection(
                     // Confirm passcode field; it takes focus only once the first passcode has six characters
                     PasscodeField(
                         title = LocalStringResolver.current.resolve(StringLookup.lookup(37492), null),
-                        focusRequester = if (setPin.length != 6) null else focusRequester,
-                        onValueChange = { passcode: String ->
+                        focusRequest = if (setPin.length != 6) null else focusRequester,
+                        submitPasscode = { passcode: String ->
                             confirmPin = passcode
                             confirmPinHasError = passcode != setPin && passcode.length == 6
 
@@ -268,7 +268,7 @@ fun OnBoardingPasscodeMiddleContentSection(
                                 )
                             }
                         },
-                        isError = confirmPinHasError,
+                        hasError = confirmPinHasError,
                     )
 
                     //Passcode Repeat Error Display
