@@ -63,21 +63,25 @@ fun CheckDeviceNotificationPermission(
     permissionDenied: () -> Unit,
 ) {
     if (Build.VERSION.SDK_INT >= 33) {
+        // Set once the system dialog returns a result (the request has been made).
+        var permissionRequested by remember { mutableStateOf(false) }
         val multiplePermissionsState = rememberMultiplePermissionsState(
             listOf(StringLookup.get(33282))
-        )
+        ) {
+            permissionRequested = true
+        }
 
         // Keyed on permissionRequested, so the effect restarts once the system dialog has been
         // shown and the flag turns true. For example, the first run has permissionRequested false,
         // nothing granted and the settings flag false, so it launches the request. If the user
         // refuses and no rationale is left, the second run calls permissionDenied.
-        LaunchedEffect(multiplePermissionsState.permissionRequested) {
+        LaunchedEffect(permissionRequested) {
             if (multiplePermissionsState.allPermissionsGranted) {
                 permissionGranted.invoke()
             } else if (
                 // Requested before and no rationale left to show: denied for good
                 !multiplePermissionsState.shouldShowRationale
-                && multiplePermissionsState.permissionRequested
+                && permissionRequested
             ) {
                 permissionDenied.invoke()
             } else if (isNotificationPermissionRequested) {
@@ -132,15 +136,13 @@ fun EnablePushNotificationContent(
             val onboardingJourneyScreens = OnBoardingJourneyScreens.NOTIFICATION
             // The text is set on the shared NOTIFICATION value before that value is passed to
             // updateStates, so the parent reads the updated text.
-            onboardingJourneyScreens.setBottomButtonText(
-                Translations.translate(6, StringLookup.get(26687), null, null)
-            )
+            onboardingJourneyScreens.bottomButtonText =
+                Translations.translateInScope(StringLookup.get(26687))
             updateStates.invoke(onboardingJourneyScreens, OnboardingOutcome.Close)
         } else {
             val onboardingJourneyScreens = OnBoardingJourneyScreens.NOTIFICATION
-            onboardingJourneyScreens.setBottomButtonText(
-                Translations.translate(6, StringLookup.get(26688), null, null)
-            )
+            onboardingJourneyScreens.bottomButtonText =
+                Translations.translateInScope(StringLookup.get(26688))
             updateStates.invoke(onboardingJourneyScreens, OnboardingOutcome.Open)
         }
     }
