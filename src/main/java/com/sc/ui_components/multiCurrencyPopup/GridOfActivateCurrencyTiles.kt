@@ -61,13 +61,13 @@ fun GridOfActivateTiles(
                 modifier = Modifier.padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 20.dp),
             ) {
                 Text(
-                    text = translations.get(an_2.a(33434)),
+                    text = translations.translate(an_2.a(33434)),
                     style = Typography.title3,
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 Text(
-                    text = translations.get(an_2.a(33435)),
-                    color = ResourceColor.SecondaryText.color,
+                    text = translations.translate(an_2.a(33435)),
+                    color = ResourceColor.SecondaryText.color(),
                     style = Typography.body8,
                 )
             }
@@ -123,7 +123,7 @@ fun ActivateCurrencyTile(
             .height(60.dp)
             .then(modifier),
         shape = RoundedCornerShape(6.dp),
-        backgroundColor = ResourceColor.WhiteRes.color,
+        backgroundColor = ResourceColor.WhiteRes.color(),
     ) {
         Column(
             modifier = Modifier.padding(start = 8.dp, top = 10.dp, end = 9.dp, bottom = 8.dp),
@@ -150,18 +150,18 @@ fun ActivateCurrencyTile(
                 Text(
                     text = currencyInfo.currencyCode,
                     modifier = Modifier.fillMaxWidth(0.85f),
-                    color = ResourceColor.SecondaryText.color,
+                    color = ResourceColor.SecondaryText.color(),
                     style = Typography.bodySmall,
                 )
                 Icon(
                     painter = painterResource(R.drawable.plus_circle),
                     contentDescription = null,
-                    tint = ResourceColor.Accent.color,
+                    tint = ResourceColor.Accent.color(),
                 )
             }
             Text(
                 text = LocalTranslations.current.translate(an_2.a(29248), null),
-                color = ResourceColor.Accent.color,
+                color = ResourceColor.Accent.color(),
                 style = Typography.body7,
             )
         }
@@ -178,7 +178,7 @@ fun MultiCurrencyFeature(onClick: () -> Unit) {
             .padding(vertical = 20.dp)
             .height(38.dp)
             .fillMaxWidth()
-            .background(ResourceColor.InfoBackground.color)
+            .background(ResourceColor.InfoBackground.color())
             .clickable { onClick() },
     ) {
         // The text takes 90% of the row, leaving the remaining width for the info icon.
@@ -192,7 +192,7 @@ fun MultiCurrencyFeature(onClick: () -> Unit) {
             painter = painterResource(R.drawable.info),
             contentDescription = null,
             modifier = Modifier.padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
-            tint = ResourceColor.Accent.color,
+            tint = ResourceColor.Accent.color(),
         )
     }
 }
