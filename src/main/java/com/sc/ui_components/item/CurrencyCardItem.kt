@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.core_model.entities.CurrencyInfoEntity
 import com.sc.core_model.entities.PercentageEntity
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
@@ -61,11 +61,11 @@ fun CurrencyCardItem(
 
             // Foreign currency balance, top start
             BalanceIndicator(
-                balance = currencyInfo.foreignCurrency.amount,
-                currency = currencyInfo.foreignCurrency.currencyCode,
-                primarySize = FontSize.M,
-                secondarySize = FontSize.M,
-                primaryStyle = q_2.n,
+                amount = currencyInfo.foreignCurrency.amount,
+                currencyCode = currencyInfo.foreignCurrency.currencyCode,
+                currencySize = FontSize.M,
+                amountSize = FontSize.M,
+                fontWeight = FontWeight.Medium,
                 modifier = Modifier
                     .testTag(an_2.a(11741))
                     .constrainAs(foreignCurrencyRef) {
@@ -86,7 +86,7 @@ fun CurrencyCardItem(
                 // Builds a PercentageEntity from the value and state of unrealizedPercentage, then
                 // hands it to UnrealizedPnLView.
                 UnrealizedPnLView(
-                    amount = PercentageEntity(
+                    it = PercentageEntity(
                         currencyInfo.unrealizedPercentage.value,
                         currencyInfo.unrealizedPercentage.state
                     )
@@ -111,11 +111,11 @@ fun CurrencyCardItem(
 
             // Local currency balance, below the PnL percentage
             BalanceIndicator(
-                balance = currencyInfo.localCurrency.amount,
-                currency = currencyInfo.localCurrency.currencyCode,
-                primarySize = FontSize.XS,
-                secondarySize = FontSize.L,
-                primaryStyle = q_2.n,
+                amount = currencyInfo.localCurrency.amount,
+                currencyCode = currencyInfo.localCurrency.currencyCode,
+                currencySize = FontSize.XS,
+                amountSize = FontSize.L,
+                fontWeight = FontWeight.Medium,
                 modifier = Modifier
                     .testTag(an_2.a(11745))
                     .constrainAs(localCurrencyRef) {
