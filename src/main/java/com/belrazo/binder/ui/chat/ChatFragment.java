@@ -366,6 +366,10 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     private int[] locationOnScreen = new int[2];
     private int scrollState = 0;
 
+    private boolean isScrolling() {
+        return scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    }
+
     // Builds the long-press menu of a chat item according to its view type, feed type and the member's privileges.
     private View.OnCreateContextMenuListener contextMenuListener =
             new View.OnCreateContextMenuListener() {
@@ -2440,6 +2444,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollstate) {
+                ChatFragment.this.scrollState = scrollstate;
                 if (scrollstate == SCROLL_STATE_TOUCH_SCROLL) {
                     refreshTimerView(ChatFragment.this);
                     if (ChatFragment.this.attachButton != null && ChatFragment.this.attachButton.isSelected()) {
