@@ -123,7 +123,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteract
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.TransactionPayloadData;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.transaction.TransactionDocListFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.forceread.CustomerProfileQuery;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
@@ -1781,7 +1781,7 @@ public class MEPChatActivity extends BaseActivity {
                         List<TransactionDocDetailResponse.DataBean> docDetailData = docDetailResponse.getData();
                         final String curChatId = chat.getId();
                         // Exactly one document opens the force-read page directly. Zero or several
-                        // documents open TransactionDocListFragment with the whole list.
+                        // documents open CustomerProfileQuery with the whole list.
                         if (docDetailData.size() == 1) {
                             TransactionDocDetailResponse.DataBean docDetailBean = docDetailResponse.getData().get(0);
                             final String fileId = docDetailBean.getDocumentFileId();
@@ -1812,7 +1812,7 @@ public class MEPChatActivity extends BaseActivity {
                             args.putBoolean("extra_show_mini_space", true);
                             UIDevice.showAdaptiveUI(MEPChatActivity.this,
                                     HalfFlowDetailActivity.class,
-                                    TransactionDocListFragment.class.getName(), args, null);
+                                    CustomerProfileQuery.class.getName(), args, null);
                         }
 
                         if (callback != null) {
