@@ -44,6 +44,7 @@ import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.binder.ui.widget.CalendarView;
 import com.belrazo.feed.DateUserInfo;
 import com.belrazo.feed.TimedFlag;
+import com.belrazo.meetfloating.MeetFloatingManager;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.sdk.meet.impl.MeetImpl;
 import com.belrazo.util.Log;
@@ -690,7 +691,7 @@ public class MeetCalendarFragment extends ProgressFragment implements CalendarFr
                 }
                 break;
             case 2:
-                UIDevice.exitFloating();
+                MeetFloatingManager.getInstance().switchToFullScreen2();
                 break;
         }
     }

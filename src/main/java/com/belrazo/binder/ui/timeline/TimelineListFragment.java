@@ -67,6 +67,7 @@ import com.belrazo.call2.CallSession;
 import com.belrazo.category.CategoryFilterAdapter;
 import com.belrazo.core.webapp.SortedSubscriptionAppManager;
 import com.belrazo.core.webapp.WebAppManagerFactory;
+import com.belrazo.meetfloating.MeetFloatingManager;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.sdk.meet.impl.MeetImpl;
@@ -954,7 +955,7 @@ public class TimelineListFragment extends MvpFragment<TimelinePresenter>
     @Override
     public void onReturnMeet(UserBinder meetVO) {
         Log.i(TAG, "onReturnMeet");
-        UIDevice.exitFloating();
+        MeetFloatingManager.getInstance().switchToFullScreen2();
     }
 
     private void startOrJoinAudioCall(final UserBinder meetVO) {
