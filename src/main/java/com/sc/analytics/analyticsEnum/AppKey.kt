@@ -38,5 +38,6 @@ enum class AppKey(val value: String) {
     CyroRiaCategoryList("cyroRiaCategoryList"),
     HouseViewMobile("houseViewMobile"),
     PayAndTransferLandingScreen("payAndTransferLandingScreen"),
-    ManageSubscriptionScreen("manageSubscriptionScreen")
+    ManageSubscriptionScreen("manageSubscriptionScreen"),
+    EStatementsChangeSubscription("eStatementsChangeSubscription")
 }

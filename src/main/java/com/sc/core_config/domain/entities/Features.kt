@@ -58,5 +58,6 @@ data class Features(
     // Read by name by config/FeatureConfigProvider; the configuration document fills it under
     // this key (as URL's named addresses).
     val featureItem: FeatureItem = FeatureItem(),
-    val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig()
+    val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig(),
+    val subscriptions: SubscriptionsConfig = SubscriptionsConfig()
 )

@@ -16,10 +16,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.sc.feature_profile.ui.profile.StatementLinkText
+import com.sc.feature_profile.ui.profile.StatementLinkTextView as StatementLinkText
 import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingViewModel
 import eqwhbtf.an_2
-import i18n.translateKey
+import app.i18n.translate as translateKey
 import app.theme.ThemeColor
 import app.theme3.Typography
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.di4.KoinAware
+import org.koin.core.context.GlobalContext
 import app.i18n.Translator
 import app.i18n.translate
 import app.theme.ThemeColor.AttrColor.GlobalTextColorAttr
@@ -169,7 +169,7 @@ fun SubscriptionSettingItems(
     val mAnalytics: StandardAnalytics = remember {
         // Throws IllegalStateException when no Koin container is set, instead of rendering without
         // analytics.
-        val koin = KoinAware.koin ?: throw IllegalStateException(StringLookup.get(8686))
+        val koin = GlobalContext.getOrNull() ?: throw IllegalStateException(StringLookup.get(8686))
         koin.get<StandardAnalytics>()
     }
     // viewModel() returns the instance scoped to the nearest ViewModelStoreOwner, so it survives
@@ -279,8 +279,8 @@ fun SubscriptionSettingItems(
         item {
             NotesContent(
                 viewModel = mViewModel,
-                title = translation[StringLookup.get(15515)],
-                content = translation[StringLookup.get(15516)]
+                title1 = translation[StringLookup.get(15515)],
+                title2 = translation[StringLookup.get(15516)]
             )
         }
         item {

@@ -27,15 +27,15 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.checkbox.ProtonCheckbox
 import com.sc.ui.proton.tile.ProtonTile
 import com.sc.ui_components.LocalToolBar
-import eqwhbtf.StringLookup
-import colors.ColorRes.Theme.ThemeLightBlueRes
+import crypto.StringLookup
+import app.theme.ThemeColor.ResourceColor.ThemeLightBlueRes
 import app.theme3.Typography
 import app.i18n.Translator
 import unnamed.OperationAnalyticsID
-import unnamed.AppTelemetry
+import unnamed.trackOperationFields
 
 @Composable
-fun TNCAndChangeTile(showDialog:(buttonTitle: String,dialogDescription: String ,globalID: String?) -> Unit,translation: Translator,tncUrl:String,fragmentManager: FragmentManager,eStatementSelected: Boolean){
+fun TNCAndChangeTile(showDialog:(dialogTag: String,title: String ,message: String) -> Unit,translation: Translator,tncUrl:String,fragmentManager: FragmentManager,eStatementSelected: Boolean){
     val text =translation.get(StringLookup.a(28997))
     // The phrase is translated through the composition-local toolbar rather than the passed
     // Translator.
@@ -100,11 +100,11 @@ fun TNCAndChangeTile(showDialog:(buttonTitle: String,dialogDescription: String ,
             // The button is enabled only while the box is checked, and telemetry is sent after
             // showDialog.
             ProtonButton(modifier = Modifier.fillMaxWidth(),
-                isEnabled = isChecked.value,
+                enabled = isChecked.value,
                 onClick = { showDialog(StringLookup.a(42816),translation.get(StringLookup.a(42814)),
                     translation.get(StringLookup.a(42815)))
                     if(eStatementSelected){
-                        AppTelemetry.track(OperationAnalyticsID.AppsFlyerEStatementChange)
+                        OperationAnalyticsID.AppsFlyerEStatementChange.trackOperationFields()
                     }
                 }) {
                 Text(translation.get(StringLookup.a(42818)))
@@ -119,15 +119,13 @@ fun TNCAndChangeTile(showDialog:(buttonTitle: String,dialogDescription: String ,
  */
 fun onTNCClick(translation: Translator,tncUrl: String,onAccept: () -> Unit,fragmentManager: FragmentManager){
     val tncDialog = TnCWebviewDialogFragment(
-        termsAndConditionUrl = tncUrl,
-        ePID=null,
-        title = translation.get(StringLookup.a(29004)),
-        description = translation.get(StringLookup.a(29005)),
-        showPrivacyPolicy = true,
-        fullTnc=true,
-        onApprove = {
+        filePath = tncUrl,
+        divId=null,
+        primaryButtonText = translation.get(StringLookup.a(29004)),
+        showBottomBar = true,
+        onAcceptCallback = {
             onAccept()
         },
-        onCancel = {})
+        onCloseCallback = {})
     tncDialog.show(fragmentManager,StringLookup.a(29006))
 }

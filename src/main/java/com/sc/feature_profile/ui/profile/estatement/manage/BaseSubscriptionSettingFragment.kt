@@ -30,7 +30,7 @@ import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_model.entities.StatementPreferenceEntity
 import com.sc.feature_profile.R
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.dialog.DialogLauncher
+import com.sc.ui_components.dialog.showMessage
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.textview.AccountNameTextView
 
@@ -40,9 +40,9 @@ import app.binding.AccountDetailBinding
 import app.analytics.SessionTimer
 import app.i18n.Translator
 import app.domain.fields.SubscriptionRequestEntity
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
-import json.Gson2
+import com.google.gson.Gson as Gson2
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,7 +58,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
      * Set only when onCreateView finds every view, and read with !! in onViewCreated and in the
      * uiState observer, so onCreateView must have completed first.
      */
-    private var binding: AccountDetailBinding? = null
+    protected var binding: AccountDetailBinding? = null
 
     /**
      * Its statementPreferenceState supplies the field values copied into each request built in
@@ -80,41 +80,41 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
         // return root, so reaching the code after the block means missingId still holds the id
         // that failed.
         run {
-            val closeButton = ViewFinder.findChildViewById(missingId, view) as ImageButton? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@run
             missingId = R.id.changeButton
-            val changeButton = ViewFinder.findChildViewById(missingId, view) as ComposeView? ?: return@run
+            val changeButton = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView? ?: return@run
             missingId = R.id.chevron
-            ViewFinder.findChildViewById(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.emptyView
-            ViewFinder.findChildViewById(missingId, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             missingId = R.id.hint
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.preferenceItem
-            ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.profileAppBarLayout
-            val profileAppBarLayout = ViewFinder.findChildViewById(missingId, view) as ComposeView? ?: return@run
+            val profileAppBarLayout = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView? ?: return@run
             missingId = R.id.settingLayout
-            val contentLayout = ViewFinder.findChildViewById(missingId, view) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.settingName
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.settingSending
-            val lottieAnimation = ViewFinder.findChildViewById(missingId, view) as LottieAnimationView? ?: return@run
+            val lottieAnimation = ViewBindings.findChildViewById<View>(view, missingId) as LottieAnimationView? ?: return@run
             missingId = R.id.settingTitle
-            val titleText = ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.status
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.statusDescription
-            ViewFinder.findChildViewById(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.statusDescriptionLayout
-            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.subscriptionItem
-            val subscriptionItem = ViewFinder.findChildViewById(missingId, view) as ComposeView? ?: return@run
+            val subscriptionItem = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView? ?: return@run
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(missingId, view) as AccountNameTextView? ?: return@run
+            val title = ViewBindings.findChildViewById<View>(view, missingId) as AccountNameTextView? ?: return@run
             missingId = R.id.titleBar
-            ViewFinder.findChildViewById(missingId, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.tncEstatement
-            val tncEstatement = ViewFinder.findChildViewById(missingId, view) as ComposeView? ?: return@run
+            val tncEstatement = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView? ?: return@run
             // The inflated root must be a LinearLayout, and the cast throws otherwise.
             val root = view as LinearLayout
             binding = AccountDetailBinding(
@@ -133,7 +133,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
      * Parsed from the arguments in onViewCreated, and stays null when the argument yields no
      * entity.
      */
-    private var statementPreference: StatementPreferenceEntity? = null
+    protected var statementPreference: StatementPreferenceEntity? = null
 
     /**
      * Option 0 confirms the dialog. The first two flags of SubscriptionRequestEntity differ by
@@ -157,8 +157,8 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
                         (pref?.isESaver), (pref?.electronicStatementIndicator),
                         (pref?.paperStatementIndicator), (pref?.statementTypeDesc),
                         (pref?.deliveryTypeDescription), (pref?.accountCode),
-                        (false), (pref?.deliveryTypeDescription), (false),
-                        (pref?.statementType), (pref?.jointAccountFlag)
+                        (false), (pref?.deliveryTypeDescription), accessType = (false),
+                        statementType = (pref?.statementType), jointAccountFlag = (pref?.jointAccountFlag)
                     )
                     viewModel.updateStatementPreferences(item)
                 }
@@ -174,8 +174,8 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
                         (pref?.isESaver), (pref?.electronicStatementIndicator),
                         (pref?.paperStatementIndicator), (pref?.statementTypeDesc),
                         (pref?.deliveryTypeDescription), an_2.a(28195),
-                        (false), (pref?.deliveryTypeDescription), (false),
-                        (pref?.statementType), (pref?.jointAccountFlag)
+                        (false), (pref?.deliveryTypeDescription), accessType = (false),
+                        statementType = (pref?.statementType), jointAccountFlag = (pref?.jointAccountFlag)
                     )
                     viewModel.updateStatementPreferences(item)
                 }
@@ -201,7 +201,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
         // statementPreferenceState keeps its earlier value, which starts as null.
         statementPreference?.let {
             viewModel.statementPreferenceState.value = it
-            viewModel.electronicStatementIndicator.setValue(it.electronicStatementIndicator)
+            viewModel.saving.setValue(it.electronicStatementIndicator)
         }
         binding!!.titleText.text = textResources[an_2.a(28198)]
 
@@ -227,8 +227,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
                     binding!!.contentLayout.visibility = View.VISIBLE
                     binding!!.lottieAnimation.visibility = View.GONE
                     binding!!.lottieAnimation.cancelAnimation()
-                    DialogLauncher.showMessage(
-                        this,
+                    showMessage(
                         an_2.a(47991),
                         textResources[an_2.a(47988)],
                         textResources[an_2.a(47989)],
@@ -250,8 +249,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
      * the user's choice reaches onFragmentResult together with the option index.
      */
     fun showWarningDialog(dialogTag: String, title: String, message: String) {
-        DialogLauncher.showMessage(
-            this,
+        showMessage(
             dialogTag,
             title,
             message,

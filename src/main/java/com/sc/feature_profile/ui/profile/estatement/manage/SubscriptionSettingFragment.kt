@@ -4,7 +4,7 @@
  * the terms list shows and the header with the change button hides. When it is false, the reverse
  * happens. The footer's selection items write back into saving, so each pick triggers the observer
  * again, which toggles visibility and rebuilds the footer with the new value. super.onViewCreated
- * runs before binding, vm or strings are used.
+ * runs before binding, viewModel or textResources are used.
  */
 package com.sc.feature_profile.ui.profile.estatement.manage
 
@@ -23,7 +23,7 @@ import com.sc.ui.proton.tile.ProtonTile
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_utils.extensions.hide
 import com.sc.ui_utils.extensions.show
-import stringpool.StringLookup
+import crypto.StringLookup
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
@@ -35,22 +35,22 @@ class SubscriptionSettingFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.bodyCompose.apply {
+        binding!!.bodyCompose.apply {
             visibility = View.VISIBLE
             setContent {
-                subscriptionSettingContent()
+                ComposableSingletons.SubscriptionSettingFragmentKt.subscriptionSettingContent()
             }
         }
 
-        binding.listCompose.setContent {
-            val eStatementSelected by vm.saving.observeAsState()
+        binding!!.listCompose.setContent {
+            val eStatementSelected by viewModel.saving.observeAsState()
 
             ProtonComposeTheme {
-                val tncEn = vm.appConfig.value.features.subscriptions.default.defaultStr1
-                val tncZhHk = vm.appConfig.value.features.subscriptions.default.defaultStr2
+                val tncEn = viewModel.preferenceService.features.subscriptions.default.defaultStr1
+                val tncZhHk = viewModel.preferenceService.features.subscriptions.default.defaultStr2
                 // The language is upper-cased so it can be compared with enum names such as EN and
                 // ZH_HK; any other language falls back to a looked-up string.
-                val language = vm.appConfig.value.language.uppercase()
+                val language = viewModel.preferenceService.locale.language.uppercase()
                 // Pick the terms text matching the app language
                 val tnc = when (language) {
                     Language.EN.name -> tncEn
@@ -62,7 +62,7 @@ class SubscriptionSettingFragment :
                 // false until then.
                 TNCAndChangeTile(
                     ::showWarningDialog,
-                    strings,
+                    textResources,
                     tnc,
                     parentFragmentManager,
                     eStatementSelected ?: false
@@ -72,53 +72,53 @@ class SubscriptionSettingFragment :
         }
 
         // If statementPreference is null, the account name is set to null text.
-        binding.accountName.text = statementPreference?.statementTypeDesc
+        binding!!.accountName.text = statementPreference?.statementTypeDesc
 
-        binding.headerCompose.setContent {
+        binding!!.headerCompose.setContent {
             ProtonComposeTheme {
                 ProtonTile(
                     content = {
                         ProtonButton(
                             onClick = {
-                                val dialogText = strings.get(StringLookup.get(16086))
-                                val dialogDetail = strings.get(StringLookup.get(16087))
+                                val dialogText = textResources.get(StringLookup.get(16086))
+                                val dialogDetail = textResources.get(StringLookup.get(16087))
                                 showWarningDialog(
                                     StringLookup.get(16088),
                                     dialogText,
                                     dialogDetail
                                 )
-                                trackOperationFields(OperationAnalyticsID.ChangeSubscriptionCTA)
+                                OperationAnalyticsID.ChangeSubscriptionCTA.trackOperationFields()
                             }, modifier = Modifier.fillMaxWidth(1f)) {
-                            Text(strings.get(StringLookup.get(40923)))
+                            Text(textResources.get(StringLookup.get(40923)))
                         }
                     }
                 )
             }
         }
 
-        vm.saving.observe(viewLifecycleOwner) { e ->
+        viewModel.saving.observe(viewLifecycleOwner) { e ->
             if (e) {
                 // The subscribe event is tracked on every true emission, including the first one
                 // delivered when observation starts.
-                trackOperationFields(OperationAnalyticsID.AppsFlyerEStatementSubscribe)
-                binding.listCompose.show()
-                binding.headerCompose.hide()
+                OperationAnalyticsID.AppsFlyerEStatementSubscribe.trackOperationFields()
+                binding!!.listCompose.show()
+                binding!!.headerCompose.hide()
             } else {
-                binding.listCompose.hide()
-                binding.headerCompose.show()
+                binding!!.listCompose.hide()
+                binding!!.headerCompose.show()
             }
 
             // The footer content is replaced on each emission so the items always show the current
             // value of e.
-            binding.footerCompose.setContent {
+            binding!!.footerCompose.setContent {
                 ProtonComposeTheme {
                     // Only the two Y indicators change saving; any other selection leaves it
                     // untouched.
-                    SubscriptionSettingItems(e, strings) { selectedData ->
+                    SubscriptionSettingItems(e, textResources) { selectedData ->
                         if (selectedData == PaperStatementIndicator.Y) {
-                            vm.saving.value = false
+                            viewModel.saving.value = false
                         } else if (selectedData == ElectronicStatementIndicator.Y) {
-                            vm.saving.value = true
+                            viewModel.saving.value = true
                         }
                     }
                 }

@@ -22,8 +22,8 @@ import org.koin.core.component.get
  * ViewModel that saves the statement subscription settings.
  */
 class SubscriptionSettingViewModel : BaseSubscriptionSettingViewModel() {
-    private val _saving = MutableLiveData(false)
-    private val preferenceService by lazy { get<AppConfig2>() }
+    val saving = MutableLiveData(false)
+    val preferenceService by lazy { get<AppConfig2>() }
     fun updateStatementPreferences(input: SubscriptionRequestEntity) {
         viewModelScope.launch {
             // Posted before the suspending repository call, so the screen shows progress for the
