@@ -12,7 +12,8 @@
  * (W4) open through their deep link with its link sections. An account's histories (W2), opened
  * through their deep link, ask for that account's past statements and offer its years newest first;
  * their manage button opens the manage-statements screen (job 113) of nav_profile, whose row opens
- * that statement's subscription settings. The preferences' data source (ProfileApi) is not in the
+ * that statement's subscription settings (SubscriptionSettingFragment), where a confirmed choice is
+ * sent for that statement. The preferences' data source (ProfileApi) is not in the
  * build, so its answer is given here. Standing apart, as in
  * StatementPdfTest: the configuration (its build number picks the country), the session store,
  * the translator and the app bar's ConfigStrings (its only source, AnimationManagerImpl, is not in
@@ -39,6 +40,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 import app.domain.fields.StatementSubscriptionInfoEntity
+import app.domain.fields.SubscriptionRequestEntity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentResultListener
+import com.google.gson.Gson
+import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSettingFragment
 import eqwhbtf.an_2
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -115,6 +121,7 @@ class StatementScreenTest {
                         "getMenuItems" -> emptyList<Any>()
                         "getConfigStateFlow" -> flowOf("en")
                         "getFeatures" -> plainFeatures
+                        "getLocale" -> java.util.Locale.ENGLISH
                         "getSelectedCountry" -> MutableStateFlow(Country.SG)
                         else -> null
                     }
@@ -287,7 +294,7 @@ class StatementScreenTest {
     }
 
     /** Shows the destination a navigation command reaches in [graph], with its arguments. */
-    private fun show(graph: Int): Fragment {
+    private fun show(graph: Int, extra: Bundle? = null): Fragment {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             this.graph = navInflater.inflate(graph)
@@ -298,7 +305,7 @@ class StatementScreenTest {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         }.setup().get()
         val screen = (Class.forName(destination.className).getDeclaredConstructor().newInstance() as Fragment)
-            .apply { arguments = host.currentBackStackEntry!!.arguments }
+            .apply { arguments = host.currentBackStackEntry!!.arguments!!.apply { extra?.let { putAll(it) } } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
@@ -361,5 +368,35 @@ class StatementScreenTest {
         val settings = dispatchedLink()
         assertEquals("/subscription_settings", settings?.path)
         assertTrue(settings.toString(), "pref-1" in settings!!.getQueryParameter("preferencesEntity")!!)
+    }
+
+    @Test
+    fun theSubscriptionSettingsSendTheConfirmedChoiceForThatStatement() {
+        val preference = StatementPreferenceEntity("pref-1", true, false, "0123", "Savings", "HKD",
+            statementTypeDesc = "Savings statement", deliveryTypeDescription = "Paper", statementType = "ESTATEMENT",
+            isESaver = false, accountId = "0123", jointAccountFlag = true)
+        var sent: SubscriptionRequestEntity? = null
+        koin.loadModules(listOf(module {
+            single<AuthProvider> { signedIn }
+            single<ProfileRemoteDataSource> {
+                stub { name, args ->
+                    if (name == "getStatementPreference") ApiResult.SuccessResult(preference.copy(electronicStatementIndicator = true))
+                        .also { sent = args[0] as SubscriptionRequestEntity } else null
+                }
+            }
+        }), allowOverride = true)
+
+        koin.get<StatementPreferenceListener>().savePreference(preference)
+        // The screen reads the preference under a hidden argument key (BaseSubscriptionSettingFragment.kt:197,
+        // id 28197), not under the link's preferencesEntity, so it is also given under that key.
+        val settings = show(com.sc.feature_profile.R.navigation.nav_profile,
+            bundleOf(an_2.a(28197) to Gson().toJson(preference)))
+        assertTrue(settings is SubscriptionSettingFragment)
+        assertEquals("Savings statement", settings.requireView().findViewById<TextView>(com.sc.feature_profile.R.id.title)!!.text.toString())
+
+        (settings as FragmentResultListener).onFragmentResult(an_2.a(28192), bundleOf(an_2.a(28191) to 0))
+        idleUntil { sent != null }
+        assertEquals(listOf(true, false, "0123", "ESTATEMENT", true, false),
+            sent!!.run { listOf(paperStatementIndicator, electronicStatementIndicator, accountId, statementType, jointAccountFlag, accessType) })
     }
 }

@@ -37,9 +37,7 @@ class SubscriptionSettingFragment :
 
         binding!!.bodyCompose.apply {
             visibility = View.VISIBLE
-            setContent {
-                ComposableSingletons.SubscriptionSettingFragmentKt.subscriptionSettingContent()
-            }
+            setContent(ComposableSingletons.SubscriptionSettingFragmentKt.subscriptionSettingContent)
         }
 
         binding!!.listCompose.setContent {
