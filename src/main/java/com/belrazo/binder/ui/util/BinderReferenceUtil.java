@@ -17,10 +17,11 @@ public class BinderReferenceUtil {
 
     /** Empty when there is no reference or it points to no file or page. */
     public static String getFileName(BinderReference reference) {
-        if (reference == null) {
-            return "";
-        }
-        List<EntityBase> files = reference.getFiles();
+        return reference == null ? "" : getFileName(reference.getFiles());
+    }
+
+    /** The first file's or page's name among a reference's items (FlowReferenceUtil's too). */
+    static String getFileName(List<EntityBase> files) {
         if (files != null) {
             for (EntityBase entity : files) {
                 if (entity instanceof BinderFile) {

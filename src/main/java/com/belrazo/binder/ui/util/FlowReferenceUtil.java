@@ -6,29 +6,11 @@
 package com.belrazo.binder.ui.util;
 
 import com.belrazo.binder.model.entity.FlowReference;
-import com.belrazo.binder.model.entity.BinderFile;
-import com.belrazo.binder.model.entity.BinderPage;
-import com.belrazo.binder.model.entity.EntityBase;
-
-import java.util.List;
 
 public class FlowReferenceUtil {
 
     /** Empty when there is no reference or it points to no file or page. */
     public static String getFileName(FlowReference reference) {
-        if (reference == null) {
-            return "";
-        }
-        List<EntityBase> files = reference.getFiles();
-        if (files != null) {
-            for (EntityBase entity : files) {
-                if (entity instanceof BinderFile) {
-                    return ((BinderFile) entity).getName();
-                } else if (entity instanceof BinderPage) {
-                    return ((BinderPage) entity).getName();
-                }
-            }
-        }
-        return "";
+        return reference == null ? "" : BinderReferenceUtil.getFileName(reference.getFiles());
     }
 }
