@@ -80,3 +80,8 @@ internal fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
     } else {
         node.children.firstNotNullOfOrNull { clickable(it, label) }
     }
+
+/** Every clickable node at or below a node, in drawing order. */
+internal fun clickables(node: SemanticsNode): List<SemanticsNode> =
+    listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) +
+        node.children.flatMap { clickables(it) }

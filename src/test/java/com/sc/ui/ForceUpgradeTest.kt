@@ -11,7 +11,6 @@ import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +22,7 @@ import com.sc.core_starter.startManifestKoin
 import com.sc.feature_authentication.ui.forceUpgrade.ForceUpgradeScreen
 import com.sc.feature_authentication.ui.login.loginTestModule
 import com.sc.feature_melvavo.stub
+import com.sc.clickables
 import com.sc.semanticsRoot
 import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
@@ -53,10 +53,6 @@ class ForceUpgradeTest {
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) +
-            node.children.flatMap { clickables(it) }
 
     @Test
     fun aForceUpdateEventShowsTheStoreLinks() {

@@ -14,7 +14,6 @@ import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
@@ -23,6 +22,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import app.platform2.AppContext
 import com.sc.core_starter.startManifestKoin
+import com.sc.clickables
 import com.sc.semanticsRoot
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -51,10 +51,6 @@ class SignUpLinkTest {
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) +
-            node.children.flatMap { clickables(it) }
 
     @Test
     fun theSignUpLinkOpensRegistration() {
