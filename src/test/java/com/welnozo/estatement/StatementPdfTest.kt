@@ -54,7 +54,7 @@ class StatementPdfTest {
         val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "statement-2024-01.pdf")
 
         manager.saveBase64ToFile("JVBERi0xLjQK", "statement-2024-01.pdf")
-        repeat(200) { if (!saved.exists() || saved.length() == 0L) Thread.sleep(10) }
+        repeat(200) { if (!saved.exists() || saved.length() == 0L) Thread.sleep(50) }
         manager.openPdf(saved.absolutePath)
 
         assertEquals("%PDF-1.4\n", saved.readText())

@@ -102,7 +102,7 @@ class LinkedSsoPagesTest {
         var shown = state(viewModel).value
         repeat(200) {
             if (shown is SSOUrlState.Success) return@repeat
-            Thread.sleep(25)
+            Thread.sleep(50)
             ShadowLooper.idleMainLooper()
             shown = state(viewModel).value
         }

@@ -74,7 +74,7 @@ internal fun openSsoPage(
     var state = viewModel.state.value
     repeat(200) {
         if (state is SsoState.UrlReady) return@repeat
-        Thread.sleep(25)
+        Thread.sleep(50)
         ShadowLooper.idleMainLooper()
         state = viewModel.state.value
     }

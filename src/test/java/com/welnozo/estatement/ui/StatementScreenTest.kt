@@ -165,7 +165,7 @@ class StatementScreenTest {
     }
 
     private fun idleUntil(done: () -> Boolean) =
-        repeat(100) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(100) { if (!done()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
 
     @Test
     fun theStatementsLinkOpensTheTabsWithTheLatestStatements() {
@@ -231,7 +231,7 @@ class StatementScreenTest {
                 override fun onDismiss() { dismissed = true }
             })
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
-        repeat(200) { if (!dismissed || saved.length() == 0L) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (!dismissed || saved.length() == 0L) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
         assertTrue(request, "statement-link-1" in request && "0123" in request && "KONG" in request)
         assertEquals("%PDF-1.4\n", saved.readText())

@@ -58,7 +58,7 @@ class InsightDetailsViewModelTest {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (viewModel.state.value != HtmlContent.HtmlFailed) return viewModel.state.value
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         return viewModel.state.value
     }

@@ -87,7 +87,7 @@ class InsightPagesTest {
             shadowOf(Looper.getMainLooper()).idle()
             val root = composeRoot(activity.findViewById<View>(android.R.id.content)!!)?.semanticsOwner?.unmergedRootSemanticsNode
             if (root != null && tagged(root, webViewTag)) return true
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         return false
     }

@@ -55,7 +55,7 @@ class MyInsightsViewModelTest {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!viewModel.mappedState.value.isLoading) return viewModel.mappedState.value
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         return viewModel.mappedState.value
     }

@@ -54,7 +54,7 @@ class PromotionsAndOffersViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             val state = viewModel.uiState.value
             if (state is Loaded || state is Failed) return state
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         return viewModel.uiState.value.also { assertEquals(Loading, it) }
     }

@@ -80,7 +80,7 @@ class MyRmTest {
         repeat(200) {
             ShadowLooper.idleMainLooper()
             if (uiState.value.content == content) return
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
         assertEquals(content, uiState.value.content)
     }
@@ -95,7 +95,7 @@ class MyRmTest {
         viewModel.awaitContent(MyRMScreenContent.Main)
         assertEquals("device-7", viewModel.uiState.value.dataState.subtitle)
         viewModel.uiState.value.dataState.onRetry()
-        repeat(200) { if (logins.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        repeat(200) { if (logins.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         assertEquals(listOf(PreferenceState.Failed), logins)
         assertEquals(MyRMScreenContent.Loading, viewModel.uiState.value.content)

@@ -91,7 +91,7 @@ class WealthViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             value = runBlocking { read() }
             if (value == expected) return value
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         return value
     }

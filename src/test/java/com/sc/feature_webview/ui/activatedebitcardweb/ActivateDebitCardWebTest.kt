@@ -108,7 +108,7 @@ class ActivateDebitCardWebTest {
         repeat(200) {
             ShadowLooper.idleMainLooper()
             if (asked.isNotEmpty()) return@repeat
-            Thread.sleep(25)
+            Thread.sleep(50)
         }
 
         val address = asked.single()

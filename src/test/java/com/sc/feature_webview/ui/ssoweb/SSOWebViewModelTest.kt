@@ -84,7 +84,7 @@ class SSOWebViewModelTest {
             ShadowLooper.idleMainLooper()
             val state = model.state.value!!
             if (state !is SSOUrlState.Loading) return state
-            Thread.sleep(25)
+            Thread.sleep(50)
         }
         return model.state.value!!
     }

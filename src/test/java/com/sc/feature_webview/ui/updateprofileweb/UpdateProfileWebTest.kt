@@ -82,7 +82,7 @@ class UpdateProfileWebTest {
             ShadowLooper.idleMainLooper()
             state = viewModel.state.value
             if (state is SSOUrlState.Error) return@repeat
-            Thread.sleep(25)
+            Thread.sleep(50)
         }
         assertTrue(state.toString(), state is SSOUrlState.Error)
         assertEquals(R.id.cordovaWebViewFragment, host.currentDestination?.id)

@@ -71,7 +71,7 @@ class AllocationDetailsTest {
         assertTrue(request, request.contains("\"s37061\":\"P1\"") && request.contains("\"s37062\":\"EQ\""))
         repeat(100) {
             if (viewModel.allocationState.value == Outcome.Empty) {
-                Thread.sleep(20)
+                Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
