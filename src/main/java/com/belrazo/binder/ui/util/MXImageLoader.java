@@ -291,25 +291,8 @@ public class MXImageLoader {
             Log.e(TAG, "target is null");
             return;
         }
-        RequestOptions options = new RequestOptions();
+        RequestOptions options = drawableOptions(placeholderId, errorId, w, h, centerCrop, scaleType);
         RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
-        // Drawables are applied as given, with no resource lookup.
-        if (placeholderId != null) {
-            options.placeholder(placeholderId);
-        }
-        if (errorId != null) {
-            options.error(errorId);
-        }
-        if (centerCrop) {
-            options.override(w, h);
-        }
-        if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options.centerInside();
-        } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.centerCrop();
-        } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.fitCenter();
-        }
 
         if (listener == null) {
             options.dontAnimate();
@@ -600,7 +583,19 @@ public class MXImageLoader {
             Log.e(TAG, "target is null");
             return;
         }
+        RequestOptions options = drawableOptions(placeholder, error, w, h, centerCrop, scaleType);
+        if (transformation != null) {
+            options.transform(transformation);
+        }
+        options.skipMemoryCache(skipMemoryCache).dontAnimate();
+        Glide.with(ApplicationDelegate.getContext()).load(uri).apply(options).into(target);
+    }
+
+    /** The placeholder, error, size and scale type options of the Drawable Uri loaders. */
+    private static RequestOptions drawableOptions(Drawable placeholder, Drawable error, int w, int h,
+                                                  boolean centerCrop, ImageView.ScaleType scaleType) {
         RequestOptions options = new RequestOptions();
+        // Drawables are applied as given, with no resource lookup.
         if (placeholder != null) {
             options.placeholder(placeholder);
         }
@@ -617,10 +612,6 @@ public class MXImageLoader {
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
             options.fitCenter();
         }
-        if (transformation != null) {
-            options.transform(transformation);
-        }
-        options.skipMemoryCache(skipMemoryCache).dontAnimate();
-        Glide.with(ApplicationDelegate.getContext()).load(uri).apply(options).into(target);
+        return options;
     }
 }
