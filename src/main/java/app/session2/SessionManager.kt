@@ -47,6 +47,12 @@ interface SessionManager {
 
     fun startSession()
 
+    /** The signed-in user's id as the session holds it; empty when there is none. */
+    fun userId(): String
+
+    /** The session's user. */
+    fun currentUser(): SessionUser
+
     /**
      * This function is to get BraleDex token
      */

@@ -66,6 +66,12 @@ interface NotificationInboxManager {
 
     suspend fun setBadgeVisible(visible: Boolean)
 
+    /** Turns the notifications on or off, as isNotificationsEnabled reads them. */
+    suspend fun setNotificationsEnabled(enabled: Boolean)
+
+    /** Records that the device's inbox-notification registration is done. */
+    suspend fun setRegistrationDone(done: Boolean)
+
     suspend fun setBankingAlertEnabled(isEnabled: Boolean)
 
     suspend fun setMarketingAlertEnabled(isEnabled: Boolean, isConfirmed: Boolean)

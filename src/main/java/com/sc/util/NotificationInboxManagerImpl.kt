@@ -343,6 +343,20 @@ class NotificationInboxManagerImpl(
     }
 
     /**
+     * Writes the inbox-enabled flag that isNotificationsEnabled reads.
+     */
+    override suspend fun setNotificationsEnabled(enabled: Boolean) {
+        dataStoreManager.changeInboxEnabled(enabled)
+    }
+
+    /** Whether the onboarding's inbox-notification registration is done (setRegistrationDone). */
+    private var registrationDone = false
+
+    override suspend fun setRegistrationDone(done: Boolean) {
+        registrationDone = done
+    }
+
+    /**
      * Returns null without calling the backend when the use case cannot build preferences from the
      * messages; otherwise it returns the registration result unchanged.
      */

@@ -39,6 +39,7 @@ import auth.otp.OtpCloseAction
 import app.network.response.ApiResult
 import app.session2.SessionCallbackState
 import app.session2.SessionManager
+import app.session2.SessionUser
 import token.ForgeRockToken
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -266,6 +267,10 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
     }
 
     override fun getOnLogoutCallback(): (() -> Unit)? = logoutCallback
+
+    override fun userId(): String = cacheStore.userId ?: ""
+
+    override fun currentUser(): SessionUser = SessionUser(cacheStore.userId)
 
     override fun setOnLogoutCallback(callback: (() -> Unit)?) {
         logoutCallback = callback

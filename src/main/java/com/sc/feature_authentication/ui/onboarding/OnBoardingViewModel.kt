@@ -116,6 +116,45 @@ class OnBoardingViewModel(
     /** Whether the passcode screen moves to its next route once the passcode is set. */
     var navigateAfterPasscode = false
 
+    /**
+     * The notification step's state (EnablePushNotificationScreen): it starts at Done, where that
+     * screen asks for the permission; the screen alone moves it on.
+     */
+    val onboardingScreen = MutableStateFlow<OnboardingScreen>(OnboardingScreen.Done)
+
+    fun setOnboardingScreen(screen: OnboardingScreen) {
+        onboardingScreen.value = screen
+    }
+
+    /** The notification permission was granted or changed in settings: the inbox's settings status is worked out again. */
+    fun handleNotificationPermission(context: Context) {
+        notificationInbox.refresh(context)
+    }
+
+    /**
+     * Hands the confirmed passcode to the PIN registration chain: it is the registration's PIN
+     * (the manager stores it as the mobile key once the server activates it). A failing step ends in
+     * OnBoardingViewModelCreateSecurePin11, a completed run in OnBoardingViewModelCreateSecurePin12.
+     */
+    fun submitPasscode() {
+        setLoading(true)
+        uobPinRegistrationManager.pendingRegistrationId = passcode.value
+        uobPinRegistrationManager.completeRegistrationCallback = OnBoardingViewModelCreateSecurePin12(this)
+        viewModelScope.launch {
+            uobPinRegistrationManager.deleteDeviceRegistration(function = OnBoardingViewModelCreateSecurePin11(this@OnBoardingViewModel))
+        }
+    }
+
+    /** The passcode is set: the journey goes on to the screen after PASSCODE, as each step does. */
+    fun completePasscodeSetup() {
+        navController?.navigate(OnBoardingJourneyScreens.PASSCODE.next)
+    }
+
+    /** Registers the device for the inbox notifications: its push token is made current again. */
+    internal suspend fun registerDevice() {
+        notificationInbox.loadCachedNotifications()
+    }
+
     /** The customer's ECID, the client data that the biometric registration encrypts. */
     val ecidState = MutableStateFlow("")
     /** The signature sent with the biometric registration. */

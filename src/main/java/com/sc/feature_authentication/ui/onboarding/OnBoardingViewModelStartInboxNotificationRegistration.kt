@@ -1,8 +1,8 @@
 /*
  * Merges inbox notifications with no argument, then branches on the result. On success it turns on
  * the badge and notifications, refreshes the inbox, registers the device, marks registration done,
- * emits Complete and clears isLoading. On error it stores a value under the first-login-done key
- * and emits Input with an empty exception entity.
+ * sets passcodeState to Complete and stops loading. On error it stores a value under the first-login-done key
+ * and sets passcodeState to Input with an empty exception entity.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -17,19 +17,20 @@ internal suspend fun OnBoardingViewModel.startInboxNotificationRegistration() {
         is ApiResult.SuccessResult<*> -> {
             notificationInbox.setBadgeVisible(true)
             notificationInbox.setNotificationsEnabled(true)
-            notificationInbox.refreshInbox(attachChanged = true, reverse = false)
+            notificationInbox.refreshInbox()
             // The done flag is set only after registerDevice returns.
             registerDevice()
             notificationInbox.setRegistrationDone(true)
-            inputEffectFlow.value = OnboardingInputEffect.Complete
-            isLoading = false
+            passcodeState.value = OnboardingTracking.Complete
+            setLoading(false)
         }
-        is ApiResult.ErrorResult<*> -> {
+        is ApiResult.ErrorResult -> {
             val prefs = secureStorage
             val key = SecureStorageKeys.ST_FIRST_LOGIN_DONE.value
             val storedValue = StringDecryptor.decrypt(1040)
-            prefs.put(key, storedValue)
-            inputEffectFlow.value = OnboardingInputEffect.Input(BaseUobExceptionEntity())
+            prefs.putString(key, storedValue)
+            passcodeState.value = OnboardingTracking.Input(BaseUobExceptionEntity())
         }
+        else -> Unit
     }
 }

@@ -13,6 +13,7 @@ import app.callback.SessionListener
 import auth.AuthProvider
 import app.session2.SessionCallbackState
 import app.session2.SessionManager
+import app.session2.SessionUser
 import app.session3.AuthManager
 import app.session3.SessionStore
 import token.ForgeRockToken
@@ -181,6 +182,10 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         // Always a success; the second argument is null.
         return ApiResult.SuccessResult(braleDexToken, null)
     }
+
+    override fun userId(): String = cache.userId ?: ""
+
+    override fun currentUser(): SessionUser = SessionUser(cache.userId)
 
     override fun onLogin() {
         // Stays pending until onSessionExpired or a setOnLogoutCallback path resets it.
