@@ -37,11 +37,10 @@ fun MyWealthSection(wealthViewModel: WealthViewModel) {
             .testTag(StringLookup.get(47416))
             .padding(start = f, end = f, bottom = 10.dp)
             .clickable(enabled = true) {
-                wealthViewModel.analyticsTracker().trackAction(OperationAnalyticsID.PersonalisedIdeasActionCTA.value)
+                wealthViewModel.getAnalytics().trackAction(OperationAnalyticsID.PersonalisedIdeasActionCTA.value)
                 val routes = WealthRoutes.MY_WEALTH
-                // navigatorLazy.value is read inside the click handler, so the navigator is
-                // reached only when the card is tapped.
-                wealthViewModel.navigatorLazy.value.navigate(routes, StringLookup.get(25858))
+                // The wealth navigator is reached only when the card is tapped.
+                wealthViewModel.portfolioTracker.navigateWealthRouteOptional(routes, StringLookup.get(25858))
             }
     Card(
         modifier = modifier,

@@ -84,7 +84,7 @@ fun CurrencyDetailsScreen(
                             .fillMaxHeight()
                             .align(Alignment.CenterHorizontally)
                             .testTag(StringLookup.resolve(32510)),
-                        fullScreen = true
+                        visibility = true
                     )
                 }
 
