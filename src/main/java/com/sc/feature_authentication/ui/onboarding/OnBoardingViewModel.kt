@@ -103,6 +103,11 @@ class OnBoardingViewModel(
     /** What the biometric step asks the journey to do next (OnBoardingEnableBiometric*). */
     val actionState = MutableStateFlow<OnBoardingAction?>(null)
 
+    /** Puts the biometric step's action back to its initial value (none), once a screen has acted on it. */
+    fun resetState() {
+        actionState.value = null
+    }
+
     /** The sign-up init answer whose key material and nonce encrypt what the later steps send. */
     val signUpInitState = MutableStateFlow<SignUpInitResponseEntity?>(null)
     /**

@@ -32,15 +32,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
-import com.sc.feature_authentication.ui.onboarding.OnBoardingUiState
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAction
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
 import com.sc.ui.proton.R
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.button.nitroVerticalDoubleButtons
+import com.sc.ui_components.button.NitroVerticalDoubleButtons
 import com.sc.ui_components.dialog.NitroBottomSheetDialog
-import app.graphics.a0_2
+import app.graphics.Color2
 import eqwhbtf.an_2
 import app.i18n.Translator
 import org.koin.compose.koinInject
@@ -71,7 +71,7 @@ fun EnableBiometricScreen(
   }
 
   // Collects the current onboarding UI state from the ViewModel
-  val state by model.uiState.collectAsState()
+  val state by model.actionState.collectAsState()
 
   val translator = koinInject<Translator>()
 
@@ -88,7 +88,7 @@ fun EnableBiometricScreen(
     ) {
       // The icon is drawn at 246 by 246 inside a full-width column with 30.dp of vertical padding,
       // which centres it above the texts.
-      ProtonIcon(ProtonIcons.NitroFingerprint, width = 246f, height = 246f)
+      ProtonIcon(ProtonIcons.NitroFingerprint, width = 246.dp, height = 246.dp)
     }
 
     // The heading uses a line height equal to its 30.sp font size, which keeps wrapped lines
@@ -114,7 +114,7 @@ fun EnableBiometricScreen(
 
   // Handles possible dialog actions based on biometric authentication step
   when (val value = state) {
-    is OnBoardingUiState.Cancel -> {
+    is OnBoardingAction.Cancel -> {
       // This branch runs whenever a composition sees the Cancel state. The state is reset first,
       // and then the controller goes to the screen that BIOMETRIC.next names.
       model.resetState()
@@ -122,10 +122,10 @@ fun EnableBiometricScreen(
       controller.navigate(OnBoardingJourneyScreens.BIOMETRIC.next)
     }
 
-    is OnBoardingUiState.Open -> {
+    is OnBoardingAction.Open -> {
       // The target's code is compared with one fixed code string, and the result picks which error
       // sheet is shown. Both sheets take all their texts from an_2.
-      if (value.target.code == an_2.a(8869)) {
+      if (value.type.code == an_2.a(8869)) {
         // The primary button resets the state and starts a system activity from the fragment,
         // using an Intent built from an action string. The secondary button resets the state and
         // skips ahead to the next journey screen.
@@ -189,23 +189,21 @@ fun ShowBiometricError(
   onPrimaryButtonClick: () -> Unit,
   onSecondaryButtonClick: (() -> Unit)? = null,
 ) {
-  // The close icon stays visible and onDismissRequested is empty, so a dismiss request runs no
-  // caller code.
+  // The close icon (the top-left button) stays visible and onDismiss is empty, so a dismiss
+  // request runs no caller code.
   NitroBottomSheetDialog(
-    hideCloseIcon = false,
+    showTopLeftButton = true,
 
-    onDismissRequested = {},
+    onDismiss = {},
 
-    fullScreen = false,
+    backgroundColor = Color2.background,
 
-    backgroundColor = a0_2.h,
-
-    bottomSheetContent = {
+    content = {
       Column(
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = 40.dp)
-          .background(a0_2.h),
+          .background(Color2.background),
       ) {
         Column(
           modifier = Modifier
@@ -245,22 +243,22 @@ fun ShowBiometricError(
       }
     },
 
-    bottomSheetButtonContent = { onOptionClick ->
-      nitroVerticalDoubleButtons(
-        nitroButtonModifier = Modifier.padding(20.dp),
-        primaryButtonString = primaryButtonText,
+    bottomButtonBar = { onOptionClick ->
+      NitroVerticalDoubleButtons(
+        modifier = Modifier.padding(20.dp),
+        primaryButtonText = primaryButtonText,
         primaryButtonWidth = 313,
-        primaryIcon = ProtonIcons.TrustpointWhiteRight,
-        primaryTextColor = ResourceColor.WhiteRes.composeColor(),
-        secondaryButtonString = secondaryButtonText ?: an_2.a(9090),
-        secondaryButtonWidth = 313,
-        secondaryIcon = ProtonIcons.TrustpointGreyRight,
-        primaryBackgroundColor = ResourceColor.BlueDark1Res.composeColor(),
-        onClickSecondaryButton = {
+        primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
+        primaryButtonTextColor = ResourceColor.WhiteRes.composeColor(),
+        subButtonText = secondaryButtonText ?: an_2.a(9090),
+        subButtonWidth = 313,
+        subButtonIcon = ProtonIcons.TrustpointGreyRight,
+        primaryButtonBackground = ResourceColor.BlueDark1Res.composeColor(),
+        onSubButtonClick = {
           onSecondaryButtonClick?.invoke()
           onOptionClick()
         },
-        onClickPrimaryButton = {
+        onPrimaryButtonClick = {
           onPrimaryButtonClick()
           onOptionClick()
         },
