@@ -18,7 +18,7 @@ internal class AccountDetailsCopyAction(
         // Throws ClassCastException if the view model's analytics object is not a
         // StandardAnalytics.
         val analytics = viewModel.analytics.value as StandardAnalytics
-        val actionId = OperationAnalyticsID.AccountDetailsCopyCTA.getValue()
+        val actionId = OperationAnalyticsID.AccountDetailsCopyCTA.value
         val data = MapFactory.of(
             StringLookup.get(49373),
             StringLookup.get(49374)

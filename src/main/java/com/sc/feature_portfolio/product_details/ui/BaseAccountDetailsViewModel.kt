@@ -6,6 +6,8 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
+import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -15,6 +17,8 @@ import kotlinx.coroutines.launch
 import timer.CvvCountdown
 import app.analytics2.CurrencyPairs
 import app.casa.product.BalanceLabelled
+import app.casa.product.ProductItem
+import app.casa.product.ViewDueState
 import app.i18n.Translator
 import app.network.response.ApiResult
 import app.portfolio.state.AccountDetailsState
@@ -28,6 +32,7 @@ import com.sc.core_model.entities.CreditCardEntity
 import app.analytics2.trackTabClick
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
+import com.sc.core_model.entities.ProductSection
 import com.sc.core_model.entities.QuickLinkEntity
 import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
@@ -84,6 +89,17 @@ abstract class BaseAccountDetailsViewModel(
     val timerState = MutableLiveData<CvvState>(CvvState.Hidden)
     var countDownTimer: CvvCountdown? = null
 
+    // The last error the screen was given, null when none.
+    val errorMessage = MutableStateFlow<String?>(null)
+    // The title of the selected account, as getAccountTitle gives it.
+    val accountTitle = MutableStateFlow("")
+    // The account type of the last details load (the product category).
+    val productType = MutableStateFlow("")
+    // The section the selected product belongs to.
+    val productSection = MutableStateFlow<ProductSection?>(null)
+    // Where the selected product sits in casaProducts.
+    var selectedProductIndex = 0
+
     fun loadAccountDetails(
         accountNumber: String,
         accountCurrencyCode: String,
@@ -93,6 +109,7 @@ abstract class BaseAccountDetailsViewModel(
         branch: String,
         quickActionDependDetail: Boolean = true
     ) {
+        productType.value = accountType
         viewModelScope.launch {
             LoadAccountDetailsFetch(
                 this@BaseAccountDetailsViewModel, accountNumber, accountCurrencyCode, accountType,
@@ -109,6 +126,15 @@ abstract class BaseAccountDetailsViewModel(
         val product = casaProducts.value.firstOrNull { it.accountNumberOrNull() == accountNumber }
             ?: selectedProduct.value ?: return
         selectedProduct.value = product
+        selectedProductIndex = casaProducts.value.indexOf(product).coerceAtLeast(0)
+        productSection.value = when (product) {
+            is CreditCardEntity -> ProductSection.CARDS
+            is CasaAccountEntity -> ProductSection.ACCOUNTS
+            else -> productSection.value
+        }
+        accountTitle.value = getAccountTitle(object : BalanceLabelled {
+            override val displayBalanceLabel = product.displayBalanceLabel
+        })
         when (product) {
             is CasaAccountEntity -> loadAccountDetails(
                 product.accountNumber, product.currencyCode, product.type, product.productCode ?: "",
@@ -134,6 +160,46 @@ abstract class BaseAccountDetailsViewModel(
         countDownTimer?.cancel()
         countDownTimer = null
     }
+
+    /** The quick links of the account on screen give way to the message. */
+    fun updateQuickLinks(product: Product, message: String) {
+        val error = ApiResult.ErrorResult(Exception(message))
+        primaryQuickLinks.value = error
+        secondaryQuickLinks.value = error
+    }
+
+    /** Puts the screen's state back to where it starts. */
+    fun resetState() {
+        cancelTimer()
+        uiState.value = ProductDetailItem.LoadingState
+        timerState.value = CvvState.Hidden
+        errorMessage.value = null
+        dueAmount.value = ""
+        dueDate.value = ""
+        viewDueUiState.value = ViewDueUiState.Idle
+        isViewDueRequested.value = false
+        isShowOutstanding.value = true
+        isExpanded.value = false
+        isRevealed.value = false
+        isMoneyLocked.value = false
+    }
+
+    fun showCopiedMessage(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun onRevealToggled(isToggled: Boolean) {
+        isRevealed.value = isToggled
+    }
+
+    /** Asks for the amount due in place of the outstanding balance, or back. */
+    fun onViewDueClicked(product: ProductItem, viewDue: ViewDueState) {
+        isViewDueRequested.value = true
+        isShowOutstanding.value = !viewDue.isShowOutstanding.value
+    }
+
+    fun getOutstandingBalanceLabelKey(product: ProductItem): String =
+        (product as? BalanceLabelled)?.let { getAccountTitle(it) } ?: ""
 
     override fun onCleared() {
         cancelTimer()
