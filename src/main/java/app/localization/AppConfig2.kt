@@ -22,6 +22,7 @@ import com.sc.core_config.domain.entities.URL
 import com.sc.core_config.domain.entities.WaitingRoom
 import com.sc.core_starter.i18n.Country
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
@@ -73,6 +74,10 @@ interface AppConfig2 {
      * unless an implementation turns it on, so the offers load on their own (PEGA and UDP).
      */
     fun isOffersInHoldingsEnabled(): Boolean = false
+
+    /** The language of the configured locale (the wallet badges pick their art by it). */
+    val language: Flow<String>
+        get() = flowOf(locale.language)
 
     val features: Features
 

@@ -11,6 +11,7 @@ import app.localization.AppConfig2
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_network.apollo.type.AccountType
+import com.sc.feature_portfolio.holdings.HoldingsBehavior
 import com.sc.feature_portfolio.product_details.ui.BaseAccountDetailsViewModel
 import com.sc.feature_portfolio.product_details.ui.ProductDetailItem
 import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
@@ -23,6 +24,9 @@ open class ProductClickHandler(
 ) : KoinAware {
 
     fun getProducts(): List<Product> = viewModel.casaProducts.value
+
+    // The holdings view model, which records the product picked.
+    val selectionHandler: HoldingsBehavior by lazy { koin.get<HoldingsBehavior>() }
 
     @Suppress("NestedBlockDepth", "CyclomaticComplexMethod", "LongMethod")
     fun onProductClicked(pos: Int) {

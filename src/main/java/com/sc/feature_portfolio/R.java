@@ -337,6 +337,12 @@ public final class R {
     }
 
     public static final class string {
+        public static final int money_lock_cancel = 0x7f140d80;
+        public static final int money_lock_confirm = 0x7f140d81;
+        public static final int money_lock_lock_message = 0x7f140d82;
+        public static final int money_lock_lock_title = 0x7f140d83;
+        public static final int money_lock_unlock_message = 0x7f140d84;
+        public static final int money_lock_unlock_title = 0x7f140d85;
         public static final int deeplink_account_detail = 2132018726;
         public static final int deeplink_card_wallet_management = 2132018737;
         public static final int deeplink_debit_card_lock_unlock_fragment = 2132018753;

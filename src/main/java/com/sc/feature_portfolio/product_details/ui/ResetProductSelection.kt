@@ -24,8 +24,8 @@ internal suspend fun resetProductSelection(
     // Tab paging, clearing transactions and cancelling the timer run only while the manage view
     // model is not loaded. After that, loaded is set to false in every case.
     if (manageViewModel.loaded.not()) {
-        if (tabPagerState.j() > 0) {
-            tabPagerState.o(0f)
+        if (tabPagerState.currentPage > 0) {
+            tabPagerState.scrollToPage(0)
         }
         transactionTabViewModel.clearTransactions()
         viewModel.cancelTimer()

@@ -19,7 +19,6 @@ import com.sc.feature_portfolio.domain.entities.WalletType
 import com.sc.feature_portfolio.wallets.ui.item.AddGoogleWalletButton
 import com.sc.feature_portfolio.wallets.ui.item.AddSamsungWalletButton
 import com.sc.feature_portfolio.wallets.ui.item.AddedWalletButton
-import od0.n_2
 import strings.StringLookup
 
 @Composable
@@ -56,8 +55,8 @@ fun AddWalletButton(
         creditCardEntity != null &&
         creditCardEntity.allowAddToWallet.equals(StringLookup.get(2264), false) &&
         (
-            n_2.v(creditCardEntity.accountNumber, StringLookup.get(2265), false) ||
-                n_2.v(creditCardEntity.accountNumber, StringLookup.get(2266), false) ||
+            creditCardEntity.accountNumber.startsWith(StringLookup.get(2265), false) ||
+                creditCardEntity.accountNumber.startsWith(StringLookup.get(2266), false) ||
                 creditCardEntity.cardNetwork == CreditCardEntity.CardType.VISA ||
                 creditCardEntity.cardNetwork == CreditCardEntity.CardType.MASTER
             )
@@ -87,7 +86,7 @@ fun AddWalletButton(
 
             googleWalletStatus.value == WalletDataEntities.VISIBLE -> {
                 AddGoogleWalletButton(
-                    onClick = {
+                    addClick = {
                         addWalletViewModel.checkWalletInfo(creditCardEntity, WalletType.GOOGLE_PAY)
                     },
                 )

@@ -22,7 +22,7 @@ import app.briririx.ManageTabPresenter
 
 class ManageViewModel: ViewModel(), KoinComponent {
 
-    private var loaded = false
+    var loaded = false
     private val deepLinkHandler: PaymentActions by inject()
     private val portfolioRepo: ManageTabPresenter by inject()
     /**
