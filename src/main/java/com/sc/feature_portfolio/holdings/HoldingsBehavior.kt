@@ -98,6 +98,12 @@ abstract class HoldingsBehavior : ViewModel(), KoinComponent {
     abstract fun onSectionExpanded()
     abstract fun openLink(context: Context, url: String)
     abstract fun setBannerVisible(visible: Boolean)
+    /** Whether the holdings loaded hold any product. */
+    abstract fun hasAccounts(): Boolean
+    /** Loads the holdings again after an account was added. */
+    abstract fun onAddAccount()
+    /** Told when the screen has left with its cards loaded (on pause). */
+    abstract fun onCardsLoaded()
 
     /**
      * Returns false unless overridden, so the banner stays hidden by default.

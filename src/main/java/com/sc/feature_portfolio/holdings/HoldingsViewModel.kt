@@ -245,7 +245,7 @@ class HoldingsViewModel(
      * Both states and stateUtil are reset before the reload so the screen shows Loading until
      * fresh data arrives, and reloadHoldings is called with true.
      */
-    fun onAddAccount() {
+    override fun onAddAccount() {
         holdingsState.value = HoldingsUiState.Loading
         investmentsState.value = HoldingsState.Loading
         getStateUtil().reset()
@@ -258,4 +258,10 @@ class HoldingsViewModel(
     fun onScreenResumed() {}
 
     fun onScreenPaused() {}
+
+    override fun hasAccounts(): Boolean =
+        (holdingsState.value as? HoldingsUiState.Success)?.data?.getAllProducts()?.isNotEmpty() == true
+
+    // Like a pause, it needs no work on this screen.
+    override fun onCardsLoaded() {}
 }

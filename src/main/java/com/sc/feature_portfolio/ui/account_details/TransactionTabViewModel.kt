@@ -107,6 +107,16 @@ class TransactionTabViewModel(
     var offersState = MutableStateFlow(OffersEntity(an_2.a(21428), emptyList()))
     val productTypeState = MutableStateFlow(an_2.a(21428))
 
+    // The product whose transactions were last asked for.
+    private var loadedProduct: Product? = null
+
+    /** What the insights entry asks of the tab: its transactions and their insights loaded again. */
+    fun interface InsightsActions {
+        fun refresh()
+    }
+
+    val insightsActions = InsightsActions { loadTransactions(loadedProduct) }
+
     /**
      * Shared by both load paths; each new load cancels it before launching.
      */
@@ -291,6 +301,7 @@ class TransactionTabViewModel(
      * state.
      */
     fun loadTransactions(product: Product?) {
+        loadedProduct = product
         when (product) {
             is CasaAccountEntity -> getTransactionsWithOffers(
                 product.accountNumber,
