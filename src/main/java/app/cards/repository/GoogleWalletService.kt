@@ -34,4 +34,7 @@ interface GoogleWalletService {
     fun setStatus(status: Int)
 
     fun isWalletReady(): Boolean
+
+    // Opens the wallet (the added card's success sheet offers it): initialize launches the wallet app.
+    fun connect() = initialize()
 }

@@ -15,6 +15,9 @@ import com.sc.feature_portfolio.domain.entities.WalletDataEntities
 interface SamsungPayService {
     suspend fun getAllCards(): List<Card>?
     fun openSelectCard()
+
+    // Shows the card just added in the wallet (the added card's success sheet offers it).
+    fun retry() = openSelectCard()
     suspend fun getSamsungPayStatus(): Boolean
 
     fun initialize()

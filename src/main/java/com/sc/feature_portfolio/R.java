@@ -343,6 +343,7 @@ public final class R {
         public static final int money_lock_lock_title = 0x7f140d83;
         public static final int money_lock_unlock_message = 0x7f140d84;
         public static final int money_lock_unlock_title = 0x7f140d85;
+        public static final int wallet_no_eligible_card = 0x7f140d86;
         public static final int deeplink_account_detail = 2132018726;
         public static final int deeplink_card_wallet_management = 2132018737;
         public static final int deeplink_debit_card_lock_unlock_fragment = 2132018753;

@@ -15,6 +15,8 @@ val LocalTranslator = LocalTranslations
 val LocalLocalizer = LocalTranslations
 val LocalUiTranslations = LocalTranslations
 val LocalToolBarLocal = LocalTranslations
+/** The core configuration's string local under the name the wallet sheets read it by. */
+val LocalStringResources = com.sc.core_config.LocalStrings
 val LocalTranslations = com.sc.ui_components.compose.LocalTranslations
 
 /** The common cancel button label (the key CommonStrings.CommonButtons.cancelButton reads). */

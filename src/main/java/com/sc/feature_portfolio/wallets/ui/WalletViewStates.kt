@@ -45,7 +45,7 @@ fun ShowAddCardSuccessPopup(
             dialogMode = DialogMode.Default,
             title = LocalTranslations.current.translate(StringLookup.lookup(45941), null),
             // Two translated parts built around the message, joined by a separator
-            description = TranslatedText.build(
+            message = TranslatedText.build(
                 StringLookup.lookup(45942),
                 message,
                 LocalTranslations.current,
@@ -56,14 +56,12 @@ fun ShowAddCardSuccessPopup(
                 LocalTranslations.current,
                 StringLookup.lookup(45944)
             ),
-            button1Text = LocalTranslations.current.translate(StringLookup.lookup(45946), null),
+            primaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(45946), null),
             secondaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(45947), null),
-            showPrimaryButton = true,
-            showSecondaryButton = true,
             onPrimaryButtonClick = {
                 onDismissAction()
             },
-            onDismissAction = {
+            onDismiss = {
                 isSuccessPopup = false
                 onDismissAction()
             },

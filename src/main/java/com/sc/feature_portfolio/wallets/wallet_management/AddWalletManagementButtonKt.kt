@@ -95,7 +95,7 @@ fun AddWalletManagementButton(
 
     Column {
         Divider(
-            color = ThemeColor.ThemeAttrColor.GlobalBorderColorAttr.composeColor,
+            color = ThemeColor.ThemeAttrColor.GlobalBorderColorAttr.composeColor(),
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(1.dp)
@@ -110,22 +110,22 @@ fun AddWalletManagementButton(
                 samsungWalletUiState.value != WalletDataEntities.INVISIBLE &&
                         googleWalletUiState.value != WalletDataEntities.INVISIBLE -> {
                     AddWalletManagementItem(
-                        samsungWalletDataEntities = samsungWalletUiState.value,
-                        googleWalletDataEntities = googleWalletUiState.value,
+                        samsungWalletUiState = samsungWalletUiState.value,
+                        googleWalletUiState = googleWalletUiState.value,
                         creditCardEntity = entity,
-                        walletManagementViewModel = walletManagementViewModel,
-                        fontSize = 11.sp,
+                        walletViewModel = walletManagementViewModel,
+                        textSize = 11.sp,
                     )
 
                 }
 
                 else -> {
                     AddWalletManagementItem(
-                        samsungWalletDataEntities = samsungWalletUiState.value,
-                        googleWalletDataEntities = googleWalletUiState.value,
+                        samsungWalletUiState = samsungWalletUiState.value,
+                        googleWalletUiState = googleWalletUiState.value,
                         creditCardEntity = entity,
-                        walletManagementViewModel = walletManagementViewModel,
-                        fontSize = 14.sp,
+                        walletViewModel = walletManagementViewModel,
+                        textSize = 14.sp,
                     )
 
                 }

@@ -19,8 +19,9 @@ import com.sc.core_model.entities.CreditCardEntity
 import com.sc.feature_portfolio.domain.entities.WalletDataEntities
 import com.sc.feature_portfolio.domain.entities.WalletType
 import com.sc.feature_portfolio.wallets.ui.item.AddGoogleWalletManagementButton
-import com.sc.feature_portfolio.wallets.ui.item.AddedWalletButton
-import com.sc.feature_portfolio.wallets.ui.item.addSamsungWalletManagementButton
+import com.sc.feature_portfolio.wallets.ui.item.AddedWalletManagementButton
+import com.sc.feature_portfolio.wallets.ui.item.AddSamsungWalletManagementButton
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * textSize is passed unchanged to every button so both wallets' labels match. Any state other than
@@ -32,7 +33,7 @@ fun AddWalletManagementItem(
     googleWalletUiState: WalletDataEntities,
     creditCardEntity: CreditCardEntity,
     walletViewModel: WalletManagementViewModel,
-    textSize: Long
+    textSize: TextUnit
 ) {
     // Top alignment keeps the wallet boxes lined up at their tops when the buttons differ in
     // height.
@@ -51,9 +52,9 @@ fun AddWalletManagementItem(
                     .padding(horizontal = 5.dp, vertical = 0.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                addSamsungWalletManagementButton(
-                    textSize = textSize,
-                    onClick = {
+                AddSamsungWalletManagementButton(
+                    fontSize = textSize,
+                    androidOrder = {
                         walletViewModel.checkWalletInfo(
                             creditCardEntity,
                             walletType = WalletType.SAMSUNG_PAY
@@ -69,7 +70,7 @@ fun AddWalletManagementItem(
                 modifier = Modifier.weight(1f, true),
                 contentAlignment = Alignment.TopStart
             ) {
-                AddedWalletButton(WalletType.SAMSUNG_PAY, textSize)
+                AddedWalletManagementButton(WalletType.SAMSUNG_PAY, textSize)
             }
         }
         // Google Pay is checked after Samsung Pay, so when both are shown, Samsung's box sits on
@@ -82,7 +83,7 @@ fun AddWalletManagementItem(
                 contentAlignment = Alignment.TopStart
             ) {
                 AddGoogleWalletManagementButton(
-                    onClick = {
+                    addWalletClick = {
                         walletViewModel.checkWalletInfo(
                             creditCardEntity,
                             walletType = WalletType.GOOGLE_PAY
@@ -97,7 +98,7 @@ fun AddWalletManagementItem(
                 modifier = Modifier.weight(1f, true),
                 contentAlignment = Alignment.TopStart
             ) {
-                AddedWalletButton(WalletType.GOOGLE_PAY, textSize)
+                AddedWalletManagementButton(WalletType.GOOGLE_PAY, textSize)
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.dimens.Dimens
 import app.theme.ThemeColor
 import app.theme3.Typography
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.core_model.enum_.ModuleName
 import com.sc.feature_smartappbar.ui.AppBarChatActionGroup
 import com.sc.ui.proton.icon.ProtonIcons
@@ -28,14 +28,13 @@ import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
 
 /**
- * moduleName defaults to ModuleName.Holdings but may be null. The bar does no null check and
- * passes it unchanged to AppBarChatActionGroup.
+ * moduleName defaults to ModuleName.Holdings and is passed unchanged to AppBarChatActionGroup.
  */
 @Composable
 fun WalletManagementAppBar(
     backButtonCallback: () -> Unit,
     title: String,
-    moduleName: ModuleName? = ModuleName.Holdings
+    moduleName: ModuleName = ModuleName.Holdings
 ) {
     Box(
         modifier = Modifier
@@ -55,11 +54,11 @@ fun WalletManagementAppBar(
             // Tapping the arrow only calls backButtonCallback. One string supplies both the test
             // tag and the content description.
             TopBarIconButton(
-                onClick = backButtonCallback,
-                icon = ProtonIcons.ArrowLeftOverride,
-                iconSize = Dimens.iconSize,
+                click = backButtonCallback,
+                icons = ProtonIcons.ArrowLeftOverride,
+                size = Dimens.iconSize.value,
                 modifier = Modifier.testTagAndContentDescription(an_2.a(22994)),
-                color = ThemeColor.ResourceColor.BlackRes
+                iconColor = ThemeColor.ResourceColor.BlackRes
             )
             // Turning off softWrap, together with maxLines 1 and Ellipsis, keeps a long title on
             // one truncated line rather than making the bar taller.
@@ -69,7 +68,7 @@ fun WalletManagementAppBar(
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = Typography.cardTitle.copy(fontWeight = q_2.o)
+                style = Typography.cardTitle.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }

@@ -62,7 +62,7 @@ class WalletManagementFragment : AuthenticationRequiredFragment() {
                         // popBack routes through the activity's back dispatcher, so registered
                         // back callbacks run first. If the fragment has no activity, it does
                         // nothing.
-                        WalletManagementScreen(stateViewModel = stateViewModel, popBack = {
+                        WalletManagementScreen(walletManagementViewModel = stateViewModel, backButtonClick = {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         })
                     }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import coil.compose.ImagePainter
+import coil.compose.AsyncImagePainter
 import coil.compose.rememberImagePainter
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.feature_portfolio.wallets.ui.WalletViewStates
@@ -90,15 +90,14 @@ fun WalletManagementScreen(
                 is WalletScreenState.ErrorState ->
                     ProtonBottomSheetDialog(
                         icon = ProtonIcons.WarningCircle,
-                        title = CommonStrings.ErrorDialog.title(),
-                        description = CommonStrings.ErrorDialog.description(),
-                        dialogMode = DialogMode.Error,
-                        primaryButtonText = CommonStrings.Buttons.primaryAction(),
+                        title = CommonStrings.CommonErrors.errorMessageTitle(),
+                        message = CommonStrings.CommonErrors.errorMessageBody(),
+                        mode = DialogMode.Error,
+                        primaryButtonText = CommonStrings.CommonButtons.okButton(),
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true,
-                        onDismissRequest = { backButtonClick() },
+                        onDismiss = { backButtonClick() },
                         onPrimaryButtonClick = { backButtonClick() },
-                        onSecondaryButtonClick = null,
                     )
                 is WalletScreenState.LoadedState -> {
                     // While the card list is still null the loaded state shows an empty content
@@ -200,7 +199,7 @@ fun CardItem(
                 if (cardFace != null && cardFace.properties.isNotEmpty()) {
                     // The lookup gives null when the key is not among the properties, and that
                     // null is passed on as the second argument.
-                    com.bumptech.glide.a_2.a(cardFace.title, cardFace.properties[cardFaceKey])
+                    "${cardFace.title}${cardFace.properties[cardFaceKey]}"
                 } else {
                     an_2.a(48530)
                 }
@@ -220,7 +219,7 @@ fun CardItem(
             // dp) with wider margins and fill-width scaling. Any other state, such as Success,
             // uses the larger 100 by 70 dp layout with tighter margins and fit scaling, so the
             // row's layout shifts once the image arrives.
-            if (state is ImagePainter.State.Loading || state is ImagePainter.State.Error) {
+            if (state is AsyncImagePainter.State.Loading || state is AsyncImagePainter.State.Error) {
                 Image(
                     painter = painter,
                     contentDescription = an_2.a(48533),
