@@ -1,6 +1,6 @@
 /*
- * Navigation hooks that show a dialog in a given FragmentManager at a level, dismiss it, or select
- * a tab.
+ * Navigation hooks that show a dialog in a given FragmentManager at a level, dismiss it, select
+ * a tab, or open a destination by id.
  */
 package app.ui.callbacks
 
@@ -10,4 +10,5 @@ interface FragmentNavigator {
     fun showDialog(container: FragmentManager, level: Int)
     fun dismiss()
     fun selectTab(index: Int)
+    fun navigate(destination: Int)
 }

@@ -39,5 +39,6 @@ enum class AppKey(val value: String) {
     HouseViewMobile("houseViewMobile"),
     PayAndTransferLandingScreen("payAndTransferLandingScreen"),
     ManageSubscriptionScreen("manageSubscriptionScreen"),
-    EStatementsChangeSubscription("eStatementsChangeSubscription")
+    EStatementsChangeSubscription("eStatementsChangeSubscription"),
+    EStatementsChangeSubmitted("eStatementsChangeSubmitted")
 }

@@ -30,7 +30,7 @@ import app.navigation.NavigationDispatcher
 class ProfileInnerNavigationActions(
     val context: Context,
     private val navigator: NavigationDispatcher,
-    private val profileRepository: FragmentNavigator
+    val profileRepository: FragmentNavigator
 ) : ProfileRouterImpl(context, navigator, profileRepository) {
 
     private companion object {}
@@ -145,6 +145,19 @@ class ProfileInnerNavigationActions(
                     StringDecryptor.decrypt(16144) to navigationLink,
                     StringDecryptor.decrypt(16145) to servicesSectionData
                 )
+            )
+        }
+    }
+
+    /**
+     * Opens the detail screen of one profile service (its settings screen), with the chosen field
+     * and its service in args.
+     */
+    fun goToServiceDetail(args: Bundle) {
+        navigator.navigate { controller ->
+            controller.navigate(
+                R.id.settingsAndConfigurationFragment,
+                args
             )
         }
     }

@@ -14,6 +14,6 @@ data class UISummaryItemEntity(
     val protonIcon: ProtonIcons? = null,
     val label: String,
     val value: String,
-    val secondValue: String?,
+    val secondValue: String? = null,
     val hasExtensionBtn: Boolean = false
 ) : Serializable

@@ -56,6 +56,12 @@ class StatementNavigator(
     }
   }
 
+  override fun navigate(destination: Int) {
+    innerNavigationActions.navigationDispatcher.dispatch {
+      it.navigate(destination)
+    }
+  }
+
   override fun selectTab(containerId: Int) {
     innerNavigationActions.navigationDispatcher.dispatch {
       it.navigate(R.id.eStatement, null, navOptions {

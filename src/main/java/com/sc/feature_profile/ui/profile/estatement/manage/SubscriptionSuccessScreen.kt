@@ -29,14 +29,14 @@ import com.sc.ui_components.bottom_container.UIButtonBar
 import com.sc.ui_components.confirmationscreen.ButtonTypeStyle
 import com.sc.ui_components.summary.UISummaryItemEntity
 import ui.actionbutton.UIActionButtonBase
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import eqwhbtf.an_2
 import app.i18n.Translator
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.statements.StatementViewModel
 import app.summary.UISummaryEntity
 import app.analytics.SessionTimer
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -61,7 +61,7 @@ class SubscriptionSuccessScreen : Fragment() {
         val callback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    this@SubscriptionSuccessScreen.findNavController().navigateBack()
+                    this@SubscriptionSuccessScreen.findNavController().popBackStack()
                 }
             }
         // Registering with this fragment as lifecycle owner keeps the callback active only while
@@ -157,14 +157,14 @@ class SubscriptionSuccessScreen : Fragment() {
                             if (email.isNullOrEmpty()) {
                                 arrayListOf(
                                     UISummaryItemEntity(
-                                        description =
+                                        label =
                                             stringResources.get(an_2.a(34856)),
                                         value =
                                             data.receiptNumber
                                                 ?: an_2.a(34846),
                                     ),
                                     UISummaryItemEntity(
-                                        description =
+                                        label =
                                             stringResources.get(an_2.a(34855)),
                                         value =
                                             data.statementTypeDesc
@@ -174,19 +174,19 @@ class SubscriptionSuccessScreen : Fragment() {
                             } else {
                                 arrayListOf(
                                     UISummaryItemEntity(
-                                        description =
+                                        label =
                                             stringResources.get(an_2.a(34856)),
                                         value =
                                             data.receiptNumber
                                                 ?: an_2.a(34846),
                                     ),
                                     UISummaryItemEntity(
-                                        description =
+                                        label =
                                             stringResources.get(an_2.a(34855)),
                                         value = data.statementTypeDesc,
                                     ),
                                     UISummaryItemEntity(
-                                        description =
+                                        label =
                                             stringResources.get(an_2.a(34857)),
                                         value =
                                             email
@@ -199,10 +199,11 @@ class SubscriptionSuccessScreen : Fragment() {
                         // message can reflect the enabled state.
                         SuccessScreenTable(
                             UISummaryEntity(
-                                screenTitle = header,
-                                message = success,
-                                summaryItems = items,
-                                actions =
+                                isSuccess = true,
+                                header = header,
+                                title = success,
+                                details = items,
+                                buttonsBar =
                                     UIButtonBar(
                                         UIButtonBar.UIButtonLayout.VStack,
                                         listOf(
@@ -211,15 +212,15 @@ class SubscriptionSuccessScreen : Fragment() {
                                                 ButtonTypeStyle.PRIMARY,
                                                 true)),
                                     ),
-                                image = com.sc.ui_resources.R.raw.success_animation_d_1,
-                                messageWithEstatementsEnable =
+                                animationID = com.sc.ui_resources.R.raw.success_animation_d_1,
+                                electronicIndicator =
                                     data.electronicStatementIndicator,
                             ),
-                            buttonPrimaryClick = {
-                                AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.ChangeSubmittedDoneCTA)
+                            onPrimaryButtonClick = {
+                                OperationAnalyticsID.ChangeSubmittedDoneCTA.trackOperationFields()
                                 val routerFrom =
                                     runBlocking {
-                                        dataStoreManager.getStatementPreferenceRouterFrom().first()
+                                        dataStoreManager.statementPreferenceRouterFrom?.first()
                                     } ?: an_2.a(1827)
                                 if (routerFrom == dataStoreManager.dataStoreName) {
                                     // Reload the profile services, then open the matching service detail
@@ -241,7 +242,7 @@ class SubscriptionSuccessScreen : Fragment() {
                                             val eStatements = profile.services[eStatementsIndex]
                                             val statementSelectedName =
                                                 runBlocking {
-                                                    dataStoreManager.getStatementPreferenceSelectedName().first()
+                                                    dataStoreManager.statementPreferenceSelectedName?.first()
                                                 } ?: an_2.a(6057)
                                             // The stored origin is overwritten with a fixed value
                                             // before navigating, so the next read of the origin
@@ -274,7 +275,7 @@ class SubscriptionSuccessScreen : Fragment() {
                                     navigationActions.profileRepository.navigate(R.id.nav_profile)
                                 }
                             },
-                            buttonSecondaryClick = {},
+                            onSecondaryButtonClick = {},
                         )
                     }
                 }

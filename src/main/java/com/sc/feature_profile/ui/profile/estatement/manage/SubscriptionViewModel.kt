@@ -1,6 +1,6 @@
 /*
  * Builds a profile result from a bundled asset instead of the network and stores it in the view
- * model's state. The asset text is copied into an okio Buffer and read into a map, which q_2.a
+ * model's state. The asset text is copied into an okio Buffer and read into a map, which OperationResponseParser
  * parses with ProfileOperations and the default scalar adapters. The profile is then mapped to an
  * entity.
  */
@@ -16,9 +16,9 @@ import app.profile.mapper.ProfileResponseMapper
 import app.network.response.ApiResult
 import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
-import apollo.reader.q_2
-import r7.a_2
-import r7.f_2
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader
+import com.apollographql.apollo.response.OperationResponseParser
 import app.statements.StatementViewModel
 
 /**
@@ -33,17 +33,18 @@ fun StatementViewModel.loadProfileServicesData(context: Context?) {
                 val json = stream.bufferedReader().readText()
                 val buffer = Buffer().write(json.encodeUtf8())
                 // use closes the reader once parsing finishes or throws.
-                a_2(buffer).use { reader ->
-                    reader.Y()
-                    val map = f_2(reader).g()
-                    q_2.a(
-                        map.orEmpty(),
-                        ProfileOperations(),
+                BufferedSourceJsonReader(buffer).use { reader ->
+                    reader.beginObject()
+                    val map = ResponseJsonStreamReader(reader).toMap()
+                    val operation = ProfileOperations()
+                    OperationResponseParser(
+                        operation,
+                        operation.responseFieldMapper(),
                         ScalarTypeAdapters.DEFAULT,
-                    )
+                    ).parse(map.orEmpty())
                 }
             }
-            ?.b
+            ?.data
 
         // A response without a profile also yields null data.
         val data = response?.profile?.let { ProfileResponseMapper.toProfileEntity(it) }

@@ -53,18 +53,18 @@ fun SuccessScreenTable(
     // is true, ScreenDetail gets an empty list and draws no lines. Otherwise it gets a single
     // translated string looked up by id.
     ConfirmationSheet(
-                header = summaryEntity.header,
-                headerColor = WhiteLightRes,
-                animationId = summaryEntity.animationId,
-                isAnimationLooping = summaryEntity.loopAnimation,
-                bottomContent = {
+                title = summaryEntity.header,
+                backgroundColor = WhiteLightRes,
+                lottieAnimation = summaryEntity.animationID,
+                loopAnimation = summaryEntity.loopAnimation,
+                bottomBar = {
          UIBottomContainer(
-                             buttonContainerLayout = buttonBar.layout,
+                             layout = buttonBar.layout,
                              buttons = buttonBar.buttons,
                              onPrimaryButtonClick = onPrimaryButtonClick,
                              onSecondaryButtonClick = onSecondaryButtonClick,
-                             backgroundColor = WhiteLightRes,
-                             topContainerContent =  {
+                             footerColor = WhiteLightRes,
+                             content =  {
                                  if (summaryEntity.subtitle != null) {
                                      // The subtitle block appears only when subtitle is non-null.
                                      // A null subtitle leaves the top area of the bottom container
@@ -76,7 +76,7 @@ fun SuccessScreenTable(
                          )
 
                          },
-                sheetContent = {
+                content = {
          TableScreenWithTitle(summaryEntity)
                 ScreenDetail(if(summaryEntity.electronicIndicator)  ArrayList()  else listOf( StringLookup.get(46967).translate()))
                         })
@@ -216,7 +216,7 @@ fun Table(details: List<UISummaryItemEntity>,) {
                 Text(
                     text = item.label,
                     modifier =  Modifier.weight(1F),
-                    fontWeight = FontWeight.n,
+                    fontWeight = FontWeight.Medium,
 
                 )
                 Text(
