@@ -58,18 +58,18 @@ import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_config.LocalStringProvider
-import com.sc.core_model.enum.ModuleName
+import com.sc.core_model.enum_.ModuleName
 import com.sc.feature_profile.R
 import com.sc.feature_profile.ui.profile.StatementLinkTextView
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBar
 
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 
 import eqwhbtf.an_2
 
 import kotlinx.coroutines.delay
 
-import localization.localize
+import app.i18n.translate as localize
 
 import org.koin.androidx.compose.getViewModel
 
@@ -107,7 +107,7 @@ internal fun StatementSettingScreen() {
                 // Shared app bar stacked above this screen's own back row; it is given the Profile
                 // module name.
                 TimelineAppBar(
-                    a0_2.h,
+                    Color.Transparent,
                     moduleName = ModuleName.Profile
                 )
                 // Only the icon in this row is clickable; the title takes the remaining width on a
@@ -151,8 +151,8 @@ internal fun StatementSettingScreen() {
                 // Keyed on Unit, so the screen view is tracked once when this content enters
                 // composition rather than on every recomposition; it repeats only if the content
                 // leaves and re-enters composition.
-                statementSettingViewModel.getAnalytics()
-                    .trackScreen(AppKey.EStatementsSettingsScreen.getValue())
+                statementSettingViewModel.analytics
+                    .trackScreen(AppKey.EStatementsSettingsScreen.value)
             }
 
             val textStyle = AppTextStyles.body
@@ -196,8 +196,8 @@ internal fun StatementSettingScreen() {
                             title = LocalStringProvider.current.getString(an_2.a(45739), null),
                             subTitle = data.email,
                             onCardClick = {
-                                statementSettingViewModel.getAnalytics()
-                                    .trackEvent(OperationAnalyticsID.EmailAddressCTA.getValue())
+                                statementSettingViewModel.analytics
+                                    .sendPage(OperationAnalyticsID.EmailAddressCTA.value)
                                 statementSettingViewModel.showConfirmationDialog()
                             }
                         )
@@ -243,8 +243,8 @@ internal fun StatementSettingScreen() {
                         .testTag(an_2.a(45746))
                         .padding(end = screenHorizontalPadding),
                     onCardClick = {
-                        statementSettingViewModel.getAnalytics()
-                            .trackEvent(OperationAnalyticsID.SubscriptionTypesCTA.getValue())
+                        statementSettingViewModel.analytics
+                            .sendPage(OperationAnalyticsID.SubscriptionTypesCTA.value)
                         statementSettingViewModel.navigationActions.navigateToSubscriptionTypes()
                     }
                 )
@@ -269,16 +269,16 @@ internal fun StatementSettingScreen() {
                 // linkText and attributedUrl, plus the same color and style as the neighbouring
                 // paragraphs, so it blends into the text block.
                 StatementLinkTextView(
-                    statementSettingViewModel = statementSettingViewModel,
-                    attributedString = localize(an_2.a(45752)),
-                    linkText = localize(an_2.a(45753)),
-                    textColor = ColorToken.Content.Secondary.color(),
+                    viewModel = statementSettingViewModel,
+                    title = localize(an_2.a(45752)),
+                    trimTitle = localize(an_2.a(45753)),
+                    titleColor = ColorToken.Content.Secondary.color(),
                     textStyle = textStyle,
                     modifier = Modifier.padding(
                         top = screenHorizontalPadding,
                         end = screenHorizontalPadding
                     ),
-                    attributedUrl = localize(an_2.a(45754)),
+                    url = localize(an_2.a(45754)),
                 )
                 // Only the first of these three texts has top padding; the two after it have none,
                 // so all three read as one stacked block.
@@ -485,8 +485,8 @@ private fun Modifier.noRippleClickable(
                 if (!throttleFirst) {
                     // Without throttling, every tap logs the back event and navigates, even
                     // several in quick succession.
-                    statementSettingViewModel.getAnalytics()
-                        .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
+                    statementSettingViewModel.analytics
+                        .sendPage(OperationAnalyticsID.EStatementSettingsBackCTA.value)
                     statementSettingViewModel.navigationActions.popBackStack()
                 } else {
                     // Only the first tap in a window is accepted. Example with delayTime 500: taps
@@ -497,8 +497,8 @@ private fun Modifier.noRippleClickable(
                         // Setting the flag before the analytics call and navigation starts the
                         // reset effect, so the window opens even if navigation returns
                         // immediately.
-                        statementSettingViewModel.getAnalytics()
-                            .trackEvent(OperationAnalyticsID.EStatementSettingsBackCTA.getValue())
+                        statementSettingViewModel.analytics
+                            .sendPage(OperationAnalyticsID.EStatementSettingsBackCTA.value)
                         statementSettingViewModel.navigationActions.popBackStack()
                     }
                 }
