@@ -144,6 +144,7 @@ object Typography {
     val captionSmall = xxsRegular
     val captionLarge = smRegular
     val footnoteSpaced = sMediumSpacedAlt
+    val footnote = sRegular
     val disclaimer = xxsRegularLh16
     val overline = xxsMedium
     val label = sRegular

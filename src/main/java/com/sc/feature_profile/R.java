@@ -36,6 +36,8 @@ public final class R {
 
     public static final int ic_nav_back = 0x7f08106a;
 
+    public static final int ic_next_arrow = 0x7f08185c;
+
     public static final int ic_sc_icon = 0x7f0810bb;
 
     public static final int ic_vertical_stripe = 0x7f0810f9;
@@ -469,6 +471,14 @@ public final class R {
 
   public static final class string {
     private string() {}
+
+    public static final int statement_setting_profile_changes_cancel = 0x7f140e11;
+
+    public static final int statement_setting_profile_changes_continue = 0x7f140e12;
+
+    public static final int statement_setting_profile_changes_message = 0x7f140e13;
+
+    public static final int statement_setting_profile_changes_title = 0x7f140e14;
 
     public static final int deeplink_change_password = 0x7f140636;
 

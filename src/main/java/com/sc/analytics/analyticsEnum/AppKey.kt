@@ -40,5 +40,6 @@ enum class AppKey(val value: String) {
     PayAndTransferLandingScreen("payAndTransferLandingScreen"),
     ManageSubscriptionScreen("manageSubscriptionScreen"),
     EStatementsChangeSubscription("eStatementsChangeSubscription"),
-    EStatementsChangeSubmitted("eStatementsChangeSubmitted")
+    EStatementsChangeSubmitted("eStatementsChangeSubmitted"),
+    EStatementsSettingsScreen("eStatementsSettingsScreen")
 }

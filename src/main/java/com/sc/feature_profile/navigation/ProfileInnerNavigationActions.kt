@@ -179,6 +179,16 @@ class ProfileInnerNavigationActions(
         }
     }
 
+    /**
+     * Opens the statements' subscription types: the manage-statements screen, which lists each
+     * statement with its delivery type.
+     */
+    fun navigateToSubscriptionTypes() {
+        navigator.navigate { controller ->
+            controller.navigate(ManageProfileDeeplink.toRequest(context))
+        }
+    }
+
     fun popBackStack() {
         navigator.navigate { controller ->
             controller.popBackStack()

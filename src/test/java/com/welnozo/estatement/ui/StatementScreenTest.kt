@@ -98,6 +98,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sdk.LanguageHolder
+import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingFragment
+import com.sc.layOut
+import com.sc.shownTexts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -398,5 +401,27 @@ class StatementScreenTest {
         idleUntil { sent != null }
         assertEquals(listOf(true, false, "0123", "ESTATEMENT", true, false),
             sent!!.run { listOf(paperStatementIndicator, electronicStatementIndicator, accountId, statementType, jointAccountFlag, accessType) })
+    }
+
+    @Test
+    fun theStatementSettingsLinkShowsTheRegisteredEmail() {
+        koin.loadModules(listOf(module {
+            single<AuthProvider> { signedIn }
+            single<ProfileRemoteDataSource> {
+                stub { name, _ -> if (name == "getNickname") ApiResult.SuccessResult("me@example.com") else null }
+            }
+            // The screen's link sentence must hold its link text (StatementLinkTextView colours that part);
+            // both are translations of hidden keys (StatementSettingScreen.kt:273-274, ids 45752/45753).
+            single<Translator> {
+                stub { _, args -> mapOf(an_2.a(45752) to "Read the terms here", an_2.a(45753) to "terms")[args.firstOrNull()] ?: args.firstOrNull() }
+            }
+        }), allowOverride = true)
+
+        koin.get<StatementPreferenceListener>().onHidden()
+        val settings = show(com.sc.feature_profile.R.navigation.nav_profile)
+        assertTrue(settings is StatementSettingFragment)
+        layOut(settings)
+        idleUntil { "me@example.com" in shownTexts(settings.requireView()) }
+        assertTrue(shownTexts(settings.requireView()).toString(), "me@example.com" in shownTexts(settings.requireView()))
     }
 }

@@ -6,12 +6,16 @@
  */
 package com.sc.feature_profile.ui.profile.estatement.setting
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.WealthNavigator
 import com.sc.analytics.StandardAnalytics
+import com.sc.feature_profile.R
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
+import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
+import dialog.DialogConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -26,6 +30,7 @@ class StatementSettingViewModel(
     val dialogController: DialogManager
 ) : ViewModel(), KoinComponent {
     val analytics: StandardAnalytics by inject()
+    private val context: Context by inject()
     val uiState = MutableStateFlow<EmailState>(EmailState.Loading)
 
     fun getCustomerEmailAddress() {
@@ -41,6 +46,26 @@ class StatementSettingViewModel(
                 is ApiResult.PartialResult -> uiState.value = EmailState.Error
             }
         }
+    }
+
+    /**
+     * Asks whether to go on to change the profile, where the email address is kept. The listener
+     * continues (button 0) or closes the dialog (button 1, through dismissHighLevel, hence the high
+     * level).
+     */
+    fun showConfirmationDialog() {
+        dialogController.show(
+            DialogConfig(
+                title = context.getString(R.string.statement_setting_profile_changes_title),
+                content = context.getString(R.string.statement_setting_profile_changes_message),
+                btnList = listOf(
+                    context.getString(R.string.statement_setting_profile_changes_continue),
+                    context.getString(R.string.statement_setting_profile_changes_cancel),
+                ),
+                dialogLevel = DialogLevel.HIGH,
+            ),
+            ConfirmationDialogListener(this)
+        )
     }
 
 }
