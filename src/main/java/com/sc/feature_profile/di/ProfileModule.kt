@@ -8,6 +8,7 @@
  */
 package com.sc.feature_profile.di
 
+import com.sc.feature_profile.data.repositories.DigitalServicesRepoImpl
 import com.sc.feature_profile.data.udp.UDPApiImpl
 import com.sc.feature_profile.domain.repositories.MarketingPreferenceRepositoryImpl
 import com.sc.feature_profile.ui.profile.estatement.manage.ManageStatementViewModel
@@ -21,6 +22,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import profile.MarketingPreferencesRepository
+import profile.PreferenceFlowSource
 import app.statements.StatementViewModel
 import app.usecase.DigitalServicesHolder
 import app.services.popular.PopularServicesRepository
@@ -31,12 +33,10 @@ import app.services.popular.PopularServicesRepository
  */
 val countryProfileModule = module {
     webContentDownloader()
-    // Left out until their classes compile: DigitalServicesRepoImpl (reads AppConfig2.primaryUrl.valueOf: URL has no such address and
-    // nothing says which of its addresses the popular services come from),
-    // ProfileViewModel (MgmEntryPointService).
+    // Left out until it compiles: ProfileViewModel (MgmEntryPointService).
     manageStatementViewModel()
     digitalServicesRepo2()
-    // digitalServicesRepo()
+    digitalServicesRepo()
     marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
@@ -120,13 +120,13 @@ private fun Module.marketingPreferenceRepository() =
 /**
  * Same rule as above: this single is visible only as PreferenceFlowSource.
  */
-// private fun Module.digitalServicesRepo() =
-//     single<PreferenceFlowSource> {
-//         DigitalServicesRepoImpl(
-//             api = get(),
-//             settings = get()
-//         )
-//     }
+private fun Module.digitalServicesRepo() =
+    single<PreferenceFlowSource> {
+        DigitalServicesRepoImpl(
+            api = get(),
+            settings = get()
+        )
+    }
 
 private fun Module.manageStatementViewModel() =
     factory {
