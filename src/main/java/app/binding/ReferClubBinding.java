@@ -53,4 +53,13 @@ public abstract class ReferClubBinding extends ViewDataBinding {
     public final TextView emptyText;
 
     public static final int DEFAULT_INDEX = 0x00;
+
+    /**
+     * Binds an inflated refer_club_layout (its root carries the layout tag) to a new
+     * ReferClubBindingImpl (no binding component: its layout has no binding adapters).
+     */
+    @NonNull
+    public static ReferClubBinding bind(@NonNull View view) {
+        return new ReferClubBindingImpl(null, view);
+    }
 }

@@ -14,7 +14,7 @@ import com.sc.core_config.domain.entities.MgmUdpEntities
 import com.sc.core_config.domain.entities.Service
 import com.sc.feature_profile.R
 import com.xwray.groupie.viewbinding.BindableItem
-import i18n.translateKey
+import app.i18n.translate as translateKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
