@@ -62,6 +62,10 @@ public final class R {
 
     public static final int text_field_background_grey = 0x7f0816f6;
 
+    public static final int ui_74e_mini_pencil = 0x7f08185e;
+
+    public static final int ui_76m_done_email = 0x7f08185d;
+
     public static final int year_picker_background = 0x7f08185b;
   }
 
