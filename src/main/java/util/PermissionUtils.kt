@@ -1,6 +1,6 @@
 /*
  * Permission helpers for screens: opens this app's page in the system settings, where the user can
- * turn a refused permission (such as notifications) back on.
+ * turn a refused permission (such as notifications) back on, or its notification settings.
  */
 package util
 
@@ -16,6 +16,14 @@ class PermissionUtils {
             Uri.fromParts("package", context.packageName, null)
         )
         // LocalContext need not be an Activity.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
+    }
+
+    /** Opens this app's notification settings page, where notifications are turned on or off. */
+    fun openNotificationSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }

@@ -242,17 +242,16 @@ fun HandleInbox(changeAlertSettingViewModel: ChangeAlertSettingViewModel) {
 
 @Composable
 fun GooglePlayServicesNotAvailableDialog(onOk: () -> Unit) {
-    val title = CommonStrings.alertText
+    val title = CommonStrings.alertText()
     ProtonBottomSheetDialog(
         icon = ProtonIcons.WarningCircleBlue,
         title = title,
-        subTitle = LocalStringProvider.current.getString(an_2.a(39552), null),
+        message = LocalStringProvider.current.getString(an_2.a(39552), null),
         mode = com.sc.ui_components.dialog.DialogMode.Info,
-        primaryButtonText = CommonButtons.okButton,
-        secondaryButtonText = null,
-        shouldDismissOnStart = true,
-        onPrimaryButtonPress = onOk,
-        onSecondaryPress = null,
+        primaryButtonText = CommonButtons.okButton(),
+        secondaryButtonText = "",
+        isAutoCollapse = true,
+        onPrimaryButtonClick = onOk,
         onDismiss = onOk,
     )
 }
@@ -261,14 +260,13 @@ fun GooglePlayServicesNotAvailableDialog(onOk: () -> Unit) {
 fun NotificationAnotherUserHasRegisteredMelvaVoOnThisDeviceDialog(onOk: () -> Unit) {
     ProtonBottomSheetDialog(
         icon = ProtonIcons.WarningCircleBlue,
-        title = CommonStrings.alertText,
-        subTitle = LocalStringProvider.current.getString(an_2.a(39560), null),
+        title = CommonStrings.alertText(),
+        message = LocalStringProvider.current.getString(an_2.a(39560), null),
         mode = com.sc.ui_components.dialog.DialogMode.Info,
-        primaryButtonText = CommonButtons.okButton,
-        secondaryButtonText = null,
-        shouldDismissOnStart = false,
-        onPrimaryButtonPress = onOk,
-        onSecondaryPress = null,
+        primaryButtonText = CommonButtons.okButton(),
+        secondaryButtonText = "",
+        isAutoCollapse = false,
+        onPrimaryButtonClick = onOk,
         onDismiss = onOk,
     )
 }
@@ -287,15 +285,15 @@ fun NotificationSettingsOrDisableDialog(
     ProtonBottomSheetDialog(
         icon = ProtonIcons.WarningCircleBlue,
         title = LocalStringProvider.current.getString(an_2.a(39561), null),
-        subTitle = message,
+        message = message,
         mode = com.sc.ui_components.dialog.DialogMode.Info,
         primaryButtonText = LocalStringProvider.current.getString(an_2.a(39562), null),
         secondaryButtonText = secondaryButtonText,
-        shouldDismissOnStart = false,
-        onPrimaryButtonPress = {
+        isAutoCollapse = false,
+        onPrimaryButtonClick = {
             permissionUtils.openNotificationSettings(context)
         },
-        onSecondaryPress = onBack,
+        onSecondaryButtonClick = onBack,
         onDismiss = onBack,
     )
 }
@@ -309,15 +307,14 @@ fun NotificationShowNeedReRegisterDialog(onContinue: () -> Unit, onBack: () -> U
 
     ProtonBottomSheetDialog(
         icon = ProtonIcons.WarningCircleBlue,
-        title = CommonStrings.alertText,
-        subTitle = LocalStringProvider.current.getString(an_2.a(39563), null),
+        title = CommonStrings.alertText(),
+        message = LocalStringProvider.current.getString(an_2.a(39563), null),
         mode = com.sc.ui_components.dialog.DialogMode.Info,
         primaryButtonText = LocalStringProvider.current.getString(an_2.a(39564), null),
-        secondaryButtonTextColor = ProtonTheme.colors.notificationError,
         secondaryButtonText = LocalStringProvider.current.getString(an_2.a(39565), null),
-        shouldDismissOnStart = false,
-        onPrimaryButtonPress = onContinue,
-        onSecondaryPress = onBack,
+        isAutoCollapse = false,
+        onPrimaryButtonClick = onContinue,
+        onSecondaryButtonClick = onBack,
         onDismiss = onBack,
     )
 }
@@ -331,10 +328,10 @@ fun NotificationSuccessScreen(
 ) {
     ConfirmationScreen(
         title = LocalStringProvider.current.getString(an_2.a(39566), null),
-        description = LocalStringProvider.current.getString(an_2.a(39567), null),
-        lottieRawResId = com.sc.ui_resources.R.raw.success_animation_d_1,
-        onDone = onDone,
-        bodyContent = {},
+        primaryButtonTitle = LocalStringProvider.current.getString(an_2.a(39567), null),
+        lottieAnimation = com.sc.ui_resources.R.raw.success_animation_d_1,
+        onPrimaryButtonClick = onDone,
+        content = {},
     )
 }
 
@@ -349,15 +346,14 @@ fun NotificationTurnOn(
 ) {
     ProtonBottomSheetDialog(
         icon = ProtonIcons.WarningCircleBlue,
-        title = CommonStrings.alertText,
-        subTitle = LocalStringProvider.current.getString(an_2.a(39568), null),
+        title = CommonStrings.alertText(),
+        message = LocalStringProvider.current.getString(an_2.a(39568), null),
         mode = com.sc.ui_components.dialog.DialogMode.Info,
-        primaryButtonText = CommonButtons.continueButton,
-        secondaryButtonTextColor = ProtonTheme.colors.notificationError,
-        secondaryButtonText = CommonButtons.cancelButton,
-        shouldDismissOnStart = false,
-        onPrimaryButtonPress = onContinue,
-        onSecondaryPress = onBack,
+        primaryButtonText = CommonButtons.continueButton(),
+        secondaryButtonText = CommonButtons.cancelButton(),
+        isAutoCollapse = false,
+        onPrimaryButtonClick = onContinue,
+        onSecondaryButtonClick = onBack,
         onDismiss = onBack,
     )
 }
@@ -365,10 +361,10 @@ fun NotificationTurnOn(
 @Composable
 fun NotificationUnSuccessfulScreen(onDone: () -> Unit) {
     FailureConfirmationScreen(
-        title = CommonStrings.oopsText,
-        description = CommonButtons.okButton,
-        onDone = onDone,
-        bodyContent = {},
+        title = CommonStrings.oopsText(),
+        primaryButtonTitle = CommonButtons.okButton(),
+        onPrimaryButtonClick = onDone,
+        content = {},
     )
 }
 
@@ -383,14 +379,13 @@ fun NotificationUnsuccessfulRegistrationDialog(onOk: () -> Unit) {
         ProtonBottomSheetDialog(
             icon = ProtonIcons.XCircle,
             title = LocalStringProvider.current.getString(an_2.a(16095), null),
-            subTitle = LocalStringProvider.current.getString(an_2.a(16096), null),
+            message = LocalStringProvider.current.getString(an_2.a(16096), null),
             mode = com.sc.ui_components.dialog.DialogMode.Error,
-            primaryButtonText = CommonButtons.okButton,
-            secondaryButtonText = null,
-            shouldDismissOnStart = true,
-            onPrimaryButtonPress = onOk,
-            onSecondaryPress = null,
-            onDismiss = onOk,
+            primaryButtonText = CommonButtons.okButton(),
+            secondaryButtonText = "",
+            isAutoCollapse = true,
+            onPrimaryButtonClick = onOk,
+                onDismiss = onOk,
         )
     }
 }
@@ -414,8 +409,8 @@ fun TurnOffPushNotificationDialog(
             },
         icon = ProtonIcons.WarningCircleBlue,
         mode = com.sc.ui_components.dialog.DialogMode.Info,
-        title = CommonStrings.alertText,
-        subTitle = when (type) {
+        title = CommonStrings.alertText(),
+        message = when (type) {
             PushNotificationType.PUSH_NOTIFICATION ->
                 LocalStringProvider.current.getString(an_2.a(39571), null)
 
@@ -427,9 +422,9 @@ fun TurnOffPushNotificationDialog(
         },
         primaryButtonText = LocalStringProvider.current.getString(an_2.a(39572), null),
         secondaryButtonText = LocalStringProvider.current.getString(an_2.a(39573), null),
-        shouldDismissOnStart = true,
-        onPrimaryButtonPress = { changeAlertSettingViewModel.setDialogState(ModalsBannerState.LogEvent(null)) },
-        onSecondaryPress = changeAlertSettingViewModel::dismissDialog,
+        isAutoCollapse = true,
+        onPrimaryButtonClick = { changeAlertSettingViewModel.setDialogState(ModalsBannerState.LogEvent(null)) },
+        onSecondaryButtonClick = changeAlertSettingViewModel::dismissDialog,
         onDismiss = changeAlertSettingViewModel::dismissDialog,
     )
 }
