@@ -39,5 +39,7 @@ enum class AppKey(val value: String) {
     HouseViewMobile("houseViewMobile"),
     PayAndTransferLandingScreen("payAndTransferLandingScreen"),
     ManageSubscriptionScreen("manageSubscriptionScreen"),
-    EStatementsChangeSubscription("eStatementsChangeSubscription")
+    EStatementsChangeSubscription("eStatementsChangeSubscription"),
+    EStatementsChangeSubmitted("eStatementsChangeSubmitted"),
+    EStatementsSettingsScreen("eStatementsSettingsScreen")
 }

@@ -30,7 +30,7 @@ import app.navigation.NavigationDispatcher
 class ProfileInnerNavigationActions(
     val context: Context,
     private val navigator: NavigationDispatcher,
-    private val profileRepository: FragmentNavigator
+    val profileRepository: FragmentNavigator
 ) : ProfileRouterImpl(context, navigator, profileRepository) {
 
     private companion object {}
@@ -149,6 +149,19 @@ class ProfileInnerNavigationActions(
         }
     }
 
+    /**
+     * Opens the detail screen of one profile service (its settings screen), with the chosen field
+     * and its service in args.
+     */
+    fun goToServiceDetail(args: Bundle) {
+        navigator.navigate { controller ->
+            controller.navigate(
+                R.id.settingsAndConfigurationFragment,
+                args
+            )
+        }
+    }
+
     fun goToSubscriptionSuccessScreen(args: Bundle) {
         navigator.navigate { controller ->
             controller.navigate(
@@ -163,6 +176,16 @@ class ProfileInnerNavigationActions(
             controller.navigate(
                 CordovaWebviewDeeplink(StringDecryptor.decrypt(10868), url, false, false).toRequest(controller.context)
             )
+        }
+    }
+
+    /**
+     * Opens the statements' subscription types: the manage-statements screen, which lists each
+     * statement with its delivery type.
+     */
+    fun navigateToSubscriptionTypes() {
+        navigator.navigate { controller ->
+            controller.navigate(ManageProfileDeeplink.toRequest(context))
         }
     }
 
