@@ -23,4 +23,14 @@ public class QuickActionItem extends RecyclerView.ViewHolder {
     public void setActivated(boolean activated) {
         itemView.setActivated(activated);
     }
+
+    /** Shows the cell activated when its row is selected (after the adapter binds it). */
+    public void refresh() {
+        setActivated(binderSdk != null && binderSdk.isSelected(getAdapterPosition(), getItemId()));
+    }
+
+    /** Shows the cell not selected. */
+    public void reset() {
+        setActivated(false);
+    }
 }

@@ -36,6 +36,8 @@ public class BinderListAdapter extends FilterableArrayAdapter {
      * When non-empty, the binder with this ID sorts ahead of all others in binderComparator.
      */
     private String selectedBinderId;
+    /** While the list flings, rows are bound without loading covers; the list is redrawn when it stops. */
+    private boolean scrolling;
 
     public BinderListAdapter(Context context) {
         super(context);
@@ -78,7 +80,9 @@ public class BinderListAdapter extends FilterableArrayAdapter {
             title = "";
         }
         holder.title.setText(title);
-        holder.cover.showCover(binder);
+        if (!scrolling) {
+            holder.cover.showCover(binder);
+        }
 
         holder.accessory.setVisibility(View.VISIBLE);
     }
@@ -101,6 +105,10 @@ public class BinderListAdapter extends FilterableArrayAdapter {
         }
 
         return binder.isConversation() ? 1 : 0;
+    }
+
+    public void setScrolling(boolean scrolling) {
+        this.scrolling = scrolling;
     }
 
     public void setConversationMode(boolean conversationMode) {

@@ -95,4 +95,40 @@ public final class BinderFeedUtil {
     public static int getFeedPageCreateSubType(BinderFeed feed) {
         return feed == null ? 0 : feed.getPropertyIntValue("page_create_sub_type");
     }
+
+    /** The feed types a flow's activity list shows: those FlowDetailsAdapter.getDataViewType gives a row. */
+    private static final java.util.Set<Integer> FLOW_ACTIVITY_TYPES = new java.util.HashSet<>(java.util.Arrays.asList(
+            102, 260, 605, 630, 632, 635, 636, 637, 606, 640, 641, 642, 645, 646, 647, 720, 721, 722, 724, 726,
+            1222, 1225, 1227, 104, 230, 240, 250, 262, 270, 271, 272, 600, 601, 602, 603, 604, 607, 608, 609, 610,
+            622, 623, 624, 625, 626, 627, 628, 638, 650, 651, 652, 656, 657, 660, 661, 662, 666, 667, 670, 671, 672,
+            676, 677, 680, 681, 682, 684, 687, 690, 691, 692, 694, 697, 710, 711, 712, 714, 717, 780, 781, 800, 801,
+            802, 803, 804, 805, 806, 1200, 1201, 1202));
+
+    public static boolean isSupportedFlowActivity(BinderFeed feed) {
+        return feed != null && FLOW_ACTIVITY_TYPES.contains(feed.getType());
+    }
+
+    /**
+     * Whether the feed is the "created a document to sign" activity (type 1200, sign status 20) of a flow whose
+     * header already shows the signature: any such feed but the header feed itself.
+     */
+    public static boolean isCreatedSignatureActivity(BinderFeed headerFeed, BinderFeed feed) {
+        return headerFeed != null && feed != null && feed != headerFeed && feed.getType() == 1200
+                && feed.getSignatureFile() != null && feed.getSignatureFile().getSignStatus() == 20;
+    }
+
+    /** Whether the feed pins a web page: its first page is of type 60, the chat's web-link row (view type 7). */
+    public static boolean isWebURLFeedWithFeedObject(BinderFeed feed) {
+        return feed != null && feed.getFirstPage() != null && feed.getFirstPage().getType() == 60;
+    }
+
+    /** The address of the web page the feed pins (its first page's url). */
+    public static String getWebPageURLWithFeedObject(BinderFeed feed) {
+        return feed == null || feed.getFirstPage() == null ? null : feed.getFirstPage().getUrl();
+    }
+
+    /** The message a submitted transaction (type 1225) carries: the comment sent with it, quoted in the chat. */
+    public static String getSubmittedFeedMsg(BinderFeed feed) {
+        return getFullFeedContent(feed);
+    }
 }

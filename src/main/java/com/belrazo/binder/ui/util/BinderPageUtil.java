@@ -62,6 +62,37 @@ public final class BinderPageUtil {
         return false;
     }
 
+    /**
+     * The page as a bitmap for export and sharing (the tasks run it off the main thread): its cached background,
+     * else its original image, decoded; at the page's own size when fullSize, else no larger than 1024 pixels on
+     * the long side. Null when neither image is cached. The provider's annotation elements have no drawer in the
+     * tree, so only the page image is drawn.
+     */
+    public static android.graphics.Bitmap renderPage(PageElementsDataProvider provider, BinderPage page, boolean fullSize) {
+        if (page == null) {
+            return null;
+        }
+        String path = page.getBackgroundPath();
+        if (path == null || !new File(path).exists()) {
+            path = page.getOriginalImage();
+        }
+        if (path == null || !new File(path).exists()) {
+            return null;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        if (!fullSize) {
+            options.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(path, options);
+            int longSide = Math.max(options.outWidth, options.outHeight);
+            options.inSampleSize = 1;
+            while (longSide / options.inSampleSize > 1024) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+        }
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
+
     /** The name a page is shown by: its file's name, else its own. */
     public static String getPageName(BinderPage page) {
         if (page == null) {

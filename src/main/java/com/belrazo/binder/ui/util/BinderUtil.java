@@ -201,4 +201,118 @@ public final class BinderUtil {
     public static boolean canAcceptMeet(UserBinder binder) {
         return binder != null && binder.getStatus() == 10 && !binder.isMeetEnded();
     }
+
+    /**
+     * Whether the meeting can be joined now, as MEPMeetUtil.canJoinMeet decides for the SDK's meet: one in progress
+     * always; an ended one never; a scheduled one from START_AHEAD_TIME before its start until its end, for a
+     * member who is not its owner (the owner starts it). checkAccepted also asks that the member has accepted the
+     * invitation (the flow row; the timeline and calendar offer join ahead of accept).
+     */
+    public static boolean canJoinMeet(UserBinder meet, boolean checkAccepted) {
+        if (meet == null) {
+            return false;
+        }
+        if (meet.isMeetStarted() && !meet.isMeetEnded()) {
+            return true;
+        }
+        if (meet.isMeetEnded() || meet.getMeetEndTime() != 0) {
+            return false;
+        }
+        long start = meet.getScheduledStartTime();
+        long now = System.currentTimeMillis();
+        boolean inWindow = start - now <= START_AHEAD_TIME && now - start <= START_AHEAD_TIME
+                && meet.getScheduledEndTime() > now;
+        return inWindow && !meet.isOwner() && (!checkAccepted || !canAcceptMeet(meet));
+    }
+
+    /** How long before its scheduled start a meeting can be joined (MEPMeetUtil's START_AHEAD_TIME). */
+    private static final long START_AHEAD_TIME = 30 * 60 * 1000L;
+
+    /**
+     * Whether a binder's members are the people invited: each invitee (a contact list item or a member) is one of
+     * the members other than the signed-in user, and there are as many of each.
+     */
+    public static boolean isBinderMembersSameAsInvitees(List<?> members, List<?> invitees) {
+        if (members == null || invitees == null) {
+            return false;
+        }
+        java.util.Set<String> memberIds = new java.util.HashSet<>();
+        for (Object member : members) {
+            if (member instanceof BinderMember && !((BinderMember) member).isMyself()) {
+                memberIds.add(memberId((BinderMember) member));
+            }
+        }
+        java.util.Set<String> inviteeIds = new java.util.HashSet<>();
+        for (Object invitee : invitees) {
+            String id = invitee instanceof com.belrazo.feed.ContactListItem
+                    ? ((com.belrazo.feed.ContactListItem) invitee).getTargetId()
+                    : invitee instanceof BinderMember ? memberId((BinderMember) invitee) : null;
+            if (id == null) {
+                return false;
+            }
+            inviteeIds.add(id);
+        }
+        return memberIds.equals(inviteeIds);
+    }
+
+    /** A member's id as ContactListItem.getTargetId gives it: a team member's team id, else the user id. */
+    private static String memberId(BinderMember member) {
+        return member.isTeam() && member.getTeam() != null ? member.getTeam().getTeamId() : member.getUserId();
+    }
+
+    /** Whether inviting or removing members of the binder waits for the owner's approval (owner delegate on). */
+    public static boolean requestNeedApproval(BinderObject binder) {
+        return binder != null && binder.isMemberApproveEnabled();
+    }
+
+    /** Whether one of the binder's members is the team with the id. */
+    public static boolean haveTeamMemberWithID(UserBinder binder, String teamId) {
+        List<BinderMember> members = binder == null || binder.getInnerBinder() == null ? null
+                : binder.getInnerBinder().getMembers();
+        if (members != null && teamId != null) {
+            for (BinderMember member : members) {
+                if (member.isTeam() && member.getTeam() != null && teamId.equals(member.getTeam().getTeamId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the binder's members belongs to the organisation with the id. */
+    public static boolean haveOrgMemberWithID(UserBinder binder, String orgId) {
+        List<BinderMember> members = binder == null || binder.getInnerBinder() == null ? null
+                : binder.getInnerBinder().getMembers();
+        if (members != null && orgId != null) {
+            for (BinderMember member : members) {
+                if (orgId.equals(member.getOrgId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the occurrence is the series' first: it starts when the original recurring meet does. */
+    public static boolean isFirstMeetOfRecurringMeet(UserBinder original, UserBinder meet) {
+        return original == null || meet == null
+                || original.getScheduledStartTime() == meet.getScheduledStartTime();
+    }
+
+    /** A meet link: a web address whose last path segment is the meet number (digits) it joins. */
+    public static boolean isMeetLink(String text) {
+        if (TextUtils.isEmpty(text) || !android.util.Patterns.WEB_URL.matcher(text).matches()) {
+            return false;
+        }
+        String last = android.net.Uri.parse(text).getLastPathSegment();
+        return last != null && TextUtils.isDigitsOnly(last);
+    }
+
+    /** A custom personal room address: a web address with at least two path segments (the room's two names). */
+    public static boolean isCustomPersonalUrl(String text) {
+        if (TextUtils.isEmpty(text) || !android.util.Patterns.WEB_URL.matcher(text).matches()) {
+            return false;
+        }
+        return android.net.Uri.parse(text).getPathSegments().size() >= 2;
+    }
 }

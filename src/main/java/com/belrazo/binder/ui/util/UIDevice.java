@@ -109,12 +109,29 @@ public final class UIDevice {
         showAdaptiveUI(context, activityClass, fragmentClass, args, null);
     }
 
-    public static void showAdaptiveUI(Context context, Class<?> activityClass, String fragmentClass, Bundle args, String tag) {
+    public static void showAdaptiveUI(Context context, Class<?> activityClass, String fragmentClass, Bundle args, boolean fullScreen) {
+        showAdaptiveUI(context, activityClass, fragmentClass, args, null, fullScreen);
+    }
+
+    public static void showAdaptiveUI(Context context, Class<?> activityClass, String fragmentClass, Bundle args, String tag, boolean fullScreen) {
+        showAdaptiveUI(context, activityClass, fragmentClass, args, tag, fullScreen, 0);
+    }
+
+    /**
+     * fullScreen: a screen that is not full screen would be a popup on a large display; on this phone build every
+     * adaptive screen is its own full-screen activity, so the flag changes nothing. intentFlags are added to the launch.
+     */
+    public static void showAdaptiveUI(Context context, Class<?> activityClass, String fragmentClass, Bundle args, String tag, boolean fullScreen, int intentFlags) {
         Intent intent = adaptiveUIIntent(context, activityClass, fragmentClass, args, tag);
+        intent.addFlags(intentFlags);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    public static void showAdaptiveUI(Context context, Class<?> activityClass, String fragmentClass, Bundle args, String tag) {
+        showAdaptiveUI(context, activityClass, fragmentClass, args, tag, true, 0);
     }
 
     public static void showAdaptiveUIForResult(Activity activity, int requestCode, Class<?> activityClass, String fragmentClass, Bundle args) {
