@@ -1660,7 +1660,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindFlowSummaryAndDetail(holder, item, context);
                 break;
             case 724:
-                bindFeedType724(holder, item, context);
+                bindFlowTitleAndDetail(holder, item, context);
                 break;
             default:
                 break;
@@ -2767,10 +2767,10 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // View types not listed here, such as 4, 13 or 16, fall through to the unsupported binder.
         switch (item.getViewType()) {
             case 0:
-                bindBoardCreateFeed(holder, item);
+                bindTodoLayout(holder, item);
                 break;
             case 1:
-                bindFolderExportFeed(holder, item);
+                bindCommentText(holder, item);
                 break;
             case 2:
                 bindFileFeed(holder, item);
@@ -2779,7 +2779,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             case 20:
             case 21:
             case 23:
-                bindSharedFileFeed(holder, item, context);
+                bindFeedText(holder, item, context);
                 break;
             case 5:
                 bindRecordingFeed(holder, item, context);
@@ -2789,29 +2789,29 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindFileNameFeed(holder, item, context);
                 break;
             case 7:
-                bindTodoCommentFeed(holder, item, context);
+                bindFeedItem(holder, item, context);
                 keepLocal = true;
                 break;
             case 8:
             case 12:
-                bindPageEditFeed(holder, item, context);
+                bindFeedItem(holder, item, context);
                 keepLocal = true;
                 break;
             case 9:
-                bindSignRequestFeed(holder, item, context);
+                bindMeetFeedItem(holder, item, context);
                 break;
             case 10:
                 bindMediaFeed(holder, item, context);
                 keepLocal = true;
                 break;
             case 11:
-                bindApprovalRequestFeed(holder, item, context);
+                bindOperationFeed(holder, item);
                 break;
             case 14:
-                bindInfoFeed(holder, item);
+                bindFeedText(holder, item, context);
                 break;
             case 15:
-                bindMeetStartFeed(holder, item);
+                bindPositionComment(holder, item);
                 break;
             case 17:
                 bindNoteFeed(holder, item, context);
@@ -2823,13 +2823,14 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindSystemFeed(holder, item);
                 break;
             case 22:
-                bindRecordingStartFeed(holder, item);
+                bindSignatureStatus(holder, item);
                 break;
             case 24:
                 bindTodoFeedView(holder, item, context);
                 break;
             case 25:
-                bindQuoteFeed(holder, item, context);
+                bindCommentFeed(holder, item, item.getFeed().getTodoComment());
+                bindTodoReference(holder, item);
                 break;
             case 26:
                 bindNoteUpdatedFeed(holder, item);
@@ -2848,7 +2849,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 bindMissedCallFeed(holder, item);
                 break;
             case 31:
-                bindVtrFeed(holder, item);
+                bindTransaction(holder, item, context);
                 break;
             default:
                 showUnsupportedMessage(holder);
@@ -5000,7 +5001,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 holder.positionPreview.setOnClickListener(this);
                 holder.positionPreview.setOnLongClickListener(onLongClickListener);
                 this.bindCommonViews(holder, view);
-                this.bindFlowReply(item, holder);
+                this.bindFlowCommentText(holder, item, context2);
                 background = (GradientDrawable) view.findViewById(ViewIds.layout_reply_container).getBackground();
                 break;
             // Centered info lines for four view types use one layout for both senders and have no
@@ -5053,7 +5054,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                 // bindFeedContent runs after bindFeedViews, and both run after the background has
                 // been captured.
                 this.bindFeedViews(item, holder, view);
-                this.bindFeedContent(item, holder);
+                this.bindFeedText(holder, item, context2);
                 break;
             // Annotation rows have no bindFeedViews call. Only the shared views and the title's
             // text color are set here.
@@ -5809,6 +5810,94 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             drawable.setColorFilter(new LightingColorFilter(0xff000000, color));
         }
         return new ImageSpan(drawable, align);
+    }
+
+    /** The row's own time of day, beside the time header that setTimestamp shows for a new day. */
+    private void bindTimestamp(ChatItemViewHolder holder, DecoratedFeed item) {
+        if (holder.dateLabel != null) {
+            holder.dateLabel.setText(DateFormatUtil.formatOnlyTime(item.getFeed().getTimestamp()));
+        }
+    }
+
+    /** A to-do activity row: the sentence the flow lists give the activity. */
+    private void bindOperationFeed(ChatItemViewHolder holder, DecoratedFeed item) {
+        if (holder.infoText != null) {
+            holder.infoText.setText(BinderFlowUtil.getOperationInfo(item.getFeed()));
+        }
+    }
+
+    /** The text an e-mail row carries (the feed's comment), hidden when there is none. */
+    private void bindFileContent(ChatItemViewHolder holder, DecoratedFeed feed) {
+        if (holder.contentText != null) {
+            String text = BinderFeedUtil.getFullFeedContent(feed.getFeed());
+            holder.contentText.setText(text);
+            holder.contentText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Whether the item at the index was sent by the same member as the one before it. */
+    private boolean isSameSenderAsPrevious(int index) {
+        if (index <= 0 || index >= getCount()) {
+            return false;
+        }
+        Object previous = getItem(index - 1);
+        Object current = getItem(index);
+        if (!(previous instanceof DecoratedFeed) || !(current instanceof DecoratedFeed)) {
+            return false;
+        }
+        BinderMember a = ((DecoratedFeed) previous).getFeed().getActor();
+        BinderMember b = ((DecoratedFeed) current).getFeed().getActor();
+        return a != null && b != null && TextUtils.equals(a.getUserId(), b.getUserId());
+    }
+
+    /** A run of messages from one member shows the avatar once, on its first message. */
+    private boolean shouldShowAvatar(int index) {
+        return !isSameSenderAsPrevious(index);
+    }
+
+    private void bindFileTitle(ChatItemViewHolder holder, String name, boolean visible) {
+        if (holder.titleText != null) {
+            holder.titleText.setText(name);
+            holder.titleText.setVisibility(visible && !TextUtils.isEmpty(name) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A missed call from someone else can be returned when the app has calls. */
+    private boolean canCallBack(DecoratedFeed item) {
+        return MXUIFeatureConfig.hasVOIP() && !item.isSentByMe();
+    }
+
+    /** A recording's length. */
+    private void bindMediaInfo(ChatItemViewHolder holder, DecoratedFeed item, Context context) {
+        BinderPage page = item.getFeed().getFirstPage();
+        if (holder.sizeText != null && page != null) {
+            holder.sizeText.setText(android.text.format.DateUtils.formatElapsedTime(page.getVectorDuration() / 1000));
+        }
+    }
+
+    /** The percentage of a file still being sent or fetched; hidden otherwise. */
+    private void bindTransferProgress(ChatItemViewHolder holder, DecoratedFeed item) {
+        if (holder.progressText != null) {
+            holder.progressText.setVisibility(item.isTransferring() ? View.VISIBLE : View.GONE);
+            holder.progressText.setText((int) item.getFeed().getTotalProgress() + "%");
+        }
+    }
+
+    /** The file's preview (its page's image) and, when asked, its page count from two pages up. */
+    private void bindFilePreview(ChatItemViewHolder holder, BinderFile file, BinderPage page, boolean showPageCount) {
+        bindReplyPreview(holder, file, page, false);
+        if (holder.pageText != null) {
+            boolean show = showPageCount && file != null && file.getPageCount() >= 2;
+            holder.pageText.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) {
+                holder.pageText.setText(ApplicationDelegate.getString(R.string._Pages, file.getPageCount()));
+            }
+        }
+    }
+
+    /** A file feed's transfer moved on (the progress is on the feed): its row is drawn again. */
+    private void refreshResourceFeed(DecoratedFeed feed, Integer progress) {
+        notifyDataSetChanged();
     }
 
     private void bindFeedActions(DecoratedFeed feedItem, ChatItemViewHolder viewHolder) {
