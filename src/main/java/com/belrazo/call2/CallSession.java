@@ -31,6 +31,13 @@ public interface CallSession {
     MeetSession getMeetSession();
 
     /**
+     * Told when an invite to the call's meet has gone out (LiveMeetPresenterImpl, after the view is told); a
+     * hook for sessions that follow their invites: none of the sessions in the tree does, so by default nothing.
+     */
+    default void onInviteSent() {
+    }
+
+    /**
      * Callbacks an implementation raises as the call ends, reconnects or changes state; each
      * passes the session so one listener can serve several.
      */

@@ -275,15 +275,16 @@ public class CallSessionController extends AbstractCallSession {
             return;
         }
 
-        String emailExtension = null;
-        String phoneNumberExtension = null;
-        String phoneRegionCode = null;
-        String customMessage = null;
-        // Fixed invite options: source 200, no auto-present, archive hidden, history visible.
-        int source = 200;
-        boolean autoPresent = false;
-        boolean archiveVisible = false;
-        boolean historyVisible = true;
+        // The invite takes the peer's user id alone: no unique, team or organisation ids, access
+        // type 200, no message, e-mail on, not invited directly, as a meet invite.
+        List<String> uniqueIds = null;
+        List<String> teamIds = null;
+        List<Map<String, Object>> orgIds = null;
+        String message = null;
+        int accessType = 200;
+        boolean emailOff = false;
+        boolean inviteDirectly = false;
+        boolean isMeet = true;
         Interactor.Callback callback = new Interactor.Callback() {
             @Override
             public void onCompleted(Object data) {
@@ -295,7 +296,7 @@ public class CallSessionController extends AbstractCallSession {
                 Log.e(TAG, "invitePeerToMeet: errorCode={}, message={}", errorCode, message);
             }
         };
-        binderInteractor.sendInvite(null, Arrays.asList(peerUserId), emailExtension, phoneNumberExtension, phoneRegionCode, source, customMessage, autoPresent, archiveVisible, historyVisible, callback);
+        binderInteractor.sendInvite(null, Arrays.asList(peerUserId), uniqueIds, teamIds, orgIds, accessType, message, emailOff, inviteDirectly, isMeet, callback);
     }
 
     private void switchCall() {

@@ -4,6 +4,8 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.meetui.BaseCallActivity;
 import com.belrazo.util.Log;
 
 public class MeetRingManager {
@@ -39,6 +41,31 @@ public class MeetRingManager {
       } else {
          Log.w(TAG, "startRing: not a meet");
       }
+   }
+
+   /**
+    * Joins the meet a notification rang for, as the ring screen's accept does (MeetRingPresenterImpl.joinMeet):
+    * the scheduled meet is joined and, once in, the meet screen opens (from the application, so in a new task).
+    */
+   public void joinMeet(UserBinder binder) {
+      LiveMeetManager.getInst().joinScheduledMeet(binder, new LiveMeetManager.OnMeetJoinCallback() {
+         @Override
+         public void onPersonalRoomJoined(LiveMeetManager.MeetRoomInfo info) {
+         }
+
+         @Override
+         public void onMeetJoined(String meetId) {
+            Log.i(TAG, "joinMeet: joined meetId={}", meetId);
+            android.content.Intent intent = BaseCallActivity.createIntent(ApplicationDelegate.getContext(), null, 2);
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            ApplicationDelegate.getContext().startActivity(intent);
+         }
+
+         @Override
+         public void onMeetJoinFailed(int errCode, String errMsg) {
+            Log.e(TAG, "joinMeet: errCode={}, errMsg={}", errCode, errMsg);
+         }
+      });
    }
 
    public void setLastRingBinder(UserBinder binder) {

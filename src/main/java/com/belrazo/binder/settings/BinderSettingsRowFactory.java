@@ -55,7 +55,7 @@ public class BinderSettingsRowFactory extends BinderSettingsAdapter implements
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void buildSections() {
     }
 
     @Override

@@ -843,7 +843,7 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
 
     public void deleteBinder2() {
         if (mPresenter != null) {
-            mPresenter.onDeleteBinder();
+            mPresenter.deleteBinder();
         }
     }
 

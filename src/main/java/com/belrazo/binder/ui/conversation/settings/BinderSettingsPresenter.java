@@ -107,7 +107,6 @@ public interface BinderSettingsPresenter extends MvpPresenter<BinderSettingsView
      */
     boolean handleInviteMembers();
 
-    void onDeleteBinder();
     /**
      * Duplicate current binder
      *
