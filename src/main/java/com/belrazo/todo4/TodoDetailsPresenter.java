@@ -218,9 +218,9 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
             Log.e(TAG, "uploadFile path is null");
             return;
         }
-        if (binderInteractor != null) {
+        if (fileImportInteractor != null) {
             File file = new File(path);
-            addUploadRequest(binderInteractor.uploadResourceFile(null, path, file.getName(), true,
+            addUploadRequest(fileImportInteractor.uploadResourceFile(null, path, file.getName(), true,
                     new Interactor.Callback<BinderFile>() {
                         @Override
                         public void onCompleted(BinderFile binderFile) {

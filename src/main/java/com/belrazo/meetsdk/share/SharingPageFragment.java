@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.page.PageContainer;
 import com.belrazo.binder.ui.page.PageFragment;
 
@@ -92,6 +93,18 @@ public class SharingPageFragment extends Fragment {
         }
         Fragment fragment = getChildFragmentManager().findFragmentById(holderId);
         return fragment instanceof PageFragment ? (PageFragment) fragment : null;
+    }
+
+    /** The page the viewer shows (a file's page, a whiteboard or a shared screen), or null while none is shown. */
+    public EntityBase getCurrentPage() {
+        PageFragment pageFragment = getPrimaryFragment();
+        return pageFragment == null ? null : pageFragment.getPage();
+    }
+
+    /** The shown page when it is a binder page (the shared page the annotation tools work on), else null. */
+    public BinderPage getSharingPage() {
+        EntityBase page = getCurrentPage();
+        return page instanceof BinderPage ? (BinderPage) page : null;
     }
 
     public void doneAnnotation() {

@@ -135,7 +135,8 @@ import org.parceler.Parcels;
 public class BinderFragment extends MvpFragment<BinderPresenter> implements BinderView,
         View.OnClickListener, RadioGroup.OnCheckedChangeListener, PageSourceHelper.PageSourceCallback,
         FileImportFragment.OnFileImportEntryListener, MXActivity.IBackPressedListener,
-        ConversationModelDelegate, OnSwipeActionListener, TodoController.TodoDetailActionListener {
+        ConversationModelDelegate, OnSwipeActionListener, TodoController.TodoDetailActionListener,
+        com.belrazo.binder.ui.todo.detail.TodoDetailFragment.OnOpenTodoListener {
 
     private static final String TAG = "binder_fragment";
 
@@ -211,7 +212,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             if (msg.what == 0) {
                 // retry until the todo list fragment is ready
                 if (todoListFragment != null && todoListFragment.getTodoListFragment() != null) {
-                    todoListFragment.getTodoListFragment().setActionListener(BinderFragment.this);
+                    todoListFragment.getTodoListFragment().setTodoDetailListener(BinderFragment.this);
                 } else {
                     retryHandler.sendEmptyMessageDelayed(0, 1000L);
                 }
@@ -1833,7 +1834,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             if (todoListFragment.getTodoListFragment() == null) {
                 retryHandler.sendEmptyMessageDelayed(0, 1000);
             } else {
-                todoListFragment.getTodoListFragment().setActionListener(this);
+                todoListFragment.getTodoListFragment().setTodoDetailListener(this);
             }
             todoListFragment.setUserVisibleHint(true);
             fragment = todoListFragment;

@@ -342,6 +342,19 @@ public abstract class ActionPanel extends RelativeLayout implements View.OnClick
     }
 
     /**
+     * Closes the annotation tool chooser (telling the listener, as the other closings do) and leaves the
+     * tool panels as they are; the live-sharing screen closes it after each pick so the page shows.
+     */
+    public void hideToolList() {
+        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != View.GONE) {
+            annotationButtonsScroll.setVisibility(View.GONE);
+            if (eventListener != null) {
+                eventListener.onAnnotationToolsShow(false);
+            }
+        }
+    }
+
+    /**
      * Reverse of showAnnotationTools, used when annotation ends: the main toolbar returns, the
      * chooser closes with onAnnotationToolsShow(false) only if it was open, and while recording
      * callback.showRecIndicator(false) is called.

@@ -208,7 +208,7 @@ public class MeetFlowViewHolder extends BaseFlowDetailsViewHolder {
         ricalEntity = icalFactory.getProvider().fromRRule(meet.getRRule());
         if (ricalEntity != null && repeatView != null) {
             if (ricalEntity.getFreqType() != RepeatEntity.FREQUENCY_TYPE_NEVER) {
-                String text = BinderUtil.getRepeatMeetFrequencyDescriptionForFlow(ricalEntity);
+                String text = BinderUtil.getRepeatMeetFrequencyDescription(ricalEntity);
                 String endDateText;
                 if (ricalEntity.getEndType() != RepeatEntity.END_TYPE_NEVER) {
                     long endDate = ricalEntity.getEndDate().getTime();

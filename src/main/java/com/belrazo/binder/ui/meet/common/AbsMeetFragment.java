@@ -1945,7 +1945,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             }
         }
         super.onPause();
-        WindowFlagUtil.setWindowFlag(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WindowFlagUtil.applyFlags(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
