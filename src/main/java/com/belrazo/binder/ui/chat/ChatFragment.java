@@ -3069,6 +3069,18 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
     }
 
     @Override
+    /** Shows the newest feed: the list moves to its last row. */
+    private static void scrollToLatest(ChatFragment fragment) {
+        if (fragment.listView != null && fragment.chatAdapter != null && fragment.chatAdapter.getCount() > 0) {
+            fragment.listView.setSelection(fragment.chatAdapter.getCount() - 1);
+        }
+    }
+
+    /** The list's loading row goes away (removeLoadingFootView). */
+    private static void hideLoading(ChatFragment fragment) {
+        fragment.removeLoadingFootView();
+    }
+
     public void removeLoadingFootView() {
         if (loadingFootView != null) {
             loadingFootView.setVisibility(View.GONE);
