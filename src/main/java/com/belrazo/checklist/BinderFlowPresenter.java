@@ -456,7 +456,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
 
     public void createLocationFile(MediaProcessTask.MediaItem mediaItem, String name) {
         if (null != fileImportInteractor) {
-            BinderFile file = fileImportInteractor.createLocationFile(null,
+            fileImportInteractor.createLocationFile(null,
                     mediaItem.savedPath,
                     name,
                     mediaItem.width,
@@ -467,6 +467,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                         @Override
                         public void onCompleted(BinderFile result) {
                             Log.i(TAG, "createLocationFile onCompleted()");
+                            setBaseObject(result);
                         }
 
                         @Override
@@ -475,7 +476,6 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                                     errorCode, errorMessage);
                         }
                     });
-            setBaseObject(file);
         }
     }
 
@@ -488,7 +488,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
             if (AndroidUtils.isGif(mediaItem.path)) {
                 mediaItem.useOriginalSize = true;
             }
-            BinderFile file = fileImportInteractor.createImageFile(null,
+            fileImportInteractor.createImageFile(null,
                     mediaItem.savedPath,
                     null,
                     mediaItem.width,
@@ -500,6 +500,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                         @Override
                         public void onCompleted(BinderFile result) {
                             Log.i(TAG, "createImageFile onCompleted()");
+                            setBaseObject(result);
                         }
 
                         @Override
@@ -512,7 +513,6 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                             }
                         }
                     });
-            setBaseObject(file);
         }
     }
 
@@ -625,7 +625,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
             return;
         }
         if (null != fileImportInteractor) {
-            BinderFile binderFile = fileImportInteractor.createVideoFile(null,
+            fileImportInteractor.createVideoFile(null,
                     file.getAbsolutePath(),
                     null,
                     info.width,
@@ -637,6 +637,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                         @Override
                         public void onCompleted(BinderFile result) {
                             Log.i(TAG, "createVideoFile onCompleted()");
+                            setBaseObject(result);
                             if (mView != null) {
                                 ((FlowDetailsView) mView).dismissLargerFileAlertDialog();
                             }
@@ -655,7 +656,6 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                             }
                         }
                     });
-            setBaseObject(binderFile);
         }
     }
 
@@ -668,10 +668,11 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
             Log.w(TAG, "createUrlFile(), <url> must not be empty!");
             return;
         }
-        BinderFile file = fileImportInteractor.createUrlFile(null, url, name, true, new Interactor.Callback<BinderFile>() {
+        fileImportInteractor.createUrlFile(null, url, name, true, new Interactor.Callback<BinderFile>() {
             @Override
             public void onCompleted(BinderFile result) {
                 Log.i(TAG, "createUrlFile onCompleted()");
+                setBaseObject(result);
             }
 
             @Override
@@ -681,7 +682,6 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
                         errorMessage);
             }
         });
-        setBaseObject(file);
     }
 
     public void importDesktopFiles(XeAgent agent, Entry entry) {

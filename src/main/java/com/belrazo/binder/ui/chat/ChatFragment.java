@@ -5093,11 +5093,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     mPresenter.reloadMentionList();
                 }
 
-                if (getInviteCountView() != null) {
+                if (sendButton2 != null) {
                     // The invite count view is enabled only when the trimmed text is not empty, so
                     // whitespace alone leaves it disabled.
                     boolean enabled = !TextUtils.isEmpty(s.toString().trim());
-                    getInviteCountView().setEnabled(enabled);
+                    sendButton2.setEnabled(enabled);
                 }
             }
 

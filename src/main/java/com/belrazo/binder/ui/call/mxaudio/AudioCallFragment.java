@@ -146,16 +146,16 @@ public class AudioCallFragment extends AbsMeetFragment {
         if (isHost) {
             if (state == null) {
                 statusText.setText(R.string.Calling_);
-                showCallingLabel();
+                showCallingUi();
             }
 
             if (callConnected) {
                 // Only the host starts the duration timer here.
-                startDurationTimer();
+                onMeetStarted();
             }
         }
 
-        setCallControlsVisible(callConnected);
+        updateCallButtons(callConnected);
     }
 
     /**

@@ -183,7 +183,7 @@ public class PBXCallFragment extends AbsMeetFragment {
         // them hidden.
         boolean ucControlsVisible = call != null && call.getPeerClientType() == PeerClientType.UC;
         ucControlsVisible = ucControlsVisible && connected;
-        super.setUcControlsVisible(ucControlsVisible);
+        super.updateCallButtons(ucControlsVisible);
 
         // for keypad button
         if (keypadButton != null) {

@@ -281,6 +281,8 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
      */
     public long meetStartedTime;
     public TextView durationText;
+    /** Set once the screen has switched to the meet's control panel (a call that became a meet). */
+    public boolean switchToMeetControlPanel;
     public TextView meetInfoTime;
     public boolean callEstablished;
     public LiveMeetPresenter presenter;
@@ -1376,6 +1378,22 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             Navigator.finishAndClearTask(getActivity());
         } else {
             getActivity().finish();
+        }
+    }
+
+    /** The calling label ("Calling...") shows in place of the call's duration while the call rings. */
+    public void showCallingUi() {
+        if (statusText != null) {
+            statusText.setVisibility(View.VISIBLE);
+        }
+        if (durationText != null) {
+            durationText.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideCallingUi() {
+        if (statusText != null) {
+            statusText.setVisibility(View.GONE);
         }
     }
 
@@ -2700,6 +2718,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
      */
     public void switchToMeetControlPanel() {
         Log.d(TAG, "switchToMeetControl()");
+        switchToMeetControlPanel = true;
         if (LiveMeetManager.getInst().isScreenSharingStarted() && LiveMeetManager.getInst().isPresenter()) {
             if (null != panelFlipper && panelFlipper.getDisplayedChild() != 0) {
                 panelFlipper.setDisplayedChild(0);
