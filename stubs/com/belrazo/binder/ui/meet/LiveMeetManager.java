@@ -372,6 +372,35 @@ public class LiveMeetManager {
         fail(callback);
     }
 
+    /** The participants screens' roster actions (mute, roles, removal, re-invite, the waiting room's answer). */
+    public void muteRoster(SessionRoster roster, boolean mute, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void setPresenter(SessionRoster roster, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void setHost(SessionRoster roster, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void reclaimHost(ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void removeParticipant(SessionRoster roster, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void reInvite(SessionRoster roster, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
+    public void admitWaitingUser(SessionRoster roster, boolean admit, ApiCallback<Void> callback) {
+        fail(callback);
+    }
+
     public void startVideo(int cameraId, ApiCallback<Void> callback) {
         fail(callback);
     }

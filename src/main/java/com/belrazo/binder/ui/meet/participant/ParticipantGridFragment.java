@@ -26,7 +26,7 @@ import com.belrazo.binder.ui.common.AppDefs;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.roster.GridRosterAdapter;
-import com.belrazo.roster.SessionRosterAdapter;
+import com.belrazo.participant.SessionRosterAdapter;
 
 import androidx.core.view.GestureDetectorCompat;
 
