@@ -1525,9 +1525,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
         // The cast assumes any object stored under this key is a ChatControllerImpl. A null result
         // is allowed and handled below.
-        chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
-        if (chatController != null) {
-            chatConfig = chatController.getChatConfig();
+        chatController2 = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
+        if (chatController2 != null) {
+            chatConfig = chatController2.getChatConfig();
 
         }
         // The else-if chain takes only one entity: if the arguments held both a feed and a flow,
@@ -1795,8 +1795,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
             // A copy-file listener on the chat controller takes priority. Only without one does
             // the model delegate open the target binder, and then only if modelDelegate is set and
             // the jump-after-copy flag is enabled.
-            if (chatController != null && chatController.getCopyFileEventListener() != null) {
-                chatController.getCopyFileEventListener().onEvent(new ChatImpl(userBinder));
+            if (chatController2 != null && chatController2.getCopyFileEventListener() != null) {
+                chatController2.getCopyFileEventListener().onEvent(new ChatImpl(userBinder));
             } else if (modelDelegate != null && Flaggr.getInstance().isEnabled(R.bool.enable_jump_after_copy_resource)) {
                 modelDelegate.openTargetBinderAfterCopied(userBinder);
             }
@@ -2997,7 +2997,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             if (!checkRecordAudioPermission()) {
                                 return false;
                             }
-                            getChatSessionHelper(ChatFragment.this).show();
+                            ChatFragment.this.chatController.show();
                             ChatFragment.this.sendButton.setText(R.string.Slide_up_to_cancel);
                             ChatFragment.this.sendButton.setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
                             ChatFragment.this.sendButton.setTextColor(getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
@@ -3007,7 +3007,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         // Release or cancel always restores the button's normal text, background
                         // and colour, and stops recording only if the timer is running.
-                        getChatSessionHelper(ChatFragment.this).dismiss();
+                        ChatFragment.this.chatController.dismiss();
                         ChatFragment.this.sendButton.setText(R.string.Hold_to_Talk);
                         ChatFragment.this.sendButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
                         ChatFragment.this.sendButton.setTextColor(getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
@@ -3068,7 +3068,6 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         MentionedPeopleUtil.addBots(conversationHelper, bots);
     }
 
-    @Override
     /** Shows the newest feed: the list moves to its last row. */
     private static void scrollToLatest(ChatFragment fragment) {
         if (fragment.listView != null && fragment.chatAdapter != null && fragment.chatAdapter.getCount() > 0) {
@@ -3081,6 +3080,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         fragment.removeLoadingFootView();
     }
 
+    @Override
     public void removeLoadingFootView() {
         if (loadingFootView != null) {
             loadingFootView.setVisibility(View.GONE);
@@ -5177,6 +5177,21 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         set.playTogether(animator);
         set.setDuration(0);
         set.start();
+    }
+
+    /** Recording from the input bar's record button (its timer in the bar), not the hold-to-talk button. */
+    private boolean isInlineRecording() {
+        return !isHoldRecording;
+    }
+
+    /** The record button and the slide-to-cancel layout are drawn again where they were moved. */
+    private void refreshRecordingViews() {
+        if (attachButton2 != null) {
+            attachButton2.invalidate();
+        }
+        if (slideLayout != null) {
+            slideLayout.invalidate();
+        }
     }
 
     /**
