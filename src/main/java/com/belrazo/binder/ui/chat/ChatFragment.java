@@ -3068,6 +3068,11 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         MentionedPeopleUtil.addBots(conversationHelper, bots);
     }
 
+    /** Whether the pending-transactions bar (contentView, which showPendingTransactions shows) is on screen. */
+    private static boolean isTransactionShown(ChatFragment fragment) {
+        return fragment.contentView != null && fragment.contentView.getVisibility() == View.VISIBLE;
+    }
+
     /** Shows the newest feed: the list moves to its last row. */
     private static void scrollToLatest(ChatFragment fragment) {
         if (fragment.listView != null && fragment.chatAdapter != null && fragment.chatAdapter.getCount() > 0) {
