@@ -5,7 +5,7 @@
  * FileFlowDetailsPresenter, which reports back through the view callbacks (download URL ready,
  * public view URL ready or failed); these callbacks open the download dialog or the share sheet.
  * The header is a FileFlowViewHolder whose listener is this fragment, so to-do toggles and
- * thumbnail taps land here. Depending on editMode, the to-do controls live either in that header
+ * thumbnail taps land here. Depending on whether the action bar carries the flow action menu (isActionMenuEnabled, "edit mode"), the to-do controls live either in that header
  * or in the fragment's own views, and the enable_todo_option flag gates both.
  */
 package com.belrazo.binder.ui.flow.file;
@@ -491,7 +491,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
             // mode, only the header switch is synced from flow.hasTodoFlag(), which reads flow
             // without a null check. setChecked notifies the switch listener when the state
             // changes, which reaches onSwitchCheckedChange.
-            if (editMode) {
+            if (isActionMenuEnabled()) {
                 if (todoTitleView != null) {
                     todoTitleView.setVisibility(
                             mPresenter != null && mPresenter.hasTodo() ? View.VISIBLE : View.GONE);
@@ -532,7 +532,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
         super.bindHeaderViews(view);
         // In edit mode the fragment's own controls replace the header's to-do row. Otherwise the
         // header row is used and the fragment's controls are hidden, so only one set is visible.
-        if (editMode) {
+        if (isActionMenuEnabled()) {
             ((FileFlowViewHolder) headerViewHolder).hideTodoOption();
         } else {
             if (todoTitleView != null) {
