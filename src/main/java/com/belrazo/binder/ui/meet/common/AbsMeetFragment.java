@@ -281,6 +281,8 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
      */
     public long meetStartedTime;
     public TextView durationText;
+    /** Set once the screen has switched to the meet's control panel (a call that became a meet). */
+    public boolean switchToMeetControlPanel;
     public TextView meetInfoTime;
     public boolean callEstablished;
     public LiveMeetPresenter presenter;
@@ -1379,6 +1381,22 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
         }
     }
 
+    /** The calling label ("Calling...") shows in place of the call's duration while the call rings. */
+    public void showCallingUi() {
+        if (statusText != null) {
+            statusText.setVisibility(View.VISIBLE);
+        }
+        if (durationText != null) {
+            durationText.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideCallingUi() {
+        if (statusText != null) {
+            statusText.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * Sharing, video and more depend on the enabled argument, but the audio button depends only on
      * VoIP support, so audio can stay usable while the other call buttons are disabled.
@@ -1945,7 +1963,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             }
         }
         super.onPause();
-        WindowFlagUtil.setWindowFlag(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        WindowFlagUtil.applyFlags(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -2700,6 +2718,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
      */
     public void switchToMeetControlPanel() {
         Log.d(TAG, "switchToMeetControl()");
+        switchToMeetControlPanel = true;
         if (LiveMeetManager.getInst().isScreenSharingStarted() && LiveMeetManager.getInst().isPresenter()) {
             if (null != panelFlipper && panelFlipper.getDisplayedChild() != 0) {
                 panelFlipper.setDisplayedChild(0);
