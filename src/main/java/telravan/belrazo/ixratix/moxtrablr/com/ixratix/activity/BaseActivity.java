@@ -35,7 +35,7 @@ import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 
-import util.WindowFlagUtil;
+import crypto.WindowFlagUtil;
 
 import java.util.Locale;
 
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // bar text colour below.
         int statusBarColor = ConfigUtils.getHeaderBgColor(this);
         Window window = getWindow();
-        WindowFlagUtil.setFlag(window, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        WindowFlagUtil.applyFlags(window, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
         // Passing 0 clears any system UI visibility flags set earlier on the decor view.

@@ -1,8 +1,8 @@
 /*
  * The telravan shell's main screen, which MEPTimelineInteractorImpl opens and whose fragments
  * (timeline, contact profile, profile settings) ask it to show or hide its tab bar, to show the
- * unread count, whether it hides its top bar and with which logo, and to close once they have
- * logged out. Declared nowhere in the tree (nor its layout); written from those callers: it keeps
+ * unread count, whether it hides its top bar and with which logo, to note whether the session
+ * expired (the profile's logout says it did not), and to close once they have logged out. Declared nowhere in the tree (nor its layout); written from those callers: it keeps
  * that state, with no top bar hidden and no logo (-1).
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
@@ -11,6 +11,7 @@ public class MEPMainActivity extends BaseActivity {
 
     private boolean tabbarHidden;
     private int unreadCount;
+    private boolean sessionExpired;
 
     public void hideTabbar(boolean hide) {
         tabbarHidden = hide;
@@ -18,6 +19,10 @@ public class MEPMainActivity extends BaseActivity {
 
     public void updateCount(int count) {
         unreadCount = count;
+    }
+
+    public void setSessionExpired(boolean sessionExpired) {
+        this.sessionExpired = sessionExpired;
     }
 
     public boolean hiddenTopbar() {

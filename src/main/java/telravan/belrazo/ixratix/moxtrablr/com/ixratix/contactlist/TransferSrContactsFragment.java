@@ -212,12 +212,12 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
     }
 
     @Override
-    public String getTitle() {
+    public String getFilterName() {
         return null;
     }
 
     @Override
-    public List<String> getPreselectedIds() {
+    public List<String> getFilterValues() {
         return null;
     }
 

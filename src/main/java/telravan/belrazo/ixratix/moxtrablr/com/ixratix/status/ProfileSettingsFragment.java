@@ -608,10 +608,10 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         // These action bar settings, including the ic_kill_app2 drawable, apply only when the user
         // is not RM.
         if (!PreferenceManager.getIsRM(getContext())) {
-            appCompatActivity.getSupportActionBar().s(R.drawable.ic_kill_app2);
-            appCompatActivity.getSupportActionBar().t(true);
-            appCompatActivity.getSupportActionBar().p(true);
-            appCompatActivity.getSupportActionBar().o(true);
+            appCompatActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_kill_app2);
+            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            appCompatActivity.getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         customStatusLayout = (LinearLayout) rootView.findViewById(R.id.userCustomStatusLayout);
