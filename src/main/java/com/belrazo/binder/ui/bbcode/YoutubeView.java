@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.belrazo.binder.R;
 
-import imageloader.ImageLoaderProvider;
+import com.bumptech.glide.Glide;
 
 public class YoutubeView extends LinearLayout {
     private String videoUrl;
@@ -51,8 +51,8 @@ public class YoutubeView extends LinearLayout {
         thumbnailView = (ImageView) view.findViewById(R.id.iv_video_src);
         playButton = (ImageView) view.findViewById(R.id.iv_video_play_btn);
         // The ID parsed by YoutubePlayerView.parseIDfromVideoUrl fills the %s slot of the image
-        // URL. ImageLoaderProvider then loads that image into thumbnailView.
-        ImageLoaderProvider.with(parent.getContext())
+        // URL. Glide then loads that image into thumbnailView.
+        Glide.with(parent.getContext())
                 .load(String.format("https://img.youtube.com/vi/%s/sddefault.jpg",
                         YoutubePlayerView.parseIDfromVideoUrl(this.videoUrl))).into(thumbnailView);
         playButton.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 /*
  * Grid adapter for folders, files and pages, wrapped as DecoratedFile items in one flat list.
  * "Folders" and "Files" header rows are inserted the first time a folder or file is added.
- * sortItems then orders the list with the shared FilesAdapter comparator and redraws it. Each
+ * sortItems then orders the list with the shared file comparator (SelectFilesAdapter's) and redraws it. Each
  * item's view type picks a layout, and page-like items are sized to two cells per row on phones or
  * a fixed cell on tablets. One SelectionManager, disabled at construction, is shared with every
  * view holder.
@@ -166,7 +166,7 @@ public class SelectPageAdapter extends RecyclerView.Adapter<PageViewHolder> {
     }
 
     public void sortItems() {
-        Collections.sort(items, FilesAdapter.COMPARATOR);
+        Collections.sort(items, com.belrazo.folderchooser.SelectFilesAdapter.fileComparator);
         notifyDataSetChanged();
     }
 
