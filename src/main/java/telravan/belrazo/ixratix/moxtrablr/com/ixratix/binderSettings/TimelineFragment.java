@@ -228,7 +228,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
     }
 
     private void openSocialChat() {
-        EmptyContainerActivity.launch(getActivity(), NewSocialChatFragment.class.getName(), null);
+        EmptyContainerActivity.launch(getActivity(), SocialConversationFragment.class.getName(), null);
     }
 
     /**
@@ -1107,23 +1107,23 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
             // Listeners capture the position at bind time and look it up in the adapter's current
             // list when clicked.
-            timelineHolder.slideContent.setOnClickListener(new ChatItemClickListener(position));
+            timelineHolder.slideContent.setOnClickListener(new telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.ChatItemClickListener(this, position));
             timelineHolder.itemView.setActivated(selectedPositions.get(position, false));
 
-            // Read chat rows get call and settings actions, which open the audit log and the
+            // Read chat rows get call and settings actions, which open the call screen and the
             // binder settings. Unread rows get settings, call and mark-read actions.
             if (holder instanceof ActionViewHolder) {
                 ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
                 if (actionViewHolder.callActionRow != null) {
-                    actionViewHolder.callActionRow.setOnClickListener(new AuditLogClickListener(position));
+                    actionViewHolder.callActionRow.setOnClickListener(new telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.AuditLogClickListener(this, position));
                 }
                 if (actionViewHolder.settingsActionRow != null) {
-                    actionViewHolder.settingsActionRow.setOnClickListener(new BinderSettingsClickListener(position));
+                    actionViewHolder.settingsActionRow.setOnClickListener(new telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BinderSettingsClickListener(this, position));
                 }
             } else if (holder instanceof UnreadViewHolder) {
                 UnreadViewHolder unreadViewHolder = (UnreadViewHolder) holder;
                 if (unreadViewHolder.settingsAction != null) {
-                    unreadViewHolder.settingsAction.setOnClickListener(new BinderInfoClickListener(position));
+                    unreadViewHolder.settingsAction.setOnClickListener(new telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BinderInfoClickListener(this, position));
                 }
                 if (unreadViewHolder.callAction != null) {
                     unreadViewHolder.callAction.setOnClickListener(new View.OnClickListener() {
@@ -1993,105 +1993,6 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
     }
 
-    /**
-     * Opens a chat row's messages and ignores meet rows. Before launching, it starts
-     * AuditLogService with intentaction 9 and a status that is true when the binder status is 1,
-     * then stores the chat id as the binder id.
-     */
-    private class ChatItemClickListener implements View.OnClickListener {
-        private final int position;
-
-        ChatItemClickListener(int position) {
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (!timelineAdapter.sessions.get(position).isMeet) {
-                Intent binderService = new Intent(context, AuditLogService.class);
-                binderService.putExtra("intentaction", 9);
-                binderService.putExtra("status", (binderStore.getBinderStatus(timelineAdapter.sessions.get(position).chat.getId()) == 1));
-                getActivity().startService(binderService);
-                PreferenceManager.setBinderId(context, null);
-                PreferenceManager.setBinderId(context, timelineAdapter.sessions.get(position).chat.getId());
-                EmptyContainerActivity.launch(getActivity(), BinderMessagesFragmentBelrazo.class.getName(), null);
-            }
-        }
-    }
-
-    /**
-     * Stores the chat id, or null when the id is empty, together with flag 1, then opens
-     * BinderAuditLogFragment and resets the swipe.
-     */
-    private class AuditLogClickListener implements View.OnClickListener {
-        private final int position;
-
-        AuditLogClickListener(int position) {
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (timelineAdapter.sessions.get(position) != null && !timelineAdapter.sessions.get(position).chat.getId().isEmpty()) {
-                PreferenceManager.setBinderId(context, timelineAdapter.sessions.get(position).chat.getId());
-                PreferenceManager.setFlagId(context, 1);
-            } else {
-                PreferenceManager.setBinderId(context, null);
-                PreferenceManager.setFlagId(context, 1);
-            }
-            EmptyContainerActivity.launch(getActivity(), BinderAuditLogFragment.class.getName(), null);
-            if (touchHelper != null) {
-                // Reset the view
-                touchHelper.closeOpened();
-            }
-        }
-    }
-
-    /**
-     * Read rows' settings action: stores the chat id, opens BinderSettingsFragmentUpdated and
-     * resets the swipe.
-     */
-    private class BinderSettingsClickListener implements View.OnClickListener {
-        private final int position;
-
-        BinderSettingsClickListener(int position) {
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View view) {
-            PreferenceManager.setBinderId(context, timelineAdapter.sessions.get(position).chat.getId());
-            EmptyContainerActivity.launch(getActivity(), BinderSettingsFragmentUpdated.class.getName(), null);
-            if (touchHelper != null) {
-                // Reset the view
-                touchHelper.closeOpened();
-            }
-        }
-    }
-
-    /**
-     * Same destination for unread rows, but meet sessions are skipped; the swipe resets in both
-     * cases.
-     */
-    private class BinderInfoClickListener implements View.OnClickListener {
-        private final int position;
-
-        BinderInfoClickListener(int position) {
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (!timelineAdapter.sessions.get(position).isMeet) {
-                PreferenceManager.setBinderId(context, timelineAdapter.sessions.get(position).chat.getId());
-                EmptyContainerActivity.launch(getActivity(), BinderSettingsFragmentUpdated.class.getName(), null);
-            }
-            if (touchHelper != null) {
-                // Reset the view
-                touchHelper.closeOpened();
-            }
-        }
-    }
     /**
      * Merges a batch of meet events into meets under a lock on the fragment. Every stored meet
      * whose ID matches an incoming one is removed, and the batch is added back unless optype is 2.
