@@ -109,7 +109,7 @@ import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.page.pdf.BartekscPdfReader;
 import com.belrazo.binder.ui.util.ImageRecycler;
-import com.belrazo.binder.ui.util.ImageResizer;
+import com.belrazo.media.BitmapDecoder;
 import com.belrazo.binder.ui.util.ImageUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
@@ -2212,7 +2212,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             } else {
                 final String imagePath = Branding.getInstance().getClipWatermarkImagePath();
                 if (!TextUtils.isEmpty(imagePath)) {
-                    watermark = ImageResizer.decodeFile(imagePath, 320, 520);
+                    watermark = BitmapDecoder.decodeSampledBitmap(imagePath, 320, 520);
                 }
             }
         } catch (OutOfMemoryError e) {

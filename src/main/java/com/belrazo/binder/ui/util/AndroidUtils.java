@@ -421,6 +421,37 @@ public final class AndroidUtils {
     }
 
     /**
+     * The choices an anonymous signer gets on leaving a document to sign (the page viewer shows it
+     * at the bottom of the page): "Close and Sign Later", "Close and Decline to Sign" and "Cancel",
+     * under the ids the viewer's click handler reads (btn_close_and_sign_later,
+     * btn_close_and_decline_to_sign, btn_cancel); a row's click goes to the listener.
+     */
+    public static android.widget.PopupWindow getAnonymousSignCancelPopupWindows(Activity activity,
+            View.OnClickListener listener) {
+        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int[][] rows = {
+                {com.belrazo.binder.R.id.btn_close_and_sign_later, com.belrazo.binder.R.string.Close_and_Sign_Later},
+                {com.belrazo.binder.R.id.btn_close_and_decline_to_sign, com.belrazo.binder.R.string.Close_and_Decline_to_Sign},
+                {com.belrazo.binder.R.id.btn_cancel, com.belrazo.binder.R.string.Cancel},
+        };
+        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        for (int[] row : rows) {
+            android.widget.TextView item = new android.widget.TextView(activity);
+            item.setId(row[0]);
+            item.setText(row[1]);
+            item.setPadding(padding, padding, padding, padding);
+            item.setOnClickListener(listener);
+            content.addView(item);
+        }
+        android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(content,
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
+        popupWindow.setOutsideTouchable(true);
+        return popupWindow;
+    }
+
+    /**
      * The meeting menu the chat and calendar screens drop down from their call button: "Meet Now",
      * "Schedule" and "Join Meet" rows, each only when enabled, under the ids the screens' click
      * handlers read (item_meet_now, item_schedule_meet, item_join_meet); a row's click goes to the
