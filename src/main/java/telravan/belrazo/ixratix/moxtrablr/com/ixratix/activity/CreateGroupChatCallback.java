@@ -12,6 +12,8 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+
 public class CreateGroupChatCallback implements ApiCallback<Chat> {
     public final MEPChatActivity activity;
     /**
@@ -31,13 +33,13 @@ public class CreateGroupChatCallback implements ApiCallback<Chat> {
         // the later steps that call it.
         this.activity.chat = chat;
         ChatDetail chatDetail = this.activity.chat.getChatDetail();
-        chatDetail.inviteMembers(MEPChatActivity.getCurrentUser(this.activity).getOrgId(), this.members, new InviteMembersCallback(this, chatDetail));
+        chatDetail.inviteMembers(MEPAppConfig.getCurrentUser().getOrgId(), this.members, new InviteMembersCallback(this, chatDetail));
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
         Log.e(MEPChatActivity.getLogTag(), "Failed to create group chat, errorCode=" + errorCode + ", errorMsg=" + errorMsg);
         // Failure here stops the chain; no invite or config fetch follows.
-        MEPChatActivity.handleCreateGroupChatFailure(this.activity);
+        this.activity.finishActivity();
     }
 }

@@ -921,7 +921,7 @@ public class MEPChatActivity extends BaseActivity {
                 // outcomes.
                 ChatDetail detail = chat.getChatDetail();
                 // Invite new members
-                detail.addMembersByUniqueIds(uniqueIdList, new CreateGroupChatCallback.AddNewMembersCallback(mepAct, detail));
+                detail.inviteMembers(MEPAppConfig.getCurrentUser().getOrgId(), uniqueIdList, new CreateGroupChatCallback.AddNewMembersCallback(mepAct, detail));
             }
         }
 
