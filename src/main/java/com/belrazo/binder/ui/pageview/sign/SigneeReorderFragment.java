@@ -201,13 +201,13 @@ public class SigneeReorderFragment extends DialogFragment implements View.OnClic
             InitialsDrawable failedDrawable = new InitialsDrawable(ContactListItem
                                                .initialsOfUser(binderSignee.getActor()));
 
-            // Loads the actor's 2x picture round with a 2 px ring in mxCommon5, scaled to fit inside the
+            // Loads the actor's 2x picture with a border in mxCommon5, scaled to fit inside the
             // view.
             MXImageLoader.load(path,
                     loadingDrawable,
                     failedDrawable,
                     imageView, false,
-                    new com.belrazo.image.CircleTransformation(2, ApplicationDelegate
+                    new com.belrazo.image.ImageBorder(2, ApplicationDelegate
                             .getColor(R.color.mxCommon5)),
                     ImageView.ScaleType.CENTER_INSIDE);
 
