@@ -1619,6 +1619,22 @@ public abstract class ActionPanel extends RelativeLayout implements View.OnClick
         return false;
     }
 
+    /** Whether the panel's popup (the stroke size slider) is showing. */
+    public boolean isPopupVisible() {
+        return strokePopup != null && strokePopup.isShowing();
+    }
+
+    /**
+     * Hides the stroke size popup when false, as an outside touch does; it is shown only next to
+     * the tapped tool button, so true leaves it as it is.
+     */
+    public void setPopupVisible(boolean visible) {
+        if (!visible && strokePopup != null) {
+            strokePopup.dismiss();
+            strokePopup = null;
+        }
+    }
+
     /**
      * Cancels the pending auto-hide so the toolbar just shown is not toggled away.
      */

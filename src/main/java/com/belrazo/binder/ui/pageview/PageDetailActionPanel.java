@@ -281,7 +281,7 @@ public class PageDetailActionPanel extends ActionPanel {
     public void setPaginationText(String text, boolean translate) {
         if (paginationView != null) {
             paginationView.setText(text);
-            paginationView.applyState(translate);
+            paginationView.setIconVisible(translate);
         }
     }
 
@@ -995,7 +995,7 @@ public class PageDetailActionPanel extends ActionPanel {
             durationText.setVisibility(View.VISIBLE);
             // Shows a zero duration before any recording starts.
             durationText.setText(AndroidUtils.formatClipTime(0, 0, 0));
-            PageDetailActionPanel.this.cancelAndShowMenu();
+            PageDetailActionPanel.this.showToolsToolbar();
         }
 
         public void onClipFileOpened() {

@@ -3966,8 +3966,8 @@ public class PagerFragmentImpl extends BasePageViewFragment
         }
 
         if (getPrimaryFragment() != null) {
-            actionPanel.resetToolbar();
-            actionPanel.showAnnotationTray();
+            actionPanel.resetMainToolbar();
+            actionPanel.startAnnotation();
         } else {
             // Without a primary fragment the switch is posted: it starts editing on the adapter's
             // primary item and calls back with forced true so the tools-shown check is skipped;
@@ -4797,7 +4797,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // A locked screen on a page that cannot be annotated resets the annotation state.
         if (itemVO instanceof BinderPage &&
                 !BinderPageUtil.isAnnotationAvailable((BinderPage) itemVO) && isScreenLocked()) {
-            actionPanel.resetAnnotation();
+            actionPanel.finishAnnotation();
         }
 
         // Check the Clip service availability and limitations
