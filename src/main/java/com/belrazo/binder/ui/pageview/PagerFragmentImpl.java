@@ -109,7 +109,7 @@ import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.page.pdf.BartekscPdfReader;
 import com.belrazo.binder.ui.util.ImageRecycler;
-import com.belrazo.binder.ui.util.ImageResizer;
+import com.belrazo.media.BitmapDecoder;
 import com.belrazo.binder.ui.util.ImageUtil;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
@@ -2212,7 +2212,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             } else {
                 final String imagePath = Branding.getInstance().getClipWatermarkImagePath();
                 if (!TextUtils.isEmpty(imagePath)) {
-                    watermark = ImageResizer.decodeFile(imagePath, 320, 520);
+                    watermark = BitmapDecoder.decodeSampledBitmap(imagePath, 320, 520);
                 }
             }
         } catch (OutOfMemoryError e) {
@@ -3966,8 +3966,8 @@ public class PagerFragmentImpl extends BasePageViewFragment
         }
 
         if (getPrimaryFragment() != null) {
-            actionPanel.resetToolbar();
-            actionPanel.showAnnotationTray();
+            actionPanel.resetMainToolbar();
+            actionPanel.startAnnotation();
         } else {
             // Without a primary fragment the switch is posted: it starts editing on the adapter's
             // primary item and calls back with forced true so the tools-shown check is skipped;
@@ -4797,7 +4797,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
         // A locked screen on a page that cannot be annotated resets the annotation state.
         if (itemVO instanceof BinderPage &&
                 !BinderPageUtil.isAnnotationAvailable((BinderPage) itemVO) && isScreenLocked()) {
-            actionPanel.resetAnnotation();
+            actionPanel.finishAnnotation();
         }
 
         // Check the Clip service availability and limitations
