@@ -22,6 +22,7 @@ import com.sc.feature_insights.domain.use_cases.GetSpendAnalysisUseCase
 import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
+import com.sc.feature_insights.ui.spendanalysis.SpendAnalysisViewModel
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import com.sc.feature_insights.ui.myinsights.MyInsightsViewModel
@@ -85,6 +86,7 @@ val insightsModule = module {
     viewModel { MyInsightsViewModel(get(), get(), get()) }
     viewModel { PromotionsAndOffersViewModel(get(), get(), get()) }
     viewModel { InsightDetailsViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SpendAnalysisViewModel(get(), get(), get(), get(), get()) }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.

@@ -10,7 +10,7 @@
  */
 package com.sc.feature_insights.ui.spendanalysis
 
-import accountfilter.toAccountKeys
+import app.insights.filter.selectedAccountKeys
 import androidx.collection.d_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,11 +20,12 @@ import com.sc.feature_insights.domain.entities.NoBudgetsStatusEnum
 import com.sc.feature_insights.domain.use_cases.GetAccountsUseCase
 import com.sc.feature_insights.domain.use_cases.GetSpendAnalysisUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
-import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterState
 import com.sc.feature_insights.ui.moneythor.DefaultMoneyThorEventsHandlerImpl
-import com.sc.feature_insights.ui.spendanalysis.state.BudgetsReminderState
-import com.sc.feature_insights.ui.spendanalysis.state.SearchInputState
+import com.sc.feature_insights.ui.spendanalysis.state.DialogState
+import com.sc.feature_insights.ui.spendanalysis.state.SpendSelection
+import com.sc.feature_insights.ui.spendanalysis.state.WidgetsInfoState
 import com.sc.feature_insights.ui.spendanalysis.state.SpendAnalysisStateManager
 import com.sc.feature_insights.ui.spendanalysis.state.SpendViewModelState
 import app.shell.ConfigStrings
@@ -32,7 +33,11 @@ import eqwhbtf.an_2
 import app.insights.AccountStatusResponseEntity
 import app.insights.AnimationEntity
 import app.insights.SpendAnalysisEntity
-import insights.filterAccountsMessage
+import app.insights.filterAccountsMessage
+import app.network.response.ApiResult
+import app.network.response.dataOrNull
+import com.sc.core_network.exception.BadRequestException
+import app.insights.BaseCategoryEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -62,12 +67,19 @@ class SpendAnalysisViewModel(
     }
 
     // State
-    internal val viewModelState = MutableStateFlow(SpendViewModelState(isLoading = true, refreshSkip = { refreshSkippable() }))
+    internal val viewModelState = MutableStateFlow(SpendViewModelState(enabled = true, refreshSkip = { refreshSkippable() }))
 
     // Used for remembering the selection of filter accounts
-    private var accountsFilterState = SpendAnalysisStateManager.savedAccountsFilter
+    internal var accountsFilterState = SpendAnalysisStateManager.defaultFilterState
 
-    private var selectedPeriod = d_2.d()
+    // The screen puts the selected period back to the current month on each resume.
+    internal var selectedItems = d_2.d()
+
+    /**
+     * Set by the screen on each resume, with isLoaded, before it loads again.
+     */
+    var selection = SpendSelection.Default
+    var isLoaded = false
 
     /**
      * Sharing starts eagerly with the mapped initial state, so collectors always get a value,
@@ -94,13 +106,13 @@ class SpendAnalysisViewModel(
      */
     private fun refreshSkippable() {
         viewModelState.update {
-            val reminder = it.selectedItem.summary.reminder as BudgetsReminderState.Shown
-            val updated = reminder.copy(skipState = generateSkippableState())
-            it.copy(selectedItem = it.selectedItem.copy(summary = it.selectedItem.summary.copy(reminder = updated)))
+            val reminder = it.selectedItem.monthlySummaryState.budgetSetButtonState as DialogState.Visible
+            val updated = reminder.copy(content = generateSkippableState())
+            it.copy(selectedItem = it.selectedItem.copy(monthlySummaryState = it.selectedItem.monthlySummaryState.copy(budgetSetButtonState = updated)))
         }
     }
 
-    private suspend fun initSpendState(
+    internal suspend fun initSpendState(
         spendAnalysis: SpendAnalysisEntity,
         accounts: String?,
         accountStatus: AccountStatusResponseEntity?,
@@ -109,7 +121,7 @@ class SpendAnalysisViewModel(
     ) {
         // Empty spend items yield the animation with both config texts; otherwise
         // AnimationEntity(0) is used.
-        val animation = generateAnimationEntity(spendAnalysis.spendItems.isEmpty())
+        val animation = generateAnimationEntity(spendAnalysis.historicalSpendOrIncome.isEmpty())
         // A new manager is built for every emission; accounts != null marks a filter as applied,
         // and the two live callbacks send filter changes and skip requests back to this view
         // model.
@@ -119,56 +131,56 @@ class SpendAnalysisViewModel(
             animation,
             noBudgetsStatus,
             accounts != null,
-            { onAccountsFilterChanged(it) },
+            { markLearnedSetBudget() },
             { requestSkipSetBudgetsReminder() },
             { },
-            { },
-            { })
+            { viewModelScope.launch { openTransactionListPage(it, "Money Out") } },
+            { viewModelScope.launch { openTransactionListPage(it, "Money In") } })
         // Copies the current skip flag onto the fresh manager so the choice carries across
         // reloads.
         screenState.skippable = skippable
         viewModelState.update {
-            val items = screenState.items
-            // selectedPeriod is assigned only at construction, so every reload selects the same
+            val items = screenState.rows
+            // selectedItems is assigned only at construction, so every reload selects the same
             // period.
-            val selectedItem = screenState.findItem(selectedPeriod)
+            val selectedItem = screenState.getRow(selectedItems)
             val accountFilter = if (accounts != null) {
                 Logger.debug(an_2.a(43801) + accountsFilterState.selectedAccounts.size)
 
                 // More than one selected account shows a translated summary, otherwise the single
                 // account's showText; an empty selection would make first() throw.
                 val filterText =
-                    if (accountsFilterState.selectedAccounts.size > 1) Translations.getString(an_2.a(43802)) else accountsFilterState.selectedAccounts
+                    if (accountsFilterState.selectedAccounts.size > 1) Translations.translate(an_2.a(43802)) else accountsFilterState.selectedAccounts
                         .first().showText
-                AccountsFilterEntryPoint.FilterAccountsEntryPoint(accountsFilterState,
+                AccountsFilterEntryPointState.FilterAccounts(accountsFilterState,
                     filterText,
                     { newState -> onAccountsFilterChanged(newState) }) {
                     // Clearing resets to a new AccountsFilterState, saves it statically and
                     // reloads.
                     accountsFilterState = AccountsFilterState()
-                    SpendAnalysisStateManager.savedAccountsFilter = accountsFilterState
+                    SpendAnalysisStateManager.defaultFilterState = accountsFilterState
                     loadSpendAnalysis()
                 }
             } else {
                 Logger.debug(an_2.a(43803))
 
-                AccountsFilterEntryPoint.AllAccountsEntryPoint(Translations.getString(an_2.a(43804))) { newState -> onAccountsFilterChanged(newState) }
+                AccountsFilterEntryPointState.AllAccounts(title = Translations.translate(an_2.a(43804))) { newState -> onAccountsFilterChanged(newState) }
             }
             // This fallback message is used when there is no account status.
-            val simple = accountStatus?.filterAccountsMessage() ?: an_2.a(43805)
+            val simple = accountStatus?.let(::filterAccountsMessage) ?: an_2.a(43805)
             // Search text is stored as null when empty via takeIf, and both the loading and
             // refreshing flags are cleared.
             it.copy(
-                title = selectedPeriod,
+                title = selectedItems,
                 items = items,
                 selectedItem = selectedItem,
                 accountFilter = accountFilter,
-                searchState = SearchInputState(searchText?.takeIf { text -> text.isNotEmpty() }, { }, { }),
-                isLoading = false,
-                isRefreshing = false,
-                simple = simple,
-                onPeriodSelected = { },
-                onFilterClick = { })
+                searchState = WidgetsInfoState(searchText?.takeIf { text -> text.isNotEmpty() }, { }, { }),
+                enabled = false,
+                simple = false,
+                placeholder = simple,
+                onIndexSelected = { },
+                onItemSelected = { })
 
         }
 
@@ -186,7 +198,7 @@ class SpendAnalysisViewModel(
         // all accounts even if they differ otherwise.
         if (accountsFilterState == state || accountsFilterState.isSelectedAllAccounts && state.isSelectedAllAccounts) return
         accountsFilterState = state
-        SpendAnalysisStateManager.savedAccountsFilter = state
+        SpendAnalysisStateManager.defaultFilterState = state
         loadSpendAnalysis()
 
 
@@ -199,24 +211,36 @@ class SpendAnalysisViewModel(
      */
     private fun requestSkipSetBudgetsReminder() {
         viewModelState.update {
-            val reminder = it.selectedItem.summary.reminder as BudgetsReminderState.Shown
-            val updated = reminder.copy(skipState = generateSkippableState().copy(isToggleOn = true))
+            val reminder = it.selectedItem.monthlySummaryState.budgetSetButtonState as DialogState.Visible
+            val updated = reminder.copy(content = generateSkippableState().copy(expanded = true))
             it.copy(
-                selectedItem = it.selectedItem.copy(summary = it.selectedItem.summary.copy(reminder = updated)),
-                isLoading = false)
+                selectedItem = it.selectedItem.copy(monthlySummaryState = it.selectedItem.monthlySummaryState.copy(budgetSetButtonState = updated)),
+                enabled = false)
         }
         viewModelScope.launch {
             skippable = true
             refreshSkippable()
+            val noBudgetResponse = budgetStatusUseCase.repository.getNoBudgetStatus()
+            // When dataOrNull yields null, noBudgets falls back to false, so the expanded skippable
+            // content is chosen.
+            val noBudgets = noBudgetResponse.dataOrNull() ?: false
+
+            viewModelState.update {
+                val selected = it.selectedItem
+                // The cast assumes the button dialog is already Visible; if it is not, the update
+                // throws ClassCastException.
+                it.copy(selectedItem = selected.copy(monthlySummaryState = selected.monthlySummaryState.copy(budgetSetButtonState = (selected.monthlySummaryState.budgetSetButtonState as DialogState.Visible).copy(
+                        content = if (noBudgets) DialogState.Visible.Content.Placeholder else generateSkippableState().copy(expanded = true)))), enabled = false)
+            }
         }
     }
 
 
     /**
-     * Public so the UI can show loading directly; it also re-syncs the title to selectedPeriod.
+     * Public so the UI can show loading directly; it also re-syncs the title to selectedItems.
      */
     fun showLoading() {
-        viewModelState.update { it.copy(title = selectedPeriod, isLoading = true, isRefreshing = false) }
+        viewModelState.update { it.copy(title = selectedItems, enabled = true, simple = false) }
     }
 
 
@@ -229,10 +253,10 @@ class SpendAnalysisViewModel(
     // The animation is only loaded when there is nothing to show
     private suspend fun generateAnimationEntity(isAnimationEmpty: Boolean): AnimationEntity {
         if (!isAnimationEmpty) {
-            return AnimationEntity(0)
+            return AnimationEntity()
         }
-        val primaryText = configStrings.getPrimaryText()
-        val secondaryText = configStrings.getSecondaryText()
+        val primaryText = configStrings.getNoBudgetEntryAnimation()
+        val secondaryText = configStrings.getNoBudgetLoopAnimation()
         return AnimationEntity(primaryText, secondaryText)
     }
 
@@ -241,7 +265,7 @@ class SpendAnalysisViewModel(
      * Each call makes new callbacks: the first flips skippable, the second requests skipping the
      * reminder.
      */
-    private fun generateSkippableState() = BudgetsReminderState.Shown.SkipState.Skippable(
+    private fun generateSkippableState() = DialogState.Visible.Content.Toggleable(
         false,
         false,
         { skippable = !skippable },
@@ -256,15 +280,85 @@ class SpendAnalysisViewModel(
         Logger.debug(an_2.a(43810))
         showLoading()
         viewModelScope.launch {
-            val selectedAccountsKeys = accountsFilterState.toAccountKeys()
+            val selectedAccountsKeys = accountsFilterState.selectedAccountKeys()
             var accounts: String? = null
             var accountStatus: AccountStatusResponseEntity? = null
             // Budget status is fetched once before collecting and reused for every emission.
             val noBudgetsStatus = budgetStatusUseCase.getNoBudgetStatus()
-            budgetStatusUseCase.getSpendAnalysis(selectedAccountsKeys, true).collect { spendAnalysis ->
-                initSpendState(spendAnalysis, accounts, accountStatus, null, noBudgetsStatus)
+            budgetStatusUseCase.getSpendAnalysis(selectedAccountsKeys, true).collect { result ->
+                if (result is ApiResult.LoadingResult) {
+                    showLoading()
+                } else if (result is ApiResult.SuccessResult) {
+                    initSpendState(result.data, selectedAccountsKeys, accountStatus, accounts, noBudgetsStatus)
+                } else if (result is ApiResult.ErrorResult) {
+                    val exception = result.exception
+
+                    // Bad requests with any other code leave the state unchanged
+                    if (exception is BadRequestException) {
+                        // Only a bad request whose code equals an_2.a(252) sets badRequestError on top of
+                        // the usual disabled, loaded state.
+                        if (exception.code == an_2.a(252)) {
+                            viewModelState.update {
+                                it.copy(title = selectedItems, enabled = false, simple = true, badRequestError = true)
+                            }
+                        }
+                    } else
+                        // Any exception other than a bad request gets the same disabled, loaded state,
+                        // but badRequestError keeps its previous value.
+                        viewModelState.update { it.copy(title = selectedItems, enabled = false, simple = true) }
+                } else {
+                    // Any other ApiResult subtype falls back to the same loaded, disabled state as a
+                    // generic error.
+                    viewModelState.update { it.copy(title = selectedItems, enabled = false, simple = true) }
+                }
             }
 
+        }
+    }
+
+    /**
+     * Opens the transaction list for one category, passing the period title, the category key and
+     * label, the transaction type, the account filter and the placeholder.
+     */
+    internal suspend fun openTransactionListPage(category: BaseCategoryEntity, transactionType: String) {
+        // Title and placeholder are read from the state at call time, so the list follows whatever
+        // period is showing when invoked.
+        navigationActions.goToTransactionListScreen(viewModelState.value.title, category.category,
+                category.categoryLabel, transactionType, accountsFilterState, viewModelState.value.placeholder)
+    }
+
+    /**
+     * Records in the budget repository that the set-budget prompt was learned, then opens the budget
+     * get-started screen.
+     */
+    private fun markLearnedSetBudget() {
+        viewModelScope.launch {
+            budgetStatusUseCase.repository.markLearnedSetBudget()
+            // Navigation runs in a separate viewModelScope coroutine, so this returns after the
+            // repository call without waiting for it.
+            viewModelScope.launch {
+                openBudgetGetStartPage()
+            }
+        }
+    }
+
+    suspend fun openBudgetGetStartPage() {
+        navigationActions.goToBudgetGetStartScreen()
+    }
+
+    suspend fun openBudgetSettingPage(budgetDisable: Boolean) {
+        navigationActions
+                .goToBudgetSettingScreen()
+    }
+
+    /**
+     * A Boolean callback that launches navigation to the budget setting screen, handing the flag to
+     * openBudgetSettingPage.
+     */
+    val onNavigatedToBudgetSettingPage: (Boolean) -> Unit = { budgetDisable ->
+        // Launching lets this non-suspending callback start suspend navigation and return at once.
+        viewModelScope.launch {
+            openBudgetSettingPage(budgetDisable)
         }
     }
 }

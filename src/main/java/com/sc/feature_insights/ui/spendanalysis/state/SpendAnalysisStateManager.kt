@@ -72,6 +72,11 @@ class SpendAnalysisStateManager(
   var expandAll: Boolean = false
 
   /**
+   * The budgets reminder's skip choice, which the view model copies onto each new manager.
+   */
+  var skippable: Boolean = false
+
+  /**
    * Overwritten at the end of init by the first historical entry's spend currency symbol when one
    * exists. Rows built during init never read it; only getRow's fallback row does.
    */

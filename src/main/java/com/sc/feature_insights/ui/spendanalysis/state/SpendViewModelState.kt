@@ -25,6 +25,10 @@ data class SpendViewModelState(
     val onItemSelected: (HistoryIndexState) -> Unit = { _ -> },
     val onToggle: (Boolean) -> Unit = { _ -> },
     val expanded: Boolean = false,
+    // Rebuilds the budgets reminder's skip toggle (the view model's refreshSkippable).
+    val refreshSkip: () -> Unit = {},
+    // Set with the failed state when the server refused the request with the code the view model names.
+    val badRequestError: Boolean = false,
 ) {
     fun toUiState(): SpendContentState {
         // expanded is checked before simple, so when both are true the result is ExpandableState.
