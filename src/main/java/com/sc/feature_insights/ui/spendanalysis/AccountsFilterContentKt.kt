@@ -42,6 +42,7 @@ import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterContent
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -75,7 +76,7 @@ fun AllAccountsSelectedContent(
             Text(
                 text = showText,
                 modifier = Modifier
-                    .drawDashedLineBottom(1, color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())
+                    .drawDashedLineBottom(1f, color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())
                     .semantics {
                         testTag = StringLookup.get(27155)
                     },
@@ -162,7 +163,7 @@ fun FilterAccountsSelectedContent(
  */
 @Composable
 fun FilterByEntryPointContent(
-    accountsFilterEntryPointState: AccountsFilterEntryPoint = AccountsFilterEntryPoint.AllAccountsEntryPoint(),
+    accountsFilterEntryPointState: AccountsFilterEntryPoint = AccountsFilterEntryPointState.AllAccounts(),
     accountsFilterViewModel: AccountsFilterViewModel = viewModel()
 ) {
     val showDialog: MutableState<Boolean> = remember {
@@ -193,7 +194,7 @@ fun FilterByEntryPointContent(
 
         // isAllAccounts is written during composition on every pass. It therefore reflects the
         // current entry-point type before AccountsFilterContent below reads it.
-        if (accountsFilterEntryPointState is AccountsFilterEntryPoint.FilterAccountsEntryPoint) {
+        if (accountsFilterEntryPointState is AccountsFilterEntryPointState.FilterAccounts) {
             isAllAccounts.value = false
             Spacer(modifier = Modifier.size(10.dp))
             // The clear icon is wired straight to the state's onApply, so clearing runs that
@@ -222,13 +223,13 @@ fun FilterByEntryPointContent(
         }
     }
     // This composable is always in the tree; whether the dialog is visible depends only on
-    // showDialog. onDismissRequest just closes it, while onApply passes the chosen result to the
+    // showDialog. onDismiss just closes it, while onAccountsFilter passes the chosen result to the
     // entry-point state's onStateChange.
     AccountsFilterContent(
         showDialog = showDialog.value,
-        isAllAccounts = isAllAccounts.value,
-        viewModel = accountsFilterViewModel,
-        onDismissRequest = { showDialog.value = false },
-        onApply = accountsFilterEntryPointState.onStateChange
+        clearFilter = isAllAccounts.value,
+        accountsFilterViewModel = accountsFilterViewModel,
+        onDismiss = { showDialog.value = false },
+        onAccountsFilter = accountsFilterEntryPointState.onStateChange
     )
 }

@@ -55,7 +55,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_resources.R
-import dimens.ThemeAttrDimen
+import dimens.Dimens
 import eqwhbtf.an_2
 import app.localization.CommonStrings
 import typography.TextStyles
@@ -254,15 +254,15 @@ fun NoBudgetSetSkipRemindErrorDialog(
     onDismiss: () -> Unit,
 ) {
     ProtonBottomSheetDialog(
-        dismissible = false,
+        dismissOnBackPress = false,
+        dismissOnClickOutside = false,
         icon = ProtonIcons.XCircle,
         title = LocalTranslations.current.resolve(an_2.a(41810), null),
-        content = LocalTranslations.current.resolve(an_2.a(41811), null),
+        message = LocalTranslations.current.resolve(an_2.a(41811), null),
         mode = DialogMode.Error,
-        mainButtonText = CommonStrings.dialogButtonText(),
-        showCloseButton = true,
+        primaryButtonText = CommonStrings.CommonButtons.okButton(),
         onDismiss = onDismiss,
-        onMainButtonClick = onDismiss
+        onPrimaryButtonClick = onDismiss
     )
 }
 
@@ -361,7 +361,7 @@ fun SetBudgetButton(
                     icon = ProtonIcons.Plus,
                     modifier = Modifier.semantics(mergeDescendants = false) { testTag = an_2.a(37586) },
                     color = ThemeColor.ResourceColor.WhiteRes,
-                    size = ThemeAttrDimen.iconSize
+                    size = Dimens.iconSize
                 )
                 // The 8.5dp gap exists only when the icon is shown, so a label without an icon
                 // starts with no leading space.
@@ -373,4 +373,20 @@ fun SetBudgetButton(
             )
         }
     }
+}
+
+/**
+ * The notice's text, centred.
+ */
+@Composable
+fun NoticeText(
+    modifier: Modifier = Modifier,
+    text: String,
+) {
+    Text(
+        text,
+        modifier = modifier.fillMaxWidth(),
+        textAlign = TextAlign.Center,
+        style = TextStyles.bodyMediumMuted
+    )
 }

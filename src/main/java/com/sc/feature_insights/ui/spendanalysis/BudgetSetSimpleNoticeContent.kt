@@ -27,6 +27,11 @@ import eqwhbtf.an_2
 import app.theme.ThemeColor
 import app.theme3.Typography
 
+/**
+ * Height of the notice box.
+ */
+private val ButtonHeight = 48.dp
+
 @Composable
 fun BudgetSetSimpleNoticeContent(
     text: String,
@@ -40,7 +45,7 @@ fun BudgetSetSimpleNoticeContent(
             .height(ButtonHeight)
             .border(
                 1.dp,
-                ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.getColor(),
+                ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color(),
                 RoundedCornerShape(6.dp)
             )
             .semantics { },
@@ -62,7 +67,7 @@ fun BudgetSetSimpleNoticeContent(
             // bounded only by the fixed box height.
             Text(
                 text = text,
-                color = ThemeColor.ResourceColor.BlackRes.getColor(),
+                color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                 style = Typography.bodyMediumMuted
             )
         }

@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -46,14 +47,14 @@ import app.insights.state.HistoryIndexState
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.ExceptionContent
 import com.sc.feature_insights.ui.component.InsightsWebView
-import com.sc.feature_insights.ui.spendanalysis.state.BudgetsUiState
+import com.sc.feature_insights.ui.spendanalysis.state.SpendContentState
 import com.sc.feature_insights.ui.spendanalysis.state.DialogState
 import com.sc.feature_insights.ui.spendanalysis.state.MoneyInState
 import com.sc.feature_insights.ui.spendanalysis.state.MoneyOutState
-import com.sc.feature_insights.ui.spendanalysis.state.SearchInputState
+import com.sc.feature_insights.ui.spendanalysis.state.WidgetsInfoState
 import com.sc.feature_insights.ui.spendanalysis.state.SpendAnalysisState
 import eqwhbtf.an_2
-import app.localization.StringResolver
+import app.localization.SpendAnalysisStrings
 import app.i18n.translateInScope
 import app.theme.ThemeColor
 import typography.TextThemeStyle
@@ -67,11 +68,19 @@ internal val largeSpacing = 32.dp
 internal val sectionSpacing = 20.dp
 
 /**
+ * Gaps between the detailed headline's amount, description and budget message, and the height of its
+ * edit button.
+ */
+private val titleSpacing = 4.dp
+private val amountSpacing = 4.dp
+private val budgetButtonHeight = 25.dp
+
+/**
  * Used only as the fixed height of the budget headline column in BudgetsNormalContent. That column
  * holds a 32dp spacer, a caption and the 40dp amount row, plus the extra SpendBudgetOutAndOverRow
  * when the title is detailed.
  */
-private val chartHeight = 133.dp
+internal val chartHeight = 133.dp
 
 /**
  * Every section reads the same selectedItem, so changing the selection through the callbacks
@@ -79,7 +88,7 @@ private val chartHeight = 133.dp
  */
 @Composable
 internal fun BudgetsNormalContent(
-    uiState: BudgetsUiState.ListState,
+    uiState: SpendContentState.ListState,
 ) {
     // Set when the month arrows change the index, cleared when the chart itself selects one
     var shouldUpdateIndexOfHighChart by remember { mutableStateOf(false) }
@@ -92,10 +101,10 @@ internal fun BudgetsNormalContent(
     ) {
         // budgetSetButtonState and budgetItemState are independent nullables, so the setup prompt
         // and the headline block may each appear alone, together, or not at all.
-        selectedItem.budgetState.budgetSetButtonState?.let {
+        selectedItem.monthlySummaryState.budgetSetButtonState?.let {
             BudgetSetContent(it, uiState.onNavigatedToBudgetSettingPage)
         }
-        selectedItem.budgetState.budgetItemState?.let { budgetItemState ->
+        selectedItem.monthlySummaryState.budgetItemState?.let { budgetItemState ->
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -114,10 +123,10 @@ internal fun BudgetsNormalContent(
         // The flag is set before the index is reported. Both are state writes, so the next
         // recomposition passes true into ColumnHighChartContent together with the new
         // monthlyArrowState.
-        MonthlyNavigationArrowDoubleContent(
-            selectedItem.title,
+        SelectMonthContent(
+            selectedItem.month,
             selectedItem.monthlyArrowState,
-            selectedItem.historyChartState,
+            selectedItem.lastRangeMonthState,
         ) {
             shouldUpdateIndexOfHighChart = true
             uiState.onIndexSelected(it)
@@ -126,13 +135,13 @@ internal fun BudgetsNormalContent(
             modifier = Modifier.fillMaxWidth(),
             color = ThemeColor.Res.WhiteLighterRes.composeColor(),
         )
-        FilterAccountsSelectedContent(uiState.accountFilter)
-        InsightWidgetsInfoScreen(uiState.insightWidgetsState)
+        FilterByEntryPointContent(uiState.accountFilter)
+        InsightWidgetsInfoScreen(uiState.searchState)
         // The chart callback reports the index first and then clears the flag. A selection made on
         // the chart therefore reaches the chart again with false, unlike one made with the arrows.
         ColumnHighChartContent(
-            uiState.lostOrStolenNoticeMessage,
-            selectedItem.historyChartState,
+            uiState.emptyText,
+            selectedItem.lastRangeMonthState,
             shouldUpdateIndexOfHighChart,
             selectedItem.monthlyArrowState,
         ) {
@@ -141,14 +150,14 @@ internal fun BudgetsNormalContent(
         }
         // When the history chart reports no transactions, the notice and both category lists are
         // left out entirely. The disclaimer below still renders.
-        if (selectedItem.historyChartState.isNoTransactionOfHistoryChart.not()) {
+        if (selectedItem.lastRangeMonthState.isNoTransactionOfHistoryChart.not()) {
             // zeroBudgetState is true only when a budget item exists and its title is TitledState.
             // A null budgetItemState gives false through the safe call.
             MonthlyCategoryContent(
                 selectedItem.moneyInState,
                 selectedItem.moneyOutState,
-                uiState.lostOrStolenNoticeMessage,
-                uiState.selectedItem.budgetState.budgetItemState?.title is SpendAnalysisState.TitledState,
+                uiState.emptyText,
+                uiState.selectedItem.monthlySummaryState.budgetItemState?.monthlyBudgetSummaryState is SpendAnalysisState.TitledState,
                 expendClick = { uiState.onItemSelected(HistoryIndexState.NoSelection) }
             ) { uiState.onItemSelected(HistoryIndexState.DefaultSelection) }
         }
@@ -175,10 +184,10 @@ fun NoTransactionsContent(contentKey: String) {
             .semantics { this.contentDescription = an_2.a(17095) },
     ) {
         ExceptionContent(
-            title = StringResolver.SpendAnalysisNoTransaction.getText(),
-            subtitle = translateInScope(contentKey),
-            items = listOf(StringResolver.SpendAnalysisNoTransaction.Content.getText()),
-            onClick = { },
+            title = SpendAnalysisStrings.SpendAnalysisNoTransaction.getText(),
+            content = translateInScope(contentKey),
+            clickTexts = listOf(SpendAnalysisStrings.SpendAnalysisNoTransaction.SpendAnalysisNoTransactionContent.getText()),
+            textClick = { },
         )
     }
 }
@@ -203,7 +212,7 @@ fun MonthlyBudgetAndSpend(
         // Only TitledState and DetailedState render a headline. Any other title leaves the row
         // with just the spacer and buttons, which then start at the left edge because no weighted
         // child takes the space.
-        when (val spendState = budgetItemState.title) {
+        when (val spendState = budgetItemState.monthlyBudgetSummaryState) {
             is SpendAnalysisState.TitledState -> {
                 // Title, a separator string and subtitle are joined into one string. weight(1f)
                 // makes the text fill the space left over, pushing the buttons to the end of the
@@ -223,7 +232,7 @@ fun MonthlyBudgetAndSpend(
                 ) {
                     // Money and description share one base style. Only the font weight differs
                     // between them, applied through copy below.
-                    val textStyle = if (spendState.isHighlighted) {
+                    val textStyle = if (spendState.selected) {
                         TextThemeStyle.HeroTitleHighlighted
                     } else {
                         TextThemeStyle.HeroTitle
@@ -232,27 +241,27 @@ fun MonthlyBudgetAndSpend(
                     // description and the smaller caption-style budget message sit on one text
                     // line despite their different sizes.
                     Text(
-                        text = spendState.money,
+                        text = spendState.subtitle,
                         modifier = Modifier.alignBy(LastBaseline),
-                        color = spendState.color.composeColor(),
-                        style = textStyle.copy(fontWeight = b2.q_2.l),
+                        color = spendState.money.composeColor(),
+                        style = textStyle.copy(fontWeight = FontWeight.Light),
                     )
                     Spacer(modifier = Modifier.width(titleSpacing))
                     Text(
                         text = spendState.description,
                         modifier = Modifier.alignBy(LastBaseline),
-                        color = spendState.color.composeColor(),
+                        color = spendState.money.composeColor(),
                         overflow = TextOverflow.Ellipsis,
-                        style = textStyle.copy(fontWeight = b2.q_2.n),
+                        style = textStyle.copy(fontWeight = FontWeight.Medium),
                     )
                     Spacer(modifier = Modifier.width(amountSpacing))
                     // The budget key is translated here and kept to one line with visible
                     // overflow. Long translations are therefore drawn past the text bounds instead
                     // of being cut with an ellipsis.
                     Text(
-                        text = translateInScope(spendState.budgetMessage),
+                        text = translateInScope(spendState.currency),
                         modifier = Modifier.alignBy(LastBaseline),
-                        color = spendState.color.composeColor(),
+                        color = spendState.money.composeColor(),
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Visible,
                         maxLines = 1,
@@ -266,15 +275,15 @@ fun MonthlyBudgetAndSpend(
         // The button appears only when budgetButtonState is non-null, and it always calls the
         // navigation callback with false. While disabled, the button ignores taps and the label
         // switches to the disabled text colour.
-        budgetItemState.budgetButtonState?.let {
-            BudgetNotSetButton(
+        budgetItemState.editBudgetState?.let {
+            EditBudgetMonthlyButton(
                 onClick = { onNavigatedToBudgetSettingPage.invoke(false) },
                 modifier = Modifier.height(budgetButtonHeight),
-                enabled = !it.isDisabled
+                enabled = !it.disable
             ) {
                 Text(
                     text = LocalTranslations.current.resolve(an_2.a(41316), null),
-                    color = if (it.isDisabled) {
+                    color = if (it.disable) {
                         ThemeColor.Attr.DisabledTextAttr.composeColor()
                     } else {
                         ThemeColor.Attr.GlobalColorBlueAttr.composeColor()
@@ -287,8 +296,8 @@ fun MonthlyBudgetAndSpend(
         // The spend amount is shown as a button-shaped chip with an empty onClick, so it looks
         // like a control but does nothing when tapped. Its text is a translation key resolved
         // here.
-        budgetItemState.spendAmount?.let {
-            BudgetAmountButton(
+        budgetItemState.budgetNotSetKeyState?.let {
+            BudgetNotSetButton(
                 onClick = { },
                 modifier = Modifier.height(25.dp),
             ) {
@@ -302,12 +311,12 @@ fun MonthlyBudgetAndSpend(
     }
     // The title is read again outside the Row so the smart cast to DetailedState is available for
     // the trailing out-and-over row.
-    val spendState = budgetItemState.title
+    val spendState = budgetItemState.monthlyBudgetSummaryState
     if (spendState is SpendAnalysisState.DetailedState) {
         SpendBudgetOutAndOverRow(
             LocalTranslations.current.resolve(an_2.a(22068), null),
-            spendState.money,
-            spendState.currency
+            spendState.title,
+            spendState.description
         )
     }
 }
@@ -356,14 +365,14 @@ private fun BudgetSetContent(
             BudgetFirstSetContent(budgetSetButtonState)
         }
         is DialogState.Dismissed -> {
-            SelectMonthlyBudgetContent(
+            MonthlyBudgetSetContent(
                 LocalTranslations.current.resolve(an_2.a(22056), null),
                 true,
                 onNavigatedToBudgetSettingPage
             )
         }
         else -> {
-            SelectMonthlyBudgetContent(
+            MonthlyBudgetSetContent(
                 LocalTranslations.current.resolve(an_2.a(22057), null),
                 false,
                 onNavigatedToBudgetSettingPage
@@ -389,8 +398,8 @@ fun MonthlyCategoryContent(
     } else {
         // Only the money-out list receives zeroBudgetState and the expand and shrink callbacks;
         // the money-in list takes just its state.
-        moneyOutCategoryList(moneyOutState, zeroBudgetState, expendClick, shrinkClick)
-        moneyInCategoryList(moneyInState)
+        MoneyOutList(moneyOutState, zeroBudgetState, expendClick, shrinkClick)
+        MoneyInList(moneyInState)
     }
 }
 
@@ -433,10 +442,10 @@ fun NoMoneyInTransactionsContent() {
     ) {
         ExceptionContent(
             modifier = Modifier.semantics { this.contentDescription = an_2.a(9958) },
-            title = StringResolver.SpendAnalysisNoTransaction.getText(),
-            subtitle = LocalTranslations.current.resolve(an_2.a(22077), null),
-            items = listOf(StringResolver.SpendAnalysisNoTransaction.Content.getText()),
-            onClick = { },
+            title = SpendAnalysisStrings.SpendAnalysisNoTransaction.getText(),
+            content = LocalTranslations.current.resolve(an_2.a(22077), null),
+            clickTexts = listOf(SpendAnalysisStrings.SpendAnalysisNoTransaction.SpendAnalysisNoTransactionContent.getText()),
+            textClick = { },
         )
     }
 }
@@ -450,24 +459,24 @@ fun NoMoneyOutTransactionsContent() {
     ) {
         ExceptionContent(
             modifier = Modifier.semantics { this.contentDescription = an_2.a(35715) },
-            title = StringResolver.SpendAnalysisNoTransaction.getText(),
-            subtitle = LocalTranslations.current.resolve(an_2.a(22078), null),
-            items = listOf(StringResolver.SpendAnalysisNoTransaction.Content.getText()),
-            onClick = { },
+            title = SpendAnalysisStrings.SpendAnalysisNoTransaction.getText(),
+            content = LocalTranslations.current.resolve(an_2.a(22078), null),
+            clickTexts = listOf(SpendAnalysisStrings.SpendAnalysisNoTransaction.SpendAnalysisNoTransactionContent.getText()),
+            textClick = { },
         )
     }
 }
 
 @Composable
-fun InsightWidgetsInfoScreen(uiState: SearchInputState) {
+fun InsightWidgetsInfoScreen(uiState: WidgetsInfoState) {
     // The web view is composed only while text is non-null, and that text is used as the URL to
-    // render. onSubmit is wired as the close handler.
+    // render. onSubmit is wired as the web view's message sender.
     uiState.text?.let { url ->
         InsightsWebView(
             modifier = Modifier.fillMaxWidth(),
-            urlToRender = url,
-            onClose = uiState.onSubmit,
-            onAction = uiState.onAction,
+            htmlString = url,
+            sendMessage = uiState.onSubmit,
+            handleMessage = uiState.onTextChanged,
         )
     }
 }

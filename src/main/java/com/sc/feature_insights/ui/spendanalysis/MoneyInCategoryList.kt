@@ -29,7 +29,7 @@ import app.insights.BaseCategoryEntity
 import app.insights.InsightTotalCategoryEntity
 import app.limits.AmountLimits
 import app.theme.ThemeColor
-import app.theme3.listTitle
+import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.spendanalysis.state.MoneyInState
 import eqwhbtf.an_2
@@ -49,7 +49,7 @@ fun MoneyInCategoryTitle() {
                 an_2.a(25635),
                 null
             ), color = ThemeColor.ResourceColor.BlackRes.composeColor(),
-            style = listTitle
+            style = Typography.listTitle
         )
         Spacer(modifier = Modifier.height(20.dp))
     }
@@ -64,8 +64,8 @@ fun MoneyInCategoryTransaction(entity: InsightTotalCategoryEntity) {
                 an_2.a(22721)
         }) {
         MoneyCategoryNameAndSpend(
-            entity.categoryLabel3,
-            entity.categoryAmount.currencySymbol,
+            entity.categoryLabel,
+            entity.categoryAmount.currencyCode,
             entity.categoryAmount.decimalAmount.formatLimited(AmountLimits.largeLimit)
         )
         MoneyTransactionAndPercentage(
@@ -95,7 +95,7 @@ fun MoneyInItem(
         ) {
             CategoryIcon(
                 entity,
-                tintColor = ThemeColor.ResourceColor.BlackRes
+                iconColor = ThemeColor.ResourceColor.BlackRes
             )
             Spacer(modifier = Modifier.width(10.dp))
             MoneyInCategoryTransaction(entity)
@@ -122,7 +122,7 @@ fun MoneyInList(moneyInState: MoneyInState) {
         // When expanded is true, noMoneyInTransactionsContent replaces the items and the closing
         // 30 dp spacer is not added.
         if (moneyInState.expanded) {
-            noMoneyInTransactionsContent()
+            NoMoneyInTransactionsContent()
         } else {
             // Looping over indices lets each item know whether it is last. With three items, only
             // index 2 gets isLast true, so two 31 dp gaps appear. With an empty list, no items are

@@ -39,8 +39,7 @@ import app.theme.ThemeColor.ThemeAttrColor
 
 import app.theme3.Typography
 
-@JvmField
-val ButtonHeight: RoundedCornerShape = RoundedCornerShape(50)
+private val ButtonHeight: RoundedCornerShape = RoundedCornerShape(50)
 
 @JvmField
 val ButtonContentPadding: PaddingValues = PaddingValues(horizontal = 10.dp, vertical = 4.dp)
@@ -54,11 +53,11 @@ val ButtonSpacing: RoundedCornerShape = RoundedCornerShape(6.dp)
 @JvmField
 val CompactButtonContentPadding: PaddingValues = PaddingValues(horizontal = 8.dp, vertical = 3.5.dp)
 
-val TitleSpacing = 25f
+private val TitleSpacing = 25.dp
 
-val MediumSpacing = 13f
+val MediumSpacing = 13.dp
 
-val BorderWidth = 2.48f
+val BorderWidth = 2.48.dp
 
 val IconSize = 84f
 
@@ -144,7 +143,7 @@ fun MonthlyBudgetSetContent(
         // The remember call is keyed on both the callback and budgetsDisable. It reuses one lambda
         // across recompositions until either of them changes. A new flag value changes the key, so
         // the click never passes an outdated flag.
-        BudgetSettingButton(
+        SetBudgetButton(
             Modifier.fillMaxWidth(),
             remember(onNavigatedToBudgetSettingPage, budgetsDisable) {
                 { onNavigatedToBudgetSettingPage(budgetsDisable) }

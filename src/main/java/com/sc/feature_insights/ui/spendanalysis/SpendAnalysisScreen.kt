@@ -63,7 +63,7 @@ fun SpendAnalysisScreen(
         // Resets the selection and reloads the analysis each time the screen resumes.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                Logger.log(an_2.a(48467))
+                Logger.debug(an_2.a(48467))
                 // The selection fields and isLoaded are reset before loadSpendAnalysis is called,
                 // so the load starts from the default selection.
                 viewModel.selection = SpendSelection.Default
@@ -83,7 +83,7 @@ fun SpendAnalysisScreen(
 
     // Reading .value subscribes this composable to the flow, so each new state reruns the when
     // below.
-    val uiState = viewModel.viewState.collectAsState().value
+    val uiState = viewModel.spendFlow.collectAsState().value
 
     Surface(modifier = Modifier.fillMaxSize()) {
         Column {
@@ -93,7 +93,7 @@ fun SpendAnalysisScreen(
                 is SpendContentState.SimpleToggleState -> {
                     // For a toggle state, isEnabled true shows loading; false shows the error
                     // layout, whose retry reloads through the view model.
-                    if (budgetState.isEnabled()) {
+                    if (budgetState.isEnabled) {
                         SpendAnalysisLoadingContent()
                     } else {
                         SpendAnalysisErrorContent(
@@ -105,10 +105,10 @@ fun SpendAnalysisScreen(
                 is SpendContentState.ListState -> {
                     // A list state shows loading while isEnabled is true and otherwise passes
                     // itself to NormalContent.
-                    if (budgetState.isEnabled()) {
+                    if (budgetState.isEnabled) {
                         SpendAnalysisLoadingContent()
                     } else {
-                        NormalContent(budgetState)
+                        BudgetsNormalContent(budgetState)
                     }
                 }
 
@@ -130,7 +130,7 @@ fun SpendAnalysisErrorContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(BudgetHeaderHeight)
+                .height(chartHeight)
                 .padding(horizontal = HorizontalPadding)
         ) {
             Spacer(modifier = Modifier.height(TopSpacing))

@@ -180,7 +180,8 @@ class SpendAnalysisViewModel(
                 simple = false,
                 placeholder = simple,
                 onIndexSelected = { },
-                onItemSelected = { })
+                onItemSelected = { },
+                onNavigatedToBudgetSettingPage = onNavigatedToBudgetSettingPage)
 
         }
 

@@ -26,6 +26,8 @@ sealed interface SpendContentState {
         val onIndexSelected: (Int) -> Unit,
         val onItemSelected: (HistoryIndexState) -> Unit,
         val onToggle: (Boolean) -> Unit,
+        // Opens the budget setting page; the flag says whether the budgets are disabled.
+        val onNavigatedToBudgetSettingPage: (Boolean) -> Unit = {},
     ) : SpendContentState
 
     data class SimpleToggleState(

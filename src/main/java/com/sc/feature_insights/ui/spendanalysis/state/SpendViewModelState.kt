@@ -29,6 +29,7 @@ data class SpendViewModelState(
     val refreshSkip: () -> Unit = {},
     // Set with the failed state when the server refused the request with the code the view model names.
     val badRequestError: Boolean = false,
+    val onNavigatedToBudgetSettingPage: (Boolean) -> Unit = { _ -> },
 ) {
     fun toUiState(): SpendContentState {
         // expanded is checked before simple, so when both are true the result is ExpandableState.
@@ -62,6 +63,7 @@ data class SpendViewModelState(
                     onIndexSelected = onIndexSelected,
                     onItemSelected = onItemSelected,
                     onToggle = onToggle,
+                    onNavigatedToBudgetSettingPage = onNavigatedToBudgetSettingPage,
                 )
             }
         }
