@@ -122,18 +122,19 @@ class SpendAnalysisViewModel(
         // Empty spend items yield the animation with both config texts; otherwise
         // AnimationEntity(0) is used.
         val animation = generateAnimationEntity(spendAnalysis.historicalSpendOrIncome.isEmpty())
-        // A new manager is built for every emission; accounts != null marks a filter as applied,
-        // and the two live callbacks send filter changes and skip requests back to this view
-        // model.
+        // A new manager is built for every emission; accounts != null marks a filter as applied.
         screenState = SpendAnalysisStateManager(
 
             spendAnalysis,
             animation,
             noBudgetsStatus,
             accounts != null,
+            // As generateSkippableState wires the reminder: the error sheet's dismiss flips skippable,
+            // the set-budget tap marks the prompt learned and opens get-started, the skip link asks
+            // to skip the reminder.
+            { skippable = !skippable },
             { markLearnedSetBudget() },
             { requestSkipSetBudgetsReminder() },
-            { },
             { viewModelScope.launch { openTransactionListPage(it, "Money Out") } },
             { viewModelScope.launch { openTransactionListPage(it, "Money In") } })
         // Copies the current skip flag onto the fresh manager so the choice carries across
