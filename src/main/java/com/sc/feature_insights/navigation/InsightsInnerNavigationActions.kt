@@ -21,6 +21,7 @@ import app.navigation.NavigationDispatcher
 import com.sc.feature_insights.R
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterState
 import crypto.StringLookup
+import navigation.InsightsRoutes
 
 @StabilityInferred(parameters = 0)
 
@@ -138,6 +139,8 @@ class InsightsInnerNavigationActions(
      * Generic entry for any Deeplink: it is built with the held context inside the dispatched
      * lambda and opened through p, the same path the fixed-deeplink methods use.
      */
+    fun navigate(route: InsightsRoutes) = navigationWithDeepLink(route.deeplink)
+
     fun navigationWithDeepLink(innerDeepLink: Deeplink) {
         navigator.dispatch { routeController ->
             routeController.navigate(

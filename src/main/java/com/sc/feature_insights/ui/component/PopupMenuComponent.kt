@@ -39,7 +39,7 @@ import com.sc.core_config.LocalStringResolver
 import com.sc.feature_insights.domain.entities.InsightsBoxEnum
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import app.insights.InsightsBoxLabels
+import app.insights.label
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.i18n.Translations
@@ -66,7 +66,7 @@ fun InsightsPopupMenuComponent(
         }
         // Each entry maps the name to a pair of display title and label; the label, not the title,
         // is what PopupMenuComponent stores and compares to pick the highlighted item.
-        box.name to (title to InsightsBoxLabels.label(box))
+        box.name to (title to box.label())
     }
 
     // The key handed back on a click is always a box.name taken from the map, so

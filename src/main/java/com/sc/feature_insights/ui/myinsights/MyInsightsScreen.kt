@@ -32,20 +32,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.sc.core_config.LocalStringProvider
 import com.sc.feature_insights.domain.entities.InsightsBoxEnum
-import com.sc.feature_insights.ui.component.InsightsErrorComponent
+import com.sc.feature_insights.ui.component.FetchErrorContent
 import com.sc.feature_insights.ui.component.InsightsToast
 import com.sc.feature_insights.ui.component.InsightsWebView
-import com.sc.feature_insights.ui.component.PopupMenuComponent
+import com.sc.feature_insights.ui.component.InsightsPopupMenuComponent
 import contract.InsightsInboxState
-import contract.MyInsightsUiState
+import insightsui.InsightsUiModel as MyInsightsUiState
 import contract.OpenFilterMenu
-import contract.OpenPromotions
+import insightsstate.PromotionClicked
 import contract.RetryLoad
 import contract.SelectFilter
 import contract.WebViewLoaded
 import eqwhbtf.an_2
 import localization.defaultErrorMessage
-import mapper.insightsBoxTitle
+import app.insights.label
 import mvi.UiAction
 import navigation.InsightsRoutes
 import org.koin.androidx.compose.koinViewModel
@@ -138,13 +138,13 @@ fun MyInsightsErrorContent(
     Column(
         modifier = Modifier.semantics { testTag = an_2.a(6698) },
     ) {
-        PopupMenuComponent(
-            itemName = insightsBoxTitle(state.selectedBox),
-            insightsInboxItemlist = state.boxes,
-            getInboxItems = {
+        InsightsPopupMenuComponent(
+            defaultTitle = state.selectedBox.label(),
+            menuList = state.boxes,
+            onMenuExpand = {
                 sendAction(OpenFilterMenu(state.selectedBox))
             },
-            insightsBoxAction = { box ->
+            menuItemClick = { box ->
                 sendAction(SelectFilter(box))
             }
         )
@@ -153,8 +153,8 @@ fun MyInsightsErrorContent(
         // hides both.
         inProgressCount?.let {
             PromotionsAndOffersEntryPoint(
-                text = it,
-                sendAction = sendAction,
+                inProgressCount = it,
+                sendPromotionAction = sendAction,
                 modifier = Modifier
                     .padding(horizontal = 15.dp)
                     .semantics { testTag = an_2.a(16644) }
@@ -165,14 +165,14 @@ fun MyInsightsErrorContent(
             // With the button shown, the title comes from the string provider; otherwise the
             // default error message is used. Tapping retry sends RetryLoad for the selected box,
             // which the screen turns into a retryCount decrement and a refetch.
-            InsightsErrorComponent(
+            FetchErrorContent(
                 title = if (isShowButton) {
                     LocalStringProvider.current.getString(an_2.a(28730), null)
                 } else {
                     defaultErrorMessage()
                 },
-                onClick = { sendAction(RetryLoad(state.selectedBox)) },
-                isShowButton = isShowButton
+                onRetry = { sendAction(RetryLoad(state.selectedBox)) },
+                showRetry = isShowButton
             )
             if (isShowToast) {
                 InsightsToast {
@@ -203,21 +203,21 @@ fun MyInsightsNormalContent(
     // overlays can be visible.
     if (state.url.isEmpty()) return
     Column {
-        PopupMenuComponent(
-            itemName = insightsBoxTitle(state.selectedBox),
-            insightsInboxItemlist = state.boxes,
-            getInboxItems = {
+        InsightsPopupMenuComponent(
+            defaultTitle = state.selectedBox.label(),
+            menuList = state.boxes,
+            onMenuExpand = {
                 sendAction(OpenFilterMenu(state.selectedBox))
             },
-            insightsBoxAction = { box ->
+            menuItemClick = { box ->
                 sendAction(SelectFilter(box))
             }
         )
         Spacer(modifier = Modifier.height(20.dp))
         inProgressCount?.let {
             PromotionsAndOffersEntryPoint(
-                text = it,
-                sendAction = sendAction,
+                inProgressCount = it,
+                sendPromotionAction = sendAction,
                 modifier = Modifier.padding(horizontal = 15.dp)
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -232,10 +232,10 @@ fun MyInsightsNormalContent(
             // to the caller's onWebViewChangeLoading.
             InsightsWebView(
                 modifier = Modifier.fillMaxSize(),
-                url = state.url,
-                onOpenInsightsLink = {
+                htmlString = state.url,
+                handleMessage = {
                     sendAction(OpenInsightsLink(it))
-                }, onChangeLoadingState = onWebViewChangeLoading
+                }, onWebViewChangeLoading = onWebViewChangeLoading
             ) {
                 sendAction(LoadHtmlContent(it))
             }
@@ -258,7 +258,7 @@ fun MyInsightsScreen() {
                     // Each resume restores retryCount to 3 before fetching the ALL box without a
                     // toast and refreshing the promotions count; RetryLoad decrements this
                     // counter.
-                    viewModel.retryCount = 3
+                    viewModel.promotionCount = 3
                     viewModel.fetchInsightsInboxWithShowToast(InsightsBoxEnum.ALL, false)
                     viewModel.fetchPromotionsInProgressCount()
                 }
@@ -277,7 +277,7 @@ fun MyInsightsScreen() {
     val state = viewModel.mappedState.collectAsState()
     MyInsightsContent(state.value) {
         when (it) {
-            is OpenPromotions -> {
+            is PromotionClicked -> {
                 viewModel.navigator.navigate(InsightsRoutes.PromotionsAndOffers)
             }
             is WebViewLoaded -> {
@@ -315,16 +315,16 @@ fun MyInsightsScreen() {
 
             is RetryLoad -> {
                 // Lowers the counter before refetching the same box with errors not shown.
-                viewModel.retryCount--
-                viewModel.fetchInsightsInboxWithShowToast(it.box, isShowError = false)
+                viewModel.promotionCount--
+                viewModel.fetchInsightsInboxWithShowToast(it.box, showToastFlag = false)
             }
 
             is OpenInsightsLink -> {
-                viewModel.webContentHandler.openLink(it.text)
+                viewModel.inboxActions.onMessageReceived(it.text)
             }
 
             is LoadHtmlContent -> {
-                viewModel.webContentHandler.openHtmlContent(it.sendCallback)
+                viewModel.inboxActions.setSendCallback(it.sendCallback)
             }
 
             else -> {

@@ -31,7 +31,7 @@ class MyInsightsViewModel(
 	private val navigationActions: InsightsInnerNavigationActions
 ) : ViewModel() {
 
-    private val analytics: StandardAnalytics = StandardAnalytics.getInstance()
+    internal val analytics: StandardAnalytics = StandardAnalytics.getInstance()
 
     /**
      * Starts with both isLoading and isError true; setLoading clears isError when a fetch begins.
@@ -85,6 +85,19 @@ class MyInsightsViewModel(
             Timer().schedule(MyInsightsRefreshTimerTask(this), SHOW_ERROR_TOAST_DELAY)
         }
     }
+
+    /**
+     * Collects the in-progress promotion count from the use case into PromotionCountCollector.
+     */
+    internal fun fetchPromotionsInProgressCount() {
+        viewModelScope.launch {
+            getInsightsInBoxUseCase.getPromotionsInProgressCount()
+                .collect(PromotionCountCollector(this@MyInsightsViewModel))
+        }
+    }
+
+    // The screen opens the promotions page through it.
+    internal val navigator: InsightsInnerNavigationActions get() = navigationActions
 
     internal fun setLoading() {
         uiState.update { it.copy(isLoading = true, isError = false, showToast = false) }

@@ -39,6 +39,7 @@ import app.theme.ThemeColor.ThemeAttrColor
 import dimens.IconDimens
 import eqwhbtf.an_2
 import insightsstate.PromotionClicked
+import mvi.UiAction
 import promotion.PromotionState
 import translationutils.formatTranslation
 import app.theme3.Typography
@@ -47,7 +48,7 @@ import app.theme3.Typography
 fun PromotionsAndOffersEntryPoint(
     modifier: Modifier = Modifier,
     inProgressCount: String,
-    sendPromotionAction: (Any) -> Unit,
+    sendPromotionAction: (UiAction) -> Unit,
 ) {
     // Order matters here: clip comes before clickable so the press ripple is cut to the rounded
     // shape, and background comes after so the card colour is also clipped. The Int argument to
@@ -94,7 +95,7 @@ fun PromotionsAndOffersEntryPoint(
                             Color(
                                 ContextCompat.getColor(
                                     LocalContext.current,
-                                    PromotionState.PromotionInProgress.colorRes
+                                    PromotionState.PromotionInProgress.color
                                 )
                             )
                         )
