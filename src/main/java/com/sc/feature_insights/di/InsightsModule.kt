@@ -23,6 +23,8 @@ import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
 import com.sc.feature_insights.ui.spendanalysis.SpendAnalysisViewModel
+import com.sc.feature_insights.ui.InsightsDependencies
+import com.sc.feature_insights.ui.InsightsViewModel
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import com.sc.feature_insights.ui.myinsights.MyInsightsViewModel
@@ -87,6 +89,7 @@ val insightsModule = module {
     viewModel { PromotionsAndOffersViewModel(get(), get(), get()) }
     viewModel { InsightDetailsViewModel(get(), get(), get(), get(), get()) }
     viewModel { SpendAnalysisViewModel(get(), get(), get(), get(), get()) }
+    viewModel { InsightsViewModel(get(), InsightsDependencies(), get()) }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.

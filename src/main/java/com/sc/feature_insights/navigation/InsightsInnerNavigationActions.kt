@@ -141,6 +141,8 @@ class InsightsInnerNavigationActions(
      */
     fun navigate(route: InsightsRoutes) = navigationWithDeepLink(route.deeplink)
 
+    fun onNavigateBack() = popBackStack()
+
     fun navigationWithDeepLink(innerDeepLink: Deeplink) {
         navigator.dispatch { routeController ->
             routeController.navigate(

@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -118,7 +119,7 @@ fun InsightsContent(
             LocalizedContent({
                 // state.categoryItems supplies the tab list, so each new uiState emission
                 // recomposes the pager with the current categories.
-                val state = insightsViewModel.uiState.collectAsState().value
+                val state = insightsViewModel.state.collectAsState().value
                 val myInsightsViewModel = getViewModel<MyInsightsViewModel>()
                 val sendAnalysisViewModel = getViewModel<SpendAnalysisViewModel>()
 
@@ -143,7 +144,7 @@ fun InsightsContent(
                             InsightsCategory.MyInsights -> OperationAnalyticsID.MyInsights.value
                             InsightsCategory.SpendAnalysis -> OperationAnalyticsID.SpendAnalysis.value
                         }
-                        insightsViewModel.analyticsTracker.logOperation(dreamAnalyticsID)
+                        insightsViewModel.analyticsTracker.sendPage(dreamAnalyticsID)
 
                         if (category == InsightsCategory.MyInsights) {
                             insightsViewModel.getInsightsStatus()
@@ -170,7 +171,7 @@ fun InsightsTopAppBar(
     InfoSubPageAppBar(
         onBackClickListener,
         infoIconCallback,
-        backgroundColor,
+        backgroundColor.toArgb().toLong(),
         LocalStringProvider.current.getString(an_2.a(30797), null),
         modifier,
         ProtonTheme.colors.appBar,

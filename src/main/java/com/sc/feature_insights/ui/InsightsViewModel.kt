@@ -12,6 +12,9 @@ import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
 import data.insights.InsightsStatusHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import app.network.response.dataOrNull
+import com.sc.core_model.entities.InsightsStatusEntity
 
 class InsightsViewModel constructor(
     private val repository: InsightsStatusHolder,
@@ -19,7 +22,8 @@ class InsightsViewModel constructor(
     private val navigationActions: InsightsInnerNavigationActions
 ) : ViewModel() {
 
-    private val analytics: StandardAnalytics = StandardAnalytics.getInstance()
+    // The tab logs each selected category's operation through it.
+    internal val analyticsTracker: StandardAnalytics = StandardAnalytics.getInstance()
     /**
      * Starts at MyInsights, the same default as InsightsState.category.
      */
@@ -47,6 +51,28 @@ class InsightsViewModel constructor(
 
     private fun loadInsightsTab() {
         viewModelScope.launch {
+            state.update { it.copy(category = selectedCategory.value, categoryItems = categoryItems.value) }
         }
+    }
+
+    /**
+     * The tab's back navigation.
+     */
+    internal val routesStateHandler: InsightsInnerNavigationActions get() = navigationActions
+
+    /**
+     * The latest insights status (unread count, whether there are new insights); empty until the
+     * first answer.
+     */
+    internal val insightsStatus = MutableStateFlow<InsightsStatusEntity?>(null)
+
+    fun getInsightsStatus() {
+        viewModelScope.launch {
+            repository.insightsStatusRepository.getInsightsStatus().dataOrNull()?.let { insightsStatus.value = it }
+        }
+    }
+
+    fun openBudgetGetStartPage() {
+        navigationActions.goToBudgetGetStartScreen()
     }
 }

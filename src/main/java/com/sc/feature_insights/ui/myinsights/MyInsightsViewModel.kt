@@ -96,6 +96,11 @@ class MyInsightsViewModel(
         }
     }
 
+    /**
+     * The insights tab asks for it when my insights is selected: the ALL box again, with no toast.
+     */
+    fun fetchLoanInsights() = fetchInsightsInboxWithShowToast(InsightsBoxEnum.ALL, false)
+
     // The screen opens the promotions page through it.
     internal val navigator: InsightsInnerNavigationActions get() = navigationActions
 

@@ -34,8 +34,7 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
 import tokens.ColorTokens
-import typography.bodyMedium
-import typography.captionLarge
+import app.theme3.Typography
 
 /**
  * Only the top corners are rounded, so the card looks like a sheet rising from the bottom of the
@@ -59,7 +58,7 @@ internal fun ScMoneyManagerBottomCard(primaryButtonClick: () -> Unit) {
             text = LocalTranslations.current.resolve(StringLookup.get(15968), null),
             modifier = Modifier.wrapContentSize(),
             textAlign = TextAlign.Center,
-            style = captionLarge
+            style = Typography.captionLarge
         )
         Text(
             text = LocalTranslations.current.resolve(StringLookup.get(15969), null),
@@ -67,7 +66,7 @@ internal fun ScMoneyManagerBottomCard(primaryButtonClick: () -> Unit) {
                 .wrapContentSize()
                 .padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 0.dp),
             textAlign = TextAlign.Center,
-            style = bodyMedium
+            style = Typography.bodyMedium
         )
         // The weight gives this row the spare height in the card column, and bottom alignment
         // keeps the button at the card's lower edge.
@@ -83,9 +82,9 @@ internal fun ScMoneyManagerBottomCard(primaryButtonClick: () -> Unit) {
                     .fillMaxWidth()
                     .padding(horizontal = 0.dp, vertical = 35.dp)
                     .testTagAndContentDescription(StringLookup.get(15970)),
-                contentColor = ColorTokens.Surface.Card.color(),
+                textColor = ColorTokens.Surface.Card.color(),
                 backgroundColor = ColorTokens.Brand.Primary.color()
-            ) { Text(text = InsightsStrings.INSTANCE.analyze_spend_btn_text) }
+            ) { Text(text = InsightsStrings.analyze_spend_btn_text) }
         }
     }
 }
@@ -122,4 +121,13 @@ fun SpendAnalysisNewToBankCustomer(primaryButtonClick: () -> Unit) {
             ScMoneyManagerBottomCard(primaryButtonClick)
         }
     }
+}
+
+/**
+ * The insights tab for a customer new to the bank: the new-to-bank content, whose button leaves
+ * the tab through onBackClickListener.
+ */
+@Composable
+fun SpendAnalysisNewToBankCustomerScreen(onBackClickListener: () -> Unit) {
+    SpendAnalysisNewToBankCustomer(primaryButtonClick = onBackClickListener)
 }

@@ -26,6 +26,7 @@ import com.sc.feature_insights.ui.moneythor.DefaultMoneyThorEventsHandlerImpl
 import com.sc.feature_insights.ui.spendanalysis.state.DialogState
 import com.sc.feature_insights.ui.spendanalysis.state.SpendSelection
 import com.sc.feature_insights.ui.spendanalysis.state.WidgetsInfoState
+import com.sc.feature_insights.ui.spendanalysis.state.SpendAnalysisState
 import com.sc.feature_insights.ui.spendanalysis.state.SpendAnalysisStateManager
 import com.sc.feature_insights.ui.spendanalysis.state.SpendViewModelState
 import app.shell.ConfigStrings
@@ -67,6 +68,9 @@ class SpendAnalysisViewModel(
     }
 
     // State
+    // The insights tab shows its new-to-bank screen while this is NewToBankCustomer.
+    val state = MutableStateFlow<SpendAnalysisState?>(null)
+
     internal val viewModelState = MutableStateFlow(SpendViewModelState(enabled = true, refreshSkip = { refreshSkippable() }))
 
     // Used for remembering the selection of filter accounts

@@ -8,6 +8,9 @@ import eqwhbtf.an_2
 import app.theme.ThemeColor
 
 sealed interface SpendAnalysisState {
+    // A customer new to the bank, for whom the insights tab shows its own screen.
+    object NewToBankCustomer : SpendAnalysisState
+
     data class TitledState(
         val title: String,
         val subtitle: String = an_2.a(23640),
