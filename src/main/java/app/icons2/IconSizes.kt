@@ -19,6 +19,7 @@ object IconSizes {
     val Small get() = small
     @get:JvmName("getStandardUpper")
     val Standard get() = defaultSize
+    val Regular get() = defaultSize
 }
 
 /** Start indent of a transaction history row that shows no icon: the icon's width and its gap. */

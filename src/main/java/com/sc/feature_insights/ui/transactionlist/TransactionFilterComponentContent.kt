@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterContent
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -52,7 +53,7 @@ import app.theme.ThemeColor.Global.GlobalColorBlueAttr
 import app.theme.ThemeColor.Global.GlobalColorGreyAttr
 import app.theme.ThemeColor.Global.GlobalColorGreyLighterAttr
 import app.theme.ThemeColor.Global.GlobalTextColorAttr
-import sizing.ProtonIconSize
+import app.icons2.IconSizes as ProtonIconSize
 import app.i18n.translate
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
@@ -77,7 +78,7 @@ fun AccountsFilterEntryPointContent(
             modifier = Modifier
                 .weight(1f, fill = false)
                 .drawDashedLineBottom(
-                    1,
+                    1f,
                     GlobalColorBlueAttr.composeColor()
                 ),
             text = showText,
@@ -119,7 +120,7 @@ fun AmountCurrencyContent(currency: String?) {
  */
 @Composable
 fun FilterByEntryPointContent(
-    accountsFilterEntryPointState: AccountsFilterEntryPoint = AccountsFilterEntryPoint.Initial(),
+    accountsFilterEntryPointState: AccountsFilterEntryPoint = AccountsFilterEntryPointState.AllAccounts(),
     accountsFilterViewModel: AccountsFilterViewModel = getViewModel()
 ) {
     val scope = rememberCoroutineScope()
@@ -147,20 +148,20 @@ fun FilterByEntryPointContent(
         // The title is set as an attribute before the operation is tracked, so the event carries
         // the title shown at click time.
         val analytics = accountsFilterViewModel.analytics
-        analytics.setAttribute(StringLookup.get(28276), accountsFilterEntryPointState.title)
-        analytics.trackOperation(OperationAnalyticsID.TransactionListAccountSelected.value)
+        analytics.setDataValue(StringLookup.get(28276), accountsFilterEntryPointState.title)
+        analytics.sendPage(OperationAnalyticsID.TransactionListAccountSelected.value)
     }
 
     // Dismissing only resets showDialog, while filter changes go straight to the entry point's
     // onStateChange.
     AccountsFilterContent(
         showDialog = showDialog,
-        loaded = loaded,
+        clearFilter = loaded,
         accountsFilterViewModel = accountsFilterViewModel,
-        onDismissDialog = {
+        onDismiss = {
             showDialog = false
         },
-        onFilterChanged = accountsFilterEntryPointState.onStateChange
+        onAccountsFilter = accountsFilterEntryPointState.onStateChange
     )
 }
 

@@ -194,7 +194,7 @@ fun TransactionListComponentContent(pageState: PageState) {
             when (componentState) {
 
                 is ListComponentState.Loading -> {
-                    LoadingContent()
+                    TransactionListLoadingContent()
                 }
                 is ListComponentState.Loaded -> {
                     ListLoadedContent(componentState.listState, isFooterLoading = componentState.isFooterLoading)

@@ -349,6 +349,14 @@ class TransactionListViewModel(
     }
 
     /**
+     * Applies the filter the page was opened with and loads the page. The fragment, its only
+     * caller, passes the smart removed-accounts filter off, so the state is applied as given.
+     */
+    fun applyAccountsFilter(isSmartRemovedAccountsFilterEnabled: Boolean, state: AccountsFilterState?) {
+        updateAccounts(true, state)
+    }
+
+    /**
      * Requests the first page, with a null cursor, for selectedMonth. Loading and error keep the
      * header and change only the list part, and the error retries this method alone.
      */

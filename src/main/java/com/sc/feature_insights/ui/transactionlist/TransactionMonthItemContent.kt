@@ -3,7 +3,7 @@
  * start month, a center month and an end month. Each slot is drawn only when its month is
  * non-null. The slots sit in equal-width boxes, so an absent month leaves blank space instead of
  * shifting the others. Only the side months respond to taps, and each passes its id to
- * onStartMonthClick or onEndMonthClick. The center month is display-only and styled apart from the
+ * onPreviousClick or onNextClick. The center month is display-only and styled apart from the
  * sides.
  */
 package com.sc.feature_insights.ui.transactionlist
@@ -30,8 +30,8 @@ import typography.TextStyles
 
 @Composable
 fun TransactionMonthItemContent(transactionMonthItem: TransactionMonthItem?) {
-    // A null item renders nothing, not even the top spacer. Inside the nested run blocks, title,
-    // subtitle and id resolve against the nearest month receiver first.
+    // A null item renders nothing, not even the top spacer. Inside the nested run blocks, showDate,
+    // money and date resolve against the nearest month receiver first.
     transactionMonthItem?.run {
         Spacer(modifier = Modifier.height(7.dp))
         Row(
@@ -42,22 +42,22 @@ fun TransactionMonthItemContent(transactionMonthItem: TransactionMonthItem?) {
             // hold. A missing start or end month still reserves its third, which keeps the center
             // month centered.
             Box(modifier = Modifier.weight(1f)) {
-                startMonth?.run {
+                previous?.run {
                     Column(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .clip(RoundedCornerShape(5.dp))
-                            .clickable { onStartMonthClick(id) },
+                            .clickable { onPreviousClick(date) },
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = title,
+                            text = showDate,
                             color = AppColors.ColorToken.SideMonthText.color(),
                             style = TextStyles.sideMonthTitle
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         Text(
-                            text = subtitle,
+                            text = money,
                             color = AppColors.ColorToken.SideMonthText.color(),
                             style = TextStyles.sideMonthSubtitle
                         )
@@ -68,19 +68,19 @@ fun TransactionMonthItemContent(transactionMonthItem: TransactionMonthItem?) {
             Box(modifier = Modifier.weight(1f)) {
                 // The center month has no click handler. It uses its own title and subtitle colors
                 // and a 6dp gap, where the side months use one shared color and a 5dp gap.
-                centerMonth?.run {
+                current?.run {
                     Column(
                         modifier = Modifier.align(Alignment.Center),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
-                            text = title,
+                            text = showDate,
                             color = AppColors.ColorToken.CenterMonthTitle.color(),
                             style = TextStyles.centerMonthTitle
                         )
                         Spacer(modifier = Modifier.height(6.dp))
                         Text(
-                            text = subtitle,
+                            text = money,
                             color = AppColors.ColorToken.CenterMonthSubtitle.color(),
                             style = TextStyles.centerMonthSubtitle
                         )
@@ -89,24 +89,24 @@ fun TransactionMonthItemContent(transactionMonthItem: TransactionMonthItem?) {
             }
 
             Box(modifier = Modifier.weight(1f)) {
-                endMonth?.run {
+                next?.run {
                     // This slot mirrors the start slot, aligned to CenterEnd with end-aligned
-                    // text, and reports taps through onEndMonthClick.
+                    // text, and reports taps through onNextClick.
                     Column(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .clip(RoundedCornerShape(5.dp))
-                            .clickable { onEndMonthClick(id) },
+                            .clickable { onNextClick(date) },
                         horizontalAlignment = Alignment.End
                     ) {
                         Text(
-                            text = title,
+                            text = showDate,
                             color = AppColors.ColorToken.SideMonthText.color(),
                             style = TextStyles.sideMonthTitle
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         Text(
-                            text = subtitle,
+                            text = money,
                             color = AppColors.ColorToken.SideMonthText.color(),
                             style = TextStyles.sideMonthSubtitle
                         )

@@ -42,7 +42,7 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
     /**
      * The filter's state value
      */
-    private var filterState: AccountsFilterState = AccountsFilterState()
+    internal var filterState: AccountsFilterState = AccountsFilterState()
 
 
     /**

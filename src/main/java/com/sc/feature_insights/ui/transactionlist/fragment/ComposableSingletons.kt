@@ -9,9 +9,8 @@ import androidx.compose.runtime.Composable
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sc.feature_insights.ui.transactionlist.TransactionListScreen
-import com.sc.ui.proton.theme.ProtonTheme
+import com.sc.ui.proton.theme.ProtonComposeTheme
 import app.theme.ThemeColor
-import systembars.applySystemBarsColor
 
 /**
  * Composables (singletons) for [TransactionListFragment].
@@ -22,7 +21,7 @@ object ComposableSingletons {
     }
 
     val themedContent: @Composable () -> Unit = {
-        ProtonTheme(screenContent)
+        ProtonComposeTheme(screenContent)
     }
 
     /**
@@ -31,9 +30,8 @@ object ComposableSingletons {
      */
     val insetsContent: @Composable () -> Unit = {
         // Tints the system bars with the theme colour, using dark icons
-        applySystemBarsColor(
-            rememberSystemUiController(),
-            ThemeColor.GlobalBackgroundColorSecondaryAttr,
+        rememberSystemUiController().setSystemBarsColor(
+            ThemeColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
             true,
         )
         ProvideWindowInsets(consumeWindowInsets = false, content = themedContent)
