@@ -1,6 +1,8 @@
 /*
- * Written from its calls (declared nowhere in the tree): the theme's colours as Compose colours,
- * read from the kit's theme attributes; only the roles the callers read.
+ * Written from its calls (declared nowhere in the tree): colour roles read from the Proton theme,
+ * each one of the kit's ThemeColor values; only the roles the callers read. The insights tab reads
+ * the data visualisation section's background (the band behind its app bar and tabs) and the app
+ * bar's icon colour; ChangeAlertSettingScreen's failure dialog the screen background behind a sheet.
  */
 package theme
 
@@ -9,11 +11,16 @@ import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColor
 
 object ProtonTheme {
-    val colors: Colors get() = Colors
+    object colors {
+        val appBar: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalTextColorAttr
 
-    object Colors {
-        /** The screen background behind a sheet (ChangeAlertSettingScreen's failure dialog). */
+        /** The screen background behind a sheet. */
         val defaultBackgroundColor: Color
             @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
+
+        object section {
+            val dataVisualizationBackground: Color
+                @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()
+        }
     }
 }
