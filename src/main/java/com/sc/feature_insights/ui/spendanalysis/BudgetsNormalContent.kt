@@ -80,7 +80,7 @@ private val budgetButtonHeight = 25.dp
  * holds a 32dp spacer, a caption and the 40dp amount row, plus the extra SpendBudgetOutAndOverRow
  * when the title is detailed.
  */
-internal val chartHeight = 133.dp
+private val chartHeight = 133.dp
 
 /**
  * Every section reads the same selectedItem, so changing the selection through the callbacks

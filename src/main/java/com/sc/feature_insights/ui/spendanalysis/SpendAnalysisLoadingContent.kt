@@ -58,7 +58,7 @@ const val gapSize = 8F
 const val accountBarWidth = 104F
 const val accountBarHeight = barHeight
 const val boxHeight = 50F
-const val chartHeight = 239F
+private const val chartHeight = 239F
 /**
  * Despite the Width suffix, amountBarWidth (70) and moneyBarWidth (38) are only passed to height()
  * below, setting bar heights while fillMaxWidth sets the width.

@@ -50,6 +50,10 @@ private val HorizontalPadding = 16.dp
  * Space above the title at the top of the error header.
  */
 private val TopSpacing = 32.dp
+/**
+ * Height of the error header: the band of the budget headline column (BudgetsNormalContent's 133dp).
+ */
+private val BudgetHeaderHeight = 133.dp
 
 @Composable
 fun SpendAnalysisScreen(
@@ -130,7 +134,7 @@ fun SpendAnalysisErrorContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(chartHeight)
+                .height(BudgetHeaderHeight)
                 .padding(horizontal = HorizontalPadding)
         ) {
             Spacer(modifier = Modifier.height(TopSpacing))
