@@ -2,8 +2,8 @@
  * The onboarding journey's nav host inside OnBoardingMainScreen's body: one destination per
  * OnBoardingJourneyScreens route, opening on LANDING. The landing draws its content section and
  * reports each screen it moves to through onScreenChanged, with the bottom bar's height (105, or
- * 160 when a secondary button shows, as ScreenStateListener sizes it); the passcode and biometric
- * routes draw PasscodeScreen and EnableBiometricScreen the same way; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
+ * 160 when a secondary button shows, as ScreenStateListener sizes it); the passcode, biometric
+ * and hard-stop routes draw PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
  * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
+import com.sc.feature_authentication.ui.onboarding.etc.EtcHardStopScreen
 import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
 import com.sc.feature_authentication.ui.onboarding.passcode.PasscodeScreen
 import com.sc.ui_utils.extensions.animationComposable
@@ -55,6 +56,14 @@ fun OnBoardingJourneyNavHost(
                         },
                         navController = navController,
                         onBoardingViewModel = model,
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.HARDSTOP) {
+                    EtcHardStopScreen(
+                        model = model,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
                         enableBottomButton = onCheckBoxChanged
                     )
                 } else if (screen == OnBoardingJourneyScreens.BIOMETRIC) {

@@ -1,9 +1,9 @@
 /*
  * Shows a full-screen white panel with a heading, a label followed by the view model's
- * caseReference, and a grey bold closing line. When it first appears, it enables the bottom button
+ * case reference, and a grey bold closing line. When it first appears, it enables the bottom button
  * and reports the HARDSTOP screen with an Open outcome through the callbacks, so the host can
- * update its own state. The rest is static layout, and caseReference is the only value it reads
- * from the view model.
+ * update its own state. The rest is static layout, and the case reference (the view model's
+ * uwxReference, the reference the app enquiry answered) is the only value it reads from it.
  */
 package com.sc.feature_authentication.ui.onboarding.etc
 
@@ -25,7 +25,7 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
 import crypto.StringDecryptor
-import localization.Localizer
+import app.i18n.Translations
 
 @Composable
 fun EtcHardStopScreen(
@@ -50,12 +50,12 @@ fun EtcHardStopScreen(
                 .padding(bottom = 20.dp)
         ) {
             // Each text is fetched by numeric id through StringDecryptor and then passed to
-            // Localizer for the current language.
+            // Translations for the current language.
             Text(
-                text = Localizer.translate(StringDecryptor.decrypt(39995)),
+                text = Translations.translate(StringDecryptor.decrypt(39995)),
                 modifier = Modifier
                     .padding(bottom = 20.dp),
-                color = ThemeColor.ResourceColor.PrimaryBlueRes.resource,
+                color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                 style = Typography.display.copy(fontWeight = FontWeight.Light)
             )
             Row(
@@ -63,21 +63,21 @@ fun EtcHardStopScreen(
                     .padding(bottom = 40.dp)
             ) {
                 Text(
-                    text = Localizer.translate(StringDecryptor.decrypt(39996)),
-                    color = ThemeColor.ResourceColor.PrimaryBlueRes.resource,
+                    text = Translations.translate(StringDecryptor.decrypt(39996)),
+                    color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                     style = Typography.body
                 )
                 // Sits in the same Row as the label so the reference follows it on one line, and
                 // it is shown as given, without translation.
                 Text(
-                    text = model.caseReference,
-                    color = ThemeColor.ResourceColor.PrimaryBlueRes.resource,
+                    text = model.uwxReference,
+                    color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                     style = Typography.body
                 )
             }
             Text(
-                text = Localizer.translate(StringDecryptor.decrypt(39997)),
-                color = ThemeColor.ResourceColor.GreyLight1Res.resource,
+                text = Translations.translate(StringDecryptor.decrypt(39997)),
+                color = ThemeColor.ResourceColor.GreyLight1Res.composeColor(),
                 style = Typography.listTitle.copy(fontWeight = FontWeight.Bold)
             )
         }
