@@ -37,12 +37,12 @@ class AccountSelectionDialog : AuthenticationRequiredFragment() {
                     // Insets are not consumed here, so other views in the hierarchy still receive
                     // them.
                     ProvideWindowInsets(consumeWindowInsets = false) {
-                        // The callback reads navigationActions.value only when it runs, so it uses
-                        // the value current at that moment rather than the one at composition.
+                        // The screen's close action pops the back stack through the view model's
+                        // navigation actions.
                         PortfolioSelectionScreen(
-                            viewModel = viewModel,
-                            popBackStackCallback = {
-                                viewModel.navigationActions.value.popBackStack()
+                            wealthViewModel = viewModel,
+                            onCloseClick = {
+                                viewModel.navigationActions.popBackStack()
                             }
                         )
                     }
