@@ -30,9 +30,9 @@ fun InvestmentsAndDeposits(
 ) {
     // observeAsState yields null until the LiveData holds a value; the name below falls back in
     // that case.
-    val selectedPortfolio by wealthViewModel.portfolio.observeAsState()
+    val selectedPortfolio by wealthViewModel.selectedPortfolio.observeAsState()
     Column {
-        if (wealthViewModel.portfolioCount() > 1) {
+        if (wealthViewModel.countPortfolios() > 1) {
             // Several names are joined with joinToString's default ", " separator, so ["A", "B"]
             // shows as "A, B". A null portfolio or a null names list uses the an_2.a(18364) string
             // instead.
@@ -45,7 +45,7 @@ fun InvestmentsAndDeposits(
         }
         // The divider shows when investments exist or the selector was shown; with one portfolio
         // and no investments, the column stays empty.
-        if (wealthViewModel.investments() != null || wealthViewModel.portfolioCount() > 1) {
+        if (wealthViewModel.investments() != null || wealthViewModel.countPortfolios() > 1) {
             // Thin gradient divider
             val brush = Brush.linearGradient(
                 0f to Color(0xFF1BC102),

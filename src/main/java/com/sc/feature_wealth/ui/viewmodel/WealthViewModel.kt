@@ -189,6 +189,12 @@ class WealthViewModel(
     }
 
     /**
+     * The portfolio's first investment section, or null when there is none.
+     */
+    fun investments(): InvestmentAccountSection? =
+        portfolio?.sections?.firstOrNull { it is InvestmentAccountSection } as InvestmentAccountSection?
+
+    /**
      * With no network it shows the network dialog and opens nothing. Otherwise it passes nextStep
      * first and key second to openExternalLink.
      */
