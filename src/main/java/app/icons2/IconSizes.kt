@@ -15,6 +15,10 @@ object IconSizes {
     val standard get() = defaultSize
 
     val Default get() = defaultSize
+
+    /** The portfolio report link's icon and the warning icon are of the standard size. */
+    val report get() = defaultSize
+    val warning get() = defaultSize
     @get:JvmName("getSmallUpper")
     val Small get() = small
     @get:JvmName("getStandardUpper")

@@ -8,7 +8,7 @@
  */
 package com.sc.feature_wealth.ui.cip
 
-import accessibility.IconSemantics
+import app.ui.icons.SemanticsIcons.cipIcon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.core_config.LocalTranslations
 import com.sc.core_model.entities.OutcomeEntity
 import com.sc.ui.proton.icon.ProtonIcon
@@ -58,7 +58,7 @@ fun CIPTitle(cipTitleText: String) {
         modifier = Modifier.testTag(an_2.a(5378)),
         style = Typography.listTitle.copy(
             color = ThemeColor.ResourceColor.BlackRes.composeColor(),
-            fontWeight = q_2.p,
+            fontWeight = FontWeight.Bold,
             lineHeight = 17.29.sp
         )
     )
@@ -101,7 +101,7 @@ fun CipErrorToolTip(showTooltipDialog: MutableState<Boolean>) {
         onDismiss = { showTooltipDialog.value = false },
         dismissOnBackPress = true,
         dismissOnClickOutside = true,
-        onClose = { showTooltipDialog.value = false }
+        onPrimaryButtonClick = { showTooltipDialog.value = false }
     )
 }
 
@@ -226,7 +226,7 @@ fun RowScope.PortfolioReportSection() {
         )
         Spacer(modifier = Modifier.size(5.dp))
         ProtonIcon(
-            icons = ProtonIcons.FileText,
+            icon = ProtonIcons.FileText,
             color = ThemeColor.ResourceColor.HighlightRes,
             size = IconSizes.report
         )
@@ -254,9 +254,9 @@ fun CipUnavailable(cipTitleText: String, message: String) {
     // The semantics block sets the icon description for accessibility, and the test tag lets UI
     // tests find the icon.
     ProtonIcon(
-        icons = icon,
+        icon = icon,
         modifier = Modifier
-            .semantics { IconSemantics.setIcon(this, icon) }
+            .semantics { cipIcon = icon }
             .testTag(an_2.a(5395))
             .clickable {
                 // The tap is sent to analytics before the flag is set, so each icon tap is

@@ -93,10 +93,10 @@ fun RenderCipItem(cipUnionResponse: Outcome<CipEntity>?, cipClickListener: () ->
                 CipItem(
                     cipStatusTileType,
                     riskRatingCode = it.data.riskRatingCode,
-                    ratingStatusActive = cipStatus.ratingStatusDescription == RatingStatus.ACTIVE,
+                    showRiskRatingCode = cipStatus.ratingStatusDescription == RatingStatus.ACTIVE,
                     false,
-                    cipDate = it.data.outCome,
-                    cipClickListener = cipClickListener
+                    outcomeEntity = it.data.outCome,
+                    clickListener = cipClickListener
                 )
             }
 
