@@ -53,7 +53,7 @@ fun TotalAssetsView(
         // With a null entity the Row draws nothing but still applies the caller's modifier.
         totalAssetsEntity?.let { entity ->
             Text(
-                text = LocalTranslations.current.getString(entity.preferredDisplayName, null),
+                text = LocalTranslations.current.translate(entity.preferredDisplayName, null),
                 modifier = Modifier.testTag(an_2.a(45899)),
                 color = Color.Black,
                 style = Typography.label.copy(fontSize = 14.sp)
@@ -65,18 +65,18 @@ fun TotalAssetsView(
             FundToolTipView(
                 Modifier.testTag(an_2.a(45900)).padding(top = 2.dp),
                 ProtonIcons.PopupQuestion,
-                LocalTranslations.current.getString(an_2.a(45902), null),
-                LocalTranslations.current.getString(an_2.a(45903), null),
+                LocalTranslations.current.translate(an_2.a(45902), null),
+                LocalTranslations.current.translate(an_2.a(45903), null),
                 false,
                 false,
-                LocalTranslations.current.getString(an_2.a(45901), null),
+                LocalTranslations.current.translate(an_2.a(45901), null),
                 IconTint.Tooltip.Default,
                 { onTipBtnClick() },
                 {
                     // The caller's callback runs first, and only then is the analytics event
                     // tracked.
                     onOkButtonClick()
-                    standardAnalytics.trackEvent(OperationAnalyticsID.InvestmentsTotalAssetsTooltipOkCTA.value)
+                    standardAnalytics.trackAction(OperationAnalyticsID.InvestmentsTotalAssetsTooltipOkCTA.value)
                 }
             )
             // The weighted spacer takes all remaining width, which pushes the amount to the end of
@@ -89,7 +89,7 @@ fun TotalAssetsView(
                     ProtonIcon(
                         ProtonIcons.AmountMasked,
                         modifier = Modifier.padding(2.dp),
-                        size = 40
+                        size = 40.dp
                     )
                 }
                 entity.displayBalance != null -> {
@@ -98,12 +98,11 @@ fun TotalAssetsView(
                     entity.displayBalance?.let { balance ->
                         CurrencyAmountNitro7(
                             modifier = Modifier.testTag(an_2.a(45905)),
-                            currencyCode = if (balance.type == CreditDebit.Debit)
+                            currency = if (balance.type == CreditDebit.Debit)
                                 an_2.a(45904) + balance.currencyCode
                             else
                                 balance.currencyCode,
-                            amount = balance.amount,
-                            textStyle = Typography.amount.copy(fontSize = 14.sp)
+                            amount = balance.amount
                         )
                     }
                 }

@@ -7,8 +7,8 @@
  */
 package com.sc.feature_wealth.ui.investment.items
 
-import a0.e_2
 import app.ui.icons.SemanticsIcons
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
@@ -16,14 +16,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import crypto.StringLookup
-import app.graphics.a0_2
 import dimens.Dimens
 import app.theme.ThemeColor
 import app.theme3.Typography
@@ -46,10 +46,10 @@ public fun FundToolTipView(
     onClick: () -> Unit = {},
     onOkButtonClick: () -> Unit = {},
 ) {
-    // The caller's modifier is used only here, combined through e_2.c with a0_2.h, so caller
+    // The caller's modifier is used only here, with a transparent background, so caller
     // sizing or padding affects the row and not the icon.
     Row(
-        modifier = e_2.c(modifier, a0_2.h)
+        modifier = modifier.background(Color.Transparent)
     ) {
         // State to track whether the tooltip dialog should be shown
         val showTooltipDialog = remember { mutableStateOf(false) }
@@ -61,13 +61,13 @@ public fun FundToolTipView(
                 .semantics(mergeDescendants = false) {
                     // mergeDescendants = false keeps this icon as its own semantics node, which
                     // setCipIcon then tags as the Info icon.
-                    with(SemanticsIcons) { setCipIcon(ProtonIcons.Info) }
+                    with(SemanticsIcons) { cipIcon = ProtonIcons.Info }
                 }
                 .clickable(onClick = {
                     onClick()
                     showTooltipDialog.value = true
                 }),
-            color = iconColor,
+            color = iconColor ?: ThemeColor.UnspecifiedColor,
             size = Dimens.iconSize
         )
 
@@ -76,16 +76,14 @@ public fun FundToolTipView(
             // A tap on the sheet body sets the flag to the negation of dismissOnClickOutside. For
             // example, true gives false and closes the sheet, while false gives true and keeps it
             // open. A null indication shows no ripple for that tap.
-            ProtonBottomSheetDialogContent(
-                showCloseIcon = false,
+            ProtonBottomSheetDialog(
                 icon = icon,
                 title = title,
-                text = text,
-                textStyle = Typography.bodyMediumMuted,
+                message = text,
+                messageStyle = Typography.bodyMediumMuted,
                 mode = DialogMode.Info,
-                primaryButtonText = primaryButtonText,
+                primaryButtonText = primaryButtonText ?: StringLookup.lookup(17433),
                 titleTextStyle = Typography.cardTitle,
-                paddingForTextArea = Dimens.textAreaPadding,
                 dismissOnBackPress = dismissOnBackPress,
                 dismissOnClickOutside = dismissOnClickOutside,
                 onPrimaryButtonClick = {
