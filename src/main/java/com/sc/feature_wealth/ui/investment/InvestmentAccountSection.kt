@@ -90,33 +90,33 @@ fun InvestmentAccountSection(
   // the CIP block is shown in either branch.
   val bsoiSessionManager: SessionStore = get()
   // The card colour depends on two conditions, while the inner Column checks only whether products
-  // is empty. For example, a collapsed card with products takes Color.e for the card and Color.h
-  // for the Column.
+  // is empty. For example, a collapsed card with products takes white for the card and
+  // transparent for the Column.
   ExpandableCardWithModifier(
       modifier = modifier,
       shouldClipShape = true,
       style = CardStyle.Section.Investment,
-      backgroundColor = if (isExpendedState.value && section.products.isNotEmpty()) Color.h else Color.e,
+      backgroundColor = if (isExpendedState.value && section.products.isNotEmpty()) Color.Transparent else Color.White,
       isExpendedState = isExpendedState,
       cardElevation = 16.dp,
       onClick = { onArrowClick() },
       topBarEnabled = true,
       onArrowClick = { onArrowClick() },
-      header = { isClickable ->
+      header = { isClickable: Boolean ->
         header(isClickable, isError)
       },
       content = {
         Column(
-            Modifier.background(if (section.products.isEmpty()) Color.e else Color.h)
+            Modifier.background(if (section.products.isEmpty()) Color.White else Color.Transparent)
                 .padding(start = 15.dp, end = 15.dp, bottom = 15.dp)) {
           // loads the quick actions only if there are more than 1 links
           if (isError) {
-            // The CIP block renders only when getMfaRequired() returns exactly false. It reads
+            // The CIP block renders only when isMfaRequired is exactly false. It reads
             // model.cipResponse directly rather than the cipUnionResponse parameter.
-            if (bsoiSessionManager.getMfaRequired() == false) {
+            if (bsoiSessionManager.isMfaRequired == false) {
               CipSection(
-                  cipUnionResponse = model.cipResponse.collectAsState().value,
-                  trackerValue = { model.portfolioTracker.openSettings() }
+                  cip = model.cipResponse.collectAsState().value,
+                  cipClickListener = { model.portfolioTracker.openSettings() }
               )
             }
             // Keeps 10dp between the optional CIP block and the error message.
@@ -156,10 +156,10 @@ fun InvestmentAccountSection(
             }
             // Same condition as in the error branch, but here the CIP block follows the product
             // rows.
-            if (bsoiSessionManager.getMfaRequired() == false) {
+            if (bsoiSessionManager.isMfaRequired == false) {
               CipSection(
-                  cipUnionResponse = model.cipResponse.collectAsState().value,
-                  trackerValue = { model.portfolioTracker.openSettings() }
+                  cip = model.cipResponse.collectAsState().value,
+                  cipClickListener = { model.portfolioTracker.openSettings() }
               )
             }
           }

@@ -40,6 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.shell.MaintenanceManager
 import app.ui.callbacks.WealthNavigator
 import app.network.response.ApiResult
@@ -112,6 +114,9 @@ class WealthViewModel(
      * Null until the first fetchCip call produces a success or an error result.
      */
     private val cipResult = MutableStateFlow<Outcome<CipEntity>?>(null)
+
+    /** The CIP result as the sections read it. */
+    val cipResponse: StateFlow<Outcome<CipEntity>?> = cipResult.asStateFlow()
 
     /**
      * Written only by setPortfolio: set from the investment section's error, then cleared when
