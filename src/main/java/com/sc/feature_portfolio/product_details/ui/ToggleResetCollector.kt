@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import app.util.m0_2
-import td0.e_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ToggleResetCollector(
-    private val isToggled: m0_2<Boolean>
-) : e_2<Int> {
+    private val isToggled: MutableState<Boolean>
+) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        ToggleHelpers.setIsToggled(isToggled, false)
+        isToggled.value = false
     }
 }

@@ -5,22 +5,22 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import eqwhbtf.an_2
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 import unnamed.OperationAnalyticsID
 
 private class ToggleTapAction(
     private val accountDetailsViewModel: BaseAccountDetailsViewModel,
-    private val isToggled: m0_2<Boolean>,
+    private val isToggled: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        ToggleHelpers.setIsToggled(isToggled, !ToggleHelpers.getIsToggled(isToggled))
+        isToggled.value = !isToggled.value
         // The value is read again after the flip, so the event names the new state. For example,
         // false becomes true and the reveal ID is tracked.
         accountDetailsViewModel.trackEvent(
-            if (ToggleHelpers.getIsToggled(isToggled)) {
-                OperationAnalyticsID.AccountDetailsTapToRevealCTA.getValue()
+            if (isToggled.value) {
+                OperationAnalyticsID.AccountDetailsTapToRevealCTA.value
             } else {
-                OperationAnalyticsID.AccountDetailsTapToHideCTA.getValue()
+                OperationAnalyticsID.AccountDetailsTapToHideCTA.value
             },
             an_2.a(14097),
         )
