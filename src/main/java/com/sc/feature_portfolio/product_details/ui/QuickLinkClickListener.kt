@@ -91,5 +91,3 @@ class QuickLinkClickListener(
 }
 
 private fun getSectionDisplayTitle(sectionDisplayTitle: State<String>): String = sectionDisplayTitle.value
-
-private fun getSelectedAccount(selectedAccount: State<Product>): Product = selectedAccount.value

@@ -21,14 +21,14 @@ class SelectedCurrencyHandler(
     private val selectedAccount: State<Product?>,
 ) : Function1<String, Unit> {
     override operator fun invoke(currencyCode: String) {
-        Logger2.Companion.log(AccountTextFormatter.format(StringLookup.decode(1769), currencyCode))
+        Logger2.log(AccountTextFormatter.format(StringLookup.decode(1769), currencyCode))
         // A selected product that is not a CasaAccountEntity, or no product at all, makes this
         // null, so the account number and product code take the fallback text and the other two
         // values are null.
         val moneyWithProductIndexEntity = getSelectedAccount(this.selectedAccount) as? CasaAccountEntity
         // This is the first balance whose currency code equals the argument; with no match,
         // subProductCode and productIndex are both passed as null.
-        val find = moneyWithProductIndexEntity?.multiCurrencyBalanceList?.find { it.currencyCode == currencyCode }
+        val find = moneyWithProductIndexEntity?.mergedBalances?.find { it.currencyCode == currencyCode }
         val vm = transactionTabViewModel
         val acctNo = moneyWithProductIndexEntity?.accountNumber ?: StringLookup.decode(1770)
         val productCode = moneyWithProductIndexEntity?.productCode ?: StringLookup.decode(1770)
