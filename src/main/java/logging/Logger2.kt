@@ -10,6 +10,10 @@ object Logger2 {
         Timber.d(message)
     }
 
+    fun d(message: String) {
+        Timber.d(message)
+    }
+
     fun e(message: String) {
         Timber.e(message)
     }

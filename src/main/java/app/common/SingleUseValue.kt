@@ -11,6 +11,9 @@ class SingleUseValue<T>(private val value: T) {
 
     private var consumed: Boolean = false
 
+    /** The wrapped value, whether or not it was taken. */
+    val content: T get() = value
+
     fun take(): T? {
         val taken: T?
         if (consumed) {

@@ -37,6 +37,9 @@ interface AppConfig2 {
     val endpoint: String
     val permittedCountries: List<String>
     val selectedCountry: MutableStateFlow<Country>
+
+    /** The name of the country the customer banks in (the selected country). */
+    fun getCountryOfResidence(): String = selectedCountry.value.name
     val isDemoMode: Boolean
     val isOnboardingComplete: Boolean
     val isTermsAccepted: Boolean

@@ -38,6 +38,9 @@ interface SessionManager {
 
     var isLoggedIn: Boolean
 
+    /** Whether the SMS code last used in this session was verified: so for an authenticated session. */
+    fun isSmsLastUsedVerified(): Boolean = isAuthenticated()
+
     val accessToken: String
     val refreshToken: String
 

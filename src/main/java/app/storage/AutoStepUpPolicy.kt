@@ -20,4 +20,7 @@ interface AutoStepUpPolicy {
     suspend fun submitRequest(serviceRequestPayload: List<Pair<Any?, Any?>>): ApiResult<List<Map<String, Any?>>>
 
     suspend fun fetchAccountData(accountNumber: String): ApiResult<List<Map<String, Any?>>>
+
+    /** Whether the last deletion of the device registration failed; none is recorded by default. */
+    fun isAccountDeleteError(): Boolean = false
 }

@@ -15,6 +15,7 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.common.ActivityLifecycleListener
 import common.ResumeCallback
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ActivityProvider(
-    application: Application,
+    val application: Application,
 ) {
 
     /**
@@ -131,5 +132,10 @@ class ActivityProvider(
                 }
             }
         }
+    }
+
+    /** Shows the dialog the block gives on the resumed activity, or on the next one resumed. */
+    fun showFragmentDialog(dialog: () -> DialogFragment?) {
+        safeUseScope { _, activity -> dialog()?.show(activity.supportFragmentManager, null) }
     }
 }

@@ -41,5 +41,6 @@ enum class AppKey(val value: String) {
     ManageSubscriptionScreen("manageSubscriptionScreen"),
     EStatementsChangeSubscription("eStatementsChangeSubscription"),
     EStatementsChangeSubmitted("eStatementsChangeSubmitted"),
-    EStatementsSettingsScreen("eStatementsSettingsScreen")
+    EStatementsSettingsScreen("eStatementsSettingsScreen"),
+    AlertPreferenceNotification("alertPreferenceNotification")
 }

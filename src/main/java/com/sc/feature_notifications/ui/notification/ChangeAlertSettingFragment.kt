@@ -69,7 +69,7 @@ class ChangeAlertSettingFragment : AuthenticationRequiredFragment() {
           } else if(!hasPendingRegistration && !accountManager.isAccountDeleteError()) {
             // A logged-in user whose last SMS is not verified gets the Refresh event; everyone
             // else, logged out users included, gets the Category event.
-            if (loginDependency.isLoggedIn() && !loginDependency.isSmsLastUsedVerified()) {
+            if (loginDependency.isLoggedIn && !loginDependency.isSmsLastUsedVerified()) {
               setDialogState(NotificationScreenEvent.NotificationEventRefresh)
             } else {
               setDialogState(NotificationScreenEvent.NotificationEventCategory)
@@ -94,14 +94,11 @@ class ChangeAlertSettingFragment : AuthenticationRequiredFragment() {
               // The dialog is kept on the view model so that the showFragmentDialog lambda below
               // returns that same instance.
               dialogFragment = TnCWebviewDialogFragment(
-                trackingRepository.config.sdsTncWebUrl,
+                properties.primaryUrl.primaryUrl,
                 null,
-                header = translate(StringLookup.get(16768)),
-                doneText = resourceProvider.get(StringLookup.get(16769)),
-                isShowCancel = true,
-                isRequiredCheckBox = true,
-                callBack = { sendUpdateAlertSetting() },
-                materialCheckBoxProvider = { getMaterialCheckBoxProvider() }
+                primaryButtonText = resourceProvider.get(StringLookup.get(16769)),
+                showBottomBar = true,
+                onAcceptCallback = { sendUpdateAlertSetting() }
               )
               activityProvider.showFragmentDialog { dialogFragment }
             } else {
@@ -112,7 +109,7 @@ class ChangeAlertSettingFragment : AuthenticationRequiredFragment() {
             // This branch mirrors the registration path: the Refresh or Category event is chosen
             // by login and SMS verification state.
             Logger2.d(StringLookup.get(16770))
-            if (loginDependency.isLoggedIn() && !loginDependency.isSmsLastUsedVerified()) {
+            if (loginDependency.isLoggedIn && !loginDependency.isSmsLastUsedVerified()) {
               Logger2.d(StringLookup.get(16771))
               setDialogState(NotificationScreenEvent.NotificationEventRefresh)
             } else {
@@ -137,7 +134,7 @@ class ChangeAlertSettingFragment : AuthenticationRequiredFragment() {
             // Insets are not consumed here, so the views that handleInbox draws can still apply
             // them.
             ProvideWindowInsets(consumeWindowInsets = false){
-              handleInbox(viewModel = viewModel)
+              HandleInbox(changeAlertSettingViewModel = viewModel)
             }
           }
       }

@@ -34,6 +34,7 @@ import com.sc.ui_components.confirmationscreen.FailureConfirmationScreen
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import eqwhbtf.an_2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.sc.retail.logger.Logger
@@ -79,7 +80,7 @@ fun HandleInbox(changeAlertSettingViewModel: ChangeAlertSettingViewModel) {
                 // content straight from the flow's current value rather than through take(), so
                 // the check depends on neither recomposition nor what take() returns.
                 if (changeAlertSettingViewModel.dialogState.value.content == ModalsBannerState.ShowTurnOnSystemSettingDialogState &&
-                    changeAlertSettingViewModel.repository.isNotificationEnabled(changeAlertSettingViewModel.context.value)
+                    changeAlertSettingViewModel.repository.hasPermission(changeAlertSettingViewModel.context.value)
                 ) {
 
                     // This is the only way out of the turn-on dialog other than its back and
@@ -187,9 +188,9 @@ fun HandleInbox(changeAlertSettingViewModel: ChangeAlertSettingViewModel) {
                         // Start the re-register process...
                         changeAlertSettingViewModel.navigator.navigate {
                         }
-                        changeAlertSettingViewModel.melvaVoManager.register(
+                        changeAlertSettingViewModel.melvaVoManager.handleRegistrationState(
                             runBlocking {
-                                changeAlertSettingViewModel.sessionManager.getEnabledNickNameBasedOnAccount()
+                                changeAlertSettingViewModel.userRepository.getNickname().first()
                             },
                             RegistrationState.RE_REGISTER,
                         ) {

@@ -16,7 +16,7 @@ import app.notify.CslRepositoryHolder
 import app.remote.RequestExecutor
 import app.session2.SessionManager
 import app.shell.NotificationInboxManager
-import app.stepup.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 import app.ui.callbacks.RegistrationActions
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_config.domain.entities.InboxProperties
