@@ -15,6 +15,7 @@ import app.callback.Observer2
 import app.ui.callbacks.ToggleListener
 import callbacks.ToggleHandler
 import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.InboxProperties
 import com.sc.core_config.domain.entities.URL
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
@@ -32,6 +33,7 @@ import com.sc.feature_notifications.navigation.NotificationInnerNavigationAction
 import com.sc.feature_notifications.ui.contact.ContactUsViewModel
 import com.sc.feature_notifications.ui.myRM.MyRMViewModel
 import com.sc.feature_notifications.ui.pelvitor.PelviTorViewModel
+import com.sc.feature_notifications.ui.notification.ChangeAlertSettingViewModel
 import com.sc.feature_notifications.ui.notification.HKNotificationMessageFullContentViewModel
 import com.sc.feature_notifications.ui.notification.ManageAlertsViewModel
 import com.sc.feature_notifications.ui.notification.NotificationMessageFullContentViewModel
@@ -257,10 +259,21 @@ val notificationModule = module {
     // the configuration, the navigation actions and the browser opener.
     viewModel { PelviTorViewModel(get(), get(), get(), get(), get(), get()) }
     // Left out: AlertSettingsViewModel has no screen or caller in the tree (nothing tells its
-    // members). ChangeAlertSettingViewModel, the base of HKChangeAlertSettingViewModel, is still to
-    // be written from its screen and fragment (the HK subclass passes it 18 arguments, not 14).
+    // members).
     // viewModel { AlertSettingsViewModel(get(), get(), get()) }
     // viewModel { ChangeAlertSettingViewModel(get(), get(), get(named(StringLookup.get(49543))), get(named(StringLookup.get(49544))), get(qualifier = named(StringLookup.get(49545))), get(), get(), get(), get(named(StringLookup.get(49546))), get(), get(), get(named(StringLookup.get(49547))), get(qualifier = named(StringLookup.get(49548))), get()) }
+    // The change-alert screen's, in the 18-argument form its HK subclass calls (the line above is
+    // an older 14-argument form); the inbox terms are the inbox configuration's, under the name
+    // NotificationHubAcknowledgeViewModel reads it by. HKChangeAlertSettingViewModel is not put in
+    // the country module: its notification syncer (app.remote.RequestExecutor) has no
+    // implementation in the tree.
+    viewModel {
+        ChangeAlertSettingViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get<FeatureConfig<InboxProperties>>(named(StringLookup.a(14970))).value,
+            get(), get(), get(), get()
+        )
+    }
 
     // Named feature configuration and URL entries
     factory<FeatureConfig<*>>(named(StringLookup.get(49463))) { get() }
