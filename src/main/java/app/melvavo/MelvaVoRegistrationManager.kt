@@ -113,6 +113,11 @@ class MelvaVoRegistrationManager(
 	
 	override suspend fun fetchAccountData(accountNumber : String) : ApiResult<List<Map<String, Any?>>>
 	{
-		return melvavoRegistrationUseCase.melvaVoRepository.deleteByKey(accountNumber, emptyMap()) as ApiResult<List<Map<String, Any?>>>
+		return (melvavoRegistrationUseCase.melvaVoRepository.deleteByKey(accountNumber, emptyMap()) as ApiResult<List<Map<String, Any?>>>)
+			.also { accountDeleteError = it is ApiResult.ErrorResult }
 	}
+
+	private var accountDeleteError = false
+
+	override fun isAccountDeleteError(): Boolean = accountDeleteError
 }

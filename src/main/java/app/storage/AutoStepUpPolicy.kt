@@ -21,6 +21,6 @@ interface AutoStepUpPolicy {
 
     suspend fun fetchAccountData(accountNumber: String): ApiResult<List<Map<String, Any?>>>
 
-    /** Whether the last deletion of the device registration failed; none is recorded by default. */
-    fun isAccountDeleteError(): Boolean = false
+    /** Whether the last deletion of a device registration (fetchAccountData) failed. */
+    fun isAccountDeleteError(): Boolean
 }
