@@ -2,7 +2,7 @@
  * One activity row of a flow's detail list (FlowDetailsAdapter creates it for the view types 102-107
  * that getDataViewType gives; AbsFlowDetailsFragment reaches the audio part of a row through
  * audioHolder). Declared nowhere in the tree; written from those callers: the row shows the
- * activity's text in its layout's tv_comment (the comment of a text row, the sentence
+ * activity's text in a tv_comment (added when the row layout has none) (the comment of a text row, the sentence
  * BinderFlowUtil.getOperationInfo makes for an operation, the file name of an attachment or clip),
  * an audio row shows its voice comment through FeedAudioViewHolder; taps on an attachment, clip or
  * voice comment reach the listener. Lines and ellipsis are set by the adapter.
@@ -11,6 +11,9 @@ package com.belrazo.binder.ui.flow;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
@@ -44,8 +47,32 @@ public class FlowItemsViewHolder extends BaseViewHolder {
         this.listener = listener;
         this.viewType = viewType;
         this.interactive = interactive;
+        if (viewType == 103 && itemView.findViewById(R.id.iv_play_btn) == null && itemView instanceof ViewGroup) {
+            addAudioViews((ViewGroup) itemView);
+        }
+        if (itemView.findViewById(R.id.tv_comment) == null && itemView instanceof ViewGroup) {
+            TextView text = new TextView(itemView.getContext());
+            text.setId(R.id.tv_comment);
+            ((ViewGroup) itemView).addView(text);
+        }
         this.textView = (TextView) itemView.findViewById(R.id.tv_comment);
         this.audioHolder = viewType == 103 ? new FeedAudioViewHolder(itemView) : null;
+    }
+
+    /** The row layouts hold none of the views the row fills; the voice comment's play button, progress and timer are added here. */
+    private static void addAudioViews(ViewGroup row) {
+        ImageView play = new ImageView(row.getContext());
+        play.setId(R.id.iv_play_btn);
+        row.addView(play);
+        ProgressBar sending = new ProgressBar(row.getContext());
+        sending.setId(R.id.pb_sending);
+        row.addView(sending);
+        ProgressBar progress = new ProgressBar(row.getContext(), null, android.R.attr.progressBarStyleHorizontal);
+        progress.setId(R.id.pb_audio_progressing);
+        row.addView(progress);
+        TextView timer = new TextView(row.getContext());
+        timer.setId(R.id.tv_timer_counter);
+        row.addView(timer);
     }
 
     public void setMaxLines(int maxLines) {
