@@ -28,6 +28,11 @@ public final class TransferManager {
         this.transferManagerInterface = transferManagerInterface;
     }
 
+    /** The API of the source set last, for a transfer screen; null while none is set. */
+    public TransferAPI getAPI(TransferView transferView) {
+        return transferManagerInterface == null ? null : transferManagerInterface.getAPI(transferView);
+    }
+
     public interface TransferManagerInterface {
 
         TransferAPI getAPI(TransferView transferView);
