@@ -241,6 +241,13 @@ public class PageFragment extends Fragment {
         }
     }
 
+    /** Ends the preview shown before signing (the container's before-sign stage). */
+    public void donePreviewBeforeSign() {
+        if (pageContainer != null) {
+            pageContainer.doneBeforeSign();
+        }
+    }
+
     public void onSignatureSaved(String path) {
         if (pageContainer != null) {
             pageContainer.onSignatureSaved(path);

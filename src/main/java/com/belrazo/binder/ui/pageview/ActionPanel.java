@@ -1656,6 +1656,31 @@ public abstract class ActionPanel extends RelativeLayout implements View.OnClick
     }
 
     /**
+     * Whether the panel takes an image pick over itself; no panel picks images, so the page's
+     * picker opens.
+     */
+    public boolean interceptPickImage() {
+        return false;
+    }
+
+    /**
+     * True while a layout asked of the panel (views just added or shown, as the fullscreen
+     * camera's) has not been done yet.
+     */
+    public boolean hasPendingLayout() {
+        return isLayoutRequested();
+    }
+
+    /**
+     * Lays the panel out now, in its current bounds, instead of on the next layout pass.
+     */
+    public void applyPendingLayout() {
+        measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+        layout(getLeft(), getTop(), getRight(), getBottom());
+    }
+
+    /**
      * Ignored while the sign manager reports stage 2. Otherwise the panels are toggled first. If
      * the chooser is still open, as in annotation mode where updatePanels changes nothing, it
      * clicks the more button when no tool is visible, or else returns to the selected-tool panel.

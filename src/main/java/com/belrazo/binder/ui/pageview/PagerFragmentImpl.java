@@ -513,6 +513,18 @@ public class PagerFragmentImpl extends BasePageViewFragment
     }
 
     /**
+     * showSignFileDetails puts the sign file's name on the panel and the sign actions its status
+     * allows; updateSignFile refreshes those sign actions.
+     */
+    public static void showSignFileDetails(PagerFragmentImpl impl, SignatureFile file) {
+        impl.showSignFileDetails(file);
+    }
+
+    public static void updateSignFile(PagerFragmentImpl impl, SignatureFile file) {
+        impl.updateSignActions(file);
+    }
+
+    /**
      * Binding callbacks for RecordService; the binder is cast to RecordService.RecordBinder, so a
      * binder of another type would throw ClassCastException.
      */
@@ -3241,7 +3253,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 public void onConfirmed() {
                     getPresenter(PagerFragmentImpl.this).resetSignedElements();
                     onPageCloseClick(null);
-                    setSignMode(false);
+                    setScreenLocked(false);
                 }
             });
         }
@@ -5270,6 +5282,14 @@ public class PagerFragmentImpl extends BasePageViewFragment
                     Navigator.getActivity(8),
                     SelectFolderFragment.class.getName(), bundle, SelectFolderFragment.TAG);
         }
+    }
+
+    /**
+     * The sign file's name on the panel and the sign actions its status allows.
+     */
+    private void showSignFileDetails(SignatureFile file) {
+        actionPanel.setTitle(file.getName());
+        updateSignActions(file);
     }
 
     /**
