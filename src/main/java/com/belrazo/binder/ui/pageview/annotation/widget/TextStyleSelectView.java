@@ -91,6 +91,17 @@ public class TextStyleSelectView extends LinearLayout implements View.OnClickLis
         buildUi();
     }
 
+    /**
+     * Puts the toolbar in its starting state (the constructors have built it): plain, centred text
+     * without an outline.
+     */
+    public void init() {
+        setBold(false);
+        setItalic(false);
+        setAlign("center");
+        setOutlineColor(Integer.MIN_VALUE);
+    }
+
     public void setListener(TextStyleListener l) {
         this.listener = l;
     }
