@@ -652,6 +652,25 @@ public class MEPChatActivity extends BaseActivity {
         return LOG_TAG;
     }
 
+    /**
+     * The steps of the activity package's group chat chain (CreateGroupChatCallback,
+     * InviteMembersCallback, InviteRefreshCallback). Once the members are invited the chat is
+     * tagged as a customer's if one of them is (as a new individual chat is, before its config
+     * is loaded); finishing creation takes down the progress the screen shows; the refresh after
+     * it is the header's, as every config answer does.
+     */
+    public static void onMembersInvited(MEPChatActivity activity) {
+        activity.addCustomerTag();
+    }
+
+    public static void finishGroupChatCreation(MEPChatActivity activity) {
+        MXProgressHUD.dismiss();
+    }
+
+    public static void refreshAfterGroupChatCreation(MEPChatActivity activity) {
+        activity.updateHeader();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
