@@ -1,5 +1,6 @@
 /*
- * Lists budget warning levels: none, invalid, valid, approaching, reached and exceeded.
+ * Lists budget warning levels: none, invalid, valid, approaching, reached and exceeded; Failed and
+ * Unavailable are the save's failures (the budget settings' dialog).
  */
 package app.budget
 
@@ -10,4 +11,6 @@ sealed interface WarningState {
     object Approaching: WarningState
     object Reached: WarningState
     object Exceeded: WarningState
+    object Failed: WarningState
+    object Unavailable: WarningState
 }

@@ -29,6 +29,7 @@ import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewMode
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import com.sc.feature_insights.ui.myinsights.MyInsightsViewModel
 import com.sc.feature_insights.ui.promotions.PromotionsAndOffersViewModel
+import com.sc.feature_insights.ui.settings.BudgetSettingViewModel
 import com.sc.feature_insights.ui.transactionlist.TransactionListViewModel
 import com.sc.feature_insights.util.AnimationManagerImpl
 import data.insights.InsightsHolder
@@ -90,6 +91,7 @@ val insightsModule = module {
     viewModel { InsightDetailsViewModel(get(), get(), get(), get(), get()) }
     viewModel { SpendAnalysisViewModel(get(), get(), get(), get(), get()) }
     viewModel { InsightsViewModel(get(), InsightsDependencies(), get()) }
+    viewModel { BudgetSettingViewModel() }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.

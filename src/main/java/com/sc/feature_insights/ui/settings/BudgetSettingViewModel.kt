@@ -10,7 +10,7 @@ package com.sc.feature_insights.ui.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import budget.BudgetHashMapForm
+import app.budget.BudgetTracker
 import app.budget.BudgetSettingViewModelState
 import app.budget.BudgetStringInputState
 import app.budget.BudgetStringInputState.LeftOrExceededState
@@ -26,13 +26,15 @@ import com.sc.feature_insights.domain.use_cases.DisableBudgetsUseCase
 import com.sc.feature_insights.domain.use_cases.GetBudgetCategoriesUseCase
 import com.sc.feature_insights.domain.use_cases.SaveBudgetStatus
 import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
+import com.sc.feature_insights.domain.use_cases.emitBudgetEvents
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
 import eqwhbtf.an_2
-import format.formatWithPattern
+import app.format.formatWithPattern
 import app.i18n.Translations
 import app.insights.BudgetInputEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -53,7 +55,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      * With eager sharing the mapping runs from creation even with no collector, and the initial
      * value is computed at once from the starting state, so uiState never lacks a value.
      */
-    val uiState = state.map {
+    internal val uiState = state.map {
         it.toDisplayState()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, state.value.toDisplayState())
 
@@ -74,7 +76,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      * Stays empty until the first Loaded result and is rebuilt from scratch on every load, so any
      * unsaved edits are dropped when a new result arrives.
      */
-    private var budgetForm = BudgetHashMapForm(emptyList())
+    private var budgetForm = BudgetTracker(emptyList())
 
 
     /**
@@ -112,23 +114,23 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                             val newState = budgetResult.budgetsState
                             // The form is keyed by category2, and the same key is later sent back
                             // as the input entity name.
-                            budgetForm = BudgetHashMapForm(newState.budgetCategories.map { it.category2 })
+                            budgetForm = BudgetTracker(newState.budgetCategories.map { it.category })
                             // Falls back to a fixed symbol when there are no categories.
-                            val currencySymbol = newState.budgetCategories.firstOrNull()?.amount?.currencySymbol ?: an_2.a(22459)
+                            val currencySymbol = newState.budgetCategories.firstOrNull()?.amount?.currencyCode ?: an_2.a(22459)
                             this@BudgetSettingViewModel.currencySymbol = currencySymbol
                             // toPlainString stores amounts without exponent notation, so a scaled
                             // value such as 1E+3 is stored as "1000".
                             for (category in newState.budgetCategories) {
-                                val categoryName = category.category2
+                                val categoryName = category.category
                                 val categoryBudgetAmount = category.amount.decimalAmount
-                                budgetForm.setOrUpdateBudgetAmount(
+                                budgetForm.updateCategoryBudget(
                                     categoryName,
                                     categoryBudgetAmount.toPlainString()
                                 )
                             }
                             // The total lives in its own input beside the per-category entries and
                             // is set after them.
-                            budgetForm.totalBudget.setOrUpdateBudgetAmount(newState.totalBudget)
+                            budgetForm.totalBudget.updateBudget(newState.totalBudget)
                             state.update {
                                 it.copy(
                                     budgetCategoriesState = BudgetsState.Loaded(newState),
@@ -167,9 +169,9 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      */
     private fun refreshState() {
         state.update {
-            val buttonState = budgetForm.saveButtonState
-            val resetButtonState = budgetForm.resetButtonState
-            val sumOfAllCategories = budgetForm.sumOfCategories
+            val buttonState = budgetForm.getSaveButtonState()
+            val resetButtonState = budgetForm.getResetButtonState()
+            val sumOfAllCategories = budgetForm.getSumOfCategories()
             val totalPattern = an_2.a(16964)
 
             val totalDecimalFormat = formatWithPattern(
@@ -180,13 +182,13 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
             val totalAvailable = budgetDisplayState.let {
                 // A hidden total input yields no left/exceeded message.
                 if (it.showState == BudgetStringInputState.ShowState.Hidden) {
-                    LeftOrExceededState(null)
+                    LeftOrExceededState()
                 } else {
                     // Total minus the sum of categories. For example, a total of 1000 with
                     // categories summing to 1200 gives a diff of -200. Its absolute value 200 is
                     // formatted, and the negative sign selects the second translation key. A diff
                     // of exactly zero takes the first key.
-                    val diff = it.value - budgetForm.sumOfCategories
+                    val diff = it.value - budgetForm.getSumOfCategories()
 
                     val sign = createDecimalFormat(totalPattern)
                         .format(diff.abs())
@@ -200,13 +202,15 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                     val budgetString =
                         if (diffBiggerThanOrEqualZero) Translations.translate(
                             key = an_2.a(16969),
-                            components = mapOf<String, Any?>(
+                            scope = null,
+                            args = mapOf<String, Any>(
                                 param
                             )
                         ) else
                             Translations.translate(
                                 key = an_2.a(16970),
-                                components = mapOf<String, Any?>(
+                                scope = null,
+                                args = mapOf<String, Any>(
                                     param
                                 )
                             )
@@ -215,29 +219,29 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                 }
             }
             // Per-category display states, keyed by the same names as the form.
-            val budgetDashboardWidgetDisplayStates = budgetForm.form.mapValues { entry -> entry.value.displayState }
+            val budgetDashboardWidgetDisplayStates = budgetForm.categoryBudgets.mapValues { entry -> entry.value.displayState }
 
 
             // The error appears only when the sum is strictly greater than 9999999, so a sum equal
             // to that limit shows no error.
             val errorState =
-                if (budgetForm.sumOfCategories > BigDecimal(9999999)) {
+                if (budgetForm.getSumOfCategories() > BigDecimal(9999999)) {
                     LeftOrExceededState(
                         Translations.translate(an_2.a(16972)),
-                        isShown = true
+                        exceeded = true
                     )
-                } else LeftOrExceededState(null)
+                } else LeftOrExceededState()
 
             // copy keeps unrelated fields such as dialogState and the loading flags.
             it.copy(
-                sumBudgetOfCategories = BudgetStringInputState(
+                budgetStringInputState = BudgetStringInputState(
                     currencySymbol = currencySymbol,
-                    totalBudget = budgetDisplayState,
-                    totalAvailable = totalAvailable,
-                    categories = budgetDashboardWidgetDisplayStates,
-                    errorOrWarning = errorState
+                    totalBudgetState = budgetDisplayState,
+                    totalCompareCategoriesState = totalAvailable,
+                    categoryStates = budgetDashboardWidgetDisplayStates,
+                    sumOfCategoriesWarningState = errorState
                 ),
-                formattedTotal = totalDecimalFormat,
+                sumBudgetOfCategories = totalDecimalFormat,
                 saveButtonState = buttonState,
                 resetButtonState = resetButtonState,
             )
@@ -251,14 +255,14 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      */
     fun setBudgets(isMatchMonthlyBudget: Boolean) {
         viewModelScope.launch {
-            setBudgetsUseCase.saveBudget(budgetForm.form.map{
+            setBudgetsUseCase.saveBudget(budgetForm.categoryBudgets.map{
                 BudgetInputEntity(it.key, it.value.displayState.value)
-            }.toMutableList().apply {
+            }.toCollection(ArrayList()).apply {
                 // the total budget is sent as an extra entry
                 add(
                     BudgetInputEntity(
                         an_2.a(33759),
-                        if (isMatchMonthlyBudget) budgetForm.sumOfCategories else budgetForm.totalBudget.displayState.value
+                        if (isMatchMonthlyBudget) budgetForm.getSumOfCategories() else budgetForm.totalBudget.displayState.value
                     )
                 )
             })
@@ -280,9 +284,9 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                             // Failed warning is shown.
                             state.update {
                                 it.copy(
-                                    saveButtonState = budgetForm.saveButtonState,
-                                    resetButtonState = budgetForm.resetButtonState,
-                                    dialogState = DialogState.Warning(WarningState.Failed)
+                                    saveButtonState = budgetForm.getSaveButtonState(),
+                                    resetButtonState = budgetForm.getResetButtonState(),
+                                    dialogState = DialogState.Shown(WarningState.Failed)
                                 )
                             }
 
@@ -292,9 +296,9 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                             // the Unavailable warning.
                             state.update {
                                 it.copy(
-                                    saveButtonState = budgetForm.saveButtonState,
-                                    resetButtonState = budgetForm.resetButtonState,
-                                    dialogState = DialogState.Warning(WarningState.Unavailable)
+                                    saveButtonState = budgetForm.getSaveButtonState(),
+                                    resetButtonState = budgetForm.getResetButtonState(),
+                                    dialogState = DialogState.Shown(WarningState.Unavailable)
                                 )
                             }
                         }
@@ -309,13 +313,13 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      */
     fun disableBudgets() {
         viewModelScope.launch {
-            disableBudgetsUseCase.disableBudgets().collect {
+            flow { disableBudgetsUseCase.emitBudgetEvents(this) }.collect {
                 when(it) {
-                    is BudgetEvent.Done -> setMessage(OtherActionDialogState.OtherActionDismiss)
-                    is BudgetEvent.Failed -> setMessage(OtherActionDialogState.OtherActionStartSaving(
+                    is BudgetEvent.Done -> setMessage(OtherActionDialogState.OtherActionDismissed)
+                    is BudgetEvent.Failed -> setMessage(OtherActionDialogState.OtherActionSaveSuccess(
                         DialogInfo(Translations.translate(an_2.a(8803)), Translations.translate(an_2.a(8804))),
                     ))
-                    else -> setMessage(OtherActionDialogState.OtherActionStopSaving(
+                    else -> setMessage(OtherActionDialogState.OtherActionSaveFailed(
                         DialogInfo(Translations.translate(an_2.a(8805)), Translations.translate(an_2.a(8806)))
                     ))
                 }
