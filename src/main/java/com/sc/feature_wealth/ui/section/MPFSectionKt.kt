@@ -52,8 +52,7 @@ import com.sc.ui_components.item.CurrencyAmountNitro7
 import com.sc.ui_components.motifier.cardContentClip
 import eqwhbtf.an_2
 import app.theme2.ColorPalette
-import params.MapFactory
-import translations.Translations
+import app.i18n.Translations
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 
@@ -81,9 +80,9 @@ fun MPFCardItem(
     // callback navigates away from this screen.
     Card(
         onClick = {
-            StandardAnalytics.getInstance().logEvent(
+            StandardAnalytics.getInstance().trackAction(
                 OperationAnalyticsID.ProductsEntryCTA.value,
-                MapFactory.create(an_2.a(35712), an_2.a(35713)),
+                mapOf(an_2.a(35712) to an_2.a(35713)),
             )
             onProductItemClicked(product)
         },
@@ -149,10 +148,9 @@ fun MPFCardItem(
                 // from displayBalance is still shown.
                 CurrencyAmountNitro7(
                     modifier = Modifier.testTag(an_2.a(35768)),
-                    color = ThemeColor.Colors.Primary.color(),
-                    currencyCode = product.displayBalance.currencyCode,
+                    amountColor = ThemeColor.Colors.Primary.color(),
+                    currency = product.displayBalance.currencyCode,
                     amount = if (privacyMode) an_2.a(35767) else product.displayBalance.amount,
-                    spaceBetween = 0.dp,
                 )
                 Spacer(modifier = Modifier.height(5.dp))
             }
@@ -180,15 +178,12 @@ fun MPFSection(
         // Header clicks and arrow clicks both call onArrowClick, so this section sets no expansion
         // logic of its own beyond the state it passes in.
         ExpandableCard(
-            discretionMode = false,
-            showDivider = false,
             backgroundColor = ColorPalette.PRIMARY_COLOR,
-            isExpandedState = isExpandedState,
-            borderSize = 16.dp,
-            onHeaderClick = { onArrowClick() },
-            isEnabled = true,
+            expandState = isExpandedState,
+            onTileClick = { onArrowClick() },
+            isEntireTileClicked = true,
             onArrowClick = { onArrowClick() },
-            header = { expanded ->
+            header = { expanded: Boolean ->
                 if (expanded) {
                     // When expanded, the header always renders, and its second argument is true
                     // only when accountError is non-null.
@@ -206,7 +201,7 @@ fun MPFSection(
                     } ?: header(false, false)
                 }
             },
-            expandedContent = {
+            content = {
                 Column {
                     // The error replaces the list only when both accountError and its errorMsgKey
                     // are non-null. An error without a key still shows the product list.
@@ -215,7 +210,7 @@ fun MPFSection(
                             modifier = Modifier
                                 .padding(start = 15.dp, end = 15.dp, bottom = 10.dp)
                                 .testTag(an_2.a(49370)),
-                            errorMessage = Translations.translateInScope(errorMsgKey),
+                            message = Translations.translateInScope(errorMsgKey),
                         )
                     } ?: Column(
                         modifier = Modifier
