@@ -28,9 +28,17 @@ public final class R {
         }
     }
 
+    public static final class color {
+        public static final int whiteLighter = 0x7f060649;
+
+        private color() {
+        }
+    }
+
     public static final class drawable {
         public static final int default_icon_insurance_nitro_7 = 2131232123;
         public static final int default_icon_mpfs_nitro_7 = 2131232125;
+        public static final int ic_arrow_tr = 0x7f08186c;
 
         private drawable() {
         }
