@@ -59,5 +59,6 @@ data class ProtonBottomSheetDialogConfig(
     val needShowExternalRedirectionDialog: Boolean = false,
     val dismissOnSelect: Boolean = false,
     val enabled: Boolean = true,
+    val tertiaryAction: () -> Unit = {},
     val content: @Composable () -> Unit = {}
 )

@@ -18,10 +18,10 @@ private class InfoIconClick(
         val config =
             ProtonBottomSheetDialogConfig(
                 icon = ProtonIcons.Question,
-                title = AccountDetailInfoTitle,
-                description = AccountDetailInfoBody,
-                dialogMode = DialogMode.Info,
-                primaryButtonText = AccountDetailInfoButton,
+                titleProvider = { AccountDetailInfoTitle().orEmpty() },
+                messageProvider = { AccountDetailInfoBody().orEmpty() },
+                mode = DialogMode.Info,
+                primaryButtonTextProvider = { AccountDetailInfoButton().orEmpty() },
                 tertiaryAction = InfoIconTertiaryAction(onInfoIconClick)
             )
 
