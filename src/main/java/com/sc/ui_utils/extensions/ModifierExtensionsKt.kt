@@ -29,3 +29,6 @@ fun Modifier.qaTag(tag: String) = testTag(tag)
 /** Sets the test tag and exposes it as the view's resource id to UI tests. */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.testTagId(id: String) = semantics { testTagsAsResourceId = true }.testTag(id)
+
+/** Sets the tag the element is found by (the test tag). */
+fun Modifier.wrapModifier(tag: String) = testTag(tag)
