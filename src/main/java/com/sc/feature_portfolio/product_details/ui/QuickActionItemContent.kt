@@ -20,8 +20,8 @@ import com.sc.core_model.entities.QuickLinkEntity
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.R
 import com.sc.ui_components.button.QuickActionButton
-import icons.iconFor
-import theme.Theme
+import app.icons.iconFor
+import app.theme.ThemeColor
 import app.theme3.Typography
 
 class QuickActionItemContent(
@@ -48,12 +48,12 @@ class QuickActionItemContent(
  contentScale = ContentScale.FillBounds
  ),
  drawableRes,
- Theme.ThemeColor.WhiteRes.current(),
+ ThemeColor.WhiteRes.composeColor(),
  LocalTranslations.current.translate(entity.label, null),
  Typography.labelMedium,
- Theme.ThemeColor.ThemeLightBlueRes.current(),
- 10.dp,
- border = BorderStroke(1.dp, Theme.ThemeColor.WhiteLighterRes.current()),
+ ThemeColor.ThemeLightBlueRes.composeColor(),
+ 10f,
+ borderStroke = BorderStroke(1.dp, ThemeColor.WhiteLighterRes.composeColor()),
  onClick = QuickActionItemClick(entity, onQuickActionClick)
  )
  }
