@@ -240,13 +240,12 @@ internal fun MultiCurrencyLabel(
             }
         }
 
-        // The button is always enabled, so onAddCurrencyClicked is the only gate on adding a
-        // currency.
+        // The button is always enabled (QuickLinkButton has no disabled state), so
+        // onAddCurrencyClicked is the only gate on adding a currency.
         QuickLinkButton(
-            icon = ProtonIcons.PlusCircle,
-            text = quickActionText,
-            enabled = true,
-            onClick = onAddCurrencyClicked,
+            quickLinkIcon = ProtonIcons.PlusCircle,
+            quickLinkName = quickActionText,
+            onClicked = onAddCurrencyClicked,
         )
     }
 }
