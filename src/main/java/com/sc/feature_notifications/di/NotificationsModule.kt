@@ -34,6 +34,7 @@ import com.sc.feature_notifications.ui.contact.ContactUsViewModel
 import com.sc.feature_notifications.ui.myRM.MyRMViewModel
 import com.sc.feature_notifications.ui.pelvitor.PelviTorViewModel
 import com.sc.feature_notifications.ui.notification.ChangeAlertSettingViewModel
+import com.sc.feature_notifications.ui.notification.HKChangeAlertSettingViewModel
 import com.sc.feature_notifications.ui.notification.HKNotificationMessageFullContentViewModel
 import com.sc.feature_notifications.ui.notification.ManageAlertsViewModel
 import com.sc.feature_notifications.ui.notification.NotificationMessageFullContentViewModel
@@ -76,6 +77,8 @@ import app.remote.PelviTorRepositoryImpl
 import app.remote.LocalNotificationDataSource
 import app.remote.RemoteDataRepository
 import app.remote.RemoteDataSource
+import app.remote.RequestExecutor
+import app.remote.RequestExecutorImpl
 import app.remote.TokenRemoteDataSource
 import app.remote.TokenRepositoryImpl
 import app.data.remote.DeviceRegistrationRepository
@@ -264,9 +267,8 @@ val notificationModule = module {
     // viewModel { ChangeAlertSettingViewModel(get(), get(), get(named(StringLookup.get(49543))), get(named(StringLookup.get(49544))), get(qualifier = named(StringLookup.get(49545))), get(), get(), get(), get(named(StringLookup.get(49546))), get(), get(), get(named(StringLookup.get(49547))), get(qualifier = named(StringLookup.get(49548))), get()) }
     // The change-alert screen's, in the 18-argument form its HK subclass calls (the line above is
     // an older 14-argument form); the inbox terms are the inbox configuration's, under the name
-    // NotificationHubAcknowledgeViewModel reads it by. HKChangeAlertSettingViewModel is not put in
-    // the country module: its notification syncer (app.remote.RequestExecutor) has no
-    // implementation in the tree.
+    // NotificationHubAcknowledgeViewModel reads it by. The country module replaces it with its HK
+    // subclass.
     viewModel {
         ChangeAlertSettingViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -298,6 +300,15 @@ val countryNotificationModule = module {
     viewModel<NotificationMessageFullContentViewModel> {
         HKNotificationMessageFullContentViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    // The HK change-alert screen's notification syncer: the device-registration sync request.
+    single<RequestExecutor> { RequestExecutorImpl(get()) }
+    viewModel<ChangeAlertSettingViewModel> {
+        HKChangeAlertSettingViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get<FeatureConfig<InboxProperties>>(named(StringLookup.a(14970))).value,
+            get(), get(), get(), get(), get()
         )
     }
 }
