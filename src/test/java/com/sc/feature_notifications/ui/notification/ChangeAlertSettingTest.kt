@@ -7,11 +7,13 @@
  * Standing apart: the device-registration API, the inbox manager, the configuration and the
  * translations (the country they need comes from it), the device's title (its device id is read
  * through the global Koin) and the soft-token registration (its secure storage and CSL client stop
- * on hidden strings and certificate pins).
+ * on hidden strings and certificate pins). In Hong Kong (the country module's view model) turning
+ * push notifications on registers the device and then syncs its registration.
  */
 package com.sc.feature_notifications.ui.notification
 
 import android.app.Application
+import android.os.Looper.getMainLooper
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import app.common.TitleProvider
@@ -41,6 +43,7 @@ import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -117,5 +120,31 @@ class ChangeAlertSettingTest {
         assertEquals(listOf(PushNotificationType.PUSH_NOTIFICATION_BANKING_ALERT.key), sent)
         assertEquals(listOf<Any?>(false), stored)
         assertEquals(ModalsBannerState.ShowSuccessDialog, viewModel.dialogState.value.content)
+    }
+
+    @Test
+    fun turningPushOnInHongKongRegistersTheDeviceThenSyncsIt() {
+        val called = mutableListOf<String>()
+        koin = manifestKoin(app, module {
+            single<NotificationInboxManager> { stub() }
+            single<AppConfig2> { stub() }
+            single<TitleProvider> { stub { name, _ -> if (name == "getTitle") "device" else null } }
+            single<AutoStepUpPolicy> { stub() }
+            single<Translator> { stub() }
+            single<DataRepository> {
+                stub { name, _ ->
+                    called.add(name)
+                    ApiResult.SuccessResult(emptyList<Map<String, Any?>>())
+                }
+            }
+            factory(named(StringLookup.a(14970))) { FeatureConfig(InboxProperties(TNCUrl("", ""), TNCUrl("", ""))) }
+        })
+        val viewModel = koin.get<ChangeAlertSettingViewModel>()
+
+        viewModel.onNotificationsEnabled(app)
+        shadowOf(getMainLooper()).idle()
+
+        assertEquals(listOf("registerDevice", "syncItems"), called)
+        assertEquals(true, viewModel.alertEnabled.value)
     }
 }
