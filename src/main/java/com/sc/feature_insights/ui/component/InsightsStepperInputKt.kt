@@ -50,9 +50,9 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.edittext.TransferTextToolbar
 import dimens.Dimens
 import app.format.digitsOnly
-import format.toPlainAmount
+import app.format.toPlainAmount
 import java.math.BigDecimal
-import strings.crypto
+import crypto.StringDecryptor as crypto
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.validation.AmountInputValidator
@@ -138,7 +138,7 @@ private fun StepperInput(
     } catch (e: NumberFormatException) {
         BigDecimal.ZERO
     }
-    // Remembered so its isValid flag survives recomposition, while the clipboard is assigned again
+    // Remembered so its valid flag survives recomposition, while the clipboard is assigned again
     // on every composition.
     val manager = remember {
         AmountInputValidator()
@@ -169,17 +169,17 @@ private fun StepperInput(
     val disableColor = ThemeColor.Res.WhiteLighter
     val enableColor = ThemeColor.Attr.GlobalTextColorSecondary
 
-    // The custom text toolbar sets manager.isValid to true from its callback. The edit handler
+    // The custom text toolbar sets manager.valid to true from its callback. The edit handler
     // calls validate only while that flag is true and accepts the edit whenever it is false.
     CompositionLocalProvider(
         LocalTextToolbar provides TransferTextToolbar(LocalView.current) {
-            manager.isValid = true
+            manager.valid = true
         }
     ) {
         OutlinedTextField(
             value = showFieldValueState,
             onValueChange = {
-                isInvalidValue.value = manager.isValid && !manager.validate(it.text)
+                isInvalidValue.value = manager.valid && !manager.validate(it.text)
                 if (!isInvalidValue.value) {
                     // Local state changes only for accepted edits. A rejected edit leaves both the
                     // local state and the caller's value as they were, so the field keeps its

@@ -26,7 +26,7 @@ import app.theme.ThemeColor.Attr.GlobalTextColorSecondaryAttr
 import com.sc.core_config.LocalTranslations
 import crypto.StringLookup
 import app.insights.BudgetCategoryEntity
-import localization.TranslationFormatter
+import formatting.formatLabel
 import app.theme3.Typography
 
 @Composable
@@ -38,7 +38,7 @@ fun BudgetCategoriesLoadedContent(
     val translations = LocalTranslations.current
     // Built from two looked-up strings, the currency symbol and the current translations; it is
     // recomputed on every recomposition because it is not remembered.
-    val totalBudget = TranslationFormatter.format(
+    val totalBudget = formatLabel(
         StringLookup.get(23217),
         budgetSettingState.currencySymbol,
         translations,
@@ -50,7 +50,7 @@ fun BudgetCategoriesLoadedContent(
         Text(
             text = categoriesTitle,
             modifier = Modifier.wrapContentSize(),
-            color = GlobalTextColorAttr.composeColor,
+            color = GlobalTextColorAttr.composeColor(),
             style = Typography.cardTitle
         )
         Spacer(Modifier.height(8.dp))
@@ -64,13 +64,13 @@ fun BudgetCategoriesLoadedContent(
             Text(
                 text = totalBudget,
                 modifier = Modifier.weight(1f),
-                color = GlobalTextColorSecondaryAttr.composeColor,
+                color = GlobalTextColorSecondaryAttr.composeColor(),
                 style = Typography.bodySmall
             )
 
             Text(
-                text = budgetSettingState.totalCompareCategoriesState.value,
-                color = GlobalColorBlueAttr.composeColor,
+                text = budgetSettingState.totalCompareCategoriesState.showValue,
+                color = GlobalColorBlueAttr.composeColor(),
                 style = Typography.bodySmall
             )
         }
@@ -86,9 +86,9 @@ fun BudgetCategoriesLoadedContent(
         // Each edit arrives as an id and a new value and is forwarded unchanged to the caller.
         BudgetCategoriesListContent(
             currencySymbol = budgetSettingState.currencySymbol,
-            categories = budgetCategories,
-            categoryValues = budgetSettingState.categoryStates,
-            onCategoryValueChange = onValueChange
+            budgetCategories = budgetCategories,
+            categoryBudgetsStates = budgetSettingState.categoryStates,
+            onCategoryBudgetChange = onValueChange
         )
     }
 }

@@ -135,7 +135,7 @@ fun BudgetCategoryIcon(
     Box(
         modifier = modifier
             .background(
-                color = budgetCategory.categoryColor.composeColor(),
+                color = budgetCategory.categoryIllustration.composeColor(),
                 shape = RoundedCornerShape(10.dp)
             )
             .border(
@@ -145,7 +145,7 @@ fun BudgetCategoryIcon(
             )
     ) {
         ProtonIcon(
-            proton = budgetCategory.categoryIcon, modifier = Modifier.padding(10.dp),
+            icon = budgetCategory.categoryIcon, modifier = Modifier.padding(10.dp),
             color = ThemeColor.ResourceColor.IconRes,
             size = IconDimens.iconSize,
         )
@@ -159,10 +159,10 @@ fun BudgetCategoryIcon(
 @Composable
 fun CategoryProtonStepperInput(onValueChange: (String) -> Unit, state: BudgetInput2) {
     InsightsStepperInput(
-        value = state.value,
-        max = BigDecimal(9999999),
-        step = BigDecimal(100),
-        color = ThemeColor.ResourceColor.WhiteOpacityRes.composeColor(),
+        value = state.showInput,
+        maximum = BigDecimal(9999999),
+        stepSize = BigDecimal(100),
+        borderColor = ThemeColor.ResourceColor.WhiteOpacityRes.composeColor(),
         onValueChange = onValueChange
     )
 }
@@ -274,7 +274,7 @@ fun CaretRight(
         ExpandableContent(visible = !isExpanded) { CategoryBudgetValueText(state = state) }
         Spacer(modifier = Modifier.width(6.dp))
         ProtonIcon(
-            proton = proton,
+            icon = proton,
             modifier = Modifier
                 .rotate(degrees = arrowRotationDegree)
         )
@@ -287,12 +287,12 @@ fun CaretRight(
  */
 @Composable
 fun CategoryBudgetValueText(state: BudgetInput2) {
-    val text = if (state.decimalValue == BigDecimal.ZERO) {
+    val text = if (state.value == BigDecimal.ZERO) {
         LocalStringResolver.current.getString(an_2.a(21062), null)
     } else {
-        state.value
+        state.showInput
     }
-    val color = if (state.decimalValue == BigDecimal.ZERO) {
+    val color = if (state.value == BigDecimal.ZERO) {
         ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()
     } else {
         ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor()
@@ -317,11 +317,11 @@ fun CategoryExpandCard(
 ) {
     val contex = LocalContext.current
     val backgroundColor = ThemeColor.ResourceColor.WhiteOpacityRes.composeColor()
-    // The chart config supplies the chart height, options, format options and categories, all read
+    // The chart config supplies the chart height, options and format options, all read
     // by the Surface and HighChartContent below.
     val categoryDetailGraphConfig = BudgetBarChart(
-        addBudgetEntity = budgetCategory,
-        wholeMoneyOut = formatLabel(an_2.a(21063), currencySymbol, LocalStringResolver.current, an_2.a(21064)),
+        budgetCategory = budgetCategory,
+        graphTitle = formatLabel(an_2.a(21063), currencySymbol, LocalStringResolver.current, an_2.a(21064)),
         context = contex
     )
     val highChartPadding = 15.dp
@@ -332,22 +332,21 @@ fun CategoryExpandCard(
         Spacer(modifier = Modifier.height(highChartPadding))
         // The chart is drawn only if at least one recent-spend entry is non-zero; an empty history
         // or all-zero amounts fall through to NoMoneyOutHistoryCard.
-        val loadResult = budgetCategory.recentSpendHistory()
+        val loadResult = budgetCategory.recentSpendHistory
             .any { BigDecimal.ZERO != it.categorySpend.decimalAmount }
         if (loadResult) {
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(categoryDetailGraphConfig.chartHeight)
+                    .height(categoryDetailGraphConfig.chartHeight.dp)
                     .clip(RoundedCornerShape(6.dp))
                     .border(width = 1.dp, color = backgroundColor),
                 shape = RoundedCornerShape(0.dp)
             ) {
                 HighChartContent(
-                    option = categoryDetailGraphConfig.options,
+                    options = categoryDetailGraphConfig.options,
                     modifier = Modifier.padding(top = highChartPadding, bottom = highChartPadding),
-                    formatOptions = categoryDetailGraphConfig.formatOptions,
-                    categories = categoryDetailGraphConfig.categories
+                    langOption = categoryDetailGraphConfig.formatOptions,
                 )
             }
         } else {
