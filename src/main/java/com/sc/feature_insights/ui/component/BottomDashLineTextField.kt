@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import crypto.StringLookup
 import app.theme.ThemeColor
 import typography.InputTextFieldDefaults
-import util.dpToPx
+import dimension.dpToPx
 
 /**
  * The field is controlled, so text only changes if the caller feeds the value from onValueChange
@@ -74,7 +74,7 @@ internal fun BottomDashLineTextField(
         underlineColor
     }
     // One thickness is shared by the input and placeholder dash lines so the two match.
-    val thickness = LocalContext.current.dpToPx(1)
+    val thickness = dpToPx(1)
     // Starts false, so gaining focus for the first time can never clear the invalid flag.
     var isFocus by remember { mutableStateOf(false) }
     BasicTextField(
@@ -157,7 +157,7 @@ fun TextContent(
             modifier = Modifier
                 .weight(1f)
                 // The dash line follows the width of the first text line, if laid out
-                .dashLine(
+                .drawBottomDashLine(
                     thickness,
                     dashLineColor,
                     inputTextLayout?.let { it.getLineRight(0) - it.getLineLeft(0) }
@@ -180,7 +180,7 @@ fun DecoratedPlaceHolder(
 ) {
     Text(
         text = placeholder,
-        modifier = Modifier.dashLine(dashLineThickness, dashLineColor),
+        modifier = Modifier.drawBottomDashLine(dashLineThickness, dashLineColor),
         color = ThemeColor.Input.Placeholder.composeColor(),
         style = InputTextFieldDefaults.TextStyleTitle
     )

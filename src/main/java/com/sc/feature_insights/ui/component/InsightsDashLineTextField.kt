@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.graphics.Color
 import app.format.toPlainAmount
 import app.theme.ThemeColor
 import app.validation.AmountInputValidator
@@ -34,8 +35,8 @@ fun InsightsDashLineTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     color: ThemeColor = ThemeColor.ResourceColor.BlackRes,
-    underlineColor: Long = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
-    errorColor: Long = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
+    underlineColor: Color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
+    errorColor: Color = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
     keyboardActions: KeyboardActions,
     enabled: Boolean = true,
     placeholder: String = StringLookup.get(19658),
@@ -61,13 +62,13 @@ fun InsightsDashLineTextField(
     // Remembered so that its valid flag survives recomposition, while its clipboard manager is
     // reassigned on each composition.
     val manager = remember { AmountInputValidator() }
-    manager.clipboardManager = LocalClipboardManager.current
+    manager.textField = LocalClipboardManager.current
 
     // Showing this toolbar sets manager.valid, which turns on validation for every later edit.
     CompositionLocalProvider(
         LocalTextToolbar provides TransferTextToolbar(
             view = LocalView.current,
-            onShow = { manager.valid = true })
+            onPasteRequested = { manager.valid = true })
     ) {
         BottomDashLineTextField(
             modifier = modifier,
@@ -91,7 +92,7 @@ fun InsightsDashLineTextField(
             },
             enabled = enabled,
             placeholder = placeholder,
-            uiTextColor = color,
+            color = color,
             underlineColor = underlineColor,
             errorColor = errorColor,
             keyboardActions = keyboardActions,

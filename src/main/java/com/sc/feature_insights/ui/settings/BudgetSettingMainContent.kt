@@ -145,7 +145,7 @@ fun BudgetSettingMainContent(
             Spacer(Modifier.height(40.dp))
 
             // MARK: 3. BUDGET CATEGORY
-            BudgetCategoriesContent(
+            BudgetCategoriesLoadedContent(
                 budgetCategories = budgetsState.budgetCategories,
                 budgetSettingState = budgetSettingState,
                 onCategoryValueChange = onCategoryValueChange
@@ -168,9 +168,9 @@ fun MoneyOutLineChartContent(
     val context = LocalContext.current
     if (moneyOutHistories.isNotEmpty()) {
         val headerText = LocalTranslations.current.resolve(StringDecryptor.decrypt(24691), null)
-        // A new chart object is created on each recomposition, and only its chart and options are
-        // passed on to HighChartContent.
-        val chart = MoneyOutLineChart(context, currencySymbol, moneyOutHistories, headerText)
+        // A new chart object is created on each recomposition, and only its options are passed on
+        // to HighChartContent.
+        val chart = MoneyOutLineChart(context, currencySymbol, moneyOutHistories.toMutableList(), headerText)
         // Height is set before the top padding, so the chart itself gets 200 − 24 = 176 dp.
         Box(
             modifier = Modifier
@@ -180,7 +180,6 @@ fun MoneyOutLineChartContent(
                 .background(ThemeColor.ComponentColor.Background.composeColor())
         ) {
             HighChartContent(
-                chart = chart.chart,
                 options = chart.options
             )
         }
@@ -261,7 +260,6 @@ fun TotalMonthlyBudgetContent(
             placeholder = LocalTranslations.current.resolve(StringDecryptor.decrypt(24700), null),
             // Closing the keyboard on "done" drops the focus from the field
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(false) }),
-            label = LocalTranslations.current.resolve(StringDecryptor.decrypt(24701), null)
         )
     }
 }
