@@ -1,6 +1,7 @@
 /*
  * Lists budget warning levels: none, invalid, valid, approaching, reached and exceeded; Failed and
- * Unavailable are the save's failures (the budget settings' dialog).
+ * Unavailable are the save's failures; ContinueAnyway, SumOfCategories, Alert and Success the budget
+ * settings' save dialogs.
  */
 package app.budget
 
@@ -13,4 +14,8 @@ sealed interface WarningState {
     object Exceeded: WarningState
     object Failed: WarningState
     object Unavailable: WarningState
+    object ContinueAnyway: WarningState
+    object SumOfCategories: WarningState
+    object Alert: WarningState
+    object Success: WarningState
 }

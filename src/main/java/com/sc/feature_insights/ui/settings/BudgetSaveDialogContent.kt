@@ -18,7 +18,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import crypto.StringLookup
-import feature.logout.LogoutTextFormatter
+import formatting.formatLabel
 
 @Composable
 fun BudgetSaveDialogContent(
@@ -37,9 +37,9 @@ fun BudgetSaveDialogContent(
     // The early return emits no composables, so the sheet content disappears as soon as the state
     // turns hidden.
     if (dialogState is DialogState.Hidden) return
-    // Any DialogState other than Hidden or Warning falls past this block and renders nothing. Any
+    // Any DialogState other than Hidden or Shown falls past this block and renders nothing. Any
     // WarningState not matched below shows an error sheet that returns to the setting page.
-    if (dialogState is DialogState.Warning) {
+    if (dialogState is DialogState.Shown) {
         // This is read once here and shared by every branch for titles, descriptions and button
         // text.
         val translations = LocalTranslations.current
@@ -50,28 +50,27 @@ fun BudgetSaveDialogContent(
             // saving. Both the secondary and cancel actions go back to the setting page.
             WarningState.ContinueAnyway ->
                 ProtonBottomSheetDialogContent(
-                    dialogIcon = ProtonIcons.WarningOctagon,
-                    dialogTitle = translations.resolve(StringLookup.decode(5512), null),
-                    dialogDescription = StringLookup.decode(5510).run {
+                    icon = ProtonIcons.WarningOctagon,
+                    title = translations.resolve(StringLookup.decode(5512), null),
+                    message = StringLookup.decode(5510).run {
                         // The looked-up template is the receiver of run. The currency sign is
                         // joined to the amount with another looked-up string, and that text goes
-                        // to LogoutTextFormatter.format along with translations and a further key.
-                        LogoutTextFormatter.format(this,
+                        // to formatLabel along with translations and a further key.
+                        formatLabel(this,
                             currencySign + StringLookup.decode(5511) + sumBudgetOfCategories, translations,
                             StringLookup.decode(5513)
                         )
                     },
                     dialogMode = DialogMode.Info,
-                    checkList = mapOf(
-                        BudgetSettingStrings.continueAnyway to BudgetSettingStrings.continueAnyway,
+                    options = mapOf(
+                        BudgetSettingStrings.continueAnyway() to BudgetSettingStrings.continueAnyway(),
                     ),
                     primaryButtonText = translations.resolve(StringLookup.decode(5514), null),
-                    secondaryButtonText = CommonStrings.CommonButtons.cancelButton,
-                    onInputConfirmed = { onContinueAnyway() },
-                    onPrimaryButtonClicked = onBatchMonthlyBudget,
-                    onSecondaryButtonClicked = onBackToSettingPage,
-                    isSecondaryErrorButton = true,
-                    onCancelButtonClicked = onBackToSettingPage,
+                    secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                    onOptionSelected = { onContinueAnyway() },
+                    onPrimaryButtonClick = onBatchMonthlyBudget,
+                    onSecondaryButtonClick = onBackToSettingPage,
+                    onDismiss = onBackToSettingPage,
                 )
 
             // This has the same layout as ContinueAnyway, but the amount is the entered total from
@@ -79,42 +78,40 @@ fun BudgetSaveDialogContent(
             // the setting page instead of batching.
             WarningState.SumOfCategories ->
                 ProtonBottomSheetDialogContent(
-                    dialogIcon = ProtonIcons.WarningOctagon,
-                    dialogTitle = translations.resolve(StringLookup.decode(5512), null),
-                    dialogDescription = StringLookup.decode(5510).run{
+                    icon = ProtonIcons.WarningOctagon,
+                    title = translations.resolve(StringLookup.decode(5512), null),
+                    message = StringLookup.decode(5510).run{
                         // This differs from the ContinueAnyway description only in the amount and
                         // in the final key passed to format.
-                        LogoutTextFormatter.format(this,
+                        formatLabel(this,
                             currencySign + StringLookup.decode(5511) + budgetSettingState.totalBudgetState.value,
                             translations,
                             StringLookup.decode(5515)
                         )
                     },
                     dialogMode = DialogMode.Info,
-                    checkList = mapOf(
-                        BudgetSettingStrings.continueAnyway to BudgetSettingStrings.continueAnyway,
+                    options = mapOf(
+                        BudgetSettingStrings.continueAnyway() to BudgetSettingStrings.continueAnyway(),
                     ),
                     primaryButtonText = translations.resolve(StringLookup.decode(5516), null),
-                    onInputConfirmed = { onContinueAnyway() },
-                    onPrimaryButtonClicked = onBackToSettingPage,
-                    isSecondaryErrorButton = true,
-                    onCancelButtonClicked = onBackToSettingPage,
+                    onOptionSelected = { onContinueAnyway() },
+                    onPrimaryButtonClick = onBackToSettingPage,
+                    onDismiss = onBackToSettingPage,
                 )
 
             // There is no checklist here, so continuing is a plain primary button click that calls
             // onContinueAnyway. The secondary and cancel actions both return to the setting page.
             WarningState.Alert ->
                 ProtonBottomSheetDialogContent(
-                    dialogIcon = ProtonIcons.WarningOctagon,
-                    dialogTitle = translations.resolve(StringLookup.decode(5517), null),
-                    dialogDescription = translations.resolve(StringLookup.decode(5518), null),
+                    icon = ProtonIcons.WarningOctagon,
+                    title = translations.resolve(StringLookup.decode(5517), null),
+                    message = translations.resolve(StringLookup.decode(5518), null),
                     dialogMode = DialogMode.Info,
                     primaryButtonText = translations.resolve(StringLookup.decode(5519), null),
-                    secondaryButtonText = CommonStrings.CommonButtons.cancelButton,
-                    onSecondaryButtonClicked = onBackToSettingPage,
-                    onPrimaryButtonClicked = onContinueAnyway,
-                    isSecondaryErrorButton = true,
-                    onCancelButtonClicked = onBackToSettingPage,
+                    secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                    onSecondaryButtonClick = onBackToSettingPage,
+                    onPrimaryButtonClick = onContinueAnyway,
+                    onDismiss = onBackToSettingPage,
                 )
 
             // This is the only branch that leaves through onBackToPreviousPage, for both OK and
@@ -122,31 +119,29 @@ fun BudgetSaveDialogContent(
             // uses the success mode and icon.
             WarningState.Success ->
                 ProtonBottomSheetDialogContent(
-                    dialogIcon = ProtonIcons.CheckCircle,
-                    dialogTitle = translations.resolve(StringLookup.decode(5520), null),
-                    dialogDescription = LogoutTextFormatter.format(
+                    icon = ProtonIcons.CheckCircle,
+                    title = translations.resolve(StringLookup.decode(5520), null),
+                    message = formatLabel(
                         StringLookup.decode(5521),
                         currentMonth,
                         translations,
                         StringLookup.decode(5522),
                     ),
                     dialogMode = DialogMode.Success,
-                    primaryButtonText = CommonStrings.CommonButtons.okButton,
-                    onPrimaryButtonClicked = onBackToPreviousPage,
-                    isSecondaryErrorButton = true,
-                    onCancelButtonClicked = onBackToPreviousPage,
+                    primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                    onPrimaryButtonClick = onBackToPreviousPage,
+                    onDismiss = onBackToPreviousPage,
                 )
 
             else ->
                 ProtonBottomSheetDialogContent(
-                    dialogIcon = ProtonIcons.XCircle,
-                    dialogTitle = translations.resolve(StringLookup.decode(5523), null),
-                    dialogDescription = translations.resolve(StringLookup.decode(5524), null),
+                    icon = ProtonIcons.XCircle,
+                    title = translations.resolve(StringLookup.decode(5523), null),
+                    message = translations.resolve(StringLookup.decode(5524), null),
                     dialogMode = DialogMode.Error,
-                    primaryButtonText = CommonStrings.CommonButtons.okButton,
-                    onPrimaryButtonClicked = onBackToSettingPage,
-                    isSecondaryErrorButton = true,
-                    onCancelButtonClicked = onBackToSettingPage,
+                    primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                    onPrimaryButtonClick = onBackToSettingPage,
+                    onDismiss = onBackToSettingPage,
                 )
         }
 
