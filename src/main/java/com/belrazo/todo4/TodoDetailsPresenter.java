@@ -25,6 +25,7 @@ import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.flow.FlowDetailsView;
 import com.belrazo.binder.ui.flow.todo.TodoDetailsView;
 import com.belrazo.checklist.BinderFlowPresenter;
+import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
@@ -46,6 +47,15 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
      * instance and installs a new one.
      */
     private TodoProfileInteractor todoInteractor;
+
+    /** The upload requests uploadFile has started, in start order. */
+    private final List<JsonResponse> uploadRequests = new ArrayList<>();
+
+    private void addUploadRequest(JsonResponse request) {
+        if (request != null) {
+            uploadRequests.add(request);
+        }
+    }
 
     @Override
     public void attachView(FlowDetailsView flowDetailsView) {

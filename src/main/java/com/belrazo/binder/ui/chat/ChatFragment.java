@@ -3080,6 +3080,43 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         }
     }
 
+    /** The date label shows the creation date of the topmost visible feed. */
+    private static void refreshTimerView(ChatFragment fragment) {
+        if (fragment.dateText == null || fragment.listView == null || fragment.chatAdapter == null) {
+            return;
+        }
+        int position = fragment.listView.getFirstVisiblePosition();
+        if (position >= 0 && position < fragment.chatAdapter.getCount()) {
+            DecoratedFeed item = (DecoratedFeed) fragment.chatAdapter.getItem(position);
+            fragment.dateText.setText(DateFormatUtil.formatDate(item.getFeed().getCreatedTime()));
+        }
+    }
+
+    /** The pending-documents bar is shown in place of the pending-transactions bar. */
+    private static void refreshAttachments(ChatFragment fragment) {
+        if (fragment.attachmentBarView != null) {
+            fragment.attachmentBarView.setVisibility(View.VISIBLE);
+        }
+        if (fragment.contentView != null) {
+            fragment.contentView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The pending-transactions bar is shown in place of the pending-documents bar. */
+    private static void refreshTransaction(ChatFragment fragment) {
+        if (fragment.contentView != null) {
+            fragment.contentView.setVisibility(View.VISIBLE);
+        }
+        if (fragment.attachmentBarView != null) {
+            fragment.attachmentBarView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The pages the composer holds: the selected page, if any. */
+    private int getPageCount() {
+        return selectedPage != null ? 1 : 0;
+    }
+
     /** The list's loading row goes away (removeLoadingFootView). */
     private static void hideLoading(ChatFragment fragment) {
         fragment.removeLoadingFootView();

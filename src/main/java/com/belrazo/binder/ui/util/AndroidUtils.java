@@ -135,6 +135,11 @@ public final class AndroidUtils {
      * option's key is its item id, which the dialogs read back when a row is picked.
      */
     public static ArrayAdapter<String> createArrayAdapter(Context context, final SparseIntArray options) {
+        return createArrayAdapter(context, options, 0);
+    }
+
+    /** As above, each row padded horizontally by the given dp on both sides (0 keeps the row's own padding). */
+    public static ArrayAdapter<String> createArrayAdapter(Context context, final SparseIntArray options, final int paddingDp) {
         List<String> labels = new ArrayList<>(options.size());
         for (int i = 0; i < options.size(); i++) {
             labels.add(context.getString(options.valueAt(i)));
@@ -143,6 +148,16 @@ public final class AndroidUtils {
             @Override
             public long getItemId(int position) {
                 return options.keyAt(position);
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                if (paddingDp > 0) {
+                    int px = Math.round(paddingDp * getContext().getResources().getDisplayMetrics().density);
+                    view.setPadding(px, view.getPaddingTop(), px, view.getPaddingBottom());
+                }
+                return view;
             }
         };
     }
