@@ -139,6 +139,11 @@ public class PositionCommentDetailsFragment extends AbsFlowDetailsFragment<Posit
         replyFeed = null;
     }
 
+    /** The text TextMessageEditFragment hands back (edit type 3) updates the position comment. */
+    public void onCommentEdited(String text) {
+        updatePositionComment(text);
+    }
+
     public void updatePositionComment(String msg2Post) {
         mPresenter.updatePositionComment(msg2Post);
     }

@@ -406,6 +406,11 @@ public class TodoDetailsFragment extends AbsFlowDetailsFragment<TodoDetailsPrese
         Toast.makeText(getActivity(), R.string.Move_successfully, Toast.LENGTH_LONG).show();
     }
 
+    /** The text TextMessageEditFragment hands back (edit type 5) updates the to-do comment being edited. */
+    public void onTodoTextEdited(String text) {
+        updateComment(text);
+    }
+
     /**
      * Sends the comment through the presenter, together with the current replyFeed and the
      * mentions found in the text. replyFeed is then cleared, so the next send does not carry over

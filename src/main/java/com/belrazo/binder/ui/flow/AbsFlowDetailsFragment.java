@@ -2006,6 +2006,17 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
      * The comment is updated with the mention ids found in the new text, and editingComment is
      * then cleared.
      */
+    /** The text TextMessageEditFragment hands back (edit type 1) is sent as the inline edit box sends its text. */
+    public void onFlowTextEdited(String text) {
+        if (replyFeed != null && replyFeed.getType() == 102) {
+            if (mPresenter != null) {
+                ((BinderFlowPresenter) mPresenter).updateTextFeed(replyFeed, text, getMentionedUserIds(text));
+            }
+        } else if (replyFeed != null) {
+            sendCommentUpdate(text);
+        }
+    }
+
     public void sendCommentUpdate(String content) {
         if (mPresenter != null) {
             List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(content, mentionedPeopleAdapter.getMembers());

@@ -483,6 +483,11 @@ public class PageFlowFragment extends
         return super.onContextItemSelected(item);
     }
 
+    /** The text TextMessageEditFragment hands back (edit type 4) updates the page comment being edited. */
+    public void onPageTextEdited(String text) {
+        updateComment(text);
+    }
+
     public void updateComment(String comment) {
         ((PageFlowDetailsPresenter) mPresenter).updatePageComment(replyFeed, comment, getMentionedUserIds(comment));
         replyFeed = null;
