@@ -6,7 +6,6 @@
 package fileutils;
 
 import java.io.File;
-import java.io.IOException;
 import java.math.BigInteger;
 
 public final class FileCopier {
@@ -34,11 +33,7 @@ public final class FileCopier {
         return size;
     }
 
-    /** Deletes the file; a file that could not be deleted is reported as an IOException. */
-    public static boolean deleteFile(File file) throws IOException {
-        if (!file.delete()) {
-            throw new IOException("Unable to delete " + file);
-        }
-        return true;
+    public static boolean deleteFile(File file) {
+        return file.delete();
     }
 }

@@ -312,7 +312,7 @@ public abstract class ClipPreviewFragment extends MXFragment
             Log.i(TAG, "deleting clip: {}", clipRecord.getPath());
             try {
                 FileCopier.deleteFile(new File(clipRecord.getPath()));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -116,6 +116,11 @@ public class LiveMeetManager {
         return false;
     }
 
+    /** The meeting's video screen: none, as no video session is ever joined. */
+    public com.belrazo.binder.ui.meet.video.main.MeetVideoLayout getVideoScreenView() {
+        return null;
+    }
+
     public boolean isScreenSharingStarted() {
         return false;
     }
@@ -341,6 +346,10 @@ public class LiveMeetManager {
     }
 
     public void startPBXCall(User peer, String number, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
+        failCall(callback);
+    }
+
+    public void joinPBXCall(com.belrazo.sdk2.meet.model.Call call, com.belrazo.sdk.common.ApiCallback<CallSession> callback) {
         failCall(callback);
     }
 

@@ -509,4 +509,12 @@ public final class AndroidUtils {
         });
         return popupWindow;
     }
+
+    /** Whether the device's connected network is Wi-Fi (the chat rows download originals only there). */
+    public static boolean isWifiConnected() {
+        Context context = com.belrazo.binder.ui.app.ApplicationDelegate.getContext();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

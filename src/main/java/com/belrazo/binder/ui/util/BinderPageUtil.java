@@ -219,4 +219,33 @@ public final class BinderPageUtil {
         }
         Glide.with(imageView).load(new File(path)).placeholder(placeholder).into(imageView);
     }
+
+    /**
+     * The name a new location file gets: the picked place's title from the item's "geo_location"
+     * extras (the JSON MediaProcessTask writes), else its address, else "Location".
+     */
+    public static String getGeoLocationFileDefaultName(com.belrazo.u1.MediaProcessTask.MediaItem item,
+            android.content.Context context) {
+        Object geoLocation = item == null || item.extras == null ? null : item.extras.get("geo_location");
+        Map<String, Object> map = geoLocation == null ? null : JSONUtil.parse(geoLocation.toString());
+        if (map != null) {
+            Object title = map.get("title");
+            if (title != null && !title.toString().isEmpty()) {
+                return title.toString();
+            }
+            Object address = map.get("address");
+            if (address != null && !address.toString().isEmpty()) {
+                return address.toString();
+            }
+        }
+        return context.getString(com.belrazo.binder.R.string.Location);
+    }
+
+    /** Copies a location page's address (its "geo_location" tag) to the clipboard; nothing when it has none. */
+    public static void onCopyAddress(BinderPage page) {
+        String address = getGeoLocationAddress(page);
+        if (address != null) {
+            ClipboardUtil.copyToClipboard(com.belrazo.binder.ui.app.ApplicationDelegate.getContext(), address);
+        }
+    }
 }

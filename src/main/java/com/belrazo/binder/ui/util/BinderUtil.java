@@ -315,4 +315,78 @@ public final class BinderUtil {
         }
         return android.net.Uri.parse(text).getPathSegments().size() >= 2;
     }
+
+    /** A category's title as the lists show it: the default category under its string, the others by name. */
+    public static String getCategoryDisplayTitle(com.belrazo.binder.model.entity.UserCategory category) {
+        if (category == null) {
+            return null;
+        }
+        return category.isDefault()
+                ? com.belrazo.binder.ui.app.ApplicationDelegate.getString(com.belrazo.binder.R.string.Default_Category)
+                : category.getName();
+    }
+
+    /**
+     * Joins a meet that is not a UC call the way the chat screen does: the join screen in join mode
+     * (type 2) for the meet's session key, the id not editable. Nothing for a null meet.
+     */
+    public static void joinNormalMeet(android.app.Activity activity, UserBinder meet) {
+        if (meet == null) {
+            return;
+        }
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt(com.belrazo.binder.ui.calendar.MeetJoinFragment.ARG_MEET_TYPE, 2);
+        args.putBoolean(com.belrazo.binder.ui.calendar.MeetJoinFragment.ARG_MEET_ID_EDIT_ENABLE, false);
+        args.putString(com.belrazo.binder.ui.calendar.MeetJoinFragment.ARG_JOIN_MEET_ID, meet.getSessionKey());
+        UIDevice.showAdaptiveUI(activity, com.belrazo.binder.ui.common.Navigator.getActivity(8),
+                com.belrazo.binder.ui.calendar.MeetJoinFragment.class.getName(), args,
+                com.belrazo.binder.ui.calendar.MeetJoinFragment.TAG4);
+    }
+
+    /**
+     * A meeting's repeat rule in words, as the repeat screen names its parts: the frequency
+     * (Daily, Weekly, Monthly; Never without one), then the interval when it is above one
+     * (number_Days / number_Weeks with the count), then the chosen days.
+     */
+    public static String getRepeatMeetFrequencyDescription(com.belrazo.binder.ui.calendar.RepeatEntity entity) {
+        if (entity == null || entity.getFreqType() == com.belrazo.binder.ui.calendar.RepeatEntity.FREQUENCY_TYPE_NEVER) {
+            return com.belrazo.binder.ui.app.ApplicationDelegate.getString(com.belrazo.binder.R.string.Never);
+        }
+        int freqType = entity.getFreqType();
+        boolean daily = freqType == com.belrazo.binder.ui.calendar.RepeatEntity.FREQUENCY_TYPE_DAILY;
+        boolean weekly = freqType == com.belrazo.binder.ui.calendar.RepeatEntity.FREQUENCY_TYPE_WEEKLY;
+        StringBuilder text = new StringBuilder(com.belrazo.binder.ui.app.ApplicationDelegate.getString(
+                daily ? com.belrazo.binder.R.string.Daily : weekly ? com.belrazo.binder.R.string.Weekly : com.belrazo.binder.R.string.Monthly));
+        if ((daily || weekly) && entity.getInterval() > 1) {
+            text.append(", ").append(com.belrazo.binder.ui.app.ApplicationDelegate.getString(
+                    daily ? com.belrazo.binder.R.string.number_Days : com.belrazo.binder.R.string.number_Weeks,
+                    String.valueOf(entity.getInterval())));
+        }
+        List<String> days = entity.getSelectDays();
+        if (!daily && days != null && !days.isEmpty()) {
+            text.append(", ").append(TextUtils.join(", ", days));
+        }
+        return text.toString();
+    }
+    /** A to-do activity in words, as the flow lists give it (BinderFlowUtil.getOperationInfo). */
+    public static String getTodoActivityDescription(BinderFeed feed) {
+        return feed == null ? null : BinderFlowUtil.getOperationInfo(feed);
+    }
+
+    /**
+     * Opens the meeting's details (MeetFlowDetailsFragment with the meet under "arg_meet_from_calendar") for a
+     * result to the fragment: request 133, which the timeline and the calendar answer by joining or starting it.
+     */
+    public static void showMeetDetail(Activity activity, androidx.fragment.app.Fragment fragment, UserBinder meet) {
+        if (activity == null || meet == null) {
+            return;
+        }
+        com.belrazo.binder.ui.vo.UserBinderVO vo = new com.belrazo.binder.ui.vo.UserBinderVO();
+        vo.copyFrom(meet);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("arg_meet_from_calendar", org.parceler.Parcels.wrap(vo));
+        UIDevice.showAdaptiveUIForResult(activity, fragment, 133, com.belrazo.binder.ui.common.Navigator.getActivity(8),
+                com.belrazo.binder.ui.flow.meet.MeetFlowDetailsFragment.class.getName(), args,
+                com.belrazo.binder.ui.flow.meet.MeetFlowDetailsFragment.TAG);
+    }
 }

@@ -352,4 +352,9 @@ public final class UIDevice {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Leaves the meeting's floating window for the full meeting screen. */
+    public static void exitFloating() {
+        com.belrazo.meetfloating.MeetFloatingManager.getInstance().switchToFullScreen2();
+    }
 }

@@ -9,12 +9,20 @@ package com.belrazo.sdk.chat.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderTag;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.util.BinderFeedUtil;
+import com.belrazo.binder.ui.util.BinderFlowUtil;
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.chat.model.ChatDetail;
+import com.belrazo.sdk.common.impl.UserImpl;
+import com.belrazo.sdk.common.model.User;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.impl.ErrorCodeUtils;
 
@@ -137,6 +145,48 @@ public class ChatImpl implements Chat {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public ChatDetail getChatDetail() {
+        return new ChatDetailImpl(this);
+    }
+
+    @Override
+    public User getOwner() {
+        BinderMember owner = userBinder.getOwner();
+        return owner != null ? new UserImpl(owner) : null;
+    }
+
+    /** The last activity's text: its comment, else the sentence the flow lists give it (as the timeline shows it). */
+    @Override
+    public String getLastFeedContent() {
+        BinderFeed feed = getLastFeed();
+        if (feed == null) {
+            return "";
+        }
+        String text = BinderFeedUtil.getFullFeedContent(feed);
+        if (TextUtils.isEmpty(text)) {
+            text = BinderFlowUtil.getOperationInfo(feed);
+        }
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public User getLastFeedMember() {
+        BinderFeed feed = getLastFeed();
+        BinderMember actor = feed != null ? feed.getActor() : null;
+        return actor != null ? new UserImpl(actor) : null;
+    }
+
+    /** Status 10 is a binder the user is invited to and has not accepted yet (as the timeline's invitation rows read it). */
+    @Override
+    public boolean isAccepted() {
+        return userBinder.getStatus() != 10;
+    }
+
+    private BinderFeed getLastFeed() {
+        return userBinder.getInnerBinder() != null ? userBinder.getInnerBinder().getLastFeed() : null;
     }
 
     @Override

@@ -9,6 +9,7 @@ package com.belrazo.sdk.chat.model;
 import android.os.Parcelable;
 
 import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.model.User;
 
 import java.util.Map;
 
@@ -36,4 +37,19 @@ public interface Chat extends Parcelable {
     void markAsRead(ApiCallback<Void> callback);
 
     void fetchCover(ApiCallback<String> callback);
+
+    /** The chat's members, settings and actions. */
+    ChatDetail getChatDetail();
+
+    /** The chat's owner (null when the engine holds none). */
+    User getOwner();
+
+    /** The text of the chat's last activity ("" when it has none). */
+    String getLastFeedContent();
+
+    /** Who made the chat's last activity (null when it has none). */
+    User getLastFeedMember();
+
+    /** False while the user's invitation to the chat is still pending. */
+    boolean isAccepted();
 }

@@ -8,13 +8,27 @@ package com.belrazo.sdk.client.impl;
 import com.belrazo.sdk.LinkConfig;
 import com.belrazo.sdk.appearance.AppearanceManager;
 import com.belrazo.sdk.appearance.impl.AppearanceManagerImpl;
+import com.belrazo.sdk.chat.controller.ChatController;
+import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.sdk.chat.controller.ChatSearchController;
+import com.belrazo.sdk.chat.controller.GlobalSearchController;
 import com.belrazo.sdk.chat.impl.ChatRepoImpl;
+import com.belrazo.sdk.chat.impl.ChatSearchControllerImpl;
+import com.belrazo.sdk.chat.impl.GlobalSearchControllerImpl;
+import com.belrazo.sdk.common.impl.UserRepoImpl;
+import com.belrazo.sdk.common.repo.UserRepo;
+import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.model.AuditEvent;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.EventListener;
+import com.belrazo.sdk.common.impl.NotificationManagerImpl;
+import com.belrazo.sdk.meet.controller.MeetSessionController;
 import com.belrazo.sdk.meet.impl.MeetRepoImpl;
+import com.belrazo.sdk.meet.impl.MeetSessionControllerImpl;
+import com.belrazo.sdk.meet.model.MeetSession;
 import com.belrazo.sdk.meet.repo.MeetRepo;
+import com.belrazo.sdk.notification.NotificationManager;
 
 public class ChatClientDelegateImpl implements ChatClientDelegate {
 
@@ -96,5 +110,36 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public AppearanceManager getAppearanceManager() {
         return appearanceManager;
+    }
+
+    /** The notification manager over the engine (NotificationManagerImpl). */
+    @Override
+    public NotificationManager getNotificationManager() {
+        return new NotificationManagerImpl();
+    }
+
+    @Override
+    public ChatController createChatController(Chat chat) {
+        return new ChatControllerImpl(chat);
+    }
+
+    @Override
+    public MeetSessionController createMeetSessionController(MeetSession session) {
+        return new MeetSessionControllerImpl(session);
+    }
+
+    @Override
+    public GlobalSearchController createGlobalSearchController() {
+        return new GlobalSearchControllerImpl();
+    }
+
+    @Override
+    public ChatSearchController createChatSearchController(Chat chat) {
+        return new ChatSearchControllerImpl(chat);
+    }
+
+    @Override
+    public UserRepo createUserRepo() {
+        return new UserRepoImpl();
     }
 }
