@@ -443,27 +443,12 @@ public final class AndroidUtils {
      */
     public static android.widget.PopupWindow getAnonymousSignCancelPopupWindows(Activity activity,
             View.OnClickListener listener) {
-        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
-        content.setOrientation(android.widget.LinearLayout.VERTICAL);
         int[][] rows = {
-                {com.belrazo.binder.R.id.btn_close_and_sign_later, com.belrazo.binder.R.string.Close_and_Sign_Later},
-                {com.belrazo.binder.R.id.btn_close_and_decline_to_sign, com.belrazo.binder.R.string.Close_and_Decline_to_Sign},
-                {com.belrazo.binder.R.id.btn_cancel, com.belrazo.binder.R.string.Cancel},
+                {com.belrazo.binder.R.id.btn_close_and_sign_later, com.belrazo.binder.R.string.Close_and_Sign_Later, 1},
+                {com.belrazo.binder.R.id.btn_close_and_decline_to_sign, com.belrazo.binder.R.string.Close_and_Decline_to_Sign, 1},
+                {com.belrazo.binder.R.id.btn_cancel, com.belrazo.binder.R.string.Cancel, 1},
         };
-        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        for (int[] row : rows) {
-            android.widget.TextView item = new android.widget.TextView(activity);
-            item.setId(row[0]);
-            item.setText(row[1]);
-            item.setPadding(padding, padding, padding, padding);
-            item.setOnClickListener(listener);
-            content.addView(item);
-        }
-        android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(content,
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
-        popupWindow.setOutsideTouchable(true);
-        return popupWindow;
+        return menuPopupWindow(activity, rows, listener);
     }
 
     /**
@@ -475,13 +460,32 @@ public final class AndroidUtils {
      */
     public static android.widget.PopupWindow getMeetPopupWindows(final Activity activity, boolean meetNowEnable,
             boolean scheduleMeetEnable, boolean joinMeetEnable, View.OnClickListener listener) {
-        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
-        content.setOrientation(android.widget.LinearLayout.VERTICAL);
         int[][] rows = {
                 {com.belrazo.binder.R.id.item_meet_now, com.belrazo.binder.R.string.Meet_Now, meetNowEnable ? 1 : 0},
                 {com.belrazo.binder.R.id.item_schedule_meet, com.belrazo.binder.R.string.Schedule, scheduleMeetEnable ? 1 : 0},
                 {com.belrazo.binder.R.id.item_join_meet, com.belrazo.binder.R.string.Join_Meet, joinMeetEnable ? 1 : 0},
         };
+        android.widget.PopupWindow popupWindow = menuPopupWindow(activity, rows, listener);
+        if (popupWindow == null) {
+            return null;
+        }
+        popupWindow.setOnDismissListener(new android.widget.PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(activity, 1f);
+            }
+        });
+        return popupWindow;
+    }
+
+    /**
+     * A white drop-down of text rows, one per {id, text, shown} row whose shown flag is not 0, each
+     * under its id with its click going to the listener; null when no row is shown.
+     */
+    private static android.widget.PopupWindow menuPopupWindow(Activity activity, int[][] rows,
+            View.OnClickListener listener) {
+        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
         int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
         for (int[] row : rows) {
             if (row[2] == 0) {
@@ -501,12 +505,6 @@ public final class AndroidUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new android.widget.PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(activity, 1f);
-            }
-        });
         return popupWindow;
     }
 
