@@ -12,4 +12,16 @@ data class BooleanItem(
     override val itemId: String?,
     val description: String?,
     val booleanValue: Boolean,
-) : LinkedItem
+) : LinkedItem {
+    /** The profile mappers' form (see StringItem2): the field's switch state is booleanValue. */
+    companion object {
+        operator fun invoke(
+            type: String,
+            label: String,
+            description: String?,
+            hintId: String?,
+            isRedemptionPaymentCTA: Boolean,
+        ) = BooleanItem(name = label, link = "", itemId = type, description = description,
+            booleanValue = isRedemptionPaymentCTA)
+    }
+}

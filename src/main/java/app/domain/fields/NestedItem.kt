@@ -18,4 +18,15 @@ data class NestedItem(
     val icon: String?,
     val subItems: List<NestedItem>? = null
 
-) : LinkedItem, Parcelable
+) : LinkedItem, Parcelable {
+    /** The profile mappers' form (see StringItem2): the field's items are its subItems. */
+    companion object {
+        operator fun invoke(
+            type: String,
+            label: String,
+            description: String?,
+            hintId: String?,
+            items: List<NestedItem>,
+        ) = NestedItem(name = label, link = "", itemId = type, icon = null, subItems = items)
+    }
+}

@@ -13,4 +13,17 @@ data class StringErrorItem(
     val description: String?,
     val icon: String?,
     val errorCode: String,
-) : LinkedItem
+) : LinkedItem {
+    /** The profile mappers' form (see StringItem2): the field's code is errorCode. */
+    companion object {
+        operator fun invoke(
+            type: String,
+            label: String,
+            description: String?,
+            code: String?,
+            hintId: String?,
+            message: String,
+        ) = StringErrorItem(name = label, link = "", itemId = type, description = description,
+            icon = null, errorCode = code.orEmpty())
+    }
+}

@@ -7,10 +7,10 @@ package app.profile.mapper
 
 import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileSectionLocalEntity
-import fields.BooleanItem
+import app.domain.fields.BooleanItem
 import app.domain.fields.LinkedItem
-import fields.StringErrorItem
-import fields.StringItem2
+import app.domain.fields.StringErrorItem
+import app.domain.fields.StringItem2
 import app.session3.Converter2
 
 object ProfileFieldMapper : Converter2<LinkedItem, ProfileSectionLocalEntity.Field> {

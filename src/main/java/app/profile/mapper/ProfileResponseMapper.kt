@@ -59,7 +59,7 @@ object ProfileResponseMapper: Converter2<ProfileSectionEntity, ProfileOperations
             benefitsSection = data.benefits?.let{ c -> BenefitsSectionEntity(
                 title = c.title,
                 subtitle = c.subtitle,
-                items = c.items.map {
+                items = c.items.mapTo(ArrayList()) {
                     // The first, second and third values of each benefit item fill the
                     // BenefitItemEntity in that order.
                     BenefitItemEntity(
@@ -71,21 +71,21 @@ object ProfileResponseMapper: Converter2<ProfileSectionEntity, ProfileOperations
             entityServiceRequest,
             l,
             inviteFriends = data.inviteFriends?.let { f -> InviteFriendsEntity(
-                first = f.firstText,
-                second = f.secondText,
-                third = f.thirdText,
-                fourth = f.fourthText,
+                firstText = f.firstText,
+                secondText = f.secondText,
+                thirdText = f.thirdText,
+                fourthText = f.fourthText,
             ) },
             getCash = data.getCash?.let { f -> GetCashEntity(
-                first = f.firstText,
-                second = f.secondText,
-                third = f.thirdText,
-                fourth = f.fourthText,
+                firstText = f.firstText,
+                secondText = f.secondText,
+                thirdText = f.thirdText,
+                fourthText = f.fourthText,
             ) },
             locateBranch = data.locateBranch?.let{
                     s -> LocateBranchEntity(s.firstText, s.secondText, s.thirdText)
             },
-            about = data.about?.let{ a -> AboutSectionEntity(
+            aboutSection = data.about?.let{ a -> AboutSectionEntity(
                 name = a.name,
                 link = a.link
             ) }

@@ -26,8 +26,8 @@ object ServiceEnquiryProgressMapper: Converter2<
             // and message are copied.
             val action = it.action?.let { a ->
                 ServiceEnquiryProgressActionEntity(
-                    action = a.actionCode,
-                    details = a.actionDetails.toMutableList(),
+                    actionCode = a.actionCode,
+                    actionDetails = a.actionDetails.toMutableList(),
                     actionLabel = a.actionLabel,
                     actionMessage = a.actionMessage,
                 )
@@ -40,7 +40,7 @@ object ServiceEnquiryProgressMapper: Converter2<
             )
         }
         return ServiceEnquiryProgressOverview(
-            entries = entries,
+            progressEntries = entries,
             note = e.note
         )
     }

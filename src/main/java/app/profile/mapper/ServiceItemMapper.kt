@@ -8,19 +8,19 @@ package app.profile.mapper
 
 import com.sc.core_network.apollo.fragment.Services
 import app.domain.fields.NestedItem
-import fields.BooleanItem
+import app.domain.fields.BooleanItem
 import app.domain.fields.LinkedItem
-import fields.StringErrorItem
-import fields.StringItem2
+import app.domain.fields.StringErrorItem
+import app.domain.fields.StringItem2
 import app.session3.Converter2
 
-object ServiceItemMapper: Converter2<LinkedItem, Services.Field2> {
-    override fun convert(value: Services.Field2): LinkedItem {
+object ServiceItemMapper: Converter2<LinkedItem, Services.Field> {
+    override fun convert(value: Services.Field): LinkedItem {
         return toServiceItemEntity(value)
     }
 
-    fun toServiceItemEntity(field: Services.Field2): LinkedItem {
-        val s = field.stringItem
+    fun toServiceItemEntity(field: Services.Field): LinkedItem {
+        val s = field.asStringItem
         if(s != null) {
             return StringItem2(
                 type = s.type,
@@ -29,7 +29,7 @@ object ServiceItemMapper: Converter2<LinkedItem, Services.Field2> {
                 hintId = s.hint ?: "",
             )
         }
-        val b = field.booleanItem
+        val b = field.asBooleanItem
         if(b != null) {
             return BooleanItem(
                 type = b.type,
@@ -39,7 +39,7 @@ object ServiceItemMapper: Converter2<LinkedItem, Services.Field2> {
                 isRedemptionPaymentCTA = b.enabled
             )
         }
-        val e = field.stringErrorItem
+        val e = field.asStringErrorItem
         if(e != null) {
             return StringErrorItem(
                 type = e.type,
@@ -50,19 +50,20 @@ object ServiceItemMapper: Converter2<LinkedItem, Services.Field2> {
                 message = e.message
             )
         }
-        val n = field.nestedItem
+        val n = field.asNestedItem
         if(n != null) {
             return NestedItem(
                 type = n.type,
                 label = n.label,
                 description = n.description,
                 hintId = n.hint,
-                items = n.items?.map{ c ->
+                items = n.subItems?.map{ c ->
+                    // The fragment's sub-item (SubItem2) has a label but no value or description.
                     NestedItem(
-                        c.subItem?.label ?: "",
-                        c.subItem?.value ?: "",
+                        c.asStringItem1?.label ?: "",
+                        "",
                         null,
-                        c.subItem?.description ?: ""
+                        ""
                     )
                 } ?: emptyList()
             )

@@ -27,7 +27,7 @@ object ServiceRequestMapper : Converter2<
             ?.let { Translations.translate(it) }
         // The caption is always built: if the item or its subject is null, the id is filled with
         // an empty string.
-        val caption = Translations.translate("servicesHub.checkStatus.label.RefId",
+        val caption = Translations.translate("servicesHub.checkStatus.label.RefId", null,
             mapOf("id" to (item?.subject ?: "")))
         // A missing or unknown status is shown as initiated
         val status = when(item?.status) {
@@ -43,12 +43,12 @@ object ServiceRequestMapper : Converter2<
         val resolved = item?.resolved
         return ServiceRequestEntity(
             status = status,
-            title = title,
-            caption = caption,
-            statusText = Translations.translate("servicesHub.checkStatus.label.lastUpdated",
+            categoryName = title,
+            subject = caption,
+            reason = Translations.translate("servicesHub.checkStatus.label.lastUpdated", null,
                 mapOf("time" to (item?.reason ?: "")))
             ,
-            isResolved = resolved,
+            resolved = resolved,
         )
     }
 }
