@@ -45,6 +45,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import com.google.gson.Gson
 import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSettingFragment
+import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSuccessScreen
 import eqwhbtf.an_2
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -297,10 +298,11 @@ class StatementScreenTest {
     }
 
     /** Shows the destination a navigation command reaches in [graph], with its arguments. */
-    private fun show(graph: Int, extra: Bundle? = null): Fragment {
+    private fun show(graph: Int, extra: Bundle? = null, from: Int? = null): Fragment {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             this.graph = navInflater.inflate(graph)
+            from?.let { navigate(it) }
         }
         koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
         val destination = host.currentDestination as NavFragmentNavigator.Destination
@@ -401,6 +403,35 @@ class StatementScreenTest {
         idleUntil { sent != null }
         assertEquals(listOf(true, false, "0123", "ESTATEMENT", true, false),
             sent!!.run { listOf(paperStatementIndicator, electronicStatementIndicator, accountId, statementType, jointAccountFlag, accessType) })
+    }
+
+    @Test
+    fun aSavedChoiceOpensItsConfirmationWithTheReceipt() {
+        val preference = StatementPreferenceEntity("pref-1", true, false, "0123", "Savings", "HKD",
+            statementTypeDesc = "Savings statement", deliveryTypeDescription = "Paper", statementType = "ESTATEMENT",
+            isESaver = false, accountId = "0123", jointAccountFlag = false)
+        val saved = preference.copy(paperStatementIndicator = false, electronicStatementIndicator = true, receiptNumber = "R-7")
+        koin.loadModules(listOf(module {
+            single<AuthProvider> { signedIn }
+            single<ProfileRemoteDataSource> {
+                stub { name, _ -> if (name == "getStatementPreference") ApiResult.SuccessResult(saved) else null }
+            }
+        }), allowOverride = true)
+        koin.get<StatementPreferenceListener>().savePreference(preference)
+        val settings = show(com.sc.feature_profile.R.navigation.nav_profile, bundleOf(an_2.a(28197) to Gson().toJson(preference)))
+        val commands = koin.get<NavigationDispatcher>().commands
+        val toSettings = commands.value
+        (settings as FragmentResultListener).onFragmentResult(an_2.a(28192), bundleOf(an_2.a(28191) to 0))
+        idleUntil { commands.value !== toSettings }
+
+        // The confirmation reads the preference under a hidden key (SubscriptionSuccessScreen.kt:95, id 14024),
+        // not the one the settings' view model gives it under (SubscriptionSettingViewModel.kt:57, id 19368).
+        val success = show(com.sc.feature_profile.R.navigation.nav_profile, bundleOf(an_2.a(14024) to saved),
+            from = com.sc.feature_profile.R.id.subscriptionSettingFragment)
+        assertTrue(success is SubscriptionSuccessScreen)
+        layOut(success)
+        idleUntil { "R-7" in shownTexts(success.requireView()) }
+        assertTrue(shownTexts(success.requireView()).toString(), "R-7" in shownTexts(success.requireView()))
     }
 
     @Test
