@@ -40,12 +40,12 @@ object ProfileFieldMapper : Converter2<LinkedItem, ProfileSectionLocalEntity.Fie
         if(e.itemType == "BooleanItem") {
             // Boolean fields drop the hint and pass an empty string and false for the last two
             // values.
-            return BooleanItem(e.type, e.label, e.description, "", false)
+            return BooleanItem(type = e.type, label = e.label, description = e.description, hintId = "", isRedemptionPaymentCTA = false)
         }
         if(e.itemType == "StringErrorItem") {
             // Error fields put the hint in the fifth slot and empty strings in the fourth and
             // sixth.
-            return StringErrorItem(e.type, e.label, e.description, "", e.hint, "")
+            return StringErrorItem(type = e.type, label = e.label, description = e.description, code = "", hintId = e.hint, message = "")
         }
         if(e.itemType == "StringItem") {
             return StringItem2(

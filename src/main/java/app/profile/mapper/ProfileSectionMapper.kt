@@ -9,17 +9,17 @@ package app.profile.mapper
 import com.sc.core_model.entities.CustomerProfileEntity
 import com.sc.core_model.entities.ProfileImageEntity
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
-import com.sc.feature_profile.domain.entities.ProfileSectionLocalEntity
+import com.sc.feature_profile.domain.entities.ProfileSection
 import app.domain.fields.AboutSectionEntity
 import app.domain.fields.ProfileSectionEntity
 import app.session3.Converter2
 
-object ProfileSectionMapper: Converter2<ProfileSectionEntity, ProfileSectionLocalEntity.ProfileSection> {
-    override fun convert(value: ProfileSectionLocalEntity.ProfileSection): ProfileSectionEntity {
+object ProfileSectionMapper: Converter2<ProfileSectionEntity, ProfileSection> {
+    override fun convert(value: ProfileSection): ProfileSectionEntity {
         return toProfileSectionEntity(value)
     }
 
-    fun toProfileSectionEntity(e: ProfileSectionLocalEntity.ProfileSection): ProfileSectionEntity {
+    fun toProfileSectionEntity(e: ProfileSection): ProfileSectionEntity {
         // Each stored service keeps its type and its place in the list, and its fields are
         // converted one by one, so an empty field list gives a service with no fields.
         val list = e.services.map { service ->
@@ -29,36 +29,38 @@ object ProfileSectionMapper: Converter2<ProfileSectionEntity, ProfileSectionLoca
             ProfileServicesSectionEntity(service.type, fields)
         }
         val c = e.customerProfile
-        // A missing phone or nationality becomes an empty string, while the other values are
-        // copied as they are.
+        // The stored customer (CustomerProfileLocalEntity) fills the profile entity by name: its
+        // first and last names make the display name, as the network's display name does, a
+        // missing nickname becomes an empty string as in CustomerProfileMapper, and its segment
+        // is the customer segment. No last login is stored.
         val entity = CustomerProfileEntity(
-            c.firstName,
-            c.lastName,
-            c.middleName,
-            c.dateOfBirth,
-            ProfileImageEntity(
+            name = c.firstName + " " + c.lastName,
+            nickName = c.nickname ?: "",
+            segmentDescription = "",
+            lastLogin = null,
+            profileImage = ProfileImageEntity(
                 c.profileImage.type,
                 c.profileImage.url
             ),
-            segment = c.segment,
-            customerId = c.customerId,
-            email = c.email,
-            phone = c.phone ?: "",
-            nationality = c.nationality ?: "",
+            customerSegment = c.segment,
+            firstName = c.firstName,
+            lastName = c.lastName,
         )
         return ProfileSectionEntity(
-            customerProfile = entity,
-            serviceEnquirySection = e.serviceEnquiry,
+            profile = entity,
+            serviceRequests = e.serviceEnquiry,
             benefitsSection = e.benefits,
             popularServices = e.popularServices,
-            serviceRequests = e.serviceRequests,
+            profileServiceRequests = e.serviceRequests,
             services = list,
             inviteFriends = e.inviteFriends,
             locateBranch = e.locateBranch,
             getCash = e.getCash,
-            about = e.about?.let{ a -> AboutSectionEntity(
-                name = a.name,
-                link = a.link
+            // The stored about section (About: title, body, footer) has its title as the name and
+            // no link.
+            aboutSection = e.about?.let{ a -> AboutSectionEntity(
+                name = a.title,
+                link = ""
             ) }
         )
     }

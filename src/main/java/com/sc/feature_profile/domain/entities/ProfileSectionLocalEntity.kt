@@ -22,7 +22,10 @@ class ProfileSectionLocalEntity {
         val value: String,
         val hint: String?,
         val description: String?,
-        val subItems:List<SubItem>?
+        val subItems:List<SubItem>?,
+        // Which LinkedItem the field becomes (ProfileFieldMapper: NestedItem, BooleanItem,
+        // StringErrorItem or StringItem; any other a StringItem2 without description).
+        val itemType: String? = null
     )
 
     @Serializable
