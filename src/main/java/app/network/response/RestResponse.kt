@@ -11,5 +11,12 @@ data class RestResponse<T>(
     val error: Error?,
     val message: String? = null
 ) {
-    companion object
+    /** The forms the profile's image upload posts (BaseProfileViewModel.uploadImage). */
+    companion object {
+        fun <T> loading(): RestResponse<T> = RestResponse(Status.LOADING, null, null)
+
+        fun <T> success(data: T): RestResponse<T> = RestResponse(Status.SUCCESS, data, null)
+
+        fun <T> error(error: Error): RestResponse<T> = RestResponse(Status.ERROR, null, error)
+    }
 }

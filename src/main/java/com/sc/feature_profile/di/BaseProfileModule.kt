@@ -37,6 +37,10 @@ import profile.BsoiRepository as BsoiRepositoryApi
 import profile.NickNameRepository as ProfileRepository
 import profile.StatementPreferencesRepository
 import app.usecase.PortfolioHolder
+import app.usecase.ProfileServicesLoader
+import com.sc.feature_profile.ui.profile.ProfileViewModel
+import io.MgmEntryPointService
+import usecase.ProfileStatusUseCase
 import app.usecase.ProfileSourceAlpha
 import app.usecase.ProfileSourceBeta
 import app.usecase.ProfileSourceDelta
@@ -72,8 +76,7 @@ val profileModule = module {
 
     // Factories build a new object for every injection, so these use cases share no state between
     // consumers.
-    // Left out until app/profile's mappers build this tree's ProfileSectionEntity:
-    // factory { ProfileServicesLoader(get(), get()) }
+    factory { ProfileServicesLoader(get(), get()) }
     factory { ProfileSourceGamma(get()) }
     factory { ProfileSourceAlpha(get()) }
     factory { ProfileSourceKappa(get()) }
@@ -86,13 +89,15 @@ val profileModule = module {
     factory { ProfileSourceEta(get()) }
     factory { StatementSourceEpsilon(get()) }
     factory { PolicyUseCase(get()) }
+    // What BaseProfileViewModel and ProfileViewModel inject.
+    factory { ProfileStatusUseCase(get()) }
+    factory { MgmEntryPointService(get()) }
 
     // viewModel entries are kept by their Android owner across configuration changes, so their
     // arguments are resolved once per owner.
-    // Left out until they compile: ProfileViewModel (MgmEntryPointService, UrlBuilder, SessionStore.rememberMe),
-    // CustomerProfileNickNameViewModel (ProfileServicesLoader). ProfileNavigationViewModel is
+    // Left out until it compiles: CustomerProfileNickNameViewModel. ProfileNavigationViewModel is
     // declared nowhere and nothing asks for it.
-    // viewModel { ProfileViewModel(get(), get()) }
+    viewModel { ProfileViewModel(get(), get()) }
     // viewModel { CustomerProfileNickNameViewModel() }
     viewModel { AccountNicknameViewModel() }
     viewModel { SubscriptionSettingViewModel() }

@@ -11,6 +11,7 @@ package com.sc.feature_profile.di
 import com.sc.feature_profile.data.repositories.DigitalServicesRepoImpl
 import com.sc.feature_profile.data.udp.UDPApiImpl
 import com.sc.feature_profile.domain.repositories.MarketingPreferenceRepositoryImpl
+import com.sc.feature_profile.ui.profile.ProfileViewModel
 import com.sc.feature_profile.ui.profile.estatement.manage.ManageStatementViewModel
 import com.sc.feature_profile.ui.profile.marketing_preferences.MarketingPreferencesViewModel
 import com.sc.feature_profile.ui.profile.marketing_preferences.confirmation.PreferenceConfirmationViewModel
@@ -33,14 +34,13 @@ import app.services.popular.PopularServicesRepository
  */
 val countryProfileModule = module {
     webContentDownloader()
-    // Left out until it compiles: ProfileViewModel (MgmEntryPointService).
     manageStatementViewModel()
     digitalServicesRepo2()
     digitalServicesRepo()
     marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
-    // profileViewModel()
+    profileViewModel()
     marketingPreferenceViewModel()
     marketingPreferenceConfirmationViewModel()
     statementViewModel()
@@ -72,14 +72,14 @@ private fun Module.marketingPreferenceViewModel() =
             )
     }
 
-// private fun Module.profileViewModel() =
-//     factory {
+private fun Module.profileViewModel() =
+    factory {
 
-//         ProfileViewModel(
-//              policyUseCase = get(),
-//             wealthNavigator = get()
-//         )
-//     }
+        ProfileViewModel(
+            policy = get(),
+            navigator = get()
+        )
+    }
 
 private fun Module.settingsViewModel() =
     factory {

@@ -7,6 +7,7 @@ package com.sc.core_config.data.repositories
 import app.builder.text2.MgmLogoutState
 import com.sc.core_config.domain.entities.MgmLogoutEntity
 import com.sc.core_config.domain.entities.MgmUdpEntities
+import app.builder.text2.MgmUdpState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -32,5 +33,11 @@ class MgmUdpRepositoryImpl(
     override fun getMgmRedirectLink(link: String): Flow<MgmLogoutState> {
         return flow { emitLogoutMgmRefer(this@MgmUdpRepositoryImpl, link) }
             .catch { emitLogoutMgmReferFailure() }
+    }
+
+    // Failed, then Loaded with the fetched entities (emitMgmUdp); a failing fetch ends in Idle.
+    override fun fetch(link: String): Flow<MgmUdpState> {
+        return flow { emitMgmUdp(this@MgmUdpRepositoryImpl, link) }
+            .catch { emitMgmUdpFailure(it) }
     }
 }

@@ -59,5 +59,6 @@ data class Features(
     // this key (as URL's named addresses).
     val featureItem: FeatureItem = FeatureItem(),
     val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig(),
-    val subscriptions: SubscriptionsConfig = SubscriptionsConfig()
+    val subscriptions: SubscriptionsConfig = SubscriptionsConfig(),
+    val content: ContentConfig = ContentConfig()
 )

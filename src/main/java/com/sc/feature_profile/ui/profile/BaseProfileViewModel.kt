@@ -18,7 +18,7 @@ import callbacks.ProfileListener
 import app.ui.callbacks.RegistrationActions
 import app.ui.callbacks.ToggleListener
 import app.ui.callbacks.WealthNavigator
-import coil.b_2
+import coil.ImageLoader
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_model.Status
@@ -88,7 +88,7 @@ open class BaseProfileViewModel(
     private val profileListener: ProfileListener by inject()
     protected val profileDataSource: RegistrationActions by inject()
     protected val userSession: AppConfig2 by inject()
-    private val imageLoader: b_2 by inject()
+    private val imageLoader: ImageLoader by inject()
     protected val allianzStatusInteractor: ProfileStatusUseCase by inject()
     protected val settingsStore: AuthManager by inject()
     protected val analyticsTracker: ResultCallback by inject()
@@ -113,7 +113,7 @@ open class BaseProfileViewModel(
      * Resolved by a named qualifier, which must equal the name used in the Koin definition, or
      * resolution fails.
      */
-    private val config: FeatureConfig by inject(named(an_2.a(36214)))
+    private val config: FeatureConfig<*> by inject(named(an_2.a(36214)))
 
     internal val textValues: Array<String> = arrayOf(
         an_2.a(36215),
@@ -123,6 +123,9 @@ open class BaseProfileViewModel(
     )
 
     private val featureToggles: SessionManager by inject()
+
+    /** Opens the links the profile hands on (ProfileLinkHandler). */
+    protected val linkHandler: ProfileLinkHandler by lazy { ProfileLinkHandler(get(), get()) }
 
     /**
      * If the configured link has no content, it is returned unchanged and no language branch runs.
@@ -230,8 +233,8 @@ open class BaseProfileViewModel(
             // viewModelScope runs on the main dispatcher, so both setValue calls happen on the
             // main thread.
             allianzStatusLiveData.setValue(ApiResult.LoadingResult)
-            val statusResult: ApiResult<Boolean> =
-                allianzStatusInteractor.profileRepository.setShowAllianzStatus(status)
+            val statusResult: ApiResult<Boolean>? =
+                allianzStatusInteractor.profileRepository.updateAccountFlag(status)
             allianzStatusLiveData.setValue(statusResult)
         }
     }

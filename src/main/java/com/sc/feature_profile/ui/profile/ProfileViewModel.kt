@@ -25,7 +25,7 @@ import io.MgmEntryPointService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.ui.UrlBuilder
+import app.ui.buildQueryUrl
 import app.builder.text2.MgmUdpState
 import app.ui.callbacks.WealthNavigator
 import org.koin.core.component.inject
@@ -52,7 +52,7 @@ class ProfileViewModel(
         ): ArrayList<ServiceCategoryEntity>? {
             // Both flags are read once per call, so every item in the list is checked against the
             // same segment choice.
-            val isForeground = viewModel.userStatus.isInForeground
+            val isForeground = viewModel.userStatus.isInForeground()
             // A null remember-me flag counts as false.
             val rememberMe = viewModel.remoteConfig.isRememberCustomer ?: false
             // A null input list returns null, not an empty list.
@@ -118,7 +118,7 @@ class ProfileViewModel(
      * lookup.
      */
     fun isUserEligibleForSegment(segment: String): Boolean =
-        userStatus.isInForeground && segment == StringLookup.decrypt(
+        userStatus.isInForeground() && segment == StringLookup.decrypt(
             36189
         )
 
@@ -146,7 +146,7 @@ class ProfileViewModel(
         // null input gives null.
         val filteredItemList = itemList?.filterTo(ArrayList()) { profileServicesSectionEntity ->
             val isRestrictedAndNotLoggedIn =
-                if (!userStatus.isOffline && !userStatus.isInForeground) {
+                if (!userStatus.isOffline && !userStatus.isInForeground()) {
                     profileServicesSectionEntity.title == StringLookup.decrypt(
                         36193
                     )
@@ -162,7 +162,7 @@ class ProfileViewModel(
         if (deepLink == context.getString(R.string.deeplink_sc_mobile_registration)) {
             // The registration link is not opened as given; a query URL is built from the current
             // session value and opened instead.
-            val url: String = UrlBuilder.buildQueryUrl(userSession.value)
+            val url: String = userSession.buildQueryUrl()
             linkHandler.openUrl(url)
 
         } else {
@@ -196,9 +196,9 @@ class ProfileViewModel(
             if (!digitalServicesData.isInitialized)
                 // collect suspends for the whole life of the flow, so this coroutine runs until
                 // the flow completes or viewModelScope is cancelled.
-                udpDigitalServicesSource.digitalServicesRepository.observe()
+                udpDigitalServicesSource.digitalServicesRepository.flow
                     .collect { servicesSectionLayout ->
-                        digitalServicesData.postValue(servicesSectionLayout)
+                        digitalServicesData.postValue(servicesSectionLayout as PopularServicesState)
                     }
         }
     }
