@@ -19,7 +19,7 @@ class DigitalServicesRepoImpl(private val api: PopularServicesRepository, privat
     override val flow: Flow<PopularServicesState> get() =
         flow {
             emit(PopularServicesState.EmptyState)
-            val result = api.fetchPopularServices(settings.primaryUrl.toString())
+            val result = api.fetchPopularServices(settings.primaryUrl.udpUrl)
             emit(PopularServicesState.LoadedState(result))
         }.catch { error ->
             Logger.log(StringLookup.get(13959) + error)
