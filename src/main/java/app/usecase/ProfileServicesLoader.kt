@@ -17,7 +17,7 @@ class ProfileServicesLoader(
     val profileRepository: NickNameRepository,
     val context: Context
 ) {
-    fun loadProfileServices(): ApiResult.SuccessResult<ProfileSectionEntity>? {
+    fun loadProfileServices(): ApiResult<ProfileSectionEntity>? {
         
             // Reads the whole asset as text, and use closes the reader even if reading throws.
             val jsonString = context?.assets?.open("profile_services.json")

@@ -39,6 +39,7 @@ import profile.StatementPreferencesRepository
 import app.usecase.PortfolioHolder
 import app.usecase.ProfileServicesLoader
 import com.sc.feature_profile.ui.profile.ProfileViewModel
+import com.sc.feature_profile.ui.profile.customise.profilenickname.CustomerProfileNickNameViewModel
 import io.MgmEntryPointService
 import usecase.ProfileStatusUseCase
 import app.usecase.ProfileSourceAlpha
@@ -95,10 +96,9 @@ val profileModule = module {
 
     // viewModel entries are kept by their Android owner across configuration changes, so their
     // arguments are resolved once per owner.
-    // Left out until it compiles: CustomerProfileNickNameViewModel. ProfileNavigationViewModel is
-    // declared nowhere and nothing asks for it.
+    // ProfileNavigationViewModel is declared nowhere and nothing asks for it.
     viewModel { ProfileViewModel(get(), get()) }
-    // viewModel { CustomerProfileNickNameViewModel() }
+    viewModel { CustomerProfileNickNameViewModel() }
     viewModel { AccountNicknameViewModel() }
     viewModel { SubscriptionSettingViewModel() }
     viewModel { ProfileImageViewModel(get()) }

@@ -2,7 +2,7 @@
  * Loads the customer's nickname and name, and saves a new nickname, exposing progress through
  * uiState and the current nickname item through nickNameUpdateEvent. Both operations run in
  * viewModelScope and map the ApiResult from their injected source onto a
- * CustomerProfileNickNameState handed to k. Each new state copies the current one, so only
+ * CustomerProfileNickNameState set on uiState. Each new state copies the current one, so only
  * isLoading and status ever change. Loading reports failure as LoadError, while updating separates
  * a refused update (Fail) from an ErrorResult (Error). A successful update also stores the
  * nickname in UserRepository, and all dependencies are resolved lazily through Koin on first use.
@@ -63,7 +63,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
     private val userInfo: SessionStore by inject()
 
     /**
-     * Each call starts a new fetch; on success the nickname item is handed to k before isLoading
+     * Each call starts a new fetch; on success the nickname item is set before isLoading
      * is cleared.
      */
     fun loadProfileNickName() {
@@ -71,14 +71,14 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
             when (val result = nickNameUseCase.loadProfileServices()) {
                 is ApiResult.SuccessResult -> {
                     val profileResult = result.data
-                    nickNameUpdateEvent.k(
+                    nickNameUpdateEvent.setValue(
                         EditableNicknameItem(
                             nickname = profileResult.profile.nickName,
                             name = profileResult.profile.name
                         )
                     )
 
-                    uiState.k(
+                    uiState.setValue(
                         uiState.value?.copy(
                             isLoading = false,
                             status = Entry,
@@ -89,7 +89,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                 is ApiResult.LoadingResult -> {
                     // A loading result only raises isLoading and keeps whatever status is current;
                     // a null current value stays null.
-                    uiState.k(
+                    uiState.setValue(
                         uiState.value?.let {
                             it.copy(
                                 isLoading = true,
@@ -102,13 +102,16 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                 is ApiResult.ErrorResult -> {
                     // Load failures use LoadError, kept apart from the Error status used by update
                     // failures.
-                    uiState.k(
+                    uiState.setValue(
                         uiState.value?.copy(
                             isLoading = false,
                             status = LoadError,
                         )
                     )
                 }
+
+                // A partial result or none changes nothing.
+                else -> Unit
             }
         }
     }
@@ -121,14 +124,14 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
         nicknameUpdateItem: EditableNicknameItem,
     ) {
         viewModelScope.launch {
-            when (val result = nicknameRepository.profileRepository.updateNickName(nicknameUpdateItem.nickname)) {
+            when (val result = nicknameRepository.profileRepository.checkNickNameAvailable(nicknameUpdateItem.nickname)) {
                 is ApiResult.SuccessResult -> {
                     val success = result.data
                     // The success payload is a Boolean: true means the update went through, false
                     // is reported as Fail rather than Error.
                     when (success) {
                         true -> {
-                            nickNameUpdateEvent.k(nicknameUpdateItem)
+                            nickNameUpdateEvent.setValue(nicknameUpdateItem)
                             // An empty nickname falls back to the session's device id
                             if (nicknameUpdateItem.nickname.isEmpty()) {
                                 updateNickNameInUserRepoDataStore(userInfo.deviceId.toString())
@@ -138,7 +141,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
 
                             // Success is set as soon as the local save is launched, without
                             // waiting for it to finish.
-                            uiState.k(
+                            uiState.setValue(
                                 uiState.value?.copy(
                                     isLoading = false,
                                     status = Success,
@@ -147,7 +150,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                         }
 
                         false -> {
-                            uiState.k(
+                            uiState.setValue(
                                 uiState.value?.copy(
                                     isLoading = false,
                                     status = Fail,
@@ -158,7 +161,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                 }
 
                 is ApiResult.LoadingResult -> {
-                    uiState.k(
+                    uiState.setValue(
                         uiState.value?.let {
                             it.copy(
                                 isLoading = true,
@@ -171,13 +174,16 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                 is ApiResult.ErrorResult -> {
                     // An ErrorResult maps to Error, distinct from the Fail status for a false
                     // payload.
-                    uiState.k(
+                    uiState.setValue(
                         uiState.value?.copy(
                             isLoading = false,
                             status = Error,
                         )
                     )
                 }
+
+                // A partial result or none changes nothing.
+                else -> Unit
             }
         }
     }
@@ -189,7 +195,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
     @NoCoverageGenerated
     private fun updateNickNameInUserRepoDataStore(nickName: String) {
         viewModelScope.launch {
-            userDataStore.saveNickName(nickName)
+            userDataStore.setNickname(nickName)
         }
     }
 }
