@@ -9,14 +9,18 @@ package com.sc.ui_components.accordion_view
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.theme.ThemeColor
 import cardstyle.CardStyle
+import com.sc.ui_components.UIVersion
 
 @Composable
 fun ExpandableCardWithModifier(
@@ -42,5 +46,46 @@ fun ExpandableCardWithModifier(
         onTileClick = onClick,
         header = { header(topBarEnabled) },
         content = content,
+    )
+}
+
+/**
+ * The form the wealth insurance card uses: a bordered card with the given corner radius and theme
+ * background, open at first when expanded is set, a shadow when showShadow is set, the header row
+ * clickable (onClick) and the arrow shown when showArrow is set; expandedState holds the expanded
+ * flag, uiVersion picks the arrow's drawing.
+ */
+@Composable
+fun ExpandableCardWithModifier(
+    modifier: Modifier = Modifier,
+    expanded: Boolean = false,
+    backgroundColor: ThemeColor,
+    showShadow: Boolean = false,
+    borderColor: ThemeColor,
+    expandedState: MutableState<Boolean>,
+    cornerRadius: Dp,
+    onClick: () -> Unit = {},
+    showArrow: Boolean = true,
+    onArrowClick: () -> Unit = {},
+    header: @Composable (expanded: Boolean) -> Unit,
+    content: @Composable () -> Unit,
+    uiVersion: UIVersion = UIVersion.Nitro6,
+) {
+    LaunchedEffect(Unit) { if (expanded) expandedState.value = true }
+    val shape = RoundedCornerShape(cornerRadius)
+    ExpandableCard(
+        modifier = modifier.shadow(if (showShadow) 4.dp else 0.dp, shape).clip(shape),
+        showBorder = true,
+        borderColor = borderColor,
+        isRoundedCorner = false,
+        backgroundColor = backgroundColor.composeColor(),
+        expandState = expandedState,
+        onArrowClick = onArrowClick,
+        isEntireTileClicked = true,
+        onTileClick = onClick,
+        header = header,
+        content = content,
+        shouldShowArrow = showArrow,
+        uiVersion = uiVersion,
     )
 }

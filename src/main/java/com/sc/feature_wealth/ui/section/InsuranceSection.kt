@@ -28,14 +28,14 @@ import com.sc.core_config.LocalStringResolver
 import com.sc.core_model.entities.PolicyDetailEntity
 import com.sc.core_utils.FeatureProvider
 import com.sc.feature_wealth.ui.insurance.headers.InsuranceHeaderNitro7
-import com.sc.feature_wealth.ui.insurance.items.InsuranceItem
-import com.sc.feature_wealth.ui.insurance.items.reviewInsuranceRowItem
+import com.sc.feature_wealth.ui.insurance.items.InsuranceItemNitro7
+import com.sc.feature_wealth.ui.insurance.items.ReviewInsuranceRowItemNitro7
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import com.sc.ui_components.UIVersion
 import com.sc.ui_components.accordion_view.ExpandableCardWithModifier
 import com.sc.ui_components.error.InScreenError
-import com.sc.ui_components.item.NoteItem
-import com.sc.ui_components.motifier.applyTopShadow
+import com.sc.ui_components.item.NoteItemNitro7
+import com.sc.ui_components.motifier.topShadow
 import eqwhbtf.an_2
 import app.i18n.translate
 import org.koin.androidx.compose.get
@@ -94,8 +94,8 @@ fun InsuranceSection(
                 else -> null
             }
             InsuranceHeaderNitro7(
-                title = title,
-                subtitle = subtitle,
+                sectionName = title,
+                noOfPolicies = subtitle,
                 leftIndicatorColors = leftIndicatorColors,
                 privacyMode = privacyMode,
             )
@@ -104,13 +104,13 @@ fun InsuranceSection(
             Column(
                 modifier = Modifier
                     .background(Color(0xFFD5FFF0), RectangleShape)
-                    .applyTopShadow()
+                    .topShadow()
                     .padding(start = 16.dp, end = 16.dp, bottom = 15.dp)
             ) {
 
-                reviewInsuranceRowItem(
+                ReviewInsuranceRowItemNitro7(
                     onClick = {
-                        model.analyticsTracker().logAction(OperationAnalyticsID.InsurancePortfolioSSOCTA.value)
+                        model.getAnalytics().trackAction(OperationAnalyticsID.InsurancePortfolioSSOCTA.value)
                         onBancaInsurancePortfolioClicked()
                     },
                 )
@@ -121,12 +121,12 @@ fun InsuranceSection(
                     // Clearing the flag here means errors that come back later are reported again.
                     reportedError.value = false
                     model.policies.forEach { policy ->
-                        InsuranceItem(
-                            productName = policy.productName,
+                        InsuranceItemNitro7(
+                            policyName = policy.productName,
                             policyNumber = policy.policyNumber,
                             policyExpiryDate = policy.policyExpiryDate,
-                            type = policy.type,
-                            privacyMode = humpProductName,
+                            policyType = policy.type,
+                            humpProductName = humpProductName,
                             onClick = {
                                 if (featureProvider.isBlocked()) {
                                     // While blocked, the caller is not notified and the selected
@@ -142,7 +142,7 @@ fun InsuranceSection(
                                         0
                                     } else {
                                         model.policies.indexOf(policy)
-                                    }
+                                    }.toString()
                                 }
                             },
                         )
@@ -168,8 +168,8 @@ fun InsuranceSection(
                         error.errorMsgKey?.let {
                             InScreenError(
                                 modifier = Modifier.testTag(an_2.a(12738)),
-                                text = translate(it),
-                                color = ResourceColor.WhiteLighterRes.resolveColorInt(),
+                                message = translate(it),
+                                backgroundColor = ResourceColor.WhiteLighterRes.composeColor(),
                             )
 
                             Spacer(modifier = Modifier.height(11.dp))
@@ -178,12 +178,12 @@ fun InsuranceSection(
                 }
 
                 // The note appears in both branches, whether or not there are errors.
-                NoteItem(
+                NoteItemNitro7(
                     modifier = Modifier.testTag(an_2.a(12739)),
-                    contentModifier = Modifier.padding(top = 5.dp, bottom = 8.dp),
+                    textModifier = Modifier.padding(top = 5.dp, bottom = 8.dp),
                     text = LocalStringResolver.current.resolve(an_2.a(12740), null),
-                    onClick = {
-                        model.analyticsTracker().logAction(OperationAnalyticsID.InsureSSOCTA.value)
+                    onClicked = {
+                        model.getAnalytics().trackAction(OperationAnalyticsID.InsureSSOCTA.value)
                         onDiscoverInsuranceClicked()
                     },
                 )

@@ -128,8 +128,8 @@ class WealthViewModel(
      * Both lists are emptied and rebuilt on every updatePolicyInfo call, so they never carry
      * entries from an earlier response.
      */
-    val policies = ArrayList<Any?>()
-    val insuranceErrors = ArrayList<Any?>()
+    val policies = ArrayList<PolicyDetailEntity>()
+    val insuranceErrors = ArrayList<NGError>()
 
     val tabNames = configProvider.supportedLanguages
 

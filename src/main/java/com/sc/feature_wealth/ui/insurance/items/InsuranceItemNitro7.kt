@@ -156,12 +156,14 @@ fun InsuranceItemNitro7(
 
                     // Because when is used as an expression over a nullable enum, it must cover
                     // null and every InsuranceType value. A new enum value would fail to compile
-                    // until it is handled here.
+                    // until it is handled here. GI (general insurance, as the policy mapper gives
+                    // it) takes the general label; the types without a label here show the date
+                    // alone, as null does.
                     val typeLabel = when (policyType) {
-                        null -> null
+                        null, InsuranceType.MEDICAL, InsuranceType.TRAVEL, InsuranceType.UNKNOWN__ -> null
                         InsuranceType.LIFE ->
                             ToolBarLocals.LocalTranslator.current.translate(StringLookup.lookup(42144), null)
-                        InsuranceType.GENERAL ->
+                        InsuranceType.GENERAL, InsuranceType.GI ->
                             ToolBarLocals.LocalTranslator.current.translate(StringLookup.lookup(42143), null)
                     }
 
