@@ -14,6 +14,10 @@ object ProtonTheme {
     object colors {
         val appBar: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalTextColorAttr
 
+        /** The normal text colour (the wealth investment header's label and amount). */
+        val textNorm: Color
+            @Composable get() = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor()
+
         /** The screen background behind a sheet. */
         val defaultBackgroundColor: Color
             @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()

@@ -17,3 +17,4 @@ val BodyStyle = app.theme3.Typography.body
 val CaptionStyle = app.theme3.Typography.caption
 val SectionTitle = app.theme3.Typography.sectionTitle
 val BodyMediumMuted = app.theme3.Typography.bodyMediumMuted
+val body1Medium = app.theme3.Typography.bodyMedium

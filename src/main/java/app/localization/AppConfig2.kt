@@ -78,6 +78,10 @@ interface AppConfig2 {
      */
     fun isOffersInHoldingsEnabled(): Boolean = false
 
+    /** Whether the wealth investment card hides its CIP section; shown unless an implementation hides it. */
+    val hideCipSection: Boolean?
+        get() = false
+
     /** The language of the configured locale (the wallet badges pick their art by it). */
     val language: Flow<String>
         get() = flowOf(locale.language)

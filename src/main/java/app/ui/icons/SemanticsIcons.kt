@@ -21,6 +21,7 @@ object SemanticsIcons {
     private val emailMePolicyDocumentsKey: SemanticsPropertyKey<ProtonIcons> = SemanticsPropertyKey("emailMePolicyDocumentsIcon")
     private val allianzBannerCloseIconKey: SemanticsPropertyKey<ProtonIcons> = SemanticsPropertyKey("allianzBannerCloseIcon")
     private val cipRightIconKey: SemanticsPropertyKey<ProtonIcons> = SemanticsPropertyKey("cipRightIcon")
+    private val protonIconKey: SemanticsPropertyKey<ProtonIcons> = SemanticsPropertyKey("protonIcon")
 
     /**
      * Usable only with a SemanticsPropertyReceiver, such as inside a semantics modifier block;
@@ -33,4 +34,5 @@ object SemanticsIcons {
     var SemanticsPropertyReceiver.emailMePolicyDocumentsIcon by emailMePolicyDocumentsKey
     var SemanticsPropertyReceiver.cipRightIcon by cipRightIconKey
     var SemanticsPropertyReceiver.pnlArrowImageIcon by pnlArrowImageIconKey
+    var SemanticsPropertyReceiver.protonIcon by protonIconKey
 }

@@ -37,7 +37,7 @@ fun WarningTile(modifier: Modifier = Modifier,
                 icon: ProtonIcons = ProtonIcons.Warning,
                 iconColor: ThemeColor = ThemeColor.Status.Warning,
                 textColor: ThemeColor = ThemeColor.Status.Warning,
-                backgroundColor: Color = Color.h,
+                backgroundColor: Color = Color.Transparent,
                 textVisibility: Boolean = false,
                 onClick: () -> Unit = {}) {
 

@@ -111,10 +111,10 @@ fun InvestmentChartSection(selectedWealthPortfolio: WealthPortfolioEntity?, weal
         InvestmentSubTabs.BY_ALLOCATION -> {
             // Only a Success outcome yields segments; any other Outcome, or a null portfolio,
             // leaves the list empty, so the chart is skipped.
-            var assetClass : Outcome<List<AssetClassesEntity>>? = selectedWealthPortfolio?.assetClassInfo
+            var assetClass : Outcome<List<AssetClassesEntity>?>? = selectedWealthPortfolio?.assetClassInfo
             when(assetClass){
-                is Outcome.Success<List<AssetClassesEntity>> -> {
-                    assetClass.data.forEach {
+                is Outcome.Success<List<AssetClassesEntity>?> -> {
+                    assetClass.data?.forEach {
                         // The lambda names its parameter colorHex so that it still refers to the
                         // asset class, whose assetPercentage supplies the weight.
                         it.productColor?.let {  colorHex->
@@ -188,9 +188,9 @@ fun InvestmentDetailsSection(
                         percentage,
                         false,
                         modifier = Modifier.padding(10.dp),
-                        onClick = wealthViewModel.cipState.collectAsState().value,
-                        clickListener = strengthClickListener,
-                        enablePnl = showPnlView
+                        portfolioStrengthUiState = wealthViewModel.cipState.collectAsState().value,
+                        strengthClickListener = strengthClickListener ?: {},
+                        showPnl = showPnlView
                     )
                 }
             }
@@ -201,7 +201,7 @@ fun InvestmentDetailsSection(
             InvestmentTabView(
                 investmentTabs,
                 selectedTab = InvestmentSubTabs.fromString(selectedTab!!),
-                clickListener = { onInvestmentTabChanged(it) }
+                onTabChanged = { onInvestmentTabChanged(it) }
             )
         }
         // The visibility flag is a nullable LiveData value, so null (not yet set) hides the chart

@@ -33,7 +33,7 @@ import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import app.network.response.Outcome
-import translation.translateLang
+import app.i18n.translate
 
 @Composable
 fun InvestmentProducts(
@@ -68,11 +68,11 @@ fun InvestmentProducts(
                 selectedWealthPortfolioEntity?.products?.filter { it.id != an_2.a(21783) }?.forEach { investmentProductEntity ->
 
                     OverViewCardItem(
-                        assetItem = investmentProductEntity as InvestmentEntity,
-                        assetBarDataVisible = assetBarChartDataVisible.value == true,
+                        product = investmentProductEntity as InvestmentEntity,
+                        assetBarChartToggle = assetBarChartDataVisible.value == true,
                         privacyMode = privacyMode,
-                        hidePnl = hidePnlProductList,
-                        goToProductDetails = {
+                        hideProductPnl = hidePnlProductList,
+                        goToInvestmentProductDetails = {
                             // A blocked feature shows the default block dialog instead of navigating
                             if(featureProvider.isBlocked()) featureProvider.showDefaultBlockDialog()
                             else goToInvestmentProductDetails(it)
@@ -93,17 +93,17 @@ fun InvestmentProducts(
                         is Outcome.Success -> {
                             // One allocation card is drawn per asset class, in the order the
                             // Success data lists them.
-                            outCome.data.forEach { item ->
+                            outCome.data?.forEach { item ->
                                 AllocationCardItem(
-                                    assetItem = item,
-                                    assetBarDataVisible = assetBarChartDataVisible.value == true,
+                                    assetClassesEntity = item,
+                                    assetBarChartToggle = assetBarChartDataVisible.value == true,
                                     onClick = {
                                         if(featureProvider.isBlocked()) featureProvider.showDefaultBlockDialog()
                                         else{
                                             // Cash items never navigate. They raise the
                                             // cash-and-equivalents dialog through the callback
                                             // with true.
-                                            if (item.isCash())
+                                            if (item.isCash)
                                                 showDialogForCashAndCashEquivalents(true)
                                             else
                                                 goToAllocationProductDetails(item)
@@ -123,7 +123,7 @@ fun InvestmentProducts(
                                     modifier = Modifier
                                         .padding(bottom = 10.dp)
                                         .testTag(an_2.a(21782)),
-                                    errorMessage = errorMsgKey.translateLang(),
+                                    message = errorMsgKey.translate(),
                                 )
                             }
                         }
@@ -145,8 +145,8 @@ fun InvestmentProducts(
                         is Outcome.Success -> {
                             // One currency card is emitted per item as map walks the list. The
                             // mapped results are not used.
-                            outCome.data.map { item ->
-                                CurrencyCardItem(assetItem = item, onClick = {
+                            outCome.data?.map { item ->
+                                CurrencyCardItem(currencyInfo = item, onProductCLick = {
                                     if(featureProvider.isBlocked()) featureProvider.showDefaultBlockDialog()
                                     else goToCurrencyDetails(item)
                                 })

@@ -39,7 +39,7 @@ import com.sc.feature_wealth.ui.investment.InvestmentDetailsSection
 import com.sc.feature_wealth.ui.investment.InvestmentProducts
 import com.sc.feature_wealth.ui.investment.cip.CipSection
 import com.sc.feature_wealth.ui.investment.headers.CollapsedInvestmentHeader
-import com.sc.feature_wealth.ui.investment.headers.ExpandedInvestmentHeader
+import com.sc.feature_wealth.ui.investment.headers.InvestmentHeader
 import com.sc.feature_wealth.ui.investment.investment_tabs.InvestmentSubTabs
 import com.sc.feature_wealth.ui.investment.items.OverviewDisclaimer
 import com.sc.feature_wealth.ui.investment.my_wealth.MyWealthSection
@@ -54,7 +54,6 @@ import crypto.StringLookup
 import app.i18n.translate as localize
 import app.i18n.translate
 import org.koin.androidx.compose.get
-import palette.DeepNavy28B
 import app.network.response.Outcome
 import theme.AppTheme
 import unnamed.OperationAnalyticsID
@@ -114,18 +113,16 @@ fun InvestmentSection(
         // toggleOnCardClick lets a card tap also flip the expansion, so the caller's handler runs
         // on either gesture.
         ExpandableCard(
-            hasBorder = shouldShowBorder,
+            showBorder = shouldShowBorder,
             borderColor = AppTheme.ResourceColor.ThemeLightBlueDfbRes,
-            hasShadow = false,
-            arrowIconColor = DeepNavy28B,
-            isExpandedState = isExpandedState,
+            expandState = isExpandedState,
             arrowIconSize = arrowIconSize,
-            onIconClick = { onArrowClick() },
-            toggleOnCardClick = true,
-            onCardClick = { onArrowClick() },
+            onArrowClick = { onArrowClick() },
+            isEntireTileClicked = true,
+            onTileClick = { onArrowClick() },
             header = { isExpanded ->
                 isExpandedState.value = isExpanded
-                val portfolioName = translate(section.getPreferredDisplayName())
+                val portfolioName = translate(section.preferredDisplayName)
                 val portfolioValueWithoutCashAmount =
                     selectedWealthPortfolioEntity?.totalPortfolioValueWithoutCash
                         ?.amount
@@ -136,24 +133,22 @@ fun InvestmentSection(
                 if (isExpanded) {
                     // When no portfolio is selected, or its without-cash total is null, the amount
                     // and the currency both fall back to the same looked-up string, so the header
-                    // still renders. This positional call passes the currency before the amount,
-                    // which is the reverse of the named call below.
-                    ExpandedInvestmentHeader(
-                        portfolioName,
-                        portfolioValueWithoutCashCurrency,
-                        portfolioValueWithoutCashAmount,
-                        privacyMode
+                    // still renders.
+                    InvestmentHeader(
+                        label = portfolioName,
+                        currency = portfolioValueWithoutCashCurrency,
+                        amount = portfolioValueWithoutCashAmount,
+                        isMasked = privacyMode
                     )
                 } else {
                     // The collapsed header also shows the percentage change. The hamburger icon is
                     // fixed to false here.
                     CollapsedInvestmentHeader(
-                        portfolioName = portfolioName,
-                        totalPortfolioValueWithoutCashAmount = portfolioValueWithoutCashAmount,
-                        totalPortfolioValueWithoutCashCurrency = portfolioValueWithoutCashCurrency,
-                        percentage = percentage,
-                        showHamburgerIcon = false,
-                        privacyModeActive = privacyMode
+                        sectionName = portfolioName,
+                        amount = portfolioValueWithoutCashAmount,
+                        currency = portfolioValueWithoutCashCurrency,
+                        percentageEntity = percentage,
+                        privacyMode = privacyMode
                     )
                 }
             },
@@ -165,7 +160,7 @@ fun InvestmentSection(
                     // CIP section appears and nothing is tracked.
                     Column(
                         modifier = Modifier
-                            .background(AppTheme.ResourceColor.ContentBackground.composeColor, RectangleShape)
+                            .background(AppTheme.ResourceColor.ContentBackground.composeColor(), RectangleShape)
                             .padding(top = 10.dp)
                     ) {
                         ShowCipSection(
@@ -205,7 +200,7 @@ fun InvestmentSection(
                         error.value?.let { accountError ->
                             Column(
                                 modifier = Modifier
-                                    .background(AppTheme.ResourceColor.ContentBackground.composeColor, RectangleShape)
+                                    .background(AppTheme.ResourceColor.ContentBackground.composeColor(), RectangleShape)
                                     .padding(top = 10.dp)
                             ) {
                                 ShowCipSection(
@@ -238,9 +233,8 @@ fun InvestmentSection(
                         reportedError.value = false
                         Column(
                             modifier = Modifier
-                                .background(AppTheme.ResourceColor.ContentBackground.composeColor, RectangleShape)
+                                .background(AppTheme.ResourceColor.ContentBackground.composeColor(), RectangleShape)
                         ) {
-                            // isComposedFirstTime is always passed as false from this call site.
                             InvestmentDetailsSection(
                                 investmentDetailsPaddingValues,
                                 percentage,
@@ -248,8 +242,7 @@ fun InvestmentSection(
                                 onInvestmentTabChanged = onInvestmentTabChanged,
                                 renderTabs = renderTabs,
                                 shouldShowStrength = shouldShowStrength,
-                                strengthClickListener = strengthClickListener,
-                                isComposedFirstTime = false
+                                strengthClickListener = strengthClickListener
                             )
                             // Each lambda forwards its argument to the matching caller callback.
                             // The tab names and the observed selected tab are passed in, so the
@@ -271,12 +264,11 @@ fun InvestmentSection(
                                         it
                                     )
                                 },
-                                goToCurrencyProductDetails = {
+                                goToCurrencyDetails = {
                                     goToCurrencyProductDetails(
                                         it
                                     )
                                 },
-                                tabsList = wealthViewModel.tabNames,
                                 selectedInvestmentSubTabs = selectedInvestmentSubTabs,
                             )
                             // The My Wealth section is drawn only when shouldShowMyWealth is true.
@@ -309,11 +301,12 @@ fun InvestmentSection(
                                             ?.filter {
                                                 it.id == StringLookup.get(27600)
                                             }?.size == 1
-                                        // isCFGAEnabled is always passed as true, and asOfDate is
-                                        // null when no portfolio is selected.
+                                        // The disclaimer block is always shown here (true), the
+                                        // cash row with the banner, and asOfDate is null when no
+                                        // portfolio is selected.
                                         OverviewDisclaimer(
-                                            showBanner = showBanner,
-                                            isCFGAEnabled = true,
+                                            isCashAvailable = showBanner,
+                                            isProductAvailable = true,
                                             asOfDate = selectedWealthPortfolioEntity?.asOfDate
                                         )
                                     }
@@ -345,7 +338,7 @@ fun InvestmentSection(
                                         .padding(start = 15.dp, top = 6.dp, end = 15.dp, bottom = 15.dp)
                                         .border(
                                             1.dp,
-                                            AppTheme.ResourceColor.ReconciliationBorder.composeColor,
+                                            AppTheme.ResourceColor.ReconciliationBorder.composeColor(),
                                             RoundedCornerShape(6.dp)
                                         )
                                         .testTag(StringLookup.get(27601))
@@ -356,9 +349,9 @@ fun InvestmentSection(
                                     val warningMessage = LocalStringProvider.current
                                         .getString(StringLookup.get(27602), null)
                                     WarningTile(
-                                        message = warningMessage,
-                                        containerColor = AppTheme.ResourceColor.WarningContainer,
-                                        includeBottomRowInfo = true
+                                        buttonText = warningMessage,
+                                        backgroundColor = AppTheme.ResourceColor.WarningContainer.composeColor(),
+                                        textVisibility = true
                                     )
                                 }
                             }

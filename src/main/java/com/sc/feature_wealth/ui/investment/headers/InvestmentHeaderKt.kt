@@ -86,7 +86,7 @@ fun InvestmentHeader(
                 ProtonIcon(
                     icon = ProtonIcons.AmountMasked,
                     modifier = Modifier.padding(2.dp),
-                    size = 55,
+                    width = 55.dp,
                 )
             } else {
                 // Aligning to End keeps the amount flush with the row's right edge, matching the
@@ -95,8 +95,8 @@ fun InvestmentHeader(
                     modifier = Modifier
                         .align(Alignment.End)
                         .testTag(an_2.a(20242)),
-                    color = ProtonTheme.colors.textNorm,
-                    whole = amount,
+                    amountColor = ProtonTheme.colors.textNorm,
+                    amount = amount,
                     currency = currency,
                 )
             }
