@@ -44,11 +44,11 @@ import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.error.InScreenError
 import com.sc.ui_components.item.CurrencyAmount
 import com.sc.ui_components.item.ExpandableInvestmentCard
-import com.sc.ui_components.item.ExpandedInvestmentCardItemContent
+import com.sc.ui_components.item.NullText
 import com.sc.ui_components.loadingScreen.LoadingScreen
 import com.sc.ui_components.numberedList.NumberedListText
-import decryption.StringDecryptor
-import formatting.translateInScope
+import crypto.StringDecryptor
+import app.i18n.translateInScope
 import palette.AppColors
 import app.network.response.ApiResult
 import app.theme3.Typography
@@ -164,7 +164,7 @@ fun MPFProductDetailsScreen(
                 InScreenError(
                     modifier = Modifier.wrapContentSize(),
                     message = LocalStringResolver.current.getString(StringDecryptor.decrypt(26884), null),
-                    color = AppColors.ColorToken.Accent.color()
+                    textColor = AppColors.ColorToken.Accent.color()
                 )
             }
         }
@@ -191,7 +191,7 @@ fun MPFAccountHeader(displayBalanceLabel: String, amount: MoneyEntity) {
             color = AppColors.ColorToken.HeaderText.color()
         )
         CurrencyAmount(
-            currencyCode = amount.currencyCode,
+            currency = amount.currencyCode,
             amount = amount.amount,
         )
     }
@@ -206,14 +206,11 @@ private fun MpfExpandableCardItem(mpfFund: MPFFundEntity) {
 
     ExpandableInvestmentCard(
         modifier = Modifier.testTag(StringDecryptor.decrypt((26885))),
-        isExpandable = true,
-        colorToken = AppColors.ColorToken.Accent,
         backgroundColor = Color.White,
-        expandedState = isExpandedState,
-        arrowAlignment = Alignment.Top,
-        cornerRadius = 16.dp,
-        showArrow = true,
-        headerTitle = { isExpanded ->
+        expandState = isExpandedState,
+        arrowVerticalAlignment = Alignment.Top,
+        shouldShowArrow = true,
+        header = { isExpanded ->
             isExpandedState.value = isExpanded
             // The title shows a second line only while the card is expanded
             val maxLines = if (isExpanded) 2 else 1
@@ -230,16 +227,15 @@ private fun MpfExpandableCardItem(mpfFund: MPFFundEntity) {
                 )
             }
         },
-        expandedContent = {
+        content = {
             ExpandedMPFCardItemContent(mpf = mpfFund)
         },
-        headerContent = {
+        staticContent = {
             MPFAccountHeader(
                 displayBalanceLabel = mpfFund.displayBalanceLabel,
                 amount = mpfFund.displayBalance
             )
         },
-        showHeaderContent = true,
     )
 
     // Puts a 10dp gap below each card, which separates consecutive fund cards.
@@ -273,11 +269,11 @@ fun ExpandedMPFCardItemContent(
                 color = AppColors.ColorToken.BodyText.color(),
                 style = Typography.body
             )
-            // When numberOfUnits is null, ExpandedInvestmentCardItemContent takes the place of the
+            // When numberOfUnits is null, NullText takes the place of the
             // value, and the label still shows on the left.
             mpf.numberOfUnits?.let {
                 Text(it, color = AppColors.ColorToken.BodyText.color(), style = Typography.body)
-            } ?: ExpandedInvestmentCardItemContent()
+            } ?: NullText()
         }
 
         Row(
@@ -297,16 +293,16 @@ fun ExpandedMPFCardItemContent(
                 // TextAlign.End keeps it flush right. The price amount goes through the
                 // four-decimal formatter, while the currency code is passed separately.
                 ProtonBalanceIndicator(
-                    amountStr = formatter.format(it.decimalAmount).toString(),
-                    currency = it.currencyCode,
+                    amount = formatter.format(it.decimalAmount).toString(),
+                    currencyCode = it.currencyCode,
                     amountSize = FontSize.S,
                     currencySize = FontSize.S,
-                    colorToken = AppColors.ColorToken.BodyText,
+                    color = AppColors.ColorToken.BodyText,
                     textAlign = TextAlign.End,
-                    textStyle = Typography.body,
+                    style = Typography.body,
                     modifier = Modifier.weight(1f),
                 )
-            } ?: ExpandedInvestmentCardItemContent()
+            } ?: NullText()
         }
 
         Row(
@@ -328,7 +324,7 @@ fun ExpandedMPFCardItemContent(
                     color = AppColors.ColorToken.BodyText.color(),
                     style = Typography.body
                 )
-            } ?: ExpandedInvestmentCardItemContent()
+            } ?: NullText()
         }
     }
 }
