@@ -56,8 +56,8 @@ interface AccountScreen {
     @Composable
     @SuppressLint("ComposableLambdaParameterNaming")
     fun AccountSectionContent(modifier: Modifier, screen: AccountScreen, section: AccountSection, model: ProtonIcons, isToggleVisible: MutableState<Boolean>, onPageChangeHandle: (Product) -> Unit,
-        onEvent: (String, String, Product, Boolean, Any?,
-            HashMap<String, String?>) -> Unit, onFragmentAction: () -> Unit,
+        onEvent: (String, String, Product?, Boolean, Any?,
+            HashMap<String, String>) -> Unit, onFragmentAction: () -> Unit,
         onActivityAction: @Composable (Boolean, Boolean) -> Unit,
         onChildScreen: @Composable (List<QuickLinkEntity>) -> Unit,
         onError: @Composable (String) -> Unit,
@@ -68,7 +68,7 @@ interface AccountScreen {
      * report changes, and accountContent renders each account together with its MoneyEntity.
      */
     @Composable
-    fun PortfolioSection(title: String, section: PortfolioEntity, isLoading: Boolean, isError: Boolean, isDetailsVisible: Boolean, holdings: HoldingsState, isCollapsed: MutableState<Boolean>, isSelected: Boolean, isExpanded: () -> Unit, onProductSelected: (ProductSection, Boolean) -> Unit, itemExpandedDelta: (Boolean) -> Unit, accountContent: @Composable (AccountSection, MoneyEntity) -> Unit)
+    fun PortfolioSection(title: String, section: PortfolioEntity, isLoading: Boolean, isError: Boolean, isDetailsVisible: Boolean, holdings: HoldingsState, isCollapsed: MutableState<Boolean>, isSelected: Boolean, isExpanded: () -> Unit, onProductSelected: (ProductSection, Boolean) -> Unit, itemExpandedDelta: (Boolean) -> Unit, accountContent: @Composable (AccountSection?, MoneyEntity?) -> Unit)
 
     /**
      * Here holdings is a function from two strings to a string, not a HoldingsState. isLoading is

@@ -42,5 +42,8 @@ enum class AppKey(val value: String) {
     EStatementsChangeSubscription("eStatementsChangeSubscription"),
     EStatementsChangeSubmitted("eStatementsChangeSubmitted"),
     EStatementsSettingsScreen("eStatementsSettingsScreen"),
-    AlertPreferenceNotification("alertPreferenceNotification")
+    AlertPreferenceNotification("alertPreferenceNotification"),
+    OverviewDetails("overviewDetails"),
+    AllocationDetails("allocationDetails"),
+    InsuranceDetails("insuranceDetails")
 }

@@ -54,12 +54,12 @@ import com.sc.feature_wealth.ui.section.InvestmentSection
 import com.sc.feature_wealth.ui.section.MPFSection
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalStringProvider
+import com.sc.core_config.LocalStringProvider
 import com.sc.ui_components.ghostTile.GhostTileImage
 import com.sc.ui_components.ghostTile.GhostTileNitro7
 import com.sc.ui_utils.extensions.animationComposable
 import com.sc.ui_utils.extensions.testTagAndContentDescription
-import com.sc.ui_utils.navigateSingleTopTo
+import com.sc.ui_utils.BaseNavigation
 import eqwhbtf.an_2
 import app.wealth.holdings.HoldingsState
 import app.nav.NavigationHost
@@ -98,7 +98,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
         onArrowClick: () -> Unit
     ) {
       MPFSection(
-          section = mpfSection,
+          mpfSection = mpfSection,
           ellipsizeDisplayName = ellipsizeDisplayName,
           onProductItemClicked = onProductItemClicked,
           isExpandedState = isExpandedState,
@@ -139,9 +139,9 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
                     // happens here.
                     TotalAssetsView(
                         modifier = modifier,
-                        totalAssets = totalAssets,
+                        totalAssetsEntity = totalAssets,
                         privacyMode = privacyMode,
-                        onClick = {
+                        onTipBtnClick = {
                             viewModel.getAnalytics().sendPage(OperationAnalyticsID.TotalAssetsTooltipCTA.value)
                         }
                     )
@@ -182,7 +182,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
                     // On Success the whole view model is passed, so the toolbar reads its data
                     // from the view model rather than from investmentUiState.
                     InvestmentsAndDeposits(
-                        viewModel = viewModel,
+                        wealthViewModel = viewModel,
                         onPortfolioSelectorClick = onPortfolioSelectorClick
                     )
                 }
@@ -210,25 +210,25 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
         icon: ProtonIcons,
         isExpendedState: MutableState<Boolean>,
         onProductItemClicked: (Product) -> Unit,
-        onQuickActionClicked: (String, String, Product, Boolean, Any, HashMap<String, String>) -> Unit,
+        onQuickActionClicked: (String, String, Product?, Boolean, Any?, HashMap<String, String>) -> Unit,
         onArrowClick: () -> Unit,
         header: @Composable (isExpended: Boolean, isUpdating: Boolean) -> Unit,
-        quickActionsSection: @Composable (quickLinks: List<QuickLinkEntity>?) -> Unit,
+        quickActionsSection: @Composable (quickLinks: List<QuickLinkEntity>) -> Unit,
         depositSectionError: @Composable (title: String) -> Unit,
-        investmentItemContent: @Composable (modifier: Modifier, leftIndicatorImageUrl: String, title: String, subTitle: String, currentValue: String, currentValueTitle: String?) -> Unit,
+        investmentItemContent: @Composable (modifier: Modifier, leftIndicatorImageUrl: String, title: String, subTitle: String, currentValue: String, currentValueTitle: String) -> Unit,
     ) {
         // The test tag and content description come from the section id's name, or from
         // an_2.a(5066) when sectionId is null; collectAsState recomposes this section whenever
         // investmentData emits.
         InvestmentAccountSection(modifier = modifier.testTagAndContentDescription(accountSection.sectionId?.name ?: an_2.a(5066)),
-            viewModel = viewModel,
+            model = viewModel,
             section = accountSection,
             icons = ProtonIcons.ProductInvest,
             isExpendedState = isExpendedState,
             onProductItemClicked = onProductItemClicked,
             onQuickActionClicked = onQuickActionClicked,
             onArrowClick = onArrowClick,
-            investmentData = viewModel.investmentData.collectAsState().value,
+            cipUnionResponse = viewModel.cipResponse.collectAsState().value,
             investmentItemContent = investmentItemContent,
             header = header,
             quickActionsSection = quickActionsSection,
@@ -246,7 +246,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
         onLoadDetail: () -> Unit
     ) {
         MPFProductDetailsScreen(
-            product = selectedAccount,
+            selectedAccount = selectedAccount,
             productDetails = productDetails,
             onLoadDetail = onLoadDetail
         )
@@ -264,7 +264,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
         navGraphBuilder.animationComposable(
             an_2.a(5092),
         ) { navBackStackEntry ->
-            WealthTabScreen(navHost = holder)
+            WealthTabScreen(navHost = holder, navBackStackEntry = navBackStackEntry)
         }
 
         navGraphBuilder.animationComposable(
@@ -354,11 +354,11 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
 
         // Collected once above the loop, so every section drawn below shares this value and a new
         // emission recomposes the whole area.
-        val investmentDataState = viewModel.investmentData.collectAsState()
+        val investmentDataState = viewModel.cipResponse.collectAsState()
 
         when (investmentUiState) {
             is HoldingsState.Loading -> {
-                InvestmentSectionShimmer(title = sectionName)
+                InvestmentSectionShimmer(sectionName = sectionName)
             }
 
             is HoldingsState.Success -> {
@@ -374,7 +374,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
                         // The selected portfolio is observed from the view model's
                         // portfolioSelection LiveData, so a new selection recomposes with the new
                         // portfolio.
-                        val selectedWealthPortfolio by viewModel.portfolioSelection.observeAsState()
+                        val selectedWealthPortfolio by viewModel.selectedPortfolio.observeAsState()
                         // A null selection or a null product list also counts as empty, and that
                         // hides the summary. For example, isDisplayWealthInvestmentTab true with
                         // no products gives showSummary false.
@@ -423,7 +423,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
                             InvestmentSection(
                                 section = section,
                                 isExpandedState = isExpendedState,
-                                onInvestmentTabClick = { tab ->
+                                onInvestmentTabChanged = { tab ->
                                     val tabName = translate(tab.tabName)
                                     when(tabName){
                                         // Tab names are compared in translated form, and the
@@ -457,42 +457,44 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
 
                                     viewModel.setSelectedInvestmentTab(tabName)
                                 },
-                                showSummary = isDisplayWealthInvestmentTab && !isCashEmpty,
+                                renderTabs = isDisplayWealthInvestmentTab && !isCashEmpty,
                                 percentage = selectedWealthPortfolio?.unrealizedGainOrLoss?.percentage,
-                                viewModel = viewModel,
-                                wealthPortfolio = selectedWealthPortfolio,
-                                onPortfolioSelectorClick = remember(onPortfolioSelectorClicked) {
+                                wealthViewModel = viewModel,
+                                selectedWealthPortfolioEntity = selectedWealthPortfolio,
+                                portfolioSelectorOnClick = remember(onPortfolioSelectorClicked) {
                                     { onPortfolioSelectorClicked() }
                                 },
-                                onSavingsAndDepositClick = {
+                                goToInvestmentProductDetails = {
                                     viewModel.trackProductsEntryCta(false)
-                                    navHolder.navController.navigateSingleTopTo(
+                                    BaseNavigation.navigateSingleTopTo(
                                         an_2.a(39275) + (selectedWealthPortfolio?.id ?: "") +
                                             an_2.a(39276) + (selectedWealthPortfolio?.names?.joinToString() ?: an_2.a(39274)) +
                                             an_2.a(39277) + Uri.encode(Gson().toJson(it)) +
                                             an_2.a(39278) + (portfolioData.portfolioFlag?.firstOrNull { flag -> flag?.key == PortfolioFlagItem.HasISA.key }?.value ?: false) +
-                                            an_2.a(39279) + (portfolioData.portfolioFlag?.firstOrNull { flag -> flag?.key == PortfolioFlagItem.HasSXA.key }?.value ?: false)
+                                            an_2.a(39279) + (portfolioData.portfolioFlag?.firstOrNull { flag -> flag?.key == PortfolioFlagItem.HasSXA.key }?.value ?: false),
+                                        navHolder.navHostController
                                     )
                                 },
-                                onInvestmentItemClick = {
+                                goToAllocationProductDetails = {
                                     viewModel.trackProductsEntryCta(true)
-                                    navHolder.navController.navigateSingleTopTo(
+                                    BaseNavigation.navigateSingleTopTo(
                                         an_2.a(39285) + (selectedWealthPortfolio?.id ?: "") +
-                                            an_2.a(39286) + Uri.encode(Gson().toJson(it))
+                                            an_2.a(39286) + Uri.encode(Gson().toJson(it)),
+                                        navHolder.navHostController
                                     )
                                 },
-                                onAvailableCASATabClick = {
+                                showDialogForCashAndCashEquivalents = {
                                     viewModel.trackProductsEntryCta(true)
                                     showDialogForCashAndCashEquivalents(it)
                                 },
-                                onProfileDetailsClicked = {
+                                cipClickListener = {
                                     viewModel.getAnalytics().sendPage(OperationAnalyticsID.InvestmentProfileSSOCTA.value)
-                                    viewModel.portfolioTracker.value.openSettings()},
-                                onStrengthViewClick = {
+                                    viewModel.portfolioTracker.openSettings()},
+                                strengthClickListener = {
                                     val currentScreen = WealthRoutes.PORTFOLIO_STRENGTH
                                     viewModel.getAnalytics().sendPage(OperationAnalyticsID.StrengthViewActionCTA.value)
 
-                                    if (!viewModel.connectivityMonitor.value.isNetworkAvailable()) {
+                                    if (!viewModel.connectivityMonitor.isNetworkAvailable()) {
                                         // The strength click has already sent its analytics page,
                                         // so the event is recorded even when the network check
                                         // then shows this dialog instead of navigating.
@@ -502,25 +504,25 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
                                             // WealthRoutes.PORTFOLIO_STRENGTH. The portfolio id is
                                             // read from portfolioSelection at click time, falling
                                             // back to an_2.a(39304) when nothing is selected.
-                                            viewModel.portfolioTracker.value.navigateWealthRoute(
+                                            viewModel.portfolioTracker.navigateWealthRoute(
                                                 currentScreen,
                                                 an_2.a(39305),
-                                                viewModel.portfolioSelection.value?.id ?: an_2.a(39304),
+                                                viewModel.selectedPortfolio.value?.id ?: an_2.a(39304),
                                                 an_2.a(39306),
                                             )
                                     }
                                 },
-                                investmentData = investmentDataState.value,
-                                isEmpty = false,
-                                isDisplayStrengthView = isDisplayStrengthView,
-                                isMyWealthView = isMyWealthView,
+                                cipUnionResponse = investmentDataState.value,
+                                shouldShowStrength = isDisplayStrengthView,
+                                shouldShowMyWealth = isMyWealthView,
                                 privacyMode = privacyMode,
-                                onShowPortfolioId = {
-                                    navHolder.navController.navigateSingleTopTo(
-                                        an_2.a(39311) + (selectedWealthPortfolio?.id ?: "") + an_2.a(39312) + it.currencyCode
+                                goToCurrencyProductDetails = {
+                                    BaseNavigation.navigateSingleTopTo(
+                                        an_2.a(39311) + (selectedWealthPortfolio?.id ?: "") + an_2.a(39312) + it.currencyCode,
+                                        navHolder.navHostController
                                     )
                                 },
-                                onUpdating = remember(onUpdateExpanableState, isExpendedState) {
+                                onArrowClick = remember(onUpdateExpanableState, isExpendedState) {
                                     { onUpdateExpanableState(ProductSection.INVESTMENTS, isExpendedState.value) }
                                 }
                             )
@@ -586,22 +588,22 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
             // can lead to different targets.
             InsuranceSection(
                 modifier = modifier,
-                viewModel = viewModel,
+                model = viewModel,
                 isExpendedState = isExpendedState,
                 leftIndicatorColors = leftIndicatorColors,
                 privacyMode = privacyMode,
                 onInsuranceItemClicked = onInsuranceItemClicked,
                 humpProductName = humpProductName,
-                fetchDetails = {
+                onBancaInsurancePortfolioClicked = {
                     if (viewModel.cipEnabled) {
-                        viewModel.fetchCip()
+                        viewModel.fetchCip(false)
                     } else {
                         viewModel.openInBrowser(routeKey = an_2.a(27855), deepLinkType = an_2.a(27856))
                     }
                 },
-                fetchErrorDetails = {
+                onDiscoverInsuranceClicked = {
                     if (viewModel.cipEnabled) {
-                        viewModel.fetchCip()
+                        viewModel.fetchCip(false)
                     } else {
                         viewModel.openInBrowser(routeKey = an_2.a(27860), deepLinkType = an_2.a(27861))
                     }
@@ -618,10 +620,10 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
     @Composable
     override fun EmptyState() {
         CipSection(
-            isUpdating = viewModel.investmentData.collectAsState().value,
-            onProfileDetailsClicked = {
+            cip = viewModel.cipResponse.collectAsState().value,
+            cipClickListener = {
                 viewModel.getAnalytics().sendPage(OperationAnalyticsID.InvestmentProfileSSOCTA.value)
-                    viewModel.portfolioTracker.value.openSettings()
+                    viewModel.portfolioTracker.openSettings()
             }
         )
     }
@@ -648,9 +650,9 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
         // emitted.
         return GhostTileNitro7(
             image = GhostTileImage.InsuranceGhostTile,
-            title = title,
-            enableLoading = displayDiscoverSolutions,
-            onTitleClick = {
+            description = title,
+            isButtonVisible = displayDiscoverSolutions,
+            onButtonClick = {
                 if (displayDiscoverSolutions) {
                     // The title click acts only when displayDiscoverSolutions is true, and it
                     // sends the analytics page before opening the browser.
@@ -663,7 +665,7 @@ class WealthInHoldingUIProviderImpl(private val viewModel: WealthViewModel): Acc
             // browser with its own routeKey and deepLinkType.
             if (displayInsuranceItem) {
                 InsuranceGhostItem(
-                    onSeePersonalisedInsuranceClick = {
+                    onClick = {
                         viewModel.getAnalytics().sendPage(OperationAnalyticsID.InsurancePortfolioSSOCTA.value)
                         viewModel.openInBrowser(routeKey = an_2.a(19644), deepLinkType = an_2.a(19645))
                     }

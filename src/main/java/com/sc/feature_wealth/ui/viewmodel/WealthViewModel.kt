@@ -480,6 +480,19 @@ class WealthViewModel(
         selectedPortfolioId = StringDecryptor.decrypt(45726)
     }
 
+    /** Reloads the wealth data the view model loads itself (the CIP outcome); true skips the cache. */
+    fun refreshData(shouldRefresh: Boolean) {
+        fetchCip(shouldRefresh)
+    }
+
+    /**
+     * Opens the page under routeKey outside the wealth screens, as the navigator opens its SSO pages
+     * (not as a tab); deepLinkType has no counterpart on the navigator.
+     */
+    fun openInBrowser(routeKey: String, deepLinkType: String) {
+        portfolioTracker.openSsoPage(routeKey, false)
+    }
+
     // Loads the CIP data and publishes the outcome on the main dispatcher
     fun fetchCip(shouldRefresh: Boolean) {
         viewModelScope.launch {

@@ -36,7 +36,7 @@ open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent {
      * load began.
      */
     val loadFailed = MutableLiveData(false)
-    private val analytics: StandardAnalytics by inject()
+    val analytics: Lazy<StandardAnalytics> = inject()
 
     fun sendLoadErrorEvent() {
         trackEventWithAppKey(

@@ -41,7 +41,7 @@ open class BaseOverviewDetailsViewModel : ViewModel(), KoinComponent {
      */
     var category: String = displayName
 
-    protected val investmentDetails = MutableLiveData<Outcome<InvestmentDetailsEntity>>()
+    val investmentDetails = MutableLiveData<Outcome<InvestmentDetailsEntity>>()
 
 
     val featureConfig: Lazy<FeatureConfig<*>> = inject(named(StringLookup.a(2591)))

@@ -24,7 +24,7 @@ class OverviewDetailsViewModel(
     private val routerProvider: MaintenanceManager
 ) : BaseOverviewDetailsViewModel() {
     private var maintenanceData: MaintenanceScreenData? = null
-    private val isEnabled: Boolean = true
+    val isEnabled: Boolean = true
 
     init {
         // Read only once at construction, so later maintenance changes are not seen by this

@@ -1,7 +1,7 @@
 /*
  * Shows the detail screen for one asset class of a portfolio and reports a screen view and load
  * errors to analytics. On first composition it asks the view model to load the allocation, then
- * draws from two observed LiveData values: a load-failure flag and a UiState. A true failure flag
+ * draws from two observed LiveData values: a load-failure flag and a Outcome. A true failure flag
  * takes priority and shows an error popup. Otherwise a success state draws the holdings list, a
  * failure state also shows the popup, and an empty state shows a full-screen loader. Each holding
  * is drawn as a card followed by an optional exposure strip.
@@ -45,14 +45,13 @@ import com.sc.feature_smartappbar.ui.appbar.InvestmentDetailsAppBar
 import com.sc.feature_wealth.ui.common.DetailsTopSection
 import com.sc.feature_wealth.ui.common.ErrorPopUp
 import com.sc.feature_wealth.ui.common.LoaderView
-import com.sc.feature_wealth.ui.investment.viewmodel.BaseAllocationDetailsViewModel
 import com.sc.ui_components.item.InvestmentCardItem
 import crypto.StringLookup
 import modifier.screenPadding
 import org.koin.androidx.compose.koinViewModel
-import state.UiState
-import theme.ThemeAttr.ColorAttr.GlobalBackgroundColorAttr
-import theme.ThemeAttr.ColorAttr.GlobalTextColorSecondaryAttr
+import app.network.response.Outcome
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr
 import app.theme3.Typography
 import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
@@ -98,12 +97,12 @@ fun AllocationDetailsScreen(
         // popup is shown.
         if (!errorSent) {
             errorSent = true
-            BaseAllocationDetailsViewModel.sendLoadErrorEvent()
+            allocationDetailsViewModel.sendLoadErrorEvent()
         }
         ErrorPopUp(handleErrorBack)
     } else {
         when (val currentState = state) {
-            is UiState.Success -> {
+            is Outcome.Success -> {
                 // Clearing the guard on Success or Empty lets a later failure send its error event
                 // again, for example after a reload.
                 errorSent = false
@@ -114,14 +113,14 @@ fun AllocationDetailsScreen(
                     allocationDetailsViewModel = allocationDetailsViewModel
                 )
             }
-            is UiState.Failure -> {
+            is Outcome.Failure -> {
                 if (!errorSent) {
                     errorSent = true
-                    BaseAllocationDetailsViewModel.sendLoadErrorEvent()
+                    allocationDetailsViewModel.sendLoadErrorEvent()
                 }
                 ErrorPopUp(handleErrorBack)
             }
-            is UiState.Empty -> {
+            is Outcome.Empty -> {
                 errorSent = false
                 // Fills the safe drawing area with the global background colour so that only the
                 // centred 120 dp loader shows while data is loading.
@@ -138,7 +137,7 @@ fun AllocationDetailsScreen(
                             .size(120.dp)
                             .fillMaxHeight()
                             .align(Alignment.CenterHorizontally),
-                        fullScreen = true
+                        visibility = true
                     )
                 }
             }
@@ -174,7 +173,7 @@ fun AllocationDetailsView(
     Scaffold(
         topBar = {
             InvestmentDetailsAppBar(
-                onBackPressed = handleBack,
+                backButtonCallback = handleBack,
                 title = entity.product?.displayName ?: StringLookup.a(22854)
             )
         },
@@ -212,10 +211,8 @@ fun AllocationDetailsView(
                             items = holdings,
                         ) { index, item ->
                             InvestmentCardItem(
-                                position = index,
-                                entity = item,
-                                bottomPadding = 0,
-                                showBorder = false
+                                index = index,
+                                holdingEntity = item,
                             )
                             Spacer(
                                 modifier = Modifier

@@ -48,7 +48,6 @@ import com.sc.feature_wealth.ui.investment.viewmodel.BaseOverviewDetailsViewMode
 import com.sc.feature_wealth.ui.investment.viewmodel.InvestmentsProductType
 import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
 import com.sc.ui.proton.button.ProtonButton
-import localization.resolvedString
 import org.koin.androidx.compose.getViewModel
 import app.theme.ThemeColor.ResourceColor
 import palette.compose.surface.SurfaceColor
@@ -92,7 +91,7 @@ fun OverviewDetailScreen(
     // composition; new portfolioId or investmentEntity arguments on recomposition do not trigger a
     // reload.
     LaunchedEffect(Unit) {
-        overviewDetailsViewModel.analytics.trackScreen(AppKey.OverviewDetails.value)
+        overviewDetailsViewModel.analytics.value.trackScreen(AppKey.OverviewDetails.value)
         overviewDetailsViewModel.setupDetails(
             portfolioId,
             portfolioName,
@@ -106,7 +105,7 @@ fun OverviewDetailScreen(
                 .navigationBarsPadding()
                 .clipToBounds()
                 .fillMaxSize()
-                .background(SurfaceColor.Background.composeColor)
+                .background(SurfaceColor.Background.composeColor())
                 // consumes taps on the background
                 .clickable { },
     ) {
@@ -191,8 +190,8 @@ fun OverviewDetailView(
     Scaffold(
         topBar = {
             InvestmentDetailsAppBar(
-                onBack = {
-                    overviewDetailsViewModel.analytics.trackWithDefaults(
+                backButtonCallback = {
+                    overviewDetailsViewModel.analytics.value.sendPage(
                         OperationAnalyticsID.InvestmentByOverviewL2BackCTA.value
                     )
                     onBackButtonPressed()
@@ -239,7 +238,7 @@ fun OverviewDetailView(
                     // growth is hidden for the supported investment types
                     growth = if (overviewDetailsViewModel.supportedTypes.any {
                             it == overviewDetailsViewModel.investmentEntity.id
-                        }) null else investDetailsEntity.product?.unrealizedGainOrLoss,
+                        }) null else (investDetailsEntity.product as? InvestmentEntity)?.unrealizedGainOrLoss,
                     category = overviewDetailsViewModel.category,
                     displayPrefixKey = displayPrefixKey,
                     onTooltip = {
@@ -247,16 +246,11 @@ fun OverviewDetailView(
                     }
                 )
 
-                // With null holdings the list is omitted. The more icon uses the inverse of the
-                // supportedTypes test used for growth, so it shows exactly when growth is shown,
-                // and item taps do nothing.
+                // With null holdings the list is omitted, and item taps do nothing.
                 investDetailsEntity.holdings?.let {
                     HoldingsView(
-                        holdings = it,
-                        onItem = {},
-                        displayMoreIcon = !overviewDetailsViewModel.supportedTypes.any { itVal ->
-                            itVal == overviewDetailsViewModel.investmentEntity.id
-                        }
+                        holdingsList = it,
+                        itemListener = {},
                     )
                 }
             }
@@ -276,7 +270,7 @@ fun InvestmentDetailBottomButton(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ResourceColor.WhiteRes.composeColor),
+            .background(ResourceColor.WhiteRes.composeColor()),
     ) {
         Row(modifier = Modifier.align(Alignment.BottomCenter)) {
             ProtonButton(
@@ -284,19 +278,19 @@ fun InvestmentDetailBottomButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 25.dp, vertical = 17.dp),
-                text = {
+                content = {
                     Text(
                         text = when (productType) {
                             // FUND and EQUITY labels are resolved through LocalStringResolver; any
                             // other type shows the raw StringLookup value without going through
                             // the resolver.
                             InvestmentsProductType.FUND.value ->
-                                resolvedString(LocalStringResolver.current, StringLookup.get(16389), null)
+                                LocalStringResolver.current.resolve(StringLookup.get(16389), null)
                             InvestmentsProductType.EQUITY.value ->
-                                resolvedString(LocalStringResolver.current, StringLookup.get(16390), null)
+                                LocalStringResolver.current.resolve(StringLookup.get(16390), null)
                             else -> StringLookup.get(16391)
                         },
-                        color = ResourceColor.WhiteRes.composeColor,
+                        color = ResourceColor.WhiteRes.composeColor(),
                         textAlign = TextAlign.Center,
                         style = Typography.displayLarge
                     )
