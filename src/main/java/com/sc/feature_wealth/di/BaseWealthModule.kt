@@ -22,7 +22,6 @@ import com.sc.feature_wealth.navigation.WealthInnerNavigationActions
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseAllocationDetailsViewModel
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseCurrencyDetailsViewModel
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseOverviewDetailsViewModel
-import com.sc.feature_wealth.ui.viewmodel.InsuranceDetailsViewModel
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import app.localization.AppConfig2
 import app.investment2.DetailsRepository
@@ -34,12 +33,12 @@ import org.koin.dsl.module
 import app.session3.SessionStore
 import wealth.CipRepositoryHolder
 import wealth.WealthRepositoryHolderD
-import wealth.WealthAccountsRepositoryHolder
+import wealth.WealthRepositoryHolderE as WealthAccountsRepositoryHolder
 import wealth.WealthRepositoryHolderA as WealthAllocationRepositoryHolder
 import wealth.WealthRepositoryHolderB as WealthCurrencyRepositoryHolder
-import wealth.WealthHoldingsRepositoryHolder
-import wealth.WealthProductsRepositoryHolder
-import wealth.WealthSummaryRepositoryHolder
+import wealth.WealthRepositoryHolderG as WealthHoldingsRepositoryHolder
+import wealth.WealthRepositoryHolderF as WealthProductsRepositoryHolder
+import wealth.WealthRepositoryHolderH as WealthSummaryRepositoryHolder
 
 val baseWealthModule: Module = module {
     // Bound to the interface so the repository below depends only on InvestmentRemoteDataSource,
@@ -78,5 +77,4 @@ val baseWealthModule: Module = module {
     // Each AccountScreen gets its own WealthViewModel from the factory above, so two screens never
     // share view-model state.
     factory<AccountScreen> { WealthInHoldingUIProviderImpl(get<WealthViewModel>()) }
-    factory { InsuranceDetailsViewModel(get<WealthRepositoryHolderD>()) }
 }
