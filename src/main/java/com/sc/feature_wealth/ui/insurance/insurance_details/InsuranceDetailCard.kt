@@ -40,12 +40,12 @@ fun InsuranceDetailCard(
     product: PolicyDetailEntity
 ) {
     // The when covers every InsuranceType value plus null, so a new enum constant will not compile
-    // until it gets a branch here. A null type gets its label without going through the
-    // translator.
+    // until it gets a branch here. A null type, and the types without a label of their own here,
+    // get the one label that does not go through the translator.
     val providerName = when (product.type) {
         InsuranceType.MEDICAL -> ToolBarLocals.LocalTranslator.current.translate(StringDecryptor.decrypt(42921), null)
         InsuranceType.TRAVEL -> ToolBarLocals.LocalTranslator.current.translate(StringDecryptor.decrypt(42920), null)
-        null -> StringDecryptor.decrypt(42922)
+        InsuranceType.LIFE, InsuranceType.GI, InsuranceType.GENERAL, InsuranceType.UNKNOWN__, null -> StringDecryptor.decrypt(42922)
     }
     // The width is 1.5384616 times the height, so a card 300dp wide is 195dp tall.
     // RoundedCornerShape(15) means 15 percent of the shorter side, so that card's corners have a
