@@ -4,7 +4,8 @@
  * answer with total assets its header shows the total's name (in privacy mode: an amount is
  * formatted through LocaleConfig, whose time zone is the hidden string 32038); its investment profile (CIP) is asked of the
  * GraphQL server (a MockWebServer on loopback) when the view model starts, and a server failure
- * shows the profile's error tile. The configuration and translator are stand-ins (the app's
+ * shows the profile's error tile. Its product detail (MPF fund details, job 54) asks for its load and
+ * shows a failed load's message. The configuration and translator are stand-ins (the app's
  * configuration path is a hidden string); the data stores are plain preference files.
  */
 package com.sc.feature_wealth.navigation
@@ -12,12 +13,14 @@ package com.sc.feature_wealth.navigation
 import android.app.Application
 import android.os.Looper
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import app.account.ui.AccountScreen
 import app.i18n.Translator
 import app.localization.AppConfig2
+import app.network.response.ApiResult
 import app.network.response.Outcome
 import app.shell.EncryptedDataStoreManager
 import app.wealth.holdings.HoldingsState
@@ -41,6 +44,7 @@ import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,10 +72,7 @@ class WealthHoldingsProviderTest {
         server.shutdown()
     }
 
-    @Test
-    fun theProviderFromTheAppsStartShowsTheTotalAssetsAndTheFailedInvestmentProfile() {
-        server.enqueue(MockResponse().setResponseCode(500))
-        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+    private fun start() = startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single { OkHttpClient() }
             single<BaseGraphQLApi> { server.graphQLApi() }
             single<Translator> { sameKey }
@@ -81,7 +82,19 @@ class WealthHoldingsProviderTest {
             }
             single<AppConfig2> { stub { name, _ -> if (name == "getSupportedLanguages") emptyList<String>() else null } }
         })
-        val provider = koin.get<AccountScreen>()
+
+    private fun show(content: @Composable () -> Unit): ComposeView {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent(content)
+        return view
+    }
+
+    @Test
+    fun theProviderFromTheAppsStartShowsTheTotalAssetsAndTheFailedInvestmentProfile() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val provider = start().get<AccountScreen>()
         assertTrue(provider is WealthInHoldingUIProviderImpl)
 
         val holdings = HoldingsState.Success(
@@ -90,10 +103,7 @@ class WealthHoldingsProviderTest {
                 totalAssets = Outcome.Success(TotalAssetsEntity("Total assets", MoneyEntity("HKD", BigDecimal("1200.50")))),
             )
         )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val view = ComposeView(activity)
-        activity.setContentView(view)
-        view.setContent {
+        val view = show {
             Column {
                 provider.AccountHeader(Modifier, holdings, true)
                 provider.EmptyState()
@@ -109,5 +119,18 @@ class WealthHoldingsProviderTest {
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
         assertTrue(texts.toString(), texts.contains("Total assets"))
         assertTrue(texts.toString(), texts.contains(StringLookup.get(23200)))
+    }
+
+    /** MPF fund details (job 54): the provider's product detail asks for its load and shows a failed load's message. */
+    @Test
+    fun theMpfDetailAsksForItsLoadAndShowsAFailedLoad() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val provider = start().get<AccountScreen>()
+        var loads = 0
+        val view = show { provider.ProductDetail(null, ApiResult.ErrorResult(Exception("down")), { loads++ }) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(1, loads)
+        assertTrue(shownTexts(view).contains(StringLookup.get(26884)))
     }
 }
