@@ -32,5 +32,6 @@ class com_sc_feature_borrow_initializer_BorrowInitializer : Initializer by com.s
 class com_sc_feature_invest_initializer_InvestInitializer : Initializer by com.sc.feature_invest.initializer.InvestInitializer()
 class com_sc_feature_ember_initializer_EmberInitializer : Initializer by com.sc.feature_ember.initializer.EmberInitializer()
 class com_sc_feature_portfolio_initializer_PortfolioInitializer : Initializer by com.sc.feature_portfolio.initializer.PortfolioInitializer()
+class com_sc_feature_wealth_initializer_WealthInitializer : Initializer by com.sc.feature_wealth.initializer.WealthInitializer()
 class com_sc_feature_payments_initializer_PaymentInitializer : Initializer by com.sc.feature_payments.initializer.PaymentInitializer()
 class com_welnozo_estatement_initializer_StatementInitializer : Initializer by com.welnozo.estatement.initializer.StatementInitializer()
