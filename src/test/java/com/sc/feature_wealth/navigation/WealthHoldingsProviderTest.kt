@@ -1,7 +1,8 @@
 /*
  * The wealth holdings provider (job 48) as the app's start joins it: the manifest's WealthInitializer
  * brings baseWealthModule, whose AccountScreen the holdings screen asks Koin for. For a holdings
- * answer with total assets its header shows the total's name (in privacy mode: an amount is
+ * answer with total assets its header shows the total's name and its portfolio area the investment
+ * section (here one whose account failed, drawn collapsed) (in privacy mode: an amount is
  * formatted through LocaleConfig, whose time zone is the hidden string 32038); its investment profile (CIP) is asked of the
  * GraphQL server (a MockWebServer on loopback) when the view model starts, and a server failure
  * shows the profile's error tile. Its product detail (MPF fund details, job 54) asks for its load and
@@ -14,6 +15,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +26,9 @@ import app.network.response.ApiResult
 import app.network.response.Outcome
 import app.shell.EncryptedDataStoreManager
 import app.wealth.holdings.HoldingsState
+import com.sc.core_model.entities.InvestmentAccountSection
 import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.NGError
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.TotalAssetsEntity
 import com.sc.core_network.graphQLApi
@@ -99,13 +103,24 @@ class WealthHoldingsProviderTest {
 
         val holdings = HoldingsState.Success(
             PortfolioEntity(
-                typeName = "Portfolio", id = "p1", name = "Main", sections = emptyList(),
+                typeName = "Portfolio", id = "p1", name = "Main",
+                sections = listOf(
+                    InvestmentAccountSection(
+                        preferredDisplayName = "Investments", balance = null, products = emptyList(), quickLinks = null,
+                        unrealizedGainOrLoss = null, selector = Outcome.Failure(NGError("W-500", "unavailable")),
+                        wealthLending = null, accountError = NGError("W-500", "unavailable"),
+                    )
+                ),
                 totalAssets = Outcome.Success(TotalAssetsEntity("Total assets", MoneyEntity("HKD", BigDecimal("1200.50")))),
             )
         )
         val view = show {
             Column {
                 provider.AccountHeader(Modifier, holdings, true)
+                provider.PortfolioSection(
+                    "Investments", holdings.data, false, false, false, holdings, mutableStateOf(false), true,
+                    {}, { _, _ -> }, {}, { _, _ -> },
+                )
                 provider.EmptyState()
             }
         }
@@ -118,6 +133,7 @@ class WealthHoldingsProviderTest {
 
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
         assertTrue(texts.toString(), texts.contains("Total assets"))
+        assertTrue(texts.toString(), texts.contains("Investments"))
         assertTrue(texts.toString(), texts.contains(StringLookup.get(23200)))
     }
 
