@@ -45,5 +45,6 @@ enum class AppKey(val value: String) {
     AlertPreferenceNotification("alertPreferenceNotification"),
     OverviewDetails("overviewDetails"),
     AllocationDetails("allocationDetails"),
-    InsuranceDetails("insuranceDetails")
+    InsuranceDetails("insuranceDetails"),
+    InsuranceL2Error("insuranceL2Error")
 }

@@ -27,10 +27,12 @@ import com.sc.feature_smartappbar.ui.AppBarChatActionGroup
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.topbar.TopBarIconButton
 import com.sc.ui_utils.extensions.testTagAndContentDescription
-import eqwhbtf.an
+import eqwhbtf.an_2 as an
 import theme.SCTheme
-import topbar.TopBarContentDescription
+import app.icons2.IconSizes
+import androidx.compose.animation.ExperimentalAnimationApi
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun InsuranceDetailsAppBar(
     backButtonCallback: () -> Unit,
@@ -53,11 +55,10 @@ fun InsuranceDetailsAppBar(
             // The button only calls backButtonCallback, so the caller decides what going back
             // does.
             TopBarIconButton(
-                onClick = backButtonCallback,
-                icon = ProtonIcons.ArrowLeftOverride,
-                contentDescription = TopBarContentDescription.Default,
+                click = backButtonCallback,
+                icons = ProtonIcons.ArrowLeftOverride,
+                size = IconSizes.small.value,
                 modifier = Modifier.testTagAndContentDescription(an.a(46888)),
-                backgroundColor = SCTheme.paletteColors.iconBackground,
             )
             // The animation runs only when the title string changes. The new title slides in from
             // the right by its full width while the old one slides out to the left, both over 500

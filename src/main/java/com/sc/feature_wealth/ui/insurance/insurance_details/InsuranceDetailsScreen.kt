@@ -32,12 +32,12 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sc.analytics.analyticsEnum.AppKey
-import com.sc.core_config.Translator
+import com.sc.core_config.LocalStringResolver as Translator
 import com.sc.core_model.entities.InsuranceDetailsEntity
 import com.sc.feature_wealth.ui.viewmodel.InsuranceDetailsUiState
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.error.InScreenError
-import com.sc.ui_components.footer.footerTextViewWithClickableTextAndIcon
+import com.sc.ui_components.footer.FooterTextViewWithClickableTextAndIcon
 import com.sc.ui_components.item.ItemWithKeyAndValue
 import com.sc.ui_components.item.KeyValueCardItem
 import com.sc.ui_components.loadingScreen.LoadingScreen
@@ -45,7 +45,7 @@ import com.sc.ui_utils.extensions.rememberViewInterpolNestedScrollConnection
 import eqwhbtf.an_2
 import app.i18n.translate
 import app.carousel.KeyValuePairEntity
-import q1.c_2
+import androidx.compose.ui.layout.ContentScale
 import app.theme.ThemeColor
 import app.analytics4.trackEventWithAppKey as trackEvent
 import unnamed.OperationAnalyticsID
@@ -71,7 +71,7 @@ fun InsuranceDetailsScreen(
                 modifier = Modifier.padding(
                     top = 33.dp
                 ),
-                c_2.a_2.c
+                ContentScale.FillWidth
             )
         }
 
@@ -119,7 +119,7 @@ fun InsuranceDetailsScreen(
                     modifier = Modifier
                         .wrapContentSize()
                         .testTag(an_2.a(15309)),
-                    errorMessage = Translator.current.resolve(an_2.a(15310), null),
+                    message = Translator.current.resolve(an_2.a(15310), null),
                     backgroundColor = ThemeColor.Palette.WhiteLighter.color(),
                 )
             }
@@ -155,7 +155,7 @@ fun InsurancePolicyDetailsScreen(
                 content = {
                     // Key Value Pairs
                     KeyValueCardItem(
-                        createKeyValuePairsForInsurancePolicyDetails(insuranceDetailsEntity)
+                        createKeyValuePairsForInsurancePolicyDetails(insuranceDetailsEntity).orEmpty()
                     )
                 }
             )
@@ -174,11 +174,11 @@ fun InsurancePolicyDetailsScreen(
 
             // Tapping the link text calls goToInsuranceDetailsNotesScreen, which is the only way
             // this screen leads to the notes screen.
-            footerTextViewWithClickableTextAndIcon(
-                description = Translator.current.resolve(an_2.a(20556), null),
-                linkText = Translator.current.resolve(an_2.a(20557), null),
-                leadingIcon = ProtonIcons.Lightbulb,
-                goToScreen = { goToInsuranceDetailsNotesScreen() }
+            FooterTextViewWithClickableTextAndIcon(
+                footerText = Translator.current.resolve(an_2.a(20556), null),
+                hyperLinkText = Translator.current.resolve(an_2.a(20557), null),
+                icon = ProtonIcons.Lightbulb,
+                onClick = { goToInsuranceDetailsNotesScreen() }
             )
 
             // Trailing space keeps the footer off the bottom edge when the column is scrolled to
