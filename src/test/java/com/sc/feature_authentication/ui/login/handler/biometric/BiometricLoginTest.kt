@@ -9,6 +9,7 @@ package com.sc.feature_authentication.ui.login.handler.biometric
 
 import com.sc.feature_authentication.ui.login.loginTestModule
 import android.app.Application
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.platform2.AppContext
 import app.shell.EncryptedDataStoreManager
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.nio.file.Files
@@ -63,7 +65,9 @@ class BiometricLoginTest {
         val context = LoginContext(LoginViewModel(), Fragment(), null, null, true, false)
 
         val step = GlobalScope.launch { koin.get<BiometricAuthenticationHandler>().handle(context) }
-        withTimeout(10_000) { while (shown.isEmpty()) delay(20) }
+        // The login listener's store clean-up (now that WealthInitializer binds the wealth data store)
+        // runs its edit on the main looper, which this test thread holds: it is run while waiting.
+        withTimeout(10_000) { while (shown.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
 
         assertEquals(an_2.a(16824), shown.first())
         assertTrue(step.isActive)
