@@ -40,6 +40,9 @@ data class CasaProductItem(
     val moneyLockBalanceInLocalCurrency: MoneyEntity?,
     val moneyLockBalanceInSourceCurrency: MoneyEntity?,
     val moneyLockTotalBalanceInLocalCurrency: MoneyEntity?,
+    // As the product detail card reads them: the account's product code and whether it is inactive.
+    val productCode: String = "",
+    val isInactive: Boolean = false,
 ) : BalanceLabelled, ProductItem {
     /**
      * This is always the same localization key, not a formatted label, for every account.

@@ -85,9 +85,8 @@ import com.sc.ui.proton.label.AlertLabel
 import com.sc.ui.proton.text.AutoScaleDownText
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
-import com.sc.ui_components.LocalStrings
+import com.sc.core_config.LocalStrings
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
-import com.sc.ui_utils.extensions.semanticsTag
 import eqwhbtf.an_2
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
@@ -157,16 +156,16 @@ fun CCCard(
                 )
             }
             AccountNameAndNum(
-                accountName = productDetail.nickName.ifEmpty { productDetail.cardName },
+                accountName = productDetail.displayName.ifEmpty { productDetail.productName },
                 accountNum = productDetail.accountNumber,
                 hasToggleIcon = true,
                 modifier = Modifier.widthIn(max = 220.dp).weight(0.6f),
-                cardIcon = if (productDetail.cardType == CreditCardEntity.CardType.MASTER) {
+                cardIcon = if (productDetail.cardNetwork == CreditCardEntity.CardType.MASTER) {
                     com.sc.feature_portfolio.R.drawable.card_network_logo
-                } else if (productDetail.isVisa()) {
+                } else if (productDetail.isVisaCard()) {
                     com.sc.feature_portfolio.R.drawable.ic_visa_logo
                 } else null,
-                iconColor = if (productDetail.cardType != CreditCardEntity.CardType.MASTER) {
+                iconColor = if (productDetail.cardNetwork != CreditCardEntity.CardType.MASTER) {
                     ThemeColor.Semantic.TextOnCard
                 } else null,
                 onclick = onclick
@@ -183,17 +182,17 @@ fun CCCard(
                 Text(
                     text = dueLabel,
                     modifier = Modifier,
-                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                     style = Typography.Body
                 )
                 Row(modifier = Modifier.padding(top = 5.dp)) {
                     Text(
-                        text = productDetail.getDisplayAmount(
+                        text = productDetail.resolveStatementBalance(
                             viewDue.dueAmount.value,
                             viewDue.isShowOutstanding.value
                         ),
                         modifier = Modifier.testTag(an_2.a(42453)),
-                        color = ThemeColor.Semantic.TextOnCard.getColor(),
+                        color = ThemeColor.Semantic.TextOnCard.composeColor(),
                         style = Typography.Title.copy(lineHeight = 21.28.sp)
                     )
                 }
@@ -215,7 +214,7 @@ fun CCCard(
                     ),
                     RoundedCornerShape(15.dp)
                 )
-                .background(ThemeColor.Semantic.CardSurface.getColor())
+                .background(ThemeColor.Semantic.CardSurface.composeColor())
                 .clickable { onViewDueClicked.invoke() }
                 .align(Alignment.BottomEnd)
         ) {
@@ -226,7 +225,7 @@ fun CCCard(
                 if (viewDue.uiState.value is ViewDueUiState.Loading && viewDue.isViewDueRequested.value) {
                     CircularProgressIndicator(
                         modifier = Modifier.semantics { }.size(12.dp, 12.dp),
-                        color = ThemeColor.Semantic.BorderAccent.getColor(),
+                        color = ThemeColor.Semantic.BorderAccent.composeColor(),
                         strokeWidth = 2.dp
                     )
                 } else {
@@ -237,7 +236,7 @@ fun CCCard(
                             if (viewDue.isShowOutstanding.value) an_2.a(42457) else an_2.a(42458),
                             null
                         ),
-                        color = ThemeColor.Semantic.TextOnCard.getColor(),
+                        color = ThemeColor.Semantic.TextOnCard.composeColor(),
                         style = Typography.Button
                     )
                 }
@@ -267,7 +266,7 @@ fun AccountNameAndNum(
         Text(
             text = accountName,
             modifier = Modifier.testTag(an_2.a(42438)),
-            color = ThemeColor.Semantic.TextOnCard.getColor(),
+            color = ThemeColor.Semantic.TextOnCard.composeColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = Typography.Headline
@@ -285,13 +284,13 @@ fun AccountNameAndNum(
                         .padding(start = 9.dp)
                         .width(22.dp)
                         .height(14.dp),
-                    tint = iconColor?.getColor() ?: Color.Unspecified
+                    tint = iconColor?.composeColor() ?: Color.Unspecified
                 )
             }
             Text(
                 text = accountNum,
                 modifier = Modifier.testTag(an_2.a(42440)).padding(start = 3.dp),
-                color = ThemeColor.Semantic.TextOnCard.getColor(),
+                color = ThemeColor.Semantic.TextOnCard.composeColor(),
                 style = Typography.Body
             )
             if (hasToggleIcon) {
@@ -318,12 +317,12 @@ fun CardTitle(
             painter = painterResource(id = icon.id),
             contentDescription = an_2.a(42460),
             modifier = Modifier.padding(end = 5.dp).testTag(an_2.a(42459)),
-            tint = ThemeColor.Semantic.TextOnCard.getColor()
+            tint = ThemeColor.Semantic.TextOnCard.composeColor()
         )
         Text(
             text = title,
             modifier = Modifier.testTag(an_2.a(42461)),
-            color = ThemeColor.Semantic.TextOnCard.getColor(),
+            color = ThemeColor.Semantic.TextOnCard.composeColor(),
             style = Typography.Body
         )
     }
@@ -355,7 +354,7 @@ fun MoneyLockTag(
                 Text(
                     text = LocalStrings.current.getString(an_2.a(42497), null),
                     modifier = Modifier.testTag(an_2.a(42498)),
-                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                     style = Typography.Body
                 )
                 Spacer(modifier = Modifier.width(2.dp))
@@ -363,7 +362,7 @@ fun MoneyLockTag(
                     painter = painterResource(id = com.sc.ui.proton.R.drawable.lock_simple),
                     contentDescription = an_2.a(42499),
                     modifier = Modifier.size(16.dp),
-                    tint = ThemeColor.Semantic.TextOnCard.getColor()
+                    tint = ThemeColor.Semantic.TextOnCard.composeColor()
                 )
             }
             Spacer(modifier = Modifier.height(2.dp))
@@ -386,8 +385,8 @@ fun AmountSection(
     // With sub-accounts the label is plural-aware: a count of 3 picks the first key, and a count
     // of 1 or less picks the second. The count is also passed as the format argument under a fixed
     // name.
-    val balanceLabel = if (productDetail.hasSubAccounts) {
-        val count = productDetail.subAccountCount
+    val balanceLabel = if (productDetail.isMultiCurrencyAccount) {
+        val count = productDetail.multiCurrencyCount
         val (labelKey, labelArgs) = Pair(
             if (count > 1) an_2.a(42519) else an_2.a(42520),
             mapOf(an_2.a(42521) to count)
@@ -397,7 +396,7 @@ fun AmountSection(
         // Without sub-accounts an inactive account uses a fixed key in place of the item's own
         // balanceLabelKey, so the label matches the alert shown above it.
         LocalStrings.current.getString(
-            if (productDetail.isInactive) an_2.a(42522) else productDetail.balanceLabelKey,
+            if (productDetail.isInactive) an_2.a(42522) else productDetail.displayBalanceLabel,
             null
         )
     }
@@ -407,8 +406,8 @@ fun AmountSection(
         if (productDetail.isInactive) {
             AlertLabel(
                 Modifier.testTag(an_2.a(42523)),
-                type = ThemeColor.Semantic.AlertNegative,
-                text = LocalStrings.current.getString(an_2.a(42524), null)
+                color = ThemeColor.Semantic.AlertNegative,
+                title = LocalStrings.current.getString(an_2.a(42524), null)
             )
         }
         if (isToggled) {
@@ -419,7 +418,7 @@ fun AmountSection(
                 Text(
                     text = balanceLabel,
                     modifier = Modifier.padding(top = 0.dp),
-                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                     style = Typography.Body
                 )
                 // The click handler sits before the horizontal padding in the chain, so the padded
@@ -430,24 +429,24 @@ fun AmountSection(
                     modifier = Modifier
                         .clickable(onClick = onclick)
                         .padding(horizontal = 5.dp)
-                        .semanticsTag(an_2.a(42525)),
-                    tint = ThemeColor.Semantic.TextOnCard.getColor()
+                        .testTag(an_2.a(42525)),
+                    tint = ThemeColor.Semantic.TextOnCard.composeColor()
                 )
             }
         } else {
             Text(
                 text = balanceLabel,
                 modifier = Modifier.padding(top = 4.dp),
-                color = ThemeColor.Semantic.TextOnCard.getColor(),
+                color = ThemeColor.Semantic.TextOnCard.composeColor(),
                 style = Typography.Body
             )
         }
         // AutoScaleDownText keeps the amount on one line by shrinking it. This matters when
         // AccountDetailCard narrows the section for the money lock tag.
         AutoScaleDownText(
-            productDetail.balance.currencySymbolInFrontAmount,
+            productDetail.displayBalance.getCurrencySymbolInFrontAmount(),
             Modifier.testTag(an_2.a(42527)),
-            ThemeColor.Semantic.TextOnCard.getColor(),
+            ThemeColor.Semantic.TextOnCard.composeColor(),
             maxLines = 1,
             style = Typography.Headline
         )
@@ -477,7 +476,7 @@ fun TapToRevealOrHideView(function: () -> Unit, isRevealed: Boolean) {
             .background(Color.Transparent)
             .padding(start = iconPadding)
             .clickable(onClick = function),
-        tint = ThemeColor.Semantic.TextOnCard.getColor()
+        tint = ThemeColor.Semantic.TextOnCard.composeColor()
     )
     // The brush in TextStyle draws a horizontal gradient across the glyphs. This brush-based text
     // styling is why ExperimentalTextApi is opted in above.
@@ -489,8 +488,8 @@ fun TapToRevealOrHideView(function: () -> Unit, isRevealed: Boolean) {
         style = TextStyle(
             brush = Brush.horizontalGradient(
                 listOf(
-                    ThemeColor.Semantic.TextOnCard.getColor(),
-                    ThemeColor.Semantic.GradientHighlight.getColor()
+                    ThemeColor.Semantic.TextOnCard.composeColor(),
+                    ThemeColor.Semantic.GradientHighlight.composeColor()
                 )
             ),
             fontSize = FontSize.S.sp,
@@ -519,7 +518,7 @@ fun LoanCard(
             if (isShowOutStanding) {
                 Pair(getCCOutstandingBalanceLabelKey(productDetail), null)
             } else {
-                Pair(an_2.a(29709), productDetail.dueDate)
+                Pair(an_2.a(29709), productDetail.paymentDueDate)
             }
         }
     }
@@ -551,7 +550,7 @@ fun LoanCard(
                 )
             )
             AccountNameAndNum(
-                accountName = productDetail.nickName.ifEmpty { productDetail.productName },
+                accountName = productDetail.displayName.ifEmpty { productDetail.productName },
                 accountNum = productDetail.accountNumber,
                 hasToggleIcon = true,
                 modifier = Modifier.widthIn(max = 270.dp).weight(0.7f),
@@ -569,15 +568,15 @@ fun LoanCard(
                 Text(
                     text = labelWithDueDate ?: LocalStrings.current.getString(amountAndDueText.first, null),
                     modifier = Modifier.padding(top = 4.dp),
-                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                     style = Typography.Body
                 )
                 Text(
                     text = if (isShowOutStanding) {
-                        productDetail.outstandingAmount
-                    } else productDetail.dueAmount?.currencySymbolInFrontAmount ?: an_2.a(42488),
+                        productDetail.balanceText
+                    } else productDetail.dueAmount?.getCurrencySymbolInFrontAmount() ?: an_2.a(42488),
                     modifier = Modifier.padding(top = 5.dp),
-                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                     overflow = TextOverflow.Ellipsis,
                     style = Typography.Title
                 )
@@ -615,7 +614,7 @@ fun MPFDetailCard(
                 title = LocalStringProvider.current.getString(an_2.a(42493), null)
             )
             AccountNameAndNum(
-                accountName = productDetail.nickName,
+                accountName = productDetail.displayName,
                 accountNum = productDetail.accountNumber,
                 hasToggleIcon = true,
                 modifier = Modifier.widthIn(max = 270.dp).weight(0.7f),
@@ -642,13 +641,13 @@ fun MPFAmountSection(
         Text(
             text = amountLabel,
             modifier = Modifier.padding(top = 4.dp),
-            color = ThemeColor.Semantic.TextOnCard.getColor(),
+            color = ThemeColor.Semantic.TextOnCard.composeColor(),
             style = Typography.Body
         )
         Text(
-            text = productDetail.balance.currencySymbolInFrontAmount,
+            text = productDetail.displayBalance.getCurrencySymbolInFrontAmount(),
             modifier = Modifier.testTag(an_2.a(42490)),
-            color = ThemeColor.Semantic.TextOnCard.getColor(),
+            color = ThemeColor.Semantic.TextOnCard.composeColor(),
             style = Typography.Headline,
         )
     }
@@ -679,13 +678,13 @@ fun AccountDetailCard(
             // With sub-accounts only the total locked amount counts, and without them only the
             // account's own locked amount. A null amount counts as zero, so a total of 0 or null
             // gives null and no tag, while a lockedAmount of 25 on a plain account shows the tag.
-            if (productDetail.hasSubAccounts &&
-                (productDetail.totalLockedAmount?.decimalAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO
+            if (productDetail.isMultiCurrencyAccount &&
+                (productDetail.moneyLockTotalBalanceInLocalCurrency?.decimalAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO
             ) {
-                productDetail.totalLockedAmount
-            } else if (!productDetail.hasSubAccounts) {
-                if ((productDetail.lockedAmount?.decimalAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
-                    productDetail.lockedAmount
+                productDetail.moneyLockTotalBalanceInLocalCurrency
+            } else if (!productDetail.isMultiCurrencyAccount) {
+                if ((productDetail.moneyLockBalanceInSourceCurrency?.decimalAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
+                    productDetail.moneyLockBalanceInSourceCurrency
                 } else null
             } else null
         }
@@ -698,26 +697,26 @@ fun AccountDetailCard(
             // The account is treated as a time deposit when the item says so, or when its product
             // code equals a fixed code. Either case switches the icon to Timer and the title to
             // the time deposit key.
-            val isRegularAccount = !productDetail.isTimeDeposit() &&
+            val isRegularAccount = !productDetail.isTdAccount &&
                 !(productDetail.productCode.isNotEmpty() && productDetail.productCode == timerCode)
             CardTitle(
                 modifier = Modifier.weight(0.3f),
                 icon = if (isRegularAccount) {
                     // Among regular accounts, sub-accounts win over joint ownership when picking
                     // the icon. The title distinguishes only the sub-account case.
-                    if (productDetail.hasSubAccounts) ProtonIcons.ChartPieSlice
+                    if (productDetail.isMultiCurrencyAccount) ProtonIcons.ChartPieSlice
                     else if (productDetail.isJointAccount) ProtonIcons.Users
                     else ProtonIcons.Stack
                 } else ProtonIcons.Timer,
                 title = LocalStrings.current.getString(
                     if (isRegularAccount) {
-                        if (productDetail.hasSubAccounts) an_2.a(42434) else an_2.a(42435)
+                        if (productDetail.isMultiCurrencyAccount) an_2.a(42434) else an_2.a(42435)
                     } else an_2.a(42436),
                     null
                 )
             )
             AccountNameAndNum(
-                accountName = productDetail.nickName.ifEmpty { productDetail.productName },
+                accountName = productDetail.displayName.ifEmpty { productDetail.productName },
                 accountNum = productDetail.accountNumber,
                 hasToggleIcon = true,
                 modifier = Modifier.widthIn(max = 270.dp).weight(0.7f),
@@ -736,7 +735,7 @@ fun AccountDetailCard(
         }
         // The renew pill appears only for a time deposit whose quick link label equals a fixed
         // string. Its click passes that same quick link to onQuickActionClicked.
-        if (productDetail.isTimeDeposit() && productDetail.quickLink?.label == an_2.a(42437)) {
+        if (productDetail.isTdAccount && productDetail.quickLink?.label == an_2.a(42437)) {
             RenewButton(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -749,7 +748,7 @@ fun AccountDetailCard(
             MoneyLockTag(modifier = Modifier.align(Alignment.BottomEnd)) {
                 ProtonBalanceIndicator(
                     lockedMoney.amount,
-                    lockedMoney.currencySymbol,
+                    lockedMoney.getCurrencySymbol(),
                     color = ThemeColor.Semantic.TextOnCard,
                     isMasked = true
                 )
@@ -783,12 +782,12 @@ fun RenewButton(
                 ),
                 RoundedCornerShape(15.dp)
             )
-            .background(ThemeColor.Semantic.CardSurface.getColor())
+            .background(ThemeColor.Semantic.CardSurface.composeColor())
     ) {
         Box(modifier = Modifier.padding(horizontal = 15.dp).align(Alignment.Center)) {
             Text(
                 text = LocalStrings.current.getString(an_2.a(42503), null),
-                color = ThemeColor.Semantic.TextOnCard.getColor(),
+                color = ThemeColor.Semantic.TextOnCard.composeColor(),
                 style = Typography.Button
             )
         }
@@ -1013,7 +1012,7 @@ fun ToggledCard(
         modifier = modifier
             .fillMaxSize()
             .testTag(an_2.a(42513))
-            .background(ThemeColor.Semantic.CardSurface.getColor())
+            .background(ThemeColor.Semantic.CardSurface.composeColor())
     ) {
         // SpaceBetween pushes the title block to the top and the details row to the bottom of the
         // full-height column. No end padding is set here.
@@ -1027,7 +1026,7 @@ fun ToggledCard(
                 Text(
                     text = LocalStrings.current.getString(productDetail.numberLabel, null),
                     modifier = Modifier.testTag(an_2.a(42514)),
-                    color = ThemeColor.Semantic.TextSecondary.getColor(),
+                    color = ThemeColor.Semantic.TextSecondary.composeColor(),
                     style = Typography.Body
                 )
                 Spacer(modifier = Modifier.height(3.dp))
@@ -1035,7 +1034,7 @@ fun ToggledCard(
                     Text(
                         text = productDetail.accountNumber,
                         modifier = Modifier.testTag(an_2.a(42515)),
-                        color = ThemeColor.Semantic.TextOnCard.getColor(),
+                        color = ThemeColor.Semantic.TextOnCard.composeColor(),
                         style = Typography.BodyEmphasis
                     )
                     Icon(
@@ -1050,7 +1049,7 @@ fun ToggledCard(
                                 val data = ClipData.newPlainText(an_2.a(20909), productDetail.accountNumber)
                                 onClipClicked.invoke(data)
                             },
-                        tint = revealHideUiType.color.getColor()
+                        tint = revealHideUiType.color.composeColor()
                     )
                 }
                 // ICON_TEXT puts the text toggle under the number, and ICON puts the eye-slash
@@ -1075,12 +1074,12 @@ fun ToggledCard(
                                 Text(
                                     text = LocalStrings.current.getString(pair.first, null),
                                     modifier = Modifier.padding(bottom = 5.dp),
-                                    color = ThemeColor.Semantic.TextSecondary.getColor(),
+                                    color = ThemeColor.Semantic.TextSecondary.composeColor(),
                                     style = Typography.Body
                                 )
                                 Text(
                                     text = pair.second,
-                                    color = ThemeColor.Semantic.TextOnCard.getColor(),
+                                    color = ThemeColor.Semantic.TextOnCard.composeColor(),
                                     style = Typography.BodyEmphasis
                                 )
                             }
@@ -1102,11 +1101,11 @@ fun ToggledCard(
                     .size(24.dp, 24.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .testTag(an_2.a(42517))
-                    .border(1.dp, ThemeColor.Semantic.BorderAccent.getColor())
-                    .background(ThemeColor.Semantic.TextOnCard.getColor())
+                    .border(1.dp, ThemeColor.Semantic.BorderAccent.composeColor())
+                    .background(ThemeColor.Semantic.TextOnCard.composeColor())
                     .padding(4.dp)
                     .clickable(onClick = onclick),
-                tint = ThemeColor.Semantic.IconOnSurface.getColor()
+                tint = ThemeColor.Semantic.IconOnSurface.composeColor()
             )
         }
     }

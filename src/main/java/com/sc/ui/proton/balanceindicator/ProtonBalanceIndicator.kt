@@ -24,6 +24,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
+import com.sc.ui.proton.icon.ProtonIcon
+import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
 import crypto.StringLookup
 import app.theme.ThemeColor
@@ -49,8 +51,14 @@ public fun ProtonBalanceIndicator(
     fontWeight: FontWeight = FontWeight.Bold,
     style: TextStyle = LocalTextStyle.current,
     autoScaleDownFontSize: Boolean = false,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    isMasked: Boolean = false
 ) {
+    // Masked, the amount is not shown: the masked-amount icon stands in its place.
+    if (isMasked) {
+        ProtonIcon(icon = ProtonIcons.AmountMasked, modifier = modifier, color = color)
+        return
+    }
     val textColor =
         when (type) {
             ProtonBalanceIndicatorType.DEBIT,

@@ -4,7 +4,12 @@
  */
 package com.sc.feature_portfolio.product_details.ui.model
 
+import app.theme.ThemeColor
+
 enum class RevealHideUiType {
     ICON,
-    ICON_TEXT
+    ICON_TEXT;
+
+    /** The tint of the card's copy icon beside the number: the text colour on a card. */
+    val color: ThemeColor get() = ThemeColor.Semantic.TextOnCard
 }
