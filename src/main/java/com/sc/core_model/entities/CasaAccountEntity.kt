@@ -52,4 +52,7 @@ data class CasaAccountEntity(
 ) : Product {
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null
+
+    /** How many currencies the account holds: one per merged balance, else its own one. */
+    fun currencyCount(): Int = mergedBalances?.size ?: 1
 }

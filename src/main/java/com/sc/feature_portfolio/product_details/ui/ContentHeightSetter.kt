@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import app.util.m0_2
-import o2.m_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 
-class ContentHeightSetter(private val contentHeight: m0_2<Int>) : Function1<m_2, Unit> {
-    override fun invoke(size: m_2) {
-        updateHeight(size.a)
+class ContentHeightSetter(private val contentHeight: MutableState<Int>) : Function1<IntSize, Unit> {
+    override fun invoke(size: IntSize) {
+        updateHeight(size.height)
     }
 
-    fun updateHeight(packedSize: Long) {
-        contentHeight.value = m_2.b(packedSize)
+    fun updateHeight(height: Int) {
+        contentHeight.value = height
     }
 }

@@ -9,11 +9,11 @@ import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.Product
 import crypto.StringLookup
 
-private class OnAccountSelected(private val onNeedRefreshHoldingsPage:() -> Unit,
+internal class OnAccountSelected(private val onNeedRefreshHoldingsPage:() -> Unit,
     private val onBackButtonClick:() -> Unit,
     private val viewModel:BaseAccountDetailsViewModel,
-    private val selectedAccount:State<Product>,
-    private val selectedCurrency:State<String>,
+    private val selectedAccount:State<Product?>,
+    private val selectedCurrency:State<String?>,
 ) : () -> Unit {
     override operator fun invoke() {
         // A product that is not a CasaAccountEntity falls back to a fixed lookup string as the

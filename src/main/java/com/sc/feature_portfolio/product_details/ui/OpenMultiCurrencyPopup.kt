@@ -9,15 +9,15 @@ import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.Product
 import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopupViewModel
 
-private class OpenMultiCurrencyPopup(private val multiCurrencyPopupViewModel:MultiCurrencyPopupViewModel,
-    private val selectedAccount:State<Product>,
+internal class OpenMultiCurrencyPopup(private val multiCurrencyPopupViewModel:MultiCurrencyPopupViewModel,
+    private val selectedAccount:State<Product?>,
 ) : () -> Unit {
     override operator fun invoke() {
         // For a product that is not a CasaAccountEntity, both arguments become the text "null",
         // because toString is called on a null value.
         multiCurrencyPopupViewModel.navigateToMca(
-            subProductCode = (getSelectedAccount(selectedAccount) as? CasaAccountEntity)?.subProductCode.toString(),
-            currencyCount = (getSelectedAccount(selectedAccount) as? CasaAccountEntity)?.currencyCount().toString()
+            productCode = (getSelectedAccount(selectedAccount) as? CasaAccountEntity)?.subProductCode.toString(),
+            currenciesNumber = (getSelectedAccount(selectedAccount) as? CasaAccountEntity)?.currencyCount().toString()
         )
     }
 }

@@ -5,8 +5,9 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import app.casa.product.BalanceLabelled
+import app.casa.product.ProductItem
 import androidx.compose.runtime.State
 
-private class ProductCardItemGetter(private val productCardItems:State<List<BalanceLabelled>>) : (Int) -> BalanceLabelled {
-    override operator fun invoke(index:Int) = productCardItems.value[index]
+internal class ProductCardItemGetter(private val productCardItems:State<List<BalanceLabelled>?>) : (Int) -> ProductItem {
+    override operator fun invoke(index:Int) = productCardItems.value!![index] as ProductItem
 }

@@ -35,7 +35,7 @@ import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
 import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopupViewModel
 import app.localization.AppConfig2
-import currency.CurrencyOption
+import currency.CurrencyItem as CurrencyOption
 import app.portfolio.state.ProductClickHandler
 import eqwhbtf.an_2
 import app.network.response.ApiResult
@@ -72,7 +72,7 @@ class ProductDetailScreenContent(
  // different MutableState is passed in.
  Column(
  modifier = Modifier.fillMaxWidth(1f)
- .onSizeChanged(remember(contentHeight) { ContentHeightListener(contentHeight) })
+ .onSizeChanged(remember(contentHeight) { ContentHeightSetter(contentHeight) })
  ) {
  // Reading the selected account here subscribes this content to its changes
  selectedAccount.value
@@ -82,13 +82,13 @@ class ProductDetailScreenContent(
  CardsSection(
  viewModel.selectedProductIndex,
  detailsElementState.getProducts().size,
- ProductsProvider(detailsElementState),
- remember(productCardItems) { CardItemsSetter(productCardItems) },
+ ProductIndexReference(detailsElementState),
+ remember(productCardItems) { ProductCardItemGetter(productCardItems) },
  viewModel,
  viewModel.getRevealHideType(),
- ProductClickLambda(detailsElementState),
+ ProductClickReference(detailsElementState),
  RevealToggle(viewModel),
- remember(infoDialogConfig) { InfoDialogSetter(infoDialogConfig) },
+ remember(infoDialogConfig) { InfoDialogConfigSetter(infoDialogConfig) },
  SectionContent(
  manageViewModel,
  tabPagerState,
@@ -105,7 +105,7 @@ class ProductDetailScreenContent(
  ProductDetailQuickActions(
  viewModel,
  detailsElementState,
- QuickActionsHandler(
+ QuickLinkClickListener(
  viewModel = viewModel,
  onNeedRefreshHoldingsPage = onNeedRefreshHoldingsPage,
  onBackButtonClick = onBackButtonClick,
@@ -124,25 +124,25 @@ class ProductDetailScreenContent(
  val defaultSectionTitle = LocalTranslations.current.translate(an_2.a(38174), null)
  // The country code is compared with the enum constant's name string, so the code must match that
  // spelling exactly.
- val isSingapore = configService.getCountryCode() == Country.SG.name
+ val isSingapore = configService.getCountryOfResidence() == Country.SG.name
  // For an account that is not a CasaAccountEntity, the safe cast yields null and toString turns it
  // into the text "null", not a Kotlin null.
- CurrencySelector(
+ MultiCurrencyLabel(
  Modifier.padding(top = 20.dp),
  isSingapore,
  (selectedAccount.value as? CasaAccountEntity)?.subProductCode.toString(),
- CurrencySelectorClick(
+ OpenMultiCurrencyPopup(
  multiCurrencyPopupViewModel,
  selectedAccount
  ),
- CurrencySelectionHandler(
+ OnAccountSelected(
  onNeedRefreshHoldingsPage,
  onBackButtonClick,
  viewModel,
  selectedAccount,
  selectedCurrency
  ),
- if (configService.getCountryCode() == Country.SG.name) singaporeSectionTitle else defaultSectionTitle
+ if (configService.getCountryOfResidence() == Country.SG.name) singaporeSectionTitle else defaultSectionTitle
  )
  // The spacer belongs to the selector block, so no extra gap appears when the selector is hidden.
  Spacer(Modifier.height(10.dp))

@@ -8,8 +8,7 @@ import app.portfolio.state.ProductClickHandler
 import crypto.StringLookup
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-private class ProductIndexReference(p1:ProductClickHandler) :
-    FunctionReferenceImpl(1, p1, ProductClickHandler::class.java, StringLookup.lookup(3667), StringLookup.lookup(3668), 0), (Int)  -> Int {
+internal class ProductIndexReference(private val receiver: ProductClickHandler) : (Int)  -> Int {
     override operator fun invoke(p1:Int):Int {
         (this.receiver as ProductClickHandler).let { productHandler ->
 

@@ -28,7 +28,7 @@ class QuickLinkClickListener(
     private val onBackButtonClick: () -> Unit,
     private val productDetails: State<ApiResult<AccountEntity>?>,
     private val sectionDisplayTitle: State<String>,
-    private val selectedAccount: State<Product>,
+    private val selectedAccount: State<Product?>,
     private val infoDialogConfig: MutableState<ProtonBottomSheetDialogConfig?>,
 ) : (QuickLinkEntity) -> Unit {
     override operator fun invoke(quickLinkEntity: QuickLinkEntity) {
