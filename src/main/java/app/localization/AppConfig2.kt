@@ -84,6 +84,10 @@ interface AppConfig2 {
 
     val features: Features
 
+    /** The phone field's settings: its default region is the unified onboarding's phone properties' code. */
+    val phoneConfig: PhoneConfig
+        get() = PhoneConfig(features.unifiedOnBoarding.properties.code)
+
     val featureFlags: List<String>
 
     val locale: Locale

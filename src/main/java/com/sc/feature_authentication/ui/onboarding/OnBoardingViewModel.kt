@@ -8,6 +8,7 @@
 package com.sc.feature_authentication.ui.onboarding
 
 import android.content.Context
+import android.util.Patterns
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +34,7 @@ import com.sc.binding.di.BindingDIContainer
 import com.sc.binding.initializer.AnonymousDeviceBinder
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.OtpFlow
+import com.sc.core_config.domain.entities.PhoneRegionItem
 import com.sc.core_model.enum_.UOBEntryPoint
 import com.sc.core_network.exception.CSLException
 import com.sc.core_network.util.UserAgentUtil
@@ -174,6 +176,63 @@ class OnBoardingViewModel(
     /** Where submitting the credentials left the create-credential screen. */
     val onBoardingEvent = MutableStateFlow<OnBoardingEvent>(OnBoardingEvent.Idle)
 
+    /**
+     * The contact step (OnBoardingContactContent): what it last reported through
+     * updateContactDetails, restored when the step is entered again.
+     */
+    val savedCountryCode = MutableStateFlow("")
+    val savedPhoneRegionCode = MutableStateFlow("")
+    val savedMobileNumber = MutableStateFlow("")
+    val savedMailAddress = MutableStateFlow("")
+    /** Whether the contact step shows its phone region picker. */
+    val showPhoneRegionCodeDialog = MutableStateFlow(false)
+    /** Whether the mail address and mobile number have a valid format; true until a step finds otherwise. */
+    val validEmailFormat = MutableStateFlow(true)
+    val validMobileNumberFormat = MutableStateFlow(true)
+    /** The sign-up's effect on the contact step: Success enables its button, an error opens its pop-up. */
+    val effect = MutableStateFlow<OnboardingEffect>(OnboardingEffect.Cancel)
+
+    /**
+     * The contact step's details as typed: the region's code, the region as the step shows it (its
+     * name), the mobile number and the mail address.
+     */
+    fun updateContactDetails(countryCode: String, regionCode: String, phoneNumber: String, emailAddress: String) {
+        savedCountryCode.value = countryCode
+        savedPhoneRegionCode.value = regionCode
+        savedMobileNumber.value = phoneNumber
+        savedMailAddress.value = emailAddress
+    }
+
+    /** The phone regions the configuration's unified onboarding offers. */
+    fun getSupportedPhoneRegionItems(): List<PhoneRegionItem> =
+        getFeatureConfig().features.unifiedOnBoarding.properties.regions
+
+    fun isValidEmail(mailAddress: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(mailAddress).matches()
+
+    /** A number of digits only, as long as the configuration's phone properties allow, in a supported region. */
+    fun isValidMobileNumber(countryCode: String, mobileNumber: String): Boolean {
+        val properties = getFeatureConfig().features.unifiedOnBoarding.properties
+        return getSupportedPhoneRegionItems().any { it.regionCode == countryCode } &&
+            mobileNumber.all { it.isDigit() } &&
+            mobileNumber.length in properties.minLength..properties.maxLength
+    }
+
+    /** The mail field's placeholder: an address on the first known domain. */
+    fun getMailAddressHint(): String = "name" + mailDomains.first()
+
+    /** Whether the sign-up init answered a session for the journey to go on with. */
+    fun hasValidSession(context: Context): Boolean = !signUpInitState.value?.sessionId.isNullOrBlank()
+
+    /** Keeps the sign-up init's session as the session's id. */
+    fun storeSession(context: Context) {
+        sessionStore.setSessionId(signUpInitState.value?.sessionId)
+    }
+
+    /** An error the journey cannot go on from: it is left, back to the welcome screen. */
+    fun handleFatalError() {
+        dismiss()
+    }
+
     /** The verification SDK's configuration that the app enquiry fills before initialising it. */
     val idvConfig = IdvConfig()
     /** What the app enquiry answered: whether the verification status matched, its reference and file. */
@@ -282,6 +341,13 @@ class OnBoardingViewModel(
     }
 
     companion object {
+        /** What splits a mail address's name from its domain. */
+        const val mailSeparator = "@"
+        /** The mail domains the contact step completes a typed address with. */
+        val mailDomains = listOf("@gmail.com", "@yahoo.com", "@hotmail.com", "@outlook.com", "@icloud.com")
+        /** The domains it offers once the separator is typed. */
+        val mailDomainSuggestions = mailDomains
+
         /** The device binder the binding module registers without a qualifier (as UwxHandler reads it). */
         internal fun anonymousDeviceBinder(): AnonymousDeviceBinder = BindingDIContainer.get()
     }

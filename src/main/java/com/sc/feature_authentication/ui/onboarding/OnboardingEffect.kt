@@ -1,6 +1,6 @@
 /*
- * Closed set of onboarding effects: three signals that carry no data and two wrappers around
- * sign-up init entities.
+ * Closed set of onboarding effects: four signals that carry no data (Success: the contact step may
+ * go on) and two wrappers around sign-up init entities.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -13,6 +13,7 @@ sealed class OnboardingEffect {
     object Cancel : OnboardingEffect()
     object Confirm : OnboardingEffect()
     object Start : OnboardingEffect()
+    object Success : OnboardingEffect()
     /**
      * As data classes, Request and Response2 compare equal when their wrapped entities are equal.
      */

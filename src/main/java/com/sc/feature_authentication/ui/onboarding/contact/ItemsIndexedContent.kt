@@ -3,7 +3,7 @@
  * bordered, rounded white chip with the server name. Tapping a chip rewrites the shared mail
  * address, keeping the text before the view model's delimiter and joining the chosen server
  * through AccountTextFormatter. It then sends the country code, region code, mobile number and new
- * address to the view model. The address is written before updateContactInfo reads it, so the view
+ * address to the view model. The address is written before updateContactDetails reads it, so the view
  * model receives the updated value.
  */
 package com.sc.feature_authentication.ui.onboarding.contact
@@ -52,10 +52,10 @@ private fun listItemComposable(
                 onClick = {
                     // Keep the typed part of the address and append the chosen mail server
                     mailAddress.value = AccountTextFormatter.format(
-                        mailAddress.value.substringBefore(OnBoardingViewModel.MAIL_DELIMITER),
+                        mailAddress.value.substringBefore(OnBoardingViewModel.mailSeparator),
                         emailServer[emailServerIndex]
                     )
-                    onBoardingViewModel.updateContactInfo(
+                    onBoardingViewModel.updateContactDetails(
                         countryCode = selectedCountryCode.value,
                         regionCode = selectedPhoneRegionCode.value,
                         phoneNumber = mobileNumber.value,

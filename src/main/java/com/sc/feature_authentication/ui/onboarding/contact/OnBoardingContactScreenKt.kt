@@ -61,8 +61,8 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingEffect
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
 import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
-import com.sc.feature_authentication.ui.onboarding.passwordUnderlineInputTextField
-import com.sc.feature_authentication.ui.onboarding.phoneNumberUnderlineInputTextField
+import com.sc.feature_authentication.ui.onboarding.NormalUnderlineInputTextField
+import com.sc.feature_authentication.ui.onboarding.PhoneNumberUnderlineInputTextField
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.util.clickOutsideClearFocus
@@ -70,9 +70,9 @@ import com.sc.ui_components.dialog.NitroBottomSheetDialog
 import eqwhbtf.an_2
 import errors.ErrorEntity
 import kotlinx.coroutines.launch
-import strings.ContactStrings
-import strings.MailAddressStrings
-import strings.MobileNumberStrings
+import app.localization.ContactDetailsHeadStrings
+import app.localization.EmailInputStrings
+import app.localization.PhoneInputStrings
 import app.theme.ThemeColor.ResourceColor.BrandBlueRes
 import app.theme.ThemeColor.ResourceColor.Red50Res
 import app.theme.ThemeColor.ResourceColor.ThemeLightBlueRes
@@ -97,7 +97,7 @@ fun OnBoardingContactContent(
 ) {
     val context = LocalContext.current
 
-    val defaultPhoneCountryCode = onBoardingViewModel.appConfig.phoneConfig.defaultCountryCode
+    val defaultPhoneCountryCode = onBoardingViewModel.getFeatureConfig().phoneConfig.defaultCountryCode
 
     val supportedPhoneRegionItems = onBoardingViewModel.getSupportedPhoneRegionItems()
 
@@ -137,7 +137,7 @@ fun OnBoardingContactContent(
 
     val isShowPhoneRegionCodeDialog = onBoardingViewModel.showPhoneRegionCodeDialog.collectAsState()
 
-    val navigationState = onBoardingViewModel.navigation.collectAsState()
+    val navigationState = onBoardingViewModel.navigationState.collectAsState()
 
     val isValidEmailFormat = onBoardingViewModel.validEmailFormat.collectAsState()
 
@@ -185,9 +185,9 @@ fun OnBoardingContactContent(
     // this result in the same pass.
     enableBottomButton(enableContinueButton)
 
-    // The effect flow drives the error pop-up: Cancel hides it, Response2 carries its own
-    // ErrorEntity, and any other effect besides Success builds an ErrorEntity with only the third
-    // field set.
+    // The effect flow drives the error pop-up: Cancel hides it, Response2 (the sign-up init answer,
+    // which carries no error) shows it without an entity, and any other effect besides Success builds
+    // an ErrorEntity with only the third field set.
     when (val response = errorCategoryResponse.value) {
         is OnboardingEffect.Cancel -> {
             showError = false
@@ -196,7 +196,7 @@ fun OnBoardingContactContent(
             enableBottomButton(true)
         }
         is OnboardingEffect.Response2 -> {
-            errorEntity = response.response
+            errorEntity = null
             showError = true
         }
         else -> {
@@ -207,7 +207,7 @@ fun OnBoardingContactContent(
 
     when (val navigation = navigationState.value) {
         is OnBoardingNavigation.Back -> Unit
-        is OnBoardingNavigation.Message2 -> {
+        is OnBoardingNavigation.Message -> {
             // Resetting the effect to Cancel and calling resetState before navigating clears the
             // pending outcome, so this branch does not fire again on the next recomposition.
             onBoardingViewModel.effect.value = OnboardingEffect.Cancel
@@ -226,7 +226,7 @@ fun OnBoardingContactContent(
             onBoardingViewModel.resetState()
             // A Navigate state carries an error whose code and message feed the same pop-up as
             // effect errors, after the effect and view model state are cleared.
-            errorEntity = ErrorEntity(navigation.error.code, navigation.error.message)
+            errorEntity = ErrorEntity(navigation.data.code, navigation.data.detail)
             showError = true
         }
         else -> Unit
@@ -254,7 +254,7 @@ fun OnBoardingContactContent(
         Modifier
             .fillMaxSize()
             .safeDrawingPadding()
-            .background(WhiteRes.compose())
+            .background(WhiteRes.composeColor())
     ) {
         Column(
             modifier = Modifier.padding(bottom = 10.dp),
@@ -263,8 +263,8 @@ fun OnBoardingContactContent(
             Spacer(modifier = Modifier.height(30.dp))
 
             Text(
-                ContactStrings.title(),
-                color = BrandBlueRes.compose(),
+                ContactDetailsHeadStrings.contactHeadTitle,
+                color = BrandBlueRes.composeColor(),
                 textAlign = TextAlign.Left,
                 style = AppTypography.heroTitle.copy(fontSize = 30.sp, lineHeight = 30.sp)
             )
@@ -290,7 +290,7 @@ fun OnBoardingContactContent(
                 // The positional arguments are the value, change handler, label, placeholder,
                 // focus handler, error flag, selected region code, the region list and the handler
                 // that opens the region picker.
-                phoneNumberUnderlineInputTextField(
+                PhoneNumberUnderlineInputTextField(
                     mobileNumber,
                     { newValue ->
                         mobileNumber = newValue
@@ -300,8 +300,8 @@ fun OnBoardingContactContent(
                         // both fields pass.
                         enableBottomButton(false)
                     },
-                    MobileNumberStrings.label(),
-                    MobileNumberStrings.placeholder(),
+                    PhoneInputStrings.phoneTitle(),
+                    PhoneInputStrings.phoneLabel(),
                     { isFocused ->
                         if (isFocused) {
                             // Gaining focus clears any earlier blur error so the user is not
@@ -329,11 +329,11 @@ fun OnBoardingContactContent(
                     && mobileNumber.isNotBlank()
                 ) {
                     Row(modifier = Modifier.fillMaxWidth()) {
-                        ProtonIcon(ProtonIcons.Info, tint = Red50Res, width = 16.dp, height = 16.dp)
+                        ProtonIcon(ProtonIcons.Info, color = Red50Res, width = 16.dp, height = 16.dp)
                         Text(
-                            MobileNumberStrings.invalidMessage(),
+                            PhoneInputStrings.invalidPhoneMessage(),
                             modifier = Modifier.padding(start = 6.dp, end = 6.dp, bottom = 6.dp),
-                            color = Red50Res.compose(),
+                            color = Red50Res.composeColor(),
                             textAlign = TextAlign.Left,
                             style = AppTypography.caption
                         )
@@ -361,14 +361,14 @@ fun OnBoardingContactContent(
                 // For the mail field the error flag passed in needs both the view model's format
                 // check and the blur check to fail, whereas the message row further down needs
                 // only one of them.
-                passwordUnderlineInputTextField(
+                NormalUnderlineInputTextField(
                     mailAddress,
                     { newValue ->
                         mailAddress = newValue
                         onBoardingViewModel.updateContactDetails(selectedCountryCode, selectedPhoneRegionCode, mobileNumber, mailAddress)
                         enableBottomButton(false)
                     },
-                    MailAddressStrings.label(),
+                    EmailInputStrings.emailLabel,
                     null,
                     onBoardingViewModel.getMailAddressHint(),
                     { isFocused ->
@@ -425,8 +425,8 @@ fun OnBoardingContactContent(
                     // The suggestion box appears only when a non-empty candidate was built.
                     if (tempEmailSuffix.isNotEmpty()) {
                         Column(modifier = Modifier
-                            .border(1.dp, ThemeLightBlueRes.compose(), RoundedCornerShape(27.dp))
-                            .background(WhiteRes.compose(), RoundedCornerShape(27.dp))
+                            .border(1.dp, ThemeLightBlueRes.composeColor(), RoundedCornerShape(27.dp))
+                            .background(WhiteRes.composeColor(), RoundedCornerShape(27.dp))
                             .clickable {
                                 // Tapping accepts the completed address, syncs it to the view
                                 // model and re-runs the blur check at once so a stale error row
@@ -441,7 +441,7 @@ fun OnBoardingContactContent(
                             Text(
                                 Translations.translate(an_2.a(22850), null, mapOf(an_2.a(22849) to tempEmailSuffix)),
                                 modifier = Modifier.padding(10.dp),
-                                color = ThemeLightBlueRes.compose()
+                                color = ThemeLightBlueRes.composeColor()
                             )
                         }
                         Spacer(modifier = Modifier.height(6.dp))
@@ -454,11 +454,11 @@ fun OnBoardingContactContent(
                     && mailAddress.isNotBlank()
                 ) {
                     Row(modifier = Modifier.fillMaxWidth()) {
-                        ProtonIcon(ProtonIcons.Info, tint = Red50Res, width = 16.dp, height = 16.dp)
+                        ProtonIcon(ProtonIcons.Info, color = Red50Res, width = 16.dp, height = 16.dp)
                         Text(
-                            MailAddressStrings.invalidMessage(),
+                            EmailInputStrings.emailInvalidError,
                             modifier = Modifier.padding(start = 6.dp, end = 6.dp, bottom = 6.dp),
-                            color = Red50Res.compose(),
+                            color = Red50Res.composeColor(),
                             textAlign = TextAlign.Left,
                             style = AppTypography.caption
                         )
@@ -509,16 +509,15 @@ fun OnBoardingContactContent(
  */
 @Composable
 fun PopupPhoneRegionCodeDialog(list: List<PhoneRegionItem>, onDismiss: () -> Unit, onSelected: (name: String) -> Unit) {
-    // Both the outside-dismiss request and the close icon in the header call the same onDismiss,
-    // which the caller uses to clear the view model flag.
+    // Both the sheet's dismissal and its top-left close button call the same onDismiss, which the
+    // caller uses to clear the view model flag.
     NitroBottomSheetDialog(
-        onDismissRequest = {
+        onDismiss = {
             onDismiss()
         },
-        shape = RoundedCornerShape(topStart = 43.dp, topEnd = 24.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-        header = {
-            Icon(Icons.Filled.Close, contentDescription = null, modifier = Modifier.clickable { onDismiss() })
-        },
+        sheetShape = RoundedCornerShape(topStart = 43.dp, topEnd = 24.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
+        showTopLeftButton = true,
+        topLeftButtonAction = { onDismiss() },
         content = {
             LazyColumn {
                 // Each row shows the region's display name and spans the full width, so the whole
