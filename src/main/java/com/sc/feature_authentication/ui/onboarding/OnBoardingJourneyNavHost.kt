@@ -2,9 +2,9 @@
  * The onboarding journey's nav host inside OnBoardingMainScreen's body: one destination per
  * OnBoardingJourneyScreens route, opening on LANDING. The landing draws its content section and
  * reports each screen it moves to through onScreenChanged, with the bottom bar's height (105, or
- * 160 when a secondary button shows, as ScreenStateListener sizes it); the contact, passcode,
- * biometric and hard-stop routes draw OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen
- * and EtcHardStopScreen the same way; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
+ * 160 when a secondary button shows, as ScreenStateListener sizes it); the create-credential,
+ * contact, passcode, biometric and hard-stop routes draw CreateLoginCredentialContent,
+ * OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
  * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -17,6 +17,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
 import com.sc.feature_authentication.ui.onboarding.contact.OnBoardingContactContent
+import com.sc.feature_authentication.ui.onboarding.create_credential.CreateLoginCredentialContent
 import com.sc.feature_authentication.ui.onboarding.etc.EtcHardStopScreen
 import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
 import com.sc.feature_authentication.ui.onboarding.passcode.PasscodeScreen
@@ -64,6 +65,16 @@ fun OnBoardingJourneyNavHost(
                 } else if (screen == OnBoardingJourneyScreens.HARDSTOP) {
                     EtcHardStopScreen(
                         model = model,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.CREATE_CREDENTIAL) {
+                    CreateLoginCredentialContent(
+                        scrollState = rememberScrollState(),
+                        onBoardingViewModel = model,
+                        navController = navController,
                         updateStates = { next, _ ->
                             onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
                         },

@@ -40,12 +40,15 @@ import com.sc.core_network.exception.CSLException
 import com.sc.core_network.util.UserAgentUtil
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
+import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
 import eqwhbtf.an_2
 import idv.core.IdvConfig
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import storage.SecureStorage
 
@@ -170,6 +173,64 @@ class OnBoardingViewModel(
     /** The credentials the create-credential screen holds; submitCredentials sends them. */
     val username = MutableStateFlow("")
     val password = MutableStateFlow("")
+    /** The password's repeat, as the create-credential screen's confirm field leaves it. */
+    val passwordConfirm = MutableStateFlow("")
+    /** The checks of the username and the password as last validated (validateUsername, validatePassword). */
+    val usernameValidationMessages = MutableStateFlow<List<ValidationMessage>>(emptyList())
+    val passwordValidationMessages = MutableStateFlow<List<ValidationMessage>>(emptyList())
+    /** Whether a check of the username or the password failed at its last validation. */
+    val usernameValidationError = MutableStateFlow(false)
+    val passwordValidationError = MutableStateFlow(false)
+    /**
+     * Whether the credentials may be submitted: the username and the password pass their checks and
+     * the repeat matches the password.
+     */
+    val isFormValid: Flow<Boolean> = combine(username, password, passwordConfirm) { name, secret, repeat ->
+        usernameChecks(name).all { it.isValid } && passwordChecks(secret).all { it.isValid } && secret == repeat
+    }
+
+    /** The create-credential step is entered: the last submission's messages and event are cleared. */
+    fun onCreateCredentialOpened() {
+        usernameResponseError.value = ""
+        passwordResponseError.value = ""
+        onBoardingEvent.value = OnBoardingEvent.Idle
+    }
+
+    /** Checks the username against the login's rules (length and pattern) and keeps the result. */
+    fun validateUsername(value: String): List<ValidationMessage> = usernameChecks(value).also {
+        usernameValidationMessages.value = it
+        usernameValidationError.value = it.any { check -> !check.isValid }
+    }
+
+    /** Checks the password against the login's rules (length and pattern) and keeps the result. */
+    fun validatePassword(value: String): List<ValidationMessage> = passwordChecks(value).also {
+        passwordValidationMessages.value = it
+        passwordValidationError.value = it.any { check -> !check.isValid }
+    }
+
+    /** A credential's checks, as the login form checks it (LoginProperties' length range and pattern). */
+    private fun credentialChecks(value: String, field: String, minLength: Int, maxLength: Int, regex: String) =
+        with(StringValidators) {
+            listOf(
+                ValidationMessage("unifiedOnboarding.createLoginScreen.$field.validation.length", FieldValidationType.Length, value.isLengthInRange(minLength, maxLength)),
+                ValidationMessage("unifiedOnboarding.createLoginScreen.$field.validation.format", FieldValidationType.Format, value.matchesRegex(regex)),
+            )
+        }
+
+    private fun usernameChecks(value: String) = getFeatureConfig().features.login.value.let {
+        credentialChecks(value, "username", it.usernameMinLength, it.usernameMaxLength, it.usernameRegex)
+    }
+
+    private fun passwordChecks(value: String) = getFeatureConfig().features.login.value.let {
+        credentialChecks(value, "pwd", it.passwordMinLength, it.passwordMaxLength, it.passwordRegex)
+    }
+
+    /** What a credential check is about. */
+    enum class FieldValidationType { Length, Format, PasswordNotMatch }
+
+    /** One check of a credential field: its message (a translation key or text), what it checks, and whether it passed. */
+    data class ValidationMessage(val message: String, val type: FieldValidationType, val isValid: Boolean = false)
+
     /** The server's message for the username or the password field, empty when none. */
     val usernameResponseError = MutableStateFlow("")
     val passwordResponseError = MutableStateFlow("")

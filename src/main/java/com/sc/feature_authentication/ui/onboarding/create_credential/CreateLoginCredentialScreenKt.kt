@@ -15,9 +15,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -47,13 +47,13 @@ import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel.FieldValidationType
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel.ValidationMessage
 import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
-import com.sc.feature_authentication.ui.onboarding.normalUnderlineInputTextField
+import com.sc.feature_authentication.ui.onboarding.NormalUnderlineInputTextField
 import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
-import com.sc.feature_authentication.ui.onboarding.passwordUnderlineInputTextField
+import com.sc.feature_authentication.ui.onboarding.PasswordUnderlineInputTextField
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui.proton.util.withFocusManager
-import com.sc.ui_components.error.InLineError
+import com.sc.ui.proton.util.clickOutsideClearFocus
+import com.sc.ui_components.error.FieldErrorMessageFromServer
 import eqwhbtf.an_2
 import app.i18n.Translations
 import kotlinx.coroutines.launch
@@ -141,10 +141,10 @@ fun CreateLoginCredentialContent(
         }
 
         is OnBoardingEvent.Submitted -> {
-            // Moves to whatever screen CREATE_CREDENTIAL.getNext() returns. The event is reset
+            // Moves to whatever screen CREATE_CREDENTIAL.next names. The event is reset
             // next so that the following recomposition takes the Dismiss branch instead of
             // navigating again.
-            navController.navigate(OnBoardingJourneyScreens.CREATE_CREDENTIAL.getNext())
+            navController.navigate(OnBoardingJourneyScreens.CREATE_CREDENTIAL.next)
             onBoardingViewModel.onBoardingEvent.value = OnBoardingEvent.Dismiss
             enableBottomButton(true)
         }
@@ -170,9 +170,9 @@ fun CreateLoginCredentialContent(
         }
     }
 
-    Column(Modifier.h()) {
+    Column(Modifier.fillMaxSize()) {
         Column(
-            Modifier.h().padding(bottom = 150.dp),
+            Modifier.fillMaxSize().padding(bottom = 150.dp),
             verticalArrangement = Arrangement.Center
         ) {
             Text(
@@ -207,7 +207,7 @@ fun CreateLoginCredentialContent(
                     .onGloballyPositioned { coordinates ->
                         usernameValueFieldYOffset.value = coordinates.positionInParent().y.toInt()
                     }
-                    .withFocusManager(focusManager)
+                    .clickOutsideClearFocus(focusManager)
             ) {
                 UsernameInput(
                     username,
@@ -232,13 +232,13 @@ fun CreateLoginCredentialContent(
                     .onGloballyPositioned { coordinates ->
                         passwordValueFieldYOffset.value = coordinates.positionInParent().y.toInt()
                     }
-                    .withFocusManager(focusManager)
+                    .clickOutsideClearFocus(focusManager)
             ) {
                 // The password title and subtitle come from PasswordInputStrings. The view-model
                 // list and flag decide what PassValueInput displays under the field.
                 PassValueInput(
                     PasswordInputStrings.passwordTitle(),
-                    PasswordInputStrings.passwordSubTitle(),
+                    PasswordInputStrings.passwordLabel(),
                     password,
                     onBoardingViewModel,
                     passValidationError,
@@ -261,7 +261,7 @@ fun CreateLoginCredentialContent(
                     .onGloballyPositioned { coordinates ->
                         passwordConfirmValueFieldYOffset.value = coordinates.positionInParent().y.toInt()
                     }
-                    .withFocusManager(focusManager)
+                    .clickOutsideClearFocus(focusManager)
             ) {
                 // The confirm input receives the live password, so its mismatch check reruns
                 // whenever the password flow emits.
@@ -274,7 +274,7 @@ fun CreateLoginCredentialContent(
                 )
             }
 
-            Spacer(modifier = Modifier.k(50.dp))
+            Spacer(modifier = Modifier.height(50.dp))
 
             Text(
                 text = CreateLoginScreenStrings.createLoginNote(),
@@ -282,7 +282,7 @@ fun CreateLoginCredentialContent(
                 textAlign = TextAlign.Left,
                 style = Typography.bodySmall
             )
-            Spacer(modifier = Modifier.k(50.dp))
+            Spacer(modifier = Modifier.height(50.dp))
 
             // This call comes after the earlier enableBottomButton(bottomBtnEnabled.value), so
             // within one pass the last value reported is isFormValid.
@@ -317,27 +317,27 @@ fun FieldCheckErrorMessage(
     messages: List<ValidationMessage>,
     isFocus: Boolean = true
 ) {
-    Column(Modifier.i(1f)) {
+    Column(Modifier.fillMaxWidth(1f)) {
         for (err in messages) {
-            Row(Modifier.i(1f)) {
+            Row(Modifier.fillMaxWidth(1f)) {
                 // The icon follows three cases. A passed check gets a green check. A failed check
                 // gets a grey check while the field is focused and a red info icon once focus has
                 // left.
                 if (err.isValid) {
                     ProtonIcon(
                         ProtonIcons.CheckCircle,
-                        tint = ThemeColor.ThemeLightGreenRes,
+                        color = ThemeColor.ThemeLightGreenRes,
                         width = 16.dp,
                         height = 16.dp
                     )
                 } else {
                     if (isFocus) ProtonIcon(
-                        ProtonIcons.CheckCircle, tint = ThemeColor.Grey666Res,
+                        ProtonIcons.CheckCircle, color = ThemeColor.Grey666Res,
                         width = 16.dp,
                         height = 16.dp
                     )
                     else ProtonIcon(
-                        ProtonIcons.Info, tint = ThemeColor.Red50Res,
+                        ProtonIcons.Info, color = ThemeColor.Red50Res,
                         width = 16.dp,
                         height = 16.dp
                     )
@@ -402,7 +402,7 @@ fun PassConfirmValueInput(
 
     // isError compares the raw strings directly, so the field is marked in error even before
     // focus, unlike the message list.
-    passwordUnderlineInputTextField(
+    PasswordUnderlineInputTextField(
         passConfirmValueState.value,
         onValueChange = {
             passConfirmValueState.value = it
@@ -414,8 +414,8 @@ fun PassConfirmValueInput(
                 passConfirmValueFocusState.value
             )
         },
-        title = title,
-        subtitle = subTitle,
+        title = title.orEmpty(),
+        subTitle = subTitle.orEmpty(),
         onFocusChanged = { focused ->
             isPassConfirmValueFocused.value = focused
             if (focused) {
@@ -430,7 +430,7 @@ fun PassConfirmValueInput(
                 )
             }
         },
-        isError = passValue != passConfirmValueState.value
+        hasError = passValue != passConfirmValueState.value
     )
 
     // Example: password "abc", confirm "abd" after focus gives one PasswordNotMatch row. Confirm
@@ -476,15 +476,15 @@ fun PassValueInput(
 
     // Every edit turns the button off through the optional callback, if one is given. The screen
     // recomputes its state on the next pass.
-    passwordUnderlineInputTextField(
+    PasswordUnderlineInputTextField(
         passValueState.value,
         onValueChange = {
             passValueState.value = it
             viewModel.password.value = passValueState.value
             enableBottomButton?.invoke(false)
         },
-        title = title,
-        subtitle = subTitle,
+        title = title.orEmpty(),
+        subTitle = subTitle.orEmpty(),
         onFocusChanged = { focused ->
             isPassValueFocused.value = focused
             if (offlineInlineCheck) {
@@ -499,7 +499,7 @@ fun PassValueInput(
                 }
             }
         },
-        isError = passValidationError
+        hasError = passValidationError
     )
 
     // Example: with the flag true and the caller's list empty, the last local result is shown
@@ -520,7 +520,7 @@ fun PassValueInput(
     // A server-side message is shown as an inline error under any validation rows, independently
     // of the flags above.
     if (responseError.hasContent()) {
-        InLineError(error = responseError)
+        FieldErrorMessageFromServer(responseError.orEmpty())
     }
 }
 
@@ -551,7 +551,7 @@ fun UsernameInput(
         usernameState.value = an_2.a(37287)
     }
 
-    normalUnderlineInputTextField(
+    NormalUnderlineInputTextField(
         usernameState.value,
         onValueChange = {
             usernameState.value = it
@@ -572,7 +572,7 @@ fun UsernameInput(
                 }
             }
         },
-        isError = usernameValidationError
+        hasError = usernameValidationError
     )
 
     // The caller's list takes priority, and the local list is a fallback only while the flag is
@@ -592,7 +592,7 @@ fun UsernameInput(
 
     // The response error is drawn even when no validation rows are shown.
     if (responseError.hasContent()) {
-        InLineError(error = responseError)
+        FieldErrorMessageFromServer(responseError.orEmpty())
     }
 }
 
