@@ -1,5 +1,5 @@
 /*
- * Supplies two labels and two notes for an onboarding content section, plus a sub-label for the
+ * Supplies two labels and three notes for an onboarding content section, plus a sub-label for the
  * first label in a nested object. Every function resolves a fixed key from the current
  * composition's translations with a null argument map and infers its return type from resolve.
  */
@@ -38,6 +38,13 @@ object EtcContentStrings {
     @JvmStatic
     fun note2() = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.etc.content.note2", params = null
+    )
+
+    @NoCoverageGenerated
+    @Composable
+    @JvmStatic
+    fun note3() = LocalTranslations.current.resolve(
+        key = "unifiedOnboarding.etc.content.note3", params = null
     )
 
 

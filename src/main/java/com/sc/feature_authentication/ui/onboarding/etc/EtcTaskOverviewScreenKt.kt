@@ -1,7 +1,7 @@
 /*
  * Renders the ETC onboarding step as a fixed list of two numbered tasks and reacts to each value
- * of the view model's onBoardingNavigation flow. Each flow value is matched while the screen
- * composes. Message2 clears the view-model state and navigates either to ETC's next route or to
+ * of the view model's navigationState flow. Each flow value is matched while the screen
+ * composes. Message clears the view-model state and navigates either to ETC's next route or to
  * HARDSTOP, depending on its text. Navigate copies its payload into a BaseUobExceptionEntity and
  * raises an error popup, whose button clears the state again, hides the popup and re-enables the
  * host's bottom button. On first composition the screen enables that button, sets the entry point
@@ -55,7 +55,7 @@ fun EtcTaskOverviewScreen(
 ) {
     // Reading .value from collectAsState recomposes this screen on every emission, so the when
     // below runs again for each new navigation value.
-    val onboardingContent = onBoardingViewModel.onBoardingNavigation.collectAsState().value
+    val onboardingContent = onBoardingViewModel.navigationState.collectAsState().value
 
     // remember keeps the popup flag across recompositions, and it starts false again whenever the
     // screen re-enters composition.
@@ -67,11 +67,11 @@ fun EtcTaskOverviewScreen(
     val baseUobEntityError = when (onboardingContent) {
         is OnBoardingNavigation.Back -> null
 
-        is OnBoardingNavigation.Message2 -> {
+        is OnBoardingNavigation.Message -> {
             //Clear the state held by the view model
             onBoardingViewModel.clearState()
             //Navigate to the route
-            onboardingContent.text?.let {
+            onboardingContent.message?.let {
                 if (it.equals(an_2.a(9023), ignoreCase = true)) {
                     navController.navigate(OnBoardingJourneyScreens.ETC.next)
                 } else {
@@ -85,7 +85,7 @@ fun EtcTaskOverviewScreen(
         is OnBoardingNavigation.Navigate -> {
             // Only id, code and detail are copied from the payload into the entity that feeds the
             // popup.
-            val entity = onboardingContent.payload.run {
+            val entity = onboardingContent.data.run {
                 return@run BaseUobExceptionEntity(
                     id = this.id,
                     code = this.code,
@@ -124,7 +124,7 @@ fun EtcTaskOverviewScreen(
         //Enable button
         enableBottomButton(true)
         //Determine the entry point
-        onBoardingViewModel.uobEntryPoint = UOBEntryPoint.ETC
+        onBoardingViewModel.entryPoint = UOBEntryPoint.ETC
         //Update the state of the screen
         updateStates(OnBoardingJourneyScreens.ETC, OnboardingOutcome.Open)
     }
@@ -135,7 +135,7 @@ fun EtcTaskOverviewScreen(
         Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
             Text(
                 text = translate(an_2.a(9024)),
-                color = ThemeColor.TextColor.BlackRes.resolveColor(),
+                color = ThemeColor.TextColor.BlackRes.composeColor(),
                 style = ProtonTypography.heroTitle.copy(fontWeight = FontWeight.SemiBold),
             )
 
@@ -145,22 +145,22 @@ fun EtcTaskOverviewScreen(
                 Column {
                     //First of Item
                     ProtonIcon(
-                        imageVector = ProtonIcons.NumberGreenCircleOne,
+                        icon = ProtonIcons.NumberGreenCircleOne,
                         modifier = Modifier.padding(end = 16.dp),
-                        ThemeColor.IconColor,
-                        ProtonDimens.iconSize
+                        color = ThemeColor.IconColor,
+                        size = ProtonDimens.iconSize
                     )
                 }
                 Column {
                     Text(
                         text = EtcContentStrings.label1(),
-                        color = ThemeColor.TextColor.UobBlueRes.resolveColor(),
+                        color = ThemeColor.TextColor.UobBlueRes.composeColor(),
                         modifier = Modifier.padding(top = 3.dp),
                         style = ProtonTypography.bodyMedium
                     )
                     Text(
-                        text = EtcContentStrings.Notes.note1(),
-                        color = ThemeColor.TextColor.BlackLightestRes.resolveColor(),
+                        text = EtcContentStrings.note1(),
+                        color = ThemeColor.TextColor.BlackLightestRes.composeColor(),
                         modifier = Modifier.padding(top = 5.dp),
                         style = ProtonTypography.labelMedium,
                     )
@@ -169,15 +169,15 @@ fun EtcTaskOverviewScreen(
             // The second task has no note, so the icon and label sit directly in the row.
             Row(Modifier.padding(top = 18.dp)) {
                 ProtonIcon(
-                    imageVector = ProtonIcons.NumberGreenCircleTwo,
+                    icon = ProtonIcons.NumberGreenCircleTwo,
                     modifier = Modifier.padding(end = 16.dp),
-                    ThemeColor.IconColor,
-                    ProtonDimens.iconSize
+                    color = ThemeColor.IconColor,
+                    size = ProtonDimens.iconSize
                 )
                 //Second of Item
                 Text(
                     text = EtcContentStrings.label2(),
-                    color = ThemeColor.TextColor.UobBlueRes.resolveColor(),
+                    color = ThemeColor.TextColor.UobBlueRes.composeColor(),
                     modifier = Modifier.padding(top = 3.dp),
                     style = ProtonTypography.bodyMedium
                 )
@@ -186,7 +186,7 @@ fun EtcTaskOverviewScreen(
             Row(Modifier.padding(top = 20.dp)) {
                 Text(
                     text = EtcContentStrings.note2(),
-                    color = ThemeColor.TextColor.UobBlueRes.resolveColor(),
+                    color = ThemeColor.TextColor.UobBlueRes.composeColor(),
                     style = ProtonTypography.titleSmall.copy(
                         fontWeight = FontWeight.Bold
                     )
@@ -196,7 +196,7 @@ fun EtcTaskOverviewScreen(
             Row(Modifier.padding(top = 20.dp)) {
                 Text(
                     text = EtcContentStrings.note3(),
-                    color = ThemeColor.TextColor.ScbGreyLight1Res.resolveColor(),
+                    color = ThemeColor.TextColor.ScbGreyLight1Res.composeColor(),
                     style = ProtonTypography.bodySmall.copy(
                         fontWeight = FontWeight.Bold
                     )
