@@ -4,8 +4,8 @@
  * reports each screen it moves to through onScreenChanged, with the bottom bar's height (105, or
  * 160 when a secondary button shows, as ScreenStateListener sizes it); the create-credential,
  * contact, passcode, biometric and hard-stop routes draw CreateLoginCredentialContent,
- * OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way, and
- * the ETC route EtcTaskOverviewScreen; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
+ * OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way, the
+ * NOTIFICATION route EnablePushNotificationContent and the ETC route EtcTaskOverviewScreen; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
  * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -22,6 +22,7 @@ import com.sc.feature_authentication.ui.onboarding.create_credential.CreateLogin
 import com.sc.feature_authentication.ui.onboarding.etc.EtcHardStopScreen
 import com.sc.feature_authentication.ui.onboarding.etc.EtcTaskOverviewScreen
 import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
+import com.sc.feature_authentication.ui.onboarding.notification.EnablePushNotificationContent
 import com.sc.feature_authentication.ui.onboarding.passcode.PasscodeScreen
 import com.sc.ui_utils.extensions.animationComposable
 
@@ -62,6 +63,15 @@ fun OnBoardingJourneyNavHost(
                         },
                         navController = navController,
                         onBoardingViewModel = model,
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.NOTIFICATION) {
+                    EnablePushNotificationContent(
+                        onBoardingViewModel = model,
+                        navController = navController,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
                         enableBottomButton = onCheckBoxChanged
                     )
                 } else if (screen == OnBoardingJourneyScreens.ETC) {
