@@ -52,15 +52,16 @@ import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import app.config5.CommonConfigProvider
 import eqwhbtf.an_2
-import mobilekey.MobileKeyScreenConfig
-import mobilekey.PinValidationEvents
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
+import mobilekey.MobileKeyScreenProperties
+import validation.PinValidationBus
 import org.koin.androidx.compose.get
 import ui.text.CommonText
 import ui.text.MelvaVoConfirmationFailureText
 import texts.SoftTokenConfirmationSuccessText
 import app.theme.ThemeColor
 import typography.ProtonTypography
-import utils.dialPhoneNumber
+import app.common.dialPhoneNumber
 import validation.OldMobileKeyResult
 
 /**
@@ -174,7 +175,7 @@ internal fun ResetMobileKeyNotesSection(
                     disabledContentColor = ThemeColor.Token.LinkDisabled.color(),
                 ),
                 style = ProtonTypography.link,
-                underline = false,
+                noUnderline = true,
             )
         }
         // The terms text and the terms link sit in one branch, so neither ever appears without the
@@ -206,7 +207,7 @@ internal fun ResetMobileKeyNotesSection(
                     fontFamily = ProtonFontFamily,
                     fontSize = FontSize.M.sp,
                 ),
-                underline = false,
+                noUnderline = true,
             )
         }
     }
@@ -226,13 +227,12 @@ internal fun InputOldMKScreen(
     checkMismatch: (OldMobileKeyResult) -> Unit,
 ) {
     CheckOldMobileKeyCorrectlyScreen(
-        MobileKeyScreenConfig(
+        MobileKeyScreenProperties(
             title = LocalTranslations.current.translate(an_2.a(12230), null),
             subtitle = LocalTranslations.current.translate(an_2.a(12231), null),
-            icon = R.drawable.ic_security,
-            onBack = onClose,
-            onSubmit = onSubmit,
-            onCheckResult = checkMismatch,
+            backgroundImg = R.drawable.ic_security,
+            onMobileKeyEntered = onSubmit,
+            onPinValidated = { checkMismatch(OldMobileKeyResult(it)) },
         ),
         Modifier.semantics { testTagsAsResourceId = true },
         LocalTranslations.current.translate(an_2.a(12232), null),
@@ -252,10 +252,10 @@ internal fun InputNewMKScreen(
     continueAction: () -> Unit,
 ) {
     MobileKeyScreen(
-        MobileKeyScreenConfig(
+        MobileKeyScreenProperties(
             title = LocalTranslations.current.translate(an_2.a(12229), null),
-            icon = R.drawable.ic_security,
-            onSubmit = submitMobileKey,
+            backgroundImg = R.drawable.ic_security,
+            onMobileKeyEntered = submitMobileKey,
         ),
         Modifier.semantics { testTagsAsResourceId = true },
         checkIfDisplayError,
@@ -275,12 +275,11 @@ internal fun ConfirmNewMKScreen(
     submitMobileKey: (String, String, String) -> Unit,
 ) {
     MobileKeyScreen(
-        MobileKeyScreenConfig(
+        MobileKeyScreenProperties(
             title = LocalTranslations.current.translate(an_2.a(12227), null),
             subtitle = LocalTranslations.current.translate(an_2.a(12228), null),
-            icon = R.drawable.ic_security,
-            onBack = backAction,
-            onSubmit = submitMobileKey,
+            backgroundImg = R.drawable.ic_security,
+            onMobileKeyEntered = submitMobileKey,
         ),
         Modifier.semantics { testTagsAsResourceId = true },
         checkIfDisplayError,
@@ -301,12 +300,12 @@ internal fun ResetFailedScreen(
     BackHandler {}
 
     ConfirmationScreen(
-        title = CommonText.headerTitle(),
-        description = CommonText.Confirmation.doneButton(),
-        animationRes = com.sc.ui_resources.R.raw.animation_d_2_oops,
+        title = CommonText.oops(),
+        primaryButtonTitle = CommonText.CommonButtonText.done(),
+        lottieAnimation = com.sc.ui_resources.R.raw.animation_d_2_oops,
         loopAnimation = true,
-        onPrimaryClick = clickDone,
-        footer = {
+        onPrimaryButtonClick = clickDone,
+        content = {
             Column(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 40.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -321,8 +320,8 @@ internal fun ResetFailedScreen(
                     style = ProtonTypography.title,
                 )
                 // Compares strings, so the body text and the customer-service link are hidden only
-                // when getCountryCode returns exactly the name of Country.HK.
-                if (commonConfigProvider.getCountryCode() != Country.HK.name) {
+                // when countryCode is exactly the name of Country.HK.
+                if (commonConfigProvider.countryCode != Country.HK.name) {
                     Text(
                         text = MelvaVoConfirmationFailureText.failureBody(),
                         modifier = Modifier
@@ -359,11 +358,11 @@ internal fun ResetSuccessScreen(
     BackHandler {}
     ConfirmationScreen(
         title = SoftTokenConfirmationSuccessText.headerTitle(),
-        description = CommonText.Confirmation.successDoneButton(),
-        animationRes = com.sc.ui_resources.R.raw.success_animation_d_1,
+        primaryButtonTitle = CommonText.CommonButtonText.done(),
+        lottieAnimation = com.sc.ui_resources.R.raw.success_animation_d_1,
         loopAnimation = true,
-        onPrimaryClick = clickDone,
-        footer = {
+        onPrimaryButtonClick = clickDone,
+        content = {
             Column(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 40.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -385,7 +384,7 @@ internal fun ResetSuccessScreen(
                 )
                 // The title and body texts above always show. Only this link is left out when the
                 // country code equals Country.HK.name.
-                if (commonConfigProvider.getCountryCode() != Country.HK.name) {
+                if (commonConfigProvider.countryCode != Country.HK.name) {
                     ProtonLink(
                         onClick = clickLink,
                         text = LocalTranslations.current.translate(an_2.a(16214), null),
@@ -424,11 +423,11 @@ fun ResetMobileKeyContainer(
                 goToLearnMoreScreen = @NoCoverageGenerated { vm.showTermsAndConditions(parentFragmentManager) },
                 goToTermsConditionsScreen = @NoCoverageGenerated {
                     // The tag is looked up once from the view model's strings. The same value is
-                    // given to the dialog as thisTag and to show, so both refer to one fragment
+                    // given to the dialog as its title and to show, so both refer to one fragment
                     // tag.
                     val strings = vm.getStrings()
                     val tag = strings[an_2.a(17652)]
-                    TnCWebviewDialogFragment(vm.configService.value.title(), thisTag = tag)
+                    TnCWebviewDialogFragment(vm.brandingConfig.value.key, primaryButtonText = tag)
                         .show(parentFragmentManager, tag)
                 },
                 onCloseBtnClick = { vm.navigationActions.value.popBackStack() },
@@ -455,11 +454,11 @@ fun ResetMobileKeyContainer(
                     }
                     if (result.isAccountLocked) {
                         // The lock branch logs out, then clears the session, then publishes
-                        // ACCOUNT_LOCKED through the shared PinValidationEvents state. It does not
+                        // ACCOUNT_LOCKED through the shared PinValidationBus. It does not
                         // change uiState.
-                        vm.authProvider.value.logout()
-                        vm.sessionManager.value.clearSession()
-                        PinValidationEvents.pinValidationResult.value = PinValidationResult.ACCOUNT_LOCKED
+                        vm.configService.value.logout()
+                        vm.userSession.value.clearSession()
+                        PinValidationBus.results.value = PinValidationResult.ACCOUNT_LOCKED
                     }
                 },
             )
@@ -472,20 +471,19 @@ fun ResetMobileKeyContainer(
             val validatorErrorTips = LocalTranslations.current.translate(an_2.a(12237), null)
             InputNewMKScreen(
                 checkIfDisplayError = @NoCoverageGenerated { mobileKey ->
-                    val mobileKeyManager = vm.mobileKeyManager.value
                     var isInvalid = true
                     try {
-                        isInvalid = mobileKeyManager.validator.isInvalidMobileKey(mobileKey)
+                        isInvalid = MelvaVoSession.isWeakPin(mobileKey)
                     } catch (e: Exception) {
                         // a key the validator cannot check counts as invalid
                     }
                     // The checks run in a fixed order, so an invalid key always gets
                     // validatorErrorTips, even if it matches the current key. A valid key equal to
-                    // authProvider's current mobile key gets samePinTips. Any other key gets the
+                    // the stored current mobile key gets samePinTips. Any other key gets the
                     // fixed value from an_2.a(17579).
                     if (isInvalid) {
                         validatorErrorTips
-                    } else if (mobileKey == vm.authProvider.value.getMobileKey()) {
+                    } else if (mobileKey == vm.getMobileKey()) {
                         samePinTips
                     } else {
                         an_2.a(17579)
@@ -533,7 +531,7 @@ fun ResetMobileKeyContainer(
                 clickLink = @NoCoverageGenerated {
                     // Dials the phone number taken from the view model's config provider when the
                     // customer-service link is tapped.
-                    context.dialPhoneNumber(vm.commonConfigProvider.value.getPhone())
+                    context.dialPhoneNumber(vm.deviceInfoProvider.value.brand)
                 },
                 clickDone = { vm.navigationActions.value.popBackStack() },
             )

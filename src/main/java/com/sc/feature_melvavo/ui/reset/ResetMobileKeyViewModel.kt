@@ -9,6 +9,10 @@ package com.sc.feature_melvavo.ui.reset
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sc.connectivity.authentication.SecureStorageKeys
+import dialog.DialogConfig
+import kotlinx.coroutines.launch
 import app.common.AppInfoProvider
 import auth.AuthProvider
 import storage.SecureStorage
@@ -170,6 +174,38 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
     }
 
     fun getStrings() = resourceStrings.value
+
+    /** The new key as entered at the new-key step; the confirm step checks its repeat against it. */
+    var newMobileKey: String = ""
+
+    /** The mobile key this device holds now (what the new key must differ from). */
+    fun getMobileKey(): String = securePreferences.value.getString(SecureStorageKeys.MOBILE_KEY.value, "")
+
+    /** The new key is confirmed: the change task runs with the loading spinner on. */
+    fun changeMobileKey(mobileKey: String, masterKey: String, pin: String) {
+        loadingState.value = true
+        viewModelScope.launch { ChangeMobileKeyTask(this@ResetMobileKeyViewModel).run() }
+    }
+
+    /**
+     * Leaving the old-key step asks first whether the PIN was forgotten (ConfirmationDialogCallback:
+     * the first button asks for a PIN reset, the second closes the dialog).
+     */
+    fun showConfirmationDialog() {
+        val tag = flowTag
+        dialogController.value.show(
+            DialogConfig(
+                title = getStrings().get("melvaVo.resetMobileKey.forgotPin.title"),
+                content = getStrings().get("melvaVo.resetMobileKey.forgotPin.message"),
+                btnList = listOf(
+                    getStrings().get("melvaVo.resetMobileKey.forgotPin.reset"),
+                    getStrings().get("melvaVo.resetMobileKey.forgotPin.cancel"),
+                ),
+                tag = tag,
+            ),
+            ConfirmationDialogCallback(this, tag)
+        )
+    }
 
     @NoCoverageGenerated
     fun showTermsAndConditions(manager: FragmentManager) {
