@@ -9,6 +9,7 @@
 package com.sc.feature_melvavo.otp.di
 
 import android.content.Context
+import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
@@ -34,6 +35,8 @@ import org.koin.dsl.module
 import remotesource.TmxRemoteSource
 import repository.RemoteSource
 import app.melvavo.otp.OtpVerificationUseCase
+import tracking.AnalyticsTracker
+import tracking.OtpSmsTracker
 import viewhelper.OtpViewHelper
 import viewhelper.OtpViewHelperImpl
 
@@ -51,6 +54,9 @@ val otpModule = module {
     // Declared as a single, so the interceptor, the view model and every use case share one
     // OtpFlow instance and its state.
     single<OtpFlow> { OtpManagerImpl() }
+
+    // The tracker the OTP view model reports a code received by SMS to.
+    single<AnalyticsTracker> { OtpSmsTracker(StandardAnalytics.getInstance()) }
 
     // Being a factory, each injection gets a new helper built from the current Context and
     // ContentCallback.
