@@ -1,0 +1,146 @@
+/*
+ * The onboarding's create-credential step (job 11) as the journey's host draws it on its
+ * CREATE_CREDENTIAL route: the journey's bottom button is enabled only once the username and the
+ * password pass the login form's rules (LoginProperties' length range and pattern) and the repeat
+ * matches the password; the typed credentials go to the view model.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.common.AppInfoProvider
+import app.i18n.Translator
+import app.localization.AppConfig2
+import app.localization.PhoneConfig
+import app.platform2.AppContext
+import app.shell.NotificationInboxManager
+import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.LoginProperties
+import com.sc.core_config.domain.entities.PhoneRegionItem
+import com.sc.core_config.domain.entities.UnifiedOnBoardingConfig
+import com.sc.core_config.domain.entities.UobProperties
+import com.sc.core_config.domain.entities.UobUrls
+import com.sc.core_config.plainFeatures
+import com.sc.core_network.util.BaseCSLClient
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.cslClient
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
+import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
+import com.sc.feature_melvavo.stub
+import com.sc.semanticsRoot
+import java.net.InetAddress
+import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.SecureStorage
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CreateCredentialStepTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun fields(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.contains(SemanticsActions.SetText)) listOf(node) else emptyList()) +
+            node.children.flatMap { fields(it) }
+
+    private fun type(field: SemanticsNode, text: String) {
+        Snapshot.withMutableSnapshot { field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        settle()
+    }
+
+    @Test
+    fun theBottomButtonWaitsForCredentialsThatPassTheLoginRulesAndMatch() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        val regions = listOf(PhoneRegionItem("HK", "Hong Kong", "+852", "", "+852"))
+        val features = plainFeatures.copy(
+            unifiedOnBoarding = UnifiedOnBoardingConfig(UobUrls("", "", "", ""), UobProperties("", "", "HK", 8, 8, regions)),
+            login = FeatureConfig(LoginProperties(false, "[a-z0-9]+", 12, ".*[0-9].*", 16, "", 4, 8)),
+        )
+        val koin = startManifestKoin(app, module {
+            single<AppConfig2> {
+                stub { name, _ ->
+                    when (name) {
+                        "getFeatures" -> features
+                        "getPhoneConfig" -> PhoneConfig(features.unifiedOnBoarding.properties.code)
+                        else -> null
+                    }
+                }
+            }
+            single<AppInfoProvider> { stub() }
+            single<BaseCSLClient> { cslClient(server) }
+            single<SecureStorage> { stub() }
+            single { MobileKeyClient("app", get(), MelvaVoSession(), stub()) }
+            single<Translator> { stub() }
+            single { OkHttpClient() }
+            single<NotificationInboxManager> { stub { name, _ -> if (name == "getSettingsFlow") flowOf(false) else null } }
+        })
+        val model = koin.get<OnBoardingViewModel>()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val shown = mutableListOf<OnBoardingJourneyScreens>()
+        val enabled = mutableListOf<Boolean>()
+        lateinit var navController: NavHostController
+        val host = ComposeView(activity).apply {
+            setContent {
+                navController = rememberNavController()
+                OnBoardingJourneyNavHost(
+                    navController = navController,
+                    model = model,
+                    fragment = androidx.fragment.app.Fragment(),
+                    type = "",
+                    bodyKey = "",
+                    onScreenChanged = { screen, _ -> shown += screen },
+                    onLinkClicked = { },
+                    onCheckBoxChanged = { enabled += it },
+                    onScrolledToBottom = { },
+                )
+            }
+        }
+        activity.setContentView(host)
+        settle()
+        navController.navigate(OnBoardingJourneyScreens.CREATE_CREDENTIAL.route)
+        settle()
+        assertEquals(OnBoardingJourneyScreens.CREATE_CREDENTIAL, shown.last())
+
+        val (username, password, repeat) = fields(semanticsRoot(host)!!)
+        type(username, "ann01")
+        type(password, "Secret123")
+        type(repeat, "Secret12")
+        assertFalse(enabled.last())
+        type(repeat, "Secret123")
+        assertTrue(enabled.last())
+        assertEquals("ann01", model.username.value)
+    }
+}
