@@ -58,6 +58,8 @@ import app.notify.RepositoryHolderJ
 import app.notify.RepositoryHolderN
 import org.koin.android.ext.koin.androidContext
 import app.belrazo.bridge.ActivityUrlLauncher
+import app.belrazo.bridge.BelrazoInCommunicationImpl
+import app.belrazo.bridge.BelrazoManager
 import app.belrazo.bridge.UrlLauncher
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -127,8 +129,8 @@ val notificationModule = module {
     single<RemoteDataSource> { DeviceRegistrationRepository(get()) }
     // One RefreshEventProducer serves every class that injects Observer2 (the app bar's view model).
     single<Observer2> { RefreshEventProducer() }
-    // The chat bridge (app.belrazo.bridge). Left out until com/belrazo's ChatClient and the telravan
-    // shell's login are in the build: single<BelrazoManager> { BelrazoInCommunicationImpl.getInstance() }
+    // The chat bridge (app.belrazo.bridge): com/belrazo's ChatClient through the telravan shell's login.
+    single<BelrazoManager> { BelrazoInCommunicationImpl.getInstance() }
     single<UrlLauncher> { ActivityUrlLauncher(get()) }
     // Left out: MessagesRepositoryImpl is declared nowhere, and no caller uses a member of
     // app.investment2.MessagesRepository (its holders and the three MessagesRepository*Definition
