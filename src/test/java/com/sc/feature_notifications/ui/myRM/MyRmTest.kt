@@ -3,8 +3,8 @@
  * condition-status use case, the terms source on the communication store and the session: a
  * customer who has not consented sees the terms with the session's device id; accepting them goes
  * on to the chat engine's login. A customer who consented skips the terms; when the chat engine
- * cannot be reached the screen shows its error. Standing apart: the chat bridge (BelrazoManager,
- * unbound in the app until com/belrazo's ChatClient is in the build), the session, and the
+ * cannot be reached the screen shows its error. Standing apart: the chat bridge (BelrazoManager;
+ * the app's binding, BelrazoInCommunicationImpl, in MyRmChatTest), the session, and the
  * relationship-manager configuration (the terms source takes it under hidden qualifier 25877, bound
  * here under the same name; the view model asks for it unnamed, which the app does not bind).
  */
