@@ -93,6 +93,7 @@ class MyRmChatTest {
 
     @Test
     fun atTheAppsStartTheChatShellIsNotSetUpAndTheScreenShowsTheError() {
+        MEPAppConfig.setContext(null)
         val koin = startApp()
         assertTrue(koin.get<BelrazoManager>() === BelrazoInCommunicationImpl.getInstance())
         val viewModel = koin.get<MyRMViewModel>()
