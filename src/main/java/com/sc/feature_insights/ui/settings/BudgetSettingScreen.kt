@@ -12,6 +12,7 @@ package com.sc.feature_insights.ui.settings
 import android.annotation.SuppressLint
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -47,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_config.LocalTranslations
-import com.sc.feature_insights.ui.InsightsScreen
+import com.sc.feature_insights.ui.TopBarIconButton
 import com.sc.feature_notifications.ui.myRM.CircularIndicatorProgress
 import com.sc.feature_insights.ui.component.CustomAppBar
 import com.sc.feature_insights.ui.component.FetchErrorContent
@@ -118,10 +119,8 @@ internal fun BottomButton(
             onClick = onResetBudgetClick,
             modifier = modifier,
             contentPadding = PaddingValues(0.dp),
-            borderColor = enabledTextColor,
-            borderColorDisabled = transparent,
-            contentColor = disabledTextColor,
-            disabledContentColor = transparent,
+            textColor = disabledTextColor,
+            disabledTextColor = transparent,
             enabled = resetEnabled,
             border = BorderStroke(1.dp, resetColor),
             elevation = null
@@ -162,7 +161,7 @@ internal fun BottomButton(
                             progressColor,
                             progressColor.copy(alpha = 0f)
                         ),
-                        4
+                        4.dp
                     )
 
                     else -> Text(
@@ -192,7 +191,7 @@ internal fun BudgetSettingBottomBar(
 
     // After this early return, uiState is smart-cast to Loaded, which gives access to
     // budgetStringInputState and the button states used below.
-    if (uiState !is BudgetScreenState.Loaded) {
+    if (uiState !is BudgetScreenState.HasData) {
         return
     }
 
@@ -232,7 +231,7 @@ internal fun BudgetSettingBottomBar(
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
-fun BudgetSettingContent(
+internal fun BudgetSettingContent(
     uiState: BudgetScreenState,
     onTotalBudgetValueChange: (String) -> Unit,
     onCategoryValueChange: (id: String, value: String) -> Unit,
@@ -253,7 +252,7 @@ fun BudgetSettingContent(
     // example, Loaded with saveButtonState Loading gives false, and the form is wrapped in
     // disableTouchEvent(true).
     val enableTouchEvent =
-        uiState is BudgetScreenState.Loaded &&
+        uiState is BudgetScreenState.HasData &&
                 uiState.saveButtonState != ButtonState.Loading
     // systemBarsPadding leaves out the top inset because the top bar adds its own
     // statusBarsPadding spacer, painted in backgroundColor behind the status bar.
@@ -282,7 +281,7 @@ fun BudgetSettingContent(
                     currentMonth = uiState.fullNameOfMonth,
                     enableTouchEvent = !uiState.isLoading,
                     backgroundColor = backgroundColor,
-                    otherActionButtonState = uiState.isOtherActionEntryPointIsShown,
+                    otherActionButtonState = uiState.otherActionEntryPointIsShown,
                     onBackClickListener = onBackToPreviousPage,
                     onOtherActionDialogStateUpdate = onOtherActionDialogStateUpdate
                 )
@@ -303,7 +302,7 @@ fun BudgetSettingContent(
                 // set still shows the loading view.
                 BudgetSettingLoadingContent()
             } else {
-                if (uiState is BudgetScreenState.Loaded) {
+                if (uiState is BudgetScreenState.HasData) {
                     when (uiState.budgetCategoriesState) {
 
                         is BudgetsState.Loaded -> {
@@ -312,8 +311,8 @@ fun BudgetSettingContent(
                             // callbacks pass raw strings.
                             BudgetSettingMainContent(
                                 modifier = Modifier.disableTouchEvent(!enableTouchEvent),
-                                categoriesState = uiState.budgetCategoriesState.budgetsState,
-                                budgetStringInputState = uiState.budgetStringInputState,
+                                budgetsState = uiState.budgetCategoriesState.budgetsState,
+                                budgetSettingState = uiState.budgetStringInputState,
                                 onTotalBudgetValueChange = onTotalBudgetValueChange,
                                 onCategoryValueChange = onCategoryValueChange
                             )
@@ -323,10 +322,10 @@ fun BudgetSettingContent(
                             // BudgetSaveDialogContent receives the shorter month name, while the
                             // title uses fullNameOfMonth.
                             BudgetSaveDialogContent(
-                                month = uiState.shortNameOfMonth,
+                                currentMonth = uiState.shortNameOfMonth,
                                 dialogState = uiState.dialogState,
-                                budgetDisplayState = uiState.budgetStringInputState,
-                                budgetCategoryWarning = uiState.sumBudgetOfCategories,
+                                budgetSettingState = uiState.budgetStringInputState,
+                                sumBudgetOfCategories = uiState.sumBudgetOfCategories,
                                 onContinueAnyway = onContinueAnyway,
                                 onBatchMonthlyBudget = onBatchMonthlyBudget,
                                 onBackToSettingPage = onBackToSettingPage,
@@ -334,7 +333,7 @@ fun BudgetSettingContent(
                             )
 
                             OtherActionsDialogContent(
-                                otherActionDialogState = uiState.otherActionDialogState,
+                                dialogState = uiState.otherActionDialogState,
                                 onBackToSettingPage = onBackToSettingPage,
                                 onBackToPreviousPage = onBackToPreviousPage,
                                 onDisableBudgets = onDisableBudgets,
@@ -363,7 +362,6 @@ fun BudgetSettingContent(
                             )
                     ) {
                         FetchErrorContent(
-                            isFullScreen = false,
                             onRetry = onRequestBudgetCategories
                         )
                     }
@@ -377,12 +375,12 @@ fun BudgetSettingContent(
 /**
  * Connects the view model to the content. Text edits are written into vm.budgetForm, and each is
  * followed by vm.refreshState(), the same pair reset uses. Dialog visibility is changed directly
- * on vm.viewModelState, while the screen reads vm.state.
+ * on vm.state, while the screen reads vm.uiState.
  */
 @Composable
 fun BudgetSettingScreen() {
     val vm = getViewModel<BudgetSettingViewModel>()
-    val state by vm.state.collectAsState()
+    val state by vm.uiState.collectAsState()
 
     BudgetSettingContent(
         uiState = state,
@@ -396,11 +394,11 @@ fun BudgetSettingScreen() {
         },
         onSaveClick = {
             val value = vm.budgetForm.getSumOfCategories()
-            val warning = when (value.compareTo(vm.budgetForm.totalBudget.displayState.amount)) {
-                -1 -> WarningState.Left
-                1 -> WarningState.Exceeded
+            val warning = when (value.compareTo(vm.budgetForm.totalBudget.displayState.value)) {
+                -1 -> WarningState.SumOfCategories
+                1 -> WarningState.ContinueAnyway
                 else -> {
-                    if (vm.budgetForm.totalBudget.displayState.amount == BigDecimal.ZERO) WarningState.Empty else WarningState.Valid
+                    if (vm.budgetForm.totalBudget.displayState.value == BigDecimal.ZERO) WarningState.Alert else WarningState.Valid
                 }
             }
             when (warning) {
@@ -408,11 +406,11 @@ fun BudgetSettingScreen() {
                 // placed into dialogState through Shown(warning), so the user chooses between
                 // continuing, batch saving or going back.
                 WarningState.Valid -> {
-                    vm.saveBudgets(false)
+                    vm.setBudgets(false)
                 }
 
                 else -> {
-                    vm.viewModelState.update {
+                    vm.state.update {
                         it.copy(dialogState = DialogState.Shown(warning))
                     }
                 }
@@ -420,8 +418,8 @@ fun BudgetSettingScreen() {
             }
         },
         onResetClick = {
-            for (key in vm.budgetForm.budgetCategories.keys) {
-                vm.budgetForm.budgetCategories[key]?.updateBudget(an_2.a(40028))
+            for (key in vm.budgetForm.categoryBudgets.keys) {
+                vm.budgetForm.categoryBudgets[key]?.updateBudget(an_2.a(40028))
             }
             vm.budgetForm.totalBudget.updateBudget(an_2.a(40028))
             vm.refreshState()
@@ -430,13 +428,13 @@ fun BudgetSettingScreen() {
             vm.disableBudgets()
         },
         onContinueAnyway = {
-            vm.saveBudgets(false)
+            vm.setBudgets(false)
         },
         onBatchMonthlyBudget = {
-            vm.saveBudgets(true)
+            vm.setBudgets(true)
         },
         onBackToSettingPage = {
-            vm.viewModelState.update {
+            vm.state.update {
                 it.copy(
                     dialogState = DialogState.Hidden,
                     otherActionDialogState = OtherActionDialogState.OtherActionClosed
@@ -444,7 +442,7 @@ fun BudgetSettingScreen() {
             }
         },
         onBackToPreviousPage = {
-            vm.navigationActions.value.popBackStack()
+            vm.navigationActions.popBackStack()
         },
         onRequestBudgetCategories = {
             vm.loadBudgets()
@@ -490,7 +488,7 @@ fun BudgetSettingsTopAppBar(
                 LocalContentAlpha provides ContentAlpha.high
             ) {
                 ProtonIcon(
-                    ProtonIcons.Back, "", onBackClickListener
+                    ProtonIcons.Back, Modifier.clickable(onClick = onBackClickListener), contentDescription = ""
                 )
             }
         },
@@ -510,7 +508,7 @@ fun OtherActionEntrypoint(
     onClick: () -> Unit = {}
 ) {
     if (otherActionButtonState)
-        InsightsScreen(
+        TopBarIconButton(
             onClick,
             ProtonIcons.DotsThree,
             IconSize.medium,

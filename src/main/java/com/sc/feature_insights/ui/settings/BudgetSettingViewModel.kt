@@ -76,7 +76,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      * Stays empty until the first Loaded result and is rebuilt from scratch on every load, so any
      * unsaved edits are dropped when a new result arrives.
      */
-    private var budgetForm = BudgetTracker(emptyList())
+    internal var budgetForm = BudgetTracker(emptyList())
 
 
     /**
@@ -91,7 +91,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      * Uses the month held in state at launch time. Each emission rewrites only its own fields, and
      * only a Loaded result recomputes the derived values.
      */
-    private fun loadBudgets() {
+    fun loadBudgets() {
         viewModelScope.launch {
             loadBudgetsUseCase(state.value.month)
                 .collect { budgetResult ->
@@ -167,7 +167,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      * Computes all derived fields inside one state update, so observers never see a partly
      * refreshed state.
      */
-    private fun refreshState() {
+    fun refreshState() {
         state.update {
             val buttonState = budgetForm.getSaveButtonState()
             val resetButtonState = budgetForm.getResetButtonState()

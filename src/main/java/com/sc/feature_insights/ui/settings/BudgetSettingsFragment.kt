@@ -10,6 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import app.theme.ThemeColor
+import com.google.accompanist.insets.ProvideWindowInsets
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.sc.ui.proton.theme.ProtonComposeTheme
 
 import com.sc.ui_components.FragmentInsetsComposeView
 
@@ -23,7 +27,12 @@ class BudgetSettingsFragment : Fragment() {
         // context.
         val context = requireContext()
         return FragmentInsetsComposeView(context).apply {
-            setContent(`ComposableSingletons$BudgetSettingsFragmentKt`.`lambda$2009464699$feature_insights_ui_release`)
+            // The status bar in the page's colour with dark icons, then the themed screen inside
+            // window insets that are not consumed.
+            setContent {
+                rememberSystemUiController().setStatusBarColor(ThemeColor.ResourceColor.WhiteLightRes.composeColor(), true)
+                ProvideWindowInsets(false, false) { ProtonComposeTheme { BudgetSettingScreen() } }
+            }
         }
     }
 }
