@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.statusBarsHeight
 import com.google.accompanist.insets.systemBarsPadding
-import com.sc.feature_insights.ui.component.InsightsWebView
+import com.sc.feature_insights.ui.component.InsightsNormalWebView
 import com.sc.feature_insights.ui.transactionlist.TransactionListTopAppBar
 import app.i18n.translate
 import app.theme.ThemeColor
@@ -79,7 +79,7 @@ fun FindMoreScreen(titleKey: String, url: String, onBackClickListener: () -> Uni
             MpfAccountFields()
         },
         content = {
-            InsightsWebView(
+            InsightsNormalWebView(
                 url = url
             )
         },
