@@ -46,13 +46,13 @@ fun FilterListFlowRowItem(
     // The first group sits 30dp below what is above it and later groups 20dp, so the list has
     // extra space at its top.
     val topPadding = if (isFirstItem) 30 else 20
-    val bgColor = if (showSelectBg) ThemeColor.ThemeLightBlueLightest4.composeColor else ThemeColor.Transparent.composeColor
+    val bgColor = if (showSelectBg) ThemeColor.ThemeLightBlueLightest4.composeColor() else ThemeColor.Transparent.composeColor()
     // Expanded or collapsed state is remembered for this group's composition and starts collapsed.
     // Only the toggle label below flips it.
     val isExpandStatus = remember {
         mutableStateOf(false)
     }
-    // Starts false and is only set true when MultiLinesExpandFlowLayout calls onExpandClick.
+    // Starts false and is only set true when MultiLinesExpandFlowLayout calls onChangeItemUi.
     // Nothing here sets it back to false, so once the toggle shows it stays.
     val displayTagButton = remember {
         mutableStateOf(false)
@@ -76,19 +76,19 @@ fun FilterListFlowRowItem(
         ) {
             Text(
                 text = key,
-                color = ThemeColor.BlackText.composeColor,
+                color = ThemeColor.BlackText.composeColor(),
                 style = Typography.listTitle,
                 maxLines = 1,
             )
             // The toggle needs both flags: the caller must ask for the expandable mode, and the
-            // layout must have reported through onExpandClick.
+            // layout must have reported through onChangeItemUi.
             if (isNeedExpand && displayTagButton.value) {
                 // The label switches between two translated strings keyed on the current expand
                 // state, so it changes on each tap.
                 Text(
-                    text = if (isExpandStatus.value) LocalTranslations.current(StringLookup.get(30786), null) else LocalTranslations.current(StringLookup.get(30787), null),
+                    text = if (isExpandStatus.value) LocalTranslations.current.translate(StringLookup.get(30786), null) else LocalTranslations.current.translate(StringLookup.get(30787), null),
                     style = Typography.footnoteSpaced,
-                    color = ThemeColor.ActionText.composeColor,
+                    color = ThemeColor.ActionText.composeColor(),
                     maxLines = 1,
                     modifier = Modifier.clickable {
                         isExpandStatus.value = !isExpandStatus.value
@@ -104,8 +104,8 @@ fun FilterListFlowRowItem(
             MultiLinesExpandFlowLayout(
                 modifier = Modifier.padding(top = 15.dp),
                 isExpand = isExpandStatus.value,
-                maxLines = 4,
-                onExpandClick = {
+                multiLines = 4,
+                onChangeItemUi = {
                     displayTagButton.value = true
                 }
             ) {
@@ -159,12 +159,12 @@ fun FilterTypeFlowItem(
         modifier = modifier
             .border(
                 width = 1.dp,
-                color = if (data.isSelect) ThemeColor.ScbBlue.composeColor else ThemeColor.WhiteLightest.composeColor,
+                color = if (data.isSelect) ThemeColor.ScbBlue.composeColor() else ThemeColor.WhiteLightest.composeColor(),
                 shape = roundedCornerShape
             )
             .clip(roundedCornerShape)
             .background(
-                if (data.isSelect) ThemeColor.ThemeLightBlueLightest3.composeColor else ThemeColor.White.composeColor
+                if (data.isSelect) ThemeColor.ThemeLightBlueLightest3.composeColor() else ThemeColor.White.composeColor()
             )
             .padding(horizontal = 12.dp, vertical = 8.dp)
             // click without ripple indication
@@ -177,7 +177,7 @@ fun FilterTypeFlowItem(
                 // data.
                 onClickFilterTypeItem(data.id, !data.isSelect)
             },
-        color = ThemeColor.BlackText.composeColor,
+        color = ThemeColor.BlackText.composeColor(),
         style = Typography.labelSmall,
     )
 }
