@@ -184,9 +184,9 @@ fun MarketViewsFilterList(
                         onClickFilterType = { s, b ->
                             viewModel.updateFilterState(
                                 UpdateFilterIdScene.FILTER_PAGE_UPDATE,
-                                id = s,
-                                realTimeState = b,
-                                type = entry.key
+                                selectId = s,
+                                isSelected = b,
+                                filterKey = entry.key
                             )
                         },
                     )
@@ -197,15 +197,15 @@ fun MarketViewsFilterList(
                     FilterListFlowRowItem(
                         isFirstItem = index == 0,
                         showSelectBg = selectIndex == index,
-                        isTags = isTagsHeaderItem,
-                        title = entry.value.filterName,
-                        filterData = entry.value,
+                        isNeedExpand = isTagsHeaderItem,
+                        key = entry.value.filterName,
+                        data = entry.value,
                         onClickFilterType = { s, b ->
                             viewModel.updateFilterState(
                                 UpdateFilterIdScene.FILTER_PAGE_UPDATE,
-                                id = s,
-                                realTimeState = b,
-                                type = entry.key
+                                selectId = s,
+                                isSelected = b,
+                                filterKey = entry.key
                             )
                         },
                     )

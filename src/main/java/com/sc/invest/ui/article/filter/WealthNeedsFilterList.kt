@@ -31,13 +31,13 @@ fun WealthNeedsFilterList(
                 FilterListFlowRowItem(
                     ++index == 0,
                     selectIndex == index,
-                    filterName = entry.value.filterName,
-                    filterUiState = entry.value,
+                    key = entry.value.filterName,
+                    data = entry.value,
                 ) { select, selected ->
                     viewModel.updateFilterState(
                         UpdateFilterIdScene.FILTER_PAGE_UPDATE,
-                        newFilterId = select,
-                        selected, entry.key
+                        selectId = select,
+                        isSelected = selected, filterKey = entry.key
                     )
                 }
             }
