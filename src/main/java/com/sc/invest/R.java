@@ -19,6 +19,7 @@ public final class R {
     public static final class drawable {
         public static final int icon_share_btn_wechat = 0x7f08112c;
         public static final int icon_share_btn_wechat_moment = 0x7f08112d;
+        public static final int share_click_icon = 0x7f08186d;
 
         private drawable() {}
     }

@@ -88,7 +88,7 @@ private fun ArticleInfo(
     ) {
         Text(
             text = entity.title,
-            color = ResourceColor.BlackRes.composeColor,
+            color = ResourceColor.BlackRes.composeColor(),
             style = Typography.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -99,7 +99,7 @@ private fun ArticleInfo(
         if (entity.description.isNotEmpty()) {
             Text(
                 text = entity.description,
-                color = ResourceColor.BlackLightestRes.composeColor,
+                color = ResourceColor.BlackLightestRes.composeColor(),
                 style = Typography.labelMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -121,7 +121,7 @@ private fun ArticleInfo(
                     if (index == entity.relatedArticles.size) {
                         Text(
                             text = an_2.a(38376),
-                            color = ResourceColor.GreyTextRes.composeColor,
+                            color = ResourceColor.GreyTextRes.composeColor(),
                             style = Typography.bodyMedium,
                         )
                     } else {
@@ -132,13 +132,13 @@ private fun ArticleInfo(
                             modifier = Modifier
                                 .padding(end = 5.dp, bottom = 5.dp)
                                 .background(
-                                    ResourceColor.ThemeLightGreenLightest2Res.composeColor,
+                                    ResourceColor.ThemeLightGreenLightest2Res.composeColor(),
                                     RoundedCornerShape(2.dp)
                                 )
                         ) {
                             Text(
                                 text = it,
-                                color = ResourceColor.BlackLightestRes.composeColor,
+                                color = ResourceColor.BlackLightestRes.composeColor(),
                                 style = Typography.overline.copy(fontSize = FontSize.XS.sp),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
@@ -151,7 +151,7 @@ private fun ArticleInfo(
         }
 
         Divider(
-            color = ResourceColor.WhiteLighterRes.composeColor,
+            color = ResourceColor.WhiteLighterRes.composeColor(),
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth()
@@ -180,7 +180,7 @@ private fun ArticleInfo(
                 val timestamp = entity.published.toLongOrNull() ?: 0L
                 Text(
                     text = fm.format(Date(timestamp * 1000)),
-                    color = ResourceColor.ThemeLightGreyRes.composeColor,
+                    color = ResourceColor.ThemeLightGreyRes.composeColor(),
                     style = Typography.overline,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -220,12 +220,12 @@ fun ArticleListErrorItem(
         // by 20dp within that box.
         Text(
             text = errorMsg,
-            color = ResourceColor.BlackRes.composeColor,
+            color = ResourceColor.BlackRes.composeColor(),
             style = Typography.labelMedium,
             modifier = Modifier
                 .padding(horizontal = 15.dp)
                 .clip(RoundedCornerShape(6.dp))
-                .background(ResourceColor.WhiteLighterRes.composeColor)
+                .background(ResourceColor.WhiteLighterRes.composeColor())
                 .padding(horizontal = 26.dp, vertical = 20.dp)
         )
     }
@@ -277,7 +277,7 @@ fun ArticleListItem(
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = ResourceColor.WhiteRes.composeColor)
+                .background(color = ResourceColor.WhiteRes.composeColor())
                 .clickable {
                     // A card without an articleUrl still receives the click, but
                     // onClickArticleItem is not called.
