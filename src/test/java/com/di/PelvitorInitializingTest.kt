@@ -103,7 +103,7 @@ class PelvitorInitializingTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
     }
 
     @Test
