@@ -7,6 +7,7 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.core_config.AppStringProvider
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -38,6 +39,7 @@ public val holdingsModule: Module = module {
     factory(definition = GetWealthLendingAssetDetailsUseCaseDefinition)
     factory(definition = GetWealthLendingLoanDetailsUseCaseDefinition)
     factory(definition = GetWealthLendingLabelsUseCaseDefinition)
+    viewModel { WealthLendingSummaryViewModelDefinition(this, it) }
     factory(definition = PortfolioNotesUseCaseDefinition)
     factory(definition = PortfolioTransactionsUseCaseDefinition)
     factory(definition = PortfolioBalanceUseCaseDefinition)
