@@ -1,6 +1,6 @@
 /*
  * Holds a donut chart, a ComposeView and their ConstraintLayout root in fields fixed at
- * construction. getRoot() returns that root as the RootProvider view.
+ * construction. getRoot() returns that root as the ViewBinding root.
  */
 package app.portfolio;
 
@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sc.ui.proton.charts.CircleDonutPieChart;
 
-import views.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DonutChartBinding implements RootProvider {
+public final class DonutChartBinding implements ViewBinding {
 
     @NonNull
     public final CircleDonutPieChart donutChart;

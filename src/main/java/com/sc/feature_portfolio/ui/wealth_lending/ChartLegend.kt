@@ -39,8 +39,7 @@ import com.sc.feature_portfolio.R
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.theme.FontSize
 import eqwhbtf.an_2
-import localization.getChartCurrency
-import localization.getChartLoanValue
+import app.localization.WealthSummaryChartStrings
 import org.koin.androidx.compose.getViewModel
 import app.theme.ThemeColor
 
@@ -83,7 +82,7 @@ fun LegendText(
         Text(
             modifier = modifier,
             text = text,
-            color = ThemeColor.Text.Blue.composeColor,
+            color = ThemeColor.Text.Blue.composeColor(),
             fontSize = fontSize,
             textAlign = textAlign,
         )
@@ -91,7 +90,7 @@ fun LegendText(
         Text(
             modifier = modifier,
             text = text,
-            color = ThemeColor.Text.Neutral.composeColor,
+            color = ThemeColor.Text.Neutral.composeColor(),
             fontSize = fontSize,
             textAlign = textAlign,
         )
@@ -138,7 +137,7 @@ fun LoanChartLegend(
                         .padding(
                             start = 15.dp,
                         ),
-                    text = getChartCurrency(),
+                    text = WealthSummaryChartStrings.chartCurrency,
                     fontSize = textSize.sp,
                     letterSpacing = 0.6.sp,
                 )
@@ -158,7 +157,7 @@ fun LoanChartLegend(
 
                 Text(
                     modifier = Modifier.weight(3f),
-                    text = getChartLoanValue(),
+                    text = WealthSummaryChartStrings.chartLoanValue,
                     fontSize = textSize.sp,
                     letterSpacing = 0.6.sp,
                     textAlign = TextAlign.Center,
@@ -214,7 +213,7 @@ fun LoanChartLegend(
                         // Padding comes before size, so the dot occupies 15dp of width but is
                         // still drawn 10dp across.
                         LegendCircle(
-                            color = colorList[index].composeColor,
+                            color = colorList[index].composeColor(),
                             modifier = Modifier
                                 .padding(
                                     start = 5.dp,
@@ -314,7 +313,7 @@ fun LoanChartLegend(
                                     modifier = Modifier.padding(
                                         start = 3.dp,
                                     ),
-                                    color = ThemeColor.Text.Grey.composeColor,
+                                    color = ThemeColor.Text.Grey.composeColor(),
                                     fontSize = loanAmountSize.sp,
                                     textAlign = TextAlign.Center,
                                 )
@@ -328,7 +327,7 @@ fun LoanChartLegend(
                 if (index != loanAssetDetails.size - 1) {
                     Divider(
                         thickness = 1.dp,
-                        color = ThemeColor.Border.WhiteLighter.composeColor,
+                        color = ThemeColor.Border.WhiteLighter.composeColor(),
                     )
                 } else {
                     Box(
@@ -458,7 +457,7 @@ fun PledgedChartLegend(
                         // This dot has no padding of its own; the 20dp start padding on the
                         // enclosing row positions it.
                         LegendCircle(
-                            color = colorList[index].composeColor,
+                            color = colorList[index].composeColor(),
                             modifier = Modifier
                                 .size(
                                     width = 10.dp,
@@ -515,7 +514,7 @@ fun PledgedChartLegend(
                 if (index != assetDetailList.size - 1) {
                     Divider(
                         thickness = 1.dp,
-                        color = ThemeColor.Border.WhiteLighter.composeColor,
+                        color = ThemeColor.Border.WhiteLighter.composeColor(),
                     )
                 } else {
                     Box(

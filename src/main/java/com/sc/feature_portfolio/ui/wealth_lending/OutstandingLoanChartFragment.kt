@@ -23,6 +23,7 @@ import app.portfolio.DonutChartBinding
 import eqwhbtf.an_2
 import app.i18n.Translator
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.theme.ThemeColor.Attribute.BrandBlueAttr
 import app.theme.ThemeColor.Attribute.GlobalColorGreyAttr
 import app.theme.ThemeColor.Attribute.GlobalColorRedLightAttr
@@ -50,22 +51,15 @@ class OutstandingLoanChartFragment : Fragment() {
     private val stringProvider: Translator by inject()
 
     // Shares the view model of the portfolio nav graph, falling back to this fragment's own store
-    private val summaryViewModel: WealthLendingSummaryViewModel by lazy {
-        th0.a_2.a(
-            nh0.a_2.b(this),
-            null,
-            null,
-            {
-                try {
-                    rh0.a_2(findNavController().getBackStackEntry(R.id.nav_portfolio).viewModelStore, null)
-                } catch (e: Exception) {
-                    rh0.a_2(viewModelStore, null)
-                }
-            },
-            WealthLendingSummaryViewModel::class,
-            null
-        ) as WealthLendingSummaryViewModel
-    }
+    private val summaryViewModel: WealthLendingSummaryViewModel by viewModel(
+        ownerProducer = {
+            try {
+                findNavController().getBackStackEntry(R.id.nav_portfolio)
+            } catch (e: Exception) {
+                this
+            }
+        }
+    )
 
     /**
      * Color entries handed in this order to LoanChartLegend.

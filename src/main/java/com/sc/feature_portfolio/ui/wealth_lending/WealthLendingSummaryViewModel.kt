@@ -17,6 +17,7 @@ import com.sc.core_model.entities.LoanAccountEntity
 import com.sc.core_model.entities.WealthLendingAssetEntity
 import com.sc.core_model.entities.WealthLendingEntity
 import com.sc.core_model.entities.WealthLendingLoanAssetEntity
+import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingAssetDetailsUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLabelsUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLoanDetailsUseCase
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ import org.koin.core.component.inject
 class WealthLendingSummaryViewModel : ViewModel(), KoinComponent {
     private val getWealthLendingLoanDetails by inject<GetWealthLendingLoanDetailsUseCase>()
     private val getWealthLendingLabels by inject<GetWealthLendingLabelsUseCase>()
+    private val getWealthLendingAssetDetails by inject<GetWealthLendingAssetDetailsUseCase>()
 
     val wealthLending = MutableLiveData<WealthLendingEntity?>()
     val wealthLendingAssets = MutableLiveData<WealthLendingAssetEntity?>()
@@ -59,6 +61,20 @@ class WealthLendingSummaryViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             when (val result = getWealthLendingLabels()) {
                 is ApiResult.SuccessResult -> labels.value = result.data
+                is ApiResult.ErrorResult -> summaryState.value = SummaryState.Error(result.exception)
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * The pledged asset account of facility [chainId] for asset [type] (the pledged-asset detail screen reads it).
+     * Judgement: the repository names the second key portfolioId; the type is the only key the legend has.
+     */
+    fun loadWealthLendingAssetDetails(chainId: String, type: String) {
+        viewModelScope.launch {
+            when (val result = getWealthLendingAssetDetails(accountId = chainId, portfolioId = type)) {
+                is ApiResult.SuccessResult -> assetAccount.value = result.data
                 is ApiResult.ErrorResult -> summaryState.value = SummaryState.Error(result.exception)
                 else -> Unit
             }
