@@ -1,8 +1,10 @@
 /*
- * The onboarding's create-credential step (job 11) as the journey's host draws it on its
- * CREATE_CREDENTIAL route: the journey's bottom button is enabled only once the username and the
- * password pass the login form's rules (LoginProperties' length range and pattern) and the repeat
- * matches the password; the typed credentials go to the view model.
+ * The onboarding's contact and create-credential steps (job 11) as the journey's host draws them on
+ * their routes, with the view model the manifest's modules build. Contact: the journey's bottom
+ * button is enabled only once the number fits the configured phone properties (a supported region,
+ * digits only, the configured length) and the address is a mail address. Create credential: only
+ * once the username and the password pass the login form's rules (LoginProperties' length range and
+ * pattern) and the repeat matches the password; the typed values go to the view model.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -58,7 +60,7 @@ import storage.SecureStorage
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CreateCredentialStepTest {
+class OnBoardingStepsTest {
 
     private val server = MockWebServer()
 
@@ -79,8 +81,8 @@ class CreateCredentialStepTest {
         settle()
     }
 
-    @Test
-    fun theBottomButtonWaitsForCredentialsThatPassTheLoginRulesAndMatch() {
+    /** Draws the journey on [screen]; gives the view model, the host and the bottom button's states. */
+    private fun open(screen: OnBoardingJourneyScreens): Triple<OnBoardingViewModel, ComposeView, List<Boolean>> {
         server.start(InetAddress.getLoopbackAddress(), 0)
         val app = RuntimeEnvironment.getApplication()
         AppContext.application = app
@@ -130,10 +132,29 @@ class CreateCredentialStepTest {
         }
         activity.setContentView(host)
         settle()
-        navController.navigate(OnBoardingJourneyScreens.CREATE_CREDENTIAL.route)
+        navController.navigate(screen.route)
         settle()
-        assertEquals(OnBoardingJourneyScreens.CREATE_CREDENTIAL, shown.last())
+        assertEquals(screen, shown.last())
+        return Triple(model, host, enabled)
+    }
 
+    @Test
+    fun theContactStepsButtonWaitsForAValidNumberAndAddress() {
+        val (model, host, enabled) = open(OnBoardingJourneyScreens.CONTACT)
+        val (mobile, mail) = fields(semanticsRoot(host)!!)
+        type(mail, "ann@example.com")
+        type(mobile, "9123")
+        assertFalse(enabled.last())
+        type(mobile, "91234567")
+        assertTrue(enabled.last())
+        assertEquals("91234567", model.savedMobileNumber.value)
+        assertEquals("ann@example.com", model.savedMailAddress.value)
+        assertEquals("HK", model.savedCountryCode.value)
+    }
+
+    @Test
+    fun theCreateCredentialStepsButtonWaitsForCredentialsThatPassTheLoginRulesAndMatch() {
+        val (model, host, enabled) = open(OnBoardingJourneyScreens.CREATE_CREDENTIAL)
         val (username, password, repeat) = fields(semanticsRoot(host)!!)
         type(username, "ann01")
         type(password, "Secret123")
