@@ -49,6 +49,7 @@ data class CasaAccountEntity(
     val moneyLockBalance: MoneyEntity? = null,
     val rndFlag: Boolean? = null,
     val isSwapAccount: Boolean = false,
+    val functionalFlag: List<FlagItem>? = null,
 ) : Product {
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null

@@ -35,6 +35,7 @@ data class CreditCardEntity(
     val totalAmountDue: MoneyEntity? = null,
     val minimumBalance: MoneyEntity? = null,
     val allowAddToWallet: String? = null,
+    val cardIssuanceType: String? = null,
 ) : Product {
     /** The card's network, as the wallet screens and the card mapper name them. */
     enum class CardType { VISA, MASTER, AMEX, CUP, JCB, UNKNOWN }

@@ -26,4 +26,5 @@ data class LoanEntity(
     val quickLink: QuickLinkEntity? = null,
     val additionalInfo: AdditionalInfoEntity? = null,
     val offerEntity: OfferEntity? = null,
+    val loanSourceSystem: LoanSourceSystemEntity = LoanSourceSystemEntity.UNKNOWN,
 ) : Product

@@ -44,7 +44,7 @@ import org.koin.androidx.compose.get
 import theme.AppColors
 import typography.AppTypography
 import unnamed.OperationAnalyticsID
-import wealth.WealthUIProvider
+import app.account.ui.AccountScreen as WealthUIProvider
 
 @Composable
 fun ManageTab(
@@ -55,22 +55,22 @@ fun ManageTab(
 ) {
     // The list on screen comes from observing manageTabSections, not from the value the effect
     // below computes, so it appears only once that LiveData holds a value.
-    val observeAsState = viewModel.manageTabSections.observeAsState()
+    val observeAsState = viewModel.tabSections.observeAsState()
     // The effect is keyed on the observed product, so the sections are rebuilt on every product
     // change. productSection is read without observing it, and a null section skips the rebuild.
-    LaunchedEffect(accountDetailsViewModel.product.observeAsState().value) {
+    LaunchedEffect(accountDetailsViewModel.selectedProduct.observeAsState().value) {
         accountDetailsViewModel.productSection.value?.let { section ->
-            val details1 = accountDetailsViewModel.product.value
-            val it = viewModel.manageTabSections
+            val details1 = accountDetailsViewModel.selectedProduct.value
+            val it = viewModel.tabSections
             val tabSections = when (section) {
                 ProductSection.CARDS -> {
                     // The third argument is true only for a CreditCardEntity whose
                     // cardIssuanceType equals a fixed string. Every other product, including a
                     // card of another type, passes false.
-                    viewModel.manageTabSectionProvider.value
-                        .getSections(
+                    viewModel.portfolioRepo
+                        .getSectionsFor(
                             section,
-                            viewModel.featureConfig.value,
+                            viewModel.featureConfig,
                             details1 is CreditCardEntity && details1.cardIssuanceType == an_2.a(31523)
                         )
                 }
@@ -78,13 +78,13 @@ fun ManageTab(
                 ProductSection.ACCOUNTS,
                 ProductSection.INVESTMENTS,
                 ProductSection.YOUTHACCOUNTS -> {
-                    val tabs = viewModel.manageTabSectionProvider.value
-                        .getSections(section, viewModel.featureConfig.value, false)
+                    val tabs = viewModel.portfolioRepo
+                        .getSectionsFor(section, viewModel.featureConfig, false)
                     // A null flag result counts as enabled, because only an explicit false blocks
                     // it. The product must also be a CasaAccountEntity whose first functional flag
                     // with the matching key has the value true. A null flag list or a missing key
                     // gives false.
-                    val isShowMoneyFlag = viewModel.holdingsStateUtil.value.isFlagEnabled(
+                    val isShowMoneyFlag = viewModel.holdingsStateUtil.getFlagValue(
                         PortfolioFlagItem.MoneyLockToggle
                     ) != false &&
                         details1 is CasaAccountEntity &&
@@ -99,9 +99,9 @@ fun ManageTab(
                         // Drop the placeholders with this title, then the sections left empty
                         val sectionKey = an_2.a(31522)
                         val updatedTabs = tabs.map { section ->
-                            if (section.placeholders.any { it.title == sectionKey }) {
+                            if (section.placeholders.any { it.key == sectionKey }) {
                                 val filteredPlaceholders = section.placeholders.filterNot {
-                                    it.title == sectionKey
+                                    it.key == sectionKey
                                 }
                                 // Only sections that hold a matching placeholder are rebuilt; all
                                 // others are kept as the same instance.
@@ -117,14 +117,14 @@ fun ManageTab(
                 }
 
                 ProductSection.LOANS -> {
-                    val proposedTabs = viewModel.manageTabSectionProvider.value
-                        .getSections(section, viewModel.featureConfig.value, false)
+                    val proposedTabs = viewModel.portfolioRepo
+                        .getSectionsFor(section, viewModel.featureConfig, false)
                     // CCMS loans whose sub-product code is in ccmsSubProductCodes lose the section
                     // with one fixed title. Every other loan keeps the provider's full list.
                     if (details1 is LoanEntity &&
                         details1.loanSourceSystem == LoanSourceSystemEntity.CCMS &&
                         ManageViewModel.ccmsSubProductCodes.contains(details1.subProductCode)) {
-                        proposedTabs.filter { it.title != an_2.a(31520) }
+                        proposedTabs.filter { it.sectionTitle != an_2.a(31520) }
                     } else {
                         proposedTabs
                     }
@@ -133,7 +133,7 @@ fun ManageTab(
                 else -> emptyList()
             }
             // Every path reaches this call, including the empty list from the else branch.
-            it.k(tabSections)
+            it.value = tabSections
         }
     }
     observeAsState.value?.let {
@@ -187,7 +187,7 @@ fun ManagementList(
             // fixed colour.
             Text(
                 LocalTranslator.current.translate(
-                    manageTabListItem.title,
+                    manageTabListItem.sectionTitle,
                     null
                 ),
                 modifier,
@@ -203,7 +203,7 @@ fun ManagementList(
                         .padding(horizontal = 15.dp)
                         .testTag(an_2.a(32719))
                     val translation2 = LocalTranslator.current.translate(
-                        detail.title,
+                        detail.key,
                         null
                     )
 
@@ -217,7 +217,7 @@ fun ManagementList(
                         when {
                             // Extras are added only when the action contains this substring.
                             // Otherwise the event carries just the header and product type.
-                            detail.action.contains(an_2.a(17376)) -> {
+                            detail.value.contains(an_2.a(17376)) -> {
                                 with(extraParams) {
                                     put(an_2.a(17377), an_2.a(17378))
                                     put(an_2.a(17379), an_2.a(17380))
@@ -227,12 +227,12 @@ fun ManagementList(
                         accountDetailsViewModel?.let { accountDetails ->
                             trackManageTabClick(
                                 standardAnalytics,
-                                detail.title,
+                                detail.key,
                                 accountDetails.productType.value,
                                 extraParams
                             )
                         }
-                        onItemClicked(detail.action)
+                        onItemClicked(detail.value)
                     }
 
                     // Both handlers end in onItemClicked. Whichever one ManageListItem invokes,
@@ -241,7 +241,7 @@ fun ManagementList(
                         val extraParams = hashMapOf<String, String>()
 
                         when {
-                            detail.action.contains(an_2.a(17204)) -> {
+                            detail.value.contains(an_2.a(17204)) -> {
                                 with(extraParams) {
                                     put(an_2.a(17205), an_2.a(17206))
                                     put(an_2.a(17207), an_2.a(17208))
@@ -251,14 +251,14 @@ fun ManagementList(
                         accountDetailsViewModel?.let { accountDetails ->
                             trackManageTabClick(
                                 standardAnalytics,
-                                detail.title,
+                                detail.key,
                                 accountDetails.productType.value,
                                 extraParams
                             )
                         }
-                        onItemClicked(detail.action)
+                        onItemClicked(detail.value)
                     }
-                    provider.ManageListItem(
+                    provider.ActionRow(
                         modifier2,
                         translation2,
                         an_2.a(32720),
@@ -287,8 +287,8 @@ fun trackManageTabClick(
     val productTypeKey = an_2.a(32723)
     val headerKey = an_2.a(32724)
 
-    analytics.trackEvent(
-        OperationAnalyticsID.AccountDetailsManageTabListCTA.getValue(),
+    analytics.sendPageWithData(
+        OperationAnalyticsID.AccountDetailsManageTabListCTA.value,
         mutableMapOf<String, String>().apply {
             put(headerKey, AnalyticsValueFormatter.format(headerTitle))
             put(productTypeKey, AnalyticsValueFormatter.format(productType))

@@ -23,13 +23,15 @@ import app.briririx.ManageTabPresenter
 class ManageViewModel: ViewModel(), KoinComponent {
 
     var loaded = false
+    /** Set once the user taps an item of the manage tab. */
+    var isItemClicked = false
     private val deepLinkHandler: PaymentActions by inject()
-    private val portfolioRepo: ManageTabPresenter by inject()
+    val portfolioRepo: ManageTabPresenter by inject()
     /**
      * The named qualifier selects which FeatureConfig binding Koin supplies.
      */
-    private val featureConfig: FeatureConfig<ManageTabDetails> by inject(qualifier = named(StringLookup.lookup(34135)))
-    private val holdingsStateUtil: HoldingsStateUtil by inject()
+    val featureConfig: FeatureConfig<ManageTabDetails> by inject(qualifier = named(StringLookup.lookup(34135)))
+    val holdingsStateUtil: HoldingsStateUtil by inject()
     val tabSections = MutableLiveData<List<ManageTabSection>>()
 
     fun navigateDeepLink(link: String?) {
@@ -41,7 +43,13 @@ class ManageViewModel: ViewModel(), KoinComponent {
         }
     }
 
+    /** A manage-tab item's action is a deep link, opened as navigateDeepLink does. */
+    fun onManageItemClicked(action: String) = navigateDeepLink(action)
+
     companion object {
+        /** Sub-product codes of CCMS loans whose manage tab drops one section; no file names any. */
+        val ccmsSubProductCodes: List<String> = emptyList()
+
         /**
          * Shared by all instances: a fixed list of two looked-up tab labels.
          */
