@@ -78,11 +78,19 @@ interface AppConfig2 {
      */
     fun isOffersInHoldingsEnabled(): Boolean = false
 
+    /** Whether the wealth investment card hides its CIP section; shown unless an implementation hides it. */
+    val hideCipSection: Boolean?
+        get() = false
+
     /** The language of the configured locale (the wallet badges pick their art by it). */
     val language: Flow<String>
         get() = flowOf(locale.language)
 
     val features: Features
+
+    /** The phone field's settings: its default region is the unified onboarding's phone properties' code. */
+    val phoneConfig: PhoneConfig
+        get() = PhoneConfig(features.unifiedOnBoarding.properties.code)
 
     val featureFlags: List<String>
 

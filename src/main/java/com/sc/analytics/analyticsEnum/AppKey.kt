@@ -42,5 +42,9 @@ enum class AppKey(val value: String) {
     EStatementsChangeSubscription("eStatementsChangeSubscription"),
     EStatementsChangeSubmitted("eStatementsChangeSubmitted"),
     EStatementsSettingsScreen("eStatementsSettingsScreen"),
-    AlertPreferenceNotification("alertPreferenceNotification")
+    AlertPreferenceNotification("alertPreferenceNotification"),
+    OverviewDetails("overviewDetails"),
+    AllocationDetails("allocationDetails"),
+    InsuranceDetails("insuranceDetails"),
+    InsuranceL2Error("insuranceL2Error")
 }

@@ -49,7 +49,11 @@ data class CasaAccountEntity(
     val moneyLockBalance: MoneyEntity? = null,
     val rndFlag: Boolean? = null,
     val isSwapAccount: Boolean = false,
+    val functionalFlag: List<FlagItem>? = null,
 ) : Product {
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null
+
+    /** How many currencies the account holds: one per merged balance, else its own one. */
+    fun currencyCount(): Int = mergedBalances?.size ?: 1
 }

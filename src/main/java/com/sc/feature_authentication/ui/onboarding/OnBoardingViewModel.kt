@@ -8,6 +8,7 @@
 package com.sc.feature_authentication.ui.onboarding
 
 import android.content.Context
+import android.util.Patterns
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,17 +34,21 @@ import com.sc.binding.di.BindingDIContainer
 import com.sc.binding.initializer.AnonymousDeviceBinder
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.OtpFlow
+import com.sc.core_config.domain.entities.PhoneRegionItem
 import com.sc.core_model.enum_.UOBEntryPoint
 import com.sc.core_network.exception.CSLException
 import com.sc.core_network.util.UserAgentUtil
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
+import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
 import eqwhbtf.an_2
 import idv.core.IdvConfig
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import storage.SecureStorage
 
@@ -168,11 +173,126 @@ class OnBoardingViewModel(
     /** The credentials the create-credential screen holds; submitCredentials sends them. */
     val username = MutableStateFlow("")
     val password = MutableStateFlow("")
+    /** The password's repeat, as the create-credential screen's confirm field leaves it. */
+    val passwordConfirm = MutableStateFlow("")
+    /** The checks of the username and the password as last validated (validateUsername, validatePassword). */
+    val usernameValidationMessages = MutableStateFlow<List<ValidationMessage>>(emptyList())
+    val passwordValidationMessages = MutableStateFlow<List<ValidationMessage>>(emptyList())
+    /** Whether a check of the username or the password failed at its last validation. */
+    val usernameValidationError = MutableStateFlow(false)
+    val passwordValidationError = MutableStateFlow(false)
+    /**
+     * Whether the credentials may be submitted: the username and the password pass their checks and
+     * the repeat matches the password.
+     */
+    val isFormValid: Flow<Boolean> = combine(username, password, passwordConfirm) { name, secret, repeat ->
+        usernameChecks(name).all { it.isValid } && passwordChecks(secret).all { it.isValid } && secret == repeat
+    }
+
+    /** The create-credential step is entered: the last submission's messages and event are cleared. */
+    fun onCreateCredentialOpened() {
+        usernameResponseError.value = ""
+        passwordResponseError.value = ""
+        onBoardingEvent.value = OnBoardingEvent.Idle
+    }
+
+    /** Checks the username against the login's rules (length and pattern) and keeps the result. */
+    fun validateUsername(value: String): List<ValidationMessage> = usernameChecks(value).also {
+        usernameValidationMessages.value = it
+        usernameValidationError.value = it.any { check -> !check.isValid }
+    }
+
+    /** Checks the password against the login's rules (length and pattern) and keeps the result. */
+    fun validatePassword(value: String): List<ValidationMessage> = passwordChecks(value).also {
+        passwordValidationMessages.value = it
+        passwordValidationError.value = it.any { check -> !check.isValid }
+    }
+
+    /** A credential's checks, as the login form checks it (LoginProperties' length range and pattern). */
+    private fun credentialChecks(value: String, field: String, minLength: Int, maxLength: Int, regex: String) =
+        with(StringValidators) {
+            listOf(
+                ValidationMessage("unifiedOnboarding.createLoginScreen.$field.validation.length", FieldValidationType.Length, value.isLengthInRange(minLength, maxLength)),
+                ValidationMessage("unifiedOnboarding.createLoginScreen.$field.validation.format", FieldValidationType.Format, value.matchesRegex(regex)),
+            )
+        }
+
+    private fun usernameChecks(value: String) = getFeatureConfig().features.login.value.let {
+        credentialChecks(value, "username", it.usernameMinLength, it.usernameMaxLength, it.usernameRegex)
+    }
+
+    private fun passwordChecks(value: String) = getFeatureConfig().features.login.value.let {
+        credentialChecks(value, "pwd", it.passwordMinLength, it.passwordMaxLength, it.passwordRegex)
+    }
+
+    /** What a credential check is about. */
+    enum class FieldValidationType { Length, Format, PasswordNotMatch }
+
+    /** One check of a credential field: its message (a translation key or text), what it checks, and whether it passed. */
+    data class ValidationMessage(val message: String, val type: FieldValidationType, val isValid: Boolean = false)
+
     /** The server's message for the username or the password field, empty when none. */
     val usernameResponseError = MutableStateFlow("")
     val passwordResponseError = MutableStateFlow("")
     /** Where submitting the credentials left the create-credential screen. */
     val onBoardingEvent = MutableStateFlow<OnBoardingEvent>(OnBoardingEvent.Idle)
+
+    /**
+     * The contact step (OnBoardingContactContent): what it last reported through
+     * updateContactDetails, restored when the step is entered again.
+     */
+    val savedCountryCode = MutableStateFlow("")
+    val savedPhoneRegionCode = MutableStateFlow("")
+    val savedMobileNumber = MutableStateFlow("")
+    val savedMailAddress = MutableStateFlow("")
+    /** Whether the contact step shows its phone region picker. */
+    val showPhoneRegionCodeDialog = MutableStateFlow(false)
+    /** Whether the mail address and mobile number have a valid format; true until a step finds otherwise. */
+    val validEmailFormat = MutableStateFlow(true)
+    val validMobileNumberFormat = MutableStateFlow(true)
+    /** The sign-up's effect on the contact step: Success enables its button, an error opens its pop-up. */
+    val effect = MutableStateFlow<OnboardingEffect>(OnboardingEffect.Cancel)
+
+    /**
+     * The contact step's details as typed: the region's code, the region as the step shows it (its
+     * name), the mobile number and the mail address.
+     */
+    fun updateContactDetails(countryCode: String, regionCode: String, phoneNumber: String, emailAddress: String) {
+        savedCountryCode.value = countryCode
+        savedPhoneRegionCode.value = regionCode
+        savedMobileNumber.value = phoneNumber
+        savedMailAddress.value = emailAddress
+    }
+
+    /** The phone regions the configuration's unified onboarding offers. */
+    fun getSupportedPhoneRegionItems(): List<PhoneRegionItem> =
+        getFeatureConfig().features.unifiedOnBoarding.properties.regions
+
+    fun isValidEmail(mailAddress: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(mailAddress).matches()
+
+    /** A number of digits only, as long as the configuration's phone properties allow, in a supported region. */
+    fun isValidMobileNumber(countryCode: String, mobileNumber: String): Boolean {
+        val properties = getFeatureConfig().features.unifiedOnBoarding.properties
+        return getSupportedPhoneRegionItems().any { it.regionCode == countryCode } &&
+            mobileNumber.all { it.isDigit() } &&
+            mobileNumber.length in properties.minLength..properties.maxLength
+    }
+
+    /** The mail field's placeholder: an address on the first known domain. */
+    fun getMailAddressHint(): String = "name" + mailDomains.first()
+
+    /** Whether the sign-up init answered a session for the journey to go on with. */
+    fun hasValidSession(context: Context): Boolean = !signUpInitState.value?.sessionId.isNullOrBlank()
+
+    /** Keeps the sign-up init's session as the session's id. */
+    fun storeSession(context: Context) {
+        sessionStore.setSessionId(signUpInitState.value?.sessionId)
+    }
+
+    /** An error the journey cannot go on from: it is left, back to the welcome screen. */
+    fun handleFatalError() {
+        dismiss()
+    }
 
     /** The verification SDK's configuration that the app enquiry fills before initialising it. */
     val idvConfig = IdvConfig()
@@ -282,6 +402,13 @@ class OnBoardingViewModel(
     }
 
     companion object {
+        /** What splits a mail address's name from its domain. */
+        const val mailSeparator = "@"
+        /** The mail domains the contact step completes a typed address with. */
+        val mailDomains = listOf("@gmail.com", "@yahoo.com", "@hotmail.com", "@outlook.com", "@icloud.com")
+        /** The domains it offers once the separator is typed. */
+        val mailDomainSuggestions = mailDomains
+
         /** The device binder the binding module registers without a qualifier (as UwxHandler reads it). */
         internal fun anonymousDeviceBinder(): AnonymousDeviceBinder = BindingDIContainer.get()
     }

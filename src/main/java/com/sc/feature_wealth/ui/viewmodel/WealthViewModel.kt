@@ -128,8 +128,8 @@ class WealthViewModel(
      * Both lists are emptied and rebuilt on every updatePolicyInfo call, so they never carry
      * entries from an earlier response.
      */
-    val policies = ArrayList<Any?>()
-    val insuranceErrors = ArrayList<Any?>()
+    val policies = ArrayList<PolicyDetailEntity>()
+    val insuranceErrors = ArrayList<NGError>()
 
     val tabNames = configProvider.supportedLanguages
 
@@ -478,6 +478,19 @@ class WealthViewModel(
         }
         this.selectedPortfolio.value = null
         selectedPortfolioId = StringDecryptor.decrypt(45726)
+    }
+
+    /** Reloads the wealth data the view model loads itself (the CIP outcome); true skips the cache. */
+    fun refreshData(shouldRefresh: Boolean) {
+        fetchCip(shouldRefresh)
+    }
+
+    /**
+     * Opens the page under routeKey outside the wealth screens, as the navigator opens its SSO pages
+     * (not as a tab); deepLinkType has no counterpart on the navigator.
+     */
+    fun openInBrowser(routeKey: String, deepLinkType: String) {
+        portfolioTracker.openSsoPage(routeKey, false)
     }
 
     // Loads the CIP data and publishes the outcome on the main dispatcher
