@@ -3,6 +3,6 @@ package app.allianz
 import app.investment2.PolicyRepository
 
 class PolicyUseCase(
-    private val policyRepository: PolicyRepository
+    val policyRepository: PolicyRepository
 ) {
 }

@@ -2,9 +2,11 @@ package app.allianz
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.network.response.Outcome
+import com.sc.core_model.entities.InsurancesEntity
 
 open class PolicyViewModel(
-    private val policyUseCase: PolicyUseCase
+    val policyUseCase: PolicyUseCase
 ) : ViewModel() {
 
     val consentSuccess: MutableLiveData<Boolean> =
@@ -18,4 +20,10 @@ open class PolicyViewModel(
     val consentPending: MutableLiveData<Boolean> =
         MutableLiveData(false)
 
+    /** The insurances a successful policy match brings (AllianzDialogsController hands them here). */
+    val insurances: MutableLiveData<Outcome<InsurancesEntity>?> = MutableLiveData(null)
+
+    fun updateInsurances(insurancesResponse: Outcome<InsurancesEntity>?) {
+        insurances.value = insurancesResponse
+    }
 }

@@ -2,7 +2,7 @@
  * Shows and dismisses dialogs about granting Allianz consent by observing boolean LiveData flags
  * on a PolicyViewModel, and receives the dialogs' results through onFragmentResult, because each
  * dialog registers this controller as its result listener. Results either hand false back to the
- * flags through k, or, for one request key with response code 0, call matchPolicy in a coroutine.
+ * flags through setValue, or, for one request key with response code 0, call matchPolicy in a coroutine.
  * That call raises the success, failure or error flag, and those flags then open the matching
  * dialogs. viewModel must be assigned, and the fragment's view must exist, before
  * handleShowAllianzDialogsObservables runs.
@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sc.core_model.entities.ConsentAcceptanceStatusEntity
+import com.sc.core_model.entities.PolicyMatchEntity
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.R
 import com.sc.ui_components.dialog.DialogMode
@@ -35,7 +36,7 @@ import translation.translateInScope
  */
 open class AllianzDialogsController(private val fragment: Fragment) : FragmentResultListener {
 
-  companion object
+  companion object {}
 
   /**
    * Must be assigned before handleShowAllianzDialogsObservables or onFragmentResult runs, or
@@ -74,7 +75,7 @@ open class AllianzDialogsController(private val fragment: Fragment) : FragmentRe
       caption = caption?.translateInScope(),
       message = message?.let { msg ->
         MessageInfo(
-          message = listOf(msg.translateInScope()),
+          messageList = listOf(msg.translateInScope()),
           style = R.style.CommonRdcUiDialogMessageInfoStyle
         )
       },
@@ -90,7 +91,7 @@ open class AllianzDialogsController(private val fragment: Fragment) : FragmentRe
   fun handleShowAllianzDialogsObservables() {
     // Only the progress flag has a dismiss branch; the other three flags do nothing when they turn
     // false.
-    viewModel.progressDialogVisible.observe(fragment.viewLifecycleOwner) { action ->
+    viewModel.consentPending.observe(fragment.viewLifecycleOwner) { action ->
       if (action) {
         showAllianzProgressDialog()
       } else {
@@ -98,12 +99,12 @@ open class AllianzDialogsController(private val fragment: Fragment) : FragmentRe
       }
     }
 
-    handleAllianzDialogLiveData(viewModel.successDialogVisible, ::showAllianzSuccessDialog)
-    handleAllianzDialogLiveData(viewModel.failureDialogVisible, ::showAllianzNegativeResponseDialog)
-    handleAllianzDialogLiveData(viewModel.errorDialogVisible, ::showAllianzErrorDialog)
+    handleAllianzDialogLiveData(viewModel.consentSuccess, ::showAllianzSuccessDialog)
+    handleAllianzDialogLiveData(viewModel.consentFailure, ::showAllianzNegativeResponseDialog)
+    handleAllianzDialogLiveData(viewModel.consentError, ::showAllianzErrorDialog)
   }
 
-  open fun resetDialogFlag(): Unit = viewModel.successDialogVisible.k(false)
+  open fun resetDialogFlag(): Unit = viewModel.consentSuccess.setValue(false)
 
   /**
    * Has no buttons and can be cancelled, so the user can close it while matchPolicy is still
@@ -161,37 +162,39 @@ open class AllianzDialogsController(private val fragment: Fragment) : FragmentRe
     // Read for every request key before the key is matched, not only for the key that checks it.
     val responseCode = data.get(an_2.a(14621)) as Int
     when (requestKey) {
-      an_2.a(14627) -> viewModel.failureDialogVisible.k(false)
-      an_2.a(14626) -> viewModel.errorDialogVisible.k(false)
+      an_2.a(14627) -> viewModel.consentFailure.setValue(false)
+      an_2.a(14626) -> viewModel.consentError.setValue(false)
       // Policy matching only starts for response code 0
       an_2.a(14625) -> if (responseCode == 0) {
-        viewModel.progressDialogVisible.k(true)
+        viewModel.consentPending.setValue(true)
         // Runs in the view model's scope, so the request is not cancelled when the fragment's view
         // is destroyed.
         viewModel.viewModelScope.launch {
-          when (val response = viewModel.policyUseCase.policyRepository.matchPolicy()) {
-            is ApiResult.SuccessResult -> {
+          when (val response = viewModel.policyUseCase.policyRepository.getPolicyMatch()) {
+            is ApiResult.SuccessResult<PolicyMatchEntity> -> {
               when (response.data.status) {
                 ConsentAcceptanceStatusEntity.SUCCESS -> {
                   val insurancesResponse = response.data.insurancesResponse
                   viewModel.updateInsurances(insurancesResponse)
-                  viewModel.successDialogVisible.k(true)
+                  viewModel.consentSuccess.setValue(true)
                 }
                 ConsentAcceptanceStatusEntity.FAILURE -> {
-                  viewModel.failureDialogVisible.k(true)
+                  viewModel.consentFailure.setValue(true)
                 }
                 ConsentAcceptanceStatusEntity.ERROR -> {
-                  viewModel.errorDialogVisible.k(true)
+                  viewModel.consentError.setValue(true)
                 }
+                else -> Unit
               }
-              // Passes false to progressDialogVisible only after a result flag has been raised, so
+              // Passes false to consentPending only after a result flag has been raised, so
               // the progress dialog stays up until an outcome is set.
-              viewModel.progressDialogVisible.k(false)
+              viewModel.consentPending.setValue(false)
             }
             is ApiResult.ErrorResult -> {
-              viewModel.errorDialogVisible.k(true)
-              viewModel.progressDialogVisible.k(false)
+              viewModel.consentError.setValue(true)
+              viewModel.consentPending.setValue(false)
             }
+            else -> Unit
           }
         }
       }
