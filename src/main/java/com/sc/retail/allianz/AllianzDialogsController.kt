@@ -88,6 +88,34 @@ open class AllianzDialogsController(private val fragment: Fragment) : FragmentRe
     )
   }
 
+  /**
+   * The form the profile hub (ProfileController) shows its own dialogs in: a title, an optional
+   * subtitle and description (shown as the message lines, subtitle first), translated here like
+   * the caption and message above, and the already translated action labels. The title is also the
+   * dialog's request key, and this controller hears its result.
+   */
+  fun showDialog(
+    title: String,
+    icon: ProtonIcons? = null,
+    subtitle: String? = null,
+    description: String? = null,
+    mode: DialogMode = DialogMode.Default,
+    actions: List<String>,
+  ): Unit = fragment.showDialog(
+    requestKey = title,
+    icon = icon,
+    caption = title.translateInScope(),
+    message = listOfNotNull(subtitle, description).takeIf { it.isNotEmpty() }?.let { lines ->
+      MessageInfo(messageList = lines.map { it.translateInScope() }, style = R.style.CommonRdcUiDialogMessageInfoStyle)
+    },
+    mode = mode,
+    buttons = actions,
+    resultListener = this,
+  )
+
+  /** The connection success dialog's button: its flag goes down (resetDialogFlag); the hub adds to it. */
+  open fun onAllianzConnectionSuccessButtonClick(): Unit = resetDialogFlag()
+
   fun handleShowAllianzDialogsObservables() {
     // Only the progress flag has a dismiss branch; the other three flags do nothing when they turn
     // false.
