@@ -12,6 +12,7 @@ import profile.marketing.MarketingPreferenceClient
 import app.ui.callbacks.StatementPreferenceListener
 import com.sc.core_model.manager.StatementPreferenceDataStoreManager
 import com.sc.core_network.di.createHttpClient
+import com.sc.feature_profile.data.csl.ProfileApi
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.feature_profile.navigation.ProfileRouterImpl
 import com.sc.feature_profile.ui.profile.BaseNetDialogViewModel
@@ -55,9 +56,7 @@ import app.usecase.StatementSourceMu
 import viewmodel.ProfileImageViewModel
 
 val profileModule = module {
-    // Left out until ProfileApi compiles: its statement calls need mapper.StatementPreferenceMapper and
-    // StatementSubscriptionMapper (declared nowhere; the answers lack the entity's fields).
-    // single<ProfileRemoteDataSource> { ProfileApi(get()) }
+    single<ProfileRemoteDataSource> { ProfileApi(get()) }
     single<ProfileRepository> { ProfileRepositoryImpl(get()) }
     single { ProfileInnerNavigationActions(get(), get(), get()) }
     // The router is bound only as StatementPreferenceListener, so asking for ProfileRouterImpl by

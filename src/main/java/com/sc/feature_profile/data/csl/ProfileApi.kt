@@ -13,7 +13,7 @@ import com.sc.core_network.apollo.type.SubscriptionPreferenceInput
 import com.sc.core_network.apollo.type.UpdateNickNameInput
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_profile.apollo.GetProfileSectionQuery
+import com.sc.feature_profile.apollo.GetStatementSubscriptionsQuery
 import com.sc.feature_profile.apollo.UpdateAccountNickNameMutation
 import com.sc.feature_profile.apollo.UpdateSubscriptionPreferencesMutation
 import customer.apollo.CustomerProfileNickNameUpdateMutation
@@ -89,14 +89,14 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
     }
 
     /**
-     * Reads only the statementSubscriptions part of the profile-section query and maps it to
-     * StatementSubscriptionInfoEntity.
+     * Reads the statement subscriptions query (the profile-section query holds no statement part)
+     * and maps its answer to StatementSubscriptionInfoEntity.
      */
     override suspend fun getStatementOptions(): ApiResult<StatementSubscriptionInfoEntity> {
 
         return client.execute(
-            query = GetProfileSectionQuery(),
-            mapResponse = { StatementSubscriptionMapper.toEntity(it.statementSubscriptions) }
+            query = GetStatementSubscriptionsQuery(),
+            mapResponse = { StatementSubscriptionMapper.toEntity(it.getStatementSubscriptions) }
         )
 
     }
