@@ -28,7 +28,8 @@ public val holdingsModule: Module = module {
     // Because this is single, the PortfolioRepository it wraps is resolved once, on first request,
     // and kept for the container's life.
     single(definition = PortfolioHolderDefinition)
-    // PortfolioApi, the AccountRemoteDataSource these two are built on, is declared nowhere.
+    // The AccountRemoteDataSource the repository below is built on.
+    single(definition = PortfolioApiDefinition)
     single(definition = PortfolioRepositoryDefinition)
     single(definition = PolicyRepositoryDefinition)
     factory(definition = PortfolioSettingsUseCaseDefinition)
