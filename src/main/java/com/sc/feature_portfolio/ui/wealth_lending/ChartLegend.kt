@@ -354,8 +354,8 @@ fun PledgedChartLegend(
     findNavController: NavController,
     colorList: List<ThemeColor>,
 ) {
-    // Nothing is drawn when assetDetailsState or its assetDetails list is null.
-    val assetDetails = viewModel.assetDetailsState.value
+    // Nothing is drawn when wealthLendingAssets or its assetDetails list is null.
+    val assetDetails = viewModel.wealthLendingAssets.value
     assetDetails?.assetDetails?.let { assetDetailList ->
         val textSize = FontSize.S
         val percentageSize = FontSize.M

@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_portfolio.R
-import eqwhbtf.an_2
-import app.format2.h_2
-import app.dialogs2.d_2
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import portfolio.wealthlending.PledgedAssetDetailFragmentArgs
 
 class PledgedAssetDetailFragment : AuthenticationRequiredFragment() {
@@ -23,31 +23,18 @@ class PledgedAssetDetailFragment : AuthenticationRequiredFragment() {
      * If the fragment has no arguments bundle, reading navArgs throws IllegalStateException rather
      * than yielding empty arguments.
      */
-    private val navArgs: PledgedAssetDetailFragmentArgs by h_2(PledgedAssetDetailFragmentArgs::class) {
-        arguments
-            ?: throw IllegalStateException(an_2.a(9878) + this + an_2.a(9879))
-    }
+    private val navArgs: PledgedAssetDetailFragmentArgs by navArgs()
 
     // Shared with the other portfolio screens through the nav graph; falls back to this fragment's store.
-    private val summaryViewModel: WealthLendingSummaryViewModel by lazy {
-        th0.a_2.a(
-            nh0.a_2.b(this),
-            null,
-            null,
-            {
-                try {
-                    // Any exception while resolving the nav_portfolio entry's store goes to the
-                    // catch below, so the screen still gets a view model, but one scoped to this
-                    // fragment and not shared.
-                    rh0.a_2(d_2.a(this).m(R.id.nav_portfolio).viewModelStore, null)
-                } catch (e: Exception) {
-                    rh0.a_2(viewModelStore, null)
-                }
-            },
-            WealthLendingSummaryViewModel::class,
-            null
-        )
-    }
+    private val summaryViewModel: WealthLendingSummaryViewModel by viewModel(
+        ownerProducer = {
+            try {
+                findNavController().getBackStackEntry(R.id.nav_portfolio)
+            } catch (e: Exception) {
+                this
+            }
+        }
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,10 +43,10 @@ class PledgedAssetDetailFragment : AuthenticationRequiredFragment() {
     ): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            showPledgedAssetsDetailView(
+            PledgedAssetsDetailView(
                 assetType = navArgs.assetType,
-                navController = d_2.a(this),
-                summaryViewModel = summaryViewModel,
+                findNavController = findNavController(),
+                viewModel = summaryViewModel,
             )
         }
         return composeView

@@ -12,28 +12,20 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_portfolio.R
-import app.dialogs2.d_2
+import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PledgedAssetTypeDetailFragment : AuthenticationRequiredFragment() {
     // Shared with the other portfolio screens through the nav graph; falls back to this fragment's store.
-    private val summaryViewModel: WealthLendingSummaryViewModel by lazy {
-        th0.a_2.a(
-            nh0.a_2.b(this),
-            null,
-            null,
-            {
-                try {
-                    // Any exception while looking up the nav_portfolio entry lands in the catch,
-                    // which scopes the view model to this fragment alone.
-                    rh0.a_2(d_2.a(this).m(R.id.nav_portfolio).viewModelStore, null)
-                } catch (e: Exception) {
-                    rh0.a_2(viewModelStore, null)
-                }
-            },
-            WealthLendingSummaryViewModel::class,
-            null
-        )
-    }
+    private val summaryViewModel: WealthLendingSummaryViewModel by viewModel(
+        ownerProducer = {
+            try {
+                findNavController().getBackStackEntry(R.id.nav_portfolio)
+            } catch (e: Exception) {
+                this
+            }
+        }
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,9 +36,9 @@ class PledgedAssetTypeDetailFragment : AuthenticationRequiredFragment() {
         composeView.setContent {
             // summaryViewModel is created on its first read here, during composition rather than
             // when the fragment is constructed.
-            showPledgedAssetsTypeDetailView(
-                navController = d_2.a(this),
-                summaryViewModel = summaryViewModel
+            PledgedAssetsTypeDetailView(
+                findNavController = findNavController(),
+                viewModel = summaryViewModel
             )
         }
         return composeView

@@ -52,10 +52,10 @@ import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndica
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.ToolBar
+import com.sc.ui_components.PresentViewToolBar
 import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
-import localization.getLtvEffectDate
+import app.localization.WealthAssetDetailStrings.getLtvEffectDate
 import app.theme.ThemeColor
 import app.theme3.Typography
 
@@ -72,7 +72,7 @@ fun AssetDetailItem(
     showInfoIcon: Boolean = false,
 ) {
     AssetDetailItem(modifier, title, showInfoIcon) {
-        BalanceIndicator(amountAsString = amount.amount, currencyCode = amount.currencyCode, amountSize = amountSize)
+        BalanceIndicator(amount = amount.amount, currencyCode = amount.currencyCode, amountSize = amountSize)
     }
 
 }
@@ -124,7 +124,7 @@ fun AssetDetailItem(
 ) {
     amount.value?.let { value ->
         AssetDetailItem(modifier, title, showInfoIcon) {
-            BalanceIndicator(amountAsString = value.amount, currencyCode = value.currencyCode, amountSize = FontSize.L)
+            BalanceIndicator(amount = value.amount, currencyCode = value.currencyCode, amountSize = FontSize.L)
         }
     } ?: run {
         AssetDetailItem(
@@ -213,7 +213,7 @@ fun AssetDetailValue(
         text = value,
         color = color,
         fontSize = FontSize.L.sp,
-        fontWeight = FontWeight.n,
+        fontWeight = FontWeight.Medium,
         style = Typography.bodySmall
     )
 }
@@ -246,7 +246,7 @@ fun AssetDetailView(assetInstrumentData: AssetInstrumentEntity) {
         Spacer(Modifier.height(10.dp))
         // collateral value in base currency
         assetInstrumentData.collateralValueBase?.let {
-            BalanceIndicator(amountAsString = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.XXL)
+            BalanceIndicator(amount = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.XXL)
         }
         // collateral value in its own currency when that differs from the base currency
         if (assetInstrumentData.collateralValue?.currencyCode != assetInstrumentData.collateralValueBase?.currencyCode) {
@@ -255,7 +255,7 @@ fun AssetDetailView(assetInstrumentData: AssetInstrumentEntity) {
             // padding.
             Box(modifier = Modifier.padding(top = 5.dp)) {
                 assetInstrumentData.collateralValue?.let {
-                    BalanceIndicator(amountAsString = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.M)
+                    BalanceIndicator(amount = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.M)
                 }
             }
         }
@@ -322,8 +322,8 @@ fun AssetDetailView(assetInstrumentData: AssetInstrumentEntity) {
                 .fillMaxWidth()) {
                 Column(modifier = Modifier.weight(1f)) {
                     assetInstrumentDetailEntity.LTVWithEffectFrom?.LTVEffectFromDate?.let { date ->
-                        AssetDetailTitle(title = getLtvEffectDate(date = date.formatDate()))
-                    } ?: AssetDetailTitle(title = getLtvEffectDate(date = an_2.a(26205)))
+                        AssetDetailTitle(title = getLtvEffectDate(effectDate = date.formatDate()))
+                    } ?: AssetDetailTitle(title = getLtvEffectDate(effectDate = an_2.a(26205)))
                     Spacer(Modifier.height(5.dp))
                     assetInstrumentDetailEntity.LTVWithEffectFrom?.percentage?.percentageString?.let {
                         AssetDetailValue(it, ThemeColor.Global.ColorRedAttr.composeColor())
@@ -393,8 +393,8 @@ fun ConcentratedBox(
     showEffectDate: Boolean = false,
     date: String = an_2.a(26212),
 ) {
-    var labelBackground: ThemeColor.Global = ThemeColor.Global.AlertBackgroundColorAttr
-    var labelColor: ThemeColor.Global = ThemeColor.Global.ColorRedAttr
+    var labelBackground: ThemeColor = ThemeColor.Global.AlertBackgroundColorAttr
+    var labelColor: ThemeColor = ThemeColor.Global.ColorRedAttr
     var txt = AnnotatedString(an_2.a(26212))
     val label: String
     val showMessage: Boolean
@@ -415,7 +415,7 @@ fun ConcentratedBox(
                 // styled from 20 to 29.
                 val index = message.indexOf(amount)
                 append(message)
-                addStyle(SpanStyle(fontWeight = FontWeight.p), index, index + amount.length)
+                addStyle(SpanStyle(fontWeight = FontWeight.Bold), index, index + amount.length)
             }
         } else {
             buildAnnotatedString {
@@ -428,8 +428,8 @@ fun ConcentratedBox(
                 val indexAmount = message.indexOf(amount)
                 val indexDate = message.indexOf(date)
                 append(message)
-                addStyle(SpanStyle(fontWeight = FontWeight.p), indexAmount, indexAmount + amount.length)
-                addStyle(SpanStyle(fontWeight = FontWeight.p), indexDate, indexDate + date.length)
+                addStyle(SpanStyle(fontWeight = FontWeight.Bold), indexAmount, indexAmount + amount.length)
+                addStyle(SpanStyle(fontWeight = FontWeight.Bold), indexDate, indexDate + date.length)
             }
         }
         showMessage = true
@@ -551,7 +551,7 @@ fun PledgedAssetsDetailView(
     ProvideWindowInsets {
         Column(Modifier.systemBarsPadding()) {
             // Top bar with title.
-            ToolBar(assetType, icon = { ProtonIcon(ProtonIcons.Close) }, onTapCallBack = {
+            PresentViewToolBar(assetType, content = { ProtonIcon(ProtonIcons.Close) }, rightAction = {
                 findNavController.popBackStack()
             })
 
@@ -675,7 +675,7 @@ fun SurrenderDataFields(assetInstrumentDetailData: AssetInstrumentDetailEntity) 
             Spacer(Modifier.height(5.dp))
             assetInstrumentDetailData.productAssetDetails?.collateralLendingValue?.let {
                 // Size L matches the other money cells, so both rows line up visually.
-                BalanceIndicator(amountAsString = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.L)
+                BalanceIndicator(amount = it.amount, currencyCode = it.currencyCode, amountSize = FontSize.L)
             }
         }
     }

@@ -32,7 +32,7 @@ class WealthLendingSummaryViewModel : ViewModel(), KoinComponent {
     val wealthLending = MutableLiveData<WealthLendingEntity?>()
     val wealthLendingAssets = MutableLiveData<WealthLendingAssetEntity?>()
     val wealthLendingLoanAssets = MutableLiveData<WealthLendingLoanAssetEntity?>()
-    val assetDetailsState = MutableLiveData<WealthLendingAssetEntity?>()
+    val assetDetailsState = MutableLiveData<AssetDetailsState?>()
     val assetAccount = MutableLiveData<AssetAccountEntity?>()
     val assetInstrument = InstrumentSelection()
     val loanAccounts = MutableLiveData<List<LoanAccountEntity>?>()
@@ -68,15 +68,20 @@ class WealthLendingSummaryViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * The pledged asset account of facility [chainId] for asset [type] (the pledged-asset detail screen reads it).
+     * The pledged asset account of facility [chainId] for asset [type] (the pledged-asset detail screen reads it and
+     * shows assetDetailsState: Idle while it loads, Error when it failed).
      * Judgement: the repository names the second key portfolioId; the type is the only key the legend has.
      */
     fun loadWealthLendingAssetDetails(chainId: String, type: String) {
         viewModelScope.launch {
+            assetDetailsState.value = AssetDetailsState.Idle
             when (val result = getWealthLendingAssetDetails(accountId = chainId, portfolioId = type)) {
-                is ApiResult.SuccessResult -> assetAccount.value = result.data
-                is ApiResult.ErrorResult -> summaryState.value = SummaryState.Error(result.exception)
-                else -> Unit
+                is ApiResult.SuccessResult -> {
+                    assetAccount.value = result.data
+                    assetDetailsState.value = null
+                }
+                is ApiResult.ErrorResult -> assetDetailsState.value = AssetDetailsState.Error
+                else -> assetDetailsState.value = null
             }
         }
     }
