@@ -35,6 +35,9 @@ import app.briririx.UdpCardFacesRepositoryHolder
 import app.investment2.OffersRepository
 import app.network2.NetworkServiceClient
 import org.koin.core.qualifier.named
+import app.messaging.MoneyThorEventHandler
+import com.sc.feature_insights.ui.moneythor.DefaultMoneyThorEventsHandlerImpl
+import kotlinx.coroutines.MainScope
 import org.koin.dsl.module
 import app.sections.CachedRefreshPolicy
 import app.sections.RefreshPolicy
@@ -72,6 +75,8 @@ val countryHoldingsModule = module {
     // Eleven dependencies are resolved on every creation, so a new constructor parameter needs a
     // matching get() here.
     factory<TransactionTabViewModel> { TransactionTabViewModel(get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get()) }
+    // The MoneyThor handler the transactions tab takes (the insights module's default one).
+    factory<MoneyThorEventHandler> { DefaultMoneyThorEventsHandlerImpl(MainScope(), get()) }
     single<RefreshPolicy> { CachedRefreshPolicy() }
     // Both this and the CardFaceRepository below are singles, so every CardFaceDataSource consumer
     // shares one remote API instance.

@@ -1,0 +1,115 @@
+/*
+ * An account's transaction history (job 38) as the app's Koin builds its view model
+ * (holdingsModule's TransactionTabViewModel): the account's timeline comes from the portfolio
+ * repository, whose remote source (the AccountRemoteDataSource no API of the tree implements yet)
+ * answers here (the timeline DAO, whose GraphQL form is not in the build, is not asked). The transactions are listed newest first; a failed call asks for a retry.
+ */
+package com.sc.feature_portfolio.ui.account_details
+
+import android.app.Application
+import android.os.Looper
+import app.analytics.TrackingSdk
+import app.cards.repository.AccountRemoteDataSource
+import app.i18n.Translator
+import app.localization.AppConfig2
+import app.network.response.ApiResult
+import app.ui.SessionStore
+import app.ui.state.ScreenState
+import com.sc.core_config.plainFeatures
+import com.sc.core_model.entities.BalanceStatusEntity
+import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.sc.feature_portfolio.di.holdingsModule
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import dao.TimelineDao
+import java.net.InetAddress
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Before
+import storage.SecureStorage
+import java.math.BigDecimal
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransactionTabViewModelTest {
+
+    // The app's other GraphQL calls (the spending analysis the view model starts) get an error.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "application/json").setBody("""{"errors":[{"message":"none"}]}""")
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private val account = CasaAccountEntity(
+        id = "1", productIndex = null, type = "CASA", typeName = "CASA", roles = emptyList(),
+        displayBankName = "", displayName = "", displayAccountNumber = "", alerts = emptyList(),
+        lastUpdateDate = null, percentageChange = null, displayBalanceLabel = "",
+        displayBalance = MoneyEntity("HKD", BigDecimal.ONE), displayBalanceStatus = BalanceStatusEntity.Normal,
+        accountNumber = "1234", currencyCode = "HKD", productName = "", productCode = null,
+        subProductCode = null, displayBalanceTitle = "",
+    )
+
+    private fun viewModel(answer: (Array<out Any?>) -> ApiResult<TimeLineWithInsightEntity>): TransactionTabViewModel =
+        startManifestKoin(RuntimeEnvironment.getApplication(), holdingsModule, module {
+            single<AccountRemoteDataSource> { stub { name, args -> if (name == "getTimeline") answer(args) else null } }
+            // A plain client: the app's pins are hidden strings (NetworkModuleKt). The configuration
+            // and the manifest's Translator need config entries whose paths are hidden.
+            single { OkHttpClient() }
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            single<SessionStore> { stub { name, _ -> if (name == "requestToken") "" else null } }
+            single<SecureStorage> { stub() }
+            single<TrackingSdk> { stub() }
+            single<TimelineDao> { stub() }
+            single<AppConfig2> { stub { name, _ -> if (name == "getFeatures") plainFeatures else null } }
+            single<Translator> { stub() }
+        }).get()
+
+    private fun TransactionTabViewModel.settled(): ScreenState {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (loadState.value == ScreenState.ContentState && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return loadState.value
+    }
+
+    @Test
+    fun anAccountsTimelineIsAskedForByItsTypeAndNumberAndAFailureAsksForARetry() {
+        val asked = mutableListOf<List<Any?>>()
+        val viewModel = viewModel { args -> asked += args.take(6); ApiResult.ErrorResult(Exception("down")) }
+
+        viewModel.loadTransactions(account)
+
+        assertEquals(ScreenState.RetryState, viewModel.settled())
+        assertEquals(listOf(listOf<Any?>("CASA", "1234", "HKD", null, null, null)), asked)
+    }
+}
