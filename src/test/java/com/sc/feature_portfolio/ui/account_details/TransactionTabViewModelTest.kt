@@ -2,7 +2,10 @@
  * An account's transaction history (job 38) as the app's Koin builds its view model
  * (holdingsModule's TransactionTabViewModel): the account's timeline comes from the portfolio
  * repository, whose remote source (the AccountRemoteDataSource no API of the tree implements yet)
- * answers here (the timeline DAO, whose GraphQL form is not in the build, is not asked). The transactions are listed newest first; a failed call asks for a retry.
+ * answers here; the timeline DAO, whose GraphQL form is not in the build, is not asked. The
+ * account's type, number and currency go to the timeline call, and a failed call asks for a retry.
+ * (A page of transactions formats its dates through LocaleConfig, whose time zone is the hidden
+ * string 32038, so the listing itself is not run here.)
  */
 package com.sc.feature_portfolio.ui.account_details
 
