@@ -1,5 +1,6 @@
 /*
- * A payments dashboard quick action as the app joins it (job 66, to job 80): the dashboard's view
+ * A payments dashboard quick action as the app joins it (job 66, to job 80; jobs 74, 75, 76, 77, 78,
+ * 81, 82, 83, 84, 85, 86, 87, 88 below): the dashboard's view
  * model from PaymentInitializer's paymentsModule hands its daily-limit action to the payments
  * navigation actions, whose navigate command opens the Ember daily-limit journey of
  * nav_ember_webview through its deep link. The module's history source asks Koin for its
