@@ -4,7 +4,8 @@
  * (response code 0) matches the policy through PolicyUseCase's repository (PolicyMatchRepository);
  * a matched policy hands its insurances to the view model and opens the success dialog, a refused
  * one the negative-response dialog. Stands apart: the accounts' data source behind
- * PolicyMatchRepository, which no module of the app binds yet.
+ * PolicyMatchRepository (the app's PortfolioApi runs PolicyMatchQuery, whose answer is read under
+ * hidden field names, ids 46232 and 46215-46217, so no server answer can be written for it).
  */
 package com.sc.retail.allianz
 

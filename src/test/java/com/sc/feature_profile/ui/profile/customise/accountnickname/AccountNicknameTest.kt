@@ -4,7 +4,8 @@
  * which sends UpdateAccountNickNameMutation, here to a MockWebServer on loopback), reports the
  * save, and reloads the portfolios through the portfolio repository, keeping only those with an
  * account whose nickname may be changed. Stands apart: the accounts' data source the portfolio
- * repository asks (PortfolioApi, which no file declares).
+ * repository asks (the app's PortfolioApi answers this portfolio call with an error: no query of
+ * the tree fits it).
  */
 package com.sc.feature_profile.ui.profile.customise.accountnickname
 
