@@ -1,22 +1,27 @@
 /*
  * Job 110 (the profile nickname): CustomerProfileNickNameViewModel as the app's Koin builds it sends
- * the new nickname through the profile repository (ProfileSourceGamma's NickNameRepository, whose data
- * source sends CustomerProfileNickNameUpdateMutation; ProfileApi, which implements it, is not yet in
- * the build, so the data source stands apart), then keeps it in the user store and reports Success;
- * a refused update reports Fail and keeps nothing.
+ * the new nickname through the profile repository (ProfileSourceGamma's NickNameRepository over
+ * ProfileApi, which sends CustomerProfileNickNameUpdateMutation, here to a MockWebServer on
+ * loopback), then keeps it in the user store and reports Success; a refused update reports Fail
+ * and keeps nothing.
  */
 package com.sc.feature_profile.ui.profile.customise.profilenickname
 
 import android.app.Application
 import android.os.Looper
 import app.investment2.UserRepository
-import app.network.response.ApiResult
 import app.nickname.EditableNicknameItem
-import app.profile.data.ProfileRemoteDataSource
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,22 +35,30 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CustomerProfileNickNameTest {
 
+    private val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
 
     private fun update(accepted: Boolean): Pair<CustomerProfileNickNameViewModel, List<String>> {
-        val sent = mutableListOf<String>()
         val stored = mutableListOf<String>()
+        server.enqueue(MockResponse().setBody("{\"data\":{\"customerProfileNickNameUpdate\":$accepted}}"))
         val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
-            single<ProfileRemoteDataSource> {
-                stub { name, args -> if (name == "isNicknameAvailable") ApiResult.SuccessResult(accepted).also { sent += args[0] as String } else null }
-            }
+            single<BaseGraphQLApi> { server.graphQLApi() }
             single<UserRepository> { stub { name, args -> if (name == "setNickname") stored += args[0] as String; null } }
         })
         val viewModel = koin.get<CustomerProfileNickNameViewModel>()
         viewModel.updateProfileNickname(EditableNicknameItem("Ace", "Alex Chan"))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
-        assertEquals(listOf("Ace"), sent)
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.uiState.value?.status in setOf(null, CustomerProfileNickNameStatus.Entry) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val sent = server.takeRequest(1, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(sent.contains("customerProfileNickNameUpdate") && sent.contains("\"Ace\""))
         return viewModel to stored
     }
 
