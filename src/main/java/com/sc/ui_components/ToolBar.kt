@@ -77,3 +77,38 @@ fun PresentViewToolBar(
         }
     }
 }
+
+/**
+ * The back-navigation form of the tool bar (written from LoanAssetsDetailView's call): the navigation
+ * icon in a clickable 56dp slot on the left, which calls [onBackClick], then the title.
+ */
+@Composable
+fun ToolBar(
+    title: String,
+    backgroundColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr,
+    onBackClick: () -> Unit = {},
+    navigationIcon: @Composable (() -> Unit) = {},
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .background(color = backgroundColor.composeColor())
+            .padding(horizontal = 13.dp)
+            .fillMaxWidth()
+            .height(56.dp),
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .clickable(onClick = onBackClick)
+                .width(56.dp),
+        ) {
+            navigationIcon()
+        }
+        Text(
+            text = title,
+            style = TextStyles.bodyMedium,
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+        )
+    }
+}

@@ -55,7 +55,7 @@ fun LoanAccountPicker(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor),
+            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val selectAccountLabel = LocalTranslations.current.translate(an_2.a(19753), null)
@@ -92,7 +92,7 @@ fun LoanAccountPicker(
                         .padding(horizontal = 15.dp)
                         .clip(RoundedCornerShape(7))
                         .testTag(an_2.a(19755))
-                        .background(ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor),
+                        .background(ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()),
                 ) {
                     Spacer(modifier = Modifier.height(10.dp))
                     Row(
@@ -111,7 +111,7 @@ fun LoanAccountPicker(
                         )
                         Text(
                             text = buildAnnotatedString {
-                                withStyle(SpanStyle(color = ThemeAttrColor.SecondaryTextColorAttr.composeColor)) {
+                                withStyle(SpanStyle(color = ThemeAttrColor.SecondaryTextColorAttr.composeColor())) {
                                     // The translated label and its suffix take the secondary text
                                     // color. The rate appended after them keeps the caption's
                                     // default color.
@@ -132,7 +132,7 @@ fun LoanAccountPicker(
                     ) {
                         Text(
                             text = LocalTranslations.current.translate(an_2.a(19759), null),
-                            color = ThemeAttrColor.SecondaryTextColorAttr.composeColor,
+                            color = ThemeAttrColor.SecondaryTextColorAttr.composeColor(),
                             style = MaterialTheme.typography.caption,
                         )
                         // The outstanding amount and its currency code are read from

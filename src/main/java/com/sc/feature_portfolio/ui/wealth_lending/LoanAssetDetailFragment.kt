@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_portfolio.R
@@ -23,7 +25,15 @@ class LoanAssetDetailFragment: AuthenticationRequiredFragment() {
     private val args: LoanAssetDetailFragmentArgs by navArgs()
 
     // Shared with the portfolio nav graph; falls back to this fragment's own store when the graph entry is missing.
-    private val viewModel: WealthLendingSummaryViewModel by navGraphViewModel(R.id.nav_portfolio)
+    private val viewModel: WealthLendingSummaryViewModel by viewModel(
+        ownerProducer = {
+            try {
+                findNavController().getBackStackEntry(R.id.nav_portfolio)
+            } catch (e: Exception) {
+                this
+            }
+        }
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -76,26 +76,26 @@ internal fun LoanAssetsDetailView(
                         .padding(horizontal = 15.dp)
                 ) {
 
-                    showAssetValueDetail(
+                    AssetDetailItem(
                         modifier = Modifier.testTag(an_2.a(22025)),
-                        displayName = LocalStringProvider.current.getString(an_2.a(22024), null),
-                        displayPrice = account.outstandingAmt
+                        title = LocalStringProvider.current.getString(an_2.a(22024), null),
+                        amount = account.outstandingAmt
                     )
 
                     Spacer(Modifier.height(15.dp))
 
-                    showAssetValueDetail(
+                    AssetDetailItem(
                         modifier = Modifier.testTag(an_2.a(22027)),
-                        displayName = LocalStringProvider.current.getString(an_2.a(22026), null),
-                        displayPrice = account.availableBalanceVal
+                        title = LocalStringProvider.current.getString(an_2.a(22026), null),
+                        amount = account.availableBalanceVal
                     )
 
                     Spacer(Modifier.height(15.dp))
 
-                    showAssetValueDetail(
+                    AssetDetailItem(
                         modifier = Modifier.testTag(an_2.a(22029)),
-                        displayName = LocalStringProvider.current.getString(an_2.a(22028), null),
-                        displayPrice = account.overdraftLimitVal
+                        title = LocalStringProvider.current.getString(an_2.a(22028), null),
+                        amount = account.overdraftLimitVal
                     )
 
                     // The exchange rate row is only shown when the loan currency differs from the base currency
@@ -108,9 +108,9 @@ internal fun LoanAssetsDetailView(
                         // Example: with currencyType "SGD" and a base currency code of "USD", the
                         // codes differ and this row is shown. A null base code also differs from a
                         // non-null currencyType, so the row appears then too.
-                        showDetailItemWithContent(
+                        AssetDetailItem(
                             modifier = Modifier.testTag(an_2.a(22031)),
-                            displayName = LocalStringProvider.current.getString(an_2.a(22030), null)
+                            title = LocalStringProvider.current.getString(an_2.a(22030), null)
                         ) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(1.0f),
@@ -144,18 +144,18 @@ internal fun LoanAssetsDetailView(
 
                     // The interest rate row shows a ready-made percentage string, unlike the
                     // amount rows above it.
-                    showAssetTextDetail(
+                    AssetDetailItem(
                         modifier = Modifier.testTag(an_2.a(22033)),
-                        displayName = LocalStringProvider.current.getString(an_2.a(22032), null),
-                        displayText = account.interestRate.percentageString
+                        title = LocalStringProvider.current.getString(an_2.a(22032), null),
+                        value = account.interestRate.percentageString
                     )
 
                     Spacer(Modifier.height(15.dp))
 
-                    showAssetAmountDetail(
+                    AssetDetailItem(
                         modifier = Modifier.testTag(an_2.a(22035)),
-                        displayName = LocalStringProvider.current.getString(an_2.a(22034), null),
-                        displayPrice = account.interestPaid
+                        title = LocalStringProvider.current.getString(an_2.a(22034), null),
+                        amount = account.interestPaid
                     )
 
                     // This trailing spacer leaves a gap below the last row inside the background.

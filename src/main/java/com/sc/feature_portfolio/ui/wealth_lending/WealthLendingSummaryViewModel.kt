@@ -20,6 +20,7 @@ import com.sc.core_model.entities.WealthLendingLoanAssetEntity
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingAssetDetailsUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLabelsUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLoanDetailsUseCase
+import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,6 +29,9 @@ class WealthLendingSummaryViewModel : ViewModel(), KoinComponent {
     private val getWealthLendingLoanDetails by inject<GetWealthLendingLoanDetailsUseCase>()
     private val getWealthLendingLabels by inject<GetWealthLendingLabelsUseCase>()
     private val getWealthLendingAssetDetails by inject<GetWealthLendingAssetDetailsUseCase>()
+
+    /** The portfolio routes the loan screens take (the loan detail, back); read lazily, as the callers read .value. */
+    val navigationActions: Lazy<PortfolioInnerNavigationActions> = inject()
 
     val wealthLending = MutableLiveData<WealthLendingEntity?>()
     val wealthLendingAssets = MutableLiveData<WealthLendingAssetEntity?>()
