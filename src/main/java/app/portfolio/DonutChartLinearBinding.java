@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.sc.ui.proton.charts.CircleDonutPieChart;
 
-import views.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DonutChartLinearBinding implements RootProvider {
+public final class DonutChartLinearBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

@@ -21,10 +21,8 @@ import com.sc.feature_portfolio.R.id as ViewIds
 import com.sc.ui.proton.charts.CircleDonutPieChart
 import eqwhbtf.an_2
 import app.i18n.Translator
-import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.portfolio.DonutChartLinearBinding
 import app.theme.ThemeColor
 import java.math.BigDecimal
@@ -35,24 +33,18 @@ class PledgedAssetsChartFragment : Fragment() {
     private val stringResources: Translator by inject()
 
     // Scoped to the portfolio navigation graph; falls back to this fragment's own store if the graph entry is not found
-    private val summaryViewModel: WealthLendingSummaryViewModel by lazy {
-        getKoinScope().getViewModel(
-            null,
-            null,
-            {
-                try {
-                    // Using the graph entry's store lets this fragment read the same assets other
-                    // screens in that graph already loaded; getBackStackEntry throws when the
-                    // graph is not on the back stack.
-                    ViewModelOwner(findNavController().getBackStackEntry(ViewIds.nav_portfolio).viewModelStore, null)
-                } catch (e: Exception) {
-                    ViewModelOwner(viewModelStore, null)
-                }
-            },
-            WealthLendingSummaryViewModel::class,
-            null,
-        )
-    }
+    private val summaryViewModel: WealthLendingSummaryViewModel by viewModel(
+        ownerProducer = {
+            try {
+                // Using the graph entry's store lets this fragment read the same assets other
+                // screens in that graph already loaded; getBackStackEntry throws when the
+                // graph is not on the back stack.
+                findNavController().getBackStackEntry(ViewIds.nav_portfolio)
+            } catch (e: Exception) {
+                this
+            }
+        }
+    )
     /**
      * Stays null until onCreateView succeeds; the non-null assertions in onViewCreated rely on
      * that order.
@@ -89,7 +81,7 @@ class PledgedAssetsChartFragment : Fragment() {
         if (summaryViewModel.wealthLendingAssets.value?.totalAssetValue!!.amountLessThanOrEqualsZero()) {
             binding!!.donutChart.visibility = View.GONE
             binding!!.composeView.setContent {
-                NoResultMessageBox(message = stringResources[an_2.a(29072)])
+                NoResultMessageBox(msg = stringResources[an_2.a(29072)])
             }
         } else {
             summaryViewModel.wealthLendingAssets.value?.assetDetails?.let {
@@ -144,8 +136,8 @@ class PledgedAssetsChartFragment : Fragment() {
                 binding!!.composeView.setContent {
                     // Receives the same colour list as the chart so the legend matches the slices.
                     PledgedChartLegend(viewModel = summaryViewModel,
-                        navController = findNavController(),
-                        pledgedColorList = pledgedAssetColors)
+                        findNavController = findNavController(),
+                        colorList = pledgedAssetColors)
                 }
 
             }

@@ -4,18 +4,24 @@
  * summary view model from the manifest's Koin (holdingsModule); the legend's load of that type's asset
  * account goes through the portfolio repository and PortfolioApi to the GraphQL server (a
  * MockWebServer on loopback). The screen shows the type as its title, and a failed load leaves the
- * content empty (the Error state).
+ * content empty (the Error state). The pledged-asset chart with assets totalling nothing hides its
+ * chart and shows the no-results message (hidden key 29072); assets with a value stop on
+ * PledgedAssetDetailType, whose entries no file gives.
  */
 package com.sc.feature_portfolio.ui.wealth_lending
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.i18n.Translator
 import app.session2.SessionCallbackState
 import app.session2.SessionManager
+import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.WealthLendingAssetEntity
 import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
@@ -23,6 +29,8 @@ import com.sc.feature_melvavo.stub
 import com.sc.feature_portfolio.R
 import com.sc.layOut
 import com.sc.shownTexts
+import eqwhbtf.an_2
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -99,5 +107,23 @@ class PledgedAssetDetailTest {
         val texts = shownTexts(page.requireView())
         assertTrue(texts.toString(), "Equities" in texts)
         assertTrue(texts.toString(), texts.size == 1)
+    }
+
+    @Test
+    fun pledgedAssetsTotallingNothingHideTheChartAndSaySo() {
+        startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
+        })
+        val fragment = PledgedAssetsChartFragment()
+        val manager = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { activity = it }.get().supportFragmentManager
+        manager.beginTransaction().add(android.R.id.content, fragment).setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
+        // The summary has loaded the pledged assets before the chart page shows (no nav graph here: the page's own store).
+        fragment.getViewModel<WealthLendingSummaryViewModel>().wealthLendingAssets.value =
+            WealthLendingAssetEntity(MoneyEntity("USD", BigDecimal.ZERO), emptyList())
+        manager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        layOut(fragment)
+
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.pledged_assets_pie_chart)!!.visibility)
+        assertEquals(listOf("t:" + an_2.a(29072)), shownTexts(fragment.requireView()))
     }
 }
