@@ -43,6 +43,9 @@ abstract class ViewDataBinding protected constructor(
         if (hasPendingBindings()) executeBindings()
     }
 
+    /** Tells the property listeners of the binding that a bound property changed; the app adds none. */
+    fun notifyPropertyChanged(fieldId: Int) = Unit
+
     fun setLifecycleOwner(owner: LifecycleOwner?) {
         lifecycleOwner = owner
         liveDataListeners.forEach { it?.observe(owner) }

@@ -6,7 +6,9 @@
  */
 package app.portfolio;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,6 +76,19 @@ public abstract class BalanceSummaryBinding extends ViewDataBinding {
      * refresh after this call.
      */
     public abstract void setViewModel(@Nullable PortfolioInnerViewModel viewModel);
+
+    /**
+     * Inflates transaction_details_fragment, the layout this binding's one subclass binds, and binds
+     * it (without a binding component).
+     */
+    @NonNull
+    public static BalanceSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.sc.feature_portfolio.R.layout.transaction_details_fragment, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new TransactionDetailBinding(null, view);
+    }
 
     public static final int BINDING_VERSION;
 

@@ -3,7 +3,7 @@
  * on the details button to the model's navigation actions. Each LiveData owns one bit of
  * mDirtyFlags (0x1 subtitle, 0x2 selectedTabIndex, 0x4 header, 0x8 footer, 0x10 emptyMessage, 0x20
  * tabTitle). Bit 0x40 marks a new view model and 0x80 the first bind. A change callback arrives
- * through g, sets the matching bit and returns true. c() then snapshots and clears the flags,
+ * through onFieldChange, sets the matching bit and returns true. executeBindings then snapshots and clears the flags,
  * re-reads only the values whose own bit or a full-rebind bit is set, and writes them to their
  * views; all flag access is synchronized on this binding.
  */
@@ -21,7 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.portfolio.viewmodel.PortfolioInnerViewModel;
@@ -109,13 +108,13 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
         PortfolioInnerViewModel viewModel = mViewModel;
         String viewModelFooter = null;
         String viewModelEmptyMessage = null;
-        a0_2<String> viewModelSubtitle = null;
-        a0_2<Integer> viewModelSelectedTabIndex = null;
-        a0_2<String> viewModelHeader1 = null;
-        a0_2<String> viewModelTabTitle1 = null;
+        LiveData<String> viewModelSubtitle = null;
+        LiveData<Integer> viewModelSelectedTabIndex = null;
+        LiveData<String> viewModelHeader1 = null;
+        LiveData<String> viewModelTabTitle1 = null;
         Integer viewModelSelectedTabIndex1 = null;
-        a0_2<String> viewModelFooter1 = null;
-        a0_2<String> viewModelEmptyMessage1 = null;
+        LiveData<String> viewModelFooter1 = null;
+        LiveData<String> viewModelEmptyMessage1 = null;
 
         // 0xff covers every bit; with no bit set nothing is read, and every view update below is
         // skipped as well.
@@ -128,7 +127,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getSubtitle();
                 }
                 // Registered under field id 0 even when null, so switching view models moves
                 // observation to the new LiveData; g maps id 0 back to onChangeViewModelSubtitle.
@@ -137,23 +136,23 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
                 // With no LiveData the text stays null and is written as null below.
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.d()
-                    viewModelSubtitle1 = viewModelSubtitle.d();
+                    // read viewModel.subtitle.getValue()
+                    viewModelSubtitle1 = viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.selectedTabIndex
-                    viewModelSelectedTabIndex = viewModel.selectedTabIndex;
+                    viewModelSelectedTabIndex = viewModel.getSelectedTabIndex();
                 }
                 // Field id 1 pairs with onChangeViewModelSelectedTabIndex in g.
                 updateLiveDataRegistration(1, viewModelSelectedTabIndex);
 
 
                 if (viewModelSelectedTabIndex != null) {
-                    // read viewModel.selectedTabIndex.d()
-                    viewModelSelectedTabIndex1 = viewModelSelectedTabIndex.d();
+                    // read viewModel.selectedTabIndex.getValue()
+                    viewModelSelectedTabIndex1 = viewModelSelectedTabIndex.getValue();
                 }
 
                 // A missing value falls back to 0.
@@ -167,7 +166,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
                 if (viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader1 = viewModel.header;
+                    viewModelHeader1 = viewModel.getHeader();
                 }
                 // Ids 2 to 5 follow the same order as the cases in g: header, footer,
                 // emptyMessage, tabTitle.
@@ -175,50 +174,50 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
 
 
                 if (viewModelHeader1 != null) {
-                    // read viewModel.header.d()
-                    viewModelHeader = viewModelHeader1.d();
+                    // read viewModel.header.getValue()
+                    viewModelHeader = viewModelHeader1.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.footer
-                    viewModelFooter1 = viewModel.footer;
+                    viewModelFooter1 = viewModel.getFooter();
                 }
                 updateLiveDataRegistration(3, viewModelFooter1);
 
 
                 if (viewModelFooter1 != null) {
-                    // read viewModel.footer.d()
-                    viewModelFooter = viewModelFooter1.d();
+                    // read viewModel.footer.getValue()
+                    viewModelFooter = viewModelFooter1.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.emptyMessage
-                    viewModelEmptyMessage1 = viewModel.emptyMessage;
+                    viewModelEmptyMessage1 = viewModel.getEmptyMessage();
                 }
                 updateLiveDataRegistration(4, viewModelEmptyMessage1);
 
 
                 if (viewModelEmptyMessage1 != null) {
-                    // read viewModel.emptyMessage.d()
-                    viewModelEmptyMessage = viewModelEmptyMessage1.d();
+                    // read viewModel.emptyMessage.getValue()
+                    viewModelEmptyMessage = viewModelEmptyMessage1.getValue();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.tabTitle
-                    viewModelTabTitle1 = viewModel.tabTitle;
+                    viewModelTabTitle1 = viewModel.getTabTitle();
                 }
                 updateLiveDataRegistration(5, viewModelTabTitle1);
 
 
                 if (viewModelTabTitle1 != null) {
-                    // read viewModel.tabTitle.d()
-                    viewModelTabTitle = viewModelTabTitle1.d();
+                    // read viewModel.tabTitle.getValue()
+                    viewModelTabTitle = viewModelTabTitle1.getValue();
                 }
             }
         }
@@ -281,7 +280,7 @@ public final class TransactionDetailBinding extends BalanceSummaryBinding implem
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.innerNavigationActions.openDetails();
+            viewModel.getInnerNavigationActions().openDetails();
         }
     }
     @Override

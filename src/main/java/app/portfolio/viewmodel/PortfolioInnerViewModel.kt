@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 
 class PortfolioInnerViewModel(
-    private val innerNavigationActions: PortfolioInnerNavigationActions,
+    val innerNavigationActions: PortfolioInnerNavigationActions,
 ) : ViewModel() {
     val title = MutableLiveData<String>()
     val subtitle = MutableLiveData<String>()
@@ -20,4 +20,11 @@ class PortfolioInnerViewModel(
      * Like the string fields, it holds no value until someone sets one.
      */
     val selectedIndex = MutableLiveData<Int>()
+
+    // What a loan transaction's summary (TransactionDetailsFragment, TransactionDetailBinding) shows.
+    val tabTitle = MutableLiveData<String>()
+    val header = MutableLiveData<String>()
+    val footer = MutableLiveData<String>()
+    val emptyMessage = MutableLiveData<String>()
+    val selectedTabIndex = MutableLiveData<Int>()
 }

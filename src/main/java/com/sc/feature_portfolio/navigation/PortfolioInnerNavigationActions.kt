@@ -20,6 +20,12 @@ class PortfolioInnerNavigationActions(
     private val deepLinkHandler: DeepLinkHandler,
 ) : BasePortfolioInnerNavigationActions(context, navigator) {
 
+    /**
+     * The details button of a loan transaction's summary (TransactionDetailBinding). No file names
+     * where it leads, so it opens nothing.
+     */
+    fun openDetails() = Unit
+
     fun openDeepLink(link: String) {
         deepLinkHandler.handleUriClick(Uri.parse(link))
     }

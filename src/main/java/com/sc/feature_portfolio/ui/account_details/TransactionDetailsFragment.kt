@@ -50,8 +50,8 @@ class TransactionDetailsFragment : BottomSheetDialogFragment() {
 
         // The behavior is taken from the view's parent, not from the fragment's view itself.
         BottomSheetBehavior.from(view.parent as View).apply {
-            k(3)
-            H = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
         // The minimum height is the full screen height from the system display metrics.
         binding.rootLayout.setMinHeight(Resources.getSystem().displayMetrics.heightPixels)
@@ -61,26 +61,26 @@ class TransactionDetailsFragment : BottomSheetDialogFragment() {
         val item = arguments?.get(an_2.a(11167)) as LoanTransactionItem
 
         viewModel.apply {
-            tabTitle.k(item.title)
-            subtitle.k(item.subtitle)
+            tabTitle.value = item.title
+            subtitle.value = item.subtitle
             // A null masked account number falls back to an_2.a(11169).
-            header.k(item.maskedAccountNumber ?: an_2.a(11169))
-            footer.k(item.date)
+            header.value = item.maskedAccountNumber ?: an_2.a(11169)
+            footer.value = item.date
             // Credits get one translated message and the ascending sort icon's resource id. All
             // other types get the other message and the descending icon.
             when (item.type) {
                 CreditDebit.Credit -> {
-                    emptyMessage.k(an_2.a(11170).toTranslation())
-                    selectedTabIndex.k(com.sc.ui.proton.R.drawable.ic_sort_ascending)
+                    emptyMessage.value = an_2.a(11170).toTranslation()
+                    selectedTabIndex.value = com.sc.ui.proton.R.drawable.ic_sort_ascending
                 }
                 else -> {
-                    emptyMessage.k(an_2.a(11171).toTranslation())
-                    selectedTabIndex.k(com.sc.ui.proton.R.drawable.ic_sort_descending)
+                    emptyMessage.value = an_2.a(11171).toTranslation()
+                    selectedTabIndex.value = com.sc.ui.proton.R.drawable.ic_sort_descending
                 }
             }
         }
         // Assigned only after the view model values above are set.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.rightIndicator.apply {
             style = Typography.heroTitle
