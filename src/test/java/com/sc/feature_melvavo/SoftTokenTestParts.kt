@@ -2,7 +2,8 @@
  * What the soft-token tests join the part's classes with: collaborators of the CSL request
  * executor that the calls under test never consult (answered through a dynamic proxy with empty
  * values), and the CSL client as the network module builds it (BaseCSLClient over the app's
- * CSLManagerImpl), pointed at a MockWebServer on loopback.
+ * CSLManagerImpl), pointed at a MockWebServer on loopback (its base URL without the trailing
+ * slash: the CSL paths begin with one).
  */
 package com.sc.feature_melvavo
 
@@ -33,7 +34,7 @@ internal inline fun <reified T : Any> stub(crossinline answer: (String, Array<ou
 
 internal fun cslClient(server: MockWebServer): BaseCSLClient {
     val config = stub<AppConfig2> { name, _ ->
-        if (name == "getPrimaryUrl") URL(baseUrl = server.url("/").toString()) else null
+        if (name == "getPrimaryUrl") URL(baseUrl = server.url("/").toString().removeSuffix("/")) else null
     }
     val executor = CSLManagerImpl(stub(), stub(), stub(), stub(), stub(), config, stub())
     return BaseCSLClient(OkHttpClient(), executor) { _, _ -> }

@@ -1,6 +1,6 @@
 /*
  * The BSOI endpoints the clients post to (entries are the names callers use). The real paths are
- * not in the tree, so `path` is the entry name as a stand-in (as CSLApiMapping's subLink is):
+ * not in the tree, so `path` is the entry name as a stand-in (as CSLApiMapping's subLink is, there led by "/"):
  * requests reach "<server><NAME>" until the real paths are known. No caller says which endpoints
  * skip the no-internet callback, so bypassNoInternet is false for all.
  */

@@ -1,7 +1,9 @@
 /*
  * The CSL endpoints the app calls: each entry gives the path (below the CSL base URL, where a
  * segment in braces stands for a variable), the content type of its body and the extra headers it
- * sends. The tree holds none of the bank's real paths, so each path is the entry's own name.
+ * sends. The tree holds none of the bank's real paths, so each path is "/" and the entry's own
+ * name: the route-template form ("/users/{id}") that matchesPath reads, appended as it is to a
+ * base URL given without a trailing slash.
  */
 package com.sc.core_model.entities.csl
 
@@ -54,8 +56,8 @@ enum class CSLApiMapping(
     UnifiedSignupInit,
     UnifiedSignupUnlink;
 
-    val subLink: String get() = name
+    val subLink: String get() = "/$name"
 
-    // The JSON:API resource type of the entry's request bodies; like the path, the entry's name.
+    // The JSON:API resource type of the entry's request bodies: the entry's name.
     val type: String get() = name
 }

@@ -109,7 +109,7 @@ class LiveBankTest {
             single<AppConfig2> {
                 stub { name, _ ->
                     when (name) {
-                        "getPrimaryUrl" -> URL(baseUrl = base, stacyUrl = base + "stacy?t=")
+                        "getPrimaryUrl" -> URL(baseUrl = base.removeSuffix("/"), stacyUrl = base + "stacy?t=")
                         "getVersionName" -> "en"
                         else -> null
                     }
