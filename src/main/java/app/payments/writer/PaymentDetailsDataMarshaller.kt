@@ -4,12 +4,19 @@
  */
 package app.payments.writer
 
+import com.sc.feature_payments.apollo.CreateDalnoToMutation
 import com.sc.feature_payments.apollo.CreatePayeeMutation
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PaymentDetailsDataMarshaller(private val data: CreatePayeeMutation.CreatePayee) : 
 	ResponseFieldMarshaller {
+	// CreateDalnoToMutation's payee carries the same fields under the same names.
+	constructor(data: CreateDalnoToMutation.CreatePayee) : this(CreatePayeeMutation.CreatePayee(
+		typename = data.__typename, payeeName = data.payeeName, bsb = data.bsb,
+		accountNumber = data.accountNumber, bankName = data.bankName, accountName = data.accountName,
+		status = data.status, email = data.email, phone = data.phone, reference = data.reference))
+
 	/**
 	 * Indexes 0 to 9 must follow the FIELDS order, because each call pairs a descriptor with a
 	 * property by position. Moving a line without changing its index would mismatch them.

@@ -14,11 +14,16 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import crypto.StringLookup
 import okio.ByteString
 import java.io.IOException
@@ -61,15 +66,30 @@ data class CreateDalnoToMutation(val payeeId: String) : Mutation<CreateDalnoToMu
 
   @Throws(IOException::class)
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-    // Passes this operation, the adapters and both flags on to q7.g_2.a and returns its bytes. Any
+    // Passes this operation, both flags and the adapters on to OperationRequestBodyComposer and returns its bytes. Any
     // IOException raised there propagates to the caller.
-    return q7.g_2.a(
+    return OperationRequestBodyComposer.compose(
         this, // operation
-        scalarTypeAdapters, // scalarTypeAdapters
         autoPersistQueries, // autoPersistQueries
-        withQueryDocument // withQueryDocument
+        withQueryDocument, // withQueryDocument
+        scalarTypeAdapters // scalarTypeAdapters
     )
   }
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      composeRequestBody(false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     // A new Mapper is returned on each call; it keeps no state between calls.
@@ -166,16 +186,16 @@ data class CreateDalnoToMutation(val payeeId: String) : Mutation<CreateDalnoToMu
        * passed is false only at indexes 0 and 6, the same two positions the Mapper reads with !!.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          StringLookup.get(8708).let { name -> ResponseField.b_2.i(name, name, false) },
-          StringLookup.get(8709).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8710).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8711).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8712).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8713).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8714).let { name -> ResponseField.b_2.i(name, name, false) },
-          StringLookup.get(8715).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8716).let { name -> ResponseField.b_2.i(name, name, true) },
-          StringLookup.get(8717).let { name -> ResponseField.b_2.i(name, name, true) }
+          StringLookup.get(8708).let { name -> ResponseField.forString(name, name, null, false, null) },
+          StringLookup.get(8709).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8710).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8711).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8712).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8713).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8714).let { name -> ResponseField.forString(name, name, null, false, null) },
+          StringLookup.get(8715).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8716).let { name -> ResponseField.forString(name, name, null, true, null) },
+          StringLookup.get(8717).let { name -> ResponseField.forString(name, name, null, true, null) }
       )
     }
   }
