@@ -75,7 +75,7 @@ data class InsuranceDetails(
         }
 
         data class Fragments(
-            val lifeInsuranceData: LifeInsuranceData
+            val lifeInsuranceData: PolicyGroup
         ) {
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
