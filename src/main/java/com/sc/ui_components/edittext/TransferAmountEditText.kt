@@ -149,7 +149,7 @@ class TransferAmountEditText : AutoResizeEditText {
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         // Only focus loss is handled; gaining focus goes straight to the superclass.
         if (!focused) {
-            val currentText = text
+            val currentText = text!!
             val filledInText = StringBuilder(currentText)
             // Removes the looked-up separator and the decimal point, so the zero test below sees
             // only the remaining characters.
@@ -201,8 +201,8 @@ class TransferAmountEditText : AutoResizeEditText {
                 for (i in amountWithRemovedCommasDecimalPoints.indices) {
                     val element = amountWithRemovedCommasDecimalPoints[i]
                     val stringBuilder = StringBuilder()
-                    for (position in text.indices) {
-                        val element = text[position]
+                    for (position in text!!.indices) {
+                        val element = text!![position]
                         if (element == '0') {
                             stringBuilder.append(element)
                         }
@@ -250,7 +250,7 @@ class TransferAmountEditText : AutoResizeEditText {
             val pastedText = charsPasted.toString()
             // reject a pasted value that does not give a valid amount and report it
             if (pastedText == pastedValue() &&
-                !charSequence.toString().replace(emptyKey, groupKey).containsMatch()
+                !containsMatch(charSequence.toString().replace(emptyKey, groupKey))
             ) {
                 // The guard is raised because restoring previousText calls setText, and that
                 // nested onTextChanged must not format the text or overwrite previousText.
@@ -501,14 +501,14 @@ class TransferAmountEditText : AutoResizeEditText {
                 // The candidate text, with grouping separators replaced by the looked-up string,
                 // must pass containsMatch for the paste to go ahead. An empty clipboard is always
                 // allowed.
-                isValidPaste = previousText
+                isValidPaste = containsMatch(previousText
                     .replaceRange(
                         pastedValueEndIndex,
                         pastedValueOffset,
                         pastedText
                     ).toString()
                     .replace(groupingSeparator,
-                        StringLookup.lookup(25612)).containsMatch()
+                        StringLookup.lookup(25612)))
             } else {
                 // nothing to paste
                 isValidPaste = true
