@@ -59,11 +59,11 @@ class SwipeTransferView @JvmOverloads constructor(
 
     init {
         inflate(context, com.sc.ui_components.R.layout.swipe_transfer_layout, this)
-        hintView = findViewById(com.sc.ui_components.R.id.swipeHint)
+        hintView = findViewById<TextView>(com.sc.ui_components.R.id.swipeHint)!!
         // This is only the initial hint; setText can overwrite it later.
         hintView.text = Translations.translate(StringLookup.get(37886))
 
-        swipeButton = findViewById(com.sc.ui_components.R.id.swipeButton)
+        swipeButton = findViewById<ImageButton>(com.sc.ui_components.R.id.swipeButton)!!
         // The listener receives this whole view, not just the button.
         swipeButton.setOnTouchListener(SwipeTouchListener(this))
     }
@@ -116,7 +116,7 @@ class SwipeTransferView @JvmOverloads constructor(
      * setEnableStatus(true) afterwards to allow another swipe.
      */
     fun reset() {
-        swipeDoneState.i(false)
+        swipeDoneState.postValue(false)
         swipeButton.isEnabled = false
         hintView.setTextColor(ThemeAttrColor.GlobalColorGreyAttr.resolveColorInt(context))
         swipeButton.x = startX
