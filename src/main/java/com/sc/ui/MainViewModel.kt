@@ -15,6 +15,7 @@ import com.sc.task.OpenDeeplinkTask
 import crypto.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.localization.AppConfig2
 import app.ui.callbacks.WealthNavigator
@@ -36,6 +37,8 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
     private val campaignTracker: MessagingHandler by inject()
     private val notificationRepository: RepositoryHolderI by inject()
     private val analyticsTracker: WealthNavigator by inject()
+    // Intents for deep-link handling; MainActivity.collectDeepLinkIntents hands each to handleDeepLinkIntent.
+    val eventFlow = MutableSharedFlow<Intent>()
 
     private var remoteStatusSynced = false
 

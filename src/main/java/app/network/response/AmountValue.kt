@@ -1,0 +1,6 @@
+/*
+ * The amount a BalanceTypeEntity holds. Nothing reads a member of it.
+ */
+package app.network.response
+
+class AmountValue
