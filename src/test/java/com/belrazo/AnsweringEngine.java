@@ -5,6 +5,7 @@
  * test puts, and the signed-in user's id the test names. A subscription (a long request sent
  * under the id its listener was registered with) gets the named answer as its first result, and
  * changes of the user's state reach the listeners added for them. It records each request sent.
+ * Signed in (linked) only when the test says so.
  * Installed through SdkFactory's one instance.
  */
 package com.belrazo;
@@ -32,6 +33,7 @@ public final class AnsweringEngine {
     private final Map<String, MxBinderSdk.OnSubscribeListener> subscriptions = new HashMap<>();
     private final List<MxBinderSdk.OnUserStateListener> userStateListeners = new ArrayList<>();
     private String userId;
+    private boolean loggedIn;
 
     /** A meeting callback that writes "name" on completion and "name failed <code>" on failure into events. */
     public static ApiCallback<Void> recording(List<String> events, String name) {
@@ -43,6 +45,12 @@ public final class AnsweringEngine {
 
     public AnsweringEngine signedInAs(String userId) {
         this.userId = userId;
+        return this;
+    }
+
+    // The engine holds a signed-in session, so ChatClient counts as linked and hands out its delegate.
+    public AnsweringEngine linked() {
+        this.loggedIn = true;
         return this;
     }
 
@@ -121,6 +129,7 @@ public final class AnsweringEngine {
                         return null;
                     }
                     if (name.equals("getUserId")) return userId;
+                    if (name.equals("isLoggedIn")) return loggedIn;
                     if (name.startsWith("getProperty") && args != null && args.length == 3) {
                         Object value = properties.get(args[0] + "|" + args[1] + "|" + args[2]);
                         if (value != null) return value;
