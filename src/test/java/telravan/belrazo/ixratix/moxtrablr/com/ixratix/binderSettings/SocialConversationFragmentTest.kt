@@ -60,7 +60,7 @@ class SocialConversationFragmentTest {
             }
         }
         server.start()
-        // Picasso.get() takes its context from PicassoProvider, which the app's manifest does not declare.
+        // Picasso.get() takes its context from PicassoProvider (declared in the manifest); started here for this test's Application.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         AnsweringEngine().signedInAs("user-1").linked().install()
         ChatClient.initialize(app)
