@@ -12,6 +12,11 @@ import com.sc.feature_profile.apollo.UpdateSubscriptionPreferencesMutation
 
 object StatementPreferenceMapper {
     fun toEntity(data: UpdateSubscriptionPreferencesMutation.UpdateSubscriptionPreferences): StatementPreferenceEntity {
+        return defaultEntity()
+    }
+
+    // A preference whose answer names none of its fields: every field at its default.
+    fun defaultEntity(): StatementPreferenceEntity {
         return StatementPreferenceEntity(
             id = "",
             paperStatementIndicator = false,

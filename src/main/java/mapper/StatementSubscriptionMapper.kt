@@ -9,7 +9,6 @@
 package mapper
 
 import app.domain.fields.StatementSubscriptionInfoEntity
-import com.sc.core_model.entities.StatementPreferenceEntity
 import com.sc.feature_profile.apollo.GetStatementSubscriptionsQuery
 
 object StatementSubscriptionMapper {
@@ -17,22 +16,7 @@ object StatementSubscriptionMapper {
         return StatementSubscriptionInfoEntity(
             firstTimeRegisteration = null,
             iseAdviceEnable = null,
-            statementPreferences = data?.subscriptions?.map { toPreference(it) }
-        )
-    }
-
-    private fun toPreference(data: GetStatementSubscriptionsQuery.Subscription): StatementPreferenceEntity {
-        return StatementPreferenceEntity(
-            id = "",
-            paperStatementIndicator = false,
-            electronicStatementIndicator = false,
-            accountNumber = "",
-            productName = null,
-            currencyCode = "",
-            deliveryTypeDescription = "",
-            statementType = "",
-            isESaver = false,
-            accountId = null
+            statementPreferences = data?.subscriptions?.map { StatementPreferenceMapper.defaultEntity() }
         )
     }
 }
