@@ -22,6 +22,14 @@ object ProtonTheme {
         val defaultBackgroundColor: Color
             @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
 
+        /** The screen's normal background (the product list's tab row). */
+        val backgroundNorm: Color
+            @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
+
+        /** The secondary background (the product list's top bar). */
+        val backgroundSecondary: Color
+            @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()
+
         object section {
             val dataVisualizationBackground: Color
                 @Composable get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()

@@ -29,6 +29,11 @@ fun trackEvent(id: OperationAnalyticsID) {
     StandardAnalytics.getInstance().sendPage(id.value)
 }
 
+// The same as trackEvent, in the object form the product list's back button calls.
+object OperationAnalytics {
+    fun track(id: OperationAnalyticsID) = trackEvent(id)
+}
+
 // Sends the page named by the id's value; the analytics config gives AppsFlyer ids the in-app
 // event type, whose registered listener passes them to AppsFlyer.
 fun trackAppsFlyerEvent(id: OperationAnalyticsID) {

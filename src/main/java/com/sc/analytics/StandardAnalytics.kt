@@ -332,6 +332,14 @@ class StandardAnalytics : KoinComponent {
     }
 
     /**
+     * An event with its data (a category tab tap with the sub-category code): the operation fired
+     * with the parameters that have a value merged in, as sendPageWithData.
+     */
+    fun trackEvent(operation: String, customParams: Map<String, String?>) {
+        sendPageWithData(operation, customParams.filterValues { it != null }.mapValues { it.value!! })
+    }
+
+    /**
      * An action goes out as its operation fired with the given parameters merged in.
      */
     fun trackAction(operation: String, customParams: Map<String, String> = emptyMap()) {

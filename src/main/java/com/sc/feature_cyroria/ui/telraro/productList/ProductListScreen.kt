@@ -58,7 +58,7 @@ import crypto.StringLookup
 import dimens.ProtonDimens
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
-import theme.ProtonTheme2
+import theme.ProtonTheme as ProtonTheme2
 import unnamed.OperationAnalytics
 import unnamed.OperationAnalyticsID
 
@@ -83,7 +83,7 @@ fun ProductListScreen(
         TopBarComposable(
             onBackButtonPressed = {
                 OperationAnalytics.track(OperationAnalyticsID.BackButtonCategoryList)
-                productListViewModel.navigator.navigateBack()
+                productListViewModel.navigationActions.popBackStack()
             },
             onSearchButtonPressed = { productListViewModel.onAppBarItemClick(AppBarItemType.SEARCH) },
             onNotificationBellButtonPressed = {
@@ -227,17 +227,17 @@ fun SwappableViewPagerComposable(
                     // unmatched category code draws nothing for each item.
                     itemsIndexed(products) { _, product ->
                         when (selectedCategoryData.code) {
-                            StringLookup.get(35019) -> CardProductItem(product as CardProductEntity) {
-                                productListViewModel.onProductClick(product)
+                            StringLookup.get(35019) -> CardItemProductComposable(product as CardProductEntity) {
+                                productListViewModel.openProductDetail(product)
                             }
-                            StringLookup.get(35017) -> AccountProductItem(product as AccountProductEntity) {
-                                productListViewModel.onProductClick(product)
+                            StringLookup.get(35017) -> AccountItemProductComposable(product as AccountProductEntity) {
+                                productListViewModel.openProductDetail(product)
                             }
-                            StringLookup.get(35015) -> LoanProductItem(product as LoanProductEntity) {
-                                productListViewModel.onProductClick(product)
+                            StringLookup.get(35015) -> LoanItemProductComposable(product as LoanProductEntity) {
+                                productListViewModel.openProductDetail(product)
                             }
-                            StringLookup.get(35013) -> GenericProductItem(product as GenericProductEntity) {
-                                productListViewModel.onProductClick(product)
+                            StringLookup.get(35013) -> MortgageItemProductComposable(product as GenericProductEntity) {
+                                productListViewModel.openProductDetail(product)
                             }
                             else -> {}
                         }
@@ -263,22 +263,22 @@ fun TopBarComposable(
     CustomTopBar(
         backgroundColor = ProtonTheme2.colors.backgroundSecondary,
         modifier = Modifier.fillMaxWidth(1f).testTag(StringLookup.get(30574)),
-        leftAction = {
+        navigationIcon = {
             TopBarIconButton(
-                onClick = onBackButtonPressed,
-                icon = ProtonIcons.ArrowLeftOverride,
-                size = ProtonDimens.iconSize,
+                click = onBackButtonPressed,
+                icons = ProtonIcons.ArrowLeftOverride,
+                size = ProtonDimens.iconSize.value,
                 modifier = Modifier,
             )
         },
-        rightActions = {
+        actions = {
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
                 // Provided at high content alpha, so the search icon draws at full opacity rather
                 // than at the inherited alpha.
                 TopBarIconButton(
-                    onClick = onSearchButtonPressed,
-                    icon = ProtonIcons.Search,
-                    size = ProtonDimens.iconSize,
+                    click = onSearchButtonPressed,
+                    icons = ProtonIcons.Search,
+                    size = ProtonDimens.iconSize.value,
                 )
             }
         },

@@ -24,7 +24,7 @@ import unnamed.OperationAnalyticsID
 
 class ProductListViewModel(
     private val productCatalogueUseCase: GetProductCatalogueUseCase,
-    private val navigationActions: TelraRoInnerNavigationActions,
+    val navigationActions: TelraRoInnerNavigationActions,
     private val appBarActions: ProgressListener
 ) : ViewModel(), KoinComponent {
 

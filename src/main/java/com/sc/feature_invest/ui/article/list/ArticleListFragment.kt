@@ -54,7 +54,7 @@ class ArticleListFragment : AuthenticationRequiredFragment(), KoinAware, Fragmen
      * The request key and bundle are ignored, so every result triggers the same navigation call.
      */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        findNavController().x()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(
@@ -63,8 +63,8 @@ class ArticleListFragment : AuthenticationRequiredFragment(), KoinAware, Fragmen
         savedInstanceState: Bundle?,
     ): View {
         super.onCreate(savedInstanceState)
-        val filterConditionId = navArgs.articleFilterConditionId
-        val type = navArgs.featureType
+        val filterConditionId = navArgs.keyArticleFilterConditionID
+        val type = navArgs.keyArticleFeatureType
         // currentType is assigned before initFilterMap runs, so the filter map is initialised with
         // the type already set.
         viewModel.apply {
@@ -98,12 +98,12 @@ class ArticleListFragment : AuthenticationRequiredFragment(), KoinAware, Fragmen
                             onArticleFilterCategoryClick = {
                                 parentFragmentManager.beginTransaction()
                                     .remove(this@ArticleListFragment).commit()
-                                parentFragmentManager.U()
+                                parentFragmentManager.popBackStack()
                             },
                             onFilterApply = {
                                 parentFragmentManager.beginTransaction()
                                     .remove(this@ArticleListFragment).commit()
-                                parentFragmentManager.U()
+                                parentFragmentManager.popBackStack()
                             },
                             navigator = navigator,
                         )
