@@ -23,13 +23,13 @@ class AppInfo2(
     init {
         versionInfo =
             AppContext.getPackageInfo2(
-                AppContext.getApplication().packageManager,
-                AppContext.getApplication().packageName
+                AppContext.application.packageManager,
+                AppContext.application.packageName
             ).versionName +
                     "(" + VersionFormatter.formatVersion(
                 AppContext.getPackageInfo2(
-                    AppContext.getApplication().packageManager,
-                    AppContext.getApplication().packageName
+                    AppContext.application.packageManager,
+                    AppContext.application.packageName
                 )
             ) + ")"
         this.deviceId = deviceId

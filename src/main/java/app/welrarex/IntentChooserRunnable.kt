@@ -7,6 +7,7 @@ package app.welrarex
 
 import android.app.PendingIntent
 import android.content.Intent
+import com.sc.feature_webview.jshandler.social_sharing.SocialSharingHandler as ShareBridgeHandler
 
 class IntentChooserRunnable(private val sendIntent: Intent, private val chooserTitle: String?,
                             private val pendingIntent: PendingIntent,

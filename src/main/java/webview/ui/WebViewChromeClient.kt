@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Message
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.navigation.fragment.findNavController
 import app.shell.DeepLinkHandler
 import com.sc.feature_webview.ui.secureweb.SecureWebViewBridgeFragment
 
@@ -22,13 +23,13 @@ class WebViewChromeClient (private val fragment: SecureWebViewBridgeFragment,
         // unchanged.
         val href = view?.hitTestResult?.extra
         try {
-            fragment.activityProvider.value.currentActivity?.let {
+            fragment.activityProvider.currentActivity?.let {
                 if(fragment.isAllowedUrl(href)) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(href)
                     )
-                    s4.d_2.a(fragment).x()
+                    fragment.findNavController().popBackStack()
                     externalLinkHandler.handleIntent(intent, it)
                     return true
                 }

@@ -10,13 +10,14 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
 import com.sc.feature_webview.ui.secureweb.SecureWebViewBridgeFragment
 
 class WebViewNavigationClient(val fragment: SecureWebViewBridgeFragment): WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         try {
             val activityProvider = fragment.activityProvider
-            activityProvider.value.currentActivity?.let {
+            activityProvider.currentActivity?.let {
                 // view?.url is the page already loaded, while request.url is never read, so the
                 // intent targets the current page.
                 if(fragment.isAllowedUrl(view?.url)){
@@ -24,8 +25,8 @@ class WebViewNavigationClient(val fragment: SecureWebViewBridgeFragment): WebVie
                         Intent.ACTION_VIEW,
                         Uri.parse(view?.url)
                     )
-                    s4.d_2.a(fragment).x()
-                    fragment.webViewSettings.value.handleIntent(intent, it)
+                    fragment.findNavController().popBackStack()
+                    fragment.webViewSettings.handleIntent(intent, it)
                 }
             }
         } catch (e: Exception) {

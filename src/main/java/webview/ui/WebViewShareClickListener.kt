@@ -4,8 +4,8 @@
  */
 package webview.ui
 
-import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.sc.core_model.entities.UiConfigEntity
 import com.sc.feature_webview.ui.webcommondeeplink.WebCommonWebviewFragment
 import unnamed.OperationAnalyticsID
@@ -16,8 +16,8 @@ class WebViewShareClickListener(private val fragment: WebCommonWebviewFragment,
     override fun onClick(v: View?) {
         // Analytics is sent first, so the event is recorded even if the activity cast below
         // throws.
-        fragment.analytics.value.sendPage(OperationAnalyticsID.CommonWebViewShareCTA.value)
+        fragment.analytics.sendPage(OperationAnalyticsID.CommonWebViewShareCTA.value)
         fragment.shareViaChooser(uiConfig.shareJson.title, uiConfig.shareJson.shareMessage,
-            uiConfig.shareJson.shareURL,fragment.activity as Activity);
+            uiConfig.shareJson.shareURL,fragment.activity as FragmentActivity);
     }
 }

@@ -4,8 +4,8 @@
  */
 package webview.ui
 
-import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.sc.core_model.entities.UiConfigEntity
 import com.sc.feature_webview.ui.webcommondeeplink.WebCommonWebviewFragment
 import unnamed.OperationAnalyticsID
@@ -15,9 +15,9 @@ class WebViewShareListener(
     private val uiConfig: UiConfigEntity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.analytics.value.sendPage(OperationAnalyticsID.CommonWebViewShareCTA.value)
+        fragment.analytics.sendPage(OperationAnalyticsID.CommonWebViewShareCTA.value)
         // The cast throws when the fragment has no activity attached, because null cannot be cast
-        // to Activity.
-        fragment.shareViaChooser(uiConfig.shareJson.title,uiConfig.shareJson.shareMessage,uiConfig.shareJson.shareURL,fragment.activity as Activity)
+        // to FragmentActivity.
+        fragment.shareViaChooser(uiConfig.shareJson.title,uiConfig.shareJson.shareMessage,uiConfig.shareJson.shareURL,fragment.activity as FragmentActivity)
     }
 }

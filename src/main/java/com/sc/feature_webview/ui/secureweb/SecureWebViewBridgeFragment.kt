@@ -41,11 +41,11 @@ open class SecureWebViewBridgeFragment : SecureWebViewFragment() {
 
     private val authManager: SessionManager by inject()
     val accessPolicy: PlaybackController by inject()
-    private val webViewSettings: DeepLinkHandler by inject()
-    private val activityProvider: ActivityProvider by inject()
+    internal val webViewSettings: DeepLinkHandler by inject()
+    internal val activityProvider: ActivityProvider by inject()
     private val packageFilter: SsoUseCaseMarker by inject()
     private val urlValidator: AppInfoProvider by inject()
-    private val analytics: StandardAnalytics by inject()
+    internal val analytics: StandardAnalytics by inject()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
