@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopup;
 
-import app.dialogs2.d_2;
+import app.dialogs2.NavControllersKt;
 
 public final class PopupClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class PopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        d_2.a(popup).x();
+        NavControllersKt.findNavController(popup).popBackStack();
     }
 }
