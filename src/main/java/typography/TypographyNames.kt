@@ -18,3 +18,11 @@ val CaptionStyle = app.theme3.Typography.caption
 val SectionTitle = app.theme3.Typography.sectionTitle
 val BodyMediumMuted = app.theme3.Typography.bodyMediumMuted
 val body1Medium = app.theme3.Typography.bodyMedium
+
+// The product details tab's names for the same styles (bodyStrong: the medium body in bold).
+val pageTitle = app.theme3.Typography.pageTitle
+val bodyMedium = app.theme3.Typography.bodyMedium
+val bodySmall = app.theme3.Typography.bodySmall
+val bodyStrong = app.theme3.Typography.bodyMediumBold
+val caption = app.theme3.Typography.caption
+val badgeLarge = app.theme3.Typography.badgeLarge

@@ -183,6 +183,7 @@ sealed class ThemeColor {
         val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
         val Hint: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
         val Link: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val BalanceDefault: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
     }
 
     /** Default is the theme's text colour, for components drawn in one colour (the portfolio picker). */
@@ -283,6 +284,13 @@ sealed class ThemeColor {
 
     object Light {
         val GreyLight: ThemeColor get() = ResourceColor.ThemeLightGreyLightRes
+        val GreyLighter: ThemeColor get() = ResourceColor.ThemeLightGreyLighterRes
+        val Blue: ThemeColor get() = ResourceColor.ThemeLightBlueRes
+        val Green: ThemeColor get() = ResourceColor.ThemeLightGreenRes
+        val Border: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val SecondaryText: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val NotesText: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
     }
 
     object Border {

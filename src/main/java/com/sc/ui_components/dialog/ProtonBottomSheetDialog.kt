@@ -34,6 +34,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -83,6 +84,9 @@ val defaultDialogModifier = Modifier
 fun ProtonBottomSheetDialog(
     config: ProtonBottomSheetDialogConfig,
 ) {
+    // onShow when the sheet comes up, onHide when it leaves the screen.
+    LaunchedEffect(Unit) { config.onShow() }
+    DisposableEffect(Unit) { onDispose { config.onHide() } }
     ProtonBottomSheetDialog(
         modifier = config.modifier,
         dialogModifier = config.dialogModifier,
@@ -98,7 +102,9 @@ fun ProtonBottomSheetDialog(
         optionsPrefix = config.optionsPrefix,
         onSelect = config.onSelect,
         primaryButtonText = config.primaryButtonTextProvider?.invoke() ?: config.primaryButtonText,
-        secondaryButtonText = config.secondaryButtonTextProvider?.invoke() ?: config.secondaryButtonText,
+        // A one-button sheet has no secondary button (an empty text draws none).
+        secondaryButtonText = if (config.buttonCount < 2) "" else
+            config.secondaryButtonTextProvider?.invoke() ?: config.secondaryButtonText,
         customerPrimaryButtonTextColor = config.customerPrimaryButtonTextColor,
         titleTextStyle = config.titleTextStyle(),
         titleTextAlign = config.titleTextAlign,

@@ -60,5 +60,9 @@ data class ProtonBottomSheetDialogConfig(
     val dismissOnSelect: Boolean = false,
     val enabled: Boolean = true,
     val tertiaryAction: () -> Unit = {},
+    val buttonCount: Int = 2,
+    val isIconType: Boolean = false,
+    val onShow: () -> Unit = {},
+    val onHide: () -> Unit = {},
     val content: @Composable () -> Unit = {}
 )

@@ -73,7 +73,7 @@ import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
 import com.sc.ui_components.loadingScreen.LoadingScreen
-import com.sc.ui_components.textview.RichText
+import com.sc.ui_components.textview.LinkText
 import com.sc.ui_components.toast.ToastType
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import app.portfolio.state.CvvState
@@ -81,8 +81,8 @@ import eqwhbtf.an_2
 import app.icons2.ProtonIconLookup
 import outline.concat
 import app.network.response.ApiResult
-import themecolor.ThemeColorLookup
-import toasts.toast
+import app.theme.ThemeColor as ThemeColorLookup
+import toast.ToastFactory
 import typography.badgeLarge
 import typography.bodyMedium
 import typography.bodySmall
@@ -178,7 +178,7 @@ fun accountDetailsList(
                     detailSection(
                         selectedAccount,
                         section.name,
-                        section.detailItems,
+                        section.fields,
                         section.quickLink,
                         onInfoIconClick,
                         showCardCvvIconClick,
@@ -410,7 +410,7 @@ fun stringDetailItem(
                                 // sheet with the description. Dismissing it does nothing here.
                                 onInfoIconClick(
                                     ProtonBottomSheetDialogConfig(
-                                        description = descriptionText,
+                                        message = descriptionText,
                                         onDismiss = {},
                                         buttonCount = 1,
                                         isIconType = true
@@ -467,15 +467,15 @@ fun moneyDetailItem(
                 BalanceIndicator(
                     amountText,
                     currencyText,
-                    balanceType = when (item.value.type) {
+                    type = when (item.value.type) {
                         // Credit maps to the CREDIT indicator style. Debit and any other or
                         // missing type share DEFAULT.
                         CreditDebit.Credit -> ProtonBalanceIndicatorType.CREDIT
                         CreditDebit.Debit -> ProtonBalanceIndicatorType.DEFAULT
                         else -> ProtonBalanceIndicatorType.DEFAULT
                     },
-                    fontSize = FontSize.L,
-                    textStyle = bodySmall,
+                    size = FontSize.L,
+                    style = bodySmall,
                 )
                 // The optional secondary amount is drawn in parentheses-style text under the main
                 // balance, in the same column.
@@ -572,8 +572,8 @@ fun infoMoneyDetailItem(
                         // content.
                         onInfoIconClick(
                             ProtonBottomSheetDialogConfig(
-                                title = { labelText },
-                                content = { item.additionalText.orEmpty() },
+                                titleProvider = { labelText },
+                                messageProvider = { item.additionalText.orEmpty() },
                                 mode = DialogMode.Info,
                             )
                         )
@@ -624,7 +624,7 @@ fun infoMoneyDetailItem(
                             amount,
                             currency,
                             color = balanceColor,
-                            textStyle = bodySmall,
+                            style = bodySmall,
                             modifier = Modifier
                         )
                         item.secondaryValue?.let {
@@ -694,13 +694,13 @@ fun moneyLockItem(
                             onInfoIconClick(
                                 ProtonBottomSheetDialogConfig(
                                     icon = ProtonIcons.Question,
-                                    title = { item.name },
-                                    content = { item.additionalText.orEmpty() },
+                                    titleProvider = { item.name },
+                                    messageProvider = { item.additionalText.orEmpty() },
                                     mode = DialogMode.Info,
                                     onShow = {},
                                     onHide = {},
-                                    onPositiveClick = { onMoneyLockClick(true, item) },
-                                    onNegativeClick = {}
+                                    onPrimaryButtonClick = { onMoneyLockClick(true, item) },
+                                    onSecondaryButtonClick = {}
                                 )
                             )
                         }
@@ -718,13 +718,13 @@ fun moneyLockItem(
         BalanceIndicator(
             amount,
             currency,
-            balanceType = when (item.value.type) {
+            type = when (item.value.type) {
                 CreditDebit.Credit -> ProtonBalanceIndicatorType.CREDIT
                 CreditDebit.Debit -> ProtonBalanceIndicatorType.DEFAULT
                 else -> ProtonBalanceIndicatorType.DEFAULT
             },
-            fontSize = FontSize.L,
-            textStyle = bodySmall,
+            size = FontSize.L,
+            style = bodySmall,
             showLockIcon = true,
             modifier = Modifier.weight(1f)
         )
@@ -836,7 +836,7 @@ fun copyStringDetailItem(
                                 onCopyClick()
                                 val clip = ClipData.newPlainText(copyTitle, item.value)
                                 clipboard.setPrimaryClip(clip)
-                                context.toast(toastMessage, ToastType.Copy).show()
+                                ToastFactory.create(context, toastMessage, ToastType.Copy).show()
                             },
                         painter = painterResource(it),
                         contentDescription = an_2.a(28572),
@@ -877,7 +877,7 @@ fun notesSection(notes: Triple<String, String, String>) {
         }
         // The third element is always passed to RichText, even when empty. The first line starts
         // at 0sp and wrapped lines are indented 15sp.
-        RichText(
+        LinkText(
             notes.third,
             Modifier.testTag(an_2.a(28629)),
             bodyStrong.copy(

@@ -20,9 +20,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.text.withStyle
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -52,7 +57,8 @@ public fun ProtonBalanceIndicator(
     style: TextStyle = LocalTextStyle.current,
     autoScaleDownFontSize: Boolean = false,
     modifier: Modifier = Modifier,
-    isMasked: Boolean = false
+    isMasked: Boolean = false,
+    showLockIcon: Boolean = false
 ) {
     // Masked, the amount is not shown: the masked-amount icon stands in its place.
     if (isMasked) {
@@ -120,6 +126,8 @@ public fun ProtonBalanceIndicator(
                 append(StringLookup.decode(33755) + frequency)
             }
         }
+        // A locked balance ends with the lock mark.
+        if (showLockIcon) appendInlineContent(LOCK_ICON_ID)
     }
 
     Text(
@@ -130,6 +138,7 @@ public fun ProtonBalanceIndicator(
         fontSize = sizeScale,
         style = style,
         textAlign = textAlign,
+        inlineContent = if (showLockIcon) lockIconContent(color) else emptyMap(),
         maxLines = if (autoScaleDownFontSize) 1 else Int.MAX_VALUE,
         onTextLayout = {
             // Shrink every font size by 10% while the text still overflows.
@@ -144,3 +153,12 @@ public fun ProtonBalanceIndicator(
         },
     )
 }
+
+private const val LOCK_ICON_ID = "lock"
+
+/** The lock mark placed after a locked balance, one character wide, in the balance's colour. */
+private fun lockIconContent(color: ThemeColor) = mapOf(
+    LOCK_ICON_ID to InlineTextContent(Placeholder(1.em, 1.em, PlaceholderVerticalAlign.Center)) {
+        ProtonIcon(icon = ProtonIcons.LockSimple, color = color)
+    }
+)
