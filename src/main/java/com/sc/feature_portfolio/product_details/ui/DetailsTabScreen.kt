@@ -875,7 +875,7 @@ fun notesSection(notes: Triple<String, String, String>) {
                 style = bodyMedium.copy(color = ThemeColorLookup.Light.NotesText.color())
             )
         }
-        // The third element is always passed to RichText, even when empty. The first line starts
+        // The third element is always passed to LinkText, even when empty. The first line starts
         // at 0sp and wrapped lines are indented 15sp.
         LinkText(
             notes.third,
