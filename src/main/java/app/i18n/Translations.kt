@@ -53,4 +53,7 @@ object Translations {
     scope: String? = null,
     placeholders: Map<String, Any> = emptyMap()
   ): String = app.i18n.translateInScope(key, scope, placeholders)
+
+  /** The key's translation by the default (unnamed) Translator. */
+  fun translateWithDefault(key: String): String = app.i18n.translateInScope(key)
 }

@@ -21,6 +21,15 @@ interface DetailsRepository {
     countryCode: String
   ): ApiResult<Outcome<InsuranceDetailsEntity>>
 
+  /**
+   * One policy of the customer's insurance section, by its number, currency and product index.
+   */
+  suspend fun getInsurancePolicyDetails(
+    policyNumber: String,
+    currencyCode: String,
+    productIndex: String
+  ): ApiResult<Outcome<InsuranceDetailsEntity>>
+
   suspend fun getInvestmentDetails(
     customerId: String,
     investmentId: String

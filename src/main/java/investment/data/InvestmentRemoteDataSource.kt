@@ -37,4 +37,10 @@ interface InvestmentRemoteDataSource {
         insuranceId: String,
         accountId: String
     ): ApiResult<Outcome<InsuranceDetailsEntity>>
+
+    suspend fun getInsurancePolicyDetails(
+        policyNumber: String,
+        currencyCode: String,
+        productIndex: String
+    ): ApiResult<Outcome<InsuranceDetailsEntity>>
 }

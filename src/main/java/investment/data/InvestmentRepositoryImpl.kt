@@ -62,6 +62,14 @@ class InvestmentRepositoryImpl(
         return remoteDataSource.getInsuranceDetails(userId, insuranceId, accountId)
     }
 
+    override suspend fun getInsurancePolicyDetails(
+        policyNumber: String,
+        currencyCode: String,
+        productIndex: String
+    ): ApiResult<Outcome<InsuranceDetailsEntity>> {
+        return remoteDataSource.getInsurancePolicyDetails(policyNumber, currencyCode, productIndex)
+    }
+
     override fun clear() {
         cache.clear()
     }

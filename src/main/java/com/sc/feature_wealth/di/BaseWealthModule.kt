@@ -22,6 +22,7 @@ import com.sc.feature_wealth.navigation.WealthInnerNavigationActions
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseAllocationDetailsViewModel
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseCurrencyDetailsViewModel
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseOverviewDetailsViewModel
+import com.sc.feature_wealth.ui.viewmodel.InsuranceDetailsViewModel
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import app.localization.AppConfig2
 import app.investment2.DetailsRepository
@@ -77,4 +78,5 @@ val baseWealthModule: Module = module {
     // Each AccountScreen gets its own WealthViewModel from the factory above, so two screens never
     // share view-model state.
     factory<AccountScreen> { WealthInHoldingUIProviderImpl(get<WealthViewModel>()) }
+    factory { InsuranceDetailsViewModel(get<WealthRepositoryHolderD>()) }
 }

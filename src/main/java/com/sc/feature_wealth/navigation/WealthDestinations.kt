@@ -8,18 +8,24 @@
 package com.sc.feature_wealth.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.nav.NavigationHost
 import com.google.gson.Gson
 import com.sc.core_model.entities.AssetClassesEntity
 import com.sc.core_model.entities.InvestmentEntity
+import com.sc.feature_wealth.ui.insurance.insurance_details.InsuranceCardsSection
 import com.sc.feature_wealth.ui.insurance.insurance_details.InsuranceNotesScreen
 import com.sc.feature_wealth.ui.investment.PortfolioSelectionScreen
 import com.sc.feature_wealth.ui.investment.investment_L2.allocation.AllocationDetailsScreen
 import com.sc.feature_wealth.ui.investment.investment_L2.currency.CurrencyDetailsScreen
 import com.sc.feature_wealth.ui.investment.investment_L2.overview.OverviewDetailScreen
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
+import com.sc.ui_utils.BaseNavigation
 import crypto.StringLookup
+import eqwhbtf.an_2
+import insurance.InsuranceElementState
+import org.koin.androidx.compose.koinViewModel
 
 /** The overview of one investment product (portfolio id and name, ISA and trading flags, the product). */
 @Composable
@@ -40,12 +46,21 @@ internal fun WealthTabScreen(navHost: NavigationHost, navBackStackEntry: NavBack
 }
 
 /**
- * The insurance policy cards over the wealth view model's policies. Their section
- * (InsuranceCardsSection) needs InsuranceDetailsViewModel, which is not in the build (its policy
- * request has no counterpart on DetailsRepository by name), so this destination draws nothing yet.
+ * The insurance policy cards over the wealth view model's policies, each page loading its policy's
+ * details into the Koin InsuranceDetailsViewModel; the notes link opens the notes destination.
  */
 @Composable
 internal fun GhostTileScreen(navHost: NavigationHost, viewModel: WealthViewModel, navBackStackEntry: NavBackStackEntry) {
+    val insuranceElementState = remember { InsuranceElementState(viewModel) }
+    InsuranceCardsSection(
+        insuranceDetailsViewModel = koinViewModel(),
+        wealthViewModel = viewModel,
+        insuranceDetailsElementState = insuranceElementState,
+        onBackButtonClick = { navHost.popBackStack() },
+        goToInsuranceDetailsNotesScreen = {
+            BaseNavigation.navigateSingleTopTo(an_2.a(5094), navHost.navHostController)
+        },
+    )
 }
 
 /** The insurance notes. */

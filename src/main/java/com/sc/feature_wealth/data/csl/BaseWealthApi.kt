@@ -123,4 +123,16 @@ abstract class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSourc
             }
         }
     }
+
+    /**
+     * One policy by its number, currency and product index. No query of the tree takes these (the
+     * insurance details query takes an insurance, customer and account id), so the call is not joined
+     * to the server and answers with an error, which the caller shows as no details.
+     */
+    final override suspend fun getInsurancePolicyDetails(
+        policyNumber: String,
+        currencyCode: String,
+        productIndex: String
+    ): ApiResult<Outcome<InsuranceDetailsEntity>> =
+        ApiResult.ErrorResult(UnsupportedOperationException("getInsurancePolicyDetails is not joined to a query"))
 }

@@ -18,6 +18,7 @@ import com.sc.core_utils.StringUtils2
 import crypto.StringLookup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,7 +44,15 @@ class InsuranceDetailsViewModel(
 
     val bannerState = MutableStateFlow(bannerStateOf(StringLookup.get(2306)))
 
-    val analytics: StandardAnalytics by inject()
+    /** The screen state as the cards section collects it. */
+    val uiState: StateFlow<InsuranceDetailsUiState> get() = _uiState
+
+    /** The title the cards section shows while its sheet is collapsed: the banner's text. */
+    val sectionDisplayTitle: StateFlow<String> get() = bannerState
+
+    val productName: String? get() = _productName
+
+    val analytics: Lazy<StandardAnalytics> = inject()
 
     fun loadPolicyDetail(
         policyDetails: PolicyDetailEntity
@@ -90,6 +99,7 @@ class InsuranceDetailsViewModel(
                 is ApiResult.ErrorResult -> {
                     _uiState.value = InsuranceDetailsUiState.Empty
                 }
+                is ApiResult.LoadingResult -> Unit
             }
         }
     }

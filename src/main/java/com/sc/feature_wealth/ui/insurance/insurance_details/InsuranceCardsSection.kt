@@ -100,7 +100,7 @@ fun InsuranceCardsSection(
 
         // The analytics event is sent before the caller's back action, so it fires even if that
         // action leaves the screen.
-        InsuranceDetailsAppBar(onBackButtonClick = {
+        InsuranceDetailsAppBar(backButtonCallback = {
             insuranceDetailsViewModel.analytics.value.sendPage(
                 OperationAnalyticsID.InsuranceL2BackCTA.value
             )
@@ -182,7 +182,7 @@ fun InsuranceCardsSection(
                                     val card = wealthViewModel.policies[listIndex]
 
                                     InsuranceDetailCard(
-                                        entity = card,
+                                        product = card,
                                     )
                                 }
                             }
