@@ -14,7 +14,7 @@ public final class PortfolioNavigationClickListener implements View.OnClickListe
     public final void onClick(View view) {
         WealthLendingSummaryFragment fragment = this.fragment;
         // resolves the lazily created navigation actions
-        ((PortfolioInnerNavigationActions) fragment.getViewModel().navigationActions.getValue()).getClass();
+        ((PortfolioInnerNavigationActions) fragment.getViewModel().getNavigationActions().getValue()).getClass();
     }
 
     public PortfolioNavigationClickListener(WealthLendingSummaryFragment fragment) {

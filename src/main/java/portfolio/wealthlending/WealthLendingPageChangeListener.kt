@@ -18,7 +18,7 @@ class WealthLendingPageChangeListener(val fragment: WealthLendingSummaryFragment
             if (view != null) {
                 val runnable = PagerHeightSyncRunnable(
                     view,
-                    fragment.binding.wealthLendingViewPager
+                    fragment.binding.viewPager
                 )
                 // Posting defers the runnable until the view's queued work has run.
                 view.post(runnable)

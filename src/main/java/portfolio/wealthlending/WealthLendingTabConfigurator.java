@@ -19,13 +19,13 @@ public final class WealthLendingTabConfigurator implements TabLayoutMediator.Tab
         LoanChartPagerAdapter adapter = this.adapter;
         WealthLendingSummaryFragment fragment = this.fragment;
         // Each tab entry is a pair whose second element is the title; the first is unused here.
-        Pair<String, String> tabEntry = (Pair) adapter.tabs.get(position);
+        Pair<String, String> tabEntry = (Pair) adapter.getTabs().get(position);
         String title = tabEntry.getSecond();
-        tab.c((CharSequence) title);
+        tab.setText((CharSequence) title);
         WealthLendingBinding binding = fragment.binding;
         // false skips the smooth-scroll animation; since this runs once per tab, the jump repeats
         // for every configured tab.
-        binding.viewPager.setCurrentItem(fragment.getViewModel().selectedTabPosition, false);
+        binding.viewPager.setCurrentItem(fragment.getViewModel().getSelectedPosition(), false);
     }
 
     public WealthLendingTabConfigurator(LoanChartPagerAdapter adapter, WealthLendingSummaryFragment fragment) {
