@@ -7,5 +7,5 @@ import com.drabelio.builder.R;
 
 public final class BehaviorFrameResources {
 
-    public static int behaviorFrameLayoutId = R.layout.layout_behavior_stand_frame;
+    public static int behaviorLayoutId = R.layout.layout_behavior_stand_frame;
 }

@@ -7,5 +7,5 @@ import com.drabelio.builder.R;
 
 public final class BehaviorSoundResources {
 
-    public static int behaviorBeepRawId = R.raw.behavior_beep;
+    public static int beepRawId = R.raw.behavior_beep;
 }

@@ -8,14 +8,14 @@ import com.drabelio.builder.R;
 
 public final class BehaviorStringResources {
 
-    public static int enrollTitleStringId = R.string.zbehavior_screen_enroll_title;
+    public static int enrollTitle = R.string.zbehavior_screen_enroll_title;
 
-    public static int userBackStringId = R.string.zbehavior_user_back;
+    public static int userBack = R.string.zbehavior_user_back;
 
-    public static int userCancelTitleStringId = R.string.zbehavior_user_cancel_title;
+    public static int userCancelTitle = R.string.zbehavior_user_cancel_title;
 
-    public static int userCancelQuitStringId = R.string.zbehavior_user_cancel_quit;
+    public static int userCancelQuit = R.string.zbehavior_user_cancel_quit;
 
-    public static int userCancelStayStringId = R.string.zbehavior_user_cancel_stay;
+    public static int userCancelStay = R.string.zbehavior_user_cancel_stay;
 
 }

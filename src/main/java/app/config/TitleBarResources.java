@@ -7,5 +7,5 @@ import com.drabelio.builder.R;
 
 public final class TitleBarResources {
 
-    public static int titleBarLayoutId = R.id.layout_titlebar;
+    public static int titleBarId = R.id.layout_titlebar;
 }

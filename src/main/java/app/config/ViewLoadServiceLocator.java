@@ -10,7 +10,7 @@ import com.ap.drabelio.hot.reload.ViewLoadService;
 
 public final class ViewLoadServiceLocator {
 
-    public static ViewLoadService findViewLoadService() {
+    public static ViewLoadService getViewLoadService() {
         if (BioServiceManager.getCurrentInstance() == null) {
             // With no manager instance and no application context there is nothing to look up, so
             // null is returned and callers must handle it.

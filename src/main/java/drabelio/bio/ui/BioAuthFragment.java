@@ -38,8 +38,8 @@ import app.config.BehaviorSoundResources;
 import app.config.BehaviorStringResources;
 import app.config.TitleBarResources;
 import app.config.ViewLoadServiceLocator;
-import bioresult.BioResultEnvelope;
-import bioresult.ResultDispatcher;
+import result.BioResultEnvelope;
+import result.ResultDispatcher;
 import biosession.BioSessionContext;
 import biosession.UploadChannel;
 import behaviorlog.BehaviorLogger;
@@ -470,16 +470,16 @@ public class BioAuthFragment extends BaseBioFragment {
      */
     public final void responseWithCode(final int zcode, final BioUploadResult uploadResult) {
         final BioResultEnvelope reserved = new BioResultEnvelope();
-        reserved.code = zcode;
-        reserved.result = uploadResult;
+        reserved.resultCode = zcode;
+        reserved.uploadResult = uploadResult;
 
         final ResultDispatcher rd = ResultDispatcher.getInstance();
-        if (null != rd.listener) {
-            rd.listener.onResult(reserved);
+        if (null != rd.resultListener) {
+            rd.resultListener.onResult(reserved);
         }
 
         // the result is delivered once, then the dispatcher is reset
-        rd.listener = null;
+        rd.resultListener = null;
         ResultDispatcher.instance = null;
     }
 

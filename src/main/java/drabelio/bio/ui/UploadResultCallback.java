@@ -13,7 +13,7 @@ import com.drabelio.android.phone.zbehavior.ui.UIState;
 
 import java.util.HashMap;
 
-import bioevents.EventWriter;
+import event.EventWriter;
 import behaviorlog.BehaviorLogger;
 import drabelio.ap.com.toolkit.R2;
 import drabelio.ap.com.toolkit.ui.DialogHelper;

@@ -196,7 +196,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
             // being added twice.
             String tag = this.getClass().getSimpleName() + ":" + containerViewId + ":" + fragmentClz.getName();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord tx = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            FragmentTransaction tx = fragmentManager.beginTransaction();
             // The cast requires every target class to extend BioAuthFragment; any other type
             // throws ClassCastException and shows the error dialog.
             BioAuthFragment preFragment = (BioAuthFragment) fragmentManager.findFragmentByTag(tag);
@@ -216,15 +216,15 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
                     preFragment.getArguments().putAll(mArgs);
                 }
                 // re-attach the fragment that is already known under this tag
-                tx.addOp(new FragmentTransaction.Op(7, preFragment));
+                tx.attach(preFragment);
             } else {
                 // newInstance needs a public no-argument constructor; otherwise the error dialog
                 // is shown.
                 preFragment = (BioAuthFragment) fragmentClz.newInstance();
                 preFragment.setArguments(mArgs);
-                tx.h(preFragment, container.getId(), tag);
+                tx.add(container.getId(), preFragment, tag);
             }
-            tx.k();
+            tx.commit();
             // Assigned only after the transaction call returns, so an exception above leaves the
             // previous value.
             mFragment = preFragment;
@@ -383,8 +383,9 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
         cfg = mBioAppDescription.getCfg();
 
         //extProperties
-        Map<String, String> productInfo = com.adobe.marketing.mobile.a_2.c("productId",
-                "drabelio_zbehavior", "sdkVersion", "1.0");
+        Map<String, String> productInfo = new HashMap<>();
+        productInfo.put("productId", "drabelio_zbehavior");
+        productInfo.put("sdkVersion", "1.0");
         // The map also gets the bis token and the device token below, then is handed to the
         // recorder through addExtProperties.
         productInfo.put("bisToken", mBioAppDescription.getBistoken());

@@ -1,0 +1,7 @@
+/*
+ * A bio session's upload channel (UploadChannelByPB).
+ */
+package biosession;
+
+public interface UploadChannel {
+}

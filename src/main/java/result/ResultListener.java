@@ -1,0 +1,8 @@
+/*
+ * Receives a captcha flow's ending (BehaviorActivity).
+ */
+package result;
+
+public interface ResultListener {
+    void onResult(BioResultEnvelope result);
+}
