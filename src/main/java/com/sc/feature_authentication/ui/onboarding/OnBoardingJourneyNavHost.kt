@@ -5,7 +5,9 @@
  * 160 when a secondary button shows, as ScreenStateListener sizes it); the create-credential,
  * contact, passcode, biometric and hard-stop routes draw CreateLoginCredentialContent,
  * OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way, the
- * NOTIFICATION route EnablePushNotificationContent and the ETC route EtcTaskOverviewScreen; the other routes draw nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
+ * NOTIFICATION route EnablePushNotificationContent, the ETC route EtcTaskOverviewScreen, the
+ * SMARTIDCARDTIPS route SmartIdCardTipsScreen and the CAMERA route CameraDisabledScreen (as
+ * OnBoardingMainScreenKt's host draws it); the other routes draw nothing yet. bodyKey, type, onLinkClicked and
  * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -17,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
+import com.sc.feature_authentication.ui.onboarding.camera.CameraDisabledScreen
 import com.sc.feature_authentication.ui.onboarding.contact.OnBoardingContactContent
 import com.sc.feature_authentication.ui.onboarding.create_credential.CreateLoginCredentialContent
 import com.sc.feature_authentication.ui.onboarding.etc.EtcHardStopScreen
@@ -24,6 +27,7 @@ import com.sc.feature_authentication.ui.onboarding.etc.EtcTaskOverviewScreen
 import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
 import com.sc.feature_authentication.ui.onboarding.notification.EnablePushNotificationContent
 import com.sc.feature_authentication.ui.onboarding.passcode.PasscodeScreen
+import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
 import com.sc.ui_utils.extensions.animationComposable
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -106,6 +110,25 @@ fun OnBoardingJourneyNavHost(
                         scrollState = rememberScrollState(),
                         onBoardingViewModel = model,
                         navController = navController,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.SMARTIDCARDTIPS) {
+                    SmartIdCardTipsScreen(
+                        scrollState = rememberScrollState(),
+                        onBoardingViewModel = model,
+                        navController = navController,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
+                        setSpacerHeight = { },
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.CAMERA) {
+                    CameraDisabledScreen(
+                        onBoardingViewModel = model,
                         updateStates = { next, _ ->
                             onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
                         },

@@ -7,9 +7,12 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.util.Patterns
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
@@ -42,6 +45,7 @@ import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
 import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
+import com.sc.ui.proton.icon.ProtonIcons
 import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
 import eqwhbtf.an_2
@@ -401,6 +405,72 @@ class OnBoardingViewModel(
         navigationActions.goToUnifiedOnBoardingWebView(url)
     }
 
+    /**
+     * The smart ID card step (SmartIdCardTipsScreen, CameraDisabledScreen): its navigation events,
+     * which those screens draw (Skip and Submit draw nothing, so the flow starts at Skip), the tips'
+     * confirmation checkbox, the two tip dialogs and the camera permission's request and grant.
+     */
+    val navigationFlow = MutableStateFlow<OnboardingNavigation>(OnboardingNavigation.Skip)
+    val checkboxState = MutableStateFlow(false)
+    val showSelfieTipDialog = MutableStateFlow(false)
+    val showNoHkidDialog = MutableStateFlow(false)
+    /** Raised to ask for the camera permission (the tips screen launches the request). */
+    val cameraPermissionState = MutableStateFlow(false)
+    val isPermissionGranted = MutableStateFlow(false)
+    /** Raised to open the app's system settings page (the camera-disabled screen does it once). */
+    val openAppSettings = MutableStateFlow(false)
+    /** Whether the camera was granted at the step's start, so it is set up from then on. */
+    var initCameraAtStartup = false
+
+    /** A navigation event has been shown: the step's navigation goes back to showing nothing. */
+    fun resetNavigation() {
+        navigationFlow.value = OnboardingNavigation.Skip
+    }
+
+    /** The camera step's request flags go back to their initial values (an event drawn stays until dismissed). */
+    fun setInitState() {
+        cameraPermissionState.value = false
+        openAppSettings.value = false
+    }
+
+    fun setCameraPermissionGranted(granted: Boolean) {
+        isPermissionGranted.value = granted
+    }
+
+    fun markInitCameraAtStartup(init: Boolean) {
+        initCameraAtStartup = init
+    }
+
+    /** The permission was not given: the request is over, a later one launches afresh. */
+    fun resetPermissionRequest() {
+        cameraPermissionState.value = false
+    }
+
+    /** The camera was granted on the tips screen: its status decides how the step goes on. */
+    fun onCameraPermissionGranted(context: Context) {
+        checkCameraStatus(context)
+    }
+
+    /**
+     * The camera's status: with the permission held the step is submitted (the scan itself,
+     * startDrabelioVerification, is not in the build); without it the journey shows the
+     * camera-disabled screen.
+     */
+    fun checkCameraStatus(context: Context) {
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        setCameraPermissionGranted(granted)
+        if (granted) {
+            navigationFlow.value = OnboardingNavigation.Submit
+        } else {
+            navController?.navigate(OnBoardingJourneyScreens.CAMERA.route)
+        }
+    }
+
+    /** The no-HKID dialog's option: the dialog closes. */
+    fun onNoHkidOptionClick() {
+        showNoHkidDialog.value = false
+    }
+
     companion object {
         /** What splits a mail address's name from its domain. */
         const val mailSeparator = "@"
@@ -411,5 +481,12 @@ class OnBoardingViewModel(
 
         /** The device binder the binding module registers without a qualifier (as UwxHandler reads it). */
         internal fun anonymousDeviceBinder(): AnonymousDeviceBinder = BindingDIContainer.get()
+
+        /** The smart ID card tips: each an icon and the translation key of its text. */
+        fun getSmartIdCardTips(): List<Pair<ProtonIcons, String>> = listOf(
+            ProtonIcons.IdentificationCard to "unifiedOnboarding.smartIdCardScreen.tips1.list.label1.title",
+            ProtonIcons.Lightbulb to "unifiedOnboarding.smartIdCardScreen.tips1.list.label2.title",
+            ProtonIcons.MagnifyingGlass to "unifiedOnboarding.smartIdCardScreen.tips1.list.label3.title",
+        )
     }
 }

@@ -5,10 +5,16 @@
  * digits only, the configured length) and the address is a mail address. Create credential: only
  * once the username and the password pass the login form's rules (LoginProperties' length range and
  * pattern) and the repeat matches the password; the typed values go to the view model.
+ * Job 12 (smart HK ID card), the parts that run without a camera: the tips step's checkbox gates
+ * the journey's button and a camera grant on it submits the step; the camera-disabled step asks
+ * for the camera again when it starts, hands a refusal back to the journey's button and opens the
+ * app's settings page when asked.
  */
 package com.sc.feature_authentication.ui.onboarding
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
@@ -81,6 +87,12 @@ class OnBoardingStepsTest {
         settle()
     }
 
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.contains(SemanticsActions.OnClick)) listOf(node) else emptyList()) +
+            node.children.flatMap { clickables(it) }
+
+    private lateinit var activity: FragmentActivity
+
     /** Draws the journey on [screen]; gives the view model, the host and the bottom button's states. */
     private fun open(screen: OnBoardingJourneyScreens): Triple<OnBoardingViewModel, ComposeView, List<Boolean>> {
         server.start(InetAddress.getLoopbackAddress(), 0)
@@ -110,7 +122,7 @@ class OnBoardingStepsTest {
             single<NotificationInboxManager> { stub { name, _ -> if (name == "getSettingsFlow") flowOf(false) else null } }
         })
         val model = koin.get<OnBoardingViewModel>()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val shown = mutableListOf<OnBoardingJourneyScreens>()
         val enabled = mutableListOf<Boolean>()
         lateinit var navController: NavHostController
@@ -163,5 +175,41 @@ class OnBoardingStepsTest {
         type(repeat, "Secret123")
         assertTrue(enabled.last())
         assertEquals("ann01", model.username.value)
+    }
+
+    @Test
+    fun theSmartIdCardTipsCheckboxGatesTheButtonAndACameraGrantSubmitsTheStep() {
+        val (model, host, enabled) = open(OnBoardingJourneyScreens.SMARTIDCARDTIPS)
+        assertFalse(enabled.last())
+        clickables(semanticsRoot(host)!!).single().config[SemanticsActions.OnClick].action!!()
+        settle()
+        assertTrue(model.checkboxState.value)
+        assertTrue(enabled.last())
+        // The request goes out under the screen's permission name; the device holds the camera.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(crypto.StringLookup.get(39427), Manifest.permission.CAMERA)
+        model.cameraPermissionState.value = true
+        settle()
+        assertTrue(model.isPermissionGranted.value)
+        assertFalse(model.cameraPermissionState.value)
+        assertEquals(OnboardingNavigation.Submit, model.navigationFlow.value)
+    }
+
+    @Test
+    fun theCameraDisabledStepAsksAgainOnStartAndOpensTheAppsSettings() {
+        val (model, _, enabled) = open(OnBoardingJourneyScreens.CAMERA)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(crypto.StringLookup.get(46729)), request.requestedPermissions.toList())
+        val before = enabled.size
+        model.cameraPermissionState.value = true
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        assertEquals(listOf(true), enabled.drop(before))
+        assertFalse(model.cameraPermissionState.value)
+        assertFalse(model.isPermissionGranted.value)
+        model.openAppSettings.value = true
+        settle()
+        assertFalse(model.openAppSettings.value)
+        val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(settings.data.toString().endsWith(activity.packageName))
     }
 }

@@ -54,7 +54,7 @@ fun CameraDisabledScreen(
     // collectAsState subscribes the composable, so it recomposes whenever one of these view model
     // flows emits.
     val openAppSettings = onBoardingViewModel.openAppSettings.collectAsState()
-    val navigateTo = onBoardingViewModel.navigateTo.collectAsState()
+    val navigateTo = onBoardingViewModel.navigationFlow.collectAsState()
     val context = LocalContext.current
 
     // The result callback and lifecycle observer read .value when they run, so they see the latest
@@ -188,7 +188,7 @@ fun CameraDisabledScreen(
             onBoardingViewModel.setInitState()
 
             ServerBottomSheet(
-                title = CommonStrings.CommonErrors.errorMessageBody,
+                title = CommonStrings.CommonErrors.errorMessageBody(),
                 buttonText = an_2.a(18398),
                 onBoardingViewModel = onBoardingViewModel,
                 onDismissListener = { }
@@ -199,7 +199,7 @@ fun CameraDisabledScreen(
             onBoardingViewModel.setInitState()
             // NavigateTo carries its own error object, which supplies the sheet's title and button
             // text.
-            val error = state.error
+            val error = state.destination
             ServerBottomSheet(
                 title = error.title,
                 buttonText = error.buttonText,
@@ -213,7 +213,7 @@ fun CameraDisabledScreen(
             // CommonStrings.
             onBoardingViewModel.setInitState()
             ServerBottomSheet(
-                title = CommonStrings.CommonErrors.errorMessageTitle,
+                title = CommonStrings.CommonErrors.errorMessageTitle(),
                 buttonText = an_2.a(18399),
                 onBoardingViewModel = onBoardingViewModel,
                 onDismissListener = { }

@@ -34,21 +34,20 @@ fun NoHKIDDialog(onBoardingViewModel: OnBoardingViewModel) {
     // runs onNoHkidOptionClick, then clears showSelfieTipDialog, and only then hands control back
     // to the sheet through onOptionClick.
     NitroBottomSheetDialog(
-        isClickOutsideToDismiss = true,
-        onDismissRequest = { onBoardingViewModel.showNoHkidDialog.value = false },
-        showConfirmButton = false,
-        showCloseButton = true,
-        onCloseClick = { onBoardingViewModel.showNoHkidDialog.value = false },
-        customContent = { NoHKIDDialogContent() },
+        dismissOnClickOutside = true,
+        onDismiss = { onBoardingViewModel.showNoHkidDialog.value = false },
+        showTopLeftButton = true,
+        topLeftButtonAction = { onBoardingViewModel.showNoHkidDialog.value = false },
+        content = { NoHKIDDialogContent() },
     ) { onOptionClick ->
         NitroVerticalDoubleButtons(
             modifier = Modifier.padding(20.dp),
-            bottomButtonText = NoHkidTexts.buttonText(),
-            bottomButtonIcon = ProtonIcons.TrustpointWhiteRight,
-            topButtonColor = NitroTheme.Colors.Accent.color(),
-            bottomButtonColor = NitroTheme.Colors.Primary.color(),
-            buttonWidth = 313,
-            onButtonClick = {
+            primaryButtonText = NoHkidTexts.buttonText(),
+            primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
+            subButtonBackground = NitroTheme.Colors.Accent.color(),
+            primaryButtonBackground = NitroTheme.Colors.Primary.color(),
+            primaryButtonWidth = 313,
+            onPrimaryButtonClick = {
                 onBoardingViewModel.onNoHkidOptionClick()
                 onBoardingViewModel.showSelfieTipDialog.value = false
                 onOptionClick()
@@ -67,19 +66,18 @@ fun SelfieTipDialog(onBoardingViewModel: OnBoardingViewModel) {
     // This sheet has no close button, so it closes only on an outside tap or through the button.
     // Both paths clear showSelfieTipDialog, and the button clears it before calling onOptionClick.
     NitroBottomSheetDialog(
-        isClickOutsideToDismiss = true,
-        onDismissRequest = { onBoardingViewModel.showSelfieTipDialog.value = false },
-        showConfirmButton = false,
-        customContent = { SelfieTipDialogContent() },
+        dismissOnClickOutside = true,
+        onDismiss = { onBoardingViewModel.showSelfieTipDialog.value = false },
+        content = { SelfieTipDialogContent() },
     ) { onOptionClick ->
         NitroVerticalDoubleButtons(
             modifier = Modifier.padding(20.dp),
-            bottomButtonText = OnboardingTexts.SelfieTip.buttonText(),
-            bottomButtonIcon = ProtonIcons.TrustpointWhiteRight,
-            topButtonColor = NitroTheme.Colors.Accent.color(),
-            bottomButtonColor = NitroTheme.Colors.Primary.color(),
-            buttonWidth = 313,
-            onButtonClick = {
+            primaryButtonText = OnboardingTexts.SelfieTip.buttonText(),
+            primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
+            subButtonBackground = NitroTheme.Colors.Accent.color(),
+            primaryButtonBackground = NitroTheme.Colors.Primary.color(),
+            primaryButtonWidth = 313,
+            onPrimaryButtonClick = {
                 onBoardingViewModel.showSelfieTipDialog.value = false
                 onOptionClick()
             },

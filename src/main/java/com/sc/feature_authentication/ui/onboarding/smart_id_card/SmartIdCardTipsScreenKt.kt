@@ -49,7 +49,8 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import dimens.ONBOARDING_CHECKBOX_ICON_SIZE
 import eqwhbtf.an_2
-import i18n.localize
+import app.i18n.translate as localize
+import crypto.StringLookup
 import app.localization.CommonStrings
 import app.localization.SmartIdCardStrings
 import app.theme.ThemeColor
@@ -69,13 +70,13 @@ internal fun SmartIdCardTipsScreen(
     enableBottomButton: (Boolean) -> Unit
 ) {
     //region View Model calls and declarations
-    val navigation by onBoardingViewModel.navigationState.collectAsState()
+    val navigation by onBoardingViewModel.navigationFlow.collectAsState()
     // The icon clicks below flip this view model state, and each recomposition passes it on to
     // enableBottomButton.
     val isCheckboxChecked by onBoardingViewModel.checkboxState.collectAsState()
     // Each dialog flag renders its dialog for as long as it stays true.
-    val showSelfieTip by onBoardingViewModel.selfieTipDialogState.collectAsState()
-    val showNoHkid by onBoardingViewModel.noHkidDialogState.collectAsState()
+    val showSelfieTip by onBoardingViewModel.showSelfieTipDialog.collectAsState()
+    val showNoHkid by onBoardingViewModel.showNoHkidDialog.collectAsState()
     // Becoming true starts the permission request in the LaunchedEffect keyed on this value.
     val checkCameraPermission by onBoardingViewModel.cameraPermissionState.collectAsState()
     //endregion
@@ -195,12 +196,12 @@ internal fun SmartIdCardTipsScreen(
     //region Dialogs
     if (showSelfieTip) {
         // Drawn outside the main Column so that it layers above the screen content.
-        selfieTipDialog(model = onBoardingViewModel)
+        SelfieTipDialog(onBoardingViewModel = onBoardingViewModel)
     }
 
     // Same pattern as the selfie tip dialog, driven by its own view model flag.
     if (showNoHkid) {
-        noHkidDialog(model = onBoardingViewModel)
+        NoHKIDDialog(onBoardingViewModel = onBoardingViewModel)
     }
     //endregion
 
@@ -215,19 +216,19 @@ internal fun SmartIdCardTipsScreen(
             modifier = Modifier.fillMaxWidth(1f)
         ) {
             Text(
-                text = SmartIdCardStrings.getSmartIdCardTitle(),
+                text = SmartIdCardStrings.smartIdCardTitle,
                 color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                 style = Typography.headlineSmall.copy(fontSize = 30.sp, lineHeight = 40.sp),
             )
             Spacer(modifier = Modifier.height(10.dp))
             Text(
-                text = SmartIdCardStrings.getSmartIdCardSubTitle(),
+                text = SmartIdCardStrings.smartIdCardSubTitle,
                 color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                 style = Typography.headlineSmall.copy(fontWeight = FontWeight.Normal)
             )
             Spacer(modifier = Modifier.height(40.dp))
             Text(
-                text = SmartIdCardStrings.SmartIdTips1Strings.getTips1Title(),
+                text = SmartIdCardStrings.SmartIdTips1Strings.tips1Title,
                 color = ThemeColor.ResourceColor.PrimaryBlueRes.composeColor(),
                 style = Typography.headlineSmall.copy(fontSize = 20.sp),
             )
@@ -248,8 +249,8 @@ internal fun SmartIdCardTipsScreen(
                             tipsItem.first,
                             modifier = Modifier
                                 .padding(end = 15.dp),
-                            tint = ThemeColor.UnspecifiedColor,
-                            size = 32f
+                            color = ThemeColor.UnspecifiedColor,
+                            size = 32.dp
                         )
                         Text(
                             text = tipsItem.second.localize(),
@@ -279,7 +280,7 @@ internal fun SmartIdCardTipsScreen(
                                     onBoardingViewModel.checkboxState.value = false
                                 }
                             ),
-                        tint = ThemeColor.UnspecifiedColor,
+                        color = ThemeColor.UnspecifiedColor,
                         size = ONBOARDING_CHECKBOX_ICON_SIZE
                     )
                     // Called on every recomposition of this branch, so the parent's button always
@@ -294,7 +295,7 @@ internal fun SmartIdCardTipsScreen(
                                     onBoardingViewModel.checkboxState.value = true
                                 }
                             ),
-                        tint = ThemeColor.UnspecifiedColor,
+                        color = ThemeColor.UnspecifiedColor,
                         size = ONBOARDING_CHECKBOX_ICON_SIZE
                     )
                     // Unchecking disables the parent's button again on the same recomposition.
@@ -306,7 +307,7 @@ internal fun SmartIdCardTipsScreen(
 
                 // The label sits in the same Row, but only the icon handles clicks.
                 Text(
-                    text = SmartIdCardStrings.SmartIdCheckboxStrings.getCheckboxTitle(),
+                    text = SmartIdCardStrings.SmartIdCheckboxStrings.checkboxTitle,
                     color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                     style = Typography.labelSmall
                 )
@@ -333,7 +334,7 @@ internal fun SmartIdCardTipsScreen(
                 content = {
 
                     Text(
-                        text = tipsScreenContent.localize(),
+                        text = StringLookup.lookup(10840),
                         color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                         style = Typography.bodyLarge,
                     )
