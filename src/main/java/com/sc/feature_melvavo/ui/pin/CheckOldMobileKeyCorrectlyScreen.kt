@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import eqwhbtf.an_2
 import app.i18n.Translations
 import mobilekey.MobileKeyScreenProperties
+import mobilekeyscreen.MobileKeyScreenState
 import org.koin.androidx.compose.get
 import app.melvavo.session.MobileKeyAuthenticator
 
@@ -32,4 +33,29 @@ fun CheckOldMobileKeyCorrectlyScreen(
         }
         Translations.translate(tips)
     }, continueAction)
+}
+
+/**
+ * The old-key check as the mobile key validation screen calls it, with a MobileKeyScreenState: the
+ * key screen shows its message as the title, the lock picture, and the forgot-PIN link with its
+ * confirmation; an entered key and the check's answer go to the state's actions.
+ */
+@Composable
+fun CheckOldMobileKeyCorrectlyScreen(
+    state: MobileKeyScreenState,
+    modifier: Modifier = Modifier,
+    continueAction: () -> Unit
+) {
+    CheckOldMobileKeyCorrectlyScreen(
+        properties = MobileKeyScreenProperties(
+            title = state.errorMessage,
+            backgroundImg = state.deviceIcon,
+            linkText = state.deviceId,
+            onLinkClick = state.onConfirmationRequest,
+            onMobileKeyEntered = state.onSubmit,
+            onPinValidated = state.onValidationResponse,
+        ),
+        modifier = modifier,
+        continueAction = continueAction
+    )
 }

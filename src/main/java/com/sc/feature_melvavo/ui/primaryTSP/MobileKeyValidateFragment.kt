@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -25,7 +26,7 @@ import com.sc.core_model.entities.ValidationResult
 import com.sc.feature_melvavo.ui.outOfBand.alternative.transaction.NoticeVerifyContainer
 import com.sc.feature_melvavo.ui.pin.CheckOldMobileKeyCorrectlyScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
-import com.sc.ui_components.compose.LocalLocaleManager
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_resources.R
 import eqwhbtf.an_2
@@ -36,7 +37,6 @@ import app.fenririo.LastRequestHolder
 import app.fenririo.StPinResponseHolder
 import softtokentext.MelvaVoTexts
 import softtokentext.melvaVoForgotPinText
-import v1.q_2
 
 class MobileKeyValidateFragment : Fragment() {
 
@@ -88,10 +88,10 @@ class MobileKeyValidateFragment : Fragment() {
         // With disableHRT set, no key is ever entered or submitted: only a notice is shown, and
         // its action lambda just calls dismissFlow.
         if (disableHRT) {
-            val title: String = LocalLocaleManager.current.translate(
+            val title: String = LocalTranslations.current.translate(
                 an_2.a(35699), null
             )
-            val description: String = LocalLocaleManager.current.translate(
+            val description: String = LocalTranslations.current.translate(
                 an_2.a(35700), null
             )
             val buttonText : String = MelvaVoTexts.Buttons.validateButtonText()
@@ -110,8 +110,8 @@ class MobileKeyValidateFragment : Fragment() {
                 ErrorAction.DismissAction -> {
                     // Dismissing resets isLoading and clears validationResult before calling
                     // dismissFlow.
-                    ValidationErrorScreen(
-                        onDismissRequest = {
+                    GenericErrorScreen(
+                        onPrimaryButtonClick = {
                             viewModel.isLoading.value = false
                             viewModel.validationResult.value = null
                             viewModel.dismissFlow()
@@ -121,9 +121,9 @@ class MobileKeyValidateFragment : Fragment() {
 
                 ErrorAction.RetryAction -> {
                     // The title depends on the flow the screen was opened from
-                    val title = if (from == an_2.a(35702)) viewModel.stringResources.get(
+                    val title = if (from == an_2.a(35702)) viewModel.getStringResources().get(
                         an_2.a(35703)
-                    ) else viewModel.stringResources.get(
+                    ) else viewModel.getStringResources().get(
                         an_2.a(35704)
                     )
                     // Submit forwards the original request details with the entered key and
@@ -141,7 +141,7 @@ class MobileKeyValidateFragment : Fragment() {
                             onValidationResponse = viewModel::handleValidationResponse
                         ) ,
                         modifier = Modifier.semantics(mergeDescendants = false) {
-                            q_2.e(this, an_2.a(18773))
+                            contentDescription = an_2.a(18773)
                         }) {
                         viewModel.dismissFlow()
                     }

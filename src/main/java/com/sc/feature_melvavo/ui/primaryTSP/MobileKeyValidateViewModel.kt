@@ -28,6 +28,8 @@ import app.network.response.ApiResult
 import app.session3.ServerTimeManager
 import app.session3.SessionStore
 import app.fenririo.LastRequestHolder
+import dialog.DialogConfig
+import mobilekey.MobileKeyValidationResponse
 
 class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
     val forgotPinUseCase: ForgotPINUseCase by inject()
@@ -114,6 +116,42 @@ class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
      */
     fun submitMobileKey(stRequestDetails: String, mobileKey: String) {
         viewModelScope.launch { MobileKeySubmission(this@MobileKeyValidateViewModel, stRequestDetails, mobileKey).submit() }
+    }
+
+    /** Whether the notice form (high-risk check off) lets the back key leave it. */
+    val themeConfigProvider = NoticeThemeConfig()
+
+    /** The notice's settings: its back key leaves it, as its button does. */
+    class NoticeThemeConfig {
+        fun isBackEnabled(): Boolean = true
+    }
+
+    /**
+     * Forgot PIN: asks whether to reset it; ShowConfirmationDialogCallback handles the answer (the
+     * first button requests the PIN reset, the second closes the dialog).
+     */
+    fun showConfirmationDialog() {
+        val tag = "melvaVo.validateMobileKey.forgotPin"
+        dialogManager.show(
+            DialogConfig(
+                title = stringResources.get("melvaVo.validateMobileKey.forgotPin.title"),
+                content = stringResources.get("melvaVo.validateMobileKey.forgotPin.message"),
+                btnList = listOf(
+                    stringResources.get("melvaVo.validateMobileKey.forgotPin.reset"),
+                    stringResources.get("melvaVo.validateMobileKey.forgotPin.cancel"),
+                ),
+                tag = tag,
+            ),
+            ShowConfirmationDialogCallback(this, tag)
+        )
+    }
+
+    /**
+     * The entered key's check: on a blocked device the key cannot be retried, so the screen shows
+     * the validation error (DismissAction); otherwise the key pad stays (RetryAction).
+     */
+    fun handleValidationResponse(response: MobileKeyValidationResponse) {
+        uiState.value = if (response.isDeviceBlocked) ErrorAction.DismissAction else ErrorAction.RetryAction
     }
 
     /**

@@ -41,6 +41,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
+import com.sc.ui_components.button.NitroVerticalDoubleButtons
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.confirmationscreen.FailureConfirmationScreen
 import com.sc.ui_components.dialog.DialogMode
@@ -407,5 +408,37 @@ fun FailureScreenWithContact(
                 noUnderline = true,
             )
         }
+    }
+}
+
+/**
+ * The notice form (MobileKeyValidateFragment with the high-risk check off): no key is asked for;
+ * the notice shows its title and description and one button labelled validateButtonDescription
+ * that runs onValidate; with isBack the back key runs it too.
+ */
+@Composable
+fun NoticeVerifyContainer(
+    title: String,
+    description: String,
+    validateButtonDescription: String,
+    isBack: Boolean,
+    onValidate: () -> Unit,
+) {
+    BackHandler(enabled = isBack) { onValidate() }
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 40.dp, vertical = 30.dp)) {
+        Text(text = title, style = Typography.heroTitle, color = ThemeColor.ResourceColor.BrandBlueRes.composeColor())
+        Text(
+            text = description,
+            modifier = Modifier.padding(top = 20.dp, bottom = 30.dp),
+            style = Typography.bodySmall,
+            color = ThemeColor.ResourceColor.BrandBlueRes.composeColor()
+        )
+        NitroVerticalDoubleButtons(
+            primaryButtonText = validateButtonDescription,
+            primaryButtonBackground = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
+            primaryButtonTextColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+            primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
+            onPrimaryButtonClick = { onValidate() },
+        )
     }
 }
