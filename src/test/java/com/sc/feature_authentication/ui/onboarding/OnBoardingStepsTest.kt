@@ -43,6 +43,7 @@ import com.sc.feature_melvavo.cslClient
 import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.stub
+import com.sc.clickables
 import com.sc.semanticsRoot
 import java.net.InetAddress
 import java.time.Duration
@@ -86,10 +87,6 @@ class OnBoardingStepsTest {
         Snapshot.withMutableSnapshot { field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
         settle()
     }
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        (if (node.config.contains(SemanticsActions.OnClick)) listOf(node) else emptyList()) +
-            node.children.flatMap { clickables(it) }
 
     private lateinit var activity: FragmentActivity
 
