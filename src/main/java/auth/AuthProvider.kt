@@ -11,6 +11,8 @@ interface AuthProvider {
     fun observeAuthState(): Flow<AuthState>
     fun isBiometricEnabled(): Boolean
     fun logout()
+    /** Drops the signed-in state (a blocked mobile key): the session is logged out. */
+    fun clearAuthentication() = logout()
     suspend fun getDeviceFingerprint(): String
 }
 

@@ -14,6 +14,3 @@ object MelvaVoTexts {
     }
 }
 
-/** The forgot-PIN link under the mobile key pad. */
-@Composable
-fun melvaVoForgotPinText(): String = LocalTranslations.current.translate("melvaVo.forgotPin", null)

@@ -15,6 +15,8 @@ interface AuthenticationRouter {
     fun goToLoginMethods()
     fun popToLogin()
     fun popupToLogin()
+    /** The account is locked (a blocked mobile key): back to the login, which shows the lock (PinValidationBus). */
+    fun onAccountLocked() = popToLogin()
     fun goToLogin()
     fun clearBackStackAndNavigateToLogin()
     fun goToUnifiedOnBoardingETC()

@@ -51,6 +51,10 @@ public final class R {
         public static final int offline_mobile_key_forgot_pin_login = 0x7f140c41;
         public static final int offline_mobile_key_forgot_pin_message = 0x7f140c42;
         public static final int offline_mobile_key_forgot_pin_title = 0x7f140c43;
+        public static final int offline_hardware_mobile_key = 0x7f140c44;
+        public static final int offline_hardware_key_instructions = 0x7f140c45;
+        public static final int offline_software_mobile_key = 0x7f140c46;
+        public static final int offline_software_key_instructions = 0x7f140c47;
 
         private string() {
         }

@@ -172,6 +172,7 @@ fun ConfirmationScreen(
     headerContent: (@Composable (Dp) -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
     customFooterLeftContent: @Composable RowScope.() -> Unit = {},
+    message: String? = null,
 ) {
     // Footer is built inside the bottomBar lambda, so it is composed within ConfirmationSheet's
     // AnimatedVisibility and slides out with it while the list scrolls or after a drag.
@@ -198,7 +199,11 @@ fun ConfirmationScreen(
             )
         },
         headerContent = headerContent,
-        content = { content() }
+        content = {
+            // A message, when given, leads the sheet's content (OfflineFailureScreen's failure text).
+            if (message != null) Text(text = message, style = Typography.bodySmall)
+            content()
+        }
     )
 }
 

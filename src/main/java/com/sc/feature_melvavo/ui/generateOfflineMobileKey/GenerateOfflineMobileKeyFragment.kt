@@ -44,7 +44,7 @@ class GenerateOfflineMobileKeyFragment : Fragment(), KoinComponent {
             )
             // Tracking runs each time the view is created, so a recreated view records another
             // screen visit.
-            StandardAnalytics.instance.trackScreen(
+            StandardAnalytics.getInstance().trackScreen(
                 AppKey.GenerateOfflinePinPage.value
             )
 
@@ -54,8 +54,8 @@ class GenerateOfflineMobileKeyFragment : Fragment(), KoinComponent {
                         consumeWindowInsets = false
                     ) {
                         GenerateOfflineMobileKeyScreen(
-                            vm = viewModel,
-                            brand = appDependency.brand
+                            viewModel = viewModel,
+                            contactNumber = appDependency.brand
                         )
                         // This is declared after the screen so the spinner draws on top of it.
                         // collectAsState recomposes this block whenever the loading value changes.

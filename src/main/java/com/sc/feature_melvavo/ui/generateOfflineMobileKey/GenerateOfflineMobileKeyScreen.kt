@@ -10,20 +10,20 @@ package com.sc.feature_melvavo.ui.generateOfflineMobileKey
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_melvavo.ui.pin.PinValidationResult
-import com.sc.feature_melvavo.ui.pin.checkOldMobileKeyCorrectlyScreen
+import com.sc.feature_melvavo.ui.pin.CheckOldMobileKeyCorrectlyScreen
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_resources.R
 import crypto.StringLookup
-import mobilekey.MobileKeyScreenParams
-import mobilekey.PinValidationResults
+import mobilekey.MobileKeyScreenProperties
+import validation.PinValidationBus
 import ui.text.MelvaVoForgotPinText
-import v1.q_2
 
 @Composable
-fun GenerateOfflineMobileKeyScreen(viewModel: GenerateOfflineMobileKeyViewModel, contactNumber: String? = StringLookup.get(27788)) {
+internal fun GenerateOfflineMobileKeyScreen(viewModel: GenerateOfflineMobileKeyViewModel, contactNumber: String? = StringLookup.get(27788)) {
     // collectAsState subscribes to the flow, so any write to screenState recomposes this function
     // and switches the shown step.
     val screenState = viewModel.screenState.collectAsState().value
@@ -43,32 +43,32 @@ fun GenerateOfflineMobileKeyScreen(viewModel: GenerateOfflineMobileKeyViewModel,
             val forgotPinText = MelvaVoForgotPinText.forgotPin()
             val shieldImage = R.drawable.ic_circle_shield
 
-            checkOldMobileKeyCorrectlyScreen(
-                mobileKeyScreenParams = MobileKeyScreenParams(
-                    keyTitle = title,
-                    forgotPinText = forgotPinText,
-                    imageResource = shieldImage,
-                    forgotPin = viewModel::showConfirmationDialog,
-                    onChallengePinReady = viewModel::mobileKeyValidateSuccessful,
-                    onErrorRepsonse = {
-                        if (it.isDeviceBlocked()) {
+            CheckOldMobileKeyCorrectlyScreen(
+                properties = MobileKeyScreenProperties(
+                    title = title,
+                    linkText = forgotPinText,
+                    backgroundImg = shieldImage,
+                    onLinkClick = viewModel::showConfirmationDialog,
+                    onMobileKeyEntered = { mobileKey, _, _ -> viewModel.mobileKeyValidateSuccessful(mobileKey) },
+                    onPinValidated = {
+                        if (it.isDeviceBlocked) {
                             // Only device-blocked errors get a reaction here, and other error
                             // responses are ignored by this lambda. Authentication is cleared
                             // first, then the account-locked handler runs, and last ACCOUNT_LOCKED
                             // is posted to PinValidationResults.liveData.
                             viewModel.configProvider.value.clearAuthentication()
-                            viewModel.actionHandler.value.onAccountLocked()
-                            PinValidationResults.liveData.k(PinValidationResult.ACCOUNT_LOCKED)
+                            viewModel.actionHandler.onAccountLocked()
+                            PinValidationBus.results.value = PinValidationResult.ACCOUNT_LOCKED
                         }
                     }
                 ),
                 modifier = Modifier.semantics(
                     mergeDescendants = false,
                     properties = {
-                        q_2.e(this, StringLookup.get(42647))
+                        contentDescription = StringLookup.get(42647)
                     }
                 ),
-                cancelRequest = {
+                continueAction = {
                     viewModel.screenState.value = GenerateOfflineMobileKeyState.IntroState
                 }
 
@@ -76,7 +76,7 @@ fun GenerateOfflineMobileKeyScreen(viewModel: GenerateOfflineMobileKeyViewModel,
         }
         GenerateOfflineMobileKeyState.ChallengeCodeState -> {
             OfflineTransactionChallengeCodeScreen(
-                onChallengePinReady = viewModel::generateOfflineMobileKeyFromChallengeCode,
+                onChallengePinReady = { challengeCode, _, _ -> viewModel.generateOfflineMobileKeyFromChallengeCode(challengeCode) },
                 cancelAction = @NoCoverageGenerated {
                     // Cancelling the challenge code returns to confirmation rather than intro, so
                     // the user re-enters the PIN before trying again.
@@ -89,12 +89,12 @@ fun GenerateOfflineMobileKeyScreen(viewModel: GenerateOfflineMobileKeyViewModel,
             // recomposes when the key result changes. contactNumber comes from the default lookup
             // unless the caller passes a value.
             OfflineOTPScreen(
-                mobileKeyState = viewModel.mobileKeyState.collectAsState().value,
+                offlineMobileKey = viewModel.mobileKeyState.collectAsState().value,
                 contactNumber = contactNumber,
-                onBackPress = {
+                onClose = {
                     viewModel.navigationActions.value.popBackStack()
                 },
-                onClosePress = {
+                onDoneButtonClick = {
                     viewModel.navigationActions.value.popBackStack()
                 }
             )

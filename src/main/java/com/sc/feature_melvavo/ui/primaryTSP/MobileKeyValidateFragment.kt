@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.fenririo.LastRequestHolder
 import app.fenririo.StPinResponseHolder
 import softtokentext.MelvaVoTexts
-import softtokentext.melvaVoForgotPinText
+import ui.text.MelvaVoForgotPinText
 
 class MobileKeyValidateFragment : Fragment() {
 
@@ -132,7 +132,7 @@ class MobileKeyValidateFragment : Fragment() {
                     CheckOldMobileKeyCorrectlyScreen(
                         state = MobileKeyScreenState(
                             errorMessage = title,
-                            deviceId = melvaVoForgotPinText(),
+                            deviceId = MelvaVoForgotPinText.forgotPin(),
                             deviceIcon = R.drawable.ic_auth_lock,
                             onConfirmationRequest = viewModel::showConfirmationDialog,
                             onSubmit = { mobileKey, _, _ ->
