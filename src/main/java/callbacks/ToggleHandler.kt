@@ -1,5 +1,5 @@
 /*
- * ToggleListener ignoring shown, hidden and toggled events, including the flag.
+ * ToggleListener ignoring shown, hidden and toggled events, including the flag, and feature opening.
  */
 package callbacks
 
@@ -11,5 +11,7 @@ class ToggleHandler : ToggleListener {
     override fun onHidden() {}
 
     override fun onToggled(isEnabled: Boolean) {}
+
+    override fun openFeature() {}
 
 }

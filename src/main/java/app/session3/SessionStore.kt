@@ -84,4 +84,10 @@ interface SessionStore {
      */
     fun saveDigitLocation(digitLocation: String)
     fun clear()
+
+    /**
+     * The remote switch the settings screen reads before dropping one quick action; null (read as
+     * off) until a configuration gives it, which no file of the tree does.
+     */
+    fun isEnabled(): Boolean? = null
 }

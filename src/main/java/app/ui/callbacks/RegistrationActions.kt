@@ -12,4 +12,9 @@ interface RegistrationActions {
     fun verifyCode(code: String)
     fun handleRegistrationState(id: String, state: RegistrationState, callback: (String) -> Unit)
     fun updateContact(id: String, uuid: String, token: Boolean)
+    /**
+     * The settings screen's soft-token setting link, with the screen's name; no file names a
+     * destination for it, so it does nothing unless an implementation gives one.
+     */
+    fun updateSetting(screenName: String) {}
 }

@@ -7,4 +7,6 @@ interface ToggleListener {
     fun onShown()
     fun onHidden()
     fun onToggled(isOn: Boolean)
+    /** Opens the feature this toggle stands for (the settings screen's feature link). */
+    fun openFeature()
 }

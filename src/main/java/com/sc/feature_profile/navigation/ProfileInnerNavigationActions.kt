@@ -189,6 +189,9 @@ class ProfileInnerNavigationActions(
         }
     }
 
+    /** Back from a profile screen: the previous destination. */
+    fun navigateBack() = popBackStack()
+
     fun popBackStack() {
         navigator.navigate { controller ->
             controller.popBackStack()

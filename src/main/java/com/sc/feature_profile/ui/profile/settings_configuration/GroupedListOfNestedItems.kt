@@ -2,7 +2,7 @@
  * Renders a scrolling list of tappable settings rows, one per NestedItem, each with an optional
  * icon, a translated label and a trailing chevron. GroupedListOfNestedItems passes each item's
  * name, icon and link to GroupItem. A tap on a row sends that row's link back through the caller's
- * onClickGroupItem callback. Nothing here holds state.
+ * onClick callback. Nothing here holds state.
  */
 package com.sc.feature_profile.ui.profile.settings_configuration
 
@@ -100,15 +100,15 @@ fun GroupItem(text: String, icon: String? = null, link: String, onClickGroupItem
  */
 @Composable
 fun GroupedListOfNestedItems(
-    list: List<NestedItem>,
-    onClickGroupItem: (link: String) -> Unit
+    nestedItems: List<NestedItem>,
+    onClick: (link: String) -> Unit
 ) {
     LazyColumn(
         Modifier
             .padding(top = 10.dp)
             .testTag(StringLookup.resolve(23579))
     ) {
-        for (i in list) {
+        for (i in nestedItems) {
             // Each element becomes its own unkeyed item, so rows are identified by position in the
             // list.
             item {
@@ -116,7 +116,7 @@ fun GroupedListOfNestedItems(
                     text = i.name,
                     icon = i.icon,
                     link = i.link,
-                    onClickGroupItem = onClickGroupItem
+                    onClickGroupItem = onClick
                 )
             }
         }

@@ -44,7 +44,7 @@ import theme.AppColors
 @Composable
 fun QuickActionScroll(
     selectedIndex: Int,
-    items: List<NestedItem>,
+    quickActions: List<NestedItem>,
     onItemClick: (index: Int) -> Unit
 ) {
     val scrollState = rememberScrollState()
@@ -82,9 +82,9 @@ fun QuickActionScroll(
             .horizontalScroll(scrollState)
             .testTag(EncodedStrings.get(14558))  // Тег для всего ряда
     ) {
-        items.forEachIndexed { index, item ->
-            val iconName = item.getIcon()
-            // When getIcon returns null, the mapper is skipped and iconResId stays null.
+        quickActions.forEachIndexed { index, item ->
+            val iconName = item.icon
+            // When the icon is null, the mapper is skipped and iconResId stays null.
             val iconResId = iconName?.let { SettingsIconMapper.iconIdForSetting(it) }
 
             // Only the selected button gets the test tag and the position callback, so it alone

@@ -154,7 +154,7 @@ class SettingsAndConfigurationFragment : AuthenticationRequiredFragment() {
             // filtered.
             QuickActionScroll(
                 selectedIndex = viewModel.selectedIndex.value,
-                quickActions = selectedSection.fields
+                quickActions = selectedSection.fields as List<NestedItem>
             ) {
                 // The index must be set before selectItem runs so the view model acts on the newly
                 // tapped action.

@@ -23,6 +23,8 @@ import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.ui_components.dialog.DialogManager
+import com.sc.ui_components.dialog.DialogMode
+import dialog.DialogConfig
 import app.localization.AppConfig2
 import crypto.StringLookup
 import app.domain.fields.LinkedItem
@@ -162,5 +164,36 @@ class SettingsAndConfigurationViewModel(
     }
 
     val selectedIndex = mutableStateOf(0)
+
+    /** The screen's back navigation (toolbar icon and system back). */
+    val navigator: ProfileInnerNavigationActions get() = navigationActions
+
+    /**
+     * The row that starts selected: the service item the screen was opened with, else the
+     * section's first field.
+     */
+    fun getSelectedItem(section: ProfileServicesSectionEntity, selectedServiceItem: NestedItem?): NestedItem =
+        selectedServiceItem ?: section.fields.first() as NestedItem
+
+    /** Hands a tapped link without a handler of its own to the deep-link routing. */
+    fun navigateWithDeepLink(deepLinkUrl: String) {
+        viewModelScope.launch { DeepLinkRouting(deepLinkUrl, this@SettingsAndConfigurationViewModel)() }
+    }
+
+    /**
+     * Asks whether to enter open banking; the answer goes to OpenBankingDialogCallback (the first
+     * button, 0, enters the flow). No file names the dialog's texts: they are read off its name.
+     */
+    fun showOpenBankingDialog() {
+        dialogManager.show(
+            DialogConfig(
+                title = "Open banking",
+                dialogMode = DialogMode.Info,
+                btnList = listOf("Continue", "Cancel"),
+                tag = "openBankingDialog"
+            ),
+            OpenBankingDialogCallback(this)
+        )
+    }
 
 }

@@ -1,8 +1,10 @@
 /*
  * Settings and configuration per section (job 117) as profileModule builds its view model: picking
  * a row of a section publishes the row's sub-items and keeps the row's name, which the screen's
- * SelectedNameFetcher reads back from the statement preference store. The screen itself is out
- * (README), and the sub-item rules (manage cards, open banking) compare links with hidden strings
+ * SelectedNameFetcher reads back from the statement preference store. The screen, reached through
+ * nav_profile by ProfileInnerNavigationActions.goToServiceDetail, shows the section's quick actions
+ * and the selected one's sub-items, and hands a tapped sub-item's link to the deep-link routing
+ * (the PaymentActions the app binds answers nothing, so the test keeps the link). The sub-item rules (manage cards, open banking) compare links with hidden strings
  * 38896-38900, so only links that no rule names are picked here. Standing apart: the session and
  * configuration the rules read, and the encrypted store (a plain preferences file of the same name).
  */
@@ -24,6 +26,25 @@ import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
+import app.navigation.NavigationDispatcher
+import app.payment.ActionResult
+import app.ui.callbacks.PaymentActions
+import auth.AuthProvider
+import auth.AuthState
+import com.sc.clickable
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.feature_profile.R
+import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
+import com.sc.semanticsRoot
+import com.sc.showFragment
+import com.sc.shownTexts
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -46,16 +67,19 @@ class SettingsAndConfigurationTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun pickingARowShowsItsSubItemsAndKeepsItsName() {
-        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+    private fun startKoin(vararg extra: org.koin.core.module.Module) =
+        startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single<Translator>(named("analytics")) { stub() }
             single<AppConfig2> { stub() }
             single<SessionStore> { stub() }
             single<SessionManager> { stub() }
             single<AuthManager> { stub() }
             single<EncryptedDataStoreManager> { plainDataStores(folder.root) }
-        })
+        }).apply { loadModules(extra.toList(), allowOverride = true) }
+
+    @Test
+    fun pickingARowShowsItsSubItemsAndKeepsItsName() {
+        val koin = startKoin()
         val viewModel = koin.get<SettingsAndConfigurationViewModel>()
         val alerts = NestedItem("Alerts", "app://alerts", "a1", null)
         val language = NestedItem("Language", "app://language", "a2", null)
@@ -73,5 +97,49 @@ class SettingsAndConfigurationTest {
             runBlocking { SelectedNameFetcher(viewModel)() } ?: null.also { Thread.sleep(10) }
         }
         assertEquals("Preferences", kept)
+    }
+
+    @Test
+    fun theSectionScreenShowsTheServicesSubItemsAndFollowsATappedOne() {
+        var followed: String? = null
+        val koin = startKoin(module {
+            single<Translator> { stub { _, args -> args.firstOrNull() } }
+            single<AuthProvider> {
+                object : AuthProvider {
+                    override fun isAuthenticated() = true
+                    override fun observeAuthState() = MutableStateFlow(AuthState(true))
+                    override fun isBiometricEnabled() = false
+                    override fun logout() {}
+                    override suspend fun getDeviceFingerprint() = ""
+                }
+            }
+            single<PaymentActions> {
+                stub { name, args -> if (name == "fetchPaymentDetails") followed = args[0] as String; ActionResult.Empty }
+            }
+        })
+        val alerts = NestedItem("Alerts", "app://alerts", "a1", null)
+        val language = NestedItem("Language", "app://language", "a2", null)
+        val preferences = NestedItem("Preferences", "app://preferences", "s1", null, listOf(alerts, language))
+        val section = ProfileServicesSectionEntity("Settings",
+            listOf(NestedItem("Security", "app://security", "s0", null), preferences))
+        koin.get<ProfileInnerNavigationActions>().goToServiceDetail(
+            bundleOf("selectedServiceItem" to preferences, "profileServicesSectionEntity" to section))
+        val app = RuntimeEnvironment.getApplication()
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_profile)
+        }
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+        val destination = host.currentDestination as NavFragmentNavigator.Destination
+        val screen = Class.forName(destination.className).getDeclaredConstructor().newInstance() as Fragment
+        screen.arguments = host.currentBackStackEntry!!.arguments
+        assertTrue(screen is SettingsAndConfigurationFragment)
+        showFragment(screen)
+
+        val shown = shownTexts(screen.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Settings", "Security", "Preferences", "Alerts", "Language")))
+        clickable(semanticsRoot(screen.requireView())!!, "Language")!!.config[SemanticsActions.OnClick].action!!()
+        repeat(50) { if (followed == null) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals("app://language", followed)
     }
 }
