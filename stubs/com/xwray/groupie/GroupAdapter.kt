@@ -18,7 +18,7 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     fun getItem(position: Int): Item<VH> = items[position]
 
-    fun getGroupAtAdapterPosition(position: Int): Item<VH> = items[position]
+    fun getGroupAtAdapterPosition(position: Int): Group = items[position]
 
     override fun getItemCount(): Int = items.size
 

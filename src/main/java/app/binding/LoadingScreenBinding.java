@@ -67,6 +67,18 @@ public final class LoadingScreenBinding implements androidx.viewbinding.ViewBind
         this.statusText = statusText;
     }
 
+    /** The profile hub's Allianz consent button (allianz_button), looked up in the root when read. */
+    @NonNull
+    public final TextView getAllianzButton() {
+        return root.findViewById(com.sc.feature_profile.R.id.allianz_button);
+    }
+
+    /** The container of the hub's Allianz consent button (allianz_container). */
+    @NonNull
+    public final View getAllianzContainer() {
+        return root.findViewById(com.sc.feature_profile.R.id.allianz_container);
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

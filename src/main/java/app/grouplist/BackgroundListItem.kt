@@ -17,15 +17,18 @@ class BackgroundListItem<out T : Any>(
   title: String,
   subtitle: String? = null,
   @DrawableRes iconRes: Int? = null,
-  detail: String? = null,
+  link: String? = null,
   highlighted: Boolean = false,
   @DrawableRes arrowRes: Int? = null,
   val backgroundRes: Int? = R.drawable.group_list_item_background
-) : GroupedListItem(title, subtitle, iconRes, detail, false, highlighted, arrowRes) {
+) : GroupedListItem(title, subtitle, iconRes, link, false, highlighted, arrowRes) {
   /**
    * Read by whoever handles the row, since nothing here displays it.
    */
-  val value: T = value
+  val data: T = value
+
+  /** The row's link, which the row's handler opens (shown as the row's detail). */
+  val link: String? = link
 
   override fun bind(viewBinding: ProfileHeaderBinding, position: Int) {
     super.bind(viewBinding, position)

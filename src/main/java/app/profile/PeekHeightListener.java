@@ -1,7 +1,7 @@
 /*
  * Layout listener that runs whenever the watched view is laid out again. It takes the profile
  * container's height minus that view's height, passes the result to the bottom sheet behavior
- * through j, and logs it at debug level.
+ * through setPeekHeight, and logs it at debug level.
  */
 package app.profile;
 
@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sc.core_logger.Logger;
 import com.sc.feature_profile.ui.profile.ProfileController;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PeekHeightListener implements View.OnLayoutChangeListener {
 
@@ -28,18 +28,18 @@ public final class PeekHeightListener implements View.OnLayoutChangeListener {
      */
     private static void updatePeekHeight(BottomSheetBehavior bottomSheetBehavior, ProfileController profileController,
             View view, View view2) {
-        NullChecks.checkParameter(bottomSheetBehavior, "$behavior");
-        NullChecks.checkParameter(profileController, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$behavior");
+        Intrinsics.checkNotNullParameter(profileController, "this$0");
         // A container 1200 px tall and a view 300 px tall give 900. A null view subtracts 0, so
         // the full container height is passed. A view taller than the container gives a negative
         // value.
-        bottomSheetBehavior.j(profileController.binding.container.getHeight() - (view2 != null ? view2.getHeight() : 0));
+        bottomSheetBehavior.setPeekHeight(profileController.getBinding().coordinator.getHeight() - (view2 != null ? view2.getHeight() : 0));
         StringBuilder sb = new StringBuilder();
         sb.append("profile::peek height: ");
         // The heights are read again rather than reused. The logged number therefore equals the
-        // value passed to j unless a height changed in between.
-        sb.append(profileController.binding.container.getHeight() - (view2 != null ? view2.getHeight() : 0));
-        Logger.debug(sb.toString(), new Object[0], null, 12);
+        // value passed to setPeekHeight unless a height changed in between.
+        sb.append(profileController.getBinding().coordinator.getHeight() - (view2 != null ? view2.getHeight() : 0));
+        Logger.debug(sb.toString(), new Object[0], app.platform2.LogTags.INSTANCE.tagOf(Logger.INSTANCE));
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.profile;
 
 import com.sc.feature_profile.ui.profile.ProfileController;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileScrollRunnable implements Runnable {
 
@@ -23,8 +23,8 @@ public final class ProfileScrollRunnable implements Runnable {
      * Scrolls by zero to make the view re-evaluate its scroll position.
      */
     private static void nudgeScroll(ProfileController profileController) {
-        NullChecks.checkParameter(profileController, "this$0");
-        profileController.binding.scrollView.scrollBy(0, 0);
+        Intrinsics.checkNotNullParameter(profileController, "this$0");
+        profileController.getBinding().itemList.scrollBy(0, 0);
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Sets spacing and rounded outlines for items in RecyclerViews backed by a Groupie GroupAdapter.
  * Section headers get a profile-specific top margin plus horizontal margins and return early.
- * Items inside e_2 groups get fixed carousel or error spacing, or fall back to the parent
+ * Items inside sections (SectionGroup) get fixed carousel or error spacing, or fall back to the parent
  * decoration. Every other decorated view then receives an outline that rounds all corners by
  * cornerRadius.
  */
@@ -20,7 +20,7 @@ import com.sc.ui_utils.RoundedViewOutlineProvider
 import com.xwray.groupie.GroupAdapter
 import ui.grouped.decoration.GroupedListItemDecoration
 import utils.DensityUtils
-import z90.e_2
+import ui.grouped.adapter.SectionGroup
 
 /**
  * The header margins and the horizontal margin are read from dimension resources once, during
@@ -81,12 +81,12 @@ class GroupedHeaderItemDecoration(
                     }
                     else ->
                     {
-                        // Only items in an e_2 group are adjusted. Items in any other group keep
+                        // Only items in a section (SectionGroup) are adjusted. Items in any other group keep
                         // outRect as passed in, and the parent decoration is not consulted for
                         // them.
                         when (adapter.getGroupAtAdapterPosition(position))
                         {
-                            is e_2 ->
+                            is SectionGroup ->
                             {
                                 when (item)
                                 {

@@ -178,6 +178,18 @@ public final class R {
 
     public static final int hint = 0x7f0a060f;
 
+    public static final int allianz_button = 0x7f0a1350;
+
+    public static final int allianz_container = 0x7f0a1351;
+
+    public static final int hubListEntries = 0x7f0a1040;
+
+    public static final int hubRowIcon = 0x7f0a1041;
+
+    public static final int hubRowSubtitle = 0x7f0a1042;
+
+    public static final int hubRowTitle = 0x7f0a1043;
+
     public static final int imageView = 0x7f0a064d;
 
     public static final int info = 0x7f0a0673;
@@ -433,6 +445,12 @@ public final class R {
     public static final int past_statement_item = 0x7f0d03a4;
 
     public static final int profile_fragment = 0x7f0d03d3;
+
+    public static final int profile_hub_list_item = 0x7f0d0540;
+
+    public static final int profile_hub_row_item = 0x7f0d0541;
+
+    public static final int profile_hub_spacer_item = 0x7f0d0542;
 
     public static final int profile_image_edit_fragment = 0x7f0d03d4;
 

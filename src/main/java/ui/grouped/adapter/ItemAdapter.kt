@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 
 typealias RecyclerItem = GroupieViewHolder
 
@@ -18,6 +19,12 @@ open class ItemAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
     val groups = mutableListOf<Group>()
     var listener: Any? = null
     private val layouts = HashMap<Int, Item<*>>()
+
+    /** Told of a tap on any row (the row's own listeners, set when it binds, take precedence). */
+    var onClickListener: OnItemClickListener? = null
+
+    /** Rows up to this position are bound again when a section is added past it (the profile hub); no file sets a limit. */
+    open fun getRefreshLimit(): Int = Int.MAX_VALUE
 
     fun add(group: Group) = insert(groups.size, group)
 
@@ -65,7 +72,9 @@ open class ItemAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: VH, position: Int) {
-        (getItem(position) as Item<VH>).bind(holder, position)
+        val item = getItem(position)
+        onClickListener?.let { listener -> holder.itemView.setOnClickListener { listener.onItemClick(item, it) } }
+        (item as Item<VH>).bind(holder, position)
     }
 }
 

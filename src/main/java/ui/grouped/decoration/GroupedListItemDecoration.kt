@@ -34,7 +34,7 @@ open class GroupedListItemDecoration(
         context.resources.getDimensionPixelSize(R.dimen.grouped_list_horizontal_margin),
     private val itemSpacing: Int =
         context.resources.getDimensionPixelSize(R.dimen.grouped_list_item_spacing),
-    private val cornerRadius: Float =
+    protected val cornerRadius: Float =
         context.resources.getDimension(R.dimen.grouped_list_item_corner_radius),
 ) : RecyclerView.ItemDecoration() {
 

@@ -6,6 +6,7 @@ package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
     Home("home"),
+    ServicesLandingScreen("servicesLandingScreen"),
     CyroRiaLanding("cyroRiaLanding"),
     CyroRiaProductInformation("cyroRiaProductInformation"),
     McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),

@@ -15,7 +15,6 @@ import app.theme.ThemeColor
 import app.ui.ActionStyle
 import app.ui.ConditionRule
 import app.ui.ScreenRenderer2
-import com.xwray.groupie.viewbinding.BindableItem
 
 class UIStateManagerImpl(
     private val coreUtils: FeatureProvider
@@ -23,7 +22,7 @@ class UIStateManagerImpl(
 
     override fun createViewModel(
         conditionRule: ConditionRule?,
-        viewBinding: BindableItem<*>
+        viewBinding: Item<*>
     ): Item<*> {
         // A null rule counts as matching; e.g. a null rule with isBlocked true yields
         // UiStateErrorItem, while a rule whose condition is false returns viewBinding without

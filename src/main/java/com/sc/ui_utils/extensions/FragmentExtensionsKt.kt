@@ -54,3 +54,14 @@ fun <T> Fragment.setNavResult(key: String, value: T) {
     // The safe calls make this do nothing when there is no previous back stack entry.
     findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
 }
+
+/**
+ * The form that names its fragment and hands the callback the key with each result (the profile
+ * hub's screen): the extension above with the key passed along.
+ */
+inline fun <reified T> observeNavResult(
+        fragment: Fragment,
+        @IdRes destinationId: Int,
+        key: String,
+        crossinline callback: (String, T) -> Unit
+) = fragment.observeNavResult<T>(destinationId, key) { callback(key, it) }

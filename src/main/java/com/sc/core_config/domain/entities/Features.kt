@@ -60,5 +60,6 @@ data class Features(
     val featureItem: FeatureItem = FeatureItem(),
     val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig(),
     val subscriptions: SubscriptionsConfig = SubscriptionsConfig(),
-    val content: ContentConfig = ContentConfig()
+    val content: ContentConfig = ContentConfig(),
+    val services: ServicesConfig = ServicesConfig()
 )

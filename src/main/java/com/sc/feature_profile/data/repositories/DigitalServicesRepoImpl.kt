@@ -18,11 +18,11 @@ class DigitalServicesRepoImpl(private val api: PopularServicesRepository, privat
     PreferenceFlowSource {
     override val flow: Flow<PopularServicesState> get() =
         flow {
-            emit(PopularServicesState.EmptyState)
+            emit(PopularServicesState.LoadingState)
             val result = api.fetchPopularServices(settings.primaryUrl.udpUrl)
             emit(PopularServicesState.LoadedState(result))
         }.catch { error ->
             Logger.log(StringLookup.get(13959) + error)
-            emit(PopularServicesState.LoadingState)
+            emit(PopularServicesState.EmptyState)
         }
 }

@@ -1,6 +1,6 @@
 /*
  * Holds a decoded services section: a required title, a nullable subtitle and two category lists
- * declared as var, so holders can swap the lists after decoding.
+ * declared as var, so holders can swap the lists after decoding, and an optional icon.
  */
 package com.sc.feature_profile.domain.entities
 
@@ -14,6 +14,8 @@ data class PopularServicesSectionEntity(
     val subtitle: String?,
     var serviceCategories: List<ServiceCategoryEntity>?,
     var featuredCategories: List<ServiceCategoryEntity>? = null,
+    /** The section's icon name, which the hub's header shows when the answer gives one. */
+    val icon: String? = null,
 ) {
     /**
      * Joins field values between StringLookup fragments; null fields print as null.

@@ -70,7 +70,10 @@ open class BaseProfileViewModel(
      * Reading this before it has been assigned throws UninitializedPropertyAccessException, so a
      * subclass must set it first.
      */
-    protected lateinit var imageUri: Uri
+    lateinit var imageUri: Uri
+
+    /** The camera capture's file path, kept with imageUri while the camera runs (the screen reads both back). */
+    var imageFileName: String = ""
 
     /**
      * Each by inject() field is resolved on its first access rather than at construction, so Koin
@@ -87,10 +90,10 @@ open class BaseProfileViewModel(
     protected val appConfig: ToggleListener by inject()
     private val profileListener: ProfileListener by inject()
     protected val profileDataSource: RegistrationActions by inject()
-    protected val userSession: AppConfig2 by inject()
+    val userSession: AppConfig2 by inject()
     private val imageLoader: ImageLoader by inject()
     protected val allianzStatusInteractor: ProfileStatusUseCase by inject()
-    protected val settingsStore: AuthManager by inject()
+    val settingsStore: AuthManager by inject()
     protected val analyticsTracker: ResultCallback by inject()
     private val analyticsTrackerFeatureToggle: StandardAnalytics by inject()
 
@@ -98,7 +101,7 @@ open class BaseProfileViewModel(
      * These are vals, so observers registered once keep receiving every later value set on the
      * same instance.
      */
-    protected val profileLiveData: SingleLiveEvent<ApiResult<ProfileSectionEntity>> =
+    val profileLiveData: SingleLiveEvent<ApiResult<ProfileSectionEntity>> =
         SingleLiveEvent()
     protected val imageUploadLiveData: SingleLiveEvent<RestResponse<File>> = SingleLiveEvent()
     protected val smsLiveData: SingleLiveEvent<RestResponse<Boolean>> = SingleLiveEvent()
@@ -122,7 +125,7 @@ open class BaseProfileViewModel(
         an_2.a(36218)
     )
 
-    private val featureToggles: SessionManager by inject()
+    val featureToggles: SessionManager by inject()
 
     /** Opens the links the profile hands on (ProfileLinkHandler). */
     protected val linkHandler: ProfileLinkHandler by lazy { ProfileLinkHandler(get(), get()) }

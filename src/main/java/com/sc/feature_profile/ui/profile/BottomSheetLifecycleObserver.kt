@@ -23,7 +23,7 @@ class BottomSheetLifecycleObserver(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            controller.binding.profileInfo.removeOnLayoutChangeListener(layoutListener)
+            controller.binding.contentLayout.removeOnLayoutChangeListener(layoutListener)
             Logger.debug(StringLookup.get(30218))
         }
     }

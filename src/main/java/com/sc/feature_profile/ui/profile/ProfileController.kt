@@ -84,7 +84,7 @@ import kotlinx.coroutines.coroutineScope
 import app.localization.AppConfig2
 import app.builder.text2.MgmUdpState
 import patterns.LinkPatterns
-import render.RenderCondition
+import app.ui.ConditionRule
 import app.ui.ScreenRenderer2
 import app.network.response.ApiResult
 import response.dataOrNull
@@ -93,8 +93,7 @@ import services.ServicesHeaderItem
 import services.ServicesLoadingItem
 import app.session3.SessionStore
 import app.profile.ProfileScrollRunnable
-import text.StringUtils2 as TextStringUtils2
-import unnamed.AnalyticsTracker
+import unnamed.trackAppsFlyerEvent
 import unnamed.OperationAnalyticsID
 import java.io.File
 import java.io.IOException
@@ -107,9 +106,9 @@ import java.util.Locale
  * while the fragment is attached and its view exists.
  */
 class ProfileController(
-    private val fragment: Fragment,
-    private val viewModel: ProfileViewModel,
-    private val stringResolver: Translator,
+    val fragment2: Fragment,
+    val viewModel2: ProfileViewModel,
+    val stringResolver: Translator,
     analytics: StandardAnalytics,
     private val customerProfile: SessionStore,
     private val dataSource: WealthNavigator,
@@ -117,7 +116,7 @@ class ProfileController(
     private val iconResolver: IconResolver,
     private val appConfig: AppConfig2,
     private val referralSettings: PaymentActions,
-) : AllianzDialogsController(fragment) {
+) : AllianzDialogsController(fragment2) {
 
     /**
      * Set by onToggleItemClick to the toggle just tapped. onShowAllianzStatusUpdated reads it to
@@ -155,7 +154,7 @@ class ProfileController(
     init {
         // Inflated with no parent and without attaching, so the root can be cast to FrameLayout
         // below and attaching it is left to whoever displays the binding.
-        val view = LayoutInflater.from(fragment.requireContext())
+        val view = LayoutInflater.from(fragment2.requireContext())
             .inflate(R.layout.profile_fragment, null, false)
 
         // Fails with the resource name of the first view missing from the layout
@@ -241,7 +240,7 @@ class ProfileController(
      */
     val onProfileImageSelected: (String) -> Unit = { path ->
         reloadProfile(this)
-        viewModel.uploadImage(path)
+        viewModel2.uploadImage(path)
     }
 
     /**
@@ -272,8 +271,8 @@ class ProfileController(
                     val absolutePath = it.absolutePath
                     // URI and path are stored on the view model so they outlive this lambda and
                     // remain available after the camera returns.
-                    viewModel.cameraImageUri = uriForFile
-                    viewModel.cameraImagePath = absolutePath
+                    viewModel2.imageUri = uriForFile
+                    viewModel2.imageFileName = absolutePath
                     // Four extras under looked-up keys: the output URI, two integer values of 1,
                     // and a true flag.
                     intent.putExtra(StringLookup.get(15067), uriForFile)
@@ -283,7 +282,7 @@ class ProfileController(
                     // The error dialog after this block runs only when file is null, because the
                     // let block otherwise returns Unit.
                     cameraLauncher.launch(intent, null)
-                } ?: viewModel.showErrorDialog(
+                } ?: viewModel2.showImageErrorDialog(
                     stringResolver.get(StringLookup.get(15072)),
                     listOf(stringResolver.get(StringLookup.get(15073))),
                     DialogMode.Error,
@@ -303,7 +302,7 @@ class ProfileController(
             intent.type = StringLookup.get(15095)
             // The view model's supported MIME types are passed as an extra alongside the single
             // type set above.
-            intent.putExtra(StringLookup.get(15096), viewModel.supportedMimeTypes)
+            intent.putExtra(StringLookup.get(15096), viewModel2.textValues)
             intent.addCategory(StringLookup.get(15097))
             intent.putExtra(StringLookup.get(15098), true)
             galleryLauncher.launch(intent, null)
@@ -316,18 +315,18 @@ class ProfileController(
      * An error also shows the dialog, and both final cases re-enable the toggle.
      */
     val onShowAllianzStatusUpdated: (ApiResult<Boolean>) -> Unit = { result ->
-        if (result is ApiResult.LoadingState) {
-            allianzStatusItem?.let { it.enabled.value = false }
-        } else if (result is ApiResult.Success) {
+        if (result is ApiResult.LoadingResult) {
+            allianzStatusItem?.let { it.enabledState.value = false }
+        } else if (result is ApiResult.SuccessResult) {
             if (result.data) {
-                allianzStatusItem?.let { it.checked.value = !it.checked.value }
+                allianzStatusItem?.let { it.checkedState.value = !it.checkedState.value }
             } else {
                 showUpdateErrorDialog(this)
             }
-            allianzStatusItem?.let { it.enabled.value = true }
-        } else if (result is ApiResult.Error) {
+            allianzStatusItem?.let { it.enabledState.value = true }
+        } else if (result is ApiResult.ErrorResult) {
             showUpdateErrorDialog(this)
-            allianzStatusItem?.let { it.enabled.value = true }
+            allianzStatusItem?.let { it.enabledState.value = true }
         }
     }
 
@@ -378,7 +377,7 @@ class ProfileController(
                 val pos = adapter.getGroupPosition(0)
                 // Unregistered first so later changes in the detached group no longer reach the
                 // adapter.
-                section.unregisterObserver(adapter)
+                (section as? SectionGroup)?.unregisterObserver(adapter)
                 adapter.groups.removeAt(0)
                 adapter.notifyItemRangeRemoved(pos, section.getItemCount())
             }
@@ -399,7 +398,7 @@ class ProfileController(
             putSerializable(StringLookup.get(48643), flowType)
             putSerializable(StringLookup.get(48644), path)
         }
-        viewModel.profileNavigator.openProfileImage(bundle)
+        viewModel2.profileNavigator.openProfileImage(bundle)
     }
 
     /**
@@ -501,7 +500,7 @@ class ProfileController(
                 showDialog(
                     title = StringLookup.get(48666),
                     icon = ProtonIcons.WarningCircle,
-                    description = TextStringUtils2.orDefaultText(
+                    description = StringUtils2.orDefault(
                         statusField.description,
                         StringLookup.get(48664)
                     ),
@@ -516,7 +515,7 @@ class ProfileController(
                 )
             }
 
-        val inviteFriendsEnquiry = r.inviteFriendsEnquiry
+        val inviteFriendsEnquiry = r.serviceRequests
         // The section is added only when the enquiry has a non-empty title. Its list row is added
         // only when enquiries exist, so a title with no enquiries gives a header-only section.
         if (inviteFriendsEnquiry != null && inviteFriendsEnquiry.title.isNotEmpty()) {
@@ -549,13 +548,13 @@ class ProfileController(
                 // active session, the store is offline and biometrics are enabled. Every other
                 // combination skips it.
                 val hiddenLink = field.link.indexOf(StringLookup.get(48668)) != -1 && (
-                        viewModel.settingsStore.isSessionActive() || !viewModel.settingsStore.isOffline() ||
-                                viewModel.settingsStore.isOffline() && !viewModel.userSession.isBiometricEnabled())
+                        viewModel2.settingsStore.isInForeground() || !viewModel2.settingsStore.isOffline ||
+                                viewModel2.settingsStore.isOffline && !viewModel2.featureToggles.isBiometricEnabled())
                 if (hiddenLink) continue
                 // A field with the looked-up name is hidden for logged-in users; a null from
                 // isLoggedIn does not hide it.
                 val hiddenName =
-                    viewModel.featureToggles.isLoggedIn() == true && field.name == StringLookup.get(48670)
+                    viewModel2.featureToggles.isLoggedIn == true && field.name == StringLookup.get(48670)
                 if (hiddenName) continue
 
                 // Remembers the group holding this field for
@@ -588,7 +587,7 @@ class ProfileController(
             // a looked-up value.
             section.addAll(
                 sectionBuilder.wrapAll(
-                    RenderCondition { StringLookup.get(36776) == service.name },
+                    ConditionRule { StringLookup.get(36776) == service.name },
                     items
                 )
             )
@@ -635,7 +634,7 @@ class ProfileController(
             }
         }
 
-        val about = r.about
+        val about = r.aboutSection
         // About goes last, preceded by an 8-unit spacer.
         if (about != null) {
             val section = SectionGroup()
@@ -648,7 +647,7 @@ class ProfileController(
     /**
      * Throws IllegalStateException when the fragment is not attached, as requireContext does.
      */
-    fun context(): Context = fragment.requireContext()
+    fun context(): Context = fragment2.requireContext()
 
     /**
      * Registers the three observers in this order, then schedules a scroll runnable 2000 ms later
@@ -667,23 +666,23 @@ class ProfileController(
     private suspend fun handleDigitalServicesResponse() {
         // Keeps the popular-services group at adapter index 0. Loading inserts a placeholder
         // there, success removes group 0 and inserts the built group, and error removes group 0.
-        viewModel.popularServicesData.observe(fragment.viewLifecycleOwner) { state ->
-            if (state == PopularServicesState.Error) {
+        viewModel2.digitalServicesData.observe(fragment2.viewLifecycleOwner) { state ->
+            if (state == PopularServicesState.EmptyState) {
                 removeFirstSection()
-            } else if (state is PopularServicesState.Success) {
-                val servicesSection = state.data.response?.section
+            } else if (state is PopularServicesState.LoadedState) {
+                val servicesSection = state.popularServicesSectionEntity.popularServices?.section
                 if (servicesSection != null) {
                     // The original list is kept when filtering returns null or empty, so filtering
                     // never empties a section. For example, three services that are all filtered
                     // out stay as the original three.
-                    val filtered = viewModel.filterServices(servicesSection.popularServices)
-                    servicesSection.popularServices =
-                        filtered?.takeIf { it.isNotEmpty() } ?: servicesSection.popularServices
+                    val filtered = viewModel2.filterServices(servicesSection.featuredCategories)
+                    servicesSection.featuredCategories =
+                        filtered?.takeIf { it.isNotEmpty() } ?: servicesSection.featuredCategories
                 }
                 if (servicesSection != null) {
-                    val filtered = viewModel.filterServices(servicesSection.categories)
-                    servicesSection.categories =
-                        filtered?.takeIf { it.isNotEmpty() } ?: servicesSection.categories
+                    val filtered = viewModel2.filterServices(servicesSection.serviceCategories)
+                    servicesSection.serviceCategories =
+                        filtered?.takeIf { it.isNotEmpty() } ?: servicesSection.serviceCategories
                 }
                 val group = SectionGroup()
                 if (servicesSection != null) {
@@ -702,14 +701,14 @@ class ProfileController(
                         ) {
                             // A header click tracks the action and opens the all-services link
                             // from the app configuration.
-                            viewModel.trackServiceAction(StringLookup.get(37578), StringLookup.get(37579))
+                            viewModel2.trackServiceAction(StringLookup.get(37578), StringLookup.get(37579))
                             val link = appConfig.features.services.digitalServices.allServicesLink
-                            viewModel.handleDeeplink(context(), link)
+                            viewModel2.handleDeeplink(context(), link)
                         }
                     )
                     // The visible popular services become one grid item; when there are none, an
                     // 8-unit spacer keeps the slot.
-                    val subCategories = viewModel.getVisibleServices(servicesSection.popularServices)
+                    val subCategories = viewModel2.getVisibleServices(servicesSection.featuredCategories)
                     if (subCategories != null && !subCategories.isEmpty()) {
                         group.add(
                             sectionBuilder.wrap(
@@ -723,13 +722,13 @@ class ProfileController(
                                     }
                                     val title = category?.title
                                     if (title != null) {
-                                        viewModel.trackServiceAction(title, StringLookup.get(32222))
+                                        viewModel2.trackServiceAction(title, StringLookup.get(32222))
                                     }
                                     // A restricted title shows an info alert instead of opening
                                     // the link. When no category matched, the link opens without
                                     // tracking.
-                                    if (title != null && viewModel.isRestrictedService(title)) {
-                                        viewModel.showAlertDialog(
+                                    if (title != null && viewModel2.isRestrictedService(title)) {
+                                        viewModel2.showProfileSectionErrorDialog(
                                             stringResolver.get(StringLookup.get(32223)),
                                             stringResolver.get(StringLookup.get(32224)),
                                             listOf(stringResolver.get(StringLookup.get(32225))),
@@ -737,7 +736,7 @@ class ProfileController(
                                             ProtonIcons.WarningCircleBlue
                                         )
                                     } else {
-                                        viewModel.handleDeeplink(context(), clicked.link)
+                                        viewModel2.handleDeeplink(context(), clicked.link)
                                     }
                                 }
                             )
@@ -746,12 +745,12 @@ class ProfileController(
                         group.add(sectionBuilder.wrap(null, SpacerItem(8)))
                     }
                     val categoryItems = ArrayList<BackgroundListItem<ServiceCategoryEntity>>()
-                    val categories = servicesSection.categories
+                    val categories = servicesSection.serviceCategories
                     if (categories != null) {
                         for (entity in categories) {
                             val title = entity.title
                             // The looked-up category is hidden for logged-in users.
-                            val hidden = viewModel.featureToggles.isLoggedIn() == true &&
+                            val hidden = viewModel2.featureToggles.isLoggedIn == true &&
                                     title == StringLookup.get(27706)
                             if (!hidden) {
                                 val name = stringResolver.get(entity.title)
@@ -763,7 +762,7 @@ class ProfileController(
                                 // and a looked-up template.
                                 if (link.isBlank()) {
                                     val params = entity.params
-                                    link = kotlin.text.b_2.P(StringLookup.get(27707), params)
+                                    link = String.format(StringLookup.get(27707), params)
                                 }
                                 categoryItems.add(
                                     BackgroundListItem(entity, name, subtitle, icon, link, false, null)
@@ -776,7 +775,7 @@ class ProfileController(
                     adapter.insert(0, group)
                     binding.itemList.adapter = adapter
                 }
-            } else if (state == PopularServicesState.Loading) {
+            } else if (state == PopularServicesState.LoadingState) {
                 // While loading, a header-only placeholder group occupies index 0 until success or
                 // error removes it.
                 val group = SectionGroup()
@@ -795,11 +794,11 @@ class ProfileController(
     private suspend fun handleMgmUDPRewardsResponse() {
         // Both outcomes add the referral item. Success stores the entities first so
         // addReferFriendsItem reads the new values.
-        viewModel.mgmEntryPointData.observe(fragment.viewLifecycleOwner) { state ->
-            if (state is MgmUdpState.Error) {
+        viewModel2.mgmEntryPointData.observe(fragment2.viewLifecycleOwner) { state ->
+            if (state is MgmUdpState.Failed) {
                 addReferFriendsItem(this)
-            } else if (state is MgmUdpState.Success) {
-                mgmUdpEntities = state.entities
+            } else if (state is MgmUdpState.Loaded) {
+                mgmUdpEntities = state.mgmUdpEntities
                 addReferFriendsItem(this)
             }
         }
@@ -808,20 +807,20 @@ class ProfileController(
     private suspend fun handleProfileSectionResponse() {
         // Loading shows and starts the animation. Success renders through displayProfile, which
         // also hides it. Error hides it and shows an alert.
-        viewModel.profileLiveData.observe(fragment.viewLifecycleOwner) { response ->
-            if (response is ApiResult.LoadingState) {
+        viewModel2.profileLiveData.observe(fragment2.viewLifecycleOwner) { response ->
+            if (response is ApiResult.LoadingResult) {
                 binding.loadingAnimation.apply {
                     visibility = View.VISIBLE
                     playAnimation()
                 }
-            } else if (response is ApiResult.Success) {
+            } else if (response is ApiResult.SuccessResult) {
                 displayProfile(response.data)
-            } else if (response is ApiResult.Error) {
+            } else if (response is ApiResult.ErrorResult) {
                 binding.loadingAnimation.apply {
                     visibility = View.GONE
                     cancelAnimation()
                 }
-                viewModel.showAlertDialog(
+                viewModel2.showProfileSectionErrorDialog(
                     stringResolver.get(StringLookup.get(3397)),
                     stringResolver.get(StringLookup.get(3398)),
                     listOf(stringResolver.get(StringLookup.get(3399))),
@@ -856,16 +855,16 @@ class ProfileController(
                             )
                             return
                         }
-                        val viewModel = controller.viewModel
+                        val viewModel2 = controller.viewModel2
                         // Three names are tracked, two of them sharing one action label; other
                         // names are not tracked.
                         when (original.name) {
-                            StringLookup.get(48611) -> viewModel.trackServiceAction(
+                            StringLookup.get(48611) -> viewModel2.trackServiceAction(
                                 original.name,
                                 StringLookup.get(48612)
                             )
 
-                            StringLookup.get(48610), StringLookup.get(48609) -> viewModel.trackServiceAction(
+                            StringLookup.get(48610), StringLookup.get(48609) -> viewModel2.trackServiceAction(
                                 original.name,
                                 StringLookup.get(48608)
                             )
@@ -891,49 +890,49 @@ class ProfileController(
                                         link.indexOf(StringLookup.get(48615)) != -1 -> openLink(link)
 
                                 link.indexOf(StringLookup.get(48616)) != -1 ->
-                                    viewModel.profileNavigator.openPersonalDetails()
+                                    viewModel2.profileNavigator.openPersonalDetails()
 
                                 link.indexOf(StringLookup.get(48617)) != -1 ->
-                                    viewModel.profileNavigator.openSecuritySettings()
+                                    viewModel2.profileNavigator.openSecuritySettings()
 
                                 link.indexOf(StringLookup.get(48618)) != -1 -> {
                                     // Under this marker, only an exact match of the looked-up link
                                     // opens banking; other links with the marker do nothing.
                                     if (link == StringLookup.get(48619)) {
-                                        viewModel.bankingNavigator.openOpenBanking()
+                                        viewModel2.bankingNavigator.openOpenBanking()
                                     }
                                 }
 
                                 link.indexOf(StringLookup.get(48620)) != -1 -> {
-                                    viewModel.profileNavigator.openEStatements()
-                                    AnalyticsTracker.track(OperationAnalyticsID.AppsFlyerMenuEStatement)
+                                    viewModel2.profileNavigator.openEStatements()
+                                    trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerMenuEStatement)
                                 }
 
                                 link.indexOf(StringLookup.get(48621)) != -1 ->
-                                    viewModel.accountNavigator.openAccounts()
+                                    viewModel2.accountNavigator.openAccounts()
 
                                 link.indexOf(StringLookup.get(48622)) != -1 ->
-                                    viewModel.profileNavigator.openAppSettings()
+                                    viewModel2.profileNavigator.openAppSettings()
 
                                 link.indexOf(StringLookup.get(48623)) != -1 ->
-                                    viewModel.helpNavigator.openHelp()
+                                    viewModel2.helpNavigator.openHelp()
 
                                 link.indexOf(StringLookup.get(48624)) != -1 ->
-                                    viewModel.helpNavigator.openContactUs()
+                                    viewModel2.helpNavigator.openContactUs()
 
                                 link.indexOf(StringLookup.get(48625)) != -1 -> {
-                                    AnalyticsTracker.track(OperationAnalyticsID.AppsFlyerSettingsNotifications)
-                                    viewModel.notificationNavigator.openNotificationSettings()
+                                    trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerSettingsNotifications)
+                                    viewModel2.notificationNavigator.openNotificationSettings()
                                 }
 
                                 link.indexOf(StringLookup.get(48626)) != -1 ->
-                                    viewModel.offersNavigator.openOffers(StringLookup.get(48627))
+                                    viewModel2.offersNavigator.openOffers(StringLookup.get(48627))
 
                                 link.indexOf(StringLookup.get(48628)) != -1 ->
-                                    viewModel.insuranceNavigator.open()
+                                    viewModel2.insuranceNavigator.open()
 
                                 link.startsWith(StringLookup.get(48629), false) ->
-                                    viewModel.bankingNavigator.openWebView(
+                                    viewModel2.bankingNavigator.openWebView(
                                         HkIADSOpenBankingWebViewDestinationEnum.MANAGE,
                                         StringLookup.get(48627)
                                     )
@@ -946,10 +945,10 @@ class ProfileController(
                         // is a nested item. Nothing happens when there is no cached response or no
                         // such service.
                         val nestedSection =
-                            controller.viewModel.profileLiveData.value?.dataOrNull()?.services
+                            controller.viewModel2.profileLiveData.value?.dataOrNull()?.services
                                 ?.firstOrNull { it.fields[0] is NestedItem }
                         if (nestedSection != null) {
-                            controller.viewModel.goToSettingsConfigurationAndSaveState(
+                            controller.viewModel2.goToSettingsConfigurationAndSaveState(
                                 original,
                                 nestedSection
                             )
@@ -966,14 +965,14 @@ class ProfileController(
             // is not null.
             if (item is BackgroundListItem<*>) {
                 (item.data as? ServiceCategoryEntity)?.let {
-                    controller.viewModel.trackServiceAction(
+                    controller.viewModel2.trackServiceAction(
                         it.title,
                         StringLookup.get(48631)
                     )
                 }
                 if (item.data is ServiceCategoryEntity) {
                     item.link?.let { act ->
-                        controller.viewModel.handleDeeplink(
+                        controller.viewModel2.handleDeeplink(
                             controller.context(),
                             act
                         )
@@ -989,21 +988,21 @@ class ProfileController(
             // give true; entities present with the service disabled give false even if the config
             // enables it.
             val shouldUpdate =
-                controller.mgmUdpEntities == null && controller.appConfig.getMgmService()?.enabled == true
+                controller.mgmUdpEntities == null && controller.appConfig.service?.enabled == true
                     ||
                     (controller.mgmUdpEntities?.service?.enabled == true)
 
             if (shouldUpdate) {
                 val section = SectionGroup()
                 val referGroupItem = ReferGroupItem(
-                    controller.appConfig.getMgmService(),
+                    controller.appConfig.service,
                     controller.mgmUdpEntities,
                     controller.referralSettings
                 )
                 section.add(controller.sectionBuilder.wrap(null, referGroupItem))
                 // After an error there is no services group, so the referral goes to index 0;
                 // otherwise it goes to 1, just after the services group.
-                if (controller.viewModel.popularServicesData.value == PopularServicesState.Error) {
+                if (controller.viewModel2.digitalServicesData.value == PopularServicesState.EmptyState) {
                     controller.adapter.insert(0, referGroupItem)
                 } else {
                     controller.adapter.insert(1, referGroupItem)
@@ -1017,7 +1016,7 @@ class ProfileController(
             // requesting the opposite of its current checked state.
             controller.allianzStatusItem = item
             if (item.key == StringLookup.get(48632)) {
-                controller.viewModel.updateShowAllianzStatus(!item.checked.value)
+                controller.viewModel2.updateShowAllianzStatus(!item.checkedState.value)
             }
         }
 
@@ -1045,7 +1044,7 @@ class ProfileController(
         fun reloadProfile(controller: ProfileController) {
             // Re-renders from the last successful profile response; nothing happens while there is
             // none.
-            controller.viewModel.profileLiveData.value?.dataOrNull()?.let { data: ProfileSectionEntity ->
+            controller.viewModel2.profileLiveData.value?.dataOrNull()?.let { data: ProfileSectionEntity ->
                 controller.displayProfile(data)
             }
         }

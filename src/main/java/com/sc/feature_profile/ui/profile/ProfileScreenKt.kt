@@ -100,8 +100,8 @@ fun ProfileScreen(
             // For a camera capture the target uri comes from the view model and not from the
             // returned intent.
             val uri = controller.viewModel2.imageUri
-            controller.openProfileImageFlow(
-                uri, imageFileName = controller.viewModel2.imageFileName, type = ProfileImageHandler.FlowType.Camera
+            controller.openImagePreview(
+                uri, path = controller.viewModel2.imageFileName, flowType = ProfileImageHandler.FlowType.Camera
             )
         }
     }
@@ -116,7 +116,7 @@ fun ProfileScreen(
             // list held only image/jpeg and image/png, a file reported as application/pdf would
             // reach the error branch.
             result.data?.data?.let { uri ->
-                if (!(controller.viewModel2.sectionTitles.contains(controller.fragmentContext.contentResolver.getType(uri)) == true)) {
+                if (!(controller.viewModel2.textValues.contains(controller.context().contentResolver.getType(uri)) == true)) {
                     // The rejection dialog has a title and a one-item message list and uses Error
                     // mode with the crossed-circle icon. No image flow starts.
                     controller.viewModel2.showImageErrorDialog(
@@ -128,8 +128,8 @@ fun ProfileScreen(
                 } else {
                     // An accepted uri enters the same flow as a camera capture, tagged Library so
                     // the handler can tell the source apart.
-                    controller.openProfileImageFlow(
-                        uri, imageFileName = controller.viewModel2.imageFileName, type = ProfileImageHandler.FlowType.Library
+                    controller.openImagePreview(
+                        uri, path = controller.viewModel2.imageFileName, flowType = ProfileImageHandler.FlowType.Library
                     )
                 }
             }
@@ -150,7 +150,7 @@ fun ProfileScreen(
             profileViewModel.loadDigitalServicesFromUDP()
             // Records the screen view with the services landing key each time the block above
             // runs.
-            profileViewModel.analytics.value.trackScreen(AppKey.ServicesLandingScreen.value)
+            profileViewModel.analytics.trackScreen(AppKey.ServicesLandingScreen.value)
         }
     }
 
@@ -179,67 +179,64 @@ fun ProfileScreen(
                 },
                 update = {
                     controller.cameraLauncher = launchCamera
-                    controller.documentLauncher = launchImagePicker
-                    controller.binding.recyclerView.adapter = controller.adapter
-                    controller.binding.recyclerView.layoutManager = LinearLayoutManager(controller.fragmentContext)
-                    controller.binding.recyclerView.addItemDecoration(
+                    controller.galleryLauncher = launchImagePicker
+                    controller.binding.itemList.adapter = controller.adapter
+                    controller.binding.itemList.layoutManager = LinearLayoutManager(controller.context())
+                    controller.binding.itemList.addItemDecoration(
                         GroupedHeaderItemDecoration(
-                            controller.fragmentContext,
-                            controller.fragmentContext.resources.getDimensionPixelSize(com.sc.feature_profile.R.dimen.grouped_profile_list_header_top_margin), // top margin
-                            controller.fragmentContext.resources.getDimensionPixelSize(com.sc.feature_profile.R.dimen.list_item_spacing)
+                            controller.context(),
+                            controller.context().resources.getDimensionPixelSize(com.sc.feature_profile.R.dimen.grouped_profile_list_header_top_margin), // top margin
+                            controller.context().resources.getDimensionPixelSize(com.sc.feature_profile.R.dimen.list_item_spacing)
                         )
                     )
-                    controller.profileViewModel = controller.viewModel2
-                    controller.bindViewModel()
+                    controller.viewModel = controller.viewModel2
+                    controller.handleShowAllianzDialogsObservables()
 
-                    controller.adapter?.notifyAdapterDataSetChanged()
+                    controller.adapter.notifyDataSetChanged()
 
                     runBlocking {
                         // runBlocking makes the suspending init finish before the
                         // navigation-result observers, the LiveData observer and the bottom-sheet
                         // listeners below are registered.
-                        init(controller)
+                        controller.loadProfileResponseData()
                     }
 
                     observeNavResult(
                         fragment = controller.fragment2,
                         destinationId = com.sc.feature_profile.R.id.profileFragment,
                         key = StringLookup.lookup(20126)
-                    ) { key, message -> handleFragmentResult1(controller)(key, message) }
+                    ) { _, path: String -> controller.onProfileImageSelected(path) }
 
                     observeNavResult(
                         fragment = controller.fragment2,
                         destinationId = com.sc.feature_profile.R.id.profileFragment,
                         key = StringLookup.lookup(20127)
-                    ) { key, message -> handleFragmentResult2(controller)(key, message) }
+                    ) { _, granted: Boolean -> controller.onTakePhoto(granted) }
 
                     observeNavResult(
                         fragment = controller.fragment2,
                         destinationId = com.sc.feature_profile.R.id.profileFragment,
                         key = StringLookup.lookup(20128)
-                    ) { key, message ->  handleFragmentResult3(controller)(key, message)}
+                    ) { _, granted: Boolean -> controller.onChoosePhoto(granted) }
 
                     controller.viewModel2.allianzStatusLiveData.observe(
                         controller.fragment2.viewLifecycleOwner,
-                        Observer(handleCustomerShowAllianzStatusUpdateResponse1(
-                            controller
-                        )
-                        )
+                        Observer(controller.onShowAllianzStatusUpdated)
                     )
 
-                    controller.binding.subtitle.text = Translations.translate(StringLookup.lookup(20129), null, null)
+                    controller.binding.subtitleText.text = Translations.translate(StringLookup.lookup(20129), null, null)
                     controller.adapter.onClickListener = AdapterItemClickListener(controller)
                     controller.fragment2.setFragmentResultListener(StringLookup.lookup(20130)) { _, _ ->
                     }
 
 
-                    val behavior = BottomSheetBehavior.from(controller.binding.recyclerView)
+                    val behavior = BottomSheetBehavior.from(controller.binding.itemList)
 
                     val peekListener = PeekHeightListener(behavior, controller)
-                    controller.binding.bottomSheet.addOnLayoutChangeListener(peekListener)
+                    controller.binding.contentLayout.addOnLayoutChangeListener(peekListener)
 
 
-                    val lifecycleObserver = initBottomSheetBehavior1(controller, peekListener)
+                    val lifecycleObserver = BottomSheetLifecycleObserver(controller, peekListener)
                     controller.fragment2.lifecycle.addObserver(lifecycleObserver)
                 }
             )

@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import app.ui.buildQueryUrl
 import app.builder.text2.MgmUdpState
 import app.ui.callbacks.WealthNavigator
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import app.allianz.PolicyUseCase
 import app.domain.fields.PopularServicesState
@@ -103,6 +104,15 @@ class ProfileViewModel(
     }
 
     val udpDigitalServicesSource: DigitalServicesHolder by inject()
+
+    /** The hub's routes (ProfileHubNavigators). */
+    val profileNavigator by lazy { ProfileNavigator(navigationActions, profileInteractor) }
+    val bankingNavigator by lazy { BankingNavigator(settingsRepository, profileInteractor) }
+    val accountNavigator by lazy { AccountNavigator(profileInteractor) }
+    val helpNavigator by lazy { HelpNavigator(profileInteractor) }
+    val notificationNavigator by lazy { NotificationNavigator(get()) }
+    val offersNavigator by lazy { OffersNavigator(profileInteractor) }
+    val insuranceNavigator by lazy { InsuranceNavigator(profileInteractor) }
     val digitalServicesData = MutableLiveData<PopularServicesState>()
 
     val mgmEntryPointRepository: MgmEntryPointService by inject()
@@ -110,7 +120,7 @@ class ProfileViewModel(
 
     private val remoteConfig: SessionStore by inject()
     private val userStatus: AuthManager by inject()
-    private val analytics: StandardAnalytics by inject()
+    val analytics: StandardAnalytics by inject()
     private val statementPreferenceStore: StatementPreferenceDataStoreManager by inject()
 
     /**
@@ -157,6 +167,16 @@ class ProfileViewModel(
         }
         return filteredItemList
     }
+
+    /** The hub's segment filter of a services list (filterServiceCategories). */
+    fun filterServices(itemList: List<ServiceCategoryEntity>?) = filterServiceCategories(this, itemList)
+
+    /** The popular services the hub shows: the restricted one is left out (excludeRestrictedServices). */
+    fun getVisibleServices(itemList: List<ServiceCategoryEntity>?) = excludeRestrictedServices(itemList)
+
+    /** Whether a service with this title is the restricted one, by excludeRestrictedServices' rule. */
+    fun isRestrictedService(title: String) =
+        !userStatus.isOffline && !userStatus.isInForeground() && title == StringLookup.decrypt(36193)
 
     fun handleDeeplink(context: Context, deepLink: String) {
         if (deepLink == context.getString(R.string.deeplink_sc_mobile_registration)) {

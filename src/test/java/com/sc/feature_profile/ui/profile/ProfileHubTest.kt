@@ -1,7 +1,7 @@
 /*
  * Job 108 (the profile hub): ProfileViewModel as the app's Koin builds it loads the hub's popular
  * services through DigitalServicesRepoImpl from the configured UDP address (a MockWebServer on
- * loopback), first the empty state, then the loaded section.
+ * loopback), first the loading state, then the loaded section.
  */
 package com.sc.feature_profile.ui.profile
 
@@ -61,7 +61,7 @@ class ProfileHubTest {
         viewModel.loadDigitalServicesFromUDP()
         repeat(50) { if (seen.none { it is PopularServicesState.LoadedState }) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
 
-        assertEquals(PopularServicesState.EmptyState, seen.first())
+        assertEquals(PopularServicesState.LoadingState, seen.first())
         val loaded = seen.last() as PopularServicesState.LoadedState
         assertEquals("Popular", loaded.popularServicesSectionEntity.popularServices!!.section.title)
         assertEquals("/udp/services", server.takeRequest().path)
