@@ -1,7 +1,7 @@
 /*
  * The profile part joined to the start: the manifest names ProfileInitializer, so Koin gets its two
- * modules, and the Initializer mounts nav_profile in the app's graph, where the about page
- * (AboutFragment) is the graph's start.
+ * modules, and the Initializer mounts nav_profile in the app's graph, where the profile hub
+ * (ProfileFragment) is the graph's start.
  */
 package com.sc.feature_profile.initializer
 
@@ -15,7 +15,7 @@ import com.sc.core_starter.manifestModules
 import com.sc.feature_profile.R
 import com.sc.feature_profile.di.countryProfileModule
 import com.sc.feature_profile.di.profileModule
-import com.sc.feature_profile.ui.profile.about.AboutFragment
+import com.sc.feature_profile.ui.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +38,7 @@ class ProfileInitializerTest {
     }
 
     @Test
-    fun theProfileGraphIsMountedWithTheAboutPageAsItsStart() {
+    fun theProfileGraphIsMountedWithTheHubAsItsStart() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val controller = NavHostController(activity)
         controller.navigatorProvider.addNavigator(
@@ -51,6 +51,6 @@ class ProfileInitializerTest {
 
         val profile = graph.findNode(R.id.nav_profile) as NavGraph
         val start = profile.findNode(profile.startDestinationId) as FragmentNavigator.Destination
-        assertEquals(AboutFragment::class.java.name, start.className)
+        assertEquals(ProfileFragment::class.java.name, start.className)
     }
 }

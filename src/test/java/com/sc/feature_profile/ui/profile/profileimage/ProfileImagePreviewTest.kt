@@ -50,6 +50,6 @@ class ProfileImagePreviewTest {
         viewModel.events.back()
         runCommand()
 
-        assertEquals(R.id.profileAboutFragment, controller.currentDestination!!.id)
+        assertEquals(R.id.profileFragment, controller.currentDestination!!.id)
     }
 }
