@@ -1,5 +1,5 @@
 /*
- * ToggleListener ignoring shown, hidden and toggled events, including the flag, and feature opening.
+ * ToggleListener ignoring shown, hidden and toggled events, including the flag.
  */
 package callbacks
 
@@ -11,7 +11,5 @@ class ToggleHandler : ToggleListener {
     override fun onHidden() {}
 
     override fun onToggled(isEnabled: Boolean) {}
-
-    override fun openFeature() {}
 
 }

@@ -7,6 +7,9 @@ interface ToggleListener {
     fun onShown()
     fun onHidden()
     fun onToggled(isOn: Boolean)
-    /** Opens the feature this toggle stands for (the settings screen's feature link). */
-    fun openFeature()
+    /**
+     * Opens the feature this toggle stands for (the settings screen's feature link); the app's
+     * handlers (ToggleHandler) ignore it, as they ignore the other events.
+     */
+    fun openFeature() {}
 }
