@@ -26,8 +26,6 @@ import com.belrazo.binder.ui.util.UserNameUtil;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
 import com.belrazo.binder.ui.widget.ActionBarView;
 
-import java.io.Serializable;
-
 import org.parceler.Parcels;
 
 public class DeclineSignFragment extends MvpFragment<DeclineSignPresenter> implements SimpleBarConfigurationFactory, View.OnClickListener, DeclineSignView {
@@ -68,7 +66,7 @@ public class DeclineSignFragment extends MvpFragment<DeclineSignPresenter> imple
 
             Intent intent = new Intent();
             intent.putExtra("KEY_DECLINE_REASON", reasonInput.getText().toString());
-            intent.putExtra("BinderObjectVO", (Serializable) getArguments().getParcelable("BinderObjectVO"));
+            intent.putExtra("BinderObjectVO", (Parcelable) getArguments().getParcelable("BinderObjectVO"));
             intent.putExtra("KEY_SIGN_FILE", (Parcelable) getArguments().getParcelable("KEY_SIGN_FILE"));
             getActivity().setResult(Activity.RESULT_OK, intent);
             UIDevice.destroyAdaptiveUI(getActivity());
