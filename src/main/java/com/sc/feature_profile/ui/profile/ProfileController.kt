@@ -377,7 +377,7 @@ class ProfileController(
                 val pos = adapter.getGroupPosition(0)
                 // Unregistered first so later changes in the detached group no longer reach the
                 // adapter.
-                (section as? SectionGroup)?.unregisterObserver(adapter)
+                (section as SectionGroup).unregisterObserver(adapter)
                 adapter.groups.removeAt(0)
                 adapter.notifyItemRangeRemoved(pos, section.getItemCount())
             }
@@ -548,7 +548,7 @@ class ProfileController(
                 // active session, the store is offline and biometrics are enabled. Every other
                 // combination skips it.
                 val hiddenLink = field.link.indexOf(StringLookup.get(48668)) != -1 && (
-                        viewModel2.settingsStore.isInForeground() || !viewModel2.settingsStore.isOffline ||
+                        viewModel2.featureToggles.isSessionActive || !viewModel2.settingsStore.isOffline ||
                                 viewModel2.settingsStore.isOffline && !viewModel2.featureToggles.isBiometricEnabled())
                 if (hiddenLink) continue
                 // A field with the looked-up name is hidden for logged-in users; a null from
@@ -671,6 +671,8 @@ class ProfileController(
                 removeFirstSection()
             } else if (state is PopularServicesState.LoadedState) {
                 val servicesSection = state.popularServicesSectionEntity.popularServices?.section
+                // The section's popular services are its featuredCategories (the entity's other list,
+                // serviceCategories, is the categories below).
                 if (servicesSection != null) {
                     // The original list is kept when filtering returns null or empty, so filtering
                     // never empties a section. For example, three services that are all filtered

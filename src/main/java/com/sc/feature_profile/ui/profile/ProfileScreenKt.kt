@@ -112,7 +112,7 @@ fun ProfileScreen(
     ) { result ->
         if (result.resultCode == android.app.Activity.RESULT_OK) {
             // A missing intent or uri makes this a no-op. The content resolver's MIME type for the
-            // uri must appear in viewModel2.sectionTitles to be accepted. For example, if that
+            // uri must appear in viewModel2.textValues to be accepted. For example, if that
             // list held only image/jpeg and image/png, a file reported as application/pdf would
             // reach the error branch.
             result.data?.data?.let { uri ->
@@ -201,6 +201,9 @@ fun ProfileScreen(
                         controller.loadProfileResponseData()
                     }
 
+                    // handleFragmentResult1-3 (declared nowhere) are the controller's three picture
+                    // callbacks, paired in order: the chosen image's path, then the camera's and the
+                    // gallery's permission answers.
                     observeNavResult(
                         fragment = controller.fragment2,
                         destinationId = com.sc.feature_profile.R.id.profileFragment,
