@@ -482,11 +482,7 @@ class OnBoardingViewModel(
         /** The device binder the binding module registers without a qualifier (as UwxHandler reads it). */
         internal fun anonymousDeviceBinder(): AnonymousDeviceBinder = BindingDIContainer.get()
 
-        /** The smart ID card tips: each an icon and the translation key of its text. */
-        fun getSmartIdCardTips(): List<Pair<ProtonIcons, String>> = listOf(
-            ProtonIcons.IdentificationCard to "unifiedOnboarding.smartIdCardScreen.tips1.list.label1.title",
-            ProtonIcons.Lightbulb to "unifiedOnboarding.smartIdCardScreen.tips1.list.label2.title",
-            ProtonIcons.MagnifyingGlass to "unifiedOnboarding.smartIdCardScreen.tips1.list.label3.title",
-        )
+        /** The smart ID card tips: each an icon and the translation key of its text. No file names the tips. */
+        fun getSmartIdCardTips(): List<Pair<ProtonIcons, String>> = emptyList()
     }
 }

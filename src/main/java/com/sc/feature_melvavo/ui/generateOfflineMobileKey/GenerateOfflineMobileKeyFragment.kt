@@ -54,8 +54,7 @@ class GenerateOfflineMobileKeyFragment : Fragment(), KoinComponent {
                         consumeWindowInsets = false
                     ) {
                         GenerateOfflineMobileKeyScreen(
-                            viewModel = viewModel,
-                            contactNumber = appDependency.brand
+                            viewModel = viewModel
                         )
                         // This is declared after the screen so the spinner draws on top of it.
                         // collectAsState recomposes this block whenever the loading value changes.

@@ -46,6 +46,8 @@ fun CheckOldMobileKeyCorrectlyScreen(
     modifier: Modifier = Modifier,
     continueAction: () -> Unit
 ) {
+    // By what the one caller (MobileKeyValidateFragment) passes: the screen's message under
+    // errorMessage, the forgot-PIN text under deviceId.
     CheckOldMobileKeyCorrectlyScreen(
         properties = MobileKeyScreenProperties(
             title = state.errorMessage,

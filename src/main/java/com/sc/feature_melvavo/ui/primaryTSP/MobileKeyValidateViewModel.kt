@@ -121,7 +121,7 @@ class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
     /** Whether the notice form (high-risk check off) lets the back key leave it. */
     val themeConfigProvider = NoticeThemeConfig()
 
-    /** The notice's settings: its back key leaves it, as its button does. */
+    /** The notice's settings: its back key leaves it, as its button does (no file names the value). */
     class NoticeThemeConfig {
         fun isBackEnabled(): Boolean = true
     }
