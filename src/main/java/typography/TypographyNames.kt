@@ -26,15 +26,3 @@ val bodySmall = app.theme3.Typography.bodySmall
 val bodyStrong = app.theme3.Typography.bodyMediumBold
 val caption = app.theme3.Typography.caption
 val badgeLarge = app.theme3.Typography.badgeLarge
-
-// Names the notification list, the profile nickname sheet and the portfolio selector header read:
-// the kit's same-named styles, else the kit style the name gives (a relaxed headline is the
-// headline, as bodyLargeRelaxed is bodyLarge; an empty-state or message text is the body; a
-// secondary label is the label).
-val listTitle = app.theme3.Typography.listTitle
-val bodyLargeBold = app.theme3.Typography.bodyLargeBold
-val displayMedium = app.theme3.Typography.displayMedium
-val headlineRelaxed = app.theme3.Typography.headline
-val emptyStateStyle = app.theme3.Typography.body
-val messageTextStyle = app.theme3.Typography.body
-val secondaryLabelStyle = app.theme3.Typography.label

@@ -24,9 +24,6 @@ object IconSizes {
     @get:JvmName("getStandardUpper")
     val Standard get() = defaultSize
     val Regular get() = defaultSize
-    /** The region-code popup's close icon and the account filter's icons: the default size. */
-    @get:JvmName("getRegularLower")
-    val regular get() = defaultSize
 }
 
 /** Start indent of a transaction history row that shows no icon: the icon's width and its gap. */
