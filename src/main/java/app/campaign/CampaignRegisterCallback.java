@@ -3,13 +3,13 @@
  */
 package app.campaign;
 
-import log.Logger2;
+import logging.Logger2;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 
 public final class CampaignRegisterCallback implements AdobeCallback<Boolean> {
   @Override
   public final void call(Boolean isSuccess) {
-      Logger2.Companion.log("CampaignClassic Register NTB user result:" + isSuccess, new Object[0]);
+      Logger2.INSTANCE.log("CampaignClassic Register NTB user result:" + isSuccess);
   }
 }

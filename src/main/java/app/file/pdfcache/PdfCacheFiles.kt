@@ -7,7 +7,7 @@
 package app.file.pdfcache
 
 import android.content.Context
-import http.Response2
+import okhttp3.Response as Response2
 import java.io.File
 import java.io.IOException
 import okio.BufferedSink
