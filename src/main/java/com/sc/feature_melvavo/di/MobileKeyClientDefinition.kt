@@ -1,6 +1,6 @@
 /*
  * Koin factory that builds a SecureStorageClient from the scope's secure storage, after resolving
- * a DisplayItem and calling its getIconRes.
+ * a DisplayItem and reading its iconRes.
  */
 package com.sc.feature_melvavo.di
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object MobileKeyClientDefinition {
     operator fun invoke(scope: Scope, params: ParametersHolder): SecureStorageClient {
         val brandProvider = scope.get<DisplayItem>()
-        brandProvider.getIconRes()
+        brandProvider.iconRes
 
         return SecureStorageClient(
             secureStorage = scope.get()

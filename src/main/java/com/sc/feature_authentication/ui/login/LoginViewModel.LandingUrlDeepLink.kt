@@ -1,5 +1,6 @@
 /*
- * Maps a MenuConfiguration to its url string, returning the field exactly as stored.
+ * Maps a MenuConfiguration to its landing URL: its deep link's URL (MenuConfiguration has no url
+ * field; navigateToPostLogin reads the landing URL as deepLink.deepLinkUrl), empty when it has none.
  */
 package com.sc.feature_authentication.ui.login
 
@@ -7,5 +8,5 @@ import com.sc.core_config.domain.entities.MenuConfiguration
 
 object LandingUrlDeepLink : (MenuConfiguration) -> String {
             override fun invoke(configuration: MenuConfiguration): String =
-                configuration.url
+                configuration.deepLink?.deepLinkUrl.orEmpty()
         }

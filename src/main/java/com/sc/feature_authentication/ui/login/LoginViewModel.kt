@@ -140,6 +140,8 @@ class LoginViewModel : BaseLoginViewModel(),
      * in the tree sets it to true or reads it.
      */
     val clearRequested = MutableStateFlow(false)
+    /** Set to true by ShowSubmittingAction; nothing in the tree sets it back or reads it. */
+    val isSubmitting = MutableStateFlow(false)
     val showBiometricPrompt = MutableStateFlow(false)
     val isPasswordVisible = MutableStateFlow(false)
     val isBhsInitializing = MutableStateFlow(false)

@@ -551,7 +551,7 @@ private fun EmailOtpDigit(
  * optional title in front.
  */
 @Composable
-private fun EmailOtpDisplay(
+internal fun EmailOtpDisplay(
     otpLength: Int,
     value: String,
     isMasked: Boolean,

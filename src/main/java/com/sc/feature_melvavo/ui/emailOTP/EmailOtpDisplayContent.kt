@@ -17,9 +17,9 @@ private fun EmailOtpDisplayContent(
 ) {
     EmailOtpDisplay(
         otpLength = otpLength,
-        otpValue = otpValue,
-        isEncrypted = isEncrypted,
-        isError = isError,
-        prefix = prefix
+        value = otpValue,
+        isMasked = isEncrypted,
+        error = isError,
+        title = prefix
     )
 }

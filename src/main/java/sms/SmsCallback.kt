@@ -1,0 +1,6 @@
+/*
+ * The callback SmsReceiver holds (SmsReceiver.setCallback); SmsCallbackImpl is its one form.
+ */
+package sms
+
+interface SmsCallback
