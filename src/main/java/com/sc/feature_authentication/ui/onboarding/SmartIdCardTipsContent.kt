@@ -2,26 +2,27 @@
  * Renders the smart ID card tips step when a navigation host calls this object with (ContentScope,
  * NavBackStackEntry). One ScrollState and the viewport and content height holders are shared
  * between the screen and its scroll reporter. Two remembered callbacks drive the primary and
- * secondary bottom buttons.
+ * secondary bottom buttons: the reporter takes the spacer height the screen reports
+ * (setSpacerHeight), the button callback the checkbox's enabling (enableBottomButton).
  */
 package com.sc.feature_authentication.ui.onboarding
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
-import app.util.m0_2
-import app.shell.DeepLinkRouter
+import androidx.navigation.NavController
 
 internal class SmartIdCardTipsContent(
     private val scrollState: ScrollState,
     private val onBoardingViewModel: OnBoardingViewModel,
-    private val onboardingNavController: DeepLinkRouter,
+    private val onboardingNavController: NavController,
     private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
-    private val viewportHeight: m0_2<Int>,
-    private val contentHeight: m0_2<Int>,
+    private val viewportHeight: MutableState<Int>,
+    private val contentHeight: MutableState<Int>,
     private val enableBottomButton: (Boolean) -> Unit,
     private val enableSecondaryBottomButton: (Boolean) -> Unit
 ) : @Composable (ContentScope, NavBackStackEntry) -> Unit {
@@ -35,9 +36,9 @@ internal class SmartIdCardTipsContent(
         SmartIdCardTipsScreen(
             scrollState = scrollState,
             onBoardingViewModel = onBoardingViewModel,
-            onboardingNavController = onboardingNavController,
+            navController = onboardingNavController,
             updateStates = updateStates,
-            scrollReportHeight = remember(
+            setSpacerHeight = remember(
                 scrollState,
                 viewportHeight,
                 contentHeight,
@@ -48,7 +49,7 @@ internal class SmartIdCardTipsContent(
                 viewportHeight,
                 contentHeight,
                 enableBottomButton) },
-            secondaryBottomButtonCallback = remember(
+            enableBottomButton = remember(
                 key1 = enableBottomButton,
                 key2 = enableSecondaryBottomButton
             )
