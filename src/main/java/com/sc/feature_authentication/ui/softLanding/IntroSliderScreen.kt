@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.theme.FontSize
 
-import d0.i0_2
+import androidx.compose.foundation.layout.RowScope as i0_2
 
 import eqwhbtf.an_2
 

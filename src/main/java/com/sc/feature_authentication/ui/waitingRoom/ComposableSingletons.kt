@@ -4,15 +4,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import d0.i0_2
-import app.localization.CommonButtons
+import androidx.compose.foundation.layout.RowScope as i0_2
+import app.localization.CommonStrings.CommonButtons
 import typography.AppTypography
 
 // Centred button label that takes up the remaining space of its layout scope.
 val waitingRoomScreenLambda: @Composable i0_2.() -> Unit = {
     Text(
         text = CommonButtons.closeButton(),
-        modifier = Modifier.a(1.0f, true),
+        modifier = Modifier.weight(1.0f, true),
         textAlign = TextAlign.Center,
         style = AppTypography.listTitle
     )
