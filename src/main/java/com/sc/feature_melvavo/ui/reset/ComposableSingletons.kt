@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.compose.LocalTranslations
-import d0.i0_2
+import androidx.compose.foundation.layout.RowScope as i0_2
 import eqwhbtf.an_2
 import palette.Palette
 
@@ -35,7 +35,7 @@ internal val resetMobileKeyText: @Composable i0_2.() -> Unit = {
             TextStyle(
                 color = Palette.Content.Foreground.primary.color(),
                 fontSize = FontSize.M.sp,
-                fontWeight = q_2.n,
+                fontWeight = FontWeight.Medium,
                 fontFamily = ProtonFontFamily,
             ),
     )
