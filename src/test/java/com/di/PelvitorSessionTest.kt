@@ -133,7 +133,12 @@ class PelvitorSessionTest {
         val before = states.lastOrNull()?.speakerphoneEnabled ?: false
 
         presenter.onChangeSpeakerOutput()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The new state reaches the view asynchronously: wait for it (up to 5 s).
+        val until = System.currentTimeMillis() + 5000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (states.lastOrNull()?.speakerphoneEnabled != true && System.currentTimeMillis() < until)
 
         assertEquals(listOf(false, true), listOf(before, states.last().speakerphoneEnabled))
         presenter.detach(view)
