@@ -42,7 +42,7 @@ class BriviLorFragment : AuthenticationRequiredFragment(), FragmentResultListene
         setContent {
             ProtonComposeTheme {
                 ProvideWindowInsets(consumeWindowInsets = false) {
-                    briviLorScreen(viewModel = viewModel)
+                    BriviLorScreen(model = viewModel)
                 }
             }
         }

@@ -67,7 +67,7 @@ import app.i18n.translate
 import strings.StringLookup
 import app.theme.ThemeColor
 import app.theme3.Typography
-import util.pxToDp
+import dimens.pxToDp
 
 /**
  * Collects uiState with lifecycle awareness, so collection pauses while the lifecycle is below
@@ -75,7 +75,7 @@ import util.pxToDp
  * the other branches show a spinner or hand off to the view model.
  */
 @Composable
-fun BriviLorScreen(model: BriviLorViewModel) {
+internal fun BriviLorScreen(model: BriviLorViewModel) {
 
     val briviLorState by model.uiState.collectAsStateWithLifecycle()
     when (briviLorState) {
@@ -93,7 +93,7 @@ fun BriviLorScreen(model: BriviLorViewModel) {
                 },
                 onAccountClick = {
                     model.overdraftAccounts?.let {
-                        model.navigator.value.navigateUp()
+                        model.navigator.navigateUp()
                     }
                 })
         }
@@ -164,20 +164,20 @@ fun BriviLorSuccess(
         // frontLayerElevation is 0.dp, so the front layer casts no shadow.
         BackdropScaffold(
             appBar = {
-                SuccessAppBar(
-                    backgroundLayerHeight = backLayerHeight,
+                BriviLorSuccessLayout(
+                    backLayerHeightDelegate = backLayerHeight,
                     onAccountClick = onAccountClick,
                     close = close,
                     briviLorDetails = briviLorDetails,
                 )
             },
             backLayerContent = {
-                SuccessBackLayer(
+                BriviLorSuccessDetails(
                     briviLorDetails,
                 )
             },
             frontLayerContent = {
-                SuccessFrontLayer(
+                BriviLorSuccessContent(
                     tabs,
                     pagerState,
                     scope,
@@ -187,10 +187,10 @@ fun BriviLorSuccess(
             },
             scaffoldState = scaffoldState,
             peekHeight = peekHeight,
-            backLayerBackgroundColor = Color.e,
+            backLayerBackgroundColor = Color.White,
             frontLayerShape = MaterialTheme.shapes.large,
             frontLayerElevation = 0.dp,
-            frontLayerScrimColor = Color.h,
+            frontLayerScrimColor = Color.Transparent,
             snackbarHost = {},
         )
     }
@@ -234,7 +234,7 @@ fun CurrencyItem(
         // Right-aligned with TextAlign.End, while the available amount keeps the default start
         // alignment, so the two numbers sit against the middle separator.
         Text(
-            text = outstandingAmount?.getAmountWithoutCurrencyCodeAndSigns() ?: emptyAmount,
+            text = outstandingAmount?.amountWithoutCurrencyCodeAndSigns ?: emptyAmount,
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 15.dp),
@@ -255,7 +255,7 @@ fun CurrencyItem(
         )
 
         Text(
-            text = availableAmount?.getAmountWithoutCurrencyCodeAndSigns() ?: emptyAmount,
+            text = availableAmount?.amountWithoutCurrencyCodeAndSigns ?: emptyAmount,
             modifier = Modifier.weight(1f),
             style = Typography.badgeLarge.copy(
                 color = ThemeColor.ResourceColor.AmountTextRes.composeColor()
@@ -305,7 +305,7 @@ fun OverviewItem(fieldName: String, overviewItem: OverviewValueEntity?) {
                         text = currencySign,
                         color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                         fontSize = FontSize.XS.sp,
-                        fontWeight = FontWeight.n,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = ProtonFontFamily,
                         lineHeight = 14.63.sp,
                     )
@@ -315,7 +315,7 @@ fun OverviewItem(fieldName: String, overviewItem: OverviewValueEntity?) {
                             .weight(1f)
                             .padding(start = 2.dp)
                             .alignByBaseline(),
-                        text = overviewItem.moneyEntity.getAmountWithoutCurrencyCodeAndSigns(),
+                        text = overviewItem.moneyEntity.amountWithoutCurrencyCodeAndSigns,
                         style = Typography.bodyLarge.copy(
                             color = ThemeColor.ResourceColor.BlackRes.composeColor()
                         )
@@ -582,7 +582,7 @@ fun TopAppBar(modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         TimelineAppBar(
             backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
-            iconTint = ThemeColor.ResourceColor.BlackRes,
+            iconColor = ThemeColor.ResourceColor.BlackRes,
             moduleName = ModuleName.PayTransfer
         )
     }

@@ -1,8 +1,8 @@
 /*
  * Shows a full-size column with a tab row above a swipeable pager. Both are driven by the same
  * PagerState, so tapping a tab and swiping stay in step. A tab tap reaches the pager through
- * onTabSelected, which launches g on the coroutineScope the caller passes in. Each pager page
- * draws a section from the same briviLorDetails.
+ * onTabSelected, which launches scrollToPage on the coroutineScope the caller passes in. Each pager
+ * page draws a section from the same briviLorDetails.
  */
 package com.sc.feature_invest.ui.brivilor
 
@@ -43,8 +43,8 @@ internal fun BriviLorSuccessContent(
                     tabs = tabs,
                     pagerState = pagerState,
                     onTabSelected = { index ->
-                        if (pagerState.l() != index) {
-                            coroutineScope.launch { pagerState.g(index, 0f) }
+                        if (pagerState.currentPage != index) {
+                            coroutineScope.launch { pagerState.scrollToPage(index, 0f) }
                         }
                     }
                 )
@@ -60,9 +60,9 @@ internal fun BriviLorSuccessContent(
                             OverviewTab(briviLorDetails = briviLorDetails)
                         }
                         1 -> {
-                            ByCurrencySectionContent(
+                            ByCurrencyTab(
                                 briviLorDetails = briviLorDetails,
-                                onTooltipClick = remember(onTooltipClick) { { onTooltipClick() } },
+                                onClick = remember(onTooltipClick) { { onTooltipClick() } },
                             )
                         }
                     }

@@ -51,7 +51,7 @@ internal fun BriviLorSuccessLayout(
     ) {
         val (headerRef, topBarRef, accountRef) = createRefs()
 
-        BriviLorHeader(
+        TopAppBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(headerRef) {

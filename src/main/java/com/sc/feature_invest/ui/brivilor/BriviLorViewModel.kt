@@ -40,7 +40,7 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
 
     private val dialogManager: DialogManager by inject()
     private val repository: BriviLorHolder by inject()
-    private val navigator: BackNavigator by inject()
+    internal val navigator: BackNavigator by inject()
     private val webNavigator: WealthNavigator by inject()
     /**
      * Resolved with a named qualifier; the dialog handlers cast its config to SSOProperties to
