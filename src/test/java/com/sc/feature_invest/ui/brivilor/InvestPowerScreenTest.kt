@@ -2,7 +2,9 @@
  * The invest power page (job 57) as the app opens it: BriviLorFragment, with the manifest's modules
  * in Koin, asks its view model for the details (GetBriviLorDetailsQuery through BaseGraphQLApi, to
  * a MockWebServer on loopback) and composes BriviLorScreen from the answer. A refused request
- * leaves the screen in its error state, which raises the error dialog with the app's texts.
+ * leaves the screen in its error state, which raises the error dialog with the app's texts. An
+ * answered request stops the page while composing: the outstanding amount is formatted through
+ * LocaleConfig, whose default time zone is the hidden string 32038 (LocaleConfig.kt:21).
  */
 package com.sc.feature_invest.ui.brivilor
 
