@@ -26,3 +26,6 @@ val bodySmall = app.theme3.Typography.bodySmall
 val bodyStrong = app.theme3.Typography.bodyMediumBold
 val caption = app.theme3.Typography.caption
 val badgeLarge = app.theme3.Typography.badgeLarge
+
+// The profile nickname snackbar's message text: the medium body style.
+val messageTextStyle = app.theme3.Typography.bodyMedium

@@ -507,10 +507,10 @@ fun RichText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    fontWeight: FontWeight,
-    textDecoration: TextDecoration,
+    fontWeight: FontWeight = FontWeight.Bold,
+    textDecoration: TextDecoration = TextDecoration.Underline,
     onClick: (Int) -> Unit = {},
-    linkClick: (String) -> Unit
+    linkClick: (String) -> Unit = {}
 ) {
     // Both substitutions happen before matching, so every offset below refers to updatedText.
     val replacement = an_2.a(33862)

@@ -74,7 +74,7 @@ val nicknameRowLambda: @Composable (SnackbarData) -> Unit = {
         ) {
             ProtonIcon(
                 icon = ProtonIcons.CheckCircle,
-                iconTint = Primary,
+                color = Primary,
                 width = 20.dp,
                 height = 20.dp
             )

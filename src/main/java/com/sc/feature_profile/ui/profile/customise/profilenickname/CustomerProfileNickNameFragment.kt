@@ -51,7 +51,7 @@ class CustomerProfileNickNameFragment : AuthenticationRequiredFragment() {
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
         val viewModel = nicknameViewModel
-        val state = viewModel.state
+        val state = viewModel.uiState
         // Mark the screen as loading while keeping the current nickname
         state.value = state.value?.copy(isLoading = true)
         // If state held null, the safe-call copy leaves it null, so no loading flag is set before

@@ -100,10 +100,10 @@ fun CustomerProfileNickNameScreen(
                         dialogManager = dialogViewModel,
                         config = DialogConfig(
                             title = LocalTranslations.current.resolve(StringLookup.decrypt(40930), null),
-                            message = LocalTranslations.current.resolve(StringLookup.decrypt(40931), null),
+                            content = LocalTranslations.current.resolve(StringLookup.decrypt(40931), null),
                             icon = ProtonIcons.XCircle,
-                            mode = DialogMode.Error,
-                            buttons = listOf(CommonStrings.CommonButtons.okButton())
+                            dialogMode = DialogMode.Error,
+                            btnList = listOf(CommonStrings.CommonButtons.okButton())
                         )
                     )
                 }
@@ -139,7 +139,7 @@ fun CustomerProfileNickNameScreen(
                     CustomerProfileNickNameStatus.LoadError -> {
                         InScreenError(
                             modifier = Modifier.testTag(StringLookup.decrypt(40934)),
-                            text = LocalTranslations.current.resolve(StringLookup.decrypt(40933), null)
+                            message = LocalTranslations.current.resolve(StringLookup.decrypt(40933), null)
                         )
                     }
 
@@ -147,23 +147,23 @@ fun CustomerProfileNickNameScreen(
                         // The editor always receives exactly one item, the latest nickname from
                         // the view model.
                         val nickNameList = listOf(profile)
-                        // validateInput accepts a change only if the new text is empty or not
+                        // shouldShowSaveButton accepts a change only if the new text is empty or not
                         // blank, and it differs from the old value. For example, old "" with new "
                         // " fails because the trimmed text is empty. Old "Sam" with new "Sam "
                         // fails because it trims to the old value. Old "Sam" with new "" passes,
                         // so a nickname can be cleared. Old "" with new "" fails.
                         UpdateNicknameList(
                             items = nickNameList,
-                            onSave = {
+                            onNicknameUpdate = {
                                 customerProfileNickNameViewModel.updateProfileNickname(it)
                             },
-                            validateLength = {
+                            isValidNickName = {
                                 customerProfileNickNameViewModel.isValidName(it)
                             },
-                            validateInput = { old, new ->
+                            shouldShowSaveButton = { old, new ->
                                 (new.isEmpty() || new.trim()
                                     .isNotEmpty()) && ((old.isEmpty() && new.trim().isNotEmpty()) || (old.isNotEmpty() && new.trim() != old))
-                            }, userInfo = customerProfileNickNameViewModel.userInfo.value
+                            }, bsoiSessionManager = customerProfileNickNameViewModel.userInfo.value
                         )
                         Spacer(modifier = Modifier.height(25.dp))
                         Text(

@@ -40,7 +40,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
      * Source of the profile whose nickname and name loadProfileNickName reads.
      */
     private val nickNameUseCase by inject<ProfileServicesLoader>()
-    private val navigationActions by inject<ProfileInnerNavigationActions>()
+    val navigationActions = inject<ProfileInnerNavigationActions>()
     private val userDataStore by inject<UserRepository>()
     /**
      * Starts as loading with status Entry, so progress shows before the first load returns; every
@@ -52,6 +52,11 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
      * Nickname length limit of 25 characters, exposed for callers.
      */
     val maxNickNameLength = 25
+
+    /**
+     * The screen's length check on each keystroke: a name of at most maxNickNameLength characters.
+     */
+    fun isValidName(name: String): Boolean = name.length <= maxNickNameLength
     /**
      * Holds the nickname and name offered for editing: first from the loaded profile, then the
      * item sent in each accepted update.
@@ -60,7 +65,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
     /**
      * Provides deviceId, which is stored instead when an empty nickname is saved.
      */
-    private val userInfo: SessionStore by inject()
+    val userInfo = inject<SessionStore>()
 
     /**
      * Each call starts a new fetch; on success the nickname item is set before isLoading
@@ -134,7 +139,7 @@ class CustomerProfileNickNameViewModel() : ViewModel(), KoinComponent {
                             nickNameUpdateEvent.setValue(nicknameUpdateItem)
                             // An empty nickname falls back to the session's device id
                             if (nicknameUpdateItem.nickname.isEmpty()) {
-                                updateNickNameInUserRepoDataStore(userInfo.deviceId.toString())
+                                updateNickNameInUserRepoDataStore(userInfo.value.deviceId.toString())
                             } else {
                                 updateNickNameInUserRepoDataStore(nicknameUpdateItem.nickname)
                             }
