@@ -1,5 +1,5 @@
 /*
- * Job 109 (profile picture): from the preview, using the picture opens the crop screen with the
+ * Profile picture (job 109): from the preview, using the picture opens the crop screen with the
  * preview's result (the picked image and its cached path), and back leaves the preview; both
  * through the preview's view model and the profile's navigation actions on nav_profile.
  */
