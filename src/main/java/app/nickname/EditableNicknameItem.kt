@@ -6,5 +6,7 @@ package app.nickname
 
 data class EditableNicknameItem(
     var nickname: String, val name: String, var type: String? = null, var id: String? = null, val displayName: String? = null,
-    val productNameWithoutAccountNumber: String? = null, val accountNumber: String? = null, val productIndex: String? = null
+    val productNameWithoutAccountNumber: String? = null, val accountNumber: String? = null, val productIndex: String? = null,
+    // The account nickname editor's hint while its field is empty (UpdateAccountNicknameEditMode); no item sets one.
+    val nicknameLabel: String? = null
 )

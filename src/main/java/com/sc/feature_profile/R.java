@@ -48,6 +48,8 @@ public final class R {
 
     public static final int no_active_statement_subscription = 0x7f08131e;
 
+    public static final int pencil = 0x7f081437;
+
     public static final int pending_circle_blue = 0x7f08143b;
 
     public static final int pending_number_background = 0x7f08143c;

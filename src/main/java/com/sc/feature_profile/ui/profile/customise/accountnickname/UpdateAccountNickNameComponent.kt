@@ -65,7 +65,7 @@ import app.localization.localizedText
 import app.theme.ThemeColor.ThemeAttrColor
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import com.sc.feature_profile.ui.profile.customise.NickNameNotes
+import com.sc.feature_profile.ui.profile.customise.NickNameNotesComposable
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import app.nickname.EditableNicknameItem
@@ -115,7 +115,7 @@ fun ComposeAccountNicknameInputField(
     // stays uncoloured and the 60.dp card keeps its size.
     Box(
         modifier = Modifier.padding(bottom = cardBottomPadding.value)
-            .background(ThemeAttrColor.GlobalBackgroundColorPrimaryAttr.compose(), RoundedCornerShape(6.dp))
+            .background(ThemeAttrColor.GlobalBackgroundColorPrimaryAttr.composeColor(), RoundedCornerShape(6.dp))
             .height(60.dp)
             .fillMaxWidth(1f)
             .testTag(an_2.a(33344)),
@@ -208,7 +208,7 @@ internal fun UpdateAccountNicknameEditMode(
                 .padding(start = 10.dp)
                 .fillMaxWidth(0.8f)
                 .fillMaxHeight(1f)
-                .background(ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.compose(), RoundedCornerShape(5.dp)),
+                .background(ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(), RoundedCornerShape(5.dp)),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -222,13 +222,13 @@ internal fun UpdateAccountNicknameEditMode(
                     }
                 },
                 textStyle = TextStyle(
-                    color = ThemeAttrColor.GlobalColorContrastAttr.compose(),
+                    color = ThemeAttrColor.GlobalColorContrastAttr.composeColor(),
                     fontWeight = FontWeight.Medium
                 ),
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.compose(),
-                    textColor = ThemeAttrColor.GlobalTextColorSecondaryAttr.compose(),
-                    cursorColor = ThemeAttrColor.GlobalTextColorSecondaryAttr.compose(),
+                    backgroundColor = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
+                    textColor = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
+                    cursorColor = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent
@@ -241,7 +241,7 @@ internal fun UpdateAccountNicknameEditMode(
                             item.nicknameLabel?.let {
                                 Text(
                                     text = it,
-                                    color = ThemeAttrColor.GlobalTextColorSecondaryAttr.compose(),
+                                    color = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                                     style = Typography.bodyMedium
                                 )
                             }
@@ -321,7 +321,7 @@ internal fun UpdateAccountNicknameEditMode(
                 ) {
                     Text(
                         text = localizedText.UpdateNickName.save(),
-                        color = ThemeAttrColor.GlobalColorContrastAttr.compose(),
+                        color = ThemeAttrColor.GlobalColorContrastAttr.composeColor(),
                         textAlign = TextAlign.Center,
                         style = Typography.labelLarge.copy(fontWeight = FontWeight.Medium, fontSize = 12.sp)
                     )
@@ -347,7 +347,7 @@ internal fun UpdateAccountNicknameEditMode(
             Text(
                 text = localizedText.UpdateNickName.cancel(),
                 textAlign = TextAlign.Center,
-                color = ThemeAttrColor.GlobalTextColorSecondaryAttr.compose(),
+                color = ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                 style = Typography.labelLarge.copy(fontWeight = FontWeight.Medium, fontSize = 12.sp)
             )
         }
@@ -437,7 +437,7 @@ fun UpdateAccountNicknameList(
         ) {
             Column {
                 Spacer(modifier = Modifier.height(10.dp))
-                NickNameNotes(
+                NickNameNotesComposable(
                     notesTitle(),
                     getNotesMessage()
                 )
