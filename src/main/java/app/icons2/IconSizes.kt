@@ -24,6 +24,8 @@ object IconSizes {
     @get:JvmName("getStandardUpper")
     val Standard get() = defaultSize
     val Regular get() = defaultSize
+    @get:JvmName("getMediumUpper")
+    val Medium get() = medium
 }
 
 /** Start indent of a transaction history row that shows no icon: the icon's width and its gap. */

@@ -40,15 +40,15 @@ import com.sc.feature_portfolio.ui.instalment_options.InstalmentPlanOptions
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.LocalStringProvider
-import com.sc.ui_components.item.currencyAmount
+import com.sc.core_config.LocalStringProvider
+import com.sc.ui_components.item.CurrencyAmount
 import com.sc.ui_components.loadingScreen.LoadingScreen
 import com.sc.ui_components.textview.EllipsisFirstValueSingleText
 import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
 import app.icons2.ProtonIconLookup
-import icons.ProtonIconSizes
+import app.icons2.IconSizes as ProtonIconSizes
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 
@@ -267,7 +267,7 @@ fun OngoingInstalmentsItem(
                         maxLines = 1,
                         style = Typography.captionSpaced,
                     )
-                    currencyAmount(
+                    CurrencyAmount(
                         modifier = Modifier.padding(start = 5.dp),
                         currency = instalment.currency ?: an_2.a(42121),
                         amount = instalment.remainingAmountValue,
@@ -281,8 +281,8 @@ fun OngoingInstalmentsItem(
                             LocalStringProvider.current.getString(
                                 an_2.a(42125),
                                 mapOf(
-                                    an_2.a(42123) to instalment.formattedInstalmentsPaid,
-                                    an_2.a(42124) to instalment.formattedTotalNumberOfInstalments,
+                                    an_2.a(42123) to instalment.getFormattedInstalmentsPaid(),
+                                    an_2.a(42124) to instalment.getFormattedTotalNumberOfInstalments(),
                                 ),
                             ),
                         modifier = Modifier.weight(1f, fill = true),
@@ -332,7 +332,7 @@ fun OngoingInstalmentsItem(
                     EllipsisFirstValueSingleText(
                         modifier = Modifier.padding(start = 10.dp).weight(1f, fill = false),
                         firstValue = instalment.billedTo ?: an_2.a(42121),
-                        secondValue = instalment.accountNumberLast4Digits ?: an_2.a(42121),
+                        lastValue = instalment.accountNumberLast4Digits ?: an_2.a(42121),
                         color = ProtonColorTokens.Semantic.TextPrimary.color(),
                         style = Typography.labelMediumBold,
                     )
