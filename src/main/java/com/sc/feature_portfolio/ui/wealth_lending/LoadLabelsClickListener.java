@@ -5,8 +5,6 @@ package com.sc.feature_portfolio.ui.wealth_lending;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
 public final class LoadLabelsClickListener implements View.OnClickListener {
     public final WealthLendingSummaryFragment fragment;
 
@@ -19,9 +17,9 @@ public final class LoadLabelsClickListener implements View.OnClickListener {
         WealthLendingSummaryViewModel viewModel = this.fragment.getViewModel();
         // Resets the summary state to Idle before the coroutine starts, so observers leave any
         // earlier result or error.
-        viewModel.summaryState.setValue(SummaryState.Idle.INSTANCE);
-        // Launches loadLabels in viewModelScope, which ties the request to the ViewModel's
+        viewModel.getSummaryState().setValue(SummaryState.Idle.INSTANCE);
+        // loadLabels launches in viewModelScope, which ties the request to the ViewModel's
         // lifetime.
-        kotlinx.coroutines.a_2.c(ViewModelKt.getViewModelScope(viewModel), null, null, new WealthLendingSummaryViewModel$loadLabels$1(viewModel, null), 3);
+        viewModel.loadLabels();
     }
 }

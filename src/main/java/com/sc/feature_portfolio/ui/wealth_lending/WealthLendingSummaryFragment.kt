@@ -4,7 +4,7 @@
  * graph (as the chart and detail fragments share it). The screen shows the two loan-chart
  * pages (pledged assets, outstanding loan) in its pager under their tabs (LoanChartPagerAdapter,
  * WealthLendingTabConfigurator, WealthLendingPageChangeListener); its back button navigates up
- * (NavigateClickListener).
+ * (NavigateClickListener) and its "what do these mean" text loads the labels (LoadLabelsClickListener).
  */
 package com.sc.feature_portfolio.ui.wealth_lending
 
@@ -52,6 +52,8 @@ class WealthLendingSummaryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener(NavigateClickListener(this))
+        // The labels are what the "what do these mean" text explains (judgement: no file names the listener's view).
+        binding.whatDoTheseMean.setOnClickListener(LoadLabelsClickListener(this))
         val adapter = LoanChartPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, translations)
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(WealthLendingPageChangeListener(this))
