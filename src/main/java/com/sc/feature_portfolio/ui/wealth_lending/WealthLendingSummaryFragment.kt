@@ -20,6 +20,7 @@ import app.portfolio.WealthLendingBindingImpl
 import app.portfolio.pager.LoanChartPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sc.feature_portfolio.R
+import dialog.FullScreenDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import portfolio.wealthlending.NavigateClickListener
@@ -29,6 +30,9 @@ import portfolio.wealthlending.WealthLendingTabConfigurator
 class WealthLendingSummaryFragment : Fragment() {
 
     lateinit var binding: WealthLendingBinding
+
+    /** The dialog the margin-call and "what do these mean" popups are shown in; their close actions dismiss it. */
+    lateinit var popupDialog: FullScreenDialogFragment
 
     private val translations: Translator by inject()
 
