@@ -4,7 +4,7 @@
  * graph (as the chart and detail fragments share it). The screen shows the two loan-chart
  * pages (pledged assets, outstanding loan) in its pager under their tabs (LoanChartPagerAdapter,
  * WealthLendingTabConfigurator, WealthLendingPageChangeListener); its back button navigates up
- * (NavigateClickListener).
+ * (NavigateClickListener) and its "what do these mean" text loads the labels (LoadLabelsClickListener).
  */
 package com.sc.feature_portfolio.ui.wealth_lending
 
@@ -20,6 +20,7 @@ import app.portfolio.WealthLendingBindingImpl
 import app.portfolio.pager.LoanChartPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sc.feature_portfolio.R
+import dialog.FullScreenDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import portfolio.wealthlending.NavigateClickListener
@@ -29,6 +30,9 @@ import portfolio.wealthlending.WealthLendingTabConfigurator
 class WealthLendingSummaryFragment : Fragment() {
 
     lateinit var binding: WealthLendingBinding
+
+    /** The dialog the margin-call and "what do these mean" popups are shown in; their close actions dismiss it. */
+    lateinit var popupDialog: FullScreenDialogFragment
 
     private val translations: Translator by inject()
 
@@ -52,6 +56,8 @@ class WealthLendingSummaryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener(NavigateClickListener(this))
+        // The labels are what the "what do these mean" text explains (judgement: no file names the listener's view).
+        binding.whatDoTheseMean.setOnClickListener(LoadLabelsClickListener(this))
         val adapter = LoanChartPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, translations)
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(WealthLendingPageChangeListener(this))
