@@ -49,7 +49,9 @@ import app.i18n.Translator
 import app.i18n.translate
 import app.tnc.TnCPermissionResultListener
 import app.tnc.TnCWebviewActivityTouchListener
+import app.tnc.TnCWebviewDismissClickListener
 import app.tnc.TnCWebviewDoneClickListener
+import app.tnc.TnCWebviewKeyListener
 import app.tnc.TnCWebviewScrollListener
 import app.tnc.TnCWebviewTouchListener
 import unnamed.OperationAnalyticsID
@@ -194,13 +196,7 @@ class TnCWebviewDialogFragment(
         val dialog = super.onCreateDialog(savedInstanceState)
         // Returning true consumes every key event, not only Back. Back acts only on ACTION_UP, so
         // one press (down then up) dismisses and calls onCloseCallback once.
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                dialogHelper.dismiss()
-                onCloseCallback?.invoke()
-            }
-            true
-        }
+        dialog.setOnKeyListener(TnCWebviewKeyListener(this))
         return dialog
     }
 
@@ -464,7 +460,7 @@ class TnCWebviewDialogFragment(
             binding!!.acceptBtn.visibility = View.GONE
             binding!!.closeBtn.visibility = View.VISIBLE
             binding!!.closeBtn.text = bodyTextKey?.let { localizer.get(it) }
-            binding!!.closeBtn.setOnClickListener { dialogHelper.dismiss() }
+            binding!!.closeBtn.setOnClickListener(TnCWebviewDismissClickListener(this))
 
         }
         // Shows an error if the file path is blank.
@@ -476,6 +472,39 @@ class TnCWebviewDialogFragment(
                 an_2.a(35810),
                 Toast.LENGTH_SHORT
             ).show()
+        }
+    }
+
+    companion object {
+        /**
+         * Accepts as the done button does once the content is read: user interaction reported, the
+         * dialog dismissed when cancelable, then the accept callback.
+         */
+        @JvmStatic
+        fun onAcceptClick(fragment: TnCWebviewDialogFragment) {
+            fragment.activity?.onUserInteraction()
+            if (fragment.cancelable) fragment.dialogHelper.dismiss()
+            fragment.onAcceptCallback?.invoke()
+        }
+
+        /** The secondary button's click: downloads the shown PDF, otherwise closes the dialog. */
+        @JvmStatic
+        fun onDownloadClick(fragment: TnCWebviewDialogFragment) {
+            fragment.secondaryButtonClickEventListener.onClick(fragment.binding!!.secondaryBtn)
+        }
+
+        /** The inline-HTML close button: dismisses without calling onCloseCallback. */
+        @JvmStatic
+        fun dismissDialog(fragment: TnCWebviewDialogFragment) {
+            fragment.dialogHelper.dismiss()
+        }
+
+        @JvmStatic
+        fun onBackKey(fragment: TnCWebviewDialogFragment, keyCode: Int, event: KeyEvent) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                fragment.dialogHelper.dismiss()
+                fragment.onCloseCallback?.invoke()
+            }
         }
     }
 }
