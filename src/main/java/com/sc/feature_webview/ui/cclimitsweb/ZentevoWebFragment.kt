@@ -26,7 +26,7 @@ import zentevo.web.ZentevoWebFragmentArgs
 import org.koin.android.ext.android.inject
 import app.session3.SsoParamsProvider
 import strings.BcpStrings
-import webscript.BindingUtil
+import bridge.injectValue
 import java.util.HashMap
 
 class ZentevoWebFragment : CordovaBaseFragment() {
@@ -36,18 +36,19 @@ class ZentevoWebFragment : CordovaBaseFragment() {
 
     // Set once the SSO URL has been loaded, so later emissions don't reload the page
     @JvmField var urlLoaded = false
-    override fun getTitle(): String = an_2.a(39457)
-    override fun isShowTitleBar(): Boolean = false
+    override val title: String
+        get() = an_2.a(39457)
+    override val isShowTitleBar: Boolean = false
     override fun isBCPModeEnabled(): Boolean = true
-    override fun isNeedAccessToken(): Boolean = false
-    override fun isOverrideWindowOpen(): Boolean = false
+    override val isNeedAccessToken: Boolean = false
+    override val isOverrideWindowOpen: Boolean = false
 
     // Passes the current SSO token into the page via the bridge web view
     fun injectTransferToken() {
         // Reads the entity of whatever state is current, so before a ready state the token comes
         // from the fixed placeholder entity of LoadingState or ErrorState.
-        val token = viewModel.uiState.value.entity.ssoToken
-        BindingUtil.injectScript(an_2.a(39458), token, an_2.a(39459), this.bridgeWebView, null)
+        val token = viewModel.uiState.value.entity.accessToken
+        injectValue(an_2.a(39458), token, an_2.a(39459), this.bridgeWebView, null)
     }
 
     /**
@@ -80,7 +81,7 @@ class ZentevoWebFragment : CordovaBaseFragment() {
                     // A new observer receives the latest UrlReadyState again, for example when the
                     // view is recreated, and without this flag that would reload the page.
                     if (!urlLoaded) {
-                        loadUrl(state.entity.ssoUrl)
+                        loadUrl(state.entity.ssoUrl!!)
                         this.urlLoaded = true
                     }
                 }
@@ -95,13 +96,12 @@ class ZentevoWebFragment : CordovaBaseFragment() {
                             ProtonBottomSheetDialogContent(
                                 modifier = Modifier.testTag(an_2.a(30332)),
                                 icon = ProtonIcons.XCircle,
-                                title = Translations.build(6, BcpStrings.CommonTitle.target(), null, null),
+                                title = Translations.translateInScope(BcpStrings.CommonTitle.target()),
                                 dialogMode = DialogMode.Error,
-                                description = Translations.build(6, BcpStrings.Labels.description(), null, null),
+                                message = Translations.translateInScope(BcpStrings.Labels.description()),
                                 onPrimaryButtonClick = {
-                                    viewModel.navigator.dispatch { it.x() }
-                                },
-                                customContent = null
+                                    viewModel.navigator.dispatch { it.popBackStack() }
+                                }
                             )
                         }
                     }
