@@ -6,6 +6,11 @@ package idv.core
 class IdvCache {
   val cache = mutableMapOf<Any, Any>()
 
+  /** Keeps a value under its key (the GraphQL interceptor's tokens, read back from cache). */
+  fun saveData(key: Any, value: Any) {
+    cache[key] = value
+  }
+
   companion object {
     private var instance: IdvCache? = null
 

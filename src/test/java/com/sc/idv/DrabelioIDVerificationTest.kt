@@ -3,7 +3,9 @@
  * OnBoardingViewModelAppEnquiry1): IDVerificationInitializer with the filled config, the handler
  * taken from BindingDIContainer under its class, then the Drabelio request. The stand-in SDK has
  * no device meta, so no scan can be made and the caller gets an ExceptionState; the enquiry's
- * answer comes from a MockWebServer on loopback (the config's graphqlUrl).
+ * answer comes from a MockWebServer on loopback (the config's graphqlUrl); the SDK's GraphQL
+ * interceptor sends the config's session token with it and keeps the tokens the server answers,
+ * which the enquiry's response carries.
  */
 package com.sc.idv
 
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,7 +51,7 @@ class DrabelioIDVerificationTest {
     @Before
     fun startAsOnboardingDoes() {
         context = RuntimeEnvironment.getApplication()
-        IDVerificationInitializer.initialize(context, IdvConfig(graphqlUrl = server.url("/graphql").toString()))
+        IDVerificationInitializer.initialize(context, IdvConfig(graphqlUrl = server.url("/graphql").toString(), accessToken = "AT0"))
         handler = BindingDIContainer.instances[Pair(IdvSdkHandler::class, null)] as IdvSdkHandler
     }
 
@@ -75,7 +78,8 @@ class DrabelioIDVerificationTest {
     @Test
     fun theEnquiryAnswersWithTheServersReference() {
         server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json").setBody(
+            MockResponse().setHeader("Content-Type", "application/json")
+                .setHeader(StringLookup.get(9829), "AT1").setHeader(StringLookup.get(9831), "RT1").setBody(
                 "{\"data\":{\"appEnquiry\":{\"__typename\":\"AppEnquiry\",\"idv\":\"Y\",\"uwxReference\":\"uwx-9\",\"preCheck\":\"P\"}}}"
             )
         )
@@ -86,6 +90,10 @@ class DrabelioIDVerificationTest {
         val response: EnquiryResponse = (result as SdkResult.Success).result
         assertEquals("uwx-9", response.uwxReference)
         assertEquals("P", response.preCheck)
+        assertEquals("AT1", response.accessToken)
+        assertEquals("RT1", response.refreshToken)
+        val sent = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.last()
+        assertEquals("AT0", sent.getHeader(StringLookup.get(9810)))
     }
 
     @Test

@@ -30,7 +30,7 @@ internal class GraphqlAuthorizationInterceptor(
     override fun intercept(chain: Interceptor.Chain) = runBlocking {
         val request = chain.request()
 
-        val config = IdvSdkHolder.getInstance()
+        val config = IdvSdkHolder.instance
             ?: throw IllegalStateException(StringLookup.get(9832))
 
         val headers = config.run {
