@@ -24,9 +24,9 @@ import com.sc.feature_ember.jshandler.contact_picker.Contact
  * countryCode is the default country passed to PhoneNumberUtils.formatNumber for phone rows.
  */
 class ContactListAdapter(
-    val contact: Contact,
+    @JvmField val contact: Contact,
     val countryCode: String,
-    val onItemClick: (ContactInfo) -> Unit,
+    @JvmField val onItemClick: (ContactInfo) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -83,7 +83,7 @@ class ContactListAdapter(
                     holder.rowText.text = formatedPhone
                     holder.typeText.text = phone.type
                     // The click reports the unformatted number and an empty email.
-                    holder.rowView.setOnClickListener { onItemClick(ContactInfo(contact.name, "", phone.phone)) }
+                    holder.rowView.setOnClickListener(PhoneClickListener(this, phone))
 
                     // Only the first phone row shows the phone icon. Other rows clear it
                     // explicitly, because a recycled holder may still hold an icon.
@@ -100,7 +100,7 @@ class ContactListAdapter(
                     holder.rowText.text = email.address
                     holder.typeText.text = email.type
                     // The click reports the address and an empty phone.
-                    holder.rowView.setOnClickListener { onItemClick(ContactInfo(contact.name, email.address, "")) }
+                    holder.rowView.setOnClickListener(EmailClickListener(this, email))
 
                     if (emailPos == 0) {
                         holder.iconView.setImageDrawable(holder.iconView.context.getDrawable(R.drawable.email_icon))
