@@ -75,6 +75,10 @@ class StandardAnalytics : KoinComponent {
      * registered before any call.
      */
     val analytics: PageTracker by inject()
+
+    /** The language the analytics global data holds (empty before it is set). */
+    val language: String
+        get() = analytics.analyticsGlobal?.language.orEmpty()
     /**
      * Rebuilt from scratch by each parseCampaignUrl call, so it reflects only the last URL parsed.
      */

@@ -50,5 +50,6 @@ enum class AppKey(val value: String) {
     OverviewDetails("overviewDetails"),
     AllocationDetails("allocationDetails"),
     InsuranceDetails("insuranceDetails"),
-    InsuranceL2Error("insuranceL2Error")
+    InsuranceL2Error("insuranceL2Error"),
+    CommonWebView("commonWebView")
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import app.ui.PlaybackController
 import app.session2.SessionManager
+import com.google.gson.Gson
 import app.params.SsoUseCaseMarker
 import unnamed.OperationAnalyticsID
 import webview.ui.WebViewChromeClient
@@ -57,11 +58,11 @@ open class SecureWebViewBridgeFragment : SecureWebViewFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        StandardAnalytics.instance.analytics.contextData.resetAnalyticsContextTempData()
+        StandardAnalytics.getInstance().analytics.contextData.resetAnalyticsContextTempData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val sa = StandardAnalytics.instance
+        val sa = StandardAnalytics.getInstance()
         sa.trackScreen(AppKey.CommonWebView.value)
         sa.firePageLoaded()
         sa.sendPage(OperationAnalyticsID.navigation.value)
@@ -72,8 +73,8 @@ open class SecureWebViewBridgeFragment : SecureWebViewFragment() {
         webView.setWebViewClient(WebViewNavigationClient(this@SecureWebViewBridgeFragment))
     }
 
-    final override fun getAdditionalHandlerCallback(): (BridgeInterface) -> List<AdditionalDynamicHandlerEntity> = { bi ->
-        val base = dynamicHandlerListCallback.invoke(bi).orEmpty()
+    final override val additionalHandlerCallback: (BridgeInterface) -> List<AdditionalDynamicHandlerEntity> = { bi ->
+        val base = super.additionalHandlerCallback.invoke(bi).orEmpty()
         val withSharing = listOf(
             AdditionalDynamicHandlerEntity(StringLookup.get(32072), StringLookup.get(32073), SocialSharingHandler2(bi))
         ) + base
@@ -82,7 +83,7 @@ open class SecureWebViewBridgeFragment : SecureWebViewFragment() {
 
     fun checkAuthAndLoad(url: String?) {
         url?.let { u ->
-            if (authManager.isAuthenticated() && !accessPolicy.isPlaying()) handleBackNavigation(u)
+            if (authManager.isAuthenticated() && !accessPolicy.isPlaying) handleBackNavigation(u)
             else handleBackNavigation()
         } ?: handleBackNavigation()
     }
@@ -135,14 +136,14 @@ open class SecureWebViewBridgeFragment : SecureWebViewFragment() {
     final override fun onWebPageStarted() {
         val fallback = StringLookup.get(35574)
         val tokenJs = StringStore.value.ifEmpty { fallback }
-        val lang = StandardAnalytics.instance.language.ifEmpty { fallback }
+        val lang = StandardAnalytics.getInstance().language.ifEmpty { fallback }
         val suffix = StringLookup.get(35576)
         webView.evaluateJavascript(StringLookup.get(35575) + tokenJs + suffix, null)
         webView.evaluateJavascript(StringLookup.get(35577) + lang + suffix, null)
-        val contextData = StandardAnalytics.instance.analytics.apply {
+        val contextData = StandardAnalytics.getInstance().analytics.apply {
             contextData.syncAnalyticsGlobal(analyticsGlobal)
         }.contextData
-        val json = sj.h_2().h(contextData)
+        val json = Gson().toJson(contextData)
         webView.evaluateJavascript(StringLookup.get(35578) + json + StringLookup.get(35579), null)
     }
 }
