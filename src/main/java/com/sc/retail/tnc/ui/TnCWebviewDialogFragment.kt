@@ -194,8 +194,8 @@ class TnCWebviewDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Returning true consumes every key event, not only Back. Back acts only on ACTION_UP, so
-        // one press (down then up) dismisses and calls onCloseCallback once.
+        // The listener returns true, consuming every key event, not only Back. Back acts only on
+        // ACTION_UP (onBackKey), so one press (down then up) dismisses and calls onCloseCallback once.
         dialog.setOnKeyListener(TnCWebviewKeyListener(this))
         return dialog
     }
