@@ -75,6 +75,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = WebViewViewModelDefinition)
         module.factory(definition = ZentevoWebViewModelDefinition)
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
+        module.factory { LegacySsoUrlUseCaseFactory(this, it) }
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
         module.factory<AppConfigService> { AppConfigServiceImpl(get(), get()) }
