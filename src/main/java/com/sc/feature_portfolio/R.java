@@ -358,7 +358,6 @@ public final class R {
         public static final int gradle_prd_product_id = 2132019127;
         public static final int gradle_product_id = 2132019128;
         public static final int transaction_description = 0x7f1409dd;
-        public static final int instalment_plan_options_text = 0x7f140f10;
         public static final int instalment_plan_options_title = 0x7f140f11;
 
         private string() {

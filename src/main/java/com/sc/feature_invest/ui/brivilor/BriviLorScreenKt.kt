@@ -131,7 +131,7 @@ fun BriviLorSuccess(
     onAccountClick: () -> Unit,
 
     ) {
-    // Starts at 0 px, so the peek height is 0 until SuccessAppBar writes a measured height; that
+    // Starts at 0 px, so the peek height is 0 until BriviLorSuccessLayout writes a measured height; that
     // write recomposes this function and updates peekHeight.
     val backLayerHeight = remember { mutableStateOf(0) }
     // The list order defines tab positions, because PrimaryTabs and its items address tabs by
@@ -305,7 +305,7 @@ fun OverviewItem(fieldName: String, overviewItem: OverviewValueEntity?) {
                         text = currencySign,
                         color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                         fontSize = FontSize.XS.sp,
-                        fontWeight = FontWeight.Normal,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = ProtonFontFamily,
                         lineHeight = 14.63.sp,
                     )

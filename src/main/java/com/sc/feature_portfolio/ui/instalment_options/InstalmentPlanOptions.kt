@@ -48,7 +48,7 @@ fun InstalmentPlanOptions(
     val context = LocalContext.current
     InstalmentPlanOption(
         title = stringResource(R.string.instalment_plan_options_title),
-        text = stringResource(R.string.instalment_plan_options_text, productMaskNumber),
+        text = productMaskNumber,
     ) {
         onInstalmentOptionClicked(
             InstalmentOptionsDeepLink(
