@@ -69,7 +69,7 @@ fun MarginCallSection(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = statusColor.resolveColorInt(),
+                color = statusColor.composeColor(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.subtitle1
             )

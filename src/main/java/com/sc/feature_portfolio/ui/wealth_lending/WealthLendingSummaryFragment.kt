@@ -1,10 +1,13 @@
 /*
  * Written for the wealth lending screens (no file declared it), with the members its callers use: the
  * summary layout's binding (WealthLendingBinding), the summary view model shared over the portfolio nav
- * graph (as the chart and detail fragments share it). The screen shows the two loan-chart
+ * graph (as the chart and detail fragments share it), and the margin-call status bar entries that the
+ * label sections look up by a margin call's sub-status. The screen shows the two loan-chart
  * pages (pledged assets, outstanding loan) in its pager under their tabs (LoanChartPagerAdapter,
  * WealthLendingTabConfigurator, WealthLendingPageChangeListener); its back button navigates up
  * (NavigateClickListener) and its "what do these mean" text loads the labels (LoadLabelsClickListener).
+ * The status bar has no entries: no file names the sub-statuses or their colours and texts
+ * (MarginCallSub has none either), so every lookup finds no bar.
  */
 package com.sc.feature_portfolio.ui.wealth_lending
 
@@ -18,6 +21,7 @@ import app.i18n.Translator
 import app.portfolio.WealthLendingBinding
 import app.portfolio.WealthLendingBindingImpl
 import app.portfolio.pager.LoanChartPagerAdapter
+import app.theme.ThemeColor
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sc.feature_portfolio.R
 import dialog.FullScreenDialogFragment
@@ -62,5 +66,15 @@ class WealthLendingSummaryFragment : Fragment() {
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(WealthLendingPageChangeListener(this))
         TabLayoutMediator(binding.tabLayout, binding.viewPager, WealthLendingTabConfigurator(adapter, this)).attach()
+    }
+
+    /** A margin call's place on the status bar (statusIdx 1-5), its status text key and colour. */
+    enum class MarginCallStatusBar(val statusIdx: Int, val statusStr: String, val color: ThemeColor) {
+        ;
+
+        companion object {
+            /** The bar of a margin call sub-status, by the entry's name; null when none matches. */
+            operator fun get(subStatus: String): MarginCallStatusBar? = values().firstOrNull { it.name == subStatus }
+        }
     }
 }
