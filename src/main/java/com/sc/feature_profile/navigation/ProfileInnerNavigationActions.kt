@@ -92,8 +92,7 @@ class ProfileInnerNavigationActions(
 
     fun goToChangePassword() {
         navigator.navigate { controller ->
-            // Only resolves the deep link; the controller is not asked to navigate.
-            ChangePasswordDeeplink.toRequest(context)
+            controller.navigate(ChangePasswordDeeplink.toRequest(context))
         }
     }
 

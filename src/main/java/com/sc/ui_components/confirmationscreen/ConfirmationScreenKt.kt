@@ -173,6 +173,7 @@ fun ConfirmationScreen(
     content: @Composable ColumnScope.() -> Unit,
     customFooterLeftContent: @Composable RowScope.() -> Unit = {},
     message: String? = null,
+    showLottie: Boolean = true,
 ) {
     // Footer is built inside the bottomBar lambda, so it is composed within ConfirmationSheet's
     // AnimatedVisibility and slides out with it while the list scrolls or after a drag.
@@ -203,7 +204,8 @@ fun ConfirmationScreen(
             // A message, when given, leads the sheet's content (OfflineFailureScreen's failure text).
             if (message != null) Text(text = message, style = Typography.bodySmall)
             content()
-        }
+        },
+        showLottie = showLottie
     )
 }
 
@@ -225,6 +227,7 @@ fun ConfirmationSheet(
     bottomBar: @Composable () -> Unit,
     headerContent: (@Composable (Dp) -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
+    showLottie: Boolean = true,
 ) {
     // Footer height in pixels. It stays 0 until onSizeChanged reports the measured footer, so on
     // the first frame the list's trailing spacer is empty.
@@ -309,6 +312,7 @@ fun ConfirmationSheet(
                         contentHeight = contentHeight,
                         statusBarHeight = statusBarHeight,
                         lottieHeight = lottieHeight,
+                        showLottie = showLottie,
                     )
                 }
             })
@@ -628,6 +632,7 @@ fun AnimationAndTitle(
     contentHeight: Dp,
     statusBarHeight: Dp,
     lottieHeight: Dp = 300.dp,
+    showLottie: Boolean = true,
 ) {
     Box(
         modifier = Modifier
@@ -649,7 +654,8 @@ fun AnimationAndTitle(
             val sheetOffset = runCatching { bottomSheetState.requireOffset() }.getOrDefault(0f)
             val scrollOffset = sheetOffset - with(LocalDensity.current) { (contentHeight + statusBarHeight).toPx() }
             val isScrollDown = (scrollOffset >= 0)
-            LottieAnimation(
+            // showLottie false leaves the title alone in the header.
+            if (showLottie) LottieAnimation(
                 isScrollDown = isScrollDown,
                 scrollOffset = scrollOffset,
                 lottieAnimation = lottieAnimation,

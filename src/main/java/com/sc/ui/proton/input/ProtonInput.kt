@@ -53,11 +53,12 @@ fun ProtonInput(
     trailing: (@Composable () -> Unit)? = null,
     type: ProtonInputType = ProtonInputType.TEXT,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    outlineColor: Color = Color.Unspecified
+    outlineColor: Color = Color.Unspecified,
+    supportingIcon: (@Composable () -> Unit)? = null
 ) {
     // The style is always ProtonInputStyle.Default, so callers of this function cannot pick
     // another style.
-    ProtonInputImpl(
+    val input = @Composable { ProtonInputImpl(
         style = ProtonInputStyle.Default,
         value = value,
         decoratedLabel = decoratedLabel,
@@ -73,7 +74,12 @@ fun ProtonInput(
         keyboardOptions = type.keyboardOptions,
         keyboardActions = keyboardActions,
         outlineColor = outlineColor
-    )
+    ) }
+    // A supporting row, when given, sits under the field.
+    if (supportingIcon == null) input() else Column {
+        input()
+        supportingIcon()
+    }
 }
 
 /**

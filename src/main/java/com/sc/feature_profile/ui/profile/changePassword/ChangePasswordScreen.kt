@@ -58,7 +58,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.localization.ChangePasswordPopupStrings
 import app.localization.CommonStrings
-import localization.PasswordFieldStrings
+import app.localization.ChangePasswordStrings
 import strings.StringLookup
 import textinput.DisabledTextToolbar
 import theme.ScreenBackgroundColor
@@ -124,8 +124,8 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                 // ChangePasswordScreen will draw the form rather than a stale spinner or result if
                 // this view model is shown again.
                 Notch(
-                    title = LocalStringResolver.current.resolve(StringLookup.lookup(20989), null),
-                    subtitle = LocalStringResolver.current.resolve(StringLookup.lookup(20990), null)
+                    pageTitle = LocalStringResolver.current.resolve(StringLookup.lookup(20989), null),
+                    headerText = LocalStringResolver.current.resolve(StringLookup.lookup(20990), null)
                 ) {
                     viewModel.setState(ChangePasswordState.STARTED)
                     viewModel.navigationActions.onClose()
@@ -149,7 +149,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                         onClick = { viewModel.goToForgotPassword() },
                         text = LocalStringResolver.current.resolve(StringLookup.lookup(20991), null),
                         modifier = Modifier.align(Alignment.End),
-                        textStyle = ProtonTextStyles.Link.copy(
+                        style = ProtonTextStyles.Link.copy(
                             color = ThemeAttrColor.Global.ColorBlueAttr.composeColor()
                         )
                     )
@@ -160,7 +160,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                     PasswordInputTextField(
                         value = currentPassword,
                         title = LocalStringResolver.current.resolve(StringLookup.lookup(20992), null),
-                        placeholder = PasswordFieldStrings.placeholder(),
+                        placeholder = ChangePasswordStrings.placeholder(),
                         onValueChanged = {
                             viewModel.oldPassword.value = it
                             enabled.value = viewModel.arePasswordsValid()
@@ -174,7 +174,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                     PasswordInputTextField(
                         value = newPassword,
                         title = LocalStringResolver.current.resolve(StringLookup.lookup(20993), null),
-                        placeholder = PasswordFieldStrings.placeholder(),
+                        placeholder = ChangePasswordStrings.placeholder(),
                         onValueChanged = {
                             viewModel.newPassword.value = it
                             enabled.value = viewModel.arePasswordsValid()
@@ -187,7 +187,7 @@ fun ChangePasswordActionScreen(viewModel: ChangePasswordViewModel) {
                     PasswordInputTextField(
                         value = confirmPassword,
                         title = LocalStringResolver.current.resolve(StringLookup.lookup(20994), null),
-                        placeholder = PasswordFieldStrings.placeholder(),
+                        placeholder = ChangePasswordStrings.placeholder(),
                         onValueChanged = {
                             viewModel.confirmPassword.value = it
                             enabled.value = viewModel.arePasswordsValid()
@@ -235,17 +235,17 @@ fun FailConfirmationScreen(viewModel: ChangePasswordViewModel) {
             .navigationBarsPadding()
             .statusBarsPadding(),
         title = CommonStrings.oopsText(),
-        primaryButton = CommonStrings.CommonButtons.tryAgainButton(),
-        secondaryButton = CommonStrings.CommonButtons.cancelButton(),
-        onSecondaryClick = {
+        primaryButtonTitle = CommonStrings.CommonButtons.tryAgainButton(),
+        secondaryButtonTitle = CommonStrings.CommonButtons.cancelButton(),
+        onSecondaryButtonClick = {
             viewModel.setState(ChangePasswordState.STARTED)
             viewModel.navigationActions.onClose()
         },
-        animationRes = R.raw.animation_d_2_oops,
-        onPrimaryClick = { viewModel.onRequestStarted() }
-    ) {
+        lottieAnimation = R.raw.animation_d_2_oops,
+        onPrimaryButtonClick = { viewModel.onRequestStarted() },
+        content = {
         Illustration(res = com.sc.feature_auth.R.drawable.x_failure)
-    }
+    })
 }
 
 /**
@@ -261,16 +261,16 @@ fun SuccessConfirmationScreen(viewModel: ChangePasswordViewModel) {
             .navigationBarsPadding()
             .statusBarsPadding(),
         title = LocalStringResolver.current.resolve(StringLookup.lookup(18384), null),
-        primaryButton = CommonStrings.CommonButtons.continueButton(),
-        animationRes = R.raw.success_animation_d_1,
+        primaryButtonTitle = CommonStrings.CommonButtons.continueButton(),
+        lottieAnimation = R.raw.success_animation_d_1,
         showLottie = true,
-        onPrimaryClick = {
+        onPrimaryButtonClick = {
             viewModel.setState(ChangePasswordState.STARTED)
             viewModel.navigationActions.onClose()
-        }
-    ) {
+        },
+        content = {
         Illustration(res = com.sc.feature_auth.R.drawable.checkmark)
-    }
+    })
 }
 
 /**
@@ -287,10 +287,12 @@ fun TipsDialog(
         title = title,
         message = message,
         messageStyle = ProtonTextStyles.Label.copy(textIndent = TextIndent(restLine = 14.sp)),
-        alignment = MessageAlignment.Left,
-        closeButton = CommonStrings.CommonButtons.closeButton(),
-        titleStyle = ProtonTextStyles.Small,
-        onClick = { onClick() }
+        messageAlignment = MessageAlignment.Left,
+        // The close button is the sheet's one button (an empty secondary text draws none).
+        primaryButtonText = CommonStrings.CommonButtons.closeButton(),
+        secondaryButtonText = "",
+        titleTextStyle = ProtonTextStyles.Small,
+        onPrimaryButtonClick = { onClick() }
     )
 }
 
@@ -352,7 +354,7 @@ fun PasswordInputTextField(
                     }
                 },
                 label = title,
-                placeholder = {
+                decoratedPlaceholder = {
                     Row(
                         modifier = Modifier.height(22.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -368,7 +370,7 @@ fun PasswordInputTextField(
                         )
                     }
                 },
-                trailingIcon = {
+                trailing = {
                     val icon =
                         if (visible.value) {
                             // Shows eye-slash while the text is readable and eye while it is
@@ -389,7 +391,7 @@ fun PasswordInputTextField(
                         color = ThemeAttrColor.Global.ColorBlueAttr
                     )
                 },
-                inputType = inputType,
+                type = inputType,
                 supportingIcon = {
                     Row(
                         verticalAlignment = Alignment.CenterVertically
