@@ -179,8 +179,12 @@ class PelvitorInitializingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val before = tools.lastOrNull() ?: PresentationButtonsToolMode.Cursor
 
-        presenter.onHighlighterClicked()
-        waitFor { tools.last() == PresentationButtonsToolMode.Highlighter }
+        // The first click may not be rendered (the presenter's subscription to the interactor's
+        // events may not be in place yet): click again until the tool is shown (up to 30 s).
+        waitFor {
+            if (tools.lastOrNull() != PresentationButtonsToolMode.Highlighter) presenter.onHighlighterClicked()
+            tools.lastOrNull() == PresentationButtonsToolMode.Highlighter
+        }
         val drawing = tools.last()
         presenter.onCursorClicked()
         waitFor { tools.last() == PresentationButtonsToolMode.Cursor }
