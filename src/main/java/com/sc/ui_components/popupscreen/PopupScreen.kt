@@ -269,6 +269,7 @@ fun PopupScreenWithShimmerEffect(
     contentBackgroundColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr,
     shimmerLoadingComposableItem: @Composable (() -> Unit),
     withSystemBarsPadding: Boolean = true,
+    isCloseIcon: Boolean = true,
     content: @Composable (() -> Unit),
 ) {
     // Only status-bar padding is applied at the top. The bottom inset comes from the
@@ -278,11 +279,15 @@ fun PopupScreenWithShimmerEffect(
             .background(color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), shape = RectangleShape)
             .thenIf(Modifier.statusBarsPadding()) { withSystemBarsPadding }
     ) {
-        // Uses PopupHeader defaults: centered title, close button only. the background colour tints just
-        // the gap and the margins around the strip. The bar itself keeps the header colour.
+        // Centered title, and the close button, or the back button when isCloseIcon is false (both
+        // run onCloseClick). the background colour tints just the gap and the margins around the strip.
+        // The bar itself keeps the header colour.
         PopupHeader(
             title = title,
             onCloseClick = onCloseClick,
+            isBackButtonEnabled = !isCloseIcon,
+            isCloseButtonEnabled = isCloseIcon,
+            onBackButtonClick = onCloseClick,
             backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
         )
 
