@@ -221,3 +221,13 @@ fun QuickActionsLoading(
     }
 
 }
+
+/**
+ * The form the transactions tab calls (TransactionUiStateView): messageToDisplay is the message key
+ * (errorMsgKey) and topPadding the top padding in dp.
+ */
+@Composable
+fun ErrorScreen(
+    messageToDisplay: String,
+    topPadding: Int,
+) = ErrorScreen(errorMsgKey = messageToDisplay, paddingTop = topPadding.toFloat())

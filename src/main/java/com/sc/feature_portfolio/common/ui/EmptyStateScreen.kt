@@ -60,3 +60,20 @@ fun EmptyStateScreen(
         )
     }
 }
+
+/**
+ * The form the transactions tab calls (TransactionUiStateView): messageToDisplay is the message key the
+ * declared form takes as text.
+ */
+@Composable
+fun EmptyStateScreen(
+    messageToDisplay: String,
+    modifier: Modifier = Modifier,
+) = EmptyStateScreen(modifier = modifier, text = messageToDisplay)
+
+/**
+ * The hint a billed-filter tab shows when it has no transactions (TransactionListBilledFilterTabView): the
+ * empty-state view with the hint's key as its message.
+ */
+@Composable
+fun EmptyHintView(modifier: Modifier, hintTextKey: String) = EmptyStateScreen(modifier = modifier, text = hintTextKey)

@@ -32,7 +32,7 @@ class TransactionBillFilterUiStates(
 	val scope: CoroutineScope,
 ) {
 	private val repository: TimelineTransactionsViewModel? = null
-	private var searchText: String? = null
+	var searchText: String? = null
 	val selectedProduct = MutableLiveData<Product?>(null)
 	val pagedTransactions: MutableStateFlow<PagingData<TimelineEntry>> = MutableStateFlow(
 		PagingData.empty()
@@ -45,10 +45,24 @@ class TransactionBillFilterUiStates(
 	 */
 	var items: List<TransactionItem> = emptyList()
 
-	private val filteredTransactions =
+	val filteredTransactions =
 		MutableStateFlow(
 			PagingData.empty<TimelineEntry>()
 		)
+
+	/**
+	 * The pill filters the billed-filter tabs hand to reloadFilterList; nothing in the tree sets or reads them
+	 * otherwise, so the set stays empty.
+	 */
+	val pillFilterStringSet = MutableStateFlow<Set<String>>(emptySet())
+
+	/**
+	 * Filters the list again after a tab changed filterType, as TransactionTabViewModel does after a load
+	 * (applyFilter on pagedTransactions). The pill filters are taken and not used: nothing says what they change.
+	 */
+	fun reloadFilterList(pillFilters: Set<String>) {
+		applyFilter(pagedTransactions.value)
+	}
 
 	fun applyFilter(value: PagingData<TimelineEntry>) {
 		// With filtering off, the data is stored as is and gets no BilledFilterTabItem.

@@ -204,3 +204,33 @@ fun InsightsTransactionListItem(
         }
     )
 }
+
+/**
+ * The form TransactionListView calls the row in: transaction is the row's item and onTransactionClicked
+ * its tap (onClick). The item comes first only so that the two forms' parameter types differ.
+ */
+@Composable
+fun TransactionListItem(
+    transaction: TransactionItem,
+    modifier: Modifier = Modifier,
+    needShowStatus: Boolean,
+    onQuickActionClicked: ((TransactionItem) -> Unit)? = {},
+    onTransactionClicked: (TransactionItem) -> Unit
+) = TransactionListItem(
+    modifier = modifier,
+    item = transaction,
+    needShowStatus = needShowStatus,
+    onQuickActionClicked = onQuickActionClicked,
+    onClick = onTransactionClicked
+)
+
+/**
+ * The form TransactionListView calls the loan row in: transaction is the row's item and onTransactionClicked
+ * its tap (onClick).
+ */
+@Composable
+fun LoanTransactionListItem(
+    transaction: LoanTransactionItem,
+    modifier: Modifier = Modifier,
+    onTransactionClicked: (LoanTransactionItem) -> Unit
+) = LoanTransactionListItem(modifier = modifier, item = transaction, onClick = onTransactionClicked)

@@ -37,7 +37,7 @@ import com.sc.feature_portfolio.data.ui.TransactionBillFilterType
 import com.sc.ui.proton.icon.ProtonIcons
 import org.koin.androidx.compose.get
 import theme.AppTheme.ColorTheme
-import translations.Translations
+import app.i18n.Translator as Translations
 
 @Composable
 fun TransactionListBilledFilterTabView(
@@ -52,7 +52,7 @@ fun TransactionListBilledFilterTabView(
     // Translations is resolved from Koin during composition.
     val translations: Translations = get()
 
-    val normalTabTextColor = ColorTheme.ActionNorm.color
+    val normalTabTextColor = ColorTheme.ActionNorm.color()
 
     // Collecting as state makes the tab highlight, the title hint and the empty hint recompose
     // together whenever the filter type changes.
@@ -126,7 +126,7 @@ fun TransactionListBilledFilterTabView(
                 Row(modifier = Modifier.padding(start = 15.dp)) {
                     Icon(painter = painterResource(id = ProtonIcons.Info.id), contentDescription = null, modifier = Modifier.width(16.dp).height(16.dp))
                     Spacer(modifier = Modifier.width(5.dp))
-                    Text(translations.get(this@with), color = ColorTheme.TextHint.color, fontSize = 12.sp)
+                    Text(translations.get(this@with), color = ColorTheme.TextHint.color(), fontSize = 12.sp)
                 }
             }
         }
@@ -139,3 +139,13 @@ fun TransactionListBilledFilterTabView(
         }
     }
 }
+
+/**
+ * The form TransactionListView calls the tabs in: uiStates are the filter states, itemsCount the count of
+ * the list shown (the count first only so that the two forms' parameter types differ).
+ */
+@Composable
+fun TransactionListBilledFilterTabView(
+    itemsCount: Int,
+    uiStates: TransactionBillFilterUiStates,
+) = TransactionListBilledFilterTabView(states = uiStates, itemCount = itemsCount)

@@ -33,7 +33,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemsIndexed
 import app.feed.items.BilledFilterTabItem
-import feed.DateItem2
+import app.feed.items.DateItem2
 import app.feed.items.FooterItem
 import app.feed.items.InsightItem
 import app.theme.ThemeColor

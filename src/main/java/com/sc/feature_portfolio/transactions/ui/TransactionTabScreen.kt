@@ -231,10 +231,11 @@ fun TransactionUiStateView(
             )
         }
 
-        ScreenState.ContentState -> {
+        // SuccessState is what TransactionTabViewModel reports once the loaded page is in transactionsFlow.
+        ScreenState.ContentState, ScreenState.SuccessState -> {
             // The only branch that uses transactionsFlow. It receives the flow itself together
             // with both flags unchanged.
-            TransactionListItems(
+            TransactionListView(
                 transactionsFlow = transactionsFlow,
                 onTransactionClicked = onTransactionClicked,
                 onFooterViewClicked = onFooterViewClicked,

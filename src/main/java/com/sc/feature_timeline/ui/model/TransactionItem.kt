@@ -73,6 +73,65 @@ data class TransactionItem(
     val uniformTimeZoneSecondAmount: String? = null
 ) : TimelineEntry(), DateItem, Parcelable {
 
+    /**
+     * The form the portfolio transaction list builds a loan row's item in (TransactionListItemsKt), under its
+     * names: subTitle is the subtitle, paymentStatus the status, totalAmount/totalCurrencyCode the second amount
+     * and its currency, accountCurrencyCode the account's currency, billerName the merchant (the party paid), and
+     * billerAmount the amount that TimelineItemMapper fills uniformTimeZoneAmount with (the entry's own amount).
+     * A loan row has no icon URL or initials.
+     */
+    constructor(
+        transactionId: String,
+        title: String,
+        subTitle: String,
+        amount: String,
+        currencyCode: String,
+        type: CreditDebit,
+        category: String?,
+        categoryDrawableRes: Int,
+        paymentStatus: String?,
+        date: String,
+        totalAmount: String?,
+        totalCurrencyCode: String?,
+        dateFormatString: String?,
+        accountName: String?,
+        accountNickName: String?,
+        accountCurrencyCode: String?,
+        billerName: String?,
+        accountNumber: String?,
+        creditDebit: CreditDebit,
+        productType: ProductType,
+        maskedAccountNumber: String?,
+        billerAmount: String,
+        label: String?,
+    ) : this(
+        transactionId = transactionId,
+        title = title,
+        subtitle = subTitle,
+        amount = amount,
+        currencyCode = currencyCode,
+        type = type,
+        iconUrl = null,
+        categoryDrawableRes = categoryDrawableRes,
+        iconLetters = "",
+        date = date,
+        secondAmount = totalAmount,
+        secondCurrencyCode = totalCurrencyCode,
+        dateFormatString = dateFormatString,
+        merchantName = billerName,
+        accountName = accountName,
+        accountNickName = accountNickName,
+        accountCurrency = accountCurrencyCode,
+        accountNumber = accountNumber,
+        creditDebit = creditDebit,
+        productType = productType,
+        category = category,
+        maskedAccountNumber = maskedAccountNumber,
+        status = paymentStatus,
+        uniformTimeZoneAmount = billerAmount,
+        label = label,
+    )
+
     // Assigns offer before raising hasOffer, so anything reacting to the flag already sees the
     // offer.
     fun updateOffer(offer: TransactionOffer) {
