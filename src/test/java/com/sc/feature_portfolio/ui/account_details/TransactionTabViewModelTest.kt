@@ -5,12 +5,32 @@
  * answers here; the timeline DAO, whose GraphQL form is not in the build, is not asked. The
  * account's type, number and currency go to the timeline call, and a failed call asks for a retry.
  * (A page of transactions formats its dates through LocaleConfig, whose time zone is the hidden
- * string 32038, so the listing itself is not run here.)
+ * string 32038, and DateEntity's zone 40572, so the listing itself is not run here.)
+ * The tab (TransactionTabScreen, drawn by the compiled ProductDetailPagerContent, so hosted here as
+ * it hosts it, on the view model's flows) lists the page a load leaves in the view model, and its
+ * footer link is handed on. (A TransactionItem row cannot be built: its init reads LocaleConfig,
+ * whose time zone is the hidden string 32038, so the page holds a loan row.)
  */
 package com.sc.feature_portfolio.ui.account_details
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingData
+import app.feed.items.DateItem2
+import com.sc.clickables
+import app.feed.items.FooterItem
+import com.sc.core_model.entities.CreditDebit
+import com.sc.core_model.entities.ProductType
+import com.sc.feature_portfolio.transactions.ui.TransactionTabScreen
+import com.sc.feature_timeline.ui.model.LoanTransactionItem
+import com.sc.semanticsRoot
+import com.sc.texts
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import app.analytics.TrackingSdk
 import app.cards.repository.AccountRemoteDataSource
 import app.i18n.Translator
@@ -114,5 +134,41 @@ class TransactionTabViewModelTest {
 
         assertEquals(ScreenState.RetryState, viewModel.settled())
         assertEquals(listOf(listOf<Any?>("CASA", "1234", "HKD", null, null, null)), asked)
+    }
+
+    @Test
+    fun theTabListsTheLoadedPageAndItsFooterLinkIsHandedOn() {
+        val viewModel = viewModel { ApiResult.ErrorResult(Exception("not asked")) }
+        val repayment = LoanTransactionItem(
+            transactionId = "t1", title = "Loan", subtitle = "Instalment 3", amount = "500.00", currencyCode = "HKD",
+            creditDebit = CreditDebit.Debit, date = "12 Dec 2026", secondAmount = null, secondCurrencyCode = null,
+            dateFormatString = null, accountName = null, accountNickName = null, accountCurrency = "HKD",
+            transactionDescription = null, accountNumber = "1234", type = CreditDebit.Debit, productType = ProductType.LOAN,
+            maskedAccountNumber = null, categoryDrawableRes = 0, label = null, transactionTitle = "Repayment",
+        )
+        // What a successful load leaves: the page in pagingData and SuccessState.
+        viewModel.pagingData.value = PagingData.from(listOf(
+            DateItem2("12 Dec 2026", "", ProductType.LOAN, null, false, "", false), repayment, FooterItem("That is all"),
+        ))
+        viewModel.loadState.value = ScreenState.SuccessState
+        var footerTaps = 0
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent {
+            TransactionTabScreen(
+                viewModel.loadState, viewModel.pagingData, account, "HKD", "HKD",
+                onFooterViewClicked = { footerTaps++ }, isAvailableInsightModule = false,
+                billedFilterUiStates = viewModel.filterUiStates, transactionBannerOffersFlow = viewModel.offersState,
+                transactionBannerOnClick = {}, transactionBannerOnClose = {},
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val root = semanticsRoot(view)!!
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("12 Dec 2026", "Repayment", "Instalment 3", "500.00", "That is all")))
+        clickables(root).last().config[SemanticsActions.OnClick].action!!()
+        assertEquals(1, footerTaps)
     }
 }
