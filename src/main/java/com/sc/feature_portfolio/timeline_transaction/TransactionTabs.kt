@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import chip.ChipItem
 import com.sc.core_model.entities.ProductType
 import com.sc.ui.proton.chips.protonChipGroup
@@ -43,7 +43,7 @@ fun TransactionTabs(
         // with the new chip selected. onSubTabClicked also fires when the chip that is already
         // selected is clicked again.
         protonChipGroup(
-            fontWeight = q_2.o,
+            fontWeight = FontWeight.SemiBold,
             unSelectedTextColor = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
             selectedTextColor = ThemeColor.ResourceColor.ThemeLightBlueMediumRes.composeColor(),
             backgroundColor = ThemeColor.ResourceColor.ThemeLightBlueLightest3Res.composeColor(),
@@ -54,11 +54,11 @@ fun TransactionTabs(
             },
             items = listOf(
                 ChipItem(
-                    text = Translations.translate(6, StringLookup.lookup(41048), null, null),
+                    text = Translations.translateInScope(StringLookup.lookup(41048)),
                     selectedState = selectedTab == ProductType.CASA,
                 ),
                 ChipItem(
-                    text = Translations.translate(6, StringLookup.lookup(41049), null, null),
+                    text = Translations.translateInScope(StringLookup.lookup(41049)),
                     selectedState = selectedTab == ProductType.CARD,
                 ),
             )
