@@ -29,3 +29,6 @@ val badgeLarge = app.theme3.Typography.badgeLarge
 
 // The profile nickname snackbar's message text: the medium body style.
 val messageTextStyle = app.theme3.Typography.bodyMedium
+
+// The wealth portfolio selector header's text style.
+val listTitle = app.theme3.Typography.listTitle

@@ -71,7 +71,7 @@ fun PortfolioSelectorHeaderItem(
         ProtonIcon(
             ProtonIcons.ViewAll,
             Modifier.padding(end = 5.dp),
-            ThemeColor.ThemeAttrColor,
+            ThemeColor.ThemeAttrColor.IconColorAttr,
             24.dp
         )
 
