@@ -24,4 +24,8 @@ data class DialogConfig(
     val dialogLevel: DialogLevel = DialogLevel.LOW,
     val isCancelable: Boolean = true,
     val composeContent: (@Composable () -> Unit)? = null,
-)
+) {
+    /** The request in the account nickname screen's names: message is the content, mode the dialog mode, buttons the labels. */
+    constructor(title: String?, message: String?, icon: ProtonIcons?, mode: DialogMode, buttons: List<String>) :
+        this(title = title, content = message, icon = icon, dialogMode = mode, btnList = buttons)
+}

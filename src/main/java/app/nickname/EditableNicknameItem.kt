@@ -9,4 +9,17 @@ data class EditableNicknameItem(
     val productNameWithoutAccountNumber: String? = null, val accountNumber: String? = null, val productIndex: String? = null,
     // The account nickname editor's hint while its field is empty (UpdateAccountNicknameEditMode); no item sets one.
     val nicknameLabel: String? = null
-)
+) {
+    /**
+     * An account's item in the account nickname list's names (MapNotNullCollector): the product name with the account
+     * number is the item's name, the product's type name its type, its id the id, and its full name (the product name)
+     * the name without the account number.
+     */
+    constructor(
+        nickname: String, productNameWithAccountNumber: String, getTypeName: String?, getId: String?, displayName: String?,
+        accountFullName: String?, accountNumber: String?, productIndex: String?
+    ) : this(
+        nickname, name = productNameWithAccountNumber, type = getTypeName, id = getId, displayName = displayName,
+        productNameWithoutAccountNumber = accountFullName, accountNumber = accountNumber, productIndex = productIndex
+    )
+}

@@ -5,6 +5,7 @@
  */
 package com.sc.core_model.entities
 
+import crypto.StringLookup
 import java.util.ArrayList
 
 data class CasaAccountEntity(
@@ -51,6 +52,14 @@ data class CasaAccountEntity(
     val isSwapAccount: Boolean = false,
     val functionalFlag: List<FlagItem>? = null,
 ) : Product {
+    /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
+    val productNameWithAccountNumber: String
+        get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
+
+    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    val nickName: String
+        get() = ""
+
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null
 

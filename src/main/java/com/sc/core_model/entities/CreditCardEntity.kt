@@ -3,6 +3,8 @@
  */
 package com.sc.core_model.entities
 
+import crypto.StringLookup
+
 data class CreditCardEntity(
     override val id: String,
     override val productIndex: String?,
@@ -37,6 +39,14 @@ data class CreditCardEntity(
     val allowAddToWallet: String? = null,
     val cardIssuanceType: String? = null,
 ) : Product {
+    /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
+    val productNameWithAccountNumber: String
+        get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
+
+    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    val nickName: String
+        get() = ""
+
     /** The card's network, as the wallet screens and the card mapper name them. */
     enum class CardType { VISA, MASTER, AMEX, CUP, JCB, UNKNOWN }
 }

@@ -3,6 +3,8 @@
  */
 package com.sc.core_model.entities
 
+import crypto.StringLookup
+
 data class LoanEntity(
     override val id: String,
     override val productIndex: String?,
@@ -27,4 +29,12 @@ data class LoanEntity(
     val additionalInfo: AdditionalInfoEntity? = null,
     val offerEntity: OfferEntity? = null,
     val loanSourceSystem: LoanSourceSystemEntity = LoanSourceSystemEntity.UNKNOWN,
-) : Product
+) : Product {
+    /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
+    val productNameWithAccountNumber: String
+        get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
+
+    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    val nickName: String
+        get() = ""
+}

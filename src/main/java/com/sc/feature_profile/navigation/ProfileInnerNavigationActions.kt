@@ -103,6 +103,9 @@ class ProfileInnerNavigationActions(
             )
         }
     }
+    /** The account nickname screen's portfolio chip: the portfolio selector. */
+    fun openPortfolioSelector() = goToPortfolioSelector()
+
     @NoCoverageGenerated
     fun goToProfileImageEditFragment(args: Bundle) {
         navigator.navigate { controller ->

@@ -40,6 +40,9 @@ interface DialogManager {
     /** Shows [config] with an empty result callback. */
     fun showWithDefaultCallback(config: DialogConfig) = show(config) {}
 
+    /** Shows [config] with no result handler (the account nickname screen's error dialogs). */
+    fun showDialog(config: DialogConfig) = showWithDefaultCallback(config)
+
     class DialogHelpers {
         companion object {
 

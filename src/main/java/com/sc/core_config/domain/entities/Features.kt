@@ -61,5 +61,6 @@ data class Features(
     val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig(),
     val subscriptions: SubscriptionsConfig = SubscriptionsConfig(),
     val content: ContentConfig = ContentConfig(),
+    val accountNickname: AccountNicknameConfig = AccountNicknameConfig(),
     val services: ServicesConfig = ServicesConfig()
 )

@@ -97,7 +97,7 @@ fun AccountNicknameScreen(
         title = title,
         showLoading = portfoliosState == PortfoliosState.Loading || nicknameUpdateState == NicknameUpdateState.Loading,
         onClose = {
-            model.nicknameUpdateState.k(NicknameUpdateState.None)
+            model.nicknameUpdateState.setValue(NicknameUpdateState.None)
             model.navigationActions.value.navigateBack()
         },
         scrollable = false,
@@ -124,7 +124,7 @@ fun AccountNicknameScreen(
                         // The dialog request sits directly in composition, so the state goes back
                         // to None at once and the next recomposition does not request the same
                         // dialog again. The validation branch below does the same.
-                        model.nicknameUpdateState.k(NicknameUpdateState.None)
+                        model.nicknameUpdateState.setValue(NicknameUpdateState.None)
 
                     } else if (nicknameUpdateState == NicknameUpdateState.ValidationError) {
 
@@ -139,7 +139,7 @@ fun AccountNicknameScreen(
                             )
                         )
 
-                        model.nicknameUpdateState.k(NicknameUpdateState.None)
+                        model.nicknameUpdateState.setValue(NicknameUpdateState.None)
 
                     } else if (nicknameUpdateState == NicknameUpdateState.SaveNicknameSuccess
                         && portfoliosState == PortfoliosState.Success
@@ -212,7 +212,7 @@ fun AccountNicknameScreen(
                                             label = portfolio.name,
                                             availablePortfolios = model.portfolios.value.size,
                                             onClicked = {
-                                                model.isPortfolioClicked.k(true)
+                                                model.isPortfolioClicked.setValue(true)
                                                 model.navigationActions.value.openPortfolioSelector()
                                             }
                                         )
@@ -235,7 +235,7 @@ fun AccountNicknameScreen(
                                     onClicked = model::nicknameUpdate,
                                     isPortfolioClicked = isPortfolioClicked,
                                     onPortfolioClicked = {
-                                        model.isPortfolioClicked.k(false)
+                                        model.isPortfolioClicked.setValue(false)
                                     },
                                     isDuplicateName = { nickNames, nickName ->
                                         nickNames.any { it.name == nickName && nickName.isNotEmpty() }
@@ -245,25 +245,25 @@ fun AccountNicknameScreen(
                                             Regex(an_2.a(39893))
                                         ))
                                     },
-                                    showValidationError = { model.nicknameUpdateState.k(NicknameUpdateState.ValidationError) },
+                                    showValidationError = { model.nicknameUpdateState.setValue(NicknameUpdateState.ValidationError) },
                                     nickName = { existingName, enteredName ->
                                         !(enteredName.isNotEmpty() && enteredName.trim().isEmpty()) && ((existingName.isEmpty() && enteredName.trim().isNotEmpty()) || (existingName.isNotEmpty() && enteredName.trim() != existingName))
                                     },
                                     getDefaultName = { existingName, enteredName ->
                                         var name = existingName.ifEmpty { enteredName }
                                         val separator = an_2.a(39871)
-                                        val leadingPart = name.g0(separator, name)
+                                        val leadingPart = name.substringBefore(separator, name)
                                         // shorten a long leading part and keep the part split off by the separator
                                         if (leadingPart.length > 24 && name.contains(separator)) {
                                             // The substring is within range because the leading
                                             // part has more than 24 characters. For a 30-character
                                             // leading part, characters 0 to 23 are kept, then the
-                                            // fixed string, then the result of b0. A name without
+                                            // fixed string, then the part after the separator. A name without
                                             // the separator is returned unchanged.
                                             name = leadingPart.substring(
                                                 0,
                                                 24
-                                            ) + an_2.a(39873) + name.b0(separator, name)
+                                            ) + an_2.a(39873) + name.substringAfter(separator, name)
                                         }
                                         name
                                     },

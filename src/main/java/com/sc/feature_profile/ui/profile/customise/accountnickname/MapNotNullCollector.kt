@@ -24,7 +24,7 @@ internal class MapNotNullCollector(
     override suspend fun emit(value: PortfolioEntity?) {
         // If the portfolio or its eligible-account list is null, the elvis returns before calling
         // downstream, so nothing is emitted for that value. An empty list is still emitted.
-        return downstream.emit(value?.allAccountsEligibleForNicknameUpdate?.map {
+        return downstream.emit(value?.getAllAccountsEligibleForNicknameUpdate()?.map {
             // Loan, current-account and credit-card entities are smart-cast to read their own
             // name, nickname and product fields. Any other type gets the same looked-up string in
             // all three.
