@@ -114,10 +114,10 @@ internal fun PreferencesStateContent(
         // Initial shows a spinner, Loaded shows the editor and Message shows the retry dialog; any
         // other state renders nothing inside the Box.
         when (uiState) {
-            MarketingPreferencesState.Initial -> {
+            MarketingPreferencesState.IdleState -> {
                 TrustmarkSpinner()
             }
-            is MarketingPreferencesState.Loaded -> {
+            is MarketingPreferencesState.LoadedState -> {
                 val preferences = uiState.preferences
                 // Writes the toggle into the view model's flow instead of local state, so the list
                 // redraws from the flow. Example: switching PHONE_CALL on sets PHONE_CALL and
@@ -125,7 +125,7 @@ internal fun PreferencesStateContent(
                 // PHONE_CALLS_RE stays true.
                 val onToggle = { type: PreferenceType, isSelected: Boolean ->
                     viewModel.uiState.update { state ->
-                        if (state is MarketingPreferencesState.Loaded) {
+                        if (state is MarketingPreferencesState.LoadedState) {
                             // A new mapped list replaces the old one, so the copied Loaded state
                             // differs from the previous value and the StateFlow emits it.
                             state.copy(
@@ -150,7 +150,7 @@ internal fun PreferencesStateContent(
                             state
                         }
                     }
-                    val currentState = viewModel.uiState.value as MarketingPreferencesState.Loaded
+                    val currentState = viewModel.uiState.value as MarketingPreferencesState.LoadedState
                     val hasChanges = MarketingPreferenceMapper.filterChanged(currentState.preferences).isNotEmpty()
                     viewModel.buttonsState.update {
                         // The button list is replaced by the submit button alone, enabled only
@@ -173,7 +173,7 @@ internal fun PreferencesStateContent(
                 // them on the view model before navigating, so the review step reads
                 // viewModel.preferences.
                 val onGoReviewAction: () -> Unit = {
-                    val currentState = viewModel.uiState.value as MarketingPreferencesState.Loaded
+                    val currentState = viewModel.uiState.value as MarketingPreferencesState.LoadedState
                     viewModel.preferences = MarketingPreferenceMapper.filterChanged(currentState.preferences)
                     onGoReview()
                 }
@@ -189,7 +189,7 @@ internal fun PreferencesStateContent(
                 )
             }
 
-            is MarketingPreferencesState.Message -> {
+            is MarketingPreferencesState.MessageState -> {
                 // The primary button retries by calling getMarketingPreferences; dismissing the
                 // dialog or tapping its link both call backToMenu.
                 ErrorScreen(
