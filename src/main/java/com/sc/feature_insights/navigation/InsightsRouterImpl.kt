@@ -1,8 +1,11 @@
 /*
  * Implements the router calls that leave the insights feature. Each override hands
- * NavigationDispatcher a lambda that builds a deeplink with the held context and passes it to the
- * route controller's p call. Find-more pages take a looked-up title paired with the caller's URL,
- * insight details carry the key, and spend analysis takes no arguments.
+ * NavigationDispatcher a lambda that builds a deeplink with the held context and navigates the
+ * route controller to it. Find-more pages take a looked-up title paired with the caller's URL,
+ * insight details carry the key, and spend analysis takes no arguments. They are
+ * ConfirmationListener's members: onConfirm(url) the find-more page and onCancel(insightKey) the
+ * insight's details (as InsightHandler names their parameters), onClosed the spend analysis (the
+ * account details' insights entry calls it).
  */
 package com.sc.feature_insights.navigation
 
@@ -34,32 +37,32 @@ class InsightsRouterImpl (
         MutableStateFlows.create(FetchCustomState.Init)
 
     }
-    override fun goToInsightsFindMore(url: String) {
+    override fun onConfirm(url: String) {
         // Unlike gotoFindMore in the inner actions, the URL goes into FindMoreDeeplink as given,
         // with no Base64 step, and the title comes from a different lookup id.
         val title = StringLookup.get(45773)
         navigator.dispatch { routeController ->
-            routeController.p(
-                FindMoreDeeplink(title, url).build(context)
+            routeController.navigate(
+                FindMoreDeeplink(title, url).buildUri(context)
             )
 
         }
     }
 
-    override fun goToInsightsDetail(insightKey: String) {
+    override fun onCancel(insightKey: String) {
         navigator.dispatch { routeController ->
-            routeController.p(
-                InsightDetailsDeeplink(insightKey).build(context)
+            routeController.navigate(
+                InsightDetailsDeeplink(insightKey).buildUri(context)
 
             )
         }
 
     }
 
-    override fun goToSpendAnalysis() {
+    override fun onClosed() {
         navigator.dispatch { routeController ->
-            routeController.p(
-                SpendAnalysisDeeplink.build(context)
+            routeController.navigate(
+                SpendAnalysisDeeplink.buildUri(context)
 
             )
         }
