@@ -15,6 +15,9 @@ interface SsoUrlService {
 
     suspend fun fetchLatestSsoUrl(): ApiResult<SSOUrlEntity>?
     suspend fun fetchSsoUrlForTarget(target: Target): ApiResult<SSOUrlEntity>?
+
+    /** The per-target lookup in the form the RTOB pages call it. */
+    suspend fun fetchSsoUrl(target: Target): ApiResult<SSOUrlEntity>? = fetchSsoUrlForTarget(target)
     suspend fun fetchDefaultSsoUrl(): ApiResult<SSOUrlEntity>?
 
     suspend fun refreshSsoUrl(target: Target): ApiResult<SSOUrlEntity>?

@@ -1,5 +1,5 @@
 /*
- * Keeps a private SsoUrlService handed in at construction, with no other members.
+ * Keeps the SsoUrlService handed in at construction, also read as repository.
  */
 package app.params
 
@@ -7,4 +7,7 @@ import sso2.SsoUrlService
 
 class CordovaSsoLoginUseCase(
     val ssoRepository: SsoUrlService
-)
+) {
+    /** The service as the OMF RTOB page reads it. */
+    val repository: SsoUrlService get() = ssoRepository
+}

@@ -15,6 +15,9 @@ interface SsoUrlRepository {
 
     suspend fun fetchSsoUrl(input: SSOInput): ApiResult<SSOUrlEntity>
 
+    /** The by-target lookup in the form the credit-card offers page calls it. */
+    suspend fun fetchSsoUrl(target: Target): ApiResult<SSOUrlEntity> = fetchSsoUrlForTarget(target)
+
     /**
      * Unlike the fetch calls, these return a bare nullable entity, and the data map may itself be
      * null.

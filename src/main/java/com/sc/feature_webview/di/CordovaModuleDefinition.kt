@@ -76,6 +76,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory(definition = ZentevoWebViewModelDefinition)
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         module.factory { LegacySsoUrlUseCaseFactory(this, it) }
+        module.factory { OMFRtobWebViewModelFactory(this, it) }
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
         module.factory<AppConfigService> { AppConfigServiceImpl(get(), get()) }

@@ -54,3 +54,24 @@ fun ProtonBottomSheetDialogContent(
         content = content,
     )
 }
+
+/**
+ * The sheet in the form the credit-card offers page calls it: iconResId is the icon, titleText the
+ * title and primaryButtonLabel the primary button's text.
+ */
+@Composable
+fun ProtonBottomSheetDialogContent(
+    modifier: Modifier = Modifier,
+    iconResId: ProtonIcons?,
+    titleText: String?,
+    dialogMode: DialogMode = DialogMode.Default,
+    primaryButtonLabel: String,
+    onPrimaryButtonClick: (() -> Unit)? = null,
+) = ProtonBottomSheetDialogContent(
+    modifier = modifier,
+    icon = iconResId,
+    title = titleText,
+    dialogMode = dialogMode,
+    primaryButtonText = primaryButtonLabel,
+    onPrimaryButtonClick = onPrimaryButtonClick,
+)

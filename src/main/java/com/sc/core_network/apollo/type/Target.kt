@@ -11,6 +11,7 @@ import crypto.StringLookup
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo3.api.Optional
 
 /**
  * As a data class, it gives equality and copy across all twenty-three properties. The default
@@ -40,8 +41,84 @@ data class Target(
     val campaignCode: Input<String?> = Input.absent(),
     val currencyCode: Input<String?> = Input.absent(),
     val accountNo: Input<String?> = Input.absent(),
-    val approvalSeqNo: Input<String?> = Input.absent()
+    val approvalSeqNo: Input<String?> = Input.absent(),
+    // The fields the other call forms name (the constructors below) that none above means.
+    val appVersion: Input<String?> = Input.absent(),
+    val brand: Input<String?> = Input.absent(),
+    val marketSource: Input<String?> = Input.absent(),
+    val countryCode: Input<String?> = Input.absent(),
+    val language: Input<String?> = Input.absent(),
+    val partnerCode: Input<String?> = Input.absent(),
+    val phoneNumber: Input<String?> = Input.absent(),
+    val targetType: Input<String?> = Input.absent(),
+    val operatingSystem: Input<String?> = Input.absent(),
+    val action: Input<String?> = Input.absent(),
+    val screenName: Input<String?> = Input.absent(),
+    val buttonType: Input<String?> = Input.absent(),
+    val callType: Input<String?> = Input.absent(),
+    val redirectUrl: Input<String?> = Input.absent(),
+    val clientId: Input<String?> = Input.absent(),
+    val country: Input<String?> = Input.absent()
 ) : InputType {
+
+    /**
+     * The credit-card offers page's form (CreditCardOffersWebFragment): its card number is cardNo
+     * and its params are the urlParams; the rest are fields of their own. It names no system or
+     * function, so those go out empty.
+     */
+    constructor(
+        appVersion: String,
+        brand: String,
+        marketSource: Optional<String?>,
+        countryCode: Optional<String?>,
+        language: Optional<String?>,
+        partnerCode: Optional<String?>,
+        phoneNumber: Optional<String?>,
+        creditCardNumber: Optional<String?>,
+        targetType: Optional<String?>,
+        operatingSystem: Optional<String?>,
+        params: Optional<String?>
+    ) : this(
+        targetSystem = "",
+        targetFunction = "",
+        cardNo = creditCardNumber.toInput(),
+        urlParams = params.toInput(),
+        appVersion = Input.optional(appVersion),
+        brand = Input.optional(brand),
+        marketSource = marketSource.toInput(),
+        countryCode = countryCode.toInput(),
+        language = language.toInput(),
+        partnerCode = partnerCode.toInput(),
+        phoneNumber = phoneNumber.toInput(),
+        targetType = targetType.toInput(),
+        operatingSystem = operatingSystem.toInput()
+    )
+
+    /**
+     * The OMF RTOB page's form (OMFRtobWebViewModel): all fields of their own; declared with the
+     * inputs first so that no positional call of the form above resolves here. It names no system
+     * or function, so those go out empty.
+     */
+    constructor(
+        buttonType: Input<String?>,
+        callType: Input<String?>,
+        redirectUrl: Input<String?>,
+        clientId: Input<String?>,
+        country: Input<String?>,
+        action: String,
+        screenName: String
+    ) : this(
+        targetSystem = "",
+        targetFunction = "",
+        action = Input.optional(action),
+        screenName = Input.optional(screenName),
+        buttonType = buttonType,
+        callType = callType,
+        redirectUrl = redirectUrl,
+        clientId = clientId,
+        country = country
+    )
+
     // Optional fields are only written when they have been defined.
     override fun marshaller(): InputFieldMarshaller {
         // The lambda body runs only when the returned marshaller is handed a writer, not when
@@ -122,6 +199,35 @@ data class Target(
             if (approvalSeqNo.defined) {
                 writer.writeString(StringLookup.get(28326), approvalSeqNo.value)
             }
+            // The other forms' own fields: no lookup index names them, so each goes under its own
+            // name, written as the fields above are.
+            listOf(
+                "appVersion" to appVersion,
+                "brand" to brand,
+                "marketSource" to marketSource,
+                "countryCode" to countryCode,
+                "language" to language,
+                "partnerCode" to partnerCode,
+                "phoneNumber" to phoneNumber,
+                "targetType" to targetType,
+                "operatingSystem" to operatingSystem,
+                "action" to action,
+                "screenName" to screenName,
+                "buttonType" to buttonType,
+                "callType" to callType,
+                "redirectUrl" to redirectUrl,
+                "clientId" to clientId,
+                "country" to country
+            ).forEach { (name, input) ->
+                if (input.defined) {
+                    writer.writeString(name, input.value)
+                }
+            }
         }
+    }
+
+    private companion object {
+        /** A present value is defined, an absent one is not (Input.optional's own rule). */
+        fun Optional<String?>.toInput(): Input<String?> = Input.optional(getOrNull())
     }
 }

@@ -83,7 +83,7 @@ class CreditCardOffersWebFragment : CordovaBaseFragment() {
       // Any result other than SuccessResult, including every failure variant, becomes ErrorState,
       // and no error detail is kept.
       if (result is ApiResult.SuccessResult) {
-        viewModel.uiState.value = ViewState.SuccessState(result.data.ssoUrl)
+        viewModel.uiState.value = ViewState.SuccessState(result.data.ssoUrl.orEmpty())
       } else {
         viewModel.uiState.value = ViewState.ErrorState
       }

@@ -12,7 +12,7 @@ import com.sc.core_model.entities.SSOUrlEntity
 import com.sc.core_network.apollo.type.Target
 import com.sc.feature_webview.common.SSOUrlState
 import crypto.StringLookup
-import o7.h_2
+import com.apollographql.apollo.api.Input
 
 class OMFRtobWebViewModel(
     private val apiService: CordovaSsoLoginUseCase,
@@ -29,6 +29,8 @@ class OMFRtobWebViewModel(
             is ApiResult.ErrorResult -> urlLiveData.value = SSOUrlState.Error(result.exception)
             is ApiResult.SuccessResult -> urlLiveData.value = SSOUrlState.Success(SSOUrlEntity(result.data.ssoUrl))
             is ApiResult.LoadingResult -> urlLiveData.value = SSOUrlState.Loading
+            // No answer, or a partial one, has no state of its own: the last one stays.
+            else -> Unit
         }
     }
 
@@ -39,11 +41,11 @@ class OMFRtobWebViewModel(
         private val TARGET = Target(
             action = StringLookup.get(10097),
             screenName = StringLookup.get(10098),
-            buttonType = h_2.a_2.a(StringLookup.get(10096)),
-            callType = h_2.a_2.a(StringLookup.get(10095)),
-            redirectUrl = h_2.a_2.a(StringLookup.get(10094)),
-            clientId = h_2.a_2.a(StringLookup.get(10093)),
-            country = h_2.a_2.a(StringLookup.get(10092)),
+            buttonType = Input.optional(StringLookup.get(10096)),
+            callType = Input.optional(StringLookup.get(10095)),
+            redirectUrl = Input.optional(StringLookup.get(10094)),
+            clientId = Input.optional(StringLookup.get(10093)),
+            country = Input.optional(StringLookup.get(10092)),
         )
     }
 }
