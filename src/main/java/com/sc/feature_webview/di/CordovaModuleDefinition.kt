@@ -77,6 +77,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         module.factory { LegacySsoUrlUseCaseFactory(this, it) }
         module.factory { OMFRtobWebViewModelFactory(this, it) }
+        module.factory(definition = RtobSsoViewModelDefinition)
         module.factory { GetSSOUrlUseCase(get()) }
         module.factory { UpdateProfileWebViewModel(get()) }
         module.factory<AppConfigService> { AppConfigServiceImpl(get(), get()) }

@@ -20,7 +20,7 @@ import com.sc.ui_components.dialog.DialogMode
 import crypto.StringLookup
 import dialog.DialogConfig
 import kotlinx.coroutines.launch
-import o7.Optional
+import com.apollographql.apollo3.api.Optional
 
 class RtobSSOViewModel(
     val repository: CordovaSsoLoginUseCase,
@@ -74,28 +74,28 @@ class RtobSSOViewModel(
         // Runs in viewModelScope, so the request is cancelled if the view model is cleared before
         // it returns.
         viewModelScope.launch {
-            // An Empty result publishes nothing, which leaves the screen showing whatever state it
-            // already had.
+            // No answer (or a partial one) publishes nothing, which leaves the screen showing
+            // whatever state it already had.
             when (val result = repository.ssoRepository.fetchSsoUrl(targetTest)) {
-                is ApiResult.Error -> {
+                is ApiResult.ErrorResult -> {
                     ssoStateEvent.value = SSOState.Error(result.exception)
                     showNavigationErrorDialog()
                 }
 
-                is ApiResult.Empty -> Unit
+                ApiResult.LoadingResult -> ssoStateEvent.value = SSOState.Loading
 
-                ApiResult.Loading -> ssoStateEvent.value = SSOState.Loading
-
-                is ApiResult.Success -> {
+                is ApiResult.SuccessResult -> {
                     // A reply with an empty ssoUrl is turned into an Error plus dialog, so the
                     // fragment never receives an empty URL to load.
-                    if (result.data.ssoUrl.isNotEmpty()) {
+                    if (!result.data.ssoUrl.isNullOrEmpty()) {
                         ssoStateEvent.value = SSOState.Success(result.data)
                     } else {
                         ssoStateEvent.value = SSOState.Error(Exception(StringLookup.get(39534)))
                         showNavigationErrorDialog()
                     }
                 }
+
+                else -> Unit
             }
         }
     }

@@ -58,7 +58,18 @@ data class Target(
     val callType: Input<String?> = Input.absent(),
     val redirectUrl: Input<String?> = Input.absent(),
     val clientId: Input<String?> = Input.absent(),
-    val country: Input<String?> = Input.absent()
+    val country: Input<String?> = Input.absent(),
+    val customerID: Input<String?> = Input.absent(),
+    val appID: Input<String?> = Input.absent(),
+    val sourceDeviceTokenKey: Input<String?> = Input.absent(),
+    val deviceType: Input<String?> = Input.absent(),
+    val tokenKey: Input<String?> = Input.absent(),
+    val reqDevicePublicKey: Input<String?> = Input.absent(),
+    val requestSig: Input<String?> = Input.absent(),
+    val validUntil: Input<String?> = Input.absent(),
+    val targetDeviceName: Input<String?> = Input.absent(),
+    val jti: Input<String?> = Input.absent(),
+    val authStatus: Input<String?> = Input.absent()
 ) : InputType {
 
     /**
@@ -92,6 +103,50 @@ data class Target(
         phoneNumber = phoneNumber.toInput(),
         targetType = targetType.toInput(),
         operatingSystem = operatingSystem.toInput()
+    )
+
+    /**
+     * The EzPay RTOB page's form (RtobSSOViewModel): the masked card number is cardNo and the
+     * transaction's date, amount, description and authorisation code are txnDate, txnAmount,
+     * txnDescription and transactionAuthCode; the rest are fields of their own. It names no system
+     * or function, so those go out empty.
+     */
+    constructor(
+        customerID: String,
+        appID: String,
+        sourceDeviceTokenKey: Optional<String?>,
+        deviceType: Optional<String?>,
+        tokenKey: Optional<String?>,
+        reqDevicePublicKey: Optional<String?>,
+        requestSig: Optional<String?>,
+        validUntil: Optional<String?>,
+        maskedPan: Optional<String?>,
+        targetDeviceName: Optional<String?>,
+        jti: Optional<String?>,
+        authStatus: Optional<String?>,
+        transDate: Optional<String?>,
+        transAmount: Optional<String?>,
+        transDesc: Optional<String?>,
+        authCode: Optional<String?>
+    ) : this(
+        targetSystem = "",
+        targetFunction = "",
+        cardNo = maskedPan.toInput(),
+        txnDate = transDate.toInput(),
+        txnAmount = transAmount.toInput(),
+        txnDescription = transDesc.toInput(),
+        transactionAuthCode = authCode.toInput(),
+        customerID = Input.optional(customerID),
+        appID = Input.optional(appID),
+        sourceDeviceTokenKey = sourceDeviceTokenKey.toInput(),
+        deviceType = deviceType.toInput(),
+        tokenKey = tokenKey.toInput(),
+        reqDevicePublicKey = reqDevicePublicKey.toInput(),
+        requestSig = requestSig.toInput(),
+        validUntil = validUntil.toInput(),
+        targetDeviceName = targetDeviceName.toInput(),
+        jti = jti.toInput(),
+        authStatus = authStatus.toInput()
     )
 
     /**
@@ -217,7 +272,18 @@ data class Target(
                 "callType" to callType,
                 "redirectUrl" to redirectUrl,
                 "clientId" to clientId,
-                "country" to country
+                "country" to country,
+                "customerID" to customerID,
+                "appID" to appID,
+                "sourceDeviceTokenKey" to sourceDeviceTokenKey,
+                "deviceType" to deviceType,
+                "tokenKey" to tokenKey,
+                "reqDevicePublicKey" to reqDevicePublicKey,
+                "requestSig" to requestSig,
+                "validUntil" to validUntil,
+                "targetDeviceName" to targetDeviceName,
+                "jti" to jti,
+                "authStatus" to authStatus
             ).forEach { (name, input) ->
                 if (input.defined) {
                     writer.writeString(name, input.value)
