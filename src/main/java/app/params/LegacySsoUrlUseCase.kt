@@ -1,5 +1,5 @@
 /*
- * Deprecated class holding a private SsoUrlRepository passed to its constructor.
+ * Deprecated class holding the SsoUrlRepository passed to its constructor, read as repository.
  */
 package app.params
 

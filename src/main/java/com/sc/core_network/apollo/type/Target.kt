@@ -3,7 +3,8 @@
  * fields. Two required strings are always written. The twenty-one optional strings are each
  * wrapped in an Input and written only when their defined flag is set. Each field's name comes
  * from StringLookup by a numeric index, and the indices run from 28304 to 28326 in the order the
- * properties are declared.
+ * properties are declared. The fields added for the other call forms (the credit-card offers,
+ * EzPay RTOB and OMF RTOB pages) have no index and go under their own names.
  */
 package com.sc.core_network.apollo.type
 
@@ -14,7 +15,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo3.api.Optional
 
 /**
- * As a data class, it gives equality and copy across all twenty-three properties. The default
+ * As a data class, it gives equality and copy across all its properties. The default
  * Input.absent() on each optional property is the value that the marshaller checks through
  * defined.
  */
