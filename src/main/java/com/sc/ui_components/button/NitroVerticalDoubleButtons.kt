@@ -307,3 +307,44 @@ fun NitroVerticalDoubleButtons(
         }
     }
 }
+
+/**
+ * The button group in the form the onboarding login step's pop-ups call it (primary/secondary
+ * names, extra buttons as ui.button.ExtraButtonState): drawn by NitroVerticalDoubleButtons, the
+ * caller's modifier on the whole group, the secondary button as its sub button. The style ids
+ * name no style any file declares, so they are taken and not read.
+ */
+@Composable
+fun nitroVerticalDoubleButtons(
+    modifier: Modifier = Modifier,
+    primaryStyle: Int = 0,
+    primaryBackgroundColor: Color = ThemeColor.ResourceColor.BlueLightRes.color(),
+    primaryText: String,
+    primaryContentColor: Color = ThemeColor.Global.Text.color(),
+    primaryIcon: ProtonIcons = ProtonIcons.Trustpoint,
+    secondaryStyle: Int = 0,
+    secondaryText: String?,
+    secondaryIcon: ProtonIcons = ProtonIcons.TrustpointGreyRight,
+    extraButtons: List<ui.button.ExtraButtonState>? = null,
+    onSecondaryClick: () -> Unit = {},
+    onPrimaryClick: () -> Unit = {},
+) {
+    NitroVerticalDoubleButtons(
+        groupModifier = modifier,
+        primaryButtonBackground = primaryBackgroundColor,
+        primaryButtonText = primaryText,
+        primaryButtonTextColor = primaryContentColor,
+        primaryButtonIcon = primaryIcon,
+        subButtonText = secondaryText.orEmpty(),
+        subButtonIcon = secondaryIcon,
+        extraButtons = extraButtons?.map { extra ->
+            ExtraButton(
+                extraButtonText = extra.text,
+                extraButtonTextColor = { ThemeColor.Global.Text.color() },
+                onExtraButtonClick = { extra.onClick() }
+            )
+        },
+        onSubButtonClick = { onSecondaryClick() },
+        onPrimaryButtonClick = { onPrimaryClick() },
+    )
+}

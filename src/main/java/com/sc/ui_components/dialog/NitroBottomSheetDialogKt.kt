@@ -355,3 +355,25 @@ fun NitroBottomSheetDialog(
         }
     }
 }
+
+/**
+ * The sheet in the form the onboarding login step's pop-ups call it: their container colour is
+ * the sheet's background and their `primary` slot is its bottom button bar, given the sheet's close
+ * action. The declared sheet always opens in full (it has no half-open state), so
+ * skipPartiallyExpanded is taken and not read.
+ */
+@Composable
+fun NitroBottomSheetDialog(
+    skipPartiallyExpanded: Boolean = true,
+    onDismiss: () -> Unit = {},
+    containerColor: Color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
+    content: @Composable () -> Unit = {},
+    primary: @Composable (dismiss: () -> Unit) -> Unit,
+) {
+    NitroBottomSheetDialog(
+        onDismiss = onDismiss,
+        sheetBackgroundColor = containerColor,
+        content = content,
+        bottomButtonBar = primary,
+    )
+}

@@ -10,4 +10,7 @@ data class PersonalUnifiedOnBoarding(
     val firstStep: Boolean,
     val secondStep: Boolean,
     val thirdStep: Boolean
-)
+) {
+    /** Whether the personal unified onboarding is on: any of its steps is (the login step reads it). */
+    val enabled: Boolean get() = firstStep || secondStep || thirdStep
+}

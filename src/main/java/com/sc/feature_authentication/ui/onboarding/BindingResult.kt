@@ -24,7 +24,10 @@ internal sealed class BindingResult {
      *
      * @param error Error entity describing the failure.
      */
-    data class Failure(val error: BindingErrorEntity) : BindingResult()
+    data class Failure(val error: BindingErrorEntity) : BindingResult() {
+        /** The error under the name the login step reads it by. */
+        val entity: BindingErrorEntity get() = error
+    }
 
     object Unknown : BindingResult()
 }

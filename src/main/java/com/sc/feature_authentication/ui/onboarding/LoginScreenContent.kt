@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope as ContentScope
 import com.sc.feature_authentication.ui.onboarding.login.UOBLoginScreen
-import app.shell.DeepLinkRouter
+import androidx.navigation.NavController
 
 internal class LoginScreenContent(
     private val scrollState: ScrollState,
     private val onBoardingViewModel: OnBoardingViewModel,
-    private val onboardingNavController: DeepLinkRouter,
+    private val onboardingNavController: NavController,
     private val type: String?,
     private val fragment: Fragment,
     private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
@@ -32,10 +32,10 @@ internal class LoginScreenContent(
             scrollState = scrollState,
             onBoardingViewModel = onBoardingViewModel,
             navController = onboardingNavController,
-            type = type,
+            entryType = type,
             fragment = fragment,
             updateStates = updateStates,
-            loginBottomButtonCallback = remember(key1 = enableBottomButton)
+            enableBottomButton = remember(key1 = enableBottomButton)
             {
                 // Remembered by enableBottomButton, so the same LoginBottomButtonCallback survives
                 // recompositions until a different lambda is supplied.

@@ -6,9 +6,10 @@
  * contact, passcode, biometric and hard-stop routes draw CreateLoginCredentialContent,
  * OnBoardingContactContent, PasscodeScreen, EnableBiometricScreen and EtcHardStopScreen the same way, the
  * NOTIFICATION route EnablePushNotificationContent, the ETC route EtcTaskOverviewScreen, the
- * SMARTIDCARDTIPS route SmartIdCardTipsScreen and the CAMERA route CameraDisabledScreen (as
- * OnBoardingMainScreenKt's host draws it); the other routes draw nothing yet. bodyKey, type, onLinkClicked and
- * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
+ * SMARTIDCARDTIPS route SmartIdCardTipsScreen, the CAMERA route CameraDisabledScreen (as
+ * OnBoardingMainScreenKt's host draws it) and the LOGIN route UOBLoginScreen (with type as its entry
+ * type); the other routes draw nothing yet. bodyKey, onLinkClicked and onScrolledToBottom are taken
+ * for the screens that use them; none of the drawn ones does.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -25,6 +26,7 @@ import com.sc.feature_authentication.ui.onboarding.create_credential.CreateLogin
 import com.sc.feature_authentication.ui.onboarding.etc.EtcHardStopScreen
 import com.sc.feature_authentication.ui.onboarding.etc.EtcTaskOverviewScreen
 import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
+import com.sc.feature_authentication.ui.onboarding.login.UOBLoginScreen
 import com.sc.feature_authentication.ui.onboarding.notification.EnablePushNotificationContent
 import com.sc.feature_authentication.ui.onboarding.passcode.PasscodeScreen
 import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
@@ -129,6 +131,18 @@ fun OnBoardingJourneyNavHost(
                 } else if (screen == OnBoardingJourneyScreens.CAMERA) {
                     CameraDisabledScreen(
                         onBoardingViewModel = model,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                } else if (screen == OnBoardingJourneyScreens.LOGIN) {
+                    UOBLoginScreen(
+                        scrollState = rememberScrollState(),
+                        onBoardingViewModel = model,
+                        navController = navController,
+                        entryType = type,
+                        fragment = fragment,
                         updateStates = { next, _ ->
                             onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
                         },

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.analytics.AnalyticsLogger
 import app.analytics.TrackingSdk
+import app.auth.BaseUobExceptionEntity
 import app.auth.SignUpInitResponseEntity
 import app.common.AppInfoProvider
 import app.feature.onboarding.OnBoardingCheckHolder
@@ -28,12 +29,15 @@ import app.feature.onboarding.OnBoardingStatusHolder
 import app.feature.onboarding.OnBoardingSyncHolder
 import app.i18n.Translator
 import app.investment2.UserRepository
+import app.localization.AppConfig2
 import app.session2.SessionManager
 import app.session3.AuthManager
 import app.session3.SessionStore
 import app.shell.NotificationInboxManager
 import app.ui.PlaybackController
+import app.ui.callbacks.WealthNavigator
 import com.sc.binding.di.BindingDIContainer
+import com.sc.binding.entity.AnonymousDeviceBindingState
 import com.sc.binding.initializer.AnonymousDeviceBinder
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.otp.OtpFlow
@@ -43,6 +47,7 @@ import com.sc.core_network.exception.CSLException
 import com.sc.core_network.util.UserAgentUtil
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
+import com.sc.feature_authentication.ui.onboarding.login.LoginState
 import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import com.sc.ui.proton.icon.ProtonIcons
@@ -54,6 +59,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import storage.SecureStorage
 
 @StabilityInferred(parameters = 0)
@@ -469,6 +475,96 @@ class OnBoardingViewModel(
     /** The no-HKID dialog's option: the dialog closes. */
     fun onNoHkidOptionClick() {
         showNoHkidDialog.value = false
+    }
+
+    /**
+     * The login step (UOBLoginScreen). Its fields edit the credentials' flows (usernameText and
+     * userPassword are username and password), its binding result is the landing's (binding), and
+     * the flag that opens its assistance sheet is the landing's (showBindingError). usernameValidated
+     * is where its login stands, validationTracking where its forgot-credentials request stands.
+     */
+    fun getConfigManager(): AppConfig2 = getFeatureConfig()
+    internal val binding get() = bindingState
+    val showBindingError get() = showAssistanceDialog
+    val usernameText get() = username
+    val userPassword get() = password
+    val usernameValidated = MutableStateFlow<LoginState>(LoginState.Idle)
+    val validationTracking = MutableStateFlow<OnboardingAnalytics>(OnboardingAnalytics.Next)
+    /** How the journey goes on from the login step (Continue once its assistance sheet is confirmed). */
+    val navigationValue = MutableStateFlow<OnboardingTracking>(OnboardingTracking.Skip)
+    /** The app's navigator, whose support page the login step's support pop-up opens. */
+    val supportNavigator: MutableStateFlow<WealthNavigator> by lazy { MutableStateFlow(get<WealthNavigator>()) }
+
+    fun clearBindingResult() = clear()
+
+    /** Binds the device (anonymous binding): done is Success, a failure carries the binding's error. */
+    fun checkDeviceBinding() = bindDevice(null)
+
+    /** Binds the device for [entryPoint]: once bound, the result names the entry point's binding type. */
+    fun startDeviceBinding(entryPoint: DeviceBindingEntryPoint) = bindDevice(entryPoint)
+
+    /** The anonymous device binding, as validateLogin runs it; its tokens are kept as there. */
+    private fun bindDevice(entryPoint: DeviceBindingEntryPoint?) {
+        viewModelScope.launch {
+            val state = anonymousDeviceBinder().performAnonymousDeviceBinding()
+            hideLoading()
+            bindingState.value = when (state) {
+                is AnonymousDeviceBindingState.Success -> {
+                    accessToken.value = state.result.accessToken
+                    refreshToken.value = state.result.refreshToken
+                    expiresIn = state.result.expiresIn.toString()
+                    refreshTime = state.result.refreshTime
+                    if (entryPoint == null) BindingResult.Success else BindingResult.DeviceBinding(entryPoint.type)
+                }
+                is AnonymousDeviceBindingState.Exception -> BindingResult.Failure(state.exception)
+                else -> BindingResult.Unknown
+            }
+        }
+    }
+
+    /**
+     * The login step's forgot credentials: the device's binding (its anonymous keys and enrolment)
+     * is removed, so the credentials are set up again; a failure carries its message to the step's
+     * unlink error pop-up.
+     */
+    fun requestForgotCredentials() {
+        viewModelScope.launch {
+            validationTracking.value = try {
+                anonymousDeviceBinder().clearAllSecureStorageData()
+                OnboardingAnalytics.Success
+            } catch (e: Exception) {
+                OnboardingAnalytics.Input(BaseUobExceptionEntity(detail = e.message.orEmpty()))
+            }
+        }
+    }
+
+    fun clearLoginInputs() {
+        username.value = ""
+        password.value = ""
+    }
+
+    /** The credentials' checks and the server's messages about them are cleared. */
+    fun clearErrors() {
+        usernameValidationMessages.value = emptyList()
+        passwordValidationMessages.value = emptyList()
+        usernameValidationError.value = false
+        passwordValidationError.value = false
+        usernameResponseError.value = ""
+        passwordResponseError.value = ""
+    }
+
+    fun clearSession() {
+        sessionStore.clearSession()
+    }
+
+    /** The login's outcome has been acted on: the step waits for the next login. */
+    fun resetLoginState() {
+        usernameValidated.value = LoginState.Idle
+    }
+
+    /** The login is done: the journey goes on to the screen after LOGIN, as each step does. */
+    fun navigateAfterLogin(navController: NavController) {
+        navController.navigate(OnBoardingJourneyScreens.LOGIN.next)
     }
 
     companion object {

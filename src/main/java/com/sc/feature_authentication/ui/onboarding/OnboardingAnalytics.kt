@@ -12,5 +12,10 @@ sealed class OnboardingAnalytics {
     object Next : OnboardingAnalytics()
     object Previous : OnboardingAnalytics()
     object Finish : OnboardingAnalytics()
-    data class Input(val input: BaseExceptionEntity) : OnboardingAnalytics()
+    /** The forgot-credentials request of the login step went through (UOBLoginScreen). */
+    object Success : OnboardingAnalytics()
+    data class Input(val input: BaseExceptionEntity) : OnboardingAnalytics() {
+        /** The entity under the name the login step reads it by. */
+        val error: BaseExceptionEntity get() = input
+    }
 }

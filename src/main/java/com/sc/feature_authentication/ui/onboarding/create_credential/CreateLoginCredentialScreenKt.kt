@@ -624,3 +624,48 @@ fun passwordMatchValidation(
         return listOf()
     }
 }
+
+/**
+ * The username field in the form the onboarding login step calls it: text is the username,
+ * fieldState whether the field runs its own (offline) checks, showError whether it shows its
+ * error and errors the checks listed under it.
+ */
+@Composable
+fun UsernameInput(
+    text: String,
+    onBoardingViewModel: OnBoardingViewModel,
+    fieldState: Boolean,
+    showError: Boolean,
+    errors: List<ValidationMessage>,
+) {
+    UsernameInput(
+        username = text,
+        viewModel = onBoardingViewModel,
+        usernameValidationError = showError,
+        offlineInlineCheck = fieldState,
+        usernamePassValidationList = errors,
+    )
+}
+
+/**
+ * The password field in the form the onboarding login step calls it: the hint is the field's
+ * title, the other names as UsernameInput's login form takes them.
+ */
+@Composable
+fun PassValueInput(
+    hint: String,
+    text: String,
+    fieldState: Boolean,
+    showError: Boolean,
+    errors: List<ValidationMessage>,
+    onBoardingViewModel: OnBoardingViewModel,
+) {
+    PassValueInput(
+        title = hint,
+        passValue = text,
+        viewModel = onBoardingViewModel,
+        passValidationError = showError,
+        offlineInlineCheck = fieldState,
+        passPassValidationList = errors,
+    )
+}

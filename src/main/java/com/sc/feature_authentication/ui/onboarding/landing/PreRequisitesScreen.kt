@@ -35,6 +35,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.compose.ui.platform.LocalView
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_starter.i18n.Language
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
@@ -352,4 +354,46 @@ fun PopupAssistanceDialog(onBoardingViewModel: OnBoardingViewModel) {
             })
 
     },)
+}
+
+/**
+ * The assistance sheet in the form the onboarding login step calls it: the same sheet, its button
+ * running the caller's onConfirm and a dismiss the caller's onDismiss. The fragment is taken and
+ * not read (the sheet opens no dialog of its own).
+ */
+@Composable
+fun PopupAssistanceDialog(
+    fragment: Fragment,
+    onBoardingViewModel: OnBoardingViewModel,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    NitroBottomSheetDialog(onDismiss = { onDismiss() },
+    content = {},
+    bottomButtonBar = { onOptionClick ->
+        NitroVerticalDoubleButtons(primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
+            primaryButtonText = OnboardingButtonStrings.makeAppointmentButton,
+            groupModifier = Modifier.padding(20.dp),
+            primaryButtonTextColor = ResourceColor.BlueDark1Res.composeColor(),
+            subButtonTextColor = ResourceColor.WhiteRes.composeColor(),
+            onSubButtonClick = { _ ->
+                onConfirm()
+                onOptionClick()
+            })
+    },)
+}
+
+/**
+ * The prerequisites sheet in the form the onboarding login step calls it, with the view model
+ * alone: the declared sheet on the fragment that holds the screen, closed through the view
+ * model's flag (its confirm path lowers the flag itself).
+ */
+@Composable
+fun PopupPrerequisitesDialog(onBoardingViewModel: OnBoardingViewModel) {
+    val fragment = LocalView.current.findFragment<Fragment>()
+    PopupPrerequisitesDialog(
+        fragment = fragment,
+        onBoardingViewModel = onBoardingViewModel,
+        onDismissClick = { onBoardingViewModel.showPrerequisitesDialog.value = false }
+    )
 }

@@ -50,7 +50,6 @@ import com.sc.binding.entity.BindingErrorEntity
 import com.sc.core_config.LocalStringResolver
 import com.sc.feature_authentication.ui.onboarding.BindingResult
 import com.sc.feature_authentication.ui.onboarding.DeviceBindingEntryPoint
-import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingAnalytics
@@ -101,7 +100,7 @@ fun UOBLoginScreen(
         // Any null along the config chain counts as disabled, so a missing features diff sends
         // control to the else branch.
         val isDeviceBindingDataLoaded = onBoardingViewModel.getConfigManager()
-            .getFeaturesDiff()?.personalUnifiedOnBoarding?.enabled ?: false
+            .featuresDiff?.personalUnifiedOnBoarding?.enabled ?: false
         if (isDeviceBindingDataLoaded) {
 
             // With the flag on, the bottom button starts disabled and the parent is told the LOGIN
@@ -313,7 +312,7 @@ fun UOBLoginScreen(
                     disabledContentColor = ThemeColor.Palette.TextDisabled.color()
                 ),
                 style = Typography.link,
-                underline = true
+                noUnderline = false
             )
 
             Spacer(Modifier.height(50.dp))
