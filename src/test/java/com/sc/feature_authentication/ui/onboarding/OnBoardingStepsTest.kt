@@ -9,6 +9,9 @@
  * the journey's button and a camera grant on it submits the step; the camera-disabled step asks
  * for the camera again when it starts, hands a refusal back to the journey's button and opens the
  * app's settings page when asked.
+ * Job 11's login step (UOBLoginScreen on the LOGIN route, with the personal unified onboarding on):
+ * the journey's button waits for both a username and a password; the typed values go to the view
+ * model.
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -31,7 +34,9 @@ import app.localization.PhoneConfig
 import app.platform2.AppContext
 import app.shell.NotificationInboxManager
 import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.FeaturesDiff
 import com.sc.core_config.domain.entities.LoginProperties
+import com.sc.core_config.domain.entities.PersonalUnifiedOnBoarding
 import com.sc.core_config.domain.entities.PhoneRegionItem
 import com.sc.core_config.domain.entities.UnifiedOnBoardingConfig
 import com.sc.core_config.domain.entities.UobProperties
@@ -91,7 +96,7 @@ class OnBoardingStepsTest {
     private lateinit var activity: FragmentActivity
 
     /** Draws the journey on [screen]; gives the view model, the host and the bottom button's states. */
-    private fun open(screen: OnBoardingJourneyScreens): Triple<OnBoardingViewModel, ComposeView, List<Boolean>> {
+    private fun open(screen: OnBoardingJourneyScreens, featuresDiff: FeaturesDiff? = null): Triple<OnBoardingViewModel, ComposeView, List<Boolean>> {
         server.start(InetAddress.getLoopbackAddress(), 0)
         val app = RuntimeEnvironment.getApplication()
         AppContext.application = app
@@ -105,6 +110,7 @@ class OnBoardingStepsTest {
                 stub { name, _ ->
                     when (name) {
                         "getFeatures" -> features
+                        "getFeaturesDiff" -> featuresDiff
                         "getPhoneConfig" -> PhoneConfig(features.unifiedOnBoarding.properties.code)
                         else -> null
                     }
@@ -208,5 +214,23 @@ class OnBoardingStepsTest {
         assertFalse(model.openAppSettings.value)
         val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(settings.data.toString().endsWith(activity.packageName))
+    }
+
+    @Test
+    fun theLoginStepsButtonWaitsForAUsernameAndAPassword() {
+        // A features diff with only the personal unified onboarding set (its other 25 parts are not read here).
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val diff = unsafe.allocateInstance(FeaturesDiff::class.java) as FeaturesDiff
+        FeaturesDiff::class.java.getDeclaredField("personalUnifiedOnBoarding").apply { isAccessible = true }
+            .set(diff, PersonalUnifiedOnBoarding(true, false, false))
+        val (model, host, enabled) = open(OnBoardingJourneyScreens.LOGIN, diff)
+        assertFalse(enabled.last())
+        val (username, password) = fields(semanticsRoot(host)!!)
+        type(username, "ann01")
+        assertFalse(enabled.last())
+        type(password, "Secret123")
+        assertTrue(enabled.last())
+        assertEquals("ann01", model.username.value)
+        assertEquals("Secret123", model.password.value)
     }
 }
