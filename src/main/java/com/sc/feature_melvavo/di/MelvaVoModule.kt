@@ -71,4 +71,5 @@ val melvaVoModule = module {
     viewModel { GenerateOfflineMobileKeyViewModelDefinition(this, it) }
     viewModel { MobileKeyValidateViewModelDefinition(this, it) }
     viewModel { NoticeVerifySubViewModelDefinition(this, it) }
+    viewModel { ResetMobileKeyViewModelDefinition(this, it) }
 }

@@ -25,7 +25,7 @@ class HKResetMobileKeyViewModel : ResetMobileKeyViewModel() {
      */
     override fun openInputOldMKScreen() {
         TnCWebviewDialogFragment(
-            accountName = userContext.getLabel(),
+            accountName = userContext.label,
             termConditionUrl = null,
             headerText = an_2.a(32106).localized(),
             confirmText = an_2.a(32107).localized(),

@@ -88,6 +88,31 @@ class TnCWebviewDialogFragment(
     val onCloseCallback: (() -> Unit)? = null,
     val cancelable: Boolean = true
 ) : AutoDismissDialogFragment() {
+
+    /**
+     * The form the HK mobile key reset calls (HKResetMobileKeyViewModel): the terms' address is the
+     * file path, the header text the header's title (primaryButtonText, which the header shows), the
+     * confirm text the accept button's label (bodyTextKey), with the bottom bar shown so that it can
+     * be accepted; onConfirm is the accept, onReject the close. The dialog has no account line and
+     * no checkbox, so accountName, showCheckbox and enableCheckbox are taken and not read.
+     */
+    constructor(
+        accountName: String?,
+        termConditionUrl: String?,
+        headerText: String?,
+        confirmText: String?,
+        showCheckbox: Boolean,
+        enableCheckbox: Boolean,
+        onConfirm: () -> Unit,
+        onReject: () -> Unit,
+    ) : this(
+        filePath = termConditionUrl,
+        primaryButtonText = headerText,
+        bodyTextKey = confirmText,
+        showBottomBar = true,
+        onAcceptCallback = onConfirm,
+        onCloseCallback = onReject,
+    )
     /**
      * Set in onCreateView and read with !! afterwards, so it must only be used between view
      * creation and destruction.
