@@ -124,3 +124,11 @@ fun ShareMenuContent(onClickShareWeChat: () -> Unit, onClickShareWeChatMoment: (
         }
     }
 }
+
+/**
+ * The form the house-views page calls: a WeChat chat and a WeChat timeline (Moments) target.
+ */
+@Composable
+fun shareMenuContent(onClickWechat: () -> Unit, onClickWechatTimeline: () -> Unit) {
+    ShareMenuContent(onClickShareWeChat = onClickWechat, onClickShareWeChatMoment = onClickWechatTimeline)
+}

@@ -27,14 +27,13 @@ import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.invest.share.ui.shareMenuContent
 import com.sc.invest.share.wechat.WeChatSDKManager
 import eqwhbtf.an_2
-import h0.j_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import share.ShareIntentHelper
 import theme.ColorPalette.ResourceColor
 import unnamed.OperationAnalyticsID
 import app.filter.ui.WealthStateHolder
-import za.b_2
 
 /**
  * The lint suppression covers the scope.launch that runs directly in the composable body while a
@@ -51,6 +50,7 @@ fun HouseViewsWebPageScreen(
     imgUrl: String,
     onBackPressed: () -> Unit,
     onClickLogin: () -> Unit,
+    onShareClick: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val analytics: StandardAnalytics = get()
@@ -65,7 +65,7 @@ fun HouseViewsWebPageScreen(
     val shareSheetState =
         rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = {
+            confirmValueChange = {
                 // A sheet that gets dismissed is no longer requested
                 if (it == ModalBottomSheetValue.Hidden) {
                     showShareSheet.value = false
@@ -87,9 +87,9 @@ fun HouseViewsWebPageScreen(
     // The first branch passes black with false and the second passes a light white with true,
     // chosen only by isFloat.
     if (isFloat.value) {
-        b_2.a(systemUiController, ResourceColor.BlackRes.composeColor(), false)
+        systemUiController.setStatusBarColor(ResourceColor.BlackRes.composeColor(), false)
     } else {
-        b_2.a(systemUiController, ResourceColor.WhiteLightRes.composeColor(), true)
+        systemUiController.setStatusBarColor(ResourceColor.WhiteLightRes.composeColor(), true)
     }
 
     // While the flag stays true, every recomposition launches another show(), so each path that
@@ -118,14 +118,14 @@ fun HouseViewsWebPageScreen(
                 onClickWechat = {
                     scope.launch {
                         // Both WeChat handlers share the same page fields and differ only in
-                        // isFavourite, false here and true for the timeline option; each clears
+                        // isTimeline, false here and true for the timeline option; each clears
                         // the flag before hiding the sheet.
-                        WeChatSDKManager.instance.shareUrl(
+                        WeChatSDKManager.shareUrl(
                             pageUrl,
                             title,
                             desc,
                             imgUrl,
-                            isFavourite = false,
+                            isTimeline = false,
                         )
                         showShareSheet.value = false
                         shareSheetState.hide()
@@ -133,12 +133,12 @@ fun HouseViewsWebPageScreen(
                 },
                 onClickWechatTimeline = {
                     scope.launch {
-                        WeChatSDKManager.instance.shareUrl(
+                        WeChatSDKManager.shareUrl(
                             pageUrl,
                             title,
                             desc,
                             imgUrl,
-                            isFavourite = true,
+                            isTimeline = true,
                         )
                         showShareSheet.value = false
                         shareSheetState.hide()
@@ -148,7 +148,7 @@ fun HouseViewsWebPageScreen(
         },
         modifier = Modifier.fillMaxWidth(),
         sheetState = shareSheetState,
-        sheetShape = j_2.c(32),
+        sheetShape = RoundedCornerShape(32),
     ) {
         // Close sends the HouseViewClose event and then leaves the same way back does; share sends
         // the HouseViewShare event and then hands the title, URL and description to
@@ -165,9 +165,37 @@ fun HouseViewsWebPageScreen(
                 analytics.sendPageWithData(OperationAnalyticsID.HouseViewShare.value,
                     mutableMapOf(an_2.a(25685) to WealthStateHolder.segmentCode))
                 ShareIntentHelper.share(context, title, pageUrl, desc)
+                onShareClick()
             },
             onClickLogin = onClickLogin,
             segmentChosen = WealthStateHolder.segmentChosen,
         )
     }
+}
+
+/**
+ * The form HouseViewsWebPageFragment calls: onDismissRequest is the screen's back action (both
+ * leave the page), and onShareClick runs after the screen's own share. The fragment opens only
+ * for a signed-in user (AuthenticationRequiredDialogFragment) and gives no login action.
+ */
+@Composable
+fun HouseViewsWebPageScreen(
+    pageUrl: String,
+    title: String,
+    desc: String,
+    articleType: String,
+    imgUrl: String,
+    onDismissRequest: () -> Unit,
+    onShareClick: () -> Unit,
+) {
+    HouseViewsWebPageScreen(
+        pageUrl = pageUrl,
+        title = title,
+        desc = desc,
+        articleType = articleType,
+        imgUrl = imgUrl,
+        onBackPressed = onDismissRequest,
+        onClickLogin = {},
+        onShareClick = onShareClick,
+    )
 }

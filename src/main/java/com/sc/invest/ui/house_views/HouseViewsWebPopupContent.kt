@@ -73,6 +73,28 @@ fun HouseViewsWebPopupContent(
 }
 
 /**
+ * The form HouseViewsWebPageScreen calls: close is the popup's back action (both leave the page),
+ * and segmentChosen is the login flag (ArticleNavigation hands the same value to the article list
+ * as isUserLogin).
+ */
+@Composable
+fun HouseViewsWebPopupContent(
+    pageUrl: String,
+    onClickClose: () -> Unit,
+    onClickShare: () -> Unit,
+    onClickLogin: () -> Unit,
+    segmentChosen: Boolean,
+) {
+    HouseViewsWebPopupContent(
+        pageUrl = pageUrl,
+        isLogin = segmentChosen,
+        onBackPressed = onClickClose,
+        onShareClick = onClickShare,
+        onClickLogin = onClickLogin,
+    )
+}
+
+/**
  * The WebView that handles the actual page display.
  *
  * @param pageUrl The URL of the page to load.
