@@ -336,3 +336,31 @@ fun ArticleNavigation(
         }
     }
 }
+
+/**
+ * The form ArticleListFragment calls. navigator is the graph's navigation bar, onBack the list's
+ * back button, and onSearch opens a link (the invest bridge's onSearch reads it as a deep link), as
+ * onClickDeeplink does. theme carries WealthStateHolder.segmentChosen, which the graph reads itself
+ * as the login flag; the name says nothing of login, so it is taken and not read. onName,
+ * onArticleFilterCategoryClick and onFilterApply have no counterpart in the graph (its filter
+ * screen is its own destination) and the fragment gives no login or message action.
+ */
+@Composable
+fun ArticleNavigation(
+    theme: Boolean,
+    onSearch: (String) -> Unit,
+    onName: () -> Unit,
+    onBack: () -> Unit,
+    onArticleFilterCategoryClick: () -> Unit,
+    onFilterApply: () -> Unit,
+    navigator: SearchCallbacks,
+) {
+    ArticleNavigation(
+        isLogin = WealthStateHolder.segmentChosen,
+        onClickLogin = {},
+        onClickDeeplink = { link -> link?.let(onSearch) },
+        onClickArticleListBackButton = onBack,
+        onClickMsgButton = {},
+        navigationBar = navigator,
+    )
+}
