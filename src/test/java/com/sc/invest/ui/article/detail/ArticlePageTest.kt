@@ -1,7 +1,8 @@
 /*
  * An article's web page (job 59) as ArticleDetailPopupContent draws it: the page's address loads in
  * its web view, and the bottom bar's call-to-action button hands its link to the deep-link callback.
- * (The house-views fragment and screen that would open it stay out; see the README.)
+ * (ArticleDetailScreen draws it for the article list, whose ArticleNavigation stays out; see the
+ * README.)
  */
 package com.sc.invest.ui.article.detail
 
