@@ -29,6 +29,9 @@ fun trackEvent(id: OperationAnalyticsID) {
     StandardAnalytics.getInstance().sendPage(id.value)
 }
 
+// The same as trackEvent, in the form the product solutions list's back button calls.
+fun trackOperation(id: OperationAnalyticsID) = trackEvent(id)
+
 // The same as trackEvent, in the object form the product list's back button calls.
 object OperationAnalytics {
     fun track(id: OperationAnalyticsID) = trackEvent(id)

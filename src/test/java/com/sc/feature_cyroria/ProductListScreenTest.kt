@@ -1,7 +1,7 @@
 /*
  * Browsing the products of a category (job 62): ProductListScreen, as ProductListFragment composes
- * it (the fragment stays out: its other screen calls CustomScrollableTabRow with parameters the row
- * does not declare), with CyroRiaInitializer's product list view model. The category's
+ * it when the configuration asks for an update (its other screen is ProductSolutionsListTest's),
+ * with CyroRiaInitializer's product list view model. The category's
  * sub-categories are its tabs in upper case, the pager opens on the one the fragment is given and
  * shows that sub-category's cards; a card tapped opens its details in nav_cyroria.
  */

@@ -10,6 +10,11 @@ package com.sc.feature_cyroria.ui.telraro
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -18,6 +23,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -121,4 +127,50 @@ fun CustomScrollableTabRow(
         } },
     )
 
+}
+
+/**
+ * The form the product solutions list's pager calls (SwappableViewPagerComposable): the page
+ * headers are the tabs, and the selected one is highlighted by a box in highlightColor with
+ * corners rounded by cornerRadii (percent); textPadding pads each tab's text on either side.
+ * Like the form above, a click only reports the index.
+ */
+@Composable
+fun CustomScrollableTabRow(
+    cornerRadii: Int,
+    highlightColor: Color,
+    textPadding: TextUnit,
+    pageHeaders: List<String>,
+    selectedTabIndex: Int,
+    onTabClick: (Int) -> Unit,
+) {
+    val padding = with(LocalDensity.current) { textPadding.toDp() }
+    ScrollableTabRow(
+        selectedTabIndex = selectedTabIndex,
+        edgePadding = 0.dp,
+        indicator = { tabPositions ->
+            Box(
+                Modifier
+                    .tabIndicatorOffset(tabPositions.getOrElse(selectedTabIndex) { tabPositions.last() })
+                    .fillMaxHeight()
+                    .background(highlightColor, RoundedCornerShape(cornerRadii))
+            )
+        },
+        divider = { },
+        tabs = {
+            pageHeaders.forEachIndexed { index, title ->
+                Tab(
+                    selected = selectedTabIndex == index,
+                    onClick = { onTabClick(index) },
+                    text = {
+                        Text(
+                            text = LocalTranslator.current.translate(title, null),
+                            modifier = Modifier.padding(horizontal = padding),
+                            fontWeight = FontWeight.Medium,
+                        )
+                    }
+                )
+            }
+        },
+    )
 }

@@ -9,6 +9,7 @@ package com.sc.feature_cyroria.ui.telraro.productList
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.cyroria.mapping.ProductCategoryUdpMapper
 import callbacks2.ProgressListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_navigation.appbar.AppBarItemType
@@ -39,6 +40,9 @@ class ProductListViewModel(
      */
     val selectedCategory = MutableLiveData(HKCategoryType.All.value)
     var isRefreshing = false
+
+    /** The catalogue's grouping by category, which the product solutions list reads. */
+    val productCategoryMapper = ProductCategoryUdpMapper
 
     fun selectCategory(category: String) {
         // INVEST and INSURE never reach selectedCategory, so the current selection stays the same

@@ -159,7 +159,7 @@ fun CreditCardStaticLink() {
                     )
                     // Runs after the analytics call in the same click, so the event is sent before
                     // navigation begins.
-                    productListViewModel.navigationActions.selectCategory(localizedString(linkKey))
+                    productListViewModel.selectCategory(localizedString(linkKey))
                 }
         ) {
             Row {
@@ -343,7 +343,7 @@ fun ProductListAppBar(
                 .align(Alignment.TopEnd)
                 .testTag(an_2.a(41482))
         ) {
-            AppBarAction(moduleName)
+            AppBarAction(moduleName = moduleName)
         }
 
         // The 19dp top padding moves the back and title row down so it does not cover the actions
@@ -409,7 +409,7 @@ fun ProductSolutionsListScreen(
         ProductListAppBar(
             backButtonCallback = {
                 trackOperation(OperationAnalyticsID.BackButtonCategoryList)
-                productListViewModel.navigationActions.back()
+                productListViewModel.navigationActions.popBackStack()
             },
             title = LocalStringResolver.current.resolve(an_2.a(41489), null),
             moduleName = ModuleName.Holdings,
@@ -509,7 +509,7 @@ fun ProductSolutionsListScreen(
         // Products come from grouping the whole productCategoryData, not only the selected
         // category or sub-category.
         val groupedProduct =
-            productListViewModel.productCategoryMapper.groupByCategory(productCategoryData).products
+            productListViewModel.productCategoryMapper.groupByCategory(productCategoryData).products.filterNotNull()
 
         val pageSubHeaders = mutableListOf<String>()
         // Any sub-category whose name equals HKSubCategory.All.value, ignoring case, moves to the
