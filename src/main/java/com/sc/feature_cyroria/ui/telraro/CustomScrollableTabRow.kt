@@ -11,8 +11,6 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,7 +21,6 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -131,8 +128,8 @@ fun CustomScrollableTabRow(
 
 /**
  * The form the product solutions list's pager calls (SwappableViewPagerComposable): the page
- * headers are the tabs, and the selected one is highlighted by a box in highlightColor with
- * corners rounded by cornerRadii (percent); textPadding pads each tab's text on either side.
+ * headers are the tabs, and the selected one is highlighted by a background in highlightColor
+ * with corners rounded by cornerRadii (percent); textPadding pads each tab's text on either side.
  * Like the form above, a click only reports the index.
  */
 @Composable
@@ -148,19 +145,19 @@ fun CustomScrollableTabRow(
     ScrollableTabRow(
         selectedTabIndex = selectedTabIndex,
         edgePadding = 0.dp,
-        indicator = { tabPositions ->
-            Box(
-                Modifier
-                    .tabIndicatorOffset(tabPositions.getOrElse(selectedTabIndex) { tabPositions.last() })
-                    .fillMaxHeight()
-                    .background(highlightColor, RoundedCornerShape(cornerRadii))
-            )
-        },
+        // The highlight is the selected tab's own background (an indicator is drawn over the
+        // tabs), so no indicator line is drawn.
+        indicator = { },
         divider = { },
         tabs = {
             pageHeaders.forEachIndexed { index, title ->
                 Tab(
                     selected = selectedTabIndex == index,
+                    modifier = if (selectedTabIndex == index) {
+                        Modifier.background(highlightColor, RoundedCornerShape(cornerRadii))
+                    } else {
+                        Modifier
+                    },
                     onClick = { onTabClick(index) },
                     text = {
                         Text(
