@@ -102,7 +102,7 @@ fun ArticleListPageInnerContent(
         // one not set yet, falls through to the market-views body.
         if (listViewModel.currentType == an_2.a(48359)) {
             WealthNeedsArticleListContent(
-                model = listViewModel,
+                viewModel = listViewModel,
                 onClickFilters = onClickFilters,
                 onClickShare = onClickShare,
                 onClickArticleItem = onClickArticleItem,
@@ -110,7 +110,7 @@ fun ArticleListPageInnerContent(
             )
         } else {
             MarketViewsArticleListContent(
-                viewModel = listViewModel,
+                model = listViewModel,
                 onClickFilters = onClickFilters,
                 onClickShare = onClickShare,
                 onClickArticleItem = onClickArticleItem,

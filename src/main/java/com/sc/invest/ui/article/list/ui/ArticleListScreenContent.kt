@@ -61,7 +61,7 @@ internal fun ArticleListScreenContent(
     // Closing the sheet also drops the article that was picked for sharing.
     val shareSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { if (it == ModalBottomSheetValue.Hidden) shareArticle = null; true },
+        confirmValueChange = { if (it == ModalBottomSheetValue.Hidden) shareArticle = null; true },
     )
     // An article picked for sharing opens the share sheet.
     if (shareArticle != null) {
@@ -89,7 +89,7 @@ internal fun ArticleListScreenContent(
             shareMenuContent(
                 onDismissRequest = {
                     scope.launch {
-                        // Clearing first leaves nothing for confirmStateChange to reset once the
+                        // Clearing first leaves nothing for confirmValueChange to reset once the
                         // hide settles.
                         shareArticle = null
                         shareSheetState.hide()
