@@ -10,6 +10,9 @@ package com.sc.feature_cyroria.ui.telraro
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -121,4 +124,50 @@ fun CustomScrollableTabRow(
         } },
     )
 
+}
+
+/**
+ * The form the product solutions list's pager calls (SwappableViewPagerComposable): the page
+ * headers are the tabs, and the selected one is highlighted by a background in highlightColor
+ * with corners rounded by cornerRadii (percent); textPadding pads each tab's text on either side.
+ * Like the form above, a click only reports the index.
+ */
+@Composable
+fun CustomScrollableTabRow(
+    cornerRadii: Int,
+    highlightColor: Color,
+    textPadding: TextUnit,
+    pageHeaders: List<String>,
+    selectedTabIndex: Int,
+    onTabClick: (Int) -> Unit,
+) {
+    val padding = with(LocalDensity.current) { textPadding.toDp() }
+    ScrollableTabRow(
+        selectedTabIndex = selectedTabIndex,
+        edgePadding = 0.dp,
+        // The highlight is the selected tab's own background (an indicator is drawn over the
+        // tabs), so no indicator line is drawn.
+        indicator = { },
+        divider = { },
+        tabs = {
+            pageHeaders.forEachIndexed { index, title ->
+                Tab(
+                    selected = selectedTabIndex == index,
+                    modifier = if (selectedTabIndex == index) {
+                        Modifier.background(highlightColor, RoundedCornerShape(cornerRadii))
+                    } else {
+                        Modifier
+                    },
+                    onClick = { onTabClick(index) },
+                    text = {
+                        Text(
+                            text = LocalTranslator.current.translate(title, null),
+                            modifier = Modifier.padding(horizontal = padding),
+                            fontWeight = FontWeight.Medium,
+                        )
+                    }
+                )
+            }
+        },
+    )
 }
