@@ -10,8 +10,8 @@
  */
 package com.sc.feature_authentication.manager
 
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import app.session3.AuthManager
 import app.session3.SessionStore
 import com.adobe.marketing.mobile.Identity
