@@ -316,6 +316,7 @@ public final class R {
         public static final int digital_service_icon = 2132018920;
         public static final int favorite_button_description = 2132019040;
         public static final int info_button_description = 2132019152;
+        public static final int link_new_account = 0x7f140d61;
         public static final int message_bell_description = 2132019292;
         public static final int swipe_button_description = 2132019590;
         public static final int swipe_to_transfer = 2132019591;

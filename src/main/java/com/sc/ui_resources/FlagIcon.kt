@@ -20,5 +20,8 @@ class FlagIcon private constructor(val code: String, @DrawableRes val drawableId
 
         /** Takes the code after the last '_' of an icon id such as "flag_hk", or the whole id. */
         fun fromString(iconId: String?): FlagIcon? = fromCode(iconId?.substringAfterLast('_'))
+
+        /** A portfolio's flag (the portfolio picker's global rows): its id read as fromString reads an icon id. */
+        fun fromPortfolioId(portfolioId: String?): FlagIcon? = fromString(portfolioId)
     }
 }

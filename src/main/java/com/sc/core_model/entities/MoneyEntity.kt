@@ -23,6 +23,10 @@ data class MoneyEntity(
     val type: CreditDebit? = null,
     val displayBalanceTitle: String = an_2.a(34696)
 ) : Serializable {
+    /** The amount field's form (RdcuiCurrencyEditText): currency is the code, amount the value, debitOrCredit the type. */
+    constructor(currency: String, amount: BigDecimal, debitOrCredit: CreditDebit?) :
+        this(currencyCode = currency, decimalAmount = amount, type = debitOrCredit)
+
     private val secondaryCurrencyCodeWithEqualsSign = an_2.a(34694) + currencyCode
     /**
      * Chosen once from the sign of decimalAmount; zero counts as non-negative and keeps the bare

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.theme.ThemeColor
 import com.sc.core_model.entities.CreditDebit
 import com.sc.core_model.entities.MoneyEntity
@@ -20,6 +20,7 @@ import com.sc.core_utils.orDefaultText
 import com.sc.ui_components.R
 import com.sc.ui_components.R.id as ViewIds
 import com.sc.ui_components.shimmer.ShimmerFrameLayout
+import pay.transfer.ui.InvalidPasteAmountHandler
 import strings.StringLookup
 import java.math.BigDecimal
 
@@ -36,7 +37,7 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
      * Starts at zero as a Debit, before any text is typed; every later change goes through
      * updateAmountFromInput or updateAmountValue.
      */
-    var amount = a0_2(MoneyEntity(currency = StringLookup.decrypt(6088), amount = BigDecimal.ZERO, debitOrCredit = CreditDebit.Debit))
+    var amount = MutableLiveData(MoneyEntity(currency = StringLookup.decrypt(6088), amount = BigDecimal.ZERO, debitOrCredit = CreditDebit.Debit))
     lateinit var amountTextView: TransferAmountEditText
     lateinit var transferError: TextView
     lateinit var currencyTextView: TextView
@@ -48,16 +49,14 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.rdcui_currency_edittext, this, true)
 
         // Get references to the inflated UI elements
-        amountTextView = findViewById(ViewIds.transferAmount)
-        currencyTextView = findViewById(ViewIds.transferCurrency)
-        loadingView = findViewById(ViewIds.loading)
-        transferError = findViewById(ViewIds.transferError)
+        amountTextView = findViewById(ViewIds.transferAmount)!!
+        currencyTextView = findViewById(ViewIds.transferCurrency)!!
+        loadingView = findViewById(ViewIds.loading)!!
+        transferError = findViewById(ViewIds.transferError)!!
 
         // Errors raised by the amount field itself always use the error colour, because success is
         // passed as false.
-        amountTextView.transferAmountError = { message ->
-            toggleAmountError(message, false)
-        }
+        amountTextView.transferAmountError = InvalidPasteAmountHandler(this)
 
         // Keep the amount in sync with the typed text
         amountTextView.addTextChangedListener(object : TextWatcher {
@@ -86,10 +85,10 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
         // exception; for example "" gives BigDecimal.ZERO.
         val amountValue = amountStr.replace(pattern, replacement).toBigDecimalOrNull() ?: BigDecimal.ZERO
         val moneyEntity = MoneyEntity(currency = currency, amount = amountValue, debitOrCredit = CreditDebit.Debit)
-        amount.k(moneyEntity)
+        amount.value = moneyEntity
         // Recomputed on each parse, so a currency change can switch decimal entry on or off
         // without new typing.
-        amountTextView.enableDecimal = moneyEntity.shouldFormatDecimalPlaces()
+        amountTextView.setEnableDecimal(moneyEntity.shouldFormatDecimalPlaces())
     }
 
     /**
@@ -115,13 +114,13 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
      * shown only by onCurrencyClick.
      */
     fun disableSelectCurrency() {
-        findViewById<RelativeLayout>(ViewIds.currencyLayout).isEnabled = false
-        findViewById<ImageView>(ViewIds.currencyChevron).visibility = View.GONE
+        findViewById<RelativeLayout>(ViewIds.currencyLayout)!!.isEnabled = false
+        findViewById<ImageView>(ViewIds.currencyChevron)!!.visibility = View.GONE
     }
 
     fun enableSelectCurrency() {
-        findViewById<RelativeLayout>(ViewIds.currencyLayout).isEnabled = true
-        findViewById<ImageView>(ViewIds.currencyChevron).visibility = View.INVISIBLE
+        findViewById<RelativeLayout>(ViewIds.currencyLayout)!!.isEnabled = true
+        findViewById<ImageView>(ViewIds.currencyChevron)!!.visibility = View.INVISIBLE
     }
 
     /**
@@ -136,10 +135,10 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
         }
 
     fun onCurrencyClick(callback: () -> Unit) {
-        findViewById<ImageView>(ViewIds.currencyChevron).visibility = View.VISIBLE
+        findViewById<ImageView>(ViewIds.currencyChevron)!!.visibility = View.VISIBLE
         // This does not enable the layout, so after disableSelectCurrency the callback stays
         // blocked until enableSelectCurrency is called.
-        findViewById<RelativeLayout>(ViewIds.currencyLayout).setOnClickListener {
+        findViewById<RelativeLayout>(ViewIds.currencyLayout)!!.setOnClickListener {
             callback()
         }
     }
@@ -178,10 +177,10 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
     }
 
     fun updateAmountValue(amount: MoneyEntity) {
-        this.amount.i(amount)
+        this.amount.postValue(amount)
         // setText fires the watcher, so the held amount is then rebuilt from the shown text with
         // the label's currency and Debit.
-        amountTextView.setText(amount.amount.orDefaultText())
+        amountTextView.setText(orDefaultText(amount.amount))
     }
 
     fun updateCurrencyValue(currency: String) {

@@ -48,7 +48,7 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui.proton.radiobutton.ProtonRadioButton
 import com.sc.ui_components.R
-import com.sc.ui_components.compose.LocalStringsKCService
+import com.sc.ui_components.compose.LocalTranslations as LocalStringsKCService
 import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_resources.FlagIcon
 import eqwhbtf.an_2
