@@ -196,3 +196,22 @@ fun MultiCurrencyFeature(onClick: () -> Unit) {
         )
     }
 }
+
+/**
+ * The form MultiCurrencyPopup calls: currencies are the tiles' currenciesInfo, onTileClicked gets
+ * the tapped tile's currency code (onClickTile) and onActivateCurrencyClicked is the multi-currency
+ * banner's click (onClickInfoIcon), the one click of the grid that carries no code.
+ */
+@Composable
+@NoCoverageGenerated
+fun GridOfActivateTiles(
+    currencies: List<CurrencyInfo>,
+    onActivateCurrencyClicked: () -> Unit,
+    onTileClicked: (String) -> Unit,
+) {
+    GridOfActivateTiles(
+        currenciesInfo = currencies,
+        onClickTile = onTileClicked,
+        onClickInfoIcon = onActivateCurrencyClicked,
+    )
+}

@@ -18,7 +18,7 @@ import com.sc.ui_components.R
 import dialog.BaseBottomSheetDialogFragment
 import eqwhbtf.an_2
 import app.i18n.translate
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.currency.popup.PopupClickListener
 import ui.binding.ComposeContainerBinding
@@ -38,10 +38,10 @@ class MultiCurrencyPopup : BaseBottomSheetDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.multi_currency_popup, container, false)
         var id = R.id.composeView
-        val composeView = b_2.a(id, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<View>(view, id) as ComposeView?
         if (composeView != null) {
             id = R.id.multiCurrencyHeader
-            val header = b_2.a(id, view)
+            val header = ViewBindings.findChildViewById<View>(view, id)
             if (header != null) {
                 val headerBinding = HeaderBarBinding.bind(header)
                 val root = view as LinearLayout
@@ -51,7 +51,7 @@ class MultiCurrencyPopup : BaseBottomSheetDialogFragment() {
         }
         // A required child view is missing from the inflated layout
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(an_2.a(49528).concat(resourceName))
+        throw NullPointerException(an_2.a(49528) + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
