@@ -314,6 +314,22 @@ interface PopupRenderingComponent {
         denyButtonAction: (() -> Unit)? = null
     ): Dialog?
 
+    /**
+     * The form DemoOLPView calls: the positive button is the accept button and the negative one
+     * the deny button, with the default texts.
+     */
+    fun renderOlpPopup(
+        context: Context,
+        message: CharSequence,
+        onPositiveClicked: () -> Unit,
+        onNegativeClicked: () -> Unit
+    ): Dialog? = renderOlpPopup(
+        context,
+        message,
+        acceptButtonAction = onPositiveClicked,
+        denyButtonAction = onNegativeClicked
+    )
+
     fun showSurveySentDialog(context: Context) {}
 
     /**

@@ -44,7 +44,7 @@ import com.zennotor.vcc.shared.helpers.DataContractSerializer
 import app.olp.components.DaggerLibuiComponent
 import kotlin.jvm.JvmOverloads
 
-fun DemoOLPParentLayout.addView(layoutResourceId: Int) {
+internal fun DemoOLPParentLayout.addView(layoutResourceId: Int) {
     addView(layoutResourceId, this, false)
 }
 
@@ -114,7 +114,7 @@ class DemoOLPView @JvmOverloads constructor(
         Timber.d("init")
         // Inflating with attach set to true puts the layout's views under this view, so the
         // bindView lookups for layout and hintView can find them.
-        inflate(context, R.layout.demo_onlinelegitimation_view, this, true)
+        context.inflate(R.layout.demo_onlinelegitimation_view, this, true)
 
         // Injection runs in init so the presenter and providers are set before any render or
         // callback; the cast throws ClassCastException if the UI component is of another type.
@@ -220,6 +220,9 @@ class DemoOLPView @JvmOverloads constructor(
             is OLPViewState.OLPCameraViewState -> {
                 renderCameraViewState(viewState)
             }
+            // No screen of the tree shows the transfer steps, and exit comes just before the process closes.
+            is OLPViewState.OLPBeginTransferProcessViewState, is OLPViewState.OLPAbortMoneyTransferViewState,
+            is OLPViewState.OLPExitViewState -> {}
         }.exhaustive
     }
 
@@ -449,11 +452,11 @@ class DemoOLPView @JvmOverloads constructor(
     private inline fun <reified V : MvpView<VS>, VS : ViewState> spawnLayoutOrInvokeRender(parent: DemoOLPParentLayout, layoutResourceId: Int, viewState: VS) {
         // A child is inflated only when the container has no MvpView child; an existing one is
         // reused.
-        if (parent.child !is MvpView<*>) {
+        if (parent.getChild() !is MvpView<*>) {
             layout.addView(layoutResourceId)
         }
 
-        (parent.child as MvpView<VS>).apply {
+        (parent.getChild() as MvpView<VS>).apply {
             // The delegate is set only while it is null, so each child instance is wired to this
             // view once and an existing delegate is kept.
             when (this) {
