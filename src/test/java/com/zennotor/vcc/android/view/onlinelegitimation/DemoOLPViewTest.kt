@@ -63,9 +63,9 @@ class DemoOLPViewTest {
         screen.onViewVisible()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The session subscribes the legitimation component; the interactor joins it a second after attaching.
+        // The session subscribes the legitimation component; the interactor joins it a second after
+        // attaching (a timer on the computation scheduler), and the component holds the terms till then.
         InjectionCoreContext.getCoreComponent().olpComponent().subscribeEvents()
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         // The consultant sends the terms (one optional condition).
         InjectionCoreContext.getCoreComponent().interactionEventAggregator().publish(
             OnlineLegitimationEvent.OnlineLegitimationTermsAndConditionsEvent(ShowTermsDto().apply {
@@ -74,7 +74,7 @@ class DemoOLPViewTest {
                 setReasonOfRejection("reason")
             }))
         var dialog: DemoListDialog? = null
-        repeat(50) {
+        repeat(250) {
             if (dialog == null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 dialog = ShadowDialog.getLatestDialog() as DemoListDialog?
