@@ -157,7 +157,12 @@ fun ConstraintLayoutScope.loanConstraintContent(item: LoanTransactionItem) {
     Text(
         text = item.subtitle,
         modifier = Modifier
-            .constrainAs(subtitleText, LoanTextConstraints(transactionIcon, titleText, amountText))
+            .constrainAs(subtitleText) {
+                start.linkTo(transactionIcon.end)
+                top.linkTo(titleText.bottom)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+            }
             .padding(start = 10.dp, end = 10.dp),
         color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
         overflow = TextOverflow.Ellipsis,
