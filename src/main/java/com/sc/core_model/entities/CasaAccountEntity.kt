@@ -51,14 +51,15 @@ data class CasaAccountEntity(
     val rndFlag: Boolean? = null,
     val isSwapAccount: Boolean = false,
     val functionalFlag: List<FlagItem>? = null,
+    val nickname: String? = null,
 ) : Product {
     /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
     val productNameWithAccountNumber: String
         get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
 
-    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    /** The account's nickname (the account nickname list's), empty where none is given. */
     val nickName: String
-        get() = ""
+        get() = nickname.orEmpty()
 
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null

@@ -38,14 +38,15 @@ data class CreditCardEntity(
     val minimumBalance: MoneyEntity? = null,
     val allowAddToWallet: String? = null,
     val cardIssuanceType: String? = null,
+    val nickname: String? = null,
 ) : Product {
     /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
     val productNameWithAccountNumber: String
         get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
 
-    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    /** The account's nickname (the account nickname list's), empty where none is given. */
     val nickName: String
-        get() = ""
+        get() = nickname.orEmpty()
 
     /** The card's network, as the wallet screens and the card mapper name them. */
     enum class CardType { VISA, MASTER, AMEX, CUP, JCB, UNKNOWN }

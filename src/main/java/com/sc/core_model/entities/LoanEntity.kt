@@ -29,12 +29,13 @@ data class LoanEntity(
     val additionalInfo: AdditionalInfoEntity? = null,
     val offerEntity: OfferEntity? = null,
     val loanSourceSystem: LoanSourceSystemEntity = LoanSourceSystemEntity.UNKNOWN,
+    val nickname: String? = null,
 ) : Product {
     /** The product name with the last digits of the account number, as displayNameWithAccountNumber words the display name. */
     val productNameWithAccountNumber: String
         get() = "$productName${StringLookup.lookup(4004)}$accountNumberLast4"
 
-    /** The account's nickname (the account nickname list's): no mapper of the tree carries one from the portfolio data. */
+    /** The account's nickname (the account nickname list's), empty where none is given. */
     val nickName: String
-        get() = ""
+        get() = nickname.orEmpty()
 }
