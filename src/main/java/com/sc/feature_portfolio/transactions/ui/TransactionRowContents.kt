@@ -5,7 +5,10 @@
  * Loan*Constraints, Insights*Constraints, LoanTransactionListItemConstraintLayout, InsightsRowContent): the
  * category icon on the left, the title with the amount on the right, and under the title the subtitle with
  * the second amount, status or quick link on the right; an insight shows its title and description with a
- * close icon that reports DISMISS.
+ * close icon that reports DISMISS. Not followed: the insight's 36 dp icon, whose painter InsightsRowContent
+ * picks through od0.n_2 checks on hidden strings, IconIdLookup and SvgPainterLoader (declared nowhere in the
+ * tree), so an empty Spacer holds its place; the initials shown where an item has no category drawable (added);
+ * the test tags (hidden strings), left off.
  */
 package com.sc.feature_portfolio.transactions.ui
 
@@ -30,6 +33,7 @@ import com.sc.feature_timeline.ui.model.LoanTransactionItem
 import com.sc.feature_timeline.ui.model.TransactionItem
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.ToolBarLocals
 import com.sc.ui_components.button.QuickLinkButton
 
 /** The category drawable, or the item's initials where it has none. */
@@ -155,7 +159,7 @@ fun ConstraintLayoutScope.loanConstraintContent(item: LoanTransactionItem) {
         type = item.creditDebit,
     )
     Text(
-        text = item.subtitle,
+        text = ToolBarLocals.localTranslations.current.translate(item.subtitle, null),
         modifier = Modifier
             .constrainAs(subtitleText) {
                 start.linkTo(transactionIcon.end)
