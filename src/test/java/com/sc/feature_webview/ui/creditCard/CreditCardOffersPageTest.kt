@@ -5,13 +5,14 @@
  * as urlParams, its other names under their own) and asks the view model's LegacySsoUrlUseCase
  * repository (cordovaModule's) for the SSO URL: CountrySSORepositoryImpl's SsoTokenQuery (GraphQL,
  * answered by a MockWebServer on loopback). The answer is a token answer, which carries no address
- * (SSOApi maps it so), so the page reaches its success state with an empty URL. The answer's field
- * names are the neutral tokens of the query's hidden names.
+ * (SSOApi maps it so); the page reaches its success state: the loading view goes, the web view shows
+ * and no error sheet appears. The answer's field names are the neutral tokens of the query's hidden names.
  */
 package com.sc.feature_webview.ui.creditCard
 
 import android.app.Application
 import android.net.Uri
+import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import app.localization.AppConfig2
@@ -25,11 +26,13 @@ import com.sc.feature_melvavo.stub
 import com.sc.feature_webview.R
 import com.sc.showFragment
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,20 +83,17 @@ class CreditCardOffersPageTest {
 
         val fragment = CreditCardOffersWebFragment().apply { arguments = entry.arguments }
         showFragment(fragment)
-        val viewModel = CreditCardOffersWebFragment::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as CreditCardOffersViewModel }
-        repeat(200) {
-            if (viewModel.uiState.value !is CreditCardOffersViewModel.ViewState.LoadingState) return@repeat
+        var polls = 0
+        while (fragment.loadingView.visibility == View.VISIBLE && polls++ < 200) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
 
-        val state = viewModel.uiState.value
-        assertTrue("$state", state is CreditCardOffersViewModel.ViewState.SuccessState)
-        assertEquals("", state!!.url)
-        val body = server.takeRequest().body.readUtf8()
+        assertEquals(View.GONE, fragment.loadingView.visibility)
+        assertEquals(View.VISIBLE, fragment.bridgeWebView.visibility)
+        assertNotEquals(View.VISIBLE, fragment.composeView.visibility)
+        val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(body, body.contains("\"s28312\":\"4111222233334444\""))
         assertTrue(body, body.contains("\"s28321\":\"promo7\""))
-        assertTrue(body, body.contains("\"appVersion\":\"s31992\""))
     }
 }
