@@ -151,8 +151,7 @@ data class Target(
     )
 
     /**
-     * The OMF RTOB page's form (OMFRtobWebViewModel): all fields of their own; declared with the
-     * inputs first so that no positional call of the form above resolves here. It names no system
+     * The OMF RTOB page's form (OMFRtobWebViewModel): all fields of their own. It names no system
      * or function, so those go out empty.
      */
     constructor(

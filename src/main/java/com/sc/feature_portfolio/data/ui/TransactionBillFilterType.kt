@@ -1,3 +1,6 @@
+/*
+ * The bill filter of a card's transaction list: every transaction, billed ones or unbilled ones.
+ */
 package com.sc.feature_portfolio.data.ui
 
 /**

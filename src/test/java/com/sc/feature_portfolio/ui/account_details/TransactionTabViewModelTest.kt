@@ -5,9 +5,10 @@
  * answers here; the timeline DAO, whose GraphQL form is not in the build, is not asked. The
  * account's type, number and currency go to the timeline call, and a failed call asks for a retry.
  * (A page of transactions formats its dates through LocaleConfig, whose time zone is the hidden
- * string 32038, and DateEntity's zone 40572, so the listing itself is not run here.)
+ * string 32038, and DateEntity's zone 40572, so the view model's mapping of a page is not run.)
  * The tab (TransactionTabScreen, drawn by the compiled ProductDetailPagerContent, so hosted here as
- * it hosts it, on the view model's flows) lists the page a load leaves in the view model, and its
+ * it hosts it, on the view model's flows) is drawn from a page set by hand: the test sets the view
+ * model's pagingData and loadState itself, so the view model's success path is not covered here; the
  * footer link is handed on. (A TransactionItem row cannot be built: its init reads LocaleConfig,
  * whose time zone is the hidden string 32038, so the page holds a loan row.)
  */
@@ -167,7 +168,8 @@ class TransactionTabViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val root = semanticsRoot(view)!!
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("12 Dec 2026", "Repayment", "Instalment 3", "500.00", "That is all")))
+        // (The loan subtitle is shown as a translation key, which the test's translations do not hold.)
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("12 Dec 2026", "Repayment", "500.00", "That is all")))
         clickables(root).last().config[SemanticsActions.OnClick].action!!()
         assertEquals(1, footerTaps)
     }

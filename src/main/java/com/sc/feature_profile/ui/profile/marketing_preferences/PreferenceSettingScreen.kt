@@ -111,8 +111,8 @@ internal fun PreferencesStateContent(
             .clipToBounds(),
         contentAlignment = Alignment.TopStart
     ) {
-        // Initial shows a spinner, Loaded shows the editor and Message shows the retry dialog; any
-        // other state renders nothing inside the Box.
+        // IdleState shows a spinner, LoadedState shows the editor and MessageState shows the retry
+        // dialog; any other state renders nothing inside the Box.
         when (uiState) {
             MarketingPreferencesState.IdleState -> {
                 TrustmarkSpinner()
@@ -126,7 +126,7 @@ internal fun PreferencesStateContent(
                 val onToggle = { type: PreferenceType, isSelected: Boolean ->
                     viewModel.uiState.update { state ->
                         if (state is MarketingPreferencesState.LoadedState) {
-                            // A new mapped list replaces the old one, so the copied Loaded state
+                            // A new mapped list replaces the old one, so the copied LoadedState
                             // differs from the previous value and the StateFlow emits it.
                             state.copy(
                                 preferences = state.preferences.map { item ->
