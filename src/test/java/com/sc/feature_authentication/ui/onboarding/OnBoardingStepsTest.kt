@@ -33,14 +33,39 @@ import app.localization.AppConfig2
 import app.localization.PhoneConfig
 import app.platform2.AppContext
 import app.shell.NotificationInboxManager
+import com.sc.core_config.domain.entities.AddLocalAndDalnoTo
+import com.sc.core_config.domain.entities.AdobeCampaignDiff
+import com.sc.core_config.domain.entities.AppSurveyDiff
+import com.sc.core_config.domain.entities.CoolingOffPeriodDiff
+import com.sc.core_config.domain.entities.CustomerRegistrationFlowDiff
+import com.sc.core_config.domain.entities.DiscoverDiff
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.FeaturesDiff
+import com.sc.core_config.domain.entities.FindexDiff
+import com.sc.core_config.domain.entities.HoldingsDiff
+import com.sc.core_config.domain.entities.LoginDiff
 import com.sc.core_config.domain.entities.LoginProperties
+import com.sc.core_config.domain.entities.LogoutDiff
+import com.sc.core_config.domain.entities.ManageOpenBankingDiff
+import com.sc.core_config.domain.entities.MelvaVoDiff
+import com.sc.core_config.domain.entities.MultiLanguageDiff
+import com.sc.core_config.domain.entities.OtpInfoDiff
 import com.sc.core_config.domain.entities.PersonalUnifiedOnBoarding
+import com.sc.core_config.domain.entities.PfmDiff
 import com.sc.core_config.domain.entities.PhoneRegionItem
+import com.sc.core_config.domain.entities.ProfileDiff
+import com.sc.core_config.domain.entities.SessionIdleDiff
+import com.sc.core_config.domain.entities.ShowAssetBarChart
+import com.sc.core_config.domain.entities.ShowGoalsPlannerEntry
+import com.sc.core_config.domain.entities.ShowMVOGAndWN
+import com.sc.core_config.domain.entities.ShowOnlineSPEntry
+import com.sc.core_config.domain.entities.SsoDiff
+import com.sc.core_config.domain.entities.TmxDiff
 import com.sc.core_config.domain.entities.UnifiedOnBoardingConfig
 import com.sc.core_config.domain.entities.UobProperties
 import com.sc.core_config.domain.entities.UobUrls
+import com.sc.core_config.domain.entities.WelcomeDiff
+import com.sc.core_config.domain.entities.ZalroViaDiff
 import com.sc.core_config.plainFeatures
 import com.sc.core_network.util.BaseCSLClient
 import com.sc.core_starter.startManifestKoin
@@ -218,11 +243,20 @@ class OnBoardingStepsTest {
 
     @Test
     fun theLoginStepsButtonWaitsForAUsernameAndAPassword() {
-        // A features diff with only the personal unified onboarding set (its other 25 parts are not read here).
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val diff = unsafe.allocateInstance(FeaturesDiff::class.java) as FeaturesDiff
-        FeaturesDiff::class.java.getDeclaredField("personalUnifiedOnBoarding").apply { isAccessible = true }
-            .set(diff, PersonalUnifiedOnBoarding(true, false, false))
+        // A features diff with only the personal unified onboarding on.
+        val diff = FeaturesDiff(
+            zalroVia = ZalroViaDiff(false), customerRegistrationFlow = CustomerRegistrationFlowDiff(false),
+            holdings = HoldingsDiff(added = false, active = false), login = LoginDiff(false), logout = LogoutDiff(false),
+            otpInfo = OtpInfoDiff(false), pfm = PfmDiff(false), profile = ProfileDiff(false), appSurvey = AppSurveyDiff(false),
+            sessionIdle = SessionIdleDiff(false), melvaVo = MelvaVoDiff(false), sso = SsoDiff(false),
+            tmx = TmxDiff(modified = false, text = ""), welcome = WelcomeDiff(false),
+            findex = FindexDiff(indexAdded = false, indexRemoved = false), adobeCampaign = AdobeCampaignDiff(false),
+            coolingOffPeriod = CoolingOffPeriodDiff(false), manageOpenBanking = ManageOpenBankingDiff(false),
+            addLocalAndDalnoTo = AddLocalAndDalnoTo(false), showGoalsPlanner = ShowGoalsPlannerEntry(false),
+            showOnlineSp = ShowOnlineSPEntry(false), multiLanguage = MultiLanguageDiff(false),
+            showAssetBarChart = ShowAssetBarChart(false), discover = DiscoverDiff(false),
+            personalUnifiedOnBoarding = PersonalUnifiedOnBoarding(true, false, false), showMvogAndWn = ShowMVOGAndWN(false),
+        )
         val (model, host, enabled) = open(OnBoardingJourneyScreens.LOGIN, diff)
         assertFalse(enabled.last())
         val (username, password) = fields(semanticsRoot(host)!!)
