@@ -12,4 +12,6 @@ class ToggleHandler : ToggleListener {
 
     override fun onToggled(isEnabled: Boolean) {}
 
+    override fun openNotificationSettings() {}
+
 }

@@ -165,4 +165,6 @@ class WealthNavigationHandler : WealthNavigator {
     override fun openCustomerService() {
 
     }
+
+    override fun openWebView() {}
 }

@@ -10,6 +10,10 @@ object Logger2 {
         Timber.d(message)
     }
 
+    fun log(tag: String, message: String) {
+        Timber.tag(tag).d(message)
+    }
+
     fun d(message: String) {
         Timber.d(message)
     }

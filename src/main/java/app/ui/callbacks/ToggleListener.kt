@@ -12,4 +12,6 @@ interface ToggleListener {
      * handlers (ToggleHandler) ignore it, as they ignore the other events.
      */
     fun openFeature() {}
+    /** Opens the device's notification settings (the marketing preferences' push prompt). */
+    fun openNotificationSettings()
 }

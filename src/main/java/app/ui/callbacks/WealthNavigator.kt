@@ -53,4 +53,6 @@ interface WealthNavigator {
     fun openSecurity()
     fun openSupport()
     fun openCustomerService()
+    /** Opens the in-app web page (the marketing preferences' e-mail update). */
+    fun openWebView()
 }

@@ -1,8 +1,8 @@
 /*
- * Open view holder base keeping a nullable NavController as binding.
+ * Open view holder base keeping a nullable NavController, which its readers reach as navController.
  */
 package app.ui.decoration
 
 import androidx.navigation.NavController
 
-open class ViewBindingHolder(public val binding: NavController?)
+open class ViewBindingHolder(public val navController: NavController?)

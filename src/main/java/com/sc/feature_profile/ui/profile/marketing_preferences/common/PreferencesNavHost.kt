@@ -8,6 +8,7 @@
  */
 package com.sc.feature_profile.ui.profile.marketing_preferences.common
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -33,6 +34,7 @@ import logging.Logger2
  * navHostController defaults to one remembered by this composition, so a caller that passes none
  * still keeps its back stack across recompositions.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PreferencesNavHost(
     navHostController: NavHostController = rememberNavController(),
@@ -80,7 +82,7 @@ fun PreferencesNavHost(
                         try {
                             // Hand the selected preferences over to the confirmation step
                             val preferences =
-                                (marketingPreferencesViewModel.uiState.value as MarketingPreferencesState.Loaded).preferences
+                                (marketingPreferencesViewModel.uiState.value as MarketingPreferencesState.LoadedState).preferences
                             // If uiState is not Loaded, this cast throws, the catch below logs it,
                             // and no navigation happens.
                             preferenceConfirmationViewModel.preferences = preferences

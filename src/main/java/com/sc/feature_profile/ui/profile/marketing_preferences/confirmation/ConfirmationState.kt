@@ -10,7 +10,10 @@ import crypto.StringLookup
 
 @NoCoverageGenerated
 sealed interface ConfirmationState {
-    object Loading : ConfirmationState
+    object Loading : ConfirmationState {
+        /** The loading state itself, as the screen matches it. */
+        val LOADING: ConfirmationState get() = this
+    }
     data class Success(val content: ConfirmationContent) : ConfirmationState
     data class Error(
         val errorTag: String = StringLookup.lookup(45518),

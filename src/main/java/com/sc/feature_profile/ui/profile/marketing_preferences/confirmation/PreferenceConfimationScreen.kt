@@ -22,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -163,10 +164,10 @@ fun PreferenceConfirmationScreen(
 
    // safeDrawingPadding keeps the content clear of system bars and cutouts, and the test tag lets
    // tests find the root.
-   Box(modifier = a1.d_2.b(Modifier
+   Box(modifier = (Modifier
        .testTagAndContentDescription(StringLookup.get(12328))
        .safeDrawingPadding()
-           .fillMaxSize())){
+           .fillMaxSize()).clipToBounds()){
 
        // Copying the delegated state into a local val lets the `is` branches smart-cast it to
        // reach content.

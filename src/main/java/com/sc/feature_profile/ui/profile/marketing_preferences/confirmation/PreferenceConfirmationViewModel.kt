@@ -18,6 +18,7 @@ import app.session3.SessionStore
 import app.shell.NotificationInboxManager
 import com.sc.feature_profile.ui.profile.marketing_preferences.common.PreferenceType
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import profile.MarketingPreferencesRepository
 
 class PreferenceConfirmationViewModel(
@@ -36,6 +37,7 @@ class PreferenceConfirmationViewModel(
      * Starts as Loading; onUpdatePreferences replaces it with Success or Error.
      */
     val _uiState = MutableStateFlow<ConfirmationState>(ConfirmationState.Loading)
+    val uiState = _uiState.asStateFlow()
 
     fun buildConfirmationState(originalPreferences: ArrayList<PreferenceItem>): ConfirmationContent {
 
