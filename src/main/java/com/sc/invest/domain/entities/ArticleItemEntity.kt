@@ -34,5 +34,11 @@ data class ArticleItemEntity(
     val bannerImage: String = StringDecryptor.decrypt(37042),
     @SerializedName("cta")
     val cta: ArticleCtaEntity,
-    var relatedArticles: List<String> = mutableListOf()
+    var relatedArticles: List<String> = mutableListOf(),
+    // Read by the article list's detail route (ArticleNavigation); filled by name where a
+    // document gives them.
+    val contentType: String = StringDecryptor.decrypt(37042),
+    val media: ArticleMediaEntity = ArticleMediaEntity(),
+    val name: String = StringDecryptor.decrypt(37042),
+    val thumbnail: String? = null
 )

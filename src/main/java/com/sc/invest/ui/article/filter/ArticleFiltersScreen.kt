@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -61,7 +62,7 @@ fun ArticleFiltersScreen(
                     ) {
                         Text(
                             text = "Apply",
-                            style = MaterialTheme.typography.bodyM.copy(
+                            style = MaterialTheme.typography.bodyMedium.copy(
                                 fontWeight = FontWeight.W600,
                                 color = InvestTheme.colors.textInteractionNorm,
                                 fontSize = 14.sp
