@@ -6,12 +6,17 @@ package invest.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.UriHandler
+import navigation.NavigationBar
 
-interface SearchCallbacks {
+interface SearchCallbacks : NavigationBar {
     fun onSearch(query: String, controller: UriHandler?)
     fun onCancel()
     fun onDismiss()
 
     @Composable
     fun RenderButton(onClick: () -> Unit)
+
+    /** The article list's navigation bar row: the bar's own button, given the back action. */
+    @Composable
+    override fun Content(onClickBackButton: () -> Unit) = RenderButton(onClickBackButton)
 }

@@ -10,6 +10,7 @@
 package com.sc.invest.ui.article.list.navigation
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -40,6 +41,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import unnamed.OperationAnalyticsID
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ArticleNavigation(
     isLogin: Boolean,

@@ -43,7 +43,7 @@ import com.sc.invest.domain.entities.ArticleItemEntity
 import com.sc.invest.ui.article.list.viewmodel.ArticleListViewModel
 import com.sc.invest.ui.article.list.viewmodel.GetArticleListFrom
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import eqwhbtf.an_2
 import app.filter.ui.ArticleFilterUiState
 import navigation.NavigationBar
@@ -57,8 +57,8 @@ import typography.AppTypography
  */
 val backgroundBrush = Brush.verticalGradient(
     listOf(
-        Color.d.copy(alpha = 0.2f),
-        Color.h,
+        Color.Gray.copy(alpha = 0.2f),
+        Color.Transparent,
     ),
     startY = 0f,
 )
@@ -235,7 +235,7 @@ fun NavigationToolbar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp),
-            horizontalArrangement = Arrangement.b,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             navigationBar.Content(onClickBackButton)

@@ -61,7 +61,7 @@ fun LazyListScope.showArticleList(
                         modifier =
                             Modifier
                                 .padding(horizontal = 15.dp),
-                        onClickCallback = clickBtnCallBack,
+                        onClickLogin = clickBtnCallBack,
                     )
                 }
             } else {
@@ -79,9 +79,9 @@ fun LazyListScope.showArticleList(
                 ) { index ->
                     ArticleListItem(
                         isUserLogin = isUserLogin,
-                        articleItemEntity = articleList[index],
-                        isFirstIndex = (index == 0),
-                        isLastIndex = (index == articleList.size - 1),
+                        entity = articleList[index],
+                        hideTopMargin = (index == 0),
+                        hasBottomMargin = (index == articleList.size - 1),
                         onClickShare = onClickShare,
                         onClickArticleItem = onClickArticleItem,
                     )

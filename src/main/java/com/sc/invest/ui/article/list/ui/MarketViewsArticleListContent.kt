@@ -61,7 +61,7 @@ fun MarketViewsArticleListContent(
         Box(modifier = Modifier.fillMaxWidth(fraction = 1f)) {
             // Collection is tied to the lifecycle, so updates pause while the screen is below the
             // started state, and each new value recomposes the LazyColumn.
-            val data = model.articleList.collectAsStateWithLifecycle()
+            val data = model.articleListState.collectAsStateWithLifecycle()
             LazyColumn(
                 state = rememberLazyListState(),
                 modifier = Modifier.fillMaxSize()
@@ -107,16 +107,16 @@ fun MarketViewsTabBar(model: ArticleListViewModel, onClickFilters: (mask: Int) -
             e.printStackTrace()
         }
     }
-    val filterUiMap by model.filterUiMap.collectAsStateWithLifecycle()
+    val filterUiMap by model.listFilterState.collectAsStateWithLifecycle()
     // Until the view model publishes a filter map, this composable draws nothing, so the list
     // appears without a tab bar.
     if (filterUiMap == null) {
         return
     }
     ConditionFilterBar(
-        filterUiMap = filterUiMap!!,
+        filterEntityMap = filterUiMap!!,
         onClickFilters = onClickFilters,
-        backgroundColor = ResourceColor.White.composeColor()
+        barBackGroundColor = ResourceColor.White.composeColor()
     ) {
         //从数据中获取分类选项
         val tabList = filterUiMap!![ArticleFilterKey.CATEGORIES.key]?.filter
@@ -140,7 +140,7 @@ fun MarketViewsTabBar(model: ArticleListViewModel, onClickFilters: (mask: Int) -
                 Tab(
                     selected = selectIndex == index,
                     onClick = {
-                        StandardAnalytics.instance.sendPageWithData(OperationAnalyticsID.MVOGFilterTab.value
+                        StandardAnalytics.getInstance().sendPageWithData(OperationAnalyticsID.MVOGFilterTab.value
                             , LinkedHashMap<String, String>().apply {
                             // The event parameters are the current segment code from
                             // WealthStateHolder and the id of the tapped category, under keys

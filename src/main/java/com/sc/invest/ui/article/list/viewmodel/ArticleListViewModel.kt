@@ -132,7 +132,7 @@ class ArticleListViewModel : ViewModel(), KoinComponent {
                     articleListState.value =
                         PortfolioState.Ready(
                             FilterArticleListUiData(
-                                articleList.data,
+                                articleList.data.toMutableList(),
                                 hasFilterCondition
                             )
                         )
