@@ -3,14 +3,16 @@
  * ArticleListScreen with the invest bridge as its navigation bar and the list's view model set up as
  * ArticleListFragment sets it (the market-views type, then the filter map with the destination's
  * category chosen) shows the chosen category's articles from the market-views document the Invest
- * screen hands to WealthStateHolder. (ArticleListFragment itself stops on hidden strings: its
+ * screen hands to WealthStateHolder; a category tab chooses another category and the list follows. (ArticleListFragment itself stops on hidden strings: its
  * graph's start destination, ArticleNavigation.kt:89 id 33548, is not the list's route, id 30284.)
  */
 package com.sc.invest.ui.article.list.ui
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.FragmentActivity
 import app.filter.ui.WealthStateHolder
 import app.i18n.Translator
@@ -30,6 +32,7 @@ import com.sc.invest.domain.entities.MarketViewsEntity
 import com.sc.invest.domain.entities.MarketViewsTileEntity
 import com.sc.invest.ui.ArticleFilterKey
 import com.sc.invest.ui.article.list.viewmodel.ArticleListViewModel
+import com.sc.clickable
 import com.sc.semanticsRoot
 import com.sc.texts
 import crypto.StringLookup
@@ -125,5 +128,13 @@ class ArticleListPageTest {
         val shown = texts(semanticsRoot(page)!!)
         assertTrue(shown.toString(), "Bond yields" in shown && "Bond" in shown && "Equity" in shown)
         assertFalse(shown.toString(), "Asian equities" in shown)
+
+        // A category tab chooses that category and reloads the list.
+        val equity = clickable(semanticsRoot(page)!!, "Equity")!!
+        Snapshot.withMutableSnapshot { equity.config[SemanticsActions.OnClick].action!!() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val after = texts(semanticsRoot(page)!!)
+        assertTrue(after.toString(), "Asian equities" in after)
+        assertFalse(after.toString(), "Bond yields" in after)
     }
 }
