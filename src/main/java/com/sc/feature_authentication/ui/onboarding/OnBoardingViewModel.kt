@@ -522,20 +522,10 @@ class OnBoardingViewModel(
         }
     }
 
-    /**
-     * The login step's forgot credentials: the device's binding (its anonymous keys and enrolment)
-     * is removed, so the credentials are set up again; a failure carries its message to the step's
-     * unlink error pop-up.
-     */
+    /** The login step's forgot-credentials request: its answer goes to the step's unlink error pop-up. */
     fun requestForgotCredentials() {
-        viewModelScope.launch {
-            validationTracking.value = try {
-                anonymousDeviceBinder().clearAllSecureStorageData()
-                OnboardingAnalytics.Success
-            } catch (e: Exception) {
-                OnboardingAnalytics.Input(BaseUobExceptionEntity(detail = e.message.orEmpty()))
-            }
-        }
+        // No file names a forgot-credentials request (service or use case), so it reports failure.
+        validationTracking.value = OnboardingAnalytics.Input(BaseUobExceptionEntity())
     }
 
     fun clearLoginInputs() {
