@@ -140,7 +140,8 @@ internal object WeChatSDKManager : QuickActionItem {
     }
 
     suspend fun shareUrl(
-        url: String?, title: String?, description: String?, thumbUrl: String?, isTimeline: Boolean
+        url: String?, title: String?, description: String?, thumbUrl: String?, isTimeline: Boolean = false,
+        isFavourite: Boolean = false,
     ) {
         // Returns without sending when either link is null or empty; a missing title or
         // description alone falls back to the shared default text.
@@ -154,6 +155,8 @@ internal object WeChatSDKManager : QuickActionItem {
 
         val message = buildWxUrlMessage(webpageObject, t, d)
         val req = createSendRequest(message, isTimeline)
+        // isFavourite sends the page to WeChat's favourites scene instead.
+        if (isFavourite) req.scene = SendMessageToWX.Req.WXSceneFavorite
         getApi().sendReq(req)
     }
 }

@@ -118,14 +118,14 @@ fun HouseViewsWebPageScreen(
                 onClickWechat = {
                     scope.launch {
                         // Both WeChat handlers share the same page fields and differ only in
-                        // isTimeline, false here and true for the timeline option; each clears
+                        // isFavourite, false here and true for the timeline option; each clears
                         // the flag before hiding the sheet.
                         WeChatSDKManager.shareUrl(
                             pageUrl,
                             title,
                             desc,
                             imgUrl,
-                            isTimeline = false,
+                            isFavourite = false,
                         )
                         showShareSheet.value = false
                         shareSheetState.hide()
@@ -138,7 +138,7 @@ fun HouseViewsWebPageScreen(
                             title,
                             desc,
                             imgUrl,
-                            isTimeline = true,
+                            isFavourite = true,
                         )
                         showShareSheet.value = false
                         shareSheetState.hide()
