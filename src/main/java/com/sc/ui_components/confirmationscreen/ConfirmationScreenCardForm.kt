@@ -9,13 +9,12 @@ import androidx.annotation.RawRes
 import androidx.compose.runtime.Composable
 import app.theme.ThemeColor
 import com.sc.ui_components.compose.LocalTranslations
-import com.sc.ui_components.dialogCancelText
 import eqwhbtf.an_2
 
 /**
  * The subtitle leads the card's content (the declared message), a null button text keeps the
- * declared primary title, and the tertiary action is the footer's other button under the common
- * cancel label.
+ * declared primary title, and the tertiary action (back to the menu) is the footer's other button,
+ * whose label is the declared default (null): no file names a label for it.
  */
 @Composable
 fun ConfirmationScreen(
@@ -34,7 +33,7 @@ fun ConfirmationScreen(
     ConfirmationScreen(
         title = title,
         primaryButtonTitle = buttonText ?: LocalTranslations.current.translate(an_2.a(23957), null),
-        secondaryButtonTitle = dialogCancelText(),
+        secondaryButtonTitle = null,
         onSecondaryButtonClick = onTertiaryActionClick,
         lottieAnimation = lottieFile,
         primaryButtonStyle = buttonTypeStyle,
