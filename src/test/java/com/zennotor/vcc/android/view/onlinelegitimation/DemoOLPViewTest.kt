@@ -1,7 +1,9 @@
 /*
  * Job Z11 (online legitimation by video): the legitimation screen as the UI component injects it,
  * attached to its OLP presenter as it becomes visible; a terms step shows the terms dialog, and the
- * customer's accept sends the checked terms to the server (Terms/AcceptTerms).
+ * customer's accept sends the checked terms to the server (Terms/AcceptTerms). The session subscribes the
+ * legitimation component once an interaction's media are up (PelvitorInteractionInitializer.kt:297);
+ * the test stands in for that step and calls subscribeEvents itself.
  */
 package com.zennotor.vcc.android.view.onlinelegitimation
 
@@ -18,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = android.app.Application::class)
 class DemoOLPViewTest {
     private val server = MockWebServer()
+    private var screen: DemoOLPView? = null
 
     @Before
     fun setUp() {
@@ -40,6 +43,10 @@ class DemoOLPViewTest {
 
     @After
     fun tearDown() {
+        // As the session's end does: the screen stops the presenter's start timer, and the component's
+        // subscriptions are disposed (PelvitorInteractionTerminator).
+        screen?.onViewHidden()
+        InjectionCoreContext.getCoreComponent().olpComponent().unsubscribeEvents()
         server.shutdown()
     }
 
@@ -59,8 +66,8 @@ class DemoOLPViewTest {
         InjectionCoreContext.getCoreComponent().interactionNavigatorProvider()
             .attachInteractionNavigator(navigator as InteractionNavigator)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val screen = DemoOLPView(activity)
-        screen.onViewVisible()
+        screen = DemoOLPView(activity)
+        screen!!.onViewVisible()
         shadowOf(Looper.getMainLooper()).idle()
 
         // The session subscribes the legitimation component; the interactor joins it a second after
@@ -73,15 +80,15 @@ class DemoOLPViewTest {
                 setTermsDisabled(false)
                 setReasonOfRejection("reason")
             }))
+        val deadline = System.currentTimeMillis() + 5_000
         var dialog: DemoListDialog? = null
-        repeat(250) {
-            if (dialog == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                dialog = ShadowDialog.getLatestDialog() as DemoListDialog?
-                if (dialog == null) Thread.sleep(20)
-            }
+        while (dialog == null) {
+            if (System.currentTimeMillis() > deadline) fail("the terms dialog was not shown within 5 s")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = ShadowDialog.getLatestDialog() as DemoListDialog?
         }
-        dialog!!.positiveButton.performClick()
+        dialog.positiveButton.performClick()
 
         var paths = emptyList<String>()
         repeat(50) {
@@ -89,6 +96,6 @@ class DemoOLPViewTest {
             server.takeRequest(100, TimeUnit.MILLISECONDS)?.let { paths = paths + it.path!! }
             if (paths.any { it.endsWith("/AcceptTerms") }) return
         }
-        assertTrue(paths.toString(), false)
+        fail("AcceptTerms not sent: $paths")
     }
 }
