@@ -197,6 +197,7 @@ fun PopupScreen(
     onClickDownload: () -> Unit = {},
     onShareClick: () -> Unit = {},
     showBackButton: Boolean = false,
+    showCloseButton: Boolean = true,
     content: @Composable (() -> Unit),
 ) {
     // The two flags select the padding. withStatusBarsPadding=true gives status-bar padding only,
@@ -223,6 +224,7 @@ fun PopupScreen(
             backgroundColor = headerBackgroundColor,
             isBackButtonEnabled = showBackButton,
             onBackButtonClick = onCloseClick,
+            isCloseButtonEnabled = showCloseButton,
         )
 
         // Navigation-bar padding here depends only on withSystemBarsPadding. For example,
