@@ -1,6 +1,7 @@
 /*
  * The NOTIFICATIONS table of NotificationDao held in a list for the tests, answering each query as
- * its SQL says (Room's generated database is not in the build). Test double only.
+ * its SQL says (the app's Room database, NotificationsDatabase_Impl, creates its table with hidden
+ * SQL, ids 34336-34339). Test double only.
  */
 package notifications
 

@@ -1,64 +1,78 @@
 /*
- * Holdings by currency (job 52): CurrencyDetailsViewModel asks the currency holder's
- * DetailsRepository (WealthApi, which would implement it, is not in the build, nor is
- * baseWealthModule, which would register the holder; both are given here) and publishes the
- * answer; a failed call leaves the details empty and raises loadFailed.
+ * Holdings by currency (job 52): CurrencyDetailsViewModel, as wealthModule builds it, asks the
+ * currency holder that baseWealthModule registers for its DetailsRepository's answer and publishes
+ * it; a failed call leaves the details empty and raises loadFailed. The repository is the app's
+ * (InvestmentRepositoryImpl over WealthApi), its BaseGraphQLApi a MockWebServer on loopback; field
+ * names are the hidden strings' tokens, as the app sends them.
  */
 package wealth2
 
 import android.app.Application
 import android.os.Looper
-import app.investment2.DetailsRepository
-import app.network.response.ApiResult
 import app.network.response.Outcome
-import com.sc.core_model.entities.InvestmentCurrencyDetailsEntity
-import com.sc.feature_melvavo.stub
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_wealth.di.baseWealthModule
+import com.sc.feature_wealth.di.wealthModule
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wealth.WealthRepositoryHolderB
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CurrencyDetailsViewModelTest {
 
+    private val server = MockWebServer().apply { start(InetAddress.getLoopbackAddress(), 0) }
+
     @After
     fun stop() {
         stopKoin()
+        server.shutdown()
     }
 
-    private fun load(answer: ApiResult<Outcome<InvestmentCurrencyDetailsEntity>>): CurrencyDetailsViewModel {
+    private fun load(answer: String): CurrencyDetailsViewModel {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer))
         startKoin {
-            modules(module {
-                factory { WealthRepositoryHolderB(stub<DetailsRepository> { name, _ -> if (name == "getInvestmentCurrencyDetails") answer else null }) }
-            })
+            modules(baseWealthModule, wealthModule, module { single<BaseGraphQLApi> { server.graphQLApi() } })
         }
-        return CurrencyDetailsViewModel().apply {
+        return GlobalContext.get().get<CurrencyDetailsViewModel>().apply {
             loadCurrencyDetails("p1", "USD")
-            shadowOf(Looper.getMainLooper()).idle()
+            repeat(100) {
+                if (loadFailed.value != true && currencyDetailsState.value !is Outcome.Success) {
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
         }
     }
 
     @Test
     fun detailsOfTheCurrencyArePublished() {
-        val details = InvestmentCurrencyDetailsEntity("USD", "US Dollar", null, null, null, listOf("Main"), emptyList())
+        val viewModel = load("""{"data":{"s589":{"s578":"USD","s9885":"InvestmentCurrencyDetails","s42822":"CurrencyDetails",
+            "__typename":"s42823","s10345":"CurrencyDetails","s10346":"USD","s10347":"US Dollar","s10348":null,
+            "s10349":{"s10478":"Amount","s29782":"Amount","s13728":"Amount","s13729":"1200.50","s13730":"USD","s13731":"CREDIT"},
+            "s10350":{"s10470":"Amount","s43094":"Amount","s13728":"Amount","s13729":"9360.00","s13730":"HKD","s13731":"CREDIT"},
+            "s10351":["Main"],"s10352":[]}}}""")
 
-        val viewModel = load(ApiResult.SuccessResult(Outcome.Success(details)))
-
-        assertEquals(Outcome.Success(details), viewModel.currencyDetailsState.value)
+        val details = (viewModel.currencyDetailsState.value as Outcome.Success).data
+        assertEquals(listOf("USD", "US Dollar"), listOf(details.currencyCode, details.currencyCodeName))
         assertEquals(false, viewModel.loadFailed.value)
     }
 
     @Test
     fun failedCallRaisesLoadFailed() {
-        val viewModel = load(ApiResult.ErrorResult(IllegalStateException("down")))
+        val viewModel = load("""{"errors":[{"message":"down"}],"data":null}""")
 
         assertEquals(Outcome.Empty, viewModel.currencyDetailsState.value)
         assertEquals(true, viewModel.loadFailed.value)

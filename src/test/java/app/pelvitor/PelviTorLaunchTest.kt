@@ -6,7 +6,11 @@
  * launcher's Rx error handler), so the initializing screen never opens and the customer is back on
  * the web screen. The launcher's logging set-up runs on the computation scheduler; here it runs in
  * place, so that its handlers are set before the libraries load, as they are first in the code;
- * the background loads wait until the test listens to the log.
+ * the background loads wait until the test listens to the log. The manifest's modules are loaded
+ * as the app loads them, so the link's router is the app's (HKWebViewRouterImpl from the webview
+ * module's definition). Standing in: the configuration (its HTTP client's pins are hidden strings)
+ * and the translator (its locale's time zone id, hidden string 32038, does not decode here); the
+ * link view model's base URL (named hidden string 20306), which no module binds.
  */
 package app.pelvitor
 
@@ -16,10 +20,10 @@ import android.os.Looper
 import android.util.Log
 import androidx.activity.ComponentActivity
 import app.i18n.Translator
-import app.webview.WebViewRouter
+import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.URL
+import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
-import com.sc.feature_webview.di.cordovaModule
 import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.activities.LauncherActivity
 import eqwhbtf.an_2
@@ -37,7 +41,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -73,13 +76,11 @@ class PelviTorLaunchTest {
             }
         }
         val address = server.url("/").toString()
-        startKoin {
-            modules(cordovaModule, module {
-                single(named(an_2.a(20306))) { URL(pelviTorUrl = address) }
-                single<WebViewRouter> { stub() }
-                single<Translator>(named("analytics")) { stub { _, _ -> "" } }
-            })
-        }
+        startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single(named(an_2.a(20306))) { URL(pelviTorUrl = address) }
+            single<AppConfig2> { stub() }
+            single<Translator> { stub { _, _ -> "" } }
+        })
     }
 
     @After

@@ -1,6 +1,8 @@
 /*
- * Stand-in for Firebase Crashlytics (not served by any registry). A crash-reporting service:
- * recorded exceptions go to logcat and nowhere remote.
+ * Stand-in for Firebase Crashlytics. com.google.firebase:firebase-crashlytics:19.3.0 is served, but its
+ * getInstance() takes the default FirebaseApp, which needs the project's options (google_app_id,
+ * google_api_key: named in R.java, valued nowhere in the tree), so the real class cannot run here.
+ * A crash-reporting service: recorded exceptions go to logcat and nowhere remote.
  */
 package com.google.firebase.crashlytics
 

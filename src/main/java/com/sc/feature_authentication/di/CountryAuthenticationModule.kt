@@ -44,6 +44,8 @@ import org.koin.core.module.Module
 import com.sc.connectivity.authentication.otp.OtpFlow
 import repository.OtpRepository
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import crypto.StringLookup
 import app.ui.PlaybackController
 import auth.login.LoginRemoteDataSource
 import investment.OffersSource
@@ -102,8 +104,8 @@ val countryAuthenticationModule: Module = module {
     factory { MelvaVoCheckHandler() }
 
     // Handlers are handed to the chain in this listed order: the BSOI init step comes before the
-    // BSOI login step, and the profile id step comes last.
-    factory {
+    // BSOI login step, and the profile id step comes last. The password login's chain.
+    factory(named(StringLookup.a(39098))) {
         LoginHandlerChain(
             get<BSOIInitLoginHandler>(),
             get<BSOILoginHandler>(),
@@ -114,8 +116,8 @@ val countryAuthenticationModule: Module = module {
     }
 
     // Repeats the sequence above, adding the biometric authentication step at the front and the
-    // soft token check and biometric enable steps at the end.
-    factory {
+    // soft token check and biometric enable steps at the end. The biometric login's chain.
+    factory(named(StringLookup.a(39099))) {
         LoginHandlerChain(
             get<BiometricAuthenticationHandler>(),
             get<BSOIInitLoginHandler>(),

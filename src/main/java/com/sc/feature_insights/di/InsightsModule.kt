@@ -8,6 +8,7 @@
  */
 package com.sc.feature_insights.di
 
+import app.ui.callbacks.ConfirmationListener
 import com.sc.core_config.domain.entities.AnimationProperties
 import com.sc.feature_insights.data.csl.EventReportApi
 import com.sc.feature_insights.data.csl.InsightsApi
@@ -22,6 +23,7 @@ import com.sc.feature_insights.domain.use_cases.GetSpendAnalysisUseCase
 import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
+import com.sc.feature_insights.navigation.InsightsRouterImpl
 import com.sc.feature_insights.ui.spendanalysis.SpendAnalysisViewModel
 import com.sc.feature_insights.ui.InsightsDependencies
 import com.sc.feature_insights.ui.InsightsViewModel
@@ -58,6 +60,9 @@ val insightsModule = module {
     single<SpendAnalysisRepository> { ReportStore(get()) }
     single<InsightsStatusRepository> { InsightsStatusRepositoryImpl(get()) }
 
+    // One router instance is shared by every consumer of ConfirmationListener, and its four
+    // arguments are resolved by the constructor parameter types.
+    single<ConfirmationListener> { InsightsRouterImpl(get(), get(), get(), get()) }
     // Both arguments are looked up under named qualifiers built by StringLookup.lookup. The
     // strings must equal the qualifiers used where those objects are declared, or Koin fails when
     // this single is first created.

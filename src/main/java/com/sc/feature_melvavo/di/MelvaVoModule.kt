@@ -42,6 +42,8 @@ val melvaVoModule = module {
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }
     single { EmailOtpUseCaseFactory(this, it) }
+    // the session end the e-mail OTP screen, the out-of-band screen and the CSL manager ask for
+    single<auth.AnalyticsTracker> { auth.SessionEndTracker(get(), get()) }
     single { AfterMelvaVoRegisteredUseCaseFactory(this, it) }
     single { MobileKeyValidateUseCaseFactory(this, it) }
     single { UobPinRegistrationManagerDefinition(this, it) }

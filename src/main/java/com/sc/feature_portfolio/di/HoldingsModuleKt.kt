@@ -15,6 +15,7 @@ import app.cards.repository.SamsungPayService
 import app.cards.repository.SamsungPayServiceImpl
 import app.cards.repository.WalletRegistrationRepository
 import app.cards.repository.WalletRegistrationRepositoryImpl
+import com.sc.feature_portfolio.data.csl.AccountDetailsApi
 import com.sc.feature_portfolio.data.csl.OffersApi
 import com.sc.feature_portfolio.data.csl.UdpCardFaceRemoteApi
 import com.sc.feature_portfolio.data.csl.WalletRegisterRegistrationApi
@@ -25,6 +26,7 @@ import com.sc.feature_portfolio.data.repositories.UdpCardFacesRepositoryImpl
 import com.sc.feature_portfolio.domain.use_cases.HKGetHoldingsUseCase
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
 import com.sc.feature_portfolio.holdings.HoldingsViewModel
+import com.sc.feature_portfolio.product_details.ui.AccountDetailsRepositoryHolder
 import com.sc.feature_portfolio.product_details.ui.BaseAccountDetailsViewModel
 import com.sc.feature_portfolio.ui.account_details.HKAccountDetailsViewModel
 import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
@@ -72,6 +74,8 @@ val countryHoldingsModule = module {
 
 
     factory<BaseAccountDetailsViewModel> { HKAccountDetailsViewModel(get(), get()) }
+    // The repository the account-details view model injects (its configRepository).
+    factory { AccountDetailsRepositoryHolder(AccountDetailsApi(get(), get())) }
     // Eleven dependencies are resolved on every creation, so a new constructor parameter needs a
     // matching get() here.
     factory<TransactionTabViewModel> { TransactionTabViewModel(get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get()) }

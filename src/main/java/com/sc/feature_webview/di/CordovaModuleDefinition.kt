@@ -18,6 +18,8 @@ import com.sc.feature_webview.handler.DefaultHttpHandler
 import interceptor.WebRequestInterceptor
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import app.webview.WebViewRouter
 import app.localization.AppConfig2
 import eqwhbtf.an_2
 import portfolio.PiiMyPortfolioWebViewModel
@@ -37,7 +39,8 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { BsoiSessionUseCaseFactory(this, it) }
         module.factory { GetWebCommonDeeplinkUdpConfigUseCaseFactory(this, it) }
         module.factory { SsoUseCaseMarkerFactory(this, it) }
-        module.factory { HKWebViewRouterFactory(this, it) }
+        // Also bound to its supertype WebViewRouter, which the PelviTor link view model asks for.
+        module.factory { HKWebViewRouterFactory(this, it) } bind WebViewRouter::class
         module.factory { JsHandlerRegistryFactory(this, it) }
         module.factory { RandomChallengeRepositoryFactory(this, it) }
         module.factory { SsoUrlServiceFactory(this, it) }

@@ -1,6 +1,7 @@
 /*
  * Builds HKWebViewRouterImpl but returns it as HKWebViewRouter, so Koin binds the interface type.
- * Callers must therefore request HKWebViewRouter, not the Impl. All eight constructor
+ * Callers must therefore request HKWebViewRouter (or WebViewRouter, which CordovaModuleDefinition
+ * binds it to too), not the Impl. All eight constructor
  * dependencies, including Context, SessionManager, DialogManager and AuthenticationRouter, come
  * from outside CordovaModuleDefinition. Any of them missing makes the router's resolution fail.
  */

@@ -6,8 +6,8 @@
  * screen with the two unread counts added into one badge count. Three of its inputs are answered here: the
  * configuration and the session store (the app's own cannot be built in a test: the
  * configuration's hidden field names, the Android keystore under the session store) and
- * ConfigStrings, whose only source (AnimationManagerImpl, bound by the insights module) is not
- * in the build.
+ * ConfigStrings: the insights module's AnimationManagerImpl asks for its HTTP client and animation
+ * settings under hidden names (InsightsModule.kt:69, ids 1568, 1569) that no module registers.
  */
 package com.sc.feature_smartappbar.ui
 

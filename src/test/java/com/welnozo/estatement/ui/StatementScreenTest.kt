@@ -13,11 +13,11 @@
  * through their deep link, ask for that account's past statements and offer its years newest first;
  * their manage button opens the manage-statements screen (job 113) of nav_profile, whose row opens
  * that statement's subscription settings (SubscriptionSettingFragment), where a confirmed choice is
- * sent for that statement. The preferences' data source (ProfileApi) is not in the
- * build, so its answer is given here. Standing apart, as in
- * StatementPdfTest: the configuration (its build number picks the country), the session store,
- * the translator and the app bar's ConfigStrings (its only source, AnimationManagerImpl, is not in
- * the build).
+ * sent for that statement through profileModule's ProfileApi, as is the settings' email query. The
+ * statement options and a saved preference are given in their own types: ProfileApi's mappers name
+ * none of their fields. Standing apart, as in StatementPdfTest: the configuration (its build number
+ * picks the country), the session store, the translator and the app bar's ConfigStrings (the
+ * insights module's AnimationManagerImpl asks for its client under hidden names no module registers).
  */
 package com.welnozo.estatement.ui
 
@@ -40,7 +40,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 import app.domain.fields.StatementSubscriptionInfoEntity
-import app.domain.fields.SubscriptionRequestEntity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import com.google.gson.Gson
@@ -380,16 +379,9 @@ class StatementScreenTest {
         val preference = StatementPreferenceEntity("pref-1", true, false, "0123", "Savings", "HKD",
             statementTypeDesc = "Savings statement", deliveryTypeDescription = "Paper", statementType = "ESTATEMENT",
             isESaver = false, accountId = "0123", jointAccountFlag = true)
-        var sent: SubscriptionRequestEntity? = null
-        koin.loadModules(listOf(module {
-            single<AuthProvider> { signedIn }
-            single<ProfileRemoteDataSource> {
-                stub { name, args ->
-                    if (name == "getStatementPreference") ApiResult.SuccessResult(preference.copy(electronicStatementIndicator = true))
-                        .also { sent = args[0] as SubscriptionRequestEntity } else null
-                }
-            }
-        }), allowOverride = true)
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"updateSubscriptionPreferences":{"__typename":"SubscriptionPreferences"}}}"""))
+        koin.loadModules(listOf(module { single<AuthProvider> { signedIn } }), allowOverride = true)
 
         koin.get<StatementPreferenceListener>().savePreference(preference)
         // The screen reads the preference under a hidden argument key (BaseSubscriptionSettingFragment.kt:197,
@@ -400,9 +392,12 @@ class StatementScreenTest {
         assertEquals("Savings statement", settings.requireView().findViewById<TextView>(com.sc.feature_profile.R.id.title)!!.text.toString())
 
         (settings as FragmentResultListener).onFragmentResult(an_2.a(28192), bundleOf(an_2.a(28191) to 0))
-        idleUntil { sent != null }
-        assertEquals(listOf(true, false, "0123", "ESTATEMENT", true, false),
-            sent!!.run { listOf(paperStatementIndicator, electronicStatementIndicator, accountId, statementType, jointAccountFlag, accessType) })
+        // The input's field names are the hidden strings' tokens, as the app sends them: paper, electronic,
+        // account id, access type, statement type, joint account.
+        idleUntil { server.requestCount > 0 }
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(request, listOf("\"s559\":true", "\"s560\":false", "\"s561\":\"0123\"", "\"s573\":false",
+            "\"s574\":\"ESTATEMENT\"", "\"s576\":true").all { it in request })
     }
 
     @Test
@@ -436,11 +431,10 @@ class StatementScreenTest {
 
     @Test
     fun theStatementSettingsLinkShowsTheRegisteredEmail() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"customerEmailAddress":"me@example.com"}}"""))
         koin.loadModules(listOf(module {
             single<AuthProvider> { signedIn }
-            single<ProfileRemoteDataSource> {
-                stub { name, _ -> if (name == "getNickname") ApiResult.SuccessResult("me@example.com") else null }
-            }
             // The screen's link sentence must hold its link text (StatementLinkTextView colours that part);
             // both are translations of hidden keys (StatementSettingScreen.kt:273-274, ids 45752/45753).
             single<Translator> {

@@ -1,7 +1,6 @@
 /*
  * What the login view model needs beside the manifest's modules under test, shared by the login
- * tests: the configuration, app info, HTTP client, translator, GraphQL API, the saved user and the
- * two login chains.
+ * tests: the configuration, app info, HTTP client, translator, GraphQL API and the saved user.
  */
 package com.sc.feature_authentication.ui.login
 
@@ -16,7 +15,6 @@ import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_melvavo.stub
 import crypto.StringLookup
 import kotlinx.coroutines.flow.flowOf
-import login.LoginHandlerChain
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.koin.core.module.Module
@@ -35,6 +33,9 @@ internal fun loginTestModule(server: MockWebServer): Module = module {
     }
     single<AppInfoProvider> { stub() }
     single(named(StringLookup.get(26685))) { OkHttpClient() }
+    // The login chains' handlers reach BaseCSLClient, whose OkHttpClient is asked for under a
+    // hidden name (43043) that no module binds.
+    single(named(StringLookup.get(43043))) { OkHttpClient() }
     single<Translator> { stub() }
     // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012); no request is sent here.
     single<BaseGraphQLApi> { server.graphQLApi() }
@@ -48,7 +49,4 @@ internal fun loginTestModule(server: MockWebServer): Module = module {
             }
         }
     }
-    // The view model asks for its two login chains under hidden names (39098, 39099) that no module binds.
-    single(named(StringLookup.a(39098))) { LoginHandlerChain() }
-    single(named(StringLookup.a(39099))) { LoginHandlerChain() }
 }

@@ -107,7 +107,17 @@ class OnBoardingStepsTest {
         server.shutdown()
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    // State written outside a composition (the nav host's back stack, collected flows) reaches the
+    // screens only once applied; Compose's own apply loop is bound to the first test's main looper.
+    private fun settle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        do settle() while (!done() && System.currentTimeMillis() < deadline)
+    }
 
     private fun fields(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.contains(SemanticsActions.SetText)) listOf(node) else emptyList()) +
@@ -171,9 +181,9 @@ class OnBoardingStepsTest {
             }
         }
         activity.setContentView(host)
-        settle()
+        settleUntil { shown.isNotEmpty() }
         navController.navigate(screen.route)
-        settle()
+        settleUntil { shown.last() == screen }
         assertEquals(screen, shown.last())
         return Triple(model, host, enabled)
     }

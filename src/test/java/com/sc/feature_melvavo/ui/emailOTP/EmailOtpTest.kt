@@ -1,13 +1,12 @@
 /*
  * Email OTP during mobile-key registration (job 25) as the app joins it: the manifest's modules
- * build the email OTP screen's view model (melvaVoModule) over EmailOtpUseCase and the config
- * repository that melvaVoModule feeds from its email OTP source. Asking for a code shows the
- * address the answer names and keeps the answer's session tokens in the auth manager; a code is
- * put in the session store (the BSOI session's code, read back as authCode) for that one fetch only. Standing apart: the email OTP source itself
+ * build the email OTP screen's view model (melvaVoModule) over EmailOtpUseCase, the app's session
+ * end (SessionEndTracker) and the config repository that melvaVoModule feeds from its email OTP
+ * source. Asking for a code shows the address the answer names and keeps the answer's session
+ * tokens in the auth manager; a code is put in the session store (the BSOI session's code, read
+ * back as authCode) for that one fetch only. Standing apart: the email OTP source itself
  * (EmailOtpClient posts through BaseBSOIClient, whose request content type is hidden string 41420,
  * so no BSOI post leaves; here it answers as the BSOI server would) and the configuration service.
- * In the app the view model is not built yet: its auth.AnalyticsTracker parameter is implemented
- * and bound nowhere (README).
  */
 package com.sc.feature_melvavo.ui.emailOTP
 
@@ -18,7 +17,6 @@ import app.network.response.ApiResult
 import app.remote3.ConfigSource
 import app.session3.AuthManager
 import app.session3.SessionStore
-import auth.AnalyticsTracker
 import com.sc.core_network.util.BSOIException
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_melvavo.stub
@@ -56,9 +54,6 @@ class EmailOtpTest {
         koin = manifestKoin(app, module {
             single<AppConfig2> { stub() }
             single<AppInfoProvider> { stub() }
-            // The view model's sixth parameter (auth.AnalyticsTracker, which no member reads) has
-            // no implementation and no binding in the build: in the app the screen stops there.
-            single<AnalyticsTracker> { stub() }
             single<ConfigSource> {
                 object : ConfigSource {
                     override suspend fun fetchConfig(): ApiResult<EmailOtpSession> {

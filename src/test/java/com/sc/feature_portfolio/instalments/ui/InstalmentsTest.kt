@@ -1,8 +1,8 @@
 /*
  * A credit card's instalment plans (job 41) as holdingsModule joins them: InstalmentsBaseViewModel
- * over PortfolioRepositoryImpl, whose remote source (the AccountRemoteDataSource that no API of
- * the tree implements yet) answers here. Plans are listed newest set-up date first, undated ones
- * last; a failed call leaves its message as the error state.
+ * over PortfolioRepositoryImpl, whose remote source answers here (the app's, PortfolioApi, has no
+ * query for the instalment section and answers with an error). Plans are listed newest set-up date
+ * first, undated ones last; a failed call leaves its message as the error state.
  */
 package com.sc.feature_portfolio.instalments.ui
 

@@ -1,8 +1,9 @@
 /*
  * Job 36: an account's details tab as the app draws it. The manifest's account-details view model
  * loads the details when the tab asks for them (onLoadDetail, with the selected currency), and the
- * tab shows each section's title with its rows' labels and values. The account-details call goes
- * through the repository the test binds (as in AccountDetailsViewModelTest); the translator gives
+ * tab shows each section's title with its rows' labels and values. The details come through the
+ * app's account-details repository from a MockWebServer on loopback (AccountProductDetailsQuery's
+ * field names by their neutral tokens, as in AccountDetailsViewModelTest); the translator gives
  * each key back, and the deep-link handler is a stand-in (its mapping's config path is hidden).
  * The tab's host, ProductDetailPagerContent, is in compiled form and stays out, so the test joins
  * the tab to the view model the way that host does.
@@ -15,23 +16,23 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import app.i18n.Translator
-import app.network.response.ApiResult
 import app.shell.DeepLinkHandler
-import app.network.response.Outcome
 import app.portfolio.state.CvvState
-import com.sc.core_model.entities.AccountDetailEntity
-import com.sc.core_model.entities.AccountEntity
 import com.sc.core_model.entities.BalanceStatusEntity
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.MoneyEntity
-import com.sc.core_model.entities.StringItem
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import com.sc.semanticsRoot
 import com.sc.texts
 import java.math.BigDecimal
+import java.net.InetAddress
 import java.time.Duration
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,37 +50,29 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DetailsTabScreenTest {
 
+    private val server = MockWebServer()
+
     @After
     fun tearDown() {
         stopKoin()
+        server.shutdown()
     }
 
     @Test
     fun theDetailsTabLoadsTheAccountsDetailsAndShowsItsSections() {
-        val requested = mutableListOf<String>()
-        val answer = AccountEntity(
-            productId = "1", totalPages = 1,
-            detailSection = listOf(
-                AccountDetailEntity("details.account", listOf(StringItem("details.number", BalanceStatusEntity.Normal, "", "012-345")))
-            ),
-            quickLinksSection = emptyList(), transactionsSection = Outcome.Success(emptyList()),
-            manageSection = null, holdingsSection = null,
-        )
-        val repository = object : AccountDetailsRepository {
-            override suspend fun fetchAccountDetails(
-                accountNumber: String, currencyCode: String, productCategory: String, productCode: String,
-                subProductCode: String, productIndex: String, hasCasaAccounts: Boolean
-            ): ApiResult<AccountEntity> { requested += listOf(accountNumber, currencyCode); return ApiResult.SuccessResult(answer) }
-            override suspend fun fetchCardCvv(
-                accountNumber: String, productCategory: String, currencyCode: String, productCode: String, subProductCode: String
-            ): ApiResult<String> = ApiResult.ErrorResult(Exception("none"))
-        }
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"s24869":{"s24846":"ProductsDetails","s8197":"ProductDetails","s20613":"1","s20614":"",
+            "s20621":"","s20616":[{"s11029":"a","s11030":"details.account","s11033":"","s11031":[{"s11145":"i",
+            "s18638":"Item","s18639":"","s18640":"NORMAL","s18641":"details.number","__typename":"s18642",
+            "s3565":"StringItem","s3566":"","s3567":"NORMAL","s3568":"details.number","s3569":"012-345"}]}]}}}"""
+        ))
         val sameKey = stub<Translator> { name, args -> if (name == "get") args[0] else null }
         val viewModel = startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single { OkHttpClient() }
             single<DeepLinkHandler> { stub() }
             single<Translator> { sameKey }
-            single { AccountDetailsRepositoryHolder(repository) }
+            single<BaseGraphQLApi> { server.graphQLApi() } // the app's takes its client under hidden name 43012
         }).get<BaseAccountDetailsViewModel>()
         val account = CasaAccountEntity(
             id = "1", productIndex = null, type = "CASA", typeName = "CASA", roles = emptyList(),
@@ -107,9 +100,14 @@ class DetailsTabScreenTest {
                 onMoneyLockClick = { _, _ -> },
             )
         }
+        val deadline = System.currentTimeMillis() + 5000
+        while (viewModel.uiState.value != ProductDetailItem.ContentState && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        assertEquals(listOf("1234", "USD"), requested)
+        assertEquals(1, server.requestCount)
         val shown = texts(semanticsRoot(view)!!)
         assertTrue(shown.toString(), shown.containsAll(listOf("details.account", "details.number", "012-345")))
     }

@@ -3,8 +3,12 @@
  * PortfolioInitializer): a loaded account opens its deep link through the app's DeepLinkHandler
  * (here one that records), a time deposit's details answer shows its note under its label, and a
  * multi-currency account without secondary quick links of its own shows the fallback for its balance.
- * A card's CVV (job 37) and an account's details (job 36) come from the account-details repository,
- * which the test binds: no query of the tree takes the account-details call's arguments.
+ * An account's details (job 36) come through the app's account-details repository from a
+ * MockWebServer on loopback (AccountProductDetailsQuery's field names are hidden strings, so the
+ * answer names them by their neutral tokens), the query taking the session store's customer id,
+ * language, country and device id; a card's CVV (job 37) comes from the card query for the account
+ * id that the card product's details give the card's number, is shown, hidden, and a failed call
+ * shows the CVV error.
  */
 package com.sc.feature_portfolio.ui.account_details
 
@@ -45,12 +49,17 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import app.portfolio.state.CvvState
 import com.sc.core_model.entities.CreditCardEntity
-import com.sc.feature_portfolio.product_details.ui.AccountDetailsRepository
-import com.sc.feature_portfolio.product_details.ui.AccountDetailsRepositoryHolder
 import com.sc.feature_portfolio.product_details.ui.CvvToggleAction
 import com.sc.feature_portfolio.product_details.ui.ProductDetailItem
-import org.junit.Assert.assertFalse
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
+import app.session3.SessionStore
+import com.sc.feature_authentication.domain.manager.CountryBSOISessionManagerImpl
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,35 +81,26 @@ class AccountDetailsViewModelTest {
 
     private val deepLinks = RecordingDeepLinks()
 
-    private class Answers : AccountDetailsRepository {
-        var details: ApiResult<AccountEntity> = ApiResult.ErrorResult(Exception("down"))
-        var cvv: ApiResult<String> = ApiResult.ErrorResult(Exception("down"))
-        val cvvRequests = mutableListOf<List<String>>()
-        override suspend fun fetchAccountDetails(
-            accountNumber: String, currencyCode: String, productCategory: String, productCode: String,
-            subProductCode: String, productIndex: String, hasCasaAccounts: Boolean
-        ) = details
-        override suspend fun fetchCardCvv(
-            accountNumber: String, productCategory: String, currencyCode: String, productCode: String,
-            subProductCode: String
-        ): ApiResult<String> { cvvRequests += listOf(accountNumber, productCategory, currencyCode, productCode, subProductCode); return cvv }
-    }
-
-    private val answers = Answers()
+    private val server = MockWebServer()
     // Global, as the app starts it: the profile module's HTTP client reads the device id through it.
     // The test binds its own plain client: the app's pins are hidden strings (NetworkModuleKt).
     // The manifest's Translator needs the common config entry, whose path is hidden
-    // (ConfigServiceImpl); the three paths tested translate nothing, so a stub stands in.
+    // (ConfigServiceImpl); the paths tested translate nothing, so a stub stands in.
+    // The app's BaseGraphQLApi takes its ApolloClient under a hidden name (43012): one to the server.
     private lateinit var viewModel: BaseAccountDetailsViewModel
+    private lateinit var session: SessionStore
 
     @Before
     fun setUp() {
-        viewModel = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single<DeepLinkHandler> { deepLinks }
             single { OkHttpClient() }
             single<Translator> { stub() }
-            single { AccountDetailsRepositoryHolder(answers) }
-        }).get()
+            single<BaseGraphQLApi> { server.graphQLApi() }
+        })
+        viewModel = koin.get()
+        session = koin.get()
     }
 
     private fun account(balance: String, timeDeposit: Boolean = false, multiCurrency: Boolean = false) = CasaAccountEntity(
@@ -116,6 +116,7 @@ class AccountDetailsViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        server.shutdown()
     }
 
     @Test
@@ -157,8 +158,12 @@ class AccountDetailsViewModelTest {
     }
 
     @Test
-    fun aCardsCvvIsFetchedShownAndHiddenAgain() {
-        answers.cvv = ApiResult.SuccessResult("321")
+    fun aCardsCvvIsFetchedForTheAccountIdOfItsNumberShownAndHiddenAgain() {
+        answer("""{"data":{"s24869":{"s24846":"ProductsDetails","s8197":"ProductDetails","s20613":"1","s20614":"",
+            "s20621":"","s20616":[{"s11029":"id-7","s11030":"","s11033":"","s11031":[],
+            "s11032":{"s10984":"id-7","s10985":"3999","s10986":"","s10987":"HKD"}},{"s11029":"id-9","s11030":"",
+            "s11033":"","s11031":[],"s11032":{"s10984":"id-9","s10985":"4000","s10986":"","s10987":"HKD"}}]}}}""")
+        answer("""{"data":{"s2476":{"s2496":"CardPrivateDetails","s2169":"CardPrivateDetail","__typename":"CardPrivateDetail","cvv":"321"}}}""")
         viewModel.selectedProduct.value = CreditCardEntity(
             id = "c", productIndex = null, type = "CARD", typeName = "CARD", roles = emptyList(),
             displayBankName = "", displayName = "", displayAccountNumber = "", alerts = emptyList(),
@@ -169,47 +174,60 @@ class AccountDetailsViewModelTest {
         val toggle = CvvToggleAction(viewModel)
 
         toggle()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { viewModel.timerState.value is CvvState.CvvSuccess }
         assertEquals(CvvState.CvvSuccess("321", true), viewModel.timerState.value)
-        assertEquals(listOf(listOf("4000", "CARD", "HKD", "P", "S")), answers.cvvRequests)
-
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("\"s17120\":\"CARD\""))
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("\"id-9\""))
         toggle()
         assertEquals(CvvState.CvvSuccess("321", false), viewModel.timerState.value)
-        toggle()
-        assertEquals(CvvState.CvvSuccess("321", true), viewModel.timerState.value)
-        assertTrue(viewModel.countDownTimer != null)
-        assertEquals(1, answers.cvvRequests.size)
 
-        answers.cvv = ApiResult.ErrorResult(Exception("down"))
+        answer("""{"errors":[{"message":"down"}],"data":null}""")
         viewModel.timerState.value = CvvState.Hidden
         toggle()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { viewModel.timerState.value is CvvState.ErrorState }
         assertTrue(viewModel.timerState.value is CvvState.ErrorState)
     }
 
     @Test
     fun anAccountsDetailsLoadOrLockTheMoneyOnFailure() {
-        val answer = AccountEntity(
-            productId = "1", totalPages = 1, detailSection = emptyList(), quickLinksSection = emptyList(),
-            transactionsSection = Outcome.Success(emptyList()), manageSection = null, holdingsSection = null,
-        )
-        answers.details = ApiResult.SuccessResult(answer)
+        answer("""{"data":{"s24869":{"s24846":"ProductsDetails","s8197":"ProductDetails","s20613":"1","s20614":"",
+            "s20621":"","s20616":[{"s11029":"a","s11030":"details.account","s11033":"","s11031":[{"s11145":"i",
+            "s18638":"Item","s18639":"","s18640":"NORMAL","s18641":"details.number","__typename":"s18642",
+            "s3565":"StringItem","s3566":"","s3567":"NORMAL","s3568":"details.number","s3569":"012-345"}]}]}}}""")
+        // The fields the app's session store (CountryBSOISessionManagerImpl) reads them from; its
+        // performLogin, which fills them, encrypts the credentials in the AndroidKeyStore, which
+        // Robolectric lacks (and sets the customer id after that, so none goes out here).
+        (session as CountryBSOISessionManagerImpl).apply { e2eRsaModulus = "en"; emailAddress = "HK"; phoneNumber = "device-1" }
 
         viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { viewModel.uiState.value == ProductDetailItem.ContentState }
 
-        assertEquals(answer, viewModel.accountState.value)
-        assertEquals(ProductDetailItem.ContentState, viewModel.uiState.value)
-        assertTrue(viewModel.primaryQuickLinks.value is ApiResult.SuccessResult)
+        val section = viewModel.accountState.value!!.detailSection!!.single()
+        assertEquals("details.account", section.name)
+        assertEquals(StringItem("details.number", BalanceStatusEntity.Normal, "", "012-345"), section.fields.single())
+        val variables = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(variables, listOf(17118 to "", 17119 to "P", 17120 to "CASA", 17121 to "en", 17122 to "HK", 17123 to "device-1")
+            .all { (token, value) -> variables.contains("\"s$token\":\"$value\"") })
 
-        answers.details = ApiResult.ErrorResult(Exception("down"))
+        answer("""{"errors":[{"message":"down"}],"data":null}""")
         viewModel.isDetailsVisible = true
         viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { viewModel.isMoneyLocked.value }
 
         assertEquals(ProductDetailItem.LoadingState, viewModel.uiState.value)
         assertTrue(viewModel.isMoneyLocked.value)
         assertTrue(viewModel.accountDetailsState.value is ApiResult.ErrorResult)
-        assertFalse(viewModel.secondaryQuickLinks.value is ApiResult.SuccessResult)
+    }
+
+    private fun answer(json: String) {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(json))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

@@ -1,9 +1,10 @@
 /*
  * An account's transaction history (job 38) as the app's Koin builds its view model
  * (holdingsModule's TransactionTabViewModel): the account's timeline comes from the portfolio
- * repository, whose remote source (the AccountRemoteDataSource no API of the tree implements yet)
- * answers here; the timeline DAO, whose GraphQL form is not in the build, is not asked. The
- * account's type, number and currency go to the timeline call, and a failed call asks for a retry.
+ * repository, whose remote source answers here (the app's, PortfolioApi, has no query for the
+ * timeline and answers with an error); the timeline DAO, whose GraphQL form is not in the build,
+ * is not asked. The account's type, number and currency go to the timeline call, and a failed
+ * call asks for a retry.
  * (A page of transactions formats its dates through LocaleConfig, whose time zone is the hidden
  * string 32038, and DateEntity's zone 40572, so the view model's mapping of a page is not run.)
  * The tab (TransactionTabScreen, drawn by the compiled ProductDetailPagerContent, so hosted here as

@@ -3,7 +3,8 @@
  * local portfolios through holdingsModule's use case and repository. Whether a card may be added
  * to a wallet turns on hidden strings (StringLookup 47993-47995), so a card that carries no
  * wallet flag is the one this test can follow. The portfolios come from the account remote
- * source, whose GraphQL form (PortfolioApi) is not in the build: it answers here in its own types.
+ * source, which answers here in its own types: the app's (PortfolioApi) answers this call with an
+ * error, as the local portfolios query's mapper (PortfolioMapper2) is not in the build.
  */
 package com.sc.feature_portfolio.wallets.wallet_management
 

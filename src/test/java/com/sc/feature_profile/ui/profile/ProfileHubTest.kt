@@ -3,16 +3,16 @@
  * services through DigitalServicesRepoImpl from the configured UDP address (a MockWebServer on
  * loopback), first the loading state, then the loaded section; the hub's screen, nav_profile's start
  * (ProfileFragment -> ProfileScreenKt -> ProfileController), lists that section under its title.
- * Stands apart: AccountRemoteDataSource (no module binds it; PolicyRepository needs it).
  */
 package com.sc.feature_profile.ui.profile
 
 import android.app.Application
 import android.os.Looper
-import app.cards.repository.AccountRemoteDataSource
 import app.domain.fields.PopularServicesState
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.URL
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import eqwhbtf.an_2
@@ -85,9 +85,9 @@ class ProfileHubTest {
         single<FeatureProvider>(named(an_2.a(25655))) { CoolingOffPeriodUIStateManagerDefinition(this, it) }
         // The popular services' client is asked for under a hidden qualifier (ProfileModule.kt, id 30161).
         single(named(an_2.a(30161))) { OkHttpClient() }
-        // The Allianz policy repository behind PolicyUseCase needs the accounts' data source, which no
-        // module of the app binds yet.
-        single<AccountRemoteDataSource> { stub() }
+        // The policy repository's data source (holdingsModule's PortfolioApi) reaches BaseGraphQLApi,
+        // whose ApolloClient is asked for under a hidden name (43012) that no module binds.
+        single<BaseGraphQLApi> { server.graphQLApi() }
         single<SessionStore> { stub { name, _ -> if (name == "getSessionStateFlow") MutableStateFlow<String?>(null) else null } }
         single<Translator> { stub { _, args -> args.firstOrNull() } }
     })

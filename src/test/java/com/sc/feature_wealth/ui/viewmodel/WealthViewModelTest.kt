@@ -1,6 +1,6 @@
 /*
- * The investment section's view model (job 48) over the app's Koin as the manifest starts it, with
- * the part of baseWealthModule it reads (the module itself waits for WealthInHoldingUIProviderImpl):
+ * The investment section's view model (job 48) as baseWealthModule builds it over the app's Koin as
+ * the manifest starts it (its GraphQL calls go to a MockWebServer on loopback, answering an error):
  * a tab name that is no investment tab is replaced by the default tab and stored; a known one is
  * stored as it is. Switching portfolios (job 49): a loaded portfolio selects the stored one (the
  * first when none matches); picking another by id selects and stores it, an unknown id keeps the
@@ -12,7 +12,6 @@ package com.sc.feature_wealth.ui.viewmodel
 import android.app.Application
 import android.os.Looper
 import app.i18n.Translator
-import app.investment2.DetailsRepository
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.localization.AppConfig2
 import app.network.response.Outcome
@@ -25,19 +24,21 @@ import java.math.BigDecimal
 import app.shell.EncryptedDataStoreManager
 import java.io.File
 import java.nio.file.Files
-import app.network.response.ApiResult
-import app.sso.repository.CipRepository
-import app.session3.SessionStore
-import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_model.manager.WealthDataStoreManager
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
-import com.sc.feature_wealth.navigation.WealthInnerNavigationActions
 import com.sc.feature_wealth.ui.investment.investment_tabs.InvestmentSubTabs
 import crypto.StringDecryptor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import com.sc.core_network.graphQLApi
+import com.sc.core_network.util.BaseGraphQLApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,9 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wealth.CipRepositoryHolder
-import wealth.WealthRepositoryHolderG
-import wealth.WealthRepositoryHolderH
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,15 +60,21 @@ class WealthViewModelTest {
 
     private val dir = Files.createTempDirectory("wealth").toFile()
 
+    // The CIP call the view model starts gets an error.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "application/json").setBody("""{"errors":[{"message":"none"}]}""")
+        }
+        start(InetAddress.getLoopbackAddress(), 0)
+    }
+
     private fun start(): Koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
         single { OkHttpClient() }
         single<Translator> { sameKey }
         single<Translator>(named("analytics")) { sameKey }
-        single { WealthDataStoreManager(get<UserDataStoreManager>()) }
-        single { WealthInnerNavigationActions(get()) }
-        factory { CipRepositoryHolder(get()) }
-        single<CipRepository> { stub { name, _ -> if (name == "fetchCip") ApiResult.LoadingResult else null } }
-        single<DetailsRepository> { stub() }
+        // BaseGraphQLApi's ApolloClient is asked for under a hidden name (43012) that no module binds.
+        single<BaseGraphQLApi> { server.graphQLApi() }
         // Plain preference files: the app's are encrypted with the Android key store.
         single<EncryptedDataStoreManager> {
             stub { name, args -> if (name == "createDataStore") PreferenceDataStoreFactory.create { File(dir, "${args[0]}.preferences_pb") } else null }
@@ -82,6 +86,7 @@ class WealthViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        server.shutdown()
     }
 
     /** What the data store holds once the view model's saves have landed. */
@@ -98,9 +103,7 @@ class WealthViewModelTest {
 
     private fun WealthDataStoreManager.storedTab(expected: String) = stored(expected) { getSelectedTab().first() }
 
-    private fun Koin.wealthViewModel() = WealthViewModel(
-        WealthRepositoryHolderG(get()), WealthRepositoryHolderH(get()), get<AppConfig2>(), get(), get<SessionStore>()
-    )
+    private fun Koin.wealthViewModel() = get<WealthViewModel>()
 
     private fun portfolio(id: String) = WealthPortfolioEntity(
         id = id, names = listOf(id), index = null, isJointPortfolio = false,

@@ -1,7 +1,7 @@
 /*
  * An asset class's allocation detail (job 51): the allocation view model that wealthModule (loaded
- * by WealthInitializer) builds asks the allocation holder's repository, the wealth data source
- * (WealthApi behind InvestmentRepositoryImpl, which baseWealthModule would bind; given here), for
+ * by WealthInitializer with baseWealthModule) builds asks the allocation holder's repository, the
+ * wealth data source (WealthApi behind InvestmentRepositoryImpl, as baseWealthModule binds them), for
  * the portfolio's asset class; ProductDetailsQuery goes to a MockWebServer on loopback and the
  * asset-class fragment of the answer becomes the published details. Field names are the hidden
  * strings' tokens, as the app sends them.
@@ -16,9 +16,9 @@ import com.sc.core_model.entities.AssetClassesEntity
 import com.sc.core_model.entities.Indicator
 import com.sc.core_model.entities.PercentageEntity
 import com.sc.core_network.graphQLApi
-import com.sc.feature_wealth.data.csl.WealthApi
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_wealth.di.baseWealthModule
 import com.sc.feature_wealth.di.wealthModule
-import investment.data.InvestmentRepositoryImpl
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import wealth.WealthRepositoryHolderA
 import wealth2.AllocationDetailsViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +58,7 @@ class AllocationDetailsTest {
                "s6075":"EQ","s6076":null,"s6077":null,"s6078":"Equities"}}}"""
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(body))
         startKoin {
-            modules(wealthModule, module {
-                factory { WealthRepositoryHolderA(InvestmentRepositoryImpl(WealthApi(server.graphQLApi()))) }
-            })
+            modules(baseWealthModule, wealthModule, module { single<BaseGraphQLApi> { server.graphQLApi() } })
         }
         val viewModel = GlobalContext.get().get<AllocationDetailsViewModel>()
 
