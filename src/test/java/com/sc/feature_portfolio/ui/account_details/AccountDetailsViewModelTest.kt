@@ -46,7 +46,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import android.os.Looper
+import com.di.awaitOnMain
 import app.portfolio.state.CvvState
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.feature_portfolio.product_details.ui.CvvToggleAction
@@ -56,7 +56,6 @@ import com.sc.core_network.util.BaseGraphQLApi
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.robolectric.Shadows.shadowOf
 import app.session3.SessionStore
 import com.sc.feature_authentication.domain.manager.CountryBSOISessionManagerImpl
 import java.util.concurrent.TimeUnit
@@ -174,7 +173,7 @@ class AccountDetailsViewModelTest {
         val toggle = CvvToggleAction(viewModel)
 
         toggle()
-        idleUntil { viewModel.timerState.value is CvvState.CvvSuccess }
+        awaitOnMain({ "no cvv shown" }) { viewModel.timerState.value is CvvState.CvvSuccess }
         assertEquals(CvvState.CvvSuccess("321", true), viewModel.timerState.value)
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("\"s17120\":\"CARD\""))
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("\"id-9\""))
@@ -184,7 +183,7 @@ class AccountDetailsViewModelTest {
         answer("""{"errors":[{"message":"down"}],"data":null}""")
         viewModel.timerState.value = CvvState.Hidden
         toggle()
-        idleUntil { viewModel.timerState.value is CvvState.ErrorState }
+        awaitOnMain({ "no cvv error" }) { viewModel.timerState.value is CvvState.ErrorState }
         assertTrue(viewModel.timerState.value is CvvState.ErrorState)
     }
 
@@ -200,7 +199,7 @@ class AccountDetailsViewModelTest {
         (session as CountryBSOISessionManagerImpl).apply { e2eRsaModulus = "en"; emailAddress = "HK"; phoneNumber = "device-1" }
 
         viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
-        idleUntil { viewModel.uiState.value == ProductDetailItem.ContentState }
+        awaitOnMain({ "no details shown" }) { viewModel.uiState.value == ProductDetailItem.ContentState }
 
         val section = viewModel.accountState.value!!.detailSection!!.single()
         assertEquals("details.account", section.name)
@@ -212,7 +211,7 @@ class AccountDetailsViewModelTest {
         answer("""{"errors":[{"message":"down"}],"data":null}""")
         viewModel.isDetailsVisible = true
         viewModel.loadAccountDetails("1234", "HKD", "CASA", "P", "S", "0")
-        idleUntil { viewModel.isMoneyLocked.value }
+        awaitOnMain({ "money not locked" }) { viewModel.isMoneyLocked.value }
 
         assertEquals(ProductDetailItem.LoadingState, viewModel.uiState.value)
         assertTrue(viewModel.isMoneyLocked.value)
@@ -221,13 +220,5 @@ class AccountDetailsViewModelTest {
 
     private fun answer(json: String) {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(json))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }
