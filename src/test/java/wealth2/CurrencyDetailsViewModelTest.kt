@@ -8,8 +8,8 @@
 package wealth2
 
 import android.app.Application
-import android.os.Looper
 import app.network.response.Outcome
+import com.di.awaitOnMain
 import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_wealth.di.baseWealthModule
@@ -26,7 +26,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +47,7 @@ class CurrencyDetailsViewModelTest {
         }
         return GlobalContext.get().get<CurrencyDetailsViewModel>().apply {
             loadCurrencyDetails("p1", "USD")
-            repeat(100) {
-                if (loadFailed.value != true && currencyDetailsState.value !is Outcome.Success) {
-                    Thread.sleep(50)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
-            }
+            awaitOnMain({ "no answer published" }) { loadFailed.value == true || currencyDetailsState.value is Outcome.Success }
         }
     }
 
