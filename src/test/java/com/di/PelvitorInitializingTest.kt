@@ -7,7 +7,8 @@
  * has started, the service the main screen starts in the background counts the consultant's
  * messages in one unread notification and announces each (Z4); a file the consultant sends is
  * fetched in chunks from the server and saved for the files list (Z9); the presentation screen's
- * highlighter and cursor buttons switch the annotation tool (Z8).
+ * highlighter and cursor buttons switch the annotation tool (Z8); the session's flow starts even
+ * when it subscribes after the settings have arrived.
  */
 package com.di
 
@@ -25,6 +26,8 @@ import com.zennotor.vcc.android.feature.interactionView.presentation.Presentatio
 import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationViewState
 import com.zennotor.vcc.shared.interaction.TechnicalProblem
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.subjects.Subject
 import android.content.Intent
 import com.zennotor.vcc.android.DemoVccService
 import com.zennotor.vcc.android.activities.LauncherActivity
@@ -103,7 +106,28 @@ class PelvitorInitializingTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        throw AssertionError("not done after 30 s; the server was asked: $requests")
+    }
+
+    @Test
+    fun aChatWhoseFlowSubscribesAfterTheSettingsArrivedStillStarts() {
+        // The session initializer's flow branch waits on a subject that the settings branch ends: hold
+        // that branch's subscription back until the settings are in, as a slow thread hop would.
+        RxJavaPlugins.setOnObservableSubscribe { source, observer ->
+            if (source is Subject<*> && Looper.myLooper() != Looper.getMainLooper() &&
+                Thread.currentThread().stackTrace.any { it.className.endsWith(".ObservableFlatMapCompletableCompletable") }) {
+                val until = System.currentTimeMillis() + 10_000
+                while (!source.hasComplete() && System.currentTimeMillis() < until) Thread.sleep(10)
+            }
+            observer
+        }
+        try {
+            startSession(InteractionType.Chat)
+            waitFor { requests.any { it.startsWith("GetExistingInteraction ") } }
+        } finally {
+            RxJavaPlugins.setOnObservableSubscribe(null)
+        }
     }
 
     @Test

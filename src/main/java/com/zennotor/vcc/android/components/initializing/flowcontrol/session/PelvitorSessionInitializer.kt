@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
@@ -71,8 +71,9 @@ internal class PelvitorSessionInitializer @Inject constructor(
 
   override fun createSession(forceNewSession: Boolean, flowStream: Completable): Completable {
     // Links the settings branch to the flowStream branch: the latter subscribes to flowStream only
-    // after this subject emits, so flowStream starts with remote settings already applied.
-    val waitingForSettingsDownloading = PublishSubject.create<Unit>()
+    // after this subject emits, so flowStream starts with remote settings already applied. It replays,
+    // as the flowStream branch may subscribe only after the settings branch has completed.
+    val waitingForSettingsDownloading = ReplaySubject.create<Unit>()
     // mergeArray subscribes to all sources at once and completes when every one has completed; the
     // first error fails the merge and disposes the rest.
     val finishedNativeSources =
