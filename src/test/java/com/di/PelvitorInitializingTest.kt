@@ -105,10 +105,7 @@ class PelvitorInitializingTest {
         interaction.initializeSession(type)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        throw AssertionError("not done after 30 s; the server was asked: $requests")
-    }
+    private fun waitFor(done: () -> Boolean) = awaitOnMain({ "not done after 30 s; the server was asked: $requests" }, 30, done)
 
     @Test
     fun aChatWhoseFlowSubscribesAfterTheSettingsArrivedStillStarts() {

@@ -69,9 +69,9 @@ fun openMainScreen(server: MockWebServer, requests: MutableList<String>, type: I
     return controller
 }
 
-/** Runs the main looper until done() holds; fails with failure() after ten seconds. */
-fun awaitOnMain(failure: () -> String, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+/** Runs the main looper until done() holds; fails with failure() after the given seconds (ten unless told). */
+fun awaitOnMain(failure: () -> String, seconds: Int = 10, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
