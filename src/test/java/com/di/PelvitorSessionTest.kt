@@ -133,12 +133,8 @@ class PelvitorSessionTest {
         val before = states.lastOrNull()?.speakerphoneEnabled ?: false
 
         presenter.onChangeSpeakerOutput()
-        // The new state reaches the view asynchronously: wait for it (up to 5 s).
-        val until = System.currentTimeMillis() + 5000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (states.lastOrNull()?.speakerphoneEnabled != true && System.currentTimeMillis() < until)
+        // The new state reaches the view asynchronously (the presenter's models pass a computation thread).
+        awaitOnMain({ "the speakerphone was not shown on: ${states.map { it.speakerphoneEnabled }}" }) { states.lastOrNull()?.speakerphoneEnabled == true }
 
         assertEquals(listOf(false, true), listOf(before, states.last().speakerphoneEnabled))
         presenter.detach(view)
@@ -155,7 +151,7 @@ class PelvitorSessionTest {
         val before = states.lastOrNull()?.previewMaximized ?: false
 
         core.olpComponent().requestCameraPreviewChange(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitOnMain({ "the preview was not shown maximized: ${states.map { it.previewMaximized }}" }) { states.last().previewMaximized }
 
         assertEquals(listOf(false, true), listOf(before, states.last().previewMaximized))
         presenter.detach(view)
