@@ -5,10 +5,12 @@
  */
 package notifications
 
+import java.util.concurrent.CopyOnWriteArrayList
 import notifications2.NotificationEntity
 
 class InMemoryNotificationDao : NotificationDao {
-    val rows = mutableListOf<NotificationEntity>()
+    // Written on the app's IO threads while a test reads it: a list that copies on each write.
+    val rows: MutableList<NotificationEntity> = CopyOnWriteArrayList()
 
     override fun insertNotification(entity: NotificationEntity): Long {
         check(rows.none { it.serverNotificationId == entity.serverNotificationId })

@@ -34,7 +34,7 @@ import com.zennotor.vcc.android.activities.LauncherActivity
 import com.zennotor.vcc.android.events.chat.ConsultantChatMessageReceivedEvent
 import com.zennotor.vcc.android.rest.ChatEntryType
 import com.zennotor.vcc.android.rest.ChatMessageDto
-import com.zennotor.vcc.android.rest.ResourcesDTO
+import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.android.rest.SendFileStartedDTO
 import com.zennotor.vcc.android.events.files.SendFileStartedDtoEvent
 import com.zennotor.vcc.shared.events.CallbackMetaData
@@ -82,6 +82,7 @@ class PelvitorInitializingTest {
                 return MockResponse().setBody(when (method) {
                     "CreateMobileSession" -> """{"SessionId":"s-1","CommunicationId":"c-1","ClientIsAuthenticated":true,"ErrorCode":"None"}"""
                     "GetClientAppSettings" -> """{"MaxChatMessageLength":1000,"FileTransmissionChunkSizes":[1024]}"""
+                    "GetClientTextResources" -> """{"Entries":{"MobileConversationUnreadMessagesInfo":"{0} new messages"}}"""
                     "GetFileChunk" -> """{"Bytes":"JVBERg=="}"""
                     "GetOutOfWorkingHoursState" -> """{"ChannelUnavailableMessage":"Video from 8:00","IsChatChannelAvailable":true,
                         "IsAudioChannelAvailable":true,"IsVideoChannelAvailable":false,"ChatRemainingWorkingTimeInSeconds":null}"""
@@ -151,11 +152,10 @@ class PelvitorInitializingTest {
     @Test
     fun consultantMessagesInTheBackgroundShowOneUnreadNotification() {
         startSession(InteractionType.Chat)
-        waitFor { requests.any { it.startsWith("GetExistingInteraction ") } }
         val core = InjectionCoreContext.getCoreComponent()
-        core.textResourcesProvider().setTextResources(ResourcesDTO().apply {
-            entries = hashMapOf("MobileConversationUnreadMessagesInfo" to "{0} new messages")
-        })
+        // The session stores the server's texts on an IO thread of its own: wait for them too.
+        waitFor { requests.any { it.startsWith("GetExistingInteraction ") } &&
+            core.textResourcesProvider().getText(ApplicationTextResourcesKey.MobileConversationUnreadMessagesInfo) == "{0} new messages" }
         // What the main screen starts when it goes to the background.
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(DemoVccService::class.java,
@@ -183,7 +183,7 @@ class PelvitorInitializingTest {
         InjectionCoreContext.getCoreComponent().interactionEventAggregator().publish(SendFileStartedDtoEvent(SendFileStartedDTO().apply {
             fileId = "f-1"; name = "offer"; extension = ".pdf"; size = 4; sendDate = Date()
         }))
-        waitFor { files.getSavedFiles()!!.isNotEmpty() && requests.any { it.startsWith("FileSendingFinished ") } }
+        waitFor { files.getSavedFile("f-1") != null && requests.any { it.startsWith("FileSendingFinished ") } }
 
         assertTrue(requests.any { it.startsWith("GetFileChunk ") && it.contains("f-1") })
         assertEquals(listOf("offer.pdf" to "%PDF"), files.getSavedFiles()!!.map { it.name to it.readText() })

@@ -127,9 +127,15 @@ class PelvitorSessionTest {
     fun theSpeakerButtonTurnsTheSpeakerphoneOnInTheAudioScreensState() {
         val presenter = InjectionCoreContext.getCoreComponent().audioPresenter()
         val states = mutableListOf<BaseAudioViewState>()
-        val view = object : AudioView { override fun render(viewState: BaseAudioViewState) { states += viewState } }
+        var ticks = 0
+        val view = object : AudioView {
+            override fun render(viewState: BaseAudioViewState) { states += viewState }
+            override fun onTimerUpdated(duration: String) { ticks++ }
+        }
         presenter.attach(view)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The presenter subscribes to the interactor's latest model on a computation thread; the call
+        // timer's ticks (each second) show that it has, so the next model is not replaced unseen.
+        awaitOnMain({ "the call timer never reached the screen" }) { ticks > 0 }
         val before = states.lastOrNull()?.speakerphoneEnabled ?: false
 
         presenter.onChangeSpeakerOutput()
@@ -145,9 +151,15 @@ class PelvitorSessionTest {
         val core = InjectionCoreContext.getCoreComponent()
         val presenter = core.videoPresenter()
         val states = mutableListOf<BaseVideoViewState>()
-        val view = object : VideoView { override fun render(viewState: BaseVideoViewState) { states += viewState } }
+        var ticks = 0
+        val view = object : VideoView {
+            override fun render(viewState: BaseVideoViewState) { states += viewState }
+            override fun onTimerUpdated(duration: String) { ticks++ }
+        }
         presenter.attach(view)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The presenter subscribes to the interactor's latest model on a computation thread; the call
+        // timer's ticks (each second) show that it has, so the next model is not replaced unseen.
+        awaitOnMain({ "the call timer never reached the screen" }) { ticks > 0 }
         val before = states.lastOrNull()?.previewMaximized ?: false
 
         core.olpComponent().requestCameraPreviewChange(true)

@@ -124,11 +124,13 @@ class WealthHoldingsProviderTest {
                 provider.EmptyState()
             }
         }
+        // The investment profile is asked for off the main thread: wait (up to 10 s) for its failure to show.
         var texts = emptyList<String>()
-        repeat(50) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts.contains(StringLookup.get(23200)) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             texts = shownTexts(view)
-            if (texts.contains(StringLookup.get(23200))) return@repeat
         }
 
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))

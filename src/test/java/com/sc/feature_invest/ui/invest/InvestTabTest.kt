@@ -158,8 +158,10 @@ class InvestTabTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         showFragment(fragment)
+        // The FX tile's default title shows only once the refused answer is back (read off the main thread).
+        val fxTitle = "t:" + an_2.a(25022)
         val deadline = System.currentTimeMillis() + 5_000
-        while (requests.none { an_2.a(48116) in it } && System.currentTimeMillis() < deadline) {
+        while (fxTitle !in shownTexts(fragment.requireView()) && System.currentTimeMillis() < deadline) {
             layOut(fragment)
         }
         layOut(fragment)
@@ -170,7 +172,7 @@ class InvestTabTest {
         // The FX membership is asked for (GetFxMembershipQuery, known by its operation name, a
         // hidden string); refused here, its tile falls back to the default title.
         assertTrue(requests.any { an_2.a(48116) in it })
-        assertTrue(("t:" + an_2.a(25022)) in shownTexts(fragment.requireView()))
+        assertTrue(fxTitle in shownTexts(fragment.requireView()))
 
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())

@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.i18n.Translator
 import app.session2.SessionCallbackState
 import app.session2.SessionManager
+import com.di.awaitOnMain
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.WealthLendingAssetEntity
 import com.sc.core_network.graphQLApi
@@ -32,7 +33,6 @@ import com.sc.shownTexts
 import eqwhbtf.an_2
 import java.math.BigDecimal
 import java.net.InetAddress
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
@@ -96,9 +96,9 @@ class PledgedAssetDetailTest {
         )
         viewModel.loadWealthLendingAssetDetails("chain-1", "Equities")
 
-        repeat(50) {
-            if (viewModel.assetDetailsState.value == AssetDetailsState.Error) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The answer is read off the main thread, then the state is set back on it.
+        awaitOnMain({ "the asset details state stayed ${viewModel.assetDetailsState.value}" }) {
+            viewModel.assetDetailsState.value == AssetDetailsState.Error
         }
         layOut(page)
 

@@ -92,7 +92,8 @@ class SettingsAndConfigurationTest {
         viewModel.selectItem()
 
         assertEquals(listOf(alerts, language), viewModel.selectedSubItems.value)
-        val kept = (1..200).firstNotNullOfOrNull {
+        // The name is written to the DataStore off the main thread: read it until it is there (about 10 s).
+        val kept = (1..1000).firstNotNullOfOrNull {
             ShadowLooper.idleMainLooper()
             runBlocking { SelectedNameFetcher(viewModel)() } ?: null.also { Thread.sleep(10) }
         }
