@@ -7,7 +7,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -30,16 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.ShadowSQLCipherOpenHelper
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.mainThreadApi
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowSQLCipherOpenHelper::class],
@@ -72,13 +68,8 @@ class SocialConversationFragmentTest {
         MEPAppConfig.setContext(app)
         PreferenceManager.setMEPBaseUrlName(app, server.url("/mep").toString().trimEnd('/'))
         PreferenceManager.setToken(app, "token-1")
-        // The shell's API over the app's client, answering on the main thread as Retrofit does on Android
-        // (on the JVM it answers on OkHttp's threads, where the list could be counted before it is sorted).
-        ApiClientProvider.defaultApi = Retrofit.Builder().baseUrl(server.url("/mep/"))
-            .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create())
-            .client(ApiClientProvider.createClientBuilder().build())
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .build().create(MEPApiInterface::class.java)
+        // Answering on the main thread, as on Android.
+        ApiClientProvider.defaultApi = mainThreadApi(server)
     }
 
     @After

@@ -7,7 +7,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -30,15 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.ShadowSQLCipherOpenHelper
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.mainThreadApi
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowSQLCipherOpenHelper::class],
@@ -79,13 +75,8 @@ class TriggerFragmentTest {
         PreferenceManager.setToken(app, "token-1")
         PreferenceManager.setACLFUN160(app, true) // follow up allowed
         PreferenceManager.setACLFUN161(app, true) // mark complete allowed
-        // The shell's API over the app's client, answering on the main thread as Retrofit does on
-        // Android (on the JVM it answers on OkHttp's threads, where the screen's progress HUD cannot be made).
-        ApiClientProvider.defaultApi = Retrofit.Builder().baseUrl(server.url("/mep/"))
-            .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create())
-            .client(ApiClientProvider.createClientBuilder().build())
-            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .build().create(MEPApiInterface::class.java)
+        // Answering on the main thread, as on Android.
+        ApiClientProvider.defaultApi = mainThreadApi(server)
     }
 
     @After
