@@ -69,13 +69,17 @@ fun openMainScreen(server: MockWebServer, requests: MutableList<String>, type: I
     return controller
 }
 
-/** Runs the main looper until done() holds; fails with failure() after the given seconds (ten unless told). */
+/** Runs the main looper until done() holds; fails with failure() and the app's threads after the given seconds (ten unless told). */
 fun awaitOnMain(failure: () -> String, seconds: Int = 10, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < deadline, failure)
+        check(System.currentTimeMillis() < deadline) { failure() + appThreads() }
         Thread.sleep(20)
     }
 }
+
+/** The stacks of the threads in customer video's code, so that a stall shows where it waits (none: it ended, e.g. in an error). */
+private fun appThreads() = Thread.getAllStackTraces().filterValues { stack -> stack.any { it.className.startsWith("com.zennotor.") } }
+    .entries.joinToString("") { (thread, stack) -> "\n${thread.name} ${thread.state}" + stack.take(25).joinToString("") { "\n    at $it" } }
