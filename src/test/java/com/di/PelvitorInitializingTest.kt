@@ -81,7 +81,8 @@ class PelvitorInitializingTest {
                 requests += method + " " + request.body.readUtf8()
                 return MockResponse().setBody(when (method) {
                     "CreateMobileSession" -> """{"SessionId":"s-1","CommunicationId":"c-1","ClientIsAuthenticated":true,"ErrorCode":"None"}"""
-                    "GetClientAppSettings" -> """{"MaxChatMessageLength":1000,"FileTransmissionChunkSizes":[1024]}"""
+                    // With the VP8 encoder's settings, as in openMainScreen.
+                    "GetClientAppSettings" -> """{"MaxChatMessageLength":1000,"FileTransmissionChunkSizes":[1024],"MobileVideoEncodingConfig":"{}"}"""
                     "GetClientTextResources" -> """{"Entries":{"MobileConversationUnreadMessagesInfo":"{0} new messages"}}"""
                     "GetFileChunk" -> """{"Bytes":"JVBERg=="}"""
                     "GetOutOfWorkingHoursState" -> """{"ChannelUnavailableMessage":"Video from 8:00","IsChatChannelAvailable":true,

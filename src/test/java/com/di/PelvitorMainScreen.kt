@@ -42,8 +42,10 @@ fun openMainScreen(server: MockWebServer, requests: MutableList<String>, type: I
             requests += method
             return MockResponse().setBody(when (method) {
                 "CreateMobileSession" -> """{"SessionId":"s-1","CommunicationId":"c-1","ClientIsAuthenticated":true,"ErrorCode":"None"}"""
+                // As a server does, with the VP8 encoder's settings: the session's media branch reads them at once
+                // when the settings came first, and without them that read fails the session.
                 "GetClientAppSettings" -> """{"MaxChatMessageLength":1000,"FileTransmissionChunkSizes":[1024],
-                    "AnnotationHighlighterPenConfig":"","AnnotationArrowSvg":""}"""
+                    "AnnotationHighlighterPenConfig":"","AnnotationArrowSvg":"","MobileVideoEncodingConfig":"{}"}"""
                 else -> "{}"
             })
         }
