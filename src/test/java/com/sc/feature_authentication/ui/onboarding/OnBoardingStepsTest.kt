@@ -114,8 +114,9 @@ class OnBoardingStepsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
+    // A loaded machine can take many seconds over the first composition: give it 30.
     private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30_000
         do settle() while (!done() && System.currentTimeMillis() < deadline)
     }
 
