@@ -20,7 +20,7 @@ class AnalyticsProperties(context: Context) {
         try {
             val assetManager: AssetManager = context.assets
             val inputStream: InputStream = assetManager.open("a4t.properties")
-            properties.load(inputStream)
+            inputStream.use { properties.load(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
