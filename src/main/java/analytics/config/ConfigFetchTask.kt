@@ -8,6 +8,7 @@ package analytics.config
 import analytics.ConfigsListener
 import analytics.RestGateway
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.sc.analytics.model.AnalyticsConfigs
 import java.io.BufferedReader
@@ -35,7 +36,7 @@ internal class ConfigFetchTask(
             con.requestMethod = "GET"
 
             if (con.responseCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader(InputStreamReader(con.inputStream)).let { br ->
+                BufferedReader(InputStreamReader(con.inputStream)).use { br ->
                     val sb = StringBuffer()
                     var temp: String?
                     while (br.readLine().also { temp = it } != null) {
@@ -43,10 +44,11 @@ internal class ConfigFetchTask(
                     }
                     str = sb.toString()
                 }
+                con.disconnect()
             } else {
-                // RuntimeException is not among the caught types, so a non-200 response leaves run
-                // before the reference is stored or the listener is notified.
-                throw RuntimeException("response failed: ${con.responseCode}")
+                // A non-200 response is reported as an IOException, so run still stores the
+                // reference and notifies the listener.
+                throw IOException("response failed: ${con.responseCode}")
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -58,7 +60,12 @@ internal class ConfigFetchTask(
 
         // The result is written to the shared reference before the listener is called, so both see
         // the same value.
-        analyticsConfigs.element = Gson().fromJson(str, AnalyticsConfigs::class.java)
+        analyticsConfigs.element = try {
+            Gson().fromJson(str, AnalyticsConfigs::class.java)
+        } catch (e: JsonParseException) {
+            e.printStackTrace()
+            null
+        }
         configLoader.onConfigs(analyticsConfigs.element)
     }
 }
