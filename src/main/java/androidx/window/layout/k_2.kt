@@ -65,7 +65,7 @@ internal class k_2 @VisibleForTesting constructor(sidecar: SidecarCompat?) : m_2
     }
 
     override fun b(callback: Consumer<WindowLayoutInfo>) {
-        synchronized(globalLock) {
+        globalLock.withLock {
             if (a == null) {
                 return
             }
