@@ -12,8 +12,10 @@ import http.Response
 
 @ApolloExperimental
 internal class CacheResponseElement(response: Response) : ExecutionContext.Element {
+    val response: Response
+
     init {
-        response.withoutBody()
+        this.response = response.withoutBody()
     }
 
     override val key: Key = KEY
