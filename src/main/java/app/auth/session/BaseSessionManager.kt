@@ -114,7 +114,7 @@ abstract class BaseSessionManager constructor(
      * Retrieves the refresh token (based on the last name and first name).
      * @return The refresh token.
      */
-    override val refreshToken: String get() = lastName + firstName
+    override val refreshToken: String get() = lastName.orEmpty() + firstName.orEmpty()
 
     /**
      * Retrieves the device ID (from phone number).
