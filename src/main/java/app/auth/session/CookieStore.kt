@@ -30,11 +30,11 @@ class CookieStore : NetworkCallbacks {
         if (cookies.isNullOrEmpty()) return
         for (cookie in cookies) {
             if (cookie.isNotEmpty()) {
-                val cookieItems = cookie.split(";")
+                val cookieItems = cookie.split(";").take(1)
                 for (cookieItem in cookieItems) {
-                    // Every segment is stored, attributes included, so "id=5; HttpOnly" stores
-                    // "id" as "5" and " HttpOnly" (with its leading space) as "".
-                    val keyValueArr = cookieItem.split("=")
+                    // Only the leading name=value segment is stored and attributes are skipped,
+                    // so "id=5; HttpOnly" stores "id" as "5".
+                    val keyValueArr = cookieItem.split("=", limit = 2)
                     if (keyValueArr.isNotEmpty() && keyValueArr.size > 1) {
                         this.cookies[keyValueArr[0]] = keyValueArr[1]
                     }
