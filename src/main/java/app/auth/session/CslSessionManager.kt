@@ -114,7 +114,7 @@ class CslSessionManager(
             // Pushes the values to the observable flows. Each of these calls runs updateStLogin,
             // so stLogin is recomputed from the merged preferredLogin.
             setLabel(accessToken)
-            setScreenName(headers.get("CSL-REFRESH-TOKEN") ?: "")
+            setScreenName(currentUser?.refreshToken ?: "")
             updateStLogin()
         }
     }
