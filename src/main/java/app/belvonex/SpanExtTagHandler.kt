@@ -188,8 +188,8 @@ class SpanExtTagHandler : Html.TagHandler {
                             }
 
                             // Resolved the same way as color, but set as a background span; a
-                            // parse failure falls back to applyDefaultColor, just as the text
-                            // colour does.
+                            // parse failure sets a transparent background and leaves the text
+                            // colour alone.
                             if (!TextUtils.isEmpty(backgroundColor)) {
                                 if (backgroundColor.startsWith("@", false)) {
                                     val res = Resources.getSystem()
@@ -202,7 +202,7 @@ class SpanExtTagHandler : Html.TagHandler {
                                         output.setSpan(BackgroundColorSpan(Color.parseColor(backgroundColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        applyDefaultColor(start, end, output)
+                                        output.setSpan(BackgroundColorSpan(Color.TRANSPARENT), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
                                 }
                             }
