@@ -26,13 +26,13 @@ class BudgetTracker(categories: List<String>) {
     }
 
     /**
-     * Enabled when the total's text is empty or the categories sum to more than 9999999; otherwise
-     * disabled.
+     * Disabled when the total's text is empty or the categories sum to more than 9999999; otherwise
+     * enabled.
      */
     fun getSaveButtonState(): ButtonState {
-        return if (totalBudget.displayState.showInput == "") ButtonState.Enabled
-        else if (getSumOfCategories() > BigDecimal(9999999)) ButtonState.Enabled
-        else ButtonState.Disabled
+        return if (totalBudget.displayState.showInput == "") ButtonState.Disabled
+        else if (getSumOfCategories() > BigDecimal(9999999)) ButtonState.Disabled
+        else ButtonState.Enabled
     }
 
     /**

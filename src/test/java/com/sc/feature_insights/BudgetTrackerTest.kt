@@ -1,8 +1,9 @@
 /*
  * The budget settings' rules (BudgetTracker, which BudgetSettingViewModel keeps per month): the sum
- * of the category budgets, and the reset button that only a budget-free form enables. The inputs
- * are set as the form's states; typing goes through MutableBudgetInput.updateBudget, whose amount
- * format reads LocaleConfig, which the hidden time zone 32038 stops when it loads.
+ * of the category budgets, the reset button that only a budget-free form enables, and the save
+ * button that an empty total disables. The inputs are set as the form's states; typing goes
+ * through MutableBudgetInput.updateBudget, whose amount format reads LocaleConfig, which the
+ * hidden time zone 32038 stops when it loads.
  */
 package com.sc.feature_insights
 
@@ -38,5 +39,15 @@ class BudgetTrackerTest {
         tracker.set("shopping", 50)
 
         assertSame(ButtonState.Disabled, tracker.getResetButtonState())
+    }
+
+    @Test
+    fun saveIsDisabledWhileTheTotalIsEmpty() {
+        val tracker = BudgetTracker(listOf("dining", "shopping"))
+        assertSame(ButtonState.Disabled, tracker.getSaveButtonState())
+
+        tracker.totalBudget.displayState = BudgetStringInputState.BudgetInput2("1,000", BigDecimal(1000))
+
+        assertSame(ButtonState.Enabled, tracker.getSaveButtonState())
     }
 }
