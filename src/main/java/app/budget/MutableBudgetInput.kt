@@ -61,6 +61,9 @@ class MutableBudgetInput(budget: String = "") {
                     rawInput = formattedBudget.substring(0, 7)
                 }
             }
+            if (rawInput.isEmpty()) {
+                return
+            }
             // Input that is not all digits keeps the previous rawInput, which is shown again as
             // Truncated.
             displayState =
