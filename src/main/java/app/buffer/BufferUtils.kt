@@ -116,6 +116,7 @@ public fun ByteReadable.prepareRead(size: Int): CustomerProfileQuery? {
     buffer.commitWritten(rc)
 
     if (rc < size) {
+        buffer.release(CustomerProfileQuery.Pool)
         BufferErrors.prematureEndOfStream(size)
     }
     return buffer
