@@ -97,7 +97,7 @@ internal object Utf8Encoder {
                         // does not fit is not started. The else branch throws, and
                         // throwMalformedCodePoint returns Nothing.
                         val requiredBytesCount = when {
-                            cdp in 1..0x7f -> 1
+                            cdp in 0..0x7f -> 1
                             cdp in 0x80..0x7ff -> 2
                             cdp in 0x800..0xffff -> 3
                             cdp in 0x10000..0x10ffff -> 4
