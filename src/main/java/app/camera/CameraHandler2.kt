@@ -372,6 +372,8 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
 
             if (intent.resolveActivity(bridge.context.packageManager) != null) {
                 bridge.cropPhoto(this, intent, galleryRequestCode + 100)
+            } else {
+                throw ActivityNotFoundException()
             }
 
         } catch (anfe: ActivityNotFoundException) {
@@ -435,7 +437,7 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
                 ) {
                     this.callbackContext.success(uri.toString())
                 } else {
-                    val outputUri = createImageUri(this.encodingType, getCacheDirectory())
+                    val outputUri = Uri.fromFile(File(getCacheDirectory(), "Pic_${System.currentTimeMillis()}" + (if (this.encodingType == JPEG_TYPE) ".jpg" else ".png")))
                     val galleryUri = getFileUri(File(strippedPath))
                     var bitmap = loadBitmap(galleryUri)
 
@@ -454,7 +456,7 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
             else -> throw IllegalStateException()
         }
         val keySrcPath = intent!!.getStringExtra("keySrcPath")
-        if (!this.saveToPhotoAlbum || this.srcType != CAMERA) {
+        if (!this.saveToPhotoAlbum && this.srcType == CAMERA) {
             val photoFile = File(UriUtils.stripFilePrefix(orgURI))
             photoFile.delete()
         }
@@ -546,6 +548,7 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
             }
         } catch (e: Exception) {
             DebugLogger.logStackTrace("CameraHandler==>",e.message.toString())
+            sendError("Unable to process the result.")
         }
     }
 
@@ -607,11 +610,11 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
         override fun run() {
             val uri = intent.data
             assert(uri != null)
-            // Only file Uris are processed here
-            if ("file" == uri!!.scheme) {
+            // Only file and content Uris are processed here
+            if ("file" == uri!!.scheme || "content" == uri.scheme) {
                 try {
                     handler.processResult(srcType, intent)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     handler.sendError("Error retrieving file URI")
                 }

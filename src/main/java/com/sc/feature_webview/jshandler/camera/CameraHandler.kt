@@ -192,7 +192,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
                 if (maxHeight == -1 && maxWidth == -1 && quality == 100 && !autoRotate && passThroughRaw) {
                     callback.success(uri.toString())
                 } else {
-                    val outputUri = createOutputUri(imageFormat, getCacheDirectory())
+                    val outputUri = Uri.fromFile(File(getCacheDirectory(), "Pic_${System.currentTimeMillis()}" + (if (imageFormat == 0) ".jpg" else ".png")))
                     val srcUri = getFileUri(File(newImage))
                     val workingBitmap = decodeBitmapFromUri(srcUri)
                     if (workingBitmap == null) {
@@ -217,7 +217,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
         val extraFilePath = data!!.getStringExtra(an_2.a(11867))
 
         // delete original image if needed
-        if (!passThroughRaw || sourceMode != 1) {
+        if (!passThroughRaw && sourceMode == 1) {
             val fileOriginal = File(UriUtils.stripFilePrefix(filePath))
             fileOriginal.delete()
         }
@@ -285,6 +285,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
             }
         } catch (e: Exception) {
             loggerLazy.logException(e)
+            sendFailure("Unable to process the result.")
         }
     }
 
@@ -406,6 +407,8 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
                     cropIntent,
                     requestType + 100
                 )
+            } else {
+                throw ActivityNotFoundException()
             }
         } catch (anfe: ActivityNotFoundException) {
             try {
