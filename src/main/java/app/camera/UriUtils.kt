@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 
@@ -36,14 +37,19 @@ object  UriUtils {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":").toTypedArray()
                 if ("primary".equals(split[0], ignoreCase = true)) {
-                    path = context.externalCacheDirs.toString() + "/" + split[1]
+                    path = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                 }
             }
             // DownloadsProvider
             else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
-                val uri22: Uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                path = queryDataColumn(context, uri22, null, null)
+                val id = docId.toLongOrNull()
+                if (docId.startsWith("raw:")) {
+                    path = docId.substring(4)
+                } else if (id != null) {
+                    val uri22: Uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id)
+                    path = queryDataColumn(context, uri22, null, null)
+                }
             }
             // MediaProvider
             else if ("com.android.providers.media.documents" == uri.authority) {
