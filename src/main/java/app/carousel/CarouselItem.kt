@@ -56,7 +56,7 @@ class CarouselItem(
             labelView.setLines(2)
             iconRes?.let {
                 iconView.setImageResource(it)
-            }
+            } ?: iconView.setImageDrawable(null)
         }
     }
 }
