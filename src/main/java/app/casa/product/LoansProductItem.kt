@@ -76,7 +76,7 @@ data class LoansProductItem(
      * Overrides the default `equals` method to only compare the `id` property.
      */
     override fun equals(other: Any?): Boolean =
-        other is CasaProductItem && other.id == id
+        other is LoansProductItem && other.id == id
     /**
      * Credit balances show "+ " before currencyAmount, so a credit of X gives "+ X"; every other
      * type uses currencySymbolInFrontAmount, so the two branches can differ in format and not just
