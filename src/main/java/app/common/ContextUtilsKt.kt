@@ -37,7 +37,7 @@ fun Context.getLocalizedString(resId: Int, lang: String?): String {
 }
 
 fun Context.getStringForLocale(locale: Locale, resId: Int): String {
-    val conf: Configuration = resources.configuration
+    val conf: Configuration = Configuration(resources.configuration)
     // The locale and layout direction set here feed createConfigurationContext. The resources of
     // that derived context resolve resId for the requested locale rather than the device's.
     conf.setLocale(locale)
