@@ -23,8 +23,7 @@ class ConfigFileReader constructor(
     val file = File(directory, fileName)
     return try {
       val reader = FileReader(file)
-      val content = reader.readText()
-      reader.close()
+      val content = reader.use { it.readText() }
       content
     } catch (e: FileNotFoundException) {
       Logger2.logd("file $fileName not found", e)
