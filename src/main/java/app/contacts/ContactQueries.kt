@@ -28,7 +28,7 @@ fun resolveImageUri(activity: FragmentActivity, uri: Uri?): Uri? {
         val drawable = if ("content" == uri.scheme) {
             try {
                 val stream = activity.contentResolver.openInputStream(uri)
-                Drawable.createFromStream(stream, null)
+                stream.use { Drawable.createFromStream(it, null) }
             } catch (e: Exception) {
                 null
             }
