@@ -31,7 +31,9 @@ object ContactsQueries {
             val d =
                 if ("content" == uri.scheme) {
                     try {
-                        Drawable.createFromStream(activity.contentResolver.openInputStream(uri), null)
+                        activity.contentResolver.openInputStream(uri).use {
+                            Drawable.createFromStream(it, null)
+                        }
                     } catch (e: Exception) {
                         // This return leaves validatePhotoUri itself, not just the let block,
                         // because let is inline. So any failure while opening or decoding yields
@@ -190,10 +192,11 @@ object ContactsQueries {
                     if (cursor.moveToFirst()) {
                         return cursor.getString(0)
                     }
-                    cursor.close()
                 } catch (e: Exception) {
                     // A read failure stops the whole search rather than moving on to the next URI.
                     break
+                } finally {
+                    cursor.close()
                 }
             }
         }
