@@ -3,7 +3,7 @@
  * keyAlias, which is created on first use. Output is the 16-byte IV followed by CBC/PKCS7
  * ciphertext. The string forms wrap that output in Base64 without line breaks, and decryption
  * splits the same layout back apart. Cipher failures are caught and turned into an empty string or
- * empty array, so callers see an empty result instead of an exception.
+ * empty array, except in decryptBytes, which passes them on to the caller as an exception.
  */
 package crypto2
 
@@ -108,8 +108,8 @@ class AesKeystoreCipher(context: Context) {
             val transformation = TRANSFORMATION
 
             return try {
-                // Input shorter than 16 bytes makes copyOfRange throw, and the catch turns that
-                // into an empty array.
+                // Input shorter than 16 bytes makes copyOfRange throw, and the catch passes that
+                // on to the caller with the original cause attached.
                 val iv = encryptedBytes.copyOfRange(0, 16)
                 val cipherText = encryptedBytes.copyOfRange(16, encryptedBytes.size)
 
@@ -118,7 +118,7 @@ class AesKeystoreCipher(context: Context) {
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec)
                 cipher.doFinal(cipherText)
             } catch (exception: Exception) {
-                ByteArray(0)
+                throw IllegalArgumentException("Unable to decrypt input", exception)
             }
         }
 

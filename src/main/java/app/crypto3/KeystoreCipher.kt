@@ -66,8 +66,8 @@ class KeystoreCipher {
                 return instance.doFinal(encryptedData)
             } catch (e: Exception) {
                 // Any failure, including an input shorter than 16 bytes, padding errors or key
-                // errors, returns an empty array instead of throwing.
-                return ByteArray(0)
+                // errors, is thrown to the caller with the original cause attached.
+                throw IllegalArgumentException("Unable to decrypt input", e)
             }
         }
     }
