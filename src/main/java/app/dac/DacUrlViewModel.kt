@@ -26,7 +26,7 @@ class DacUrlViewModel(
         } else {
             val refreshToken = cslSessionManager.deviceName
             val accessToken = cslSessionManager.path
-            "$url&journey=DAC-POST-LOGIN&RDC-REFRESH-TOKEN=$refreshToken&RDC-ACCESS-TOKEN=$accessToken&$language"
+            "$url&journey=DAC-POST-LOGIN&RDC-REFRESH-TOKEN=$refreshToken&RDC-ACCESS-TOKEN=$accessToken${language?.let { "&$it" } ?: ""}"
         }
     }
 }
