@@ -14,7 +14,7 @@ class OmfDataDeeplink(val data: LinkedHashMap<String, String>?):
     Deeplink(getDeeplinkStringRes(WealthRoutes.OMF)) {
 
     override val params: Map<String, String?> = linkedMapOf(
-        "data" to JSONObject(data).toString().encodeURLParameter(false)
+        "data" to data?.let { JSONObject(it as Map<*, *>).toString().encodeURLParameter(false) }
     )
 
 }
