@@ -35,7 +35,7 @@ public final class DialogFragmentCallbacks implements FragmentOnAttachListener {
         // Removing the tag before observing makes this one-shot per queued tag: a later attach
         // with the same tag finds it gone and adds no second observer.
         if (pendingTags.remove(tag)) {
-            childFragment.getLifecycle().a(navigator.stateObserver);
+            childFragment.getLifecycle().addObserver(navigator.stateObserver);
         }
     }
 }
