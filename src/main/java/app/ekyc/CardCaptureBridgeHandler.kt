@@ -120,7 +120,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
 
     /**
      * Replies with the advertising id, its limit-tracking flag, a fixed aid and the versionName;
-     * any exception is only printed and no reply is sent.
+     * any exception is printed and reported through failed().
      */
     fun sendAppInfo() {
         try {
@@ -136,6 +136,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
         }
         catch(e: Exception) {
             e.printStackTrace()
+            callbackContext.failed(buildErrorJson(e.message))
         }
     }
 
@@ -238,10 +239,12 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                                         // as io error.
                                         e.printStackTrace()
                                         callbackContext.failed(buildErrorJson("json error"))
+                                        return
                                     }
                                     catch (e: Exception) {
                                         e.printStackTrace()
                                         callbackContext.failed(buildErrorJson("io error"))
+                                        return
                                     }
                                     finally {
                                         // Runs whether encoding succeeded or failed, so captured
@@ -275,10 +278,12 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                                     } catch(e: JSONException) {
                                         e.printStackTrace()
                                         callbackContext.failed(buildErrorJson("json error"))
+                                        return
                                     }
                                     catch (e: Exception) {
                                         e.printStackTrace()
                                         callbackContext.failed(buildErrorJson("io error"))
+                                        return
                                     }
                                     finally {
                                         clearTempImages()

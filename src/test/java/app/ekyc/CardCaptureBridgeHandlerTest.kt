@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.common.util.concurrent.MoreExecutors
 import com.sc.feature_webview.jsbridge.BridgeInterfaceImpl
 import com.sc.securewebview.jsbridge.CallBackFunction
+import com.telletro.card.CardType
+import com.telletro.card.model.CardInfo
 import com.telletro.ekyc.MainCardCaptureActivity
 import com.telletro.utils.Error
 import org.junit.Assert.assertEquals
@@ -81,5 +83,17 @@ class CardCaptureBridgeHandlerTest {
             ),
             answers
         )
+    }
+
+    @Test
+    fun anUnreadableCardImageAnswersOnlyWithAnIoError() {
+        val started = capture()
+
+        val result = Intent()
+            .putExtra("com.tlk.card.info", CardInfo().apply { cardType = CardType.HKID2018 })
+            .putStringArrayListExtra("tlk.card.paths", arrayListOf("Temp/Images/missing.jpg"))
+        shadowOf(activity).receiveResult(started, 1, result)
+
+        assertEquals(listOf("failed {\"msg\":\"io error\"}"), answers)
     }
 }
