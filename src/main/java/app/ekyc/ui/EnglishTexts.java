@@ -99,7 +99,7 @@ public final class EnglishTexts implements EnumDisplayAdapter {
         defaultTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_B, "Please review and confirm the ID card snapped in 3 angles");
 
         defaultTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_A, "Capture successful");
-        defaultTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_B, "Please review captured selfie image");
+        defaultTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_B, "Please review and confirm the front and back faces of the ID card");
 
         defaultTexts.put(EkycPromptKey.VOICE_OVER_DETECT_REFLECTION, "Glare is detected!");
         defaultTexts.put(EkycPromptKey.VOICE_OVER_DETECT_SHADOW, "Shadow is detected!");
