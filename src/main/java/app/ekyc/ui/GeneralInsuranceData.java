@@ -65,9 +65,10 @@ public final class GeneralInsuranceData {
             // A missing asset maps to RSA_KEY_NOT_FOUND, and a file that does not parse as an
             // X.509 certificate maps to ENCRYPTION_ERROR. Only the certificate's public key is
             // used.
-            InputStream inStream = assets.open("rsapublickey.der");
-            X509Certificate cert = X509Certificate.getInstance(inStream);
-            publicKey = cert.getPublicKey();
+            try (InputStream inStream = assets.open("rsapublickey.der")) {
+                X509Certificate cert = X509Certificate.getInstance(inStream);
+                publicKey = cert.getPublicKey();
+            }
         } catch (IOException e) {
             throw new SystemErrorException(Error.RSA_KEY_NOT_FOUND);
         } catch (CertificateException e) {
