@@ -93,7 +93,7 @@ public final class ZhHansDisplayAdapter implements EnumDisplayAdapter  {
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_B, "需要拍摄身份证的正面和背面");
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_C, "将会使用手机的闪光灯");
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_D, "请把身份证放于白色表面上");
-        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_E, "確保有充足光線");
+        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_E, "确保有充足光线");
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_INTRO_2018_F, "以及身份证影像上没有阴影或反光");
 
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_FIRST_CAPTURE, "第一张成功");
@@ -116,8 +116,8 @@ public final class ZhHansDisplayAdapter implements EnumDisplayAdapter  {
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_A, "拍摄身分证成功");
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_B, "请确认于3个不同拍摄角度的身份证影像");
 
-        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_A, "拍攝身分證成功");
-        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_B, "請確認身分證照片");
+        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_A, "拍摄身分证成功");
+        defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_2018_B, "请确认身分证照片");
 
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_DETECT_REFLECTION, "照片上有反光");
         defaultDisplayTexts.put(EkycPromptKey.VOICE_OVER_DETECT_SHADOW, "照片上有阴影");
