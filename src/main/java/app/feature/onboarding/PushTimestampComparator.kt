@@ -7,10 +7,10 @@ import java.util.Comparator
 class PushTimestampComparator : Comparator<Map<*, *>> {
     override fun compare(a: Map<*, *>?, b: Map<*, *>?): Int {
         val key = "pushTimestamp"
-        val jsonB = JSONObject(b!!["udf"].toString())
-        val timestampB = jsonB.getString(key).toLongOrNull() ?: 0L
-        val jsonA = JSONObject(a!!["udf"].toString())
-        val timestampA = jsonA.getString(key).toLongOrNull() ?: 0L
+        val jsonB = JSONObject(b!!["udf"]?.toString() ?: "{}")
+        val timestampB = jsonB.optString(key).toLongOrNull() ?: 0L
+        val jsonA = JSONObject(a!!["udf"]?.toString() ?: "{}")
+        val timestampA = jsonA.optString(key).toLongOrNull() ?: 0L
         return compareValues(timestampB, timestampA)
     }
 }
