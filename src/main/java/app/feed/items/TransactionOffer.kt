@@ -48,9 +48,9 @@ data class TransactionOffer(
         }
 
         // A Transaction is always set, even when fields is null. A missing date then reaches
-        // Transaction as the text "null".
+        // Transaction as an empty string.
         transaction = Transaction(
-            txDateFormat.toString(),
+            txDateFormat.orEmpty(),
             data?.get("creditCardNumber"),
             data?.get("authCode"),
             data?.get("currencyCode"),
