@@ -49,13 +49,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // The keyboard counts as shown when it covers more than 15% of the root view
         boolean visible = ((double) heightDiff) > ((double) height) * 0.15;
         if (visible) {
-            if (state.keyboardVisible) {
-                state.keyboardVisible = false;
-                activity.runOnUiThread(new KeyboardHiddenRunnable(callback));
+            if (!state.keyboardVisible) {
+                state.keyboardVisible = true;
+                activity.runOnUiThread(new KeyboardShownRunnable(callback));
             }
-        } else if (!state.keyboardVisible) {
-            state.keyboardVisible = true;
-            activity.runOnUiThread(new KeyboardShownRunnable(callback));
+        } else if (state.keyboardVisible) {
+            state.keyboardVisible = false;
+            activity.runOnUiThread(new KeyboardHiddenRunnable(callback));
         }
 
     }
