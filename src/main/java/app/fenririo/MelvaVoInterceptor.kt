@@ -48,14 +48,14 @@ open class MelvaVoInterceptor(
             val request = httpResponse.request
 
             // Error handling applies only when the URL contains graphql and the header map has the
-            // key X-APOLLO-OPERATION-NAME; every other response is returned as it came.
+            // key x-apollo-operation-name (the map lowercases names); every other response is returned as it came.
             if (request.url.toString().contains("graphql") && request.headers.toMultimap()
-                    .containsKey("X-APOLLO-OPERATION-NAME")
+                    .containsKey("x-apollo-operation-name")
             ) {
 
-                // body!! throws if there is no body; that exception, like a non-JSON body at the
+                // peekBody throws if there is no body; that exception, like a non-JSON body at the
                 // next step, lands in the catch and is only logged.
-                val responseJson = httpResponse.body!!.string()
+                val responseJson = httpResponse.peekBody(Long.MAX_VALUE).string()
 
                 val jsonResponse = JSONObject(responseJson)
 

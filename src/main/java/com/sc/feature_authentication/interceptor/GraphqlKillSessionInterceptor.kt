@@ -61,7 +61,7 @@ public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackC
             if (!response.isSuccessful) {
                 val statusCode = response.code
                 if (statusCode == 401) {
-                    with(json.decodeFromString<CSLErrors>(response.body!!.string())) {
+                    with(json.decodeFromString<CSLErrors>(response.peekBody(Long.MAX_VALUE).string())) {
                         // When there are no details this is null, and the type check below is
                         // skipped.
                         val errorDetails = this.details.firstOrNull()
@@ -92,7 +92,7 @@ public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackC
             // is parsed.
             if (request.url.toString().contains(urlFragment, false)) {
                 if (request.headers.toMultimap().containsKey(headerKey)) {
-                    val bodyResponse = JSONObject(response.body!!.string())
+                    val bodyResponse = JSONObject(response.peekBody(Long.MAX_VALUE).string())
                     if (bodyResponse.has(arrayKey)) {
                         val jsonArray = bodyResponse.getJSONArray(arrayKey)
                         // An empty array is skipped, so getJSONObject(0) is never called on it; a
