@@ -59,9 +59,11 @@ object PdfCacheFiles {
             sink!!.close()
 
         } catch (e: Exception) {
-            // Errors are only printed, so the caller gets the file, or null if the path lookup
-            // failed.
+            // Errors are only printed; any partly written file is removed and the caller gets
+            // null.
             e.printStackTrace()
+            file?.delete()
+            file = null
         } finally {
             sink?.close()
         }
