@@ -1,6 +1,7 @@
 /*
- * Stores cookies in one insertion-ordered map that both methods share. storeCookies splits each
- * Set-Cookie header on ";" and then "=" and records every piece, attributes such as Path included.
+ * Stores cookies in one insertion-ordered map that both methods share. storeCookies takes the part of
+ * each Set-Cookie header before the first ";", splits it at the first "=" and records it; attributes
+ * such as Path are not stored.
  * applyCookies joins the map back into one Cookie value.
  */
 package app.filechooser
@@ -21,11 +22,11 @@ class CookieJarImpl : CookieJar {
         }
         headers.forEach {
             if (it.isNotEmpty()) {
-                for (s in it.split(";")) {
-                    // Pieces keep their leading spaces, so "a=1; Path=/" stores "a" and " Path".
-                    // In "a=b=c" only "b" is kept as the value. A piece without "=" is stored with
+                for (s in it.split(";").take(1)) {
+                    // Only the name-value pair is kept, so "a=1; Path=/" stores only "a".
+                    // In "a=b=c" the value is "b=c". A piece without "=" is stored with
                     // an empty value.
-                    val split = s.split("=")
+                    val split = s.split("=", limit = 2)
                     if (split.isNotEmpty() && split.size > 1) {
                         cookies[split[0]] = split[1]
                     }
