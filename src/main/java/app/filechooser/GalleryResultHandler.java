@@ -30,13 +30,17 @@ public final class GalleryResultHandler implements ActivityResultCallback<Activi
         // the returned intent.
         if (activityResult.getResultCode() == -1) {
             Intent resultData = activityResult.getData();
-            // If the intent or its URI is missing, nothing is reported. A caller waiting on the
-            // callback then gets no answer, not even null.
+            // If the intent or its URI is missing, null is reported, so a caller waiting on the
+            // callback still gets an answer.
             if (resultData != null) {
                 Uri uri = resultData.getData();
                 if (uri != null) {
                     fileSystemManagerImpl.getCallback().invoke(uri);
+                } else {
+                    fileSystemManagerImpl.getCallback().invoke(null);
                 }
+            } else {
+                fileSystemManagerImpl.getCallback().invoke(null);
             }
         } else if (activityResult.getResultCode() != -1) {
             fileSystemManagerImpl.getCallback().invoke(null);

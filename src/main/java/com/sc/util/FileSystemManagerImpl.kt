@@ -461,9 +461,10 @@ class FileSystemManagerImpl(
                 when (type) {
                     ActivityResultType.FileLibrary -> {
                         val data = result.data
-                        // A picker that returns OK with no Uri leaves the callback uncalled.
+                        // A picker that returns OK with no Uri reports null, so the caller still
+                        // gets an answer.
                         val uri = data?.data
-                        uri?.let(manager.callback)
+                        manager.callback(uri)
                     }
 
                     ActivityResultType.Camera -> {
