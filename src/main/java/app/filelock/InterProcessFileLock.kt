@@ -64,6 +64,10 @@ class InterProcessFileLock(
             } catch (e: IOException) {
                 // The IOException is swallowed, so the caller still holds the thread lock but has
                 // no file lock.
+                try {
+                    channel?.close()
+                } catch (ignored: IOException) {
+                }
                 channel = null
             }
         }
