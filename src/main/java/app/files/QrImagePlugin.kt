@@ -342,7 +342,7 @@ class QrImagePlugin(
                             .openInputStream(imageUri!!)
                         // Any decode problem, including an image with no QR code, throws from the
                         // ZXing reader rather than returning empty text and ends in QR_NOT_FOUND.
-                        val selectedImageBitmap = BitmapFactory.decodeStream(imageStream)
+                        val selectedImageBitmap = imageStream.use { BitmapFactory.decodeStream(it) }
                         val imageData = decodeQrText(selectedImageBitmap)
                         // This check covers a QR code whose text is empty, which is reported like
                         // a missing code.
@@ -469,7 +469,7 @@ class QrImagePlugin(
     private fun saveImage(function: CallBackFunction, imageData: String, qrInfo: String?, language: String?) {
         val applicationContext = bridge.activity.getApplicationContext()
         try {
-            val bitmap = buildQrBitmap(imageData, qrInfo, language)
+            val bitmap = buildQrBitmap(imageData, qrInfo, language)!!
             // The millisecond timestamp keeps names distinct across saves.
             val fileName = "QRCodes_" + System.currentTimeMillis() + ".png"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -482,7 +482,7 @@ class QrImagePlugin(
                 val stream = applicationContext.contentResolver.openOutputStream(uri!!)!!
                 // PNG is lossless, so the quality argument, 100 here and 90 below, does not change
                 // the output.
-                bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.use { bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
             } else {
                 val directory = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -542,7 +542,7 @@ class QrImagePlugin(
     private fun shareImage(function: CallBackFunction, imageData: String, qrInfo: String?, language: String?) {
         val applicationContext = bridge.activity.getApplicationContext()
         try {
-            val bitmap = buildQrBitmap(imageData, qrInfo, language)
+            val bitmap = buildQrBitmap(imageData, qrInfo, language)!!
             val directoryPath = "${applicationContext.getExternalFilesDir(null)}/QRCodes"
             val directory = File(directoryPath)
             if (!directory.exists()) {
