@@ -7,6 +7,7 @@
 package app.graphics
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.DefaultCameraDistance
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -29,7 +30,7 @@ class DrawParameters : DrawParametersSource {
     override var rotationZ = 0.0f
     override var rotationX = 0.0f
     override var rotationY = 0.0f
-    override var cameraDistance = 0.0f
+    override var cameraDistance = DefaultCameraDistance
 
     override var clip = false
     override var alpha = 1.0f
@@ -40,7 +41,7 @@ class DrawParameters : DrawParametersSource {
     override var transformOrigin: TransformOrigin = TransformOrigin.Center
 
     override var shadowElevation: Float =
-        8.0f
+        0.0f
 
     override var ambientShadowColor: Color = DefaultShadowColor
 
