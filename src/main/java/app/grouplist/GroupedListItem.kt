@@ -92,6 +92,7 @@ open class GroupedListItem(
       viewBinding.firstIcon.hide()
     } else {
       viewBinding.firstIcon.setImageResource(arrowRes)
+      viewBinding.firstIcon.visibility = View.VISIBLE
     }
     // Skipped when null. The visibility line that follows then hides the icon view.
     iconRes?.let { viewBinding.secondIcon.setImageResource(it) }
