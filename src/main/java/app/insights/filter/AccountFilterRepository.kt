@@ -74,11 +74,11 @@ class AccountFilterRepository(
                                         // beginning cannot be parsed.
                                         it.parse(blockedDate).time
                                     } catch (_: ParseException) {
-                                        Date().time // fallback to current date
+                                        null // unreadable date yields an empty notice
                                     }
-                                }.let { timestamp ->
+                                }?.let { timestamp ->
                                     DateEntity(value = timestamp, format = "d MMM yyyy")
-                                }
+                                } ?: return@let null
                                 // The formatted date fills the date placeholder of the translated
                                 // blocked message, using the current locale.
                                 Translations.translateInScope(
