@@ -113,7 +113,7 @@ open class CustomLinkMovementMethod(
                 } else if (nativeLink.url.startsWith("tel://")) {
                     val url = nativeLink.url.replace("tel://", "tel:")
                     CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url))
-                    trackContactNumberLink(nativeLink.url)
+                    trackContactNumberLink(url)
                 } else {
                     CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(nativeLink.url))
                     trackContactNumberLink(nativeLink.url)
