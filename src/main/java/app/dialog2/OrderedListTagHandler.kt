@@ -42,8 +42,8 @@ class OrderedListTagHandler(textView: TextView?) : Html.TagHandler {
 
             val fontSize = 14
             val scaledDensity = view.context.resources.displayMetrics.scaledDensity
-            // At a scaledDensity of 2.0: 14 × 2.0 + 0.5 = 28.5, which rounds to 29 pixels.
-            val leadingMargin = (fontSize * scaledDensity + 0.5).roundToInt()
+            // At a scaledDensity of 2.0: 14 × 2.0 = 28 pixels.
+            val leadingMargin = (fontSize * scaledDensity).roundToInt()
 
             // Each numbered line is its own paragraph. Its first line starts flush, and its
             // wrapped lines are indented by leadingMargin.

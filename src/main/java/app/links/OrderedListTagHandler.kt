@@ -36,7 +36,7 @@ class OrderedListTagHandler(val textView: TextView?) : Html.TagHandler {
             output.replace(0, output.length, text)
 
             // 14sp converted to pixels
-            val margin = (tv.context.resources.displayMetrics.scaledDensity * 14f + 0.5).roundToInt()
+            val margin = (tv.context.resources.displayMetrics.scaledDensity * 14f).roundToInt()
             // The first line of each paragraph gets no indent, and its wrapped continuation lines
             // are indented by margin.
             val span = LeadingMarginSpan.Standard(0, margin)
