@@ -24,11 +24,16 @@ fun Response2.matches(subLink: List<String>): Boolean {
                     dynamicFieldPosKeys.add(it)
                 }
             }
-            // Only the first braced segment is replaced by the URL's segment at that position, and
+            // Each braced segment is replaced by the URL's segment at that position, and
             // segment counts must match; e.g. a/{id}/b matches a/7/b.
             val dynamicFieldPositions = dynamicFields.indexOf(dynamicFieldPosKeys[0])
             if (dataSplit.size == dynamicFields.size) {
                 dynamicFields[dynamicFieldPositions] = dataSplit[dynamicFieldPositions]
+                for (pos in dynamicFields.indices) {
+                    if (dynamicFields[pos].contains("{")) {
+                        dynamicFields[pos] = dataSplit[pos]
+                    }
+                }
                 if (dynamicFields.joinToString("/") == dataSplit.joinToString("/")) {
                     mainIntent = true
                 }
