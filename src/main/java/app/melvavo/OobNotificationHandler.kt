@@ -23,8 +23,8 @@ class OobNotificationHandler(
     private val biometricBehaviour: SessionRefresher,
 ) {
   /**
-   * The list grows for the handler's lifetime and is never cleared here; a null id is looked up as
-   * an empty string but stored as null, so every null-id notification passes the check.
+   * The list grows for the handler's lifetime and is never cleared here; a null id is looked up and
+   * stored as an empty string, so all null-id notifications share one entry.
    */
   private val pendingNotificationIds = mutableListOf<String?>()
 
@@ -33,7 +33,7 @@ class OobNotificationHandler(
     if (!pendingNotificationIds.contains(notificationID)) {
       // The ID is recorded before the payload check, so a notification without a payload still
       // counts as seen and later copies are ignored.
-      pendingNotificationIds.add(notification.id)
+      pendingNotificationIds.add(notificationID)
       val payload = notification.payload ?: return
       val result = Gson().fromJson(payload, Payload::class.java)
       // Any other authorization level falls through and does nothing.
