@@ -45,7 +45,7 @@ class TabNavigationListener(private val activity: MainActivity) :
       // A missing count entry counts as zero, so the map is written only when the count is
       // positive.
       if ((counts.value[tabId] ?: 0) > 0) {
-        counts.update { it.apply { put(tabId, 0) } }
+        counts.update { it.toMutableMap().apply { put(tabId, 0) } }
       }
     }
   }
