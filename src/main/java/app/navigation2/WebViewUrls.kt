@@ -9,9 +9,9 @@ class WebViewUrls {
         // Appends the entry point parameter with the separator the url still needs
         fun appendMobileEntryPoint(url: String, entryPoint: String): String {
             return when {
-                url.contains(DAC_WEBVIEW_URL_WITH_QUERY) -> "${url}${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
-                url.contains(DAC_WEBVIEW_URL) -> "${url}?${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
-                else -> "${url}&${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+                url.endsWith("?") || url.endsWith("&") -> "${url}${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+                url.contains("?") -> "${url}&${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+                else -> "${url}?${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
             }
         }
     }

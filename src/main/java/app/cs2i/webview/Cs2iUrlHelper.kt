@@ -1,6 +1,6 @@
 /*
  * Builds a webview URL by appending mobileEntryPoint, choosing no separator, "?" or "&" from how
- * the URL ends.
+ * the URL ends and whether it already has a query.
  */
 package app.cs2i.webview
 
@@ -14,7 +14,8 @@ class Cs2iUrlHelper {
                 // ".../web/cs2i-webview?mobileEntryPoint=x".
                 url.endsWith("web/cs2i-webview?") -> "${url}mobileEntryPoint=$entryPoint"
                 url.endsWith("web/cs2i-webview") -> "$url?mobileEntryPoint=$entryPoint"
-                else -> "$url&mobileEntryPoint=$entryPoint"
+                url.contains("?") -> "$url&mobileEntryPoint=$entryPoint"
+                else -> "$url?mobileEntryPoint=$entryPoint"
             }
     }
 }
