@@ -28,9 +28,9 @@ suspend fun Call.await(): Response {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // The empty handler means nothing extra happens if the coroutine is cancelled as
-                // the response arrives.
+                // If the coroutine is cancelled as the response arrives, the response is closed.
                 continuation.resume(response) {
+                    response.close()
                 }
             }
         }

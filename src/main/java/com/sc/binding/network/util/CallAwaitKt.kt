@@ -34,7 +34,7 @@ public suspend fun Call.await(): Response =
             }
 
             override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response) {}
+                continuation.resume(response) { response.close() }
             }
 
         })
