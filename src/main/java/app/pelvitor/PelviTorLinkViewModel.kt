@@ -23,7 +23,7 @@ class PelviTorLinkViewModel(
   @SuppressLint("HardwareIds")
   fun handlePelviTorLink(context: Context, uri: Uri) {
     // spaces in the decoded token stand for '+'
-    val token: String = URLDecoder.decode(uri.getQueryParameter("token"), "utf-8").replace(" ","+")
+    val token: String = URLDecoder.decode(uri.getQueryParameter("token") ?: "", "utf-8").replace(" ","+")
     if(token.isNotEmpty() && token.length>8) {
       val servicesBaseAddress = configUrls.pelviTorUrl
       val communicationParams = Translations.translate("zalroVia.contactUs.C2Chat.pelviTor.params")

@@ -119,5 +119,14 @@ class PelviTorLaunchTest {
         assertNull(shadowOf(launcher).nextStartedActivity)
     }
 
+    @Test
+    fun aLinkWithoutATokenStartsNothing() {
+        val webScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        GlobalContext.get().get<PelviTorLinkViewModel>()
+            .handlePelviTorLink(webScreen, Uri.parse("https://assistant.invalid/chat"))
+
+        assertNull(shadowOf(webScreen).nextStartedActivity)
+    }
+
     private fun failures() = warnings.count { it.startsWith("Undeliverable exception") }
 }
