@@ -29,11 +29,12 @@ internal class FirebaseTracker : AnalyticsLogger {
     @Suppress("UNCHECKED_CAST")
     override fun logCustomEvent(event: String, parameters: Map<String, Any>) {
         val params = Bundle()
-        // Every Number is stored as a Float, so an Int 3 arrives as 3.0; other values go through
-        // orDefault with an empty default.
+        // Floating-point numbers are stored as a Double and other numbers as a Long; other values
+        // go through orDefault with an empty default.
         parameters.forEach { (key, value) ->
             when (value) {
-                is Number -> params.putFloat(key, value.toFloat())
+                is Number -> if (value is Double || value is Float) params.putDouble(key, value.toDouble())
+                    else params.putLong(key, value.toLong())
                 is String -> params.putString(key, value)
                 else -> params.putString(key, orDefault(value?.toString(), ""))
             }

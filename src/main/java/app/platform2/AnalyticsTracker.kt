@@ -17,14 +17,14 @@ object AnalyticsTracker {
             when (channel) {
                 Channel.Firebase -> {
                     val bundle = Bundle()
-                    // A null map yields an empty bundle. Every Number becomes a Float, so a Long
-                    // such as 16777217 is rounded to 16777216.
+                    // A null map yields an empty bundle. Floating-point numbers become a Double,
+                    // and other numbers become a Long.
                     eventData?.forEach { (key, value) ->
                         when (value) {
-                            is Number -> bundle.putFloat(
+                            is Number -> if (value is Double || value is Float) bundle.putDouble(
                                 key,
-                                value.toFloat()
-                            )
+                                value.toDouble()
+                            ) else bundle.putLong(key, value.toLong())
 
                             is String -> bundle.putString(key, value)
                             else -> bundle.putString(key, value.toString()) // fallback
