@@ -39,11 +39,11 @@ object ProfileResponseMapper: Converter2<ProfileSectionEntity, ProfileOperations
         val entity: CustomerProfileEntity = CustomerProfileMapper.toEntity(data.customer.profile.fragment)
         val entityServiceEnquiry = ServiceEnquirySectionMapper.toServiceEnquirySectionEntity(data.serviceEnquiry)
         val entityPopularServices = PopularServicesMapper.toPopularServicesEntity(data.popularServices)
-        // When a service-requests block is present, its limit is kept as is and its cursor, if
-        // there is one, goes through Translations.translate. A null request list stays null.
+        // When a service-requests block is present, its limit and its cursor are kept as is.
+        // A null request list stays null.
         val entityServiceRequest = data.serviceRequests?.let{ x ->
             ProfileServiceRequests(
-                cursor = x.cursor?.let { Translations.translate(it) },
+                cursor = x.cursor,
                 limit = x.limit,
                 requests = x.requests?.map { s ->
                     ServiceRequestMapper.toServiceRequestEntity(s)
