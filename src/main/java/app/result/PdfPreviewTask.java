@@ -7,6 +7,8 @@ package app.result;
 
 import android.os.ParcelFileDescriptor;
 
+import java.io.IOException;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.ResultKt;
@@ -21,10 +23,16 @@ public final class PdfPreviewTask implements Runnable {
         String url = this.url;
         FragmentActivity activity = this.activity;
         try {
-            // The descriptor passes on to the dialog; this task never closes it.
+            // The descriptor passes on to the dialog; this task closes it only if the dialog cannot be shown.
             new PdfPreviewDialogFragment(descriptor, url).show(activity.getSupportFragmentManager(), "PdfPreview");
         } catch (Throwable e) {
             ResultKt.createFailure(e);
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }

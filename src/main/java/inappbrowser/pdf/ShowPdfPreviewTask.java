@@ -6,6 +6,8 @@ package inappbrowser.pdf;
 
 import android.os.ParcelFileDescriptor;
 
+import java.io.IOException;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler;
@@ -29,11 +31,17 @@ public final class ShowPdfPreviewTask implements Runnable {
     public final void run() {
         try {
             // The dialog is added through the activity's support fragment manager under the tag
-            // "PdfPreview". The descriptor is handed to the dialog, and this task makes no further
-            // use of it.
+            // "PdfPreview". The descriptor is handed to the dialog; this task closes it only if the
+            // dialog cannot be shown.
             new PdfPreviewDialogFragment(fileDescriptor, url).show(activity.getSupportFragmentManager(), "PdfPreview");
         } catch (Throwable th) {
             // A failure to show the preview is swallowed.
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
