@@ -1,7 +1,7 @@
 /*
  * Handles custom tags for Html.fromHtml. A translation-key tag has its inner text replaced by the
- * translated string. A small tag has its inner text drawn at half size. Both tags share the same
- * two offsets, which are recorded when the tag opens and used when it closes.
+ * translated string. A small tag has its inner text drawn at half size. Each tag keeps its own
+ * start offset, which is recorded when the tag opens and used when it closes.
  */
 package app.richtext
 
@@ -15,9 +15,10 @@ import org.xml.sax.XMLReader
 class LinkTagHandler(val translations: Translations) : Html.TagHandler {
 
     /**
-     * Shared by both tags, so the most recent opening tag of either kind sets it.
+     * Start offset of the translation-key tag; the small tag keeps its own in smallStart.
      */
     private var tagStart: Int = 0
+    private var smallStart: Int = 0
     private var tagEnd: Int = 0
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader?) {
@@ -37,12 +38,12 @@ class LinkTagHandler(val translations: Translations) : Html.TagHandler {
         }
         if ("small" == tag.lowercase()) {
             if (opening) {
-                tagStart = output.length
+                smallStart = output.length
             } else {
                 tagEnd = output.length
                 // SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended later at either edge outside the
                 // half-size span.
-                output.setSpan(RelativeSizeSpan(0.5f), tagStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                output.setSpan(RelativeSizeSpan(0.5f), smallStart, tagEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }
