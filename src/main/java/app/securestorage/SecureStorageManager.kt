@@ -190,8 +190,8 @@ class SecureStorageManager(
     /**
      * Copies legacy preference values into secure storage, using one key mapping for HK and
      * another for other app names, then clears the legacy preferences so the copy runs only once.
-     * Each putString persists on its own, so a failure part way through leaves earlier values
-     * written.
+     * Each putString persists on its own, so a failure part way through clears secure storage as
+     * well, leaving no values half migrated.
      */
     fun migrateLegacyPreferences() {
         if (commonConfigProvider.appName == Country.HK.name) {
@@ -271,7 +271,9 @@ class SecureStorageManager(
                     legacyPreferences.clear()
                 }
             }.onFailure {
+                it.printStackTrace()
                 legacyPreferences.clear()
+                clearAll()
             }
         }
     }
