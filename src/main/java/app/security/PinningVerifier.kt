@@ -6,6 +6,7 @@ import app.common.AppInfoProvider
 import com.sc.core_network.di.certificatePins
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 class PinningVerifier(
@@ -19,6 +20,9 @@ class PinningVerifier(
     val hostnameVerifier = HostnameVerifierAdapter(this)
 
     fun verify(hostName: String, sslSession: SSLSession): Boolean {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession)) {
+            return false
+        }
         if (pinnedHashes.containsKey(hostName)) {
             val peerCertChain = sslSession.peerCertificates
             val pinnedSet = pinnedHashes[hostName]!!
