@@ -44,11 +44,13 @@ class LatestStatementItem(
 ) : ViewBindingItem<AccountItemBinding>(), StatementListCallbacks {
 
     /**
-     * Set by bind and null until then, so the callbacks leave the view untouched before the first
-     * bind.
+     * Set by bind and cleared when the row is bound to another item, so the callbacks leave the
+     * view untouched while no view is bound to this item.
      */
     private var actionImage: AppCompatImageView? = null
     private var errorLabel: TextView? = null
+    /** Icon tag owned by this item; bind puts it on the view and reads it back. */
+    private var actionTag: Any? = null
     /**
      * True from startDownload until onRetry or onDismiss runs; while it is true, further
      * startDownload calls return at once.
@@ -75,6 +77,8 @@ class LatestStatementItem(
         TrackGenericPopupErrorUtils.trackEStatementsDownloadError()
         downloading = false
         entity.downloadStatus = StatementDownloadStatus.FAIL
+        actionTag = R.drawable.download
+        progressDrawable.stop()
         errorLabel?.visibility = View.VISIBLE
         actionImage?.let { imageView ->
             imageView.setImageResource(R.drawable.download)
@@ -90,6 +94,8 @@ class LatestStatementItem(
     override fun onDismiss() {
         downloading = false
         entity.downloadStatus = StatementDownloadStatus.SUCCESS
+        actionTag = R.drawable.ic_pdf
+        progressDrawable.stop()
         errorLabel?.visibility = View.GONE
         actionImage?.let { imageView ->
             imageView.setImageResource(R.drawable.ic_pdf)
@@ -138,6 +144,16 @@ class LatestStatementItem(
             viewBinding.statementDate.visibility = View.GONE
         }
         viewBinding.downloadErrorLabelTextview.text = translate("common.error.download")
+        // A recycled row is taken from the item it showed before, so that item's callbacks no
+        // longer change it.
+        val owner = com.welnozo.estatement.R.id.statementAction
+        (viewBinding.statementAction.getTag(owner) as? LatestStatementItem)?.let {
+            if (it.actionImage === viewBinding.statementAction) {
+                it.actionImage = null
+                it.errorLabel = null
+            }
+        }
+        viewBinding.statementAction.setTag(owner, this)
         // Kept so onRetry, onDismiss and startDownload can toggle the label later.
         errorLabel = viewBinding.downloadErrorLabelTextview
         // Visibility follows the status stored on the entity, so a failure recorded by onRetry
@@ -152,9 +168,10 @@ class LatestStatementItem(
                 )
             )
 
+            imageView.tag = actionTag
             if (!showDate) {
-                // A tag already on the view, set by an earlier bind or callback, decides the icon
-                // without a file lookup. An unknown tag shows the caret.
+                // A tag this item set in an earlier bind or callback decides the icon without a
+                // file lookup. An unknown tag shows the caret.
                 if (imageView.tag != null) {
                     if (imageView.tag == R.drawable.ic_pdf) {
                         imageView.setImageResource(R.drawable.ic_pdf)
@@ -209,6 +226,7 @@ class LatestStatementItem(
             }
             // Stored so startDownload and the callbacks can change this icon later.
             actionImage = imageView
+            actionTag = imageView.tag
         }
 
         viewBinding.statementAction.isClickable = false

@@ -37,8 +37,8 @@ class StatementDownloadItem constructor(
 ) : ViewBindingItem(), StatementListCallbacks {
 
     /**
-     * Set in bindViewHolder; until then onRetry and onDismiss skip their view updates through the
-     * safe calls.
+     * Set in bindViewHolder and cleared when the row is bound to another item; while unset, onRetry
+     * and onDismiss skip their view updates through the safe calls.
      */
     private var statementIcon: AppCompatImageView? = null
     private var errorLabel: TextView? = null
@@ -99,6 +99,16 @@ class StatementDownloadItem constructor(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         viewBinding as ItemSummaryBinding
+        // A recycled row is taken from the item it showed before, so that item's callbacks no
+        // longer change it.
+        val owner = com.welnozo.estatement.R.id.statementAction
+        (viewBinding.iconView.getTag(owner) as? StatementDownloadItem)?.let {
+            if (it.errorLabel === viewBinding.titleView) {
+                it.statementIcon = null
+                it.errorLabel = null
+            }
+        }
+        viewBinding.iconView.setTag(owner, this)
         // The date text depends on the type and, for statements, the country. "EADVICE" always
         // uses the locale format. Otherwise SG uses the locale format and every other country uses
         // the eStatement format. A null date shows empty text, and a missing country throws.
