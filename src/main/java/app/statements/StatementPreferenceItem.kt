@@ -45,6 +45,7 @@ class StatementPreferenceItem(
             // e-Saver statements cannot be managed, so they get no chevron and no click handling
             if (entity.isESaver) {
                 icon.hide()
+                divider.setOnClickListener(null)
             } else {
                 icon.show()
                 divider.setOnClickListener {
