@@ -20,8 +20,8 @@ public final class TnCTabsKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         TnCWebViewTabsDialogFragment.handleBackKey(
                 this.fragment, keyCode, event);
-        // Returning true marks each key event handled whatever handleBackKey did, so the dialog's
-        // own default key handling never runs.
-        return true;
+        // Only back key events are marked handled; other keys reach the dialog's
+        // own default key handling and its content.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
