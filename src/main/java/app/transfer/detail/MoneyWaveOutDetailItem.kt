@@ -1,6 +1,6 @@
 /*
  * Builds the detail row for a simple transaction from the payee account's name and number. No
- * rightTopValue is passed, so TransactionItemModel's default fee text applies. The overridden
+ * rightTopValue is passed, so TransactionItemModel's default amount text applies. The overridden
  * right-bottom text adds a plain fee line when additionalInfo.isCCY is true.
  */
 package app.transfer.detail

@@ -1,6 +1,6 @@
 /*
  * Detail row for a bill payment naming the target account. Both right-hand texts use
- * TransactionItemModel's defaults: the fee and a pending frequency label.
+ * TransactionItemModel's defaults: the amount and a pending frequency label.
  */
 package app.transfer.detail
 

@@ -24,8 +24,8 @@ open class TransactionItemModel(
     val leftBottomValue1: String,
     val leftBottomValue2: String = "",
     rightTopValue: String = transactionHistory?.let {
-        "${wrapInSmall(it.fee.currency.code)} " +
-            wrapInBold(it.fee.amount.formatAmount())
+        "${wrapInSmall(it.amount.currency.code)} " +
+            wrapInBold(it.amount.amount.formatAmount())
     } ?: "",
     rightBottomValue: String = transactionHistory?.let {
         // Same frequency order as the subclasses use: monthly, then weekly, then daily, each only
