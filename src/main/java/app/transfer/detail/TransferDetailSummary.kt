@@ -165,7 +165,7 @@ open class TransferDetailSummary(
     private val isCnyTransfer: Boolean
         get() = isExchange && statusCode == "4" && transactionHistory.amount.currency.code == "CNY"
 
-    override val formattedAmount: String get() = nextTransactionTitleKey
+    override val formattedAmount: String get() = MoneyFormatter.formatAmount(transactionHistory.amount)
 
 
     /**

@@ -57,7 +57,7 @@ class TransferDetailSummaryTest {
         assertEquals("Submitted", summary.statusLabel)
         assertEquals("REF-9", summary.refId)
         assertEquals(ProtonIcons.Paybill, summary.icon)
-        assertEquals("pay.transfer.detail.transaction.detail.next.payment", summary.formattedAmount)
+        assertEquals("pay.transfer.detail.transaction.detail.next.payment", summary.nextTransactionTitleKey)
         assertEquals("", summary.nextTransactionDate)
         assertFalse(summary.isHighlighted)
     }
