@@ -35,7 +35,7 @@ class FileChooserContract : ActivityResultContract<BridgeRequest<Intent>, Bridge
             srcPath?.let {
                 resultIntent.putExtra("keySrcPath", it)
             }
-            BridgeResult(request.handler, request.requestCode, ActivityResult(resultCode, intent))
+            BridgeResult(request.handler, request.requestCode, ActivityResult(resultCode, resultIntent))
         } else BridgeResult(null, -1, ActivityResult(resultCode, intent))
     }
 }
