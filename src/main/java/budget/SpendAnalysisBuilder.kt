@@ -186,7 +186,7 @@ class SpendAnalysisBuilder(
                 if (transactionType == "Money Out" ||
                     summaryItem.budgetsDisabled ||
                     categoryHistorical?.categoryBudget == null ||
-                    categoryHistorical.categoryBudget?.decimalAmount == BigDecimal.ZERO ||
+                    categoryHistorical.categoryBudget?.decimalAmount?.compareTo(BigDecimal.ZERO) == 0 ||
                     !accountsState.isSelectedAllAccounts ||
                     categoryHistorical == null
                 ) {

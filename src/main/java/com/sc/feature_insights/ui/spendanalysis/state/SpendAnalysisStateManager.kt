@@ -442,7 +442,7 @@ class SpendAnalysisStateManager(
       // capped at 1 when spending exceeds the budget. Otherwise it is rounded to two places with
       // HALF_UP, so 75/200 gives 0.38.
       val amountPercentageCalc = it.categoryAmount.decimalAmount.let {
-        if (budgetAmount == BigDecimal.ZERO) {
+        if (budgetAmount.compareTo(BigDecimal.ZERO) == 0) {
           BigDecimal.ZERO
         } else if (it.compareTo(budgetAmount) == 1) {
           BigDecimal(1)
