@@ -71,7 +71,7 @@ class TransactionListMapper(
                         categoryDrawableRes = (content.icon ?: "circle").let(resourceProvider::resolveIconId),
                         // First letters of the first two words of the title
                         iconLetters = content.title.filter { it.isLetterOrDigit() || it.isWhitespace() }.split(' ')
-                            .mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> acc + s }
+                            .mapNotNull { it.firstOrNull()?.toString() }.joinToString("")
                             .take(2).uppercase(Locale.getDefault()),
                         date = content.date.formatDate(),
                         secondAmount = content.secondaryAmount?.amount,
@@ -98,8 +98,8 @@ class TransactionListMapper(
                         authCode = content.authCode,
                         maskedAccountNumber = content.maskedAccountNumber,
                         uniformTimeZoneAmount = content.amount.decimalAmount.formatLimited(AmountLimitEntity(9, BigDecimal(999999999.99))),
-                        uniformTimeZoneSecondAmount = content.secondaryAmount?.decimalAmount.toString()
-                            .takeIf {
+                        uniformTimeZoneSecondAmount = content.secondaryAmount?.decimalAmount?.toString()
+                            ?.takeIf {
                                 // The secondary amount string is kept only when
                                 // StringUtils.hasContent accepts it; otherwise the field is an
                                 // empty string.
