@@ -98,7 +98,7 @@ class MoneyOutLineChart(
                     var ticks = axis.ticks;
                     var points = this.series[0].points;
                     var data = this.series[0].data;
-                    data[data.length - 1].firePointEvent('click');
+                    if (data.length > 0) data[data.length - 1].firePointEvent('click');
                     points.forEach(function(point, i) {
                         if (ticks[i]) {
                             var label = ticks[i].label.element;
@@ -255,7 +255,7 @@ class MoneyOutLineChart(
                                         }
                                     };
                                     return '<div dy="1" style="display: block;  text-align: center;">
-                                    <span><span style="color:#${ThemeColor.ThemeAttrColor.GlobalTextColorAttr.getHexColor(context)};font-size:12px;"font-family:sc_prosper_sans_medium;">' + '${currencySymbol}&nbsp;' + formatNumberWithTwoDecimal(moneyOut) + '</span></span></div>';
+                                    <span><span style="color:#${ThemeColor.ThemeAttrColor.GlobalTextColorAttr.getHexColor(context)};font-size:12px;font-family:sc_prosper_sans_medium;">' + '${currencySymbol}&nbsp;' + formatNumberWithTwoDecimal(moneyOut) + '</span></span></div>';
                                 },
                                     backgroundColor: '#fff',
                                     borderWidth: 0,
