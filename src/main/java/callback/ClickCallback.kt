@@ -6,12 +6,16 @@ package callback
 
 import android.view.View
 
-class ClickCallback(private val listener: Listener, sourceId: Int) : View.OnClickListener {
+class ClickCallback(private val listener: Listener, private val sourceId: Int) : View.OnClickListener {
     interface Listener {
         fun onCallbackClick()
+
+        fun onCallbackClick(sourceId: Int, view: View) {
+            onCallbackClick()
+        }
     }
 
     override fun onClick(view: View) {
-        listener.onCallbackClick()
+        listener.onCallbackClick(sourceId, view)
     }
 }
