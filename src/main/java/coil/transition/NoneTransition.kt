@@ -1,6 +1,6 @@
 /*
  * Transition that shows an image result at once with no animation. A success passes its drawable
- * to onStart, and an error passes its drawable to onError.
+ * to onSuccess, and an error passes its drawable to onError.
  */
 package coil.transition
 
@@ -14,7 +14,7 @@ internal object NoneTransition : Transition {
 
     override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         when (result) {
-            is SuccessResult -> target.onStart(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
             is ErrorResult -> target.onError(result.drawable)
         }
     }
