@@ -138,8 +138,6 @@ object SCMSSClient {
                 false
             }
             if (hasPlayStore) {
-                ReviewManagerFactory.create(reviewState.activity).requestReviewFlow()
-                    .addOnCompleteListener(ReviewRequestListener(reviewState))
                 val manager = ReviewManagerFactory.create(reviewState.activity)
                 val reviewInfo = reviewState.reviewInfo
                 if (reviewInfo != null) {
