@@ -38,9 +38,9 @@ internal class ApiService {
             val sslSocketFactory = sslContext.socketFactory
 
             OkHttpClient.Builder().apply {
-                connectTimeout(60, TimeUnit.MINUTES)
-                readTimeout(60, TimeUnit.MINUTES)
-                writeTimeout(60, TimeUnit.MINUTES)
+                connectTimeout(60, TimeUnit.SECONDS)
+                readTimeout(60, TimeUnit.SECONDS)
+                writeTimeout(60, TimeUnit.SECONDS)
 
                 // A pool keeping up to 10 idle connections.
                 val connectionPool = ConnectionPool(10, 5, TimeUnit.MINUTES)
