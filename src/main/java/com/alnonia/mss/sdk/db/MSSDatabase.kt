@@ -23,7 +23,7 @@ abstract class MSSDatabase: RoomDatabase() {
 
         fun getInstance(context: Context): MSSDatabase =
             instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     MSSDatabase::class.java, "mss_i.db"
                 ).apply {
