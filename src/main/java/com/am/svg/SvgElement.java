@@ -240,7 +240,12 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
                     // "#ff0000" parses to 0xFF0000 and is made opaque as 0xFFFF0000, whereas
                     // "#7fff0000" keeps its 0x7F alpha. Eight hex digits with a top digit of 8 or
                     // more exceed int range and return null.
-                    Integer color = Integer.parseInt(description.substring(1), 16);
+                    String hex = description.substring(1);
+                    if (hex.length() == 3) {
+                        hex = "" + hex.charAt(0) + hex.charAt(0) + hex.charAt(1) + hex.charAt(1)
+                                + hex.charAt(2) + hex.charAt(2);
+                    }
+                    Integer color = Integer.parseInt(hex, 16);
                     color = ensureOpaque(color);
                     return color;
                 } catch (NumberFormatException e) {
@@ -413,8 +418,8 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
     private int loadedCount;
     /**
      * The outer callback fires exactly when the number of completed children equals the list size.
-     * It fires at once when there are no children. Child errors are ignored, so a failed child
-     * keeps the callback from firing.
+     * It fires at once when there are no children. A child error is passed on to the outer
+     * callback's onError.
      */
     public void loadResources(final Interactor.Callback<Void> callback){
         if (childrens !=null && childrens.size()>0){
@@ -433,7 +438,7 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-
+                        callback.onError(errorCode, errorMessage);
                     }
                 });
             }
@@ -836,7 +841,7 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
         }
 
         // not found on this element, look at the children
-        if (attributeFound == null) {
+        if (attributeFound == null && this.childrens != null) {
             // Only direct children are searched; grandchildren are not reached from here.
             for(Object children : this.childrens) {
                 final Map<String, String> childAttributes = ((SvgElement)children).getOtherAttributes();
@@ -963,9 +968,9 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
             while (iterator.hasNext()) {
                 PointF p = (PointF) iterator.next();
                 selectPaint.setAntiAlias(true);
-                selectPaint.setAlpha(200);
                 selectPaint.setStyle(Paint.Style.STROKE);
                 selectPaint.setColor(Color.BLUE);
+                selectPaint.setAlpha(200);
                 selectPaint.setStrokeWidth(selectStrokeWidth * this.scaleFactor);
                 canvas.drawCircle(p.x, p.y, mSelectOuterCircleR * this.scaleFactor, selectPaint);
 
