@@ -44,6 +44,9 @@ public class SvgPathParser extends SvgParserBase {
 		private float currentX = 0f;
 		private float currentY = 0f;
 
+		private float subpathStartX = 0f;
+		private float subpathStartY = 0f;
+
 		public PathListener(SvgPathElement element) {
 			this.element = element;
 		}
@@ -72,12 +75,16 @@ public class SvgPathParser extends SvgParserBase {
 		@Override
 		public void movetoAbs(float x, float y) {
 			setPoint(x, y);
+			this.subpathStartX = this.currentX;
+			this.subpathStartY = this.currentY;
 			element.addSegment(new SvgPathSegMoveTo(this.currentX, this.currentY));
 		}
 
 		@Override
 		public void movetoRel(float dx, float dy) {
 			offsetPoint(dx, dy);
+			this.subpathStartX = this.currentX;
+			this.subpathStartY = this.currentY;
 			element.addSegment(new SvgPathSegMoveTo(this.currentX, this.currentY));
 		}
 
@@ -119,8 +126,9 @@ public class SvgPathParser extends SvgParserBase {
 
 		@Override
 		public void closePath() {
-			// Only the closed flag is set; the current point stays where the last segment ended.
+			// The closed flag is set and the current point returns to the start of the subpath.
 			element.setClosed(true);
+			setPoint(this.subpathStartX, this.subpathStartY);
 		}
 
 		@Override

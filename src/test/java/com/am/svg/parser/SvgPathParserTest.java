@@ -1,7 +1,7 @@
 /*
  * The annotation layer's path rule (SvgPathParser): relative commands are resolved against the
- * current point, numbers after a moveto repeat as linetos, closepath keeps the current point, and a
- * smooth curve reflects the previous curve's control point about the current point.
+ * current point, numbers after a moveto repeat as linetos, closepath returns to the subpath start,
+ * and a smooth curve reflects the previous curve's control point about the current point.
  */
 package com.am.svg.parser;
 
@@ -53,8 +53,8 @@ public class SvgPathParserTest {
         assertSeg(segs.get(1), SvgPathSeg.Type.lineTo, 15, 5);
         assertSeg(segs.get(2), SvgPathSeg.Type.lineTo, 25, 5);
         assertSeg(segs.get(3), SvgPathSeg.Type.lineTo, 25, 10);
-        assertSeg(segs.get(4), SvgPathSeg.Type.moveTo, 27, 12);
-        assertSeg(segs.get(5), SvgPathSeg.Type.lineTo, 30, 15);
+        assertSeg(segs.get(4), SvgPathSeg.Type.moveTo, 12, 12);
+        assertSeg(segs.get(5), SvgPathSeg.Type.lineTo, 15, 15);
         assertTrue(element.isClosed());
     }
 
