@@ -42,7 +42,7 @@ public class SvgTextElementParser extends SvgParserBase {
             }
         }
         element.setFillColor(styles.getColor("fill"));
-        element.setStrokeColor(styles.getColor("stock"));
+        element.setStrokeColor(styles.getColor("stroke"));
         String contents = null;
         try {
             // This must come after all attribute reads, because nextText moves the parser to the
