@@ -33,6 +33,10 @@ public class ActionSheetDialog extends DialogFragment {
         void onDismiss(ActionSheetDialog dialog, boolean isCancel);
     }
 
+    private static final String STATE_ITEM_IDS = "action_sheet_item_ids";
+    private static final String STATE_ITEM_TITLES = "action_sheet_item_titles";
+    private static final String STATE_CANCEL_TITLE = "action_sheet_cancel_title";
+
     private List<ActionItem> items = new ArrayList<>();
     private String cancelTitle;
     private boolean cancelableOnTouchOutside;
@@ -61,9 +65,34 @@ public class ActionSheetDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        int[] ids = new int[items.size()];
+        int[] titles = new int[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            ids[i] = items.get(i).getActionId();
+            titles[i] = items.get(i).getTitle();
+        }
+        outState.putIntArray(STATE_ITEM_IDS, ids);
+        outState.putIntArray(STATE_ITEM_TITLES, titles);
+        outState.putString(STATE_CANCEL_TITLE, cancelTitle);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_ITEM_IDS)) {
+            int[] ids = savedInstanceState.getIntArray(STATE_ITEM_IDS);
+            int[] titles = savedInstanceState.getIntArray(STATE_ITEM_TITLES);
+            items = new ArrayList<>();
+            if (ids != null && titles != null) {
+                for (int i = 0; i < ids.length && i < titles.length; i++) {
+                    items.add(new ActionItem(ids[i], titles[i]));
+                }
+            }
+            cancelTitle = savedInstanceState.getString(STATE_CANCEL_TITLE);
+        }
         Context context = requireContext();
         LinearLayout sheet = new LinearLayout(context);
         sheet.setOrientation(LinearLayout.VERTICAL);
