@@ -43,8 +43,9 @@ class AudioControllerImpl extends AudioController {
      */
     private long mNativeHandle;
     /**
-     * Starts at None and is changed by onACStatusNotification, or set to Leaving by leaveAudio
-     * when the leave is pending. Most requests require it to be Joined.
+     * Starts at None and is changed by onACStatusNotification, or set by leaveAudio to Leaving
+     * when the leave is pending and to Left when it finishes at once. Most requests require it to
+     * be Joined.
      */
     private AudioController.AudioSessionState mSessionState;
     private AudioController.ApiCallback mLeaveApiCallback;
@@ -161,14 +162,23 @@ class AudioControllerImpl extends AudioController {
         } else {
             // There is no state check, so leave is sent in any state. On pending, the state moves
             // to Leaving until onACStatusNotification reports Left. On any other code, every
-            // parked callback is failed with INVALID_STATE.
+            // parked callback is failed with INVALID_STATE, and then the callback succeeds on 0
+            // (state Left) or fails with that code.
             int nRet = this.nativeLeaveAudio(this.mNativeHandle);
             if (nRet == this.RET_PENDING) {
                 this.mSessionState = AudioController.AudioSessionState.Leaving;
                 this.mLeaveApiCallback = callback;
             } else {
                 this.outputServerClientLog("leaveAudio failed with error=" + nRet);
+                if (nRet == this.RET_NO_ERROR) {
+                    this.mSessionState = AudioController.AudioSessionState.Left;
+                }
                 this.resolveAllPendingAPICallbacks();
+                if (nRet == this.RET_NO_ERROR) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFailed(AudioErrorCode.valueOf(nRet));
+                }
             }
 
         }
