@@ -18,8 +18,8 @@ import java.util.List;
 
 public class BinderReference extends EntityBase {
     /**
-     * Created lazily by getFiles and only ever appended to by its response listener; it stays null
-     * until getFiles first runs.
+     * Created lazily by getFiles and refilled by its response listener on each response; it stays
+     * null until getFiles first runs.
      */
     private List files;
 
@@ -51,6 +51,7 @@ public class BinderReference extends EntityBase {
                     if (responseData != null) {
                         List<JsonResponseData> listDatas = responseData.datasWithKey("reference_files");
                         if (listDatas != null) {
+                            getFileList(BinderReference.this).clear();
                             for (JsonResponseData itemData : listDatas) {
                                 String itemId = itemData.stringValueWithKey("id");
                                 String itemType = itemData.stringValueWithKey("type");
