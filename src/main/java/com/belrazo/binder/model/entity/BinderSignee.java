@@ -104,7 +104,7 @@ public class BinderSignee extends EntityBase {
      */
     public int getStatus() {
         SignatureFile file = getSignFile();
-        if (!(file.getOrderedSigneesToSign().contains(this))) {
+        if (file == null || !(file.getOrderedSigneesToSign().contains(this))) {
             return 0;
         }
 
