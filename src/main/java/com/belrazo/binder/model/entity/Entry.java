@@ -98,6 +98,7 @@ public class Entry extends EntityBase {
             @Override
             public void onResponse(JsonResponse response, String requestId) {
                 if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+                    getEntryList(Entry.this).clear();
                     JsonResponseData datas = response.getDatas();
                     if (datas != null) {
                         List<JsonResponseData> entryDatas = datas.datasWithKey("entries");
