@@ -45,6 +45,7 @@ public class FlowReference extends EntityBase {
             @Override
             public void onResponse(JsonResponse response, String requestId) {
                 if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+                    FlowReference.getFileList(FlowReference.this).clear();
                     JsonResponseData responseData = response.getDatas();
                     if (responseData != null) {
                         List<JsonResponseData> referenceFiles = responseData.datasWithKey("reference_files");
