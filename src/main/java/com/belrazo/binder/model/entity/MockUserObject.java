@@ -67,12 +67,12 @@ public class MockUserObject extends UserObject {
 
     @Override
     public String getJobTitle() {
-        return "";
+        return jobTitle;
     }
 
     @Override
     public String getLastName() {
-        return "";
+        return lastName;
     }
 
     @Override
