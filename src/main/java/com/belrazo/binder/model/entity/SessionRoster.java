@@ -278,8 +278,9 @@ public class SessionRoster extends UserObject implements Participant {
         // A local override wins over every stored flag.
         if (voipStatusOverride != null) return voipStatusOverride;
 
-        // The current user's own roster reports None rather than a mute state.
-        if (isMyself()) {
+        // The current user's own roster, or one outside the VoIP channel, reports None rather
+        // than a mute state.
+        if (isMyself() || !isInVoipChannel()) {
             return Participant.VoipStatus.None;
         } else {
             return isVoipMuted() ? Participant.VoipStatus.Mute : Participant.VoipStatus.Unmute;
