@@ -51,6 +51,7 @@ public class TransactionAssignee extends EntityBase {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                actions = null;
             }
         }
         return actions;
