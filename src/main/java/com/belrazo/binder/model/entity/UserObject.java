@@ -178,7 +178,7 @@ public class UserObject extends EntityBase {
     public String getOrgName() {
         // For a user in the current user's own organization, the name comes from the profile
         // instead of the stored group_name.
-        if (getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId())) {
+        if (getOrgId() != null && getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId())) {
             return MyProfileInteractorImpl.getInstance().getOrgName();
         }
         return super.getProperty("group_name");
