@@ -100,9 +100,9 @@ public class BinderFeedsInteractorImpl implements BinderFeedsInteractor {
 
     @Override
     public void cleanup() {
-        // Releases only the main feed listener. The delegate feed listener stays registered until
-        // the next subscribePendingInvites call replaces it.
+        // Releases both the main feed listener and the delegate feed listener.
         unsubscribeFeeds();
+        unsubscribePendingInvites();
     }
 
     /**
