@@ -1044,6 +1044,9 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // Both ids must be non-empty or no upload request is sent.
         if (StringUtils2.isEmpty(ufeed.mFeedId) || StringUtils2.isEmpty(ufeed.mFileId)) {
             Log.w(TAG, "uploadResourceFile(), generate upload id failed.");
+            if (callback != null) {
+                callback.onError(500, "generate upload id failed");
+            }
             return;
         }
 
@@ -1387,7 +1390,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.addDataItem("is_todo", makeTodo);
         if (makeTodo && !StringUtils2.isEmpty(flowName)) {
             req.addDataItem("name", flowName);
-        } else if (StringUtils2.isEmpty(flowName)) {
+        } else if (makeTodo) {
             throw new IllegalArgumentException("name must be specified!");
         }
 

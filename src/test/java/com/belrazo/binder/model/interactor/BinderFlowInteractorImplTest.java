@@ -56,4 +56,24 @@ public class BinderFlowInteractorImplTest {
         assertTrue(request.contains("data={text=Please sign, mentioned_user_ids=[u1]}"));
         assertEquals(Arrays.asList("posted"), events);
     }
+
+    @Test
+    public void aFlowWithoutANameStopsBeingATodo() throws Exception {
+        engine.answer("BASIC_FLOW_REQUEST_SET_TODO", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null, null))
+                .install();
+        BinderFlow flow = new BinderFlow();
+        flow.setObjectId("board-1");
+        flow.setId("flow-4");
+        BinderFlowInteractorImpl interactor = new BinderFlowInteractorImpl();
+        interactor.init(flow, null, null, null, null);
+        List<String> events = new ArrayList<>();
+
+        interactor.makeTodo(false, null, null, new Interactor.Callback<Void>() {
+            @Override public void onCompleted(Void result) { events.add("cleared"); }
+            @Override public void onError(int code, String message) { events.add("failed"); }
+        });
+
+        assertTrue(engine.sent.get(0).toString().contains("data={is_todo=false}"));
+        assertEquals(Arrays.asList("cleared"), events);
+    }
 }
