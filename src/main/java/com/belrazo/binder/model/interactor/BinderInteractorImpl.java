@@ -602,9 +602,9 @@ public class BinderInteractorImpl implements BinderInteractor {
                 public void onOwnerCapFetched(Map<String, Object> caps) {
                     Log.i(logTag, "fetchOwnerCap: completed");
                     // fetchOwnerCap puts this key only when its reply carried group_cap. A
-                    // successful reply without it ends here: no invite is sent and the caller's
-                    // callback is never invoked.
+                    // successful reply without it sends the invites as one combined request.
                     if (caps == null || !caps.containsKey("has_board_owner_delegate")) {
+                        sendInvites2(invitees, memberPrivilege, message, emailOff, inviteDirectly, callback);
                         return;
                     }
 
@@ -1688,6 +1688,8 @@ public class BinderInteractorImpl implements BinderInteractor {
      */
     @Override
     public void subscribeTransactions(final Interactor.Callback<List<BinderTransaction>> callback) {
+        unsubscribeTransactions();
+
         JsonRequest request = new JsonRequest("RETRIEVE_LIST");
         // The chained assignment stores the id in the field, for unsubscribeTransactions, and in a
         // local for the request below.
@@ -1769,6 +1771,7 @@ public class BinderInteractorImpl implements BinderInteractor {
     public void updateSignatureFile(@NonNull BinderFile file, String name, String orderNumber, final Interactor.Callback<Void> callback) {
         JsonRequest request = new JsonRequest("UPDATE_BOARD_SIGNATURE");
         RequestIdHelper.setRandomRequestId(request);
+        request.setItemId(file.getId());
         request.setObjectId(binder.getObjectId());
         if(!StringUtils2.isEmpty(name)) {
             request.addDataItem("name", name);
@@ -2330,7 +2333,8 @@ public class BinderInteractorImpl implements BinderInteractor {
                             }
                         }
                         // Completes on every successful reply, even when caps is empty;
-                        // inviteMembers then finds no has_board_owner_delegate key and stops.
+                        // inviteMembers then finds no has_board_owner_delegate key and sends one
+                        // combined invite.
                         if (callback != null) {
                             callback.onCompleted(caps);
                         }
