@@ -101,6 +101,9 @@ public class BinderTransactionInteractorImpl implements BinderTransactionInterac
 
     @Override
     public void subscribeSteps() {
+        if (!StringUtils2.isEmpty(stepsListenerId)) {
+            binderSdk.unregisterSubscribeListener(stepsListenerId);
+        }
         stepsListenerId = UUID.randomUUID().toString();
         binderSdk.registerSubscribeListener(stepsListenerId, new MxBinderSdk.OnSubscribeListener() {
             @Override
