@@ -33,8 +33,8 @@ public class BizGroupInteractorImpl implements BizGroupInteractor {
 
     private MxBinderSdk binderSdk = SdkFactory.getBinderSdk();
     /**
-     * Raw map from unit id to BizGroupUnit. Only retrieveRootGroupUnits writes it, and no method
-     * here removes entries, so it grows across calls.
+     * Raw map from unit id to BizGroupUnit. Only retrieveRootGroupUnits writes it, and each
+     * successful reply replaces it with the units that reply lists.
      */
     private Map unitCache = new HashMap<String, BizGroupUnit>();
 
@@ -92,6 +92,7 @@ public class BizGroupInteractorImpl implements BizGroupInteractor {
             public void onResponse(JsonResponse res, String requestId) {
                 if (res.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
                     final JsonResponseData datas = res.getDatas();
+                    Map current = new HashMap<String, BizGroupUnit>();
                     if (datas != null) {
                         List<JsonResponseData> unitDatas =
                                 datas.datasWithKey("org_units");
@@ -101,14 +102,15 @@ public class BizGroupInteractorImpl implements BizGroupInteractor {
                                 BizGroupUnit record = (BizGroupUnit) unitCache.get(uid);
                                 if (record == null) {
                                     record = new BizGroupUnit();
-                                    record.setObjectId(
-                                            MyProfileInteractorImpl.getInstance().getOrgId());
                                     record.setId(uid);
-                                    unitCache.put(uid, record);
                                 }
+                                record.setObjectId(
+                                        MyProfileInteractorImpl.getInstance().getOrgId());
+                                current.put(uid, record);
                             }
                         }
                     }
+                    unitCache = current;
                     if (cb != null) {
                         cb.onCompleted(unitCache.values());
                     }
