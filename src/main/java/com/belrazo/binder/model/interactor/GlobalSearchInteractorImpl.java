@@ -101,6 +101,9 @@ public class GlobalSearchInteractorImpl implements GlobalSearchInteractor {
 
             @Override
             public void onError(int errorCode, String message) {
+                if (callback != null) {
+                    callback.onError(errorCode, message);
+                }
             }
         });
     }
@@ -138,6 +141,9 @@ public class GlobalSearchInteractorImpl implements GlobalSearchInteractor {
 
             @Override
             public void onError(int errorCode, String message) {
+                if (callback != null) {
+                    callback.onError(errorCode, message);
+                }
             }
         });
     }
