@@ -1872,6 +1872,9 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         }
         String tagsKey = "tags";
         List<JsonResponseData> datasList = responseData.datasWithKey(tagsKey);
+        if (datasList == null) {
+            return;
+        }
         for (JsonResponseData jsonResponseData : datasList) {
             String id = jsonResponseData.stringValueWithKey("id");
             if (!TextUtils.isEmpty(id)) {
@@ -1896,6 +1899,9 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         }
         String KEY = "tags";
         List<JsonResponseData> changedJsonList = responseData.datasWithKey(KEY);
+        if (changedJsonList == null) {
+            return;
+        }
         for (JsonResponseData jsonResponseData : changedJsonList) {
             String id = jsonResponseData.stringValueWithKey("id");
             String operation = jsonResponseData.stringValueWithKey("operation");
