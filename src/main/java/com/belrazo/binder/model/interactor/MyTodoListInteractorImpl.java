@@ -82,10 +82,13 @@ public class MyTodoListInteractorImpl implements MyTodoListInteractor {
     };
 
     private long computeSortTime(UserBinder binder) {
+        if (binder == null) {
+            return 0;
+        }
         long sortTime = binder.getLastFeedTimestamp();
         // A zero or negative last-feed timestamp falls back to the inner binder's updated time;
         // for example, 0 with an updated time of 500 gives 500.
-        if (sortTime <= 0) {
+        if (sortTime <= 0 && binder.getInnerBinder() != null) {
             sortTime = binder.getInnerBinder().getUpdatedTime();
         }
         return sortTime;
