@@ -1019,17 +1019,8 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
             return;
         }
 
-        // findSigneeByUser returns its object at once and fills in the id from its own response
-        // listener, so this check sees an id only if that listener has already run.
-        final BinderSignee signee = findSigneeByUser(member);
-        if (signee != null && !TextUtils.isEmpty(signee.getId())) {
-            Log.i(LOG_TAG, "No need to create signee as it was existed.");
-            // The existing signee is passed straight to the callback, and no create request is
-            // sent.
-            callback.onCompleted(signee);
-            return;
-        }
-
+        // A signee already found by GET_SIGNEE is passed to the callback, and then no create
+        // request is sent.
         JsonRequest req = new JsonRequest("CREATE_SIGNATURE_SIGNEE");
         RequestIdHelper.setRandomRequestId(req);
         req.setItemId(page.getFile().getId());
@@ -1042,7 +1033,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         }
 
         Log.i(LOG_TAG, "createSignee: req={}", req);
-        sdk.sendRequest(req, new MxBinderSdk.OnResponseListener() {
+        sendUnlessSigneeExists(member.getUserId(), member.getEmail(), req, callback, new MxBinderSdk.OnResponseListener() {
             @Override
             public void onResponse(JsonResponse response, String errMsg) {
                 if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
@@ -1083,15 +1074,6 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
             return;
         }
 
-        // Both guards in findSigneeByEmail have already passed above, so it returns a non-null
-        // object here.
-        BinderSignee signee = findSigneeByEmail(email);
-        if (signee != null && !TextUtils.isEmpty(signee.getId())) {
-            Log.i(LOG_TAG, "No need to create signee as it was existed.");
-            callback.onCompleted(signee);
-            return;
-        }
-
         JsonRequest req = new JsonRequest("CREATE_SIGNATURE_SIGNEE");
         RequestIdHelper.setRandomRequestId(req);
         req.setItemId(page.getFile().getId());
@@ -1101,7 +1083,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         }
 
         Log.i(LOG_TAG, "createSignee: req={}", req);
-        sdk.sendRequest(req, new MxBinderSdk.OnResponseListener() {
+        sendUnlessSigneeExists(null, email, req, callback, new MxBinderSdk.OnResponseListener() {
             @Override
             public void onResponse(JsonResponse response, String errMsg) {
                 if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
@@ -1615,6 +1597,41 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         });
 
         return signee;
+    }
+
+    /**
+     * Sends GET_SIGNEE and waits for its reply: an existing signee goes to the callback, otherwise
+     * the create request is sent with its listener.
+     */
+    private void sendUnlessSigneeExists(String userId, String email, final JsonRequest createReq, final Interactor.Callback<BinderSignee> callback, final MxBinderSdk.OnResponseListener createListener) {
+        JsonRequest req = new JsonRequest("GET_SIGNEE");
+        RequestIdHelper.setRandomRequestId(req);
+        req.setItemId(page.getFile().getId());
+        req.setObjectId(page.getObjectId());
+        if (StringUtils2.isEmpty(userId)) {
+            req.addDataItem("email", email);
+        } else {
+            req.addDataItem("user_id", userId);
+        }
+
+        sdk.sendRequest(req, new MxBinderSdk.OnResponseListener() {
+            @Override
+            public void onResponse(JsonResponse response, String errMsg) {
+                JsonResponseData data = response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS ? response.getDatas() : null;
+                String id = data != null ? data.stringValueWithKey("signee_id") : null;
+                if (TextUtils.isEmpty(id)) {
+                    sdk.sendRequest(createReq, createListener);
+                    return;
+                }
+                Log.i(LOG_TAG, "No need to create signee as it was existed.");
+                BinderSignee signee = new BinderSignee();
+                signee.setId(id);
+                signee.setObjectId(page.getObjectId());
+                if (callback != null) {
+                    callback.onCompleted(signee);
+                }
+            }
+        });
     }
 
     /**
