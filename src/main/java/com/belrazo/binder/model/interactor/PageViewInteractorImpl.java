@@ -458,13 +458,14 @@ public class PageViewInteractorImpl implements PageViewInteractor {
                         op = fileData.stringValueWithKey("operation");
                         if ("ADD".equals(op)) {
                             // A file already in fileCache is reported as that same instance.
-                            // Otherwise a new one is built only for this report and is not put
-                            // into fileCache.
+                            // Otherwise a new one is built and put into fileCache, so later
+                            // updates and deletes for it are reported.
                             binderFile = (BinderFile) fileCache.get(id);
                             if (binderFile == null) {
                                 binderFile = new BinderFile();
                                 binderFile.setId(id);
                                 binderFile.setObjectId(binderObject.getObjectId());
+                                fileCache.put(id, binderFile);
                             }
 
                             if (filesCreated == null) {
@@ -474,7 +475,7 @@ public class PageViewInteractorImpl implements PageViewInteractor {
                         } else if ("UPDATE".equals(op)) {
                             binderFile = (BinderFile) fileCache.get(id);
                             // Updates for ids not in fileCache are skipped, so only files seen in
-                            // a listing are reported as updated.
+                            // a listing or an ADD are reported as updated.
                             if (binderFile != null) {
                                 if (filesUpdated == null) {
                                     filesUpdated = new ArrayList<BinderFile>();
@@ -527,7 +528,7 @@ public class PageViewInteractorImpl implements PageViewInteractor {
                             }
                         } else if ("PAGE_CREATE".equals(op)) {
                             id = fileData.stringValueWithKey("page_id");
-                            // As with ADD, a page missing from pageCache is built only for this
+                            // Unlike ADD, a page missing from pageCache is built only for this
                             // report and is not cached.
                             binderPage = (BinderPage) pageCache.get(id);
                             if (binderPage == null) {
