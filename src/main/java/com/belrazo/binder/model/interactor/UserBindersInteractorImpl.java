@@ -166,10 +166,11 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
 
         Log.i(logTag, "checkIfExistExternalMembers(), request={}", req);
 
-        // When all three lists are missing or empty, the callback is answered right away with
-        // false and null. The request below is sent in either case.
+        // When all three lists are missing or empty and a callback is given, it is answered right
+        // away with false and null, and the request below is not sent.
         if (!hasEmails && !hasUserIds && !hasUniqueIds && callback != null) {
             callback.onCompleted(false, null);
+            return;
         }
 
         binderSdk.sendRequest(req, new MxBinderSdk.OnResponseListener() {
@@ -588,6 +589,9 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
     @Override
     public void registerConnectionStatusCallback(final Interactor.Callback<Integer> callback) {
         if (callback != null) {
+            if (connectionStateListener != null) {
+                binderSdk.removeConnectionStateListener(connectionStateListener);
+            }
             connectionStateListener = new MxBinderSdk.OnConnectionStateListener() {
                 @Override
                 public void onConnectionStateChanged(MxBinderSdk.ConnectionState state,
