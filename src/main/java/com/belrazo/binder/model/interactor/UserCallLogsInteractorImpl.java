@@ -221,6 +221,7 @@ public class UserCallLogsInteractorImpl implements UserCallLogsInteractor {
                     List logDatas = jsonResponseData.datasWithKey("call_logs");
                     Iterator iterator;
                     if (logDatas != null) {
+                        synchronized (this.callLogCache) {
                         iterator = logDatas.iterator();
 
                         while (iterator.hasNext()) {
@@ -265,6 +266,7 @@ public class UserCallLogsInteractorImpl implements UserCallLogsInteractor {
                                     ((List) deletedCallLogs).add(callLog);
                                 }
                             }
+                        }
                         }
                     }
                 }
