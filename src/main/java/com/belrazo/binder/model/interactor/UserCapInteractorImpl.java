@@ -26,7 +26,7 @@ public class UserCapInteractorImpl implements UserCapInteractor {
     /**
      * Created on first use. The private constructor makes getInstance the only way to obtain it.
      */
-    private static UserCapInteractor instance = null;
+    private static volatile UserCapInteractor instance = null;
     private Map<String, Long> userCaps;
     private Map<String, Long> sessionOwnerCaps;
     private MxBinderSdk binderSdk;
