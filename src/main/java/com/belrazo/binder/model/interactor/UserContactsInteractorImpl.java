@@ -187,6 +187,7 @@ public class UserContactsInteractorImpl implements UserContactsInteractor {
     public synchronized void search(final String queryText,
             final Interactor.Callback<List<UserContactSearchItem>> callback) {
         final List<UserContactSearchItem> items = new ArrayList<>();
+        synchronized (contactCache) {
         if (contactCache != null) {
             for (Object value : contactCache.values()) {
                 UserContact contact = (UserContact) value;
@@ -215,6 +216,7 @@ public class UserContactsInteractorImpl implements UserContactsInteractor {
                     }
                 }
             }
+        }
         }
         if (callback != null) {
             callback.onCompleted(items);
@@ -344,6 +346,7 @@ public class UserContactsInteractorImpl implements UserContactsInteractor {
                 List<UserContact> updatedContacts = null;
                 List<UserContact> deletedContacts = null;
 
+                synchronized (contactCache) {
                 for (JsonResponseData updData : jsonContacts) {
                     String contactId = updData.stringValueWithKey(
                             "id");
@@ -385,6 +388,7 @@ public class UserContactsInteractorImpl implements UserContactsInteractor {
                         }
                     }
                 } // Ed-for
+                }
 
                 // Listeners hear created, then updated, then deleted, and only for non-empty
                 // lists.
