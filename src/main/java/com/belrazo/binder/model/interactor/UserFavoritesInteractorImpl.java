@@ -105,6 +105,16 @@ public class UserFavoritesInteractorImpl extends AbsFavoritesInteractor {
                             createdList.add(info);
                         } else if ("UPDATE".equals(opr)) {
                             BinderFeed info = mFeeds.get(objId + lastFeedId);
+                            String oldId = mInnerBinderMap.get(objId);
+                            if (info == null && oldId != null) {
+                                // The binder's last feed changed since it was cached; re-key it.
+                                info = mFeeds.remove(objId + oldId);
+                                if (info != null) {
+                                    info.setId(lastFeedId);
+                                    mFeeds.put(objId + lastFeedId, info);
+                                    mInnerBinderMap.put(objId, lastFeedId);
+                                }
+                            }
                             if (info != null) {
                                 if (updatedList == null) {
                                     updatedList = new ArrayList<>();
