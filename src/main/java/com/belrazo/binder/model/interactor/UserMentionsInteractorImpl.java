@@ -91,8 +91,8 @@ public class UserMentionsInteractorImpl extends AbsMentionsInteractor {
             String op;
             for (JsonResponseData d : datas) {
                 id = d.stringValueWithKey("id");
-                // The last feed id is read again for every push entry. An UPDATE therefore finds a
-                // feed only if last_feed still matches the id the feed was stored under; otherwise
+                // The last feed id is read again for every push entry. An UPDATE looks the feed up
+                // by the feed id the binder was stored under in mInnerBinderMap; if none is stored,
                 // the entry is dropped.
                 String lastFeedId = mBinderSdk.getPropertyStringValue(id, "", "last_feed");
                 op = d.stringValueWithKey("operation");
@@ -112,7 +112,8 @@ public class UserMentionsInteractorImpl extends AbsMentionsInteractor {
                     created.add(feed);
                 } else if ("UPDATE".equals(op)) {
                     // updated
-                    BinderFeed feed = mFeeds.get(id + lastFeedId);
+                    String storedFeedId = mInnerBinderMap.get(id);
+                    BinderFeed feed = storedFeedId == null ? null : mFeeds.get(id + storedFeedId);
                     if (feed != null) {
                         if (updated == null) {
                             updated = new ArrayList<>();
