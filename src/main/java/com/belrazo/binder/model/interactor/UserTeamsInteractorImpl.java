@@ -39,7 +39,7 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
 
     /**
      * Maps team id to UserTeam with raw types, so every read casts. The lookups and search hold
-     * this map's monitor while iterating; the response handlers write to it directly.
+     * this map's monitor while iterating; the list and push handlers hold it while writing.
      */
     private final Map teams = new HashMap();
 
@@ -352,7 +352,9 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
                         // replaces any instance already cached under it, and the map is never
                         // cleared here.
                         if (team.getType() == 10) {
-                            teams.put(groupId, team);
+                            synchronized (teams) {
+                                teams.put(groupId, team);
+                            }
                         }
                     }
                 }
@@ -387,6 +389,7 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
                     List<UserTeam> addedList = null;
                     List<UserTeam> modifiedList = null;
                     List<UserTeam> removedList = null;
+                    synchronized (teams) {
                     for (JsonResponseData groupData : groups) {
                         String groupId = groupData.stringValueWithKey("id");
                         String state = groupData.stringValueWithKey("operation");
@@ -415,6 +418,7 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
                                 removedList.add(groupObj);
                             }
                         }
+                    }
                     }
                     // notify the team callback
                     if (callback != null) {
