@@ -48,7 +48,7 @@ public class XeAgentInteractorImpl implements XeAgentInteractor {
     private UserObject user;
     /**
      * Maps agent id to XeAgent with raw types. Only the subscription handlers fill it, and
-     * subscribeAgents never clears it.
+     * subscribeAgents clears it before subscribing.
      */
     private Map agents = new HashMap();
 
@@ -259,6 +259,7 @@ public class XeAgentInteractorImpl implements XeAgentInteractor {
     @Override
     public void subscribeAgents(final Interactor.Callback<List<XeAgent>> callback) {
         unsubscribe();
+        agents.clear();
 
         JsonRequest req = new JsonRequest("RETRIEVE_LIST");
 

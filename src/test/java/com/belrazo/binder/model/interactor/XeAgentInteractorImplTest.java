@@ -72,4 +72,32 @@ public class XeAgentInteractorImplTest {
         assertTrue(engine.sent.get(1).toString().contains("objectId=me, itemId=pc-1"));
         assertEquals(Arrays.asList("listed pc-1"), events);
     }
+
+    @Test
+    public void anAgentGoneWhenTheUserSubscribesAgainIsNoLongerListed() throws Exception {
+        Map<String, Object> before = new LinkedHashMap<>();
+        before.put("agents", Arrays.asList(new JsonResponseData(
+                new LinkedHashMap<String, Object>(Collections.singletonMap("id", "pc-1")))));
+        engine.answer("RETRIEVE_LIST", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null,
+                new JsonResponseData(before))).install();
+        UserObject user = new UserObject();
+        user.setObjectId("me");
+        XeAgentInteractorImpl interactor = new XeAgentInteractorImpl();
+        interactor.init(user, null);
+        Interactor.Callback<List<XeAgent>> callback = new Interactor.Callback<List<XeAgent>>() {
+            @Override public void onCompleted(List<XeAgent> result) { agents = result; }
+            @Override public void onError(int code, String message) { }
+        };
+        interactor.subscribeAgents(callback);
+
+        Map<String, Object> after = new LinkedHashMap<>();
+        after.put("agents", Arrays.asList(new JsonResponseData(
+                new LinkedHashMap<String, Object>(Collections.singletonMap("id", "pc-2")))));
+        engine.answer("RETRIEVE_LIST", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null,
+                new JsonResponseData(after)));
+        interactor.subscribeAgents(callback);
+
+        assertEquals(1, agents.size());
+        assertEquals("pc-2", agents.get(0).getId());
+    }
 }
