@@ -43,7 +43,11 @@ public final class CoreFileUtil {
     public static File copyFileToDirectory(Context context, Uri uri, String directory) {
         File dir = new File(directory);
         dir.mkdirs();
-        File target = new File(dir, displayName(context, uri));
+        String name = new File(displayName(context, uri)).getName();
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+            throw new UncheckedIOException(new FileNotFoundException(uri.toString()));
+        }
+        File target = new File(dir, name);
         copyFile(context, uri, target);
         return target;
     }
