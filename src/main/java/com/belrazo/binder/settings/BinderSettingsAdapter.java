@@ -209,18 +209,18 @@ public abstract class BinderSettingsAdapter extends ComponentFactory<CellView> {
         }
 
         switch (type) {
-            // Shows the value as the secondary subtitle. With no right image URL it sets a team or
+            // Shows the value as the secondary subtitle. With no image URL it sets a team or
             // default thumbnail depending on isTeamBinder; otherwise it loads a cover image.
             case 1:
                 cell.setSubtitle2(item.getValue());
-                if(TextUtils.isEmpty(item.getRightImageUrl())) {
+                if(TextUtils.isEmpty(item.getImageUrl())) {
                     if(settingsProvider.isTeamBinder()) {
                         cell.setImage(R.drawable.home_team_thumb_image);
                     } else {
                         cell.setImage(R.drawable.home_default_thumb_image);
                     }
                 } else {
-                    cell.getRightImageView().setVisibility(View.VISIBLE);
+                    cell.getImageView().setVisibility(View.VISIBLE);
                     MXImageLoader.loadSmallBinderCover(cell.getImageView(), item.getImageUrl(), settingsProvider.isTeamBinder());
                 }
                 break;
