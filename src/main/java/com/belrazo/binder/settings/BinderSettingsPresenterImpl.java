@@ -115,7 +115,7 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
                 subscribeMembers();
                 mView.updateChildItems(userBinder);
                 // Depends on onViewCreate having created binderObject before it issued the load.
-                if (!binderObject.isConversation() && binderObject.getOwner().isMyself()) {
+                if (!binderObject.isConversation() && binderObject.getOwner() != null && binderObject.getOwner().isMyself()) {
                     ownerDelegate = MyProfileInteractorImpl.getInstance().hasDelegate();
                     mView.updateChildItems(binderObject);
                     // Offered only with no delegate and a non-empty owner org id. For example,
@@ -147,7 +147,7 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
                         }
                         // Mirrors the owner branch above but reads the flag from the map. When the
                         // key is absent, the earlier ownerDelegate value is kept.
-                        if (!binderObject.isConversation() && !binderObject.getOwner().isMyself()) {
+                        if (!binderObject.isConversation() && binderObject.getOwner() != null && !binderObject.getOwner().isMyself()) {
                             if (data.containsKey("has_board_owner_delegate")) {
                                 // The cast unboxes, so the entry must be a Boolean or a
                                 // ClassCastException is thrown.
@@ -884,6 +884,9 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
             mView.showBotsList(mBots, interactor.canWrite());
         }
 
+        if (members == null) {
+            return;
+        }
         // Leave the settings screen when the current user is no longer a member
         boolean isMember = false;
         // For example, once the current user is removed, no entry reports isMyself, so
