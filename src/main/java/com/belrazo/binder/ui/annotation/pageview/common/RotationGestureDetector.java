@@ -68,7 +68,14 @@ public class RotationGestureDetector {
                 pointerId2 = INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                pointerId2 = INVALID_POINTER_ID;
+                int upId = event.getPointerId(event.getActionIndex());
+                if (upId == pointerId1) {
+                    pointerId1 = pointerId2 != INVALID_POINTER_ID ? pointerId2
+                            : event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
+                    pointerId2 = INVALID_POINTER_ID;
+                } else if (upId == pointerId2) {
+                    pointerId2 = INVALID_POINTER_ID;
+                }
                 break;
             default:
                 break;
