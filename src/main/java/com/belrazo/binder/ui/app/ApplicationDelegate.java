@@ -276,6 +276,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         // Forwards process foreground changes to the core SDK: coming to the front records a
         // statistic, and going to the back marks the app as background and saves the SDK cache to
         // disk, but only if an SDK instance exists.
+        if (proxyChangeListener == null)
         Foreground.init(application).addListener(new Foreground.Listener() {
             @Override
             public void onBecameForeground()
@@ -299,8 +300,10 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         // proxy changes against.
         MXProxyInfoUtil.getInstance().initWithTargetUrl(bizServerFactory.getProvider().getDomainUrl());
         MXProxyInfoUtil.getInstance().resetProxyInfo();
-        proxyChangeListener = ProxyChangeListener.create(application, this);
-        proxyChangeListener.start();
+        if (proxyChangeListener == null) {
+            proxyChangeListener = ProxyChangeListener.create(application, this);
+            proxyChangeListener.start();
+        }
         initialized = true;
         Log.i(TAG, "initialize() end");
     }
@@ -312,7 +315,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
     private static void clearLastUserPrefs(Context context)
     {
         SharedPreferences sp = context.getSharedPreferences(PREF_LAST_USER, Context.MODE_PRIVATE);
-        sp.edit().clear();
+        sp.edit().clear().apply();
     }
 
     /**
@@ -1498,6 +1501,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                                 }
                                 Log.v(TAG, "uploadCrashLogs(), stack trace file: {}", crashFile.getAbsolutePath());
                                 FileUtils.copyFile(file, crashFile);
+                                FileUtils.deleteQuietly(file);
                                 //send out the exception
                                 SdkFactory.getBinderSdk().uploadCrashReport(crashFile.getAbsolutePath());
                                 if(allLogFile.exists()) {
