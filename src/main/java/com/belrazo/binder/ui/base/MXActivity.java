@@ -72,6 +72,8 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
     private static final String TAG = MXActivity.class.getSimpleName();
     // the list of pending dialog we are showing-on resume
     private WeakHashMap pendingDialogs = new WeakHashMap();
+    // strong references to the pending dialog tags so their entries stay until onResume
+    private final ArrayList<String> pendingDialogTags = new ArrayList<>();
     private boolean updateLocale = true;
 
     static {
@@ -209,6 +211,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
             dialog.show(getSupportFragmentManager(), tag);
         }
         pendingDialogs.clear();
+        pendingDialogTags.clear();
 
         // Replays a pop requested while paused, clearing the flag first so it runs once.
         if (mIsPop) {
@@ -352,6 +355,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
         Log.i(TAG, "showDialog(), tag={}, mIsPaused={}", tag, mIsPaused);
 
         if (mIsPaused) {
+            pendingDialogTags.add(tag);
             pendingDialogs.put(tag, dialog);
         } else {
             dialog.show(super.getSupportFragmentManager(), tag);
