@@ -18,6 +18,7 @@ import com.belrazo.binder.ui.common.MXProgressHUD;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.util.Log;
 
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -32,6 +33,8 @@ public abstract class MvpFragment2 extends ListFragment implements MvpView,
      * first.
      */
     private WeakHashMap pendingDialogs = new WeakHashMap();
+    // keeps the tags of pending dialogs reachable until they are shown on resume
+    private final ArrayList<String> pendingDialogTags = new ArrayList<>();
 
     public View mRootView;
 
@@ -68,12 +71,14 @@ public abstract class MvpFragment2 extends ListFragment implements MvpView,
         // Cleared after the loop rather than inside it, so iterating over the key set does not
         // throw ConcurrentModificationException.
         pendingDialogs.clear();
+        pendingDialogTags.clear();
     }
 
     public void showDialog(DialogFragment dialog, String dialogTag) {
         Log.i(TAG, "showDialog(), tag={}, mPaused={}", dialogTag, paused);
         if (paused) {
             pendingDialogs.put(dialogTag, dialog);
+            pendingDialogTags.add(dialogTag);
         } else {
             dialog.show(super.getFragmentManager(), dialogTag);
         }

@@ -27,6 +27,7 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.util.Log;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -49,6 +50,8 @@ public abstract class MXFragment extends Fragment implements MvpView, AlertDialo
 
     // the list of pending dialog we are showing-on resume
     private WeakHashMap pendingDialogs = new WeakHashMap();
+    // keeps the tags of pending dialogs reachable until they are shown on resume
+    private final ArrayList<String> pendingDialogTags = new ArrayList<>();
 
     /**
      * Returns null before setContentView is called and after onDestroyView.
@@ -148,6 +151,7 @@ public abstract class MXFragment extends Fragment implements MvpView, AlertDialo
             dialog.show(super.getChildFragmentManager(), tag);
         }
         pendingDialogs.clear();
+        pendingDialogTags.clear();
     }
 
     public void onCreateView(Bundle savedInstanceState) {
@@ -169,6 +173,7 @@ public abstract class MXFragment extends Fragment implements MvpView, AlertDialo
 
         if (paused) {
             pendingDialogs.put(tag, dialog);
+            pendingDialogTags.add(tag);
         } else {
             dialog.show(super.getChildFragmentManager(), tag);
         }
