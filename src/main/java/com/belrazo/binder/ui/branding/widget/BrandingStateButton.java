@@ -18,12 +18,17 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.ui.branding.OrgBranding;
 
 public class BrandingStateButton extends AppCompatButton {
+    private static final int STYLE_MEET = 1;
+    private static final int STYLE_NORMAL = 2;
+    private static final int STYLE_BRANDING_FG = 3;
+
     /**
-     * Caches the first filled background built by setMeetStyle, setNormalStyle or
-     * setBrandingFgStyle. It is never cleared, so later filled-style calls reuse that same
-     * drawable and change only the text color.
+     * Caches the filled background built by setMeetStyle, setNormalStyle or
+     * setBrandingFgStyle. It is rebuilt when a different filled style is requested, so repeated
+     * calls of the same filled style reuse that same drawable and change only the text color.
      */
     private StateListDrawable backgroundDrawable;
+    private int backgroundStyle;
 
     public BrandingStateButton(Context context) {
         super(context);
@@ -44,24 +49,27 @@ public class BrandingStateButton extends AppCompatButton {
 
     public void setMeetStyle() {
         setTextColor(OrgBranding.getInstance().getMeetForegroundColor());
-        if (backgroundDrawable == null) {
+        if (backgroundDrawable == null || backgroundStyle != STYLE_MEET) {
             backgroundDrawable = createMeetDrawable(R.drawable.bg_meet_button_normal);
+            backgroundStyle = STYLE_MEET;
         }
         super.setBackgroundDrawable(backgroundDrawable);
     }
 
     public void setNormalStyle() {
         setTextColor(OrgBranding.getInstance().getBrandingForegroundColor());
-        if (backgroundDrawable == null) {
+        if (backgroundDrawable == null || backgroundStyle != STYLE_NORMAL) {
             backgroundDrawable = createNormalDrawable(R.drawable.bg_primary_button_normal);
+            backgroundStyle = STYLE_NORMAL;
         }
         super.setBackgroundDrawable(backgroundDrawable);
     }
 
     public void setBrandingFgStyle() {
         setTextColor(OrgBranding.getInstance().getBrandingColor());
-        if (backgroundDrawable == null) {
+        if (backgroundDrawable == null || backgroundStyle != STYLE_BRANDING_FG) {
             backgroundDrawable = createPrimaryDrawable(R.drawable.bg_primary_button_normal);
+            backgroundStyle = STYLE_BRANDING_FG;
         }
         super.setBackgroundDrawable(backgroundDrawable);
     }
@@ -99,10 +107,10 @@ public class BrandingStateButton extends AppCompatButton {
      * color with alpha 150 of 255, about 59% opacity.
      */
     private StateListDrawable createNormalDrawable(int resId) {
-        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         normalDrawable.setColor(OrgBranding.getInstance().getBrandingColor());
 
-        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         purpleDrawable.setColor(OrgBranding.getInstance().getBrandingColor());
         purpleDrawable.setAlpha(150);
 
@@ -122,10 +130,10 @@ public class BrandingStateButton extends AppCompatButton {
      * foreground color. setBrandingFgStyle pairs it with branding-colored text.
      */
     private StateListDrawable createPrimaryDrawable(int resId) {
-        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         normalDrawable.setColor(OrgBranding.getInstance().getBrandingForegroundColor());
 
-        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         purpleDrawable.setColor(OrgBranding.getInstance().getBrandingForegroundColor());
         purpleDrawable.setAlpha(150);
 
@@ -142,10 +150,10 @@ public class BrandingStateButton extends AppCompatButton {
      * so does activate through setMeetStyle.
      */
     private StateListDrawable createMeetDrawable(int resId) {
-        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         normalDrawable.setColor(OrgBranding.getInstance().getMeetColor());
 
-        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId);
+        GradientDrawable purpleDrawable = (GradientDrawable) getResources().getDrawable(resId).mutate();
         purpleDrawable.setColor(OrgBranding.getInstance().getMeetColor());
         purpleDrawable.setAlpha(150);
 
