@@ -189,8 +189,8 @@ public class InviteMembersHelper implements View.OnClickListener, View.OnLongCli
 
     @Override
     public boolean onLongClick(View v) {
-        // Works only outside check mode. Every path returns false, so the long click is never
-        // reported as consumed, even when the popup is shown.
+        // Works only outside check mode. The long click is reported as consumed only when the
+        // popup is shown.
         if (!checkMode && container != null) {
             AttendeeListAdapter.ViewHolder vh = (AttendeeListAdapter.ViewHolder) (v.getTag());
             if (vh != null) {
@@ -217,6 +217,7 @@ public class InviteMembersHelper implements View.OnClickListener, View.OnLongCli
                     }
                 }
                 showPopupMenu(v, i);
+                return true;
             }
         }
         return false;
