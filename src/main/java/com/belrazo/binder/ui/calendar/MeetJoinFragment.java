@@ -376,7 +376,11 @@ public class MeetJoinFragment extends MXFragment
         // Done on the keyboard triggers the same action as the primary button and consumes the
         // event; other actions fall through to default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            performPrimaryAction();
+            if (meetType == 1) {
+                startMeetOrAlert();
+            } else {
+                tryJoinMeet();
+            }
             return true;
         } else return false;
     }
@@ -655,8 +659,9 @@ public class MeetJoinFragment extends MXFragment
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        // A failed fetch is only logged; no alert is shown.
+                        // A failed fetch is logged and reported through showError.
                         Log.e(TAG4, "fetchPersonalRoom: errorCode={}, message={}", errorCode, errorMessage);
+                        showError(errorCode, errorMessage);
                     }
                 });
             } else {
@@ -692,7 +697,7 @@ public class MeetJoinFragment extends MXFragment
     }
 
     /**
-     * Shared by the keyboard Done action and by a granted permission result; it reruns the
+     * Called by a granted permission result; it reruns the
      * permission check before going on.
      */
     private void performPrimaryAction() {
@@ -805,9 +810,10 @@ public class MeetJoinFragment extends MXFragment
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String permissions[], int[] grantResults) {
-        // Only grantResults[0], the first requested permission, is examined. For a [RECORD_AUDIO,
-        // CAMERA] request a granted microphone reruns performPrimaryAction even if the camera was
-        // denied, and the next permission check then decides again.
+        // For code 104 only grantResults[0], the first requested permission, is examined. For a
+        // [RECORD_AUDIO, CAMERA] request a granted microphone reruns performPrimaryAction even if
+        // the camera was denied, and the next permission check then decides again. Code 110
+        // requires every requested permission to be granted.
         switch (requestCode) {
             case 104:
                 {
@@ -818,6 +824,9 @@ public class MeetJoinFragment extends MXFragment
                     } else {
                         // A denied microphone shows an alert; a denied camera (code 110) shows
                         // nothing.
+                        if (joinButton != null) {
+                            joinButton.setClickable(true);
+                        }
                         MXAlertDialog.showAlert(
                                 getActivity(),
                                 getResources().getString(R.string.You_have_no_privilege_to_use_the_microphone),
@@ -827,9 +836,16 @@ public class MeetJoinFragment extends MXFragment
                     break;
                 }
             case 110:{
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
                     performPrimaryAction();
+                } else if (joinButton != null) {
+                    joinButton.setClickable(true);
                 }
             }
         }
