@@ -94,6 +94,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                     if (statusText != null) {
                         statusText.setText(R.string.Call_declined);
                     }
+                    finish(0, 2000);
                     break;
                 case FAILED:
                     if (statusText != null) {
