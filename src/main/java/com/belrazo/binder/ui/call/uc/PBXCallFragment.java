@@ -65,8 +65,10 @@ public class PBXCallFragment extends AbsMeetFragment {
 
         // When the application delegate is not initialized, the host activity is finished and the
         // rest of setup is skipped. The isFinishing check avoids finishing it twice.
-        if (!ApplicationDelegate.isInitialized() && !getActivity().isFinishing()) {
-            getActivity().finish();
+        if (!ApplicationDelegate.isInitialized()) {
+            if (!getActivity().isFinishing()) {
+                getActivity().finish();
+            }
             return;
         }
 
