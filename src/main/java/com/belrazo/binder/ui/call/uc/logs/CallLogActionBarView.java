@@ -88,7 +88,6 @@ public class CallLogActionBarView extends LinearLayout {
         leftImageButton.setImageResource(imageRes);
         leftImageButton.setVisibility(View.VISIBLE);
         leftButton.setVisibility(View.GONE);
-        rightProgressBar.setVisibility(View.GONE);
     }
 
     public void showLeftButtonAsNormal(int resId) {
