@@ -506,7 +506,7 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
 
             @Override
             protected Void doInBackground(List<Call>... params) {
-                if (params != null && params.length > 0) {
+                if (params != null && params.length > 0 && params[0] != null) {
                     for (Call c : params[0]) {
                         resolveCallerInfo(c);
                     }
@@ -537,7 +537,7 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
                     hideProgress();
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{callLogs});
     }
 
     private void resolveCallerInfo(Call call) {
