@@ -383,7 +383,12 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
         // The cache is cleared before every load, so the list is rebuilt from the response. The
         // first load subscribes and later loads retrieve once; both send their result to
         // handleCallLogs, and errors are only logged.
-        callLogsById.clear();
+        if (callLogsInteractor == null) {
+            return;
+        }
+        synchronized (callLogsById) {
+            callLogsById.clear();
+        }
         if (!isSubscribed) {
             callLogsInteractor.subscribeCallLogs(new Interactor.Callback() {
 
