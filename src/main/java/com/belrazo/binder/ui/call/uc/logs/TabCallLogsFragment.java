@@ -63,12 +63,12 @@ public class TabCallLogsFragment extends StackFragment implements CallLogsFragme
         // second time.
         if ((callLogsFragment = (CallLogsFragment)FragmentUtil.findFragmentByTag(getChildFragmentManager(), "call_logs")) == null) {
             Bundle args = new Bundle();
-            // The child starts with the lazy-load argument set and a false visibility hint; the
-            // real hint is passed on later by setUserVisibleHint.
+            // The child starts with the lazy-load argument set and this fragment's current
+            // visibility hint; later changes are passed on by setUserVisibleHint.
             args.putBoolean("intent_boolean_lazyLoad", true);
             callLogsFragment = new CallLogsFragment();
             callLogsFragment.setArguments(args);
-            callLogsFragment.setUserVisibleHint(false);
+            callLogsFragment.setUserVisibleHint(getUserVisibleHint());
             push(callLogsFragment, "call_logs");
         }
         if (AndroidUtils.isTwoPaneMode(getContext())) {
@@ -84,7 +84,7 @@ public class TabCallLogsFragment extends StackFragment implements CallLogsFragme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onViewCreated, while the child is still null; the child then
-        // keeps the false hint it was created with.
+        // takes this fragment's hint when it is created.
         if (callLogsFragment != null) {
             callLogsFragment.setUserVisibleHint(isVisibleToUser);
         }
