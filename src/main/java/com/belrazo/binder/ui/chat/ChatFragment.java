@@ -447,9 +447,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     if (chatConfig != null) {
                         isMessageFeedMenuEnabled = chatConfig.isMessageFeedMenuEnabled();
                     }
-                    // Read straight from the config. Every Reply item below requires it together
-                    // with the comment privilege.
-                    boolean isReplyEnabled = chatConfig.isReplyEnabled();
+                    // Read from the config, and allowed when there is no config. Every Reply item
+                    // below requires it together with the comment privilege.
+                    boolean isReplyEnabled = chatConfig == null || chatConfig.isReplyEnabled();
                     // View type 1 adds nothing at all unless the message-feed menu flag is on.
                     if (feedType == 1) {
                         if (!isMessageFeedMenuEnabled) return;
@@ -1604,6 +1604,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         // Runs after super.onDestroyView(), so the draft is saved each time the view is torn down,
         // before onDestroy clears drafts.
         saveDraft();
+        if (attachIcon != null && attachIcon.getParent() instanceof ViewGroup) {
+            ((ViewGroup) attachIcon.getParent()).removeView(attachIcon);
+        }
     }
 
     @Override
@@ -2544,14 +2547,13 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         });
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        // A pull-to-refresh posts message 2, which the Handler below handles by hiding the typing
-        // panel and clearing the typing map; uiHandler is assigned later in this method, before
-        // any refresh gesture can happen.
+        // A pull-to-refresh posts message 2 to recordingHandler, which loads older history and
+        // stops the refresh indicator.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                ChatFragment.this.uiHandler.sendEmptyMessage(2);
+                ChatFragment.this.recordingHandler.sendEmptyMessage(2);
 
             }
         });
@@ -3397,7 +3399,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
         String binderId = getBinderId();
         if ((!TextUtils.isEmpty(binderId)) && (this.inputEditText != null)) {
             if ((!TextUtils.isEmpty(this.inputEditText.getText())) && (this.currentFeed == null)) {
-                String key = String.format("", new Object[]{binderId});
+                String key = String.format("C_%s", new Object[]{binderId});
                 GlobalSettings.write(key, this.inputEditText.getText().toString());
             }
         }
@@ -3565,6 +3567,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 }
             } catch (Throwable e) {
                 Log.e(TAG, "uploadRecording()", e);
+                discardRecording();
                 return;
             } finally {
                 try {
@@ -4704,7 +4707,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                             // Any queued message 3 is removed before hold mode starts, so it does
                             // not fire in the middle of the hold.
-                            ChatFragment.this.uiHandler.removeMessages(3);
+                            ChatFragment.this.recordingHandler.removeMessages(3);
                             setVoiceRecording(ChatFragment.this, true);
                             ChatFragment.this.loadingMore = false;
                             setScrolledToBottom(ChatFragment.this, false);
@@ -4783,7 +4786,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                     // As with the long press, pending message 3 is removed before this mode
                     // starts.
-                    ChatFragment.this.uiHandler.removeMessages(3);
+                    ChatFragment.this.recordingHandler.removeMessages(3);
                     setVoiceRecording(ChatFragment.this, false);
                     ChatFragment.this.loadingMore = true;
                     setScrolledToBottom(ChatFragment.this, false);
@@ -4864,7 +4867,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // On up or cancel during the hold, message 4 is queued 300 ms later,
                         // giving the gesture detector time to finish before the follow-up runs.
                         if (ChatFragment.this.hasPendingInvites) {
-                            ChatFragment.this.uiHandler.sendEmptyMessageDelayed(4, 300L);
+                            ChatFragment.this.recordingHandler.sendEmptyMessageDelayed(4, 300L);
                             if (downX != 0) {
                                 downX = 0;
                                 resetRecordButtonPosition();
@@ -6093,10 +6096,12 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 break;
             case 117: {
                 BinderFile file = feed.getFile();
-                // The list always holds exactly one entry, the feed's file, and the feed's pages
-                // are passed alongside it.
+                // The list holds the feed's file when there is one, and the feed's pages are
+                // passed alongside it.
                 List<BinderFile> files = new ArrayList<>();
-                files.add(file);
+                if (file != null) {
+                    files.add(file);
+                }
                 copyToAnotherBinder(feed, files, feed.getPages());
                 break;
             }
@@ -6195,7 +6200,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         pages.add((BinderPage) base);
                     }
                 }
-                requestFileShareUrl(files.get(0), pages);
+                requestFileShareUrl(files.isEmpty() ? null : files.get(0), pages);
                 break;
             }
             case 131: {
@@ -6208,7 +6213,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         pages.add((BinderPage) base);
                     }
                 }
-                requestFileShareUrl(files.get(0), pages);
+                requestFileShareUrl(files.isEmpty() ? null : files.get(0), pages);
                 break;
             }
             case 132: {
