@@ -213,6 +213,7 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
         // values.
         if (outPath != null) {
             // Set parameters
+            scale = 1.0f;
             RecordingInfo recordingInfo = queryRecordingInfo();
             int recordedWidth = recordedView.getWidth();
             int recordedHeight = recordedView.getHeight();
@@ -359,6 +360,8 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
         } catch (Throwable e) {
             Log.e(TAG, "startRecording: ", e);
             recordingStarted = false;
+            mediaRecorder.release();
+            mediaRecorder = null;
             if (recordListener != null) {
                 recordListener.onRecordError();
             }
@@ -424,18 +427,26 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
             // The built container is then written out in full to the channel opened on outputPath.
             Container container = new DefaultMp4Builder().build(movieTracks);
             FileChannel fc = new RandomAccessFile(outputPath, "rw").getChannel();
-            Log.d(TAG, "Write to " + outputPath);
-            container.writeContainer(fc);
-            fc.close();
+            try {
+                fc.truncate(0);
+                Log.d(TAG, "Write to " + outputPath);
+                container.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             // Cached clips are deleted by index name from 0 up to the list size, matching the
             // names startMediaRecorder gave them.
             for (int i = 0; i < clipPaths.size(); ++i) {
                 String clipPath = context.getCacheDir() + "/" + i + VIDEO_EXTENSION;
                 FileCopier.deleteFile(new File(clipPath));
             }
+            clipPaths.clear();
             recordListener.onRecordStopped(outputPath, recordStartTime);
         } catch (IOException e) {
             Log.e(TAG, "Error when build audio track", e);
+            if (recordListener != null) {
+                recordListener.onRecordError();
+            }
         }
         // Quitting the looper and clearing the field ends CompositeTask's rescheduling; a new
         // thread is made on the next ensureBackgroundHandler call.
@@ -650,7 +661,7 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
                 Log.i(TAG, "Do NOT composite"
                         + ", isPaused:" + isRecordingPaused()
                         + ", mBgHandler:" + backgroundHandler
-                        + ", surfaceValid:" + surface.isValid());
+                        + ", surfaceValid:" + isSurfaceValid());
             } else {
                 // Ensure there is data to composite
                 boolean haveSource = isUsableBitmap(bitmapPool.peekBitmap()) || isUsableBitmap(lastCapture);
@@ -694,7 +705,7 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
                             Log.i(TAG, "Do NOT unlockCanvasAndPost"
                                     + ", isPaused:" + isRecordingPaused()
                                     + ", mBgHandler:" + backgroundHandler
-                                    + ", surfaceValid:" + surface.isValid());
+                                    + ", surfaceValid:" + isSurfaceValid());
                         } else {
                             try {
                                 surface.unlockCanvasAndPost(canvas);
@@ -731,7 +742,12 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
         }
 
         private boolean isCompositeReady() {
-            return !isRecordingPaused() && backgroundHandler != null && surface.isValid();
+            return !isRecordingPaused() && backgroundHandler != null && isSurfaceValid();
+        }
+
+        private boolean isSurfaceValid() {
+            Surface current = surface;
+            return current != null && current.isValid();
         }
 
         /**
@@ -763,10 +779,10 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
         }
 
         private void drawCameraBitmap(Canvas canvas) {
-            if (hasCameraBitmap(cameraBitmapInfo)) {
-                // The volatile field is copied into a local so all values come from one frame even
-                // if a new one is published meanwhile.
-                CameraBitmapInfo bitmapInfo = cameraBitmapInfo;
+            // The volatile field is copied into a local so all values come from one frame even
+            // if a new one is published meanwhile.
+            CameraBitmapInfo bitmapInfo = cameraBitmapInfo;
+            if (hasCameraBitmap(bitmapInfo)) {
                 Bitmap cameraBitmap = bitmapInfo.bitmap;
                 final int cameraViewHeight = bitmapInfo.viewHeight;
                 final int cameraViewWidth = bitmapInfo.viewWidth;
