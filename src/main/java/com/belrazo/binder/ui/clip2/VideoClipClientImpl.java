@@ -53,8 +53,8 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 	private final int screenDpi;
 	private View recordedView;
 	/**
-	 * Starts at 1 and is lowered in steps of 0.1 by startRecording; it is never reset, so a later
-	 * start continues from the previous value.
+	 * Reset to 1 by each startRecording with a path, then lowered in steps of 0.1 to fit the
+	 * limits.
 	 */
 	private float scale = 1f; // recording scaling
 	private int videoWidth;
@@ -135,6 +135,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 			// The cross checks keep the scaled frame within the limits in either orientation.
 			// Example: a 1080x1920 view with 1080x1920 limits fails 1920 > 1080, and scale drops
 			// until 1920 * scale <= 1080, ending near 0.5 and giving about 540x960.
+			scale = 1f;
 			if (screenWidth > maxWidth || screenHeight > maxHeight
                     || screenHeight > maxWidth || screenWidth > maxHeight) {
 				do {
@@ -339,18 +340,26 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 			Container movOut = new DefaultMp4Builder().build(movie);
 
 			FileChannel fc = new RandomAccessFile(outputPath, "rw").getChannel();
-			Log.d(TAG, "Write to " + outputPath);
-			movOut.writeContainer(fc);
-			fc.close();
+			try {
+				fc.truncate(0);
+				Log.d(TAG, "Write to " + outputPath);
+				movOut.writeContainer(fc);
+			} finally {
+				fc.close();
+			}
 
 			// delete cache files
 			for (int i = 0; i < clipPaths.size(); i++) {
 				String path = getSaveDirectory() + "/" + i + ".mp4";
 				FileUtils.deleteQuietly(new File(path));
 			}
+			clipPaths.clear();
 			recordListener.onRecordStopped(outputPath, startTime);
 		} catch (IOException e) {
 			Log.e(TAG, "Error when build audio track", e);
+			if (recordListener != null) {
+				recordListener.onRecordError();
+			}
 		}
 
 	}
@@ -392,6 +401,11 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 			if (bitmap == null) {
 				// As a last resort the retriever chooses the frame itself.
 				bitmap = media.getFrameAtTime();
+			}
+			try {
+				media.release();
+			} catch (Exception e) {
+				Log.e(TAG, "getLastFrame: release failed", e);
 			}
 		} else {
 			Log.w(TAG, "getLastFrame: no recorded video list!");
@@ -517,10 +531,16 @@ public class VideoClipClientImpl implements BelrazoClipClient {
 
 		mediaRecorder.setOutputFile(currentFilePath);
 
-		mediaRecorder.prepare();
+		try {
+			mediaRecorder.prepare();
 
-		recorderSurface = mediaRecorder.getSurface();
-		mediaRecorder.start();
+			recorderSurface = mediaRecorder.getSurface();
+			mediaRecorder.start();
+		} catch (IOException | RuntimeException e) {
+			mediaRecorder.release();
+			mediaRecorder = null;
+			throw new IOException(e);
+		}
 		startTime = System.currentTimeMillis();
 		recording = true;
 
