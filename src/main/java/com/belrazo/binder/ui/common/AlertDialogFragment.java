@@ -5,7 +5,7 @@
  * "activity" or "fragment:" plus the fragment's tag, and never the object. At dialog creation and
  * at click time, resolveTarget turns each marker back into the live Activity or Fragment and
  * checks that it implements the needed interface. A dismiss requested while paused is held until
- * onActivityCreated runs again.
+ * onResume or onActivityCreated runs again.
  */
 package com.belrazo.binder.ui.common;
 
@@ -34,12 +34,12 @@ import com.belrazo.binder.R;
  */
 public class AlertDialogFragment extends DialogFragment {
     /**
-     * Set in onPause and cleared in onActivityCreated; while true, dismiss() only records the
+     * Set in onPause and cleared in onResume and onActivityCreated; while true, dismiss() only records the
      * request.
      */
     private boolean paused;
     /**
-     * Records a dismiss() call made while paused; onActivityCreated replays it once and then
+     * Records a dismiss() call made while paused; onResume or onActivityCreated replays it once and then
      * clears it.
      */
     private boolean dismissPending;
@@ -557,12 +557,12 @@ public class AlertDialogFragment extends DialogFragment {
 
     /**
      * Dismiss this DialogFragment.
-     * If this fragment is paused the dismiss action is deferred until the activity is created again.
+     * If this fragment is paused the dismiss action is deferred until it resumes or the activity is created again.
      */
     @Override
     public void dismiss() {
         // Skipping super.dismiss() while paused defers the request rather than dropping it;
-        // onActivityCreated performs it later.
+        // onResume or onActivityCreated performs it later.
         if (paused) {
             dismissPending = true;
         } else {
@@ -591,7 +591,7 @@ public class AlertDialogFragment extends DialogFragment {
         // paused must be cleared before the pending dismiss is replayed; otherwise dismiss() would
         // see paused still true and defer itself again.
         paused = false;
-        if (dismissPending) {
+        if (dismissPending || (savedInstanceState != null && savedInstanceState.getBoolean("dismissPending"))) {
             dismissPending = false;
             dismiss();
         }
@@ -681,8 +681,24 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // From here until the next onActivityCreated, dismiss() is deferred instead of running.
+        // From here until the next onResume or onActivityCreated, dismiss() is deferred instead of running.
         paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        if (dismissPending) {
+            dismissPending = false;
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("dismissPending", dismissPending);
     }
 
     /**
