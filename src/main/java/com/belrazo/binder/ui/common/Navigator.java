@@ -999,7 +999,9 @@ public class Navigator {
             return;
         }
         Intent intent = new Intent(context, clazz);
-        intent.putExtras(args);
+        if (args != null) {
+            intent.putExtras(args);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
