@@ -598,7 +598,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             mTabGroup.setBackgroundColor(chatConfig.getTabBackgoundColor());
         }
 
-        currentTabFragment = getFragmentManager().findFragmentById(R.id.content_container);
+        currentTabFragment = getChildFragmentManager().findFragmentById(R.id.content_container);
 
         if (mPresenter != null) {
             mPresenter.onViewCreate(this);
@@ -861,7 +861,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
     /**
      * Registers with both event buses before anything else so subscribeEvents can receive events;
-     * onDestroy unregisters only from BusProvider. The presenter is created and initialised with
+     * onDestroy unregisters from both. The presenter is created and initialised with
      * the binder here, before any view exists.
      */
     @Override
@@ -943,6 +943,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
         // unregister the event bus.
         BusProvider.getInstance().unregister(this);
+        EventBusHelper.unregister(this);
         // clear pendingTodo first
         pendingTodo = null;
         //remove callbacks and message.
@@ -1189,7 +1190,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 break;
             }
             case 10104: {
-                boolean allGranted = true;
+                boolean allGranted = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
@@ -1214,14 +1215,9 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         super.onResume();
     }
 
-    /**
-     * Takes the fragment off the event bus that onCreate registered it with.
-     */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-
-        EventBusHelper.unregister(this);
     }
 
     /**
@@ -1886,11 +1882,11 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     private String getTabFragmentTag(int tabIndex) {
         String tag = null;
         if (tabIndex == 0) {
-            tag = "b";
+            tag = ChatFragment.class.getSimpleName();
         } else if (tabIndex == 1) {
             tag = "FilesFragment";
         } else if (tabIndex == 2) {
-            tag = "b";
+            tag = TodoContainerFragment.class.getSimpleName();
         } else {
             RadioButton button = (RadioButton) mTabGroup.getChildAt(tabIndex);
             if (button != null) {
