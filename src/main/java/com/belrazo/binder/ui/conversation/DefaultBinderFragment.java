@@ -157,7 +157,7 @@ public class DefaultBinderFragment extends BinderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onSaveInstanceState, not with onDestroy.
+        // Paired with the unregister in onDestroy.
         EventBusHelper.register(this);
     }
 
@@ -178,6 +178,10 @@ public class DefaultBinderFragment extends BinderFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusHelper.unregister(this);
+        if (meetPopupWindow != null && meetPopupWindow.isShowing()) {
+            meetPopupWindow.dismiss();
+        }
         // Drops the popup so a fresh one is built if clicks arrive later.
         meetPopupWindow = null;
     }
@@ -206,7 +210,6 @@ public class DefaultBinderFragment extends BinderFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        EventBusHelper.unregister(this);
     }
 
     @Override
