@@ -322,11 +322,10 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // The keyboard is hidden first. The screen is then closed only when the binder is not
-        // writable.
+        // The keyboard is hidden first. The screen is then closed.
         if (id == R.id.btn_right_text) {
             AndroidUtils.hideSoftKeyboard(ApplicationDelegate.getInstance().getApplication(), v);
-            closeIfCannotWrite();
+            close();
         } else if (id == R.id.tv_duplicate_binder) {
             if (checkWritePrivilege(getActivity())) {
                 duplicateBinder();
@@ -451,6 +450,10 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
         ownerDelegateTip.setVisibility(View.GONE);
 
         // The answer to checkExistBots comes back through existBots.
+        if (mPresenter == null) {
+            mPresenter = new BinderSettingsPresenterImpl();
+            mPresenter.initialize(getBinderArguments());
+        }
         if (mPresenter != null) {
             mPresenter.onViewCreate(this);
             mPresenter.checkExistBots();
