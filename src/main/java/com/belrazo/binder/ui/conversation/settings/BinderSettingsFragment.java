@@ -6,7 +6,7 @@
  * deletion or a notification screen. Presenter callbacks such as updateChildItems,
  * updateBinderInfo and showDelegateOption refresh the name, description, cover and action buttons
  * before redrawing the table, and the fragment is on the event bus from onCreate until
- * onSaveInstanceState.
+ * onDestroy.
  */
 package com.belrazo.binder.ui.conversation.settings;
 
@@ -214,9 +214,15 @@ public class BinderSettingsFragment extends BinderSettingsBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here; the matching unregister is in onSaveInstanceState, so events stop
-        // arriving once state is saved.
+        // Registered here; the matching unregister is in onDestroy, so events stop
+        // arriving once the fragment is destroyed.
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -232,7 +238,6 @@ public class BinderSettingsFragment extends BinderSettingsBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -410,6 +415,9 @@ public class BinderSettingsFragment extends BinderSettingsBaseFragment {
             Log.w("binder_settings", "updateDelegateContent: no binder object!");
             return;
         }
+        if (binder.getOwner() == null) {
+            return;
+        }
         adapter.setApproveMembersState(binder.getOwner().isMyself(), ((BinderSettingsProvider) mPresenter).hasMemberApprove());
     }
 
@@ -431,7 +439,7 @@ public class BinderSettingsFragment extends BinderSettingsBaseFragment {
                 //Binder
                 boolean canDuplicate = MXUIFeatureConfig.hasBinderDuplicationOption();
                 canDuplicate = canDuplicate && binder.canWrite();
-                canDuplicate = canDuplicate && binder.getOwner().isMyself();
+                canDuplicate = canDuplicate && binder.getOwner() != null && binder.getOwner().isMyself();
                 duplicateView.setVisibility(canDuplicate ? View.VISIBLE : View.GONE);
 
                 if (binder.getOwner() != null && binder.getOwner().isMyself()) {
