@@ -1564,6 +1564,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         }
         ShareManager.getInstance().release();
         cancelUploadDialog = null;
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -2402,13 +2403,16 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
     }
 
     /**
-     * Reads the KEY_USER_BINDER argument only, not the binder-id argument used in onCreate.
+     * Reads the KEY_USER_BINDER argument, falling back to the binder-id argument used in onCreate.
      */
     private String getSourceBinderId() {
         if (getArguments() == null) {
             return null;
         }
         UserBinderVO vo = (UserBinderVO) Parcels.unwrap(super.getArguments().getParcelable(KEY_USER_BINDER));
+        if (vo == null) {
+            return getArguments().getString(ARGS_BINDER_ID);
+        }
         return vo.toUserBinder().getBinderId();
     }
 
@@ -2898,6 +2902,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         }
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.removeItemDecoration(dividerDecoration);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
         if (viewModeIcon != null) {
