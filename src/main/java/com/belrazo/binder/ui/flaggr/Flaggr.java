@@ -16,7 +16,7 @@ import com.belrazo.flags.BooleanPair;
 
 public final class Flaggr {
 
-    private static Flaggr instance;
+    private static volatile Flaggr instance;
 
     private Context context;
 
