@@ -205,6 +205,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     private boolean scrolling;
     private MentionAdapter mentionedPeopleAdapter;
     private VoiceFeedHelper voiceFeedHelper;
+    private androidx.fragment.app.FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * Kept so that dismissLargerFileAlertDialog can close the same alert by its listener. It is
      * reset to null when the user cancels that alert, so the next showLargerFileUploadAlert
@@ -925,7 +926,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
 
         // Any back-stack change, such as another fragment being pushed over this one, cancels a
         // recording in progress.
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new androidx.fragment.app.FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new androidx.fragment.app.FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 Log.i(TAG, "onBackStackChanged");
@@ -933,7 +934,8 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
                     inputBoxHelper.cancelRecording();
                 }
             }
-        });
+        };
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -963,7 +965,7 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
             adapter.notifyDataSetChanged();
         }
         updateHeaderView();
-        boolean canWrite = binderObject.canWrite();
+        boolean canWrite = binderObject != null && binderObject.canWrite();
         updateViewsAfterRoleChange(canWrite);
         if (canWrite && shouldShowKeyboard()) {
             handler.postDelayed(new Runnable() {
@@ -1286,6 +1288,10 @@ public abstract class AbsFlowDetailsFragment<T extends BinderFlowPresenter, K ex
     public void onDestroyView() {
         if (mPresenter != null) {
             ((BinderFlowPresenter) mPresenter).onViewDestroy();
+        }
+        if (backStackListener != null && getActivity() != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
         }
         super.onDestroyView();
     }
