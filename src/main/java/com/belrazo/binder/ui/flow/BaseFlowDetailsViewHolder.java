@@ -98,6 +98,7 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
      */
     public boolean focused = false;
     public AutoMentionedTextView titleView;
+    private View.OnFocusChangeListener titleFocusListener;
     public View priorityLayout;
     public BrandingStateImageView priorityIcon;
     public TextView priorityText;
@@ -297,10 +298,8 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
                         } else if (flow != null) {
                             note = flow.getNote();
                         }
-                        // TextUtils.equals treats two nulls as equal, but des is never null, so a
-                        // null note against empty text ("" vs null) counts as a change and reports
-                        // an empty description.
-                        if (!TextUtils.equals(des, note)) {
+                        // des is never null, so a null note is compared as empty text.
+                        if (!TextUtils.equals(des, note == null ? "" : note)) {
                             if (itemClickListener != null) {
                                 itemClickListener.onUpdateTodoDes(des);
                             }
@@ -332,7 +331,7 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
 
         titleView = view.findViewById(R.id.tv_todo_title);
         if (titleView != null) {
-            titleView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            titleView.setOnFocusChangeListener(titleFocusListener = new View.OnFocusChangeListener() {
 
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -488,6 +487,7 @@ public abstract class BaseFlowDetailsViewHolder extends BaseViewHolder
             assignLayout.setOnClickListener(this);
             remindLayout.setOnClickListener(this);
             titleView.setEnabled(true);
+            titleView.setOnFocusChangeListener(titleFocusListener);
             desEdit.setEnabled(true);
             desView.setEnabled(true);
 
