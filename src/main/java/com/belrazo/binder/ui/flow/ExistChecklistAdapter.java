@@ -2,9 +2,9 @@
  * Lists checklist templates in a RecyclerView, showing each one's name and a pluralized subtask
  * count, and hands the tapped template to an OnViewsClickListener. The caller supplies the list
  * with setTemplates, then narrows it by calling setFilterText followed by applyFilter, which runs
- * TemplateFilter. The first filtering run snapshots the current list into allTemplates, and every
- * later run, with or without text, rebuilds displayedTemplates from that snapshot, so templates
- * set afterwards are not seen by the filter. Row binding and clicks always index
+ * TemplateFilter. The first filtering run after setTemplates snapshots the current list into
+ * allTemplates, and every later run, with or without text, rebuilds displayedTemplates from that
+ * snapshot until setTemplates is called again. Row binding and clicks always index
  * displayedTemplates, so positions refer to the filtered list.
  */
 package com.belrazo.binder.ui.flow;
@@ -33,7 +33,7 @@ public class ExistChecklistAdapter extends RecyclerView.Adapter {
      */
     private List displayedTemplates;
     /**
-     * Unfiltered snapshot, created once on the first filtering run and guarded by lock when
+     * Unfiltered snapshot, created on the first filtering run after setTemplates and guarded by lock when
      * copied.
      */
     private List allTemplates;
@@ -192,6 +192,9 @@ public class ExistChecklistAdapter extends RecyclerView.Adapter {
     }
 
     public void setTemplates(List templates) {
+        synchronized (lock) {
+            allTemplates = null;
+        }
         displayedTemplates = templates;
     }
 
