@@ -138,10 +138,10 @@ public class FlowChecklistAdapter extends RecyclerView.Adapter {
             // because recycled holders keep their old paint flags.
             if (item.isCompleted()) {
                 nameEditor.setPaintFlags(nameEditor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                nameView.setPaintFlags(nameEditor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                nameView.setPaintFlags(nameView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 nameEditor.setPaintFlags(nameEditor.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-                nameView.setPaintFlags(nameEditor.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+                nameView.setPaintFlags(nameView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             }
 
             checkBox.setOnClickListener(new View.OnClickListener() {
