@@ -539,6 +539,7 @@ public class FlowChecklistFragment extends MvpFragment<FlowChecklistPresenter> i
             // A null checklist means nothing exists yet, so the form switches to creation and
             // offers the link to existing checklists.
             mode = MODE_CREATE;
+            applyModeToActionBar();
             if (seeExistingView != null) {
                 seeExistingView.setVisibility(View.VISIBLE);
             }
