@@ -477,7 +477,7 @@ public class InputBoxHelper {
 
     /**
      * Reads the duration in milliseconds from the file's metadata. Any exception while opening or
-     * reading it is logged and the method returns without sending or discarding. Nothing happens
+     * reading it is logged and the recording is discarded. Nothing happens
      * without an activity or an output path.
      */
     private void uploadRecording() {
@@ -498,6 +498,7 @@ public class InputBoxHelper {
                 }
             } catch (Throwable t) {
                 Log.e(TAG, "uploadRecording()", t);
+                discardRecording();
                 return;
             } finally {
                 try {
@@ -517,11 +518,11 @@ public class InputBoxHelper {
                 }
             }
 
-            // Long division truncates, so the check passes only for durations of at least 1000 ms.
-            // For example, 950 ms gives 0 and is discarded, while 1500 ms gives 1 and is sent. The
+            // The duration is converted to seconds, so the check passes only above 800 ms.
+            // For example, 750 ms gives 0.75 and is discarded, while 950 ms gives 0.95 and is sent. The
             // discard also clears the gesture flags, so the caller's continueRecordingIfNeeded
             // does nothing after a too-short clip.
-            long totalLen = duration / 1000;
+            double totalLen = duration / 1000.0;
             if (totalLen > 0.8) {
                 if (listener != null) {
                     listener.onSendVoice(recordAbsPath, duration);
