@@ -97,8 +97,8 @@ public class VoiceFeedHelper {
                 if (mMediaPlayer != null) {
                     mMediaPlayer.reset();
                 }
-                updatePlayState(currentItem, MediaState.NORMAL);
             }
+            updatePlayState(currentItem, MediaState.NORMAL);
 
             currentItem = item;
 
@@ -172,7 +172,9 @@ public class VoiceFeedHelper {
 
                 @Override
                 public void onPlayPositionChanged(float audioTotalTime, float audioCurrentTime) {
-                    updatePlayState(feed, MediaState.PLAYING);
+                    if (feed == currentItem) {
+                        updatePlayState(feed, MediaState.PLAYING);
+                    }
 
                     if (isPlaying()) {
                         // The reference check drops position updates from a playback that another
@@ -250,7 +252,13 @@ public class VoiceFeedHelper {
 
         @Override
         public void onError(String id, int errorCode, String errorMessage) {
-
+            Log.d(VoiceFeedHelper.getTag(), "onError(), code = {}", errorCode);
+            if (comment != null && comment.equals(currentItem)) {
+                updatePlayState(comment, MediaState.NORMAL);
+                currentItem = null;
+                clear();
+                UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
+            }
         }
 
         public void download(DecoratedFeed item) {
