@@ -201,7 +201,7 @@ public class PageFlowDetailsPresenter extends FileFlowDetailsPresenter {
         }
 
         BinderComment comment = feed.getPageComment();
-        if (comment == null) {
+        if (comment == null || interactor == null) {
             return;
         }
 
@@ -228,7 +228,7 @@ public class PageFlowDetailsPresenter extends FileFlowDetailsPresenter {
         }
 
         BinderComment comment = feed.getPageComment();
-        if (comment == null) {
+        if (comment == null || interactor == null) {
             return;
         }
 
