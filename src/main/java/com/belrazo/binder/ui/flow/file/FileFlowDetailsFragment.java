@@ -370,7 +370,9 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
     }
 
     @Override
-    public void onRequestDownloadUrlFailed(int code, String msg) {}
+    public void onRequestDownloadUrlFailed(int code, String msg) {
+        UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
+    }
 
     @Override
     public void onRequestPermissionsResult(

@@ -180,10 +180,11 @@ public class PageFlowFragment extends
     }
 
     /**
-     * Download URL failures are ignored here, so no dialog or toast appears.
+     * Download URL failures are reported to the user with a toast.
      */
     @Override
     public void onRequestDownloadUrlFailed(int errorCode, String errorMessage) {
+        UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
     }
 
     @Override
