@@ -130,7 +130,7 @@ public class PageFlowViewHolder extends BaseFlowDetailsViewHolder {
 			playButton.setVisibility(View.GONE);
 		}
 
-		BinderFile binderFile = page.getFile();
+		BinderFile binderFile = page != null ? page.getFile() : null;
 		if (binderFile != null) {
 			picSrcView.setImageResource(CoreFileUtil.getFileTypeIcon(binderFile, false));
 		} else {
