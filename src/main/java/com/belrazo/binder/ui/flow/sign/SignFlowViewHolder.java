@@ -110,6 +110,9 @@ public class SignFlowViewHolder extends BaseFlowDetailsViewHolder {
         // With sign info visible, the header, name/time row and spacer are shown and the content
         // is then refreshed.
         if (signInfoShown) {
+            if (signInfoLayout != null) {
+                signInfoLayout.setVisibility(View.VISIBLE);
+            }
             if (signHeader != null) {
                 signHeader.setVisibility(View.VISIBLE);
             }
@@ -340,9 +343,9 @@ public class SignFlowViewHolder extends BaseFlowDetailsViewHolder {
 
             showPageThumbnail();
 
-            // The divider follows the visibility just set above it. isShown also checks ancestors,
-            // so a hidden parent hides the divider too.
-            if (buttonsLayout.isShown() || signeeListLayout.isShown()) {
+            // The divider follows the visibility just set above it on the buttons and signee list.
+            if (buttonsLayout.getVisibility() == View.VISIBLE
+                    || signeeListLayout.getVisibility() == View.VISIBLE) {
                 divider.setVisibility(View.VISIBLE);
             } else {
                 divider.setVisibility(View.GONE);
