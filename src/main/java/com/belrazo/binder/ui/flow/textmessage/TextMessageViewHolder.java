@@ -101,6 +101,14 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
      */
     private TextUtils.TruncateAt ellipsize;
 
+    private final Handler urlPreviewHandler = new Handler();
+    private final Runnable urlPreviewRefresh = new Runnable() {
+        @Override
+        public void run() {
+            refreshUrlPreview(TextMessageViewHolder.this);
+        }
+    };
+
     public TextMessageViewHolder(Context context, View itemView, OnItemClickListener itemClickListener,
                                  OnMxButtonListener mxButtonListener,
                                  OnRootViewClickListener rootViewClickListener,
@@ -245,8 +253,8 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
 
     /**
      * Works as a toggle: tapping the item that is playing stops it; otherwise any current playback
-     * is stopped and this item is downloaded and then played. A download error leaves the state as
-     * it was last set.
+     * is stopped and this item is downloaded and then played. A download error returns the views
+     * to NORMAL.
      */
     private void playAudio2(View view, CommentItem audioMessage) {
         if (audioMessage == null) {
@@ -281,7 +289,10 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
 
                 @Override
                 public void onError(String id, int errorCode, String errorMessage) {
-                    //Do nothing no need handle
+                    if (audioMessage.equals(playingAudio)) {
+                        setAudioState(MediaState.NORMAL);
+                        playingAudio = null;
+                    }
                 }
 
                 @Override
@@ -372,6 +383,9 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
         super.setEntity(message);
         // Derived from the entity stored by the base class, not from the parameter directly.
         this.audioMessage = CommentItem.fromComment((BinderComment) entity);
+        if (playingAudio != null && playingAudio.equals(audioMessage)) {
+            playingAudio = audioMessage;
+        }
     }
 
     @Override
@@ -438,6 +452,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
         // The status picks the display: 4 hides the preview; otherwise null data leaves the layout
         // as it is, 1 shows a spinner with the host name, 2 shows the invalid icon with the full
         // URL, and any other value shows title, subtitle and image.
+        urlPreviewHandler.removeCallbacks(urlPreviewRefresh);
         int status = URLPreviewUtil.getURLPreviewStatus((BinderComment) entity);
         if (status == 4) {
             this.urlPreviewLayout.setVisibility(View.GONE);
@@ -454,13 +469,7 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
                     // Re-runs this method after 10000 ms; if the status is still 1 it schedules
                     // again, so it repeats every ten seconds until the status changes. The run
                     // reads entity at that moment, so a rebound holder checks its new comment.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshUrlPreview(TextMessageViewHolder.this);
-                        }
-                    }, 10000L);
+                    urlPreviewHandler.postDelayed(urlPreviewRefresh, 10000L);
                 } else if (status == 2) {
                     this.urlLoadStatusLayout.setVisibility(View.VISIBLE);
                     this.urlNormalStatusLayout.setVisibility(View.GONE);
@@ -583,12 +592,11 @@ public class TextMessageViewHolder extends BaseFlowDetailsViewHolder implements 
 
     @Override
     public void onPlayPositionChanged(float duration, float pos) {
-        // The state is set to PLAYING before the null check, so the views switch even when no item
-        // is recorded.
-        setAudioState(MediaState.PLAYING);
-
-        if (playingAudio == null)
+        // Only the bound item is switched to PLAYING; callbacks for an item this holder no longer
+        // shows are ignored.
+        if (playingAudio == null || !playingAudio.equals(audioMessage))
             return;
+        setAudioState(MediaState.PLAYING);
 
         // Example: duration 10000 and pos 2500 give left 7500, page index 25 and scale 7500. When
         // under 400 remains, the bar is drawn at 100 and the remaining time at zero.
