@@ -205,7 +205,7 @@ public class BookmarksFragment extends MvpFragment<BookmarksPresenter> implement
     public void onDismissClick(View view, BinderFeed feed) {
         if (adapter != null) {
             if (adapter.containsFeed(feed)) {
-                showFeedDeletedAlert(feed, false);
+                showFeedDeletedAlert(feed, true);
             } else {
                 if (mPresenter != null) {
                     mPresenter.removeBookmark(feed);

@@ -136,10 +136,10 @@ public class MentionMeFragment extends MvpFragment<MentionMePresenter> implement
     @Override
     public void onDismissClick(View view, BinderFeed feed) {
         if (adapter != null) {
-            // Dismissing a feed that is already deleted only shows the alert. Otherwise the
-            // presenter is asked to remove the mention.
+            // Dismissing a feed that is already deleted shows the alert, which then removes the
+            // mention. Otherwise the presenter is asked to remove the mention.
             if (adapter.containsFeed(feed)) {
-                showFeedDeletedAlert(feed, false);
+                showFeedDeletedAlert(feed, true);
             } else {
                 if(mPresenter != null)
                     mPresenter.removeMention(feed);
