@@ -155,9 +155,12 @@ public class MentionMeViewHolder extends BaseViewHolder implements View.OnClickL
             }
             commentText.setText(rtContent);
 
-            // The name and time row is only updated when the feed has a comment, and the time used
-            // is the comment's updated time.
+            // The time used is the comment's updated time. Without a comment, the text and time
+            // are cleared.
             nameAndTimeView.setNameAndTime(ownerName, DateFormatUtil.formatTime(comment.getUpdatedTime()));
+        } else {
+            commentText.setText("");
+            nameAndTimeView.setNameAndTime(ownerName, "");
         }
         // Each clickable view gets the same feed as its tag. onClick and the comment's root-tap
         // handler rely on this tag to know which mention was acted on.
