@@ -64,7 +64,7 @@ public abstract class MainActivity extends MXActivity implements HomeView, TabHo
 
         // Only a positive sequence is stored: 7 puts "category_sequence" into the Intent, while 0
         // or a negative value leaves the key out entirely.
-        if (categorySequence > 0) {
+        if (categorySequence != null && categorySequence > 0) {
             intent.putExtra("category_sequence", categorySequence);
         }
         return intent;
