@@ -2,8 +2,6 @@ package app.navigation2
 
 class WebViewUrls {
     companion object {
-        private const val DAC_WEBVIEW_URL_WITH_QUERY = "web/dac-webview?"
-        private const val DAC_WEBVIEW_URL = "web/dac-webview"
         private const val MOBILE_ENTRY_POINT_PARAM = "mobileEntryPoint="
 
         // Appends the entry point parameter with the separator the url still needs

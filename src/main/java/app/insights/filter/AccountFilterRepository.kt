@@ -17,7 +17,6 @@ import com.sc.feature_insights.ui.component.accountFilter.Account
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterState
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * Repository holding the accounts grouped by [Category].

@@ -1560,46 +1560,6 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
     }
 
     /**
-     * Email-only counterpart of findSigneeByUser with the same return contract; an empty email or
-     * a page without a file returns null.
-     */
-    private BinderSignee findSigneeByEmail(String email) {
-        if (StringUtils2.isEmpty(email)) {
-            Log.w(LOG_TAG, "getSigneeByEmail: <email> cannot be null!");
-            return null;
-        }
-
-        if (page == null || page.getFile() == null) {
-            Log.w(LOG_TAG, "getSigneeByEmail: cannot get file object!");
-            return null;
-        }
-
-        final BinderSignee signee = new BinderSignee();
-        JsonRequest req = new JsonRequest("GET_SIGNEE");
-        RequestIdHelper.setRandomRequestId(req);
-        req.setItemId(page.getFile().getId());
-        req.setObjectId(page.getObjectId());
-        req.addDataItem("email", email);
-
-        sdk.sendRequest(req, new MxBinderSdk.OnResponseListener() {
-            @Override
-            public void onResponse(JsonResponse response, String errMsg) {
-                if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-                    JsonResponseData data = response.getDatas();
-                    if (data != null) {
-                        signee.setId(data.stringValueWithKey("signee_id"));
-                        signee.setObjectId(page.getObjectId());
-                    } else {
-                        Log.w(LOG_TAG, "onResponse: no data!");
-                    }
-                }
-            }
-        });
-
-        return signee;
-    }
-
-    /**
      * Sends GET_SIGNEE and waits for its reply: an existing signee goes to the callback, otherwise
      * the create request is sent with its listener.
      */
