@@ -100,6 +100,15 @@ public class CategoryAddBindersFragment extends MvpFragment2 implements Category
     }
 
     @Override
+    public void onDestroy() {
+        if (this.presenter != null) {
+            this.presenter.cleanup();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public SimpleBarConfiguration getBarConfiguration(boolean forFragment) {
         return new SimpleBarConfiguration() {
             @Override
