@@ -171,7 +171,7 @@ public class CategoryAddBindersPresenterImpl implements CategoryAddBindersPresen
             return;
         }
 
-        if (this.categoriesInteractor == null && category == null) {
+        if (this.categoriesInteractor == null || category == null) {
             if (this.view != null) {
                 this.view.close();
             }
