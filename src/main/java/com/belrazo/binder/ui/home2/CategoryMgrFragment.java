@@ -100,10 +100,10 @@ public class CategoryMgrFragment extends MvpFragment2 implements
             EditText editText = (EditText) dialogView.findViewById(R.id.editText);
 
             // The category here is rebuilt from the dialog arguments and holds only the object id
-            // and the id.
+            // and the id, so the current name is read from the arguments directly.
             UserCategory category = this.getCategoryFromArguments(dialog);
             if (category != null) {
-                editText.setText(category.getName());
+                editText.setText(dialog.getArguments().getString("name"));
                 // The whole text is selected so that typing replaces the current name.
                 editText.selectAll();
             }
@@ -250,10 +250,11 @@ public class CategoryMgrFragment extends MvpFragment2 implements
         builder.setNegativeButton(R.string.Cancel, this);
 
         Bundle extras = new Bundle();
-        // The dialog carries only these two ids. getCategoryFromArguments reads the same keys back
-        // when the user confirms.
+        // The dialog carries these two ids and the current name. getCategoryFromArguments reads
+        // the same id keys back when the user confirms.
         extras.putString("objectId", category.getObjectId());
         extras.putString("itemId", category.getId());
+        extras.putString("name", category.getName());
         builder.setExtras(extras);
 
         // The tag passed here is what getView and onClickPositive compare against.
