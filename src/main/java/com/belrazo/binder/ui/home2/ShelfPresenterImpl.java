@@ -177,6 +177,9 @@ public class ShelfPresenterImpl
         synchronized (items) {
             // Each new category is appended as its own section after the existing ones.
             for (UserCategory category : (List<UserCategory>) categories) {
+                if ((category.isTeam() || category.isOrg()) && !showTeamAndOrgCategories) {
+                    continue;
+                }
                 CategorySection section = CategorySection.forCategory(category);
                 items.add(section);
             }
@@ -194,14 +197,16 @@ public class ShelfPresenterImpl
         }
 
         synchronized (items) {
-            List list = null;
+            List list = new ArrayList();
             // Find categories from items and remove
             for (UserCategory category : (List<UserCategory>) categories) {
                 // The inner loop breaks as soon as it removes a section, so the list is never
                 // iterated after being changed.
                 for (CategorySection section : (List<CategorySection>) items) {
                     if (UserCategoryUtil.isSameCategory(category, section.getCategory())) {
-                        list = section.getMembers();
+                        if (section.getMembers() != null) {
+                            list.addAll(section.getMembers());
+                        }
                         items.remove(section);
                         break;
                     }
@@ -372,6 +377,9 @@ public class ShelfPresenterImpl
     private void placeBinders(List<UserBinder> binders) {
         boolean removedFavorite = false;
         boolean removedRecent = false;
+        if (items == null) {
+            return;
+        }
         // Sort into corresponding categories and add.
         synchronized (items) {
             for (UserBinder binder : binders) {
@@ -400,6 +408,10 @@ public class ShelfPresenterImpl
             }
             if (removedRecent) {
                 items.remove(CategorySection.RECENT);
+            }
+
+            if (view != null) {
+                view.setItems(items);
             }
         }
     }
