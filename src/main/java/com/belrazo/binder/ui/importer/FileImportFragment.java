@@ -163,6 +163,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
