@@ -472,7 +472,10 @@ public abstract class FileImportUtils {
          */
         private static SparseBooleanArray parseStoredIds(String str) {
             String[] split = str.split(";");
-            SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(split.length);
+            SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(entryIdMap.size());
+            for (int index = 0; index < entryIdMap.size(); index++) {
+                sparseBooleanArray.put(entryIdMap.keyAt(index), false);
+            }
             for (String id : split) {
                 sparseBooleanArray.put(toEntryKey(Integer.valueOf(id).intValue()), true);
             }
