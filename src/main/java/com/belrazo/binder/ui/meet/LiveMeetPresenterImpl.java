@@ -299,6 +299,10 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
         MeetEventRegistry.unregister(this);
         BusProvider.getInstance().unregister(this);
         EventBus.getDefault().unregister(this);
+        MXAudioManager audioManager = LiveMeetManager.getInst().getMXAudioManager();
+        if (audioManager != null) {
+            audioManager.removeSpeakerStateListener(speakerStateListener);
+        }
     }
 
     /**
@@ -397,20 +401,22 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
     }
 
     /**
-     * Starts a new subscription to the page's elements on each call and returns whatever
-     * pageElements holds when it returns: this subscription's list if its callback has already
-     * run, otherwise the list stored by an earlier call, or null on first use.
+     * Starts a new subscription to the page's elements on each call and returns this
+     * subscription's list if its callback has already run, otherwise an empty list.
      */
     @Override
     public List<EntityBase> getPageElements(BinderPage page) {
+        final AtomicReference<List<EntityBase>> requested = new AtomicReference<>();
         PageProfileInteractor pageElementInteractor = new PageProfileInteractorImpl();
         pageElementInteractor.init(page, null);
-        // Each successful delivery replaces the shared reference, so later calls for any page can
-        // see this list; errors only log and leave the previous value.
+        // Each successful delivery is kept for this call and also replaces the shared reference;
+        // errors only log.
         pageElementInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
             public void onCompleted(List<BinderPageElement> elementList) {
-                pageElements.set(new ArrayList<EntityBase>(elementList));
+                List<EntityBase> list = new ArrayList<EntityBase>(elementList);
+                requested.set(list);
+                pageElements.set(list);
             }
 
             @Override
@@ -418,8 +424,9 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
                 Log.e(TAG, "subscribeElements(), errorCode={}, message={}", errCode, errMsg);
             }
         });
-        // Reads the shared reference, not a value tied to the page argument.
-        return pageElements.get();
+        // Reads the value delivered for the requested page only.
+        List<EntityBase> list = requested.get();
+        return list != null ? list : new ArrayList<EntityBase>();
     }
 
     @Override
@@ -1675,8 +1682,10 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
                 LiveMeetManager.getInst().joinFileShare(new com.belrazo.meetsdk.ApiCallback<Void>() {
                     @Override
                     public void onCompleted(Void result) {
-                        LiveMeetPresenterImpl.this.view.onFileShareStarted();
-                        LiveMeetPresenterImpl.this.view.setSharingButtonSelected(isPresenter());
+                        if (LiveMeetPresenterImpl.this.view != null) {
+                            LiveMeetPresenterImpl.this.view.onFileShareStarted();
+                            LiveMeetPresenterImpl.this.view.setSharingButtonSelected(isPresenter());
+                        }
                     }
 
                     @Override
@@ -2021,7 +2030,7 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
      * Copies every page of the running meet into the chosen binder and folder, then leaves the
      * meet once the copy succeeds; without a meet in progress nothing happens.
      */
-    private void copyMeetPages(UserBinder binder, BinderFolder binderFolder) {
+    private void copyMeetPages(final UserBinder binder, final BinderFolder binderFolder) {
         List<EntityBase> pages = null;
         BinderObject binderObject = null;
 
@@ -2034,7 +2043,7 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
         // is copied and the meet is not left.
         if (pages != null && binderObject != null) {
             List<BinderPage> pageList = new ArrayList<>();
-            List<BinderFile> fileList = new ArrayList<>();
+            final List<BinderFile> fileList = new ArrayList<>();
 
             // Entities that are neither pages nor files are skipped; only pageList is passed to
             // copyPages.
@@ -2046,14 +2055,28 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
                 }
             }
 
-            BinderFileFolderInteractor interactor = new BinderFileFolderInteractorImpl();
+            final BinderFileFolderInteractor interactor = new BinderFileFolderInteractorImpl();
             interactor.init(binderObject, null, null);
             // Leaving happens only after a successful copy; on error it is logged and the user
             // stays in the meet.
             interactor.copyPages(pageList, binder, binderFolder, true, false, new Interactor.Callback<Void>() {
                 @Override
                 public void onCompleted(Void result) {
-                    leaveMeet();
+                    if (fileList.isEmpty()) {
+                        leaveMeet();
+                        return;
+                    }
+                    interactor.copyFiles(fileList, binder, binderFolder, new Interactor.Callback<List<BinderFile>>() {
+                        @Override
+                        public void onCompleted(List<BinderFile> copied) {
+                            leaveMeet();
+                        }
+
+                        @Override
+                        public void onError(int errorCode, String errorMessage) {
+                            Log.e(TAG, "copyFiles errorCode = {}, message = {}", errorCode, errorMessage);
+                        }
+                    });
                 }
 
                 @Override
