@@ -83,6 +83,7 @@ public class VideoFragment extends MXFragment implements MXVideoFrame.OnVideoFra
                 LiveMeetManager.getInst().getVideoScreenView().setOwnerView(null);
             }
         }
+        videoFrame = null;
 
         super.onDestroyView();
     }
