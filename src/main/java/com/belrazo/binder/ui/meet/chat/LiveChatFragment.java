@@ -178,10 +178,11 @@ public class LiveChatFragment extends MvpFragment2 implements LiveChatView,
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
 
-                // Only the key-up of the send action sends, so one key press sends once. Returning
-                // false leaves the default editor handling in place.
+                // Only the key-up of the send action, or a send action with no key event, sends, so
+                // one key press sends once. Returning false leaves the default editor handling in
+                // place.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         sendCommentFrom(LiveChatFragment.this, sendButton);
                     }
                 }
