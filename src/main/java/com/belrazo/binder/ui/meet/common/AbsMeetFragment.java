@@ -1591,7 +1591,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
     /**
      * Returns before registering for events when ApplicationDelegate is not initialized, leaving
      * shareFileHelper and meetSessionController null; later code checks both for null. The
-     * event-bus registration here is removed in onSaveInstanceState.
+     * event-bus registration here is removed in onSaveInstanceState or onDestroy.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -2012,6 +2012,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             shareFileHelper.release();
             shareFileHelper = null;
         }
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -2642,6 +2643,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
         if (null != sharingButton) {
             sharingButton.setImageResource(selected ? R.drawable.liveshare_screenshare_on : R.drawable.liveshare_screenshare);
+            sharingButton.setSelected(selected);
         }
 
         if (oldSelected && !selected) {
@@ -3123,8 +3125,8 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
     /**
      * For the force-stop dialog it ends screen sharing first, then file presenting if that is
      * still active, and only then shows share options. A failure at either step stops the chain
-     * without a message. The start-sharing confirmation starts screen sharing, and other tags do
-     * nothing.
+     * and shows a short failure toast. The start-sharing confirmation starts screen sharing, and
+     * other tags do nothing.
      */
     @Override
     public void onClickPositive(AlertDialogFragment dialogFragment) {
@@ -3143,7 +3145,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
                                 @Override
                                 public void onFailed(SessionError sessionError) {
-
+                                    UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Failed);
                                 }
                             });
 
@@ -3154,7 +3156,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
                     @Override
                     public void onFailed(SessionError sessionError) {
-
+                        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Failed);
                     }
                 });
             } else if (isFileShareActive()) {
@@ -3166,7 +3168,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
 
                     @Override
                     public void onFailed(SessionError sessionError) {
-
+                        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Failed);
                     }
                 });
             } else {
