@@ -324,6 +324,9 @@ public class WaitingRoomFragment extends MXFragment
 
     @Override
     public void waitingJoinTimeOut() {
+        if (getView() == null) {
+            return;
+        }
         // After a timeout the bar shows only Close, which routes to the btn_right_text branch of
         // onClick.
         if (actionBar != null) {
@@ -382,17 +385,17 @@ public class WaitingRoomFragment extends MXFragment
 
     @Override
     public void showJoinError() {
-        // The no-argument overload always shows the participant-limit text with an OK button.
+        // The no-argument overload always shows the check-Meet-ID text with an OK button.
         MXAlertDialog.showAlert(ApplicationDelegate.getContext(),
-                ApplicationDelegate.getString(R.string.you_cannot_join_this_because_it_has_reached_the_maximum_participant_limit_please_contact_the_host_fo),
+                ApplicationDelegate.getString(R.string.Join_Meet_failed_Please_check_Meet_ID_and_try_again),
                 R.string.OK, null);
     }
 
     @Override
     public void showJoinErrorLimit() {
-        // Shows the check-Meet-ID text with an OK button.
+        // Shows the participant-limit text with an OK button.
         MXAlertDialog.showAlert(ApplicationDelegate.getContext(),
-                ApplicationDelegate.getString(R.string.Join_Meet_failed_Please_check_Meet_ID_and_try_again),
+                ApplicationDelegate.getString(R.string.you_cannot_join_this_because_it_has_reached_the_maximum_participant_limit_please_contact_the_host_fo),
                 R.string.OK, null);
     }
 }
