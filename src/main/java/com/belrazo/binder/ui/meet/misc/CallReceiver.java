@@ -40,8 +40,9 @@ public class CallReceiver extends PhoneStateReceiver2 {
         Log.i(logTag, "callEnded: isVoipLeft={}", isVoipLeft);
         // A missed call also arrives here; with isVoipLeft false, because no call was ever taken
         // during the meeting, nothing is restored.
-        if (LiveMeetManager.getInst() != null && isVoipLeft) {
-            isVoipLeft = false;
+        boolean wasVoipLeft = isVoipLeft;
+        isVoipLeft = false;
+        if (LiveMeetManager.getInst() != null && wasVoipLeft) {
             LiveMeetManager.postMeetLog(logTag + " callEnded");
             LiveMeetManager.getInst().restoreVoip();
             LiveMeetManager.getInst().enableVoiceInMeeting();
