@@ -303,6 +303,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         int position = info.position;
         SessionRoster roster = (SessionRoster) listView.getItemAtPosition(position);
+        populateContextMenu(menu, roster, 13);
     }
 
     @Override
