@@ -3,9 +3,9 @@
  * optional listener. onViewCreated applies the meeting background color and then calls
  * setupGridView. That sets the column width, touch, context-menu and click handlers on the
  * inherited listView. Touches on the grid feed gestureDetector, whose SingleTapGestureListener
- * notifies the listener on a fling. An ACTION_DOWN on the surrounding layout calls that same
- * onFling directly. Clicking the invite cell calls invite(), while any other cell falls back to
- * the parent's click handling.
+ * notifies the listener on a confirmed single tap. An ACTION_DOWN on the surrounding layout calls
+ * that same onSingleTapConfirmed directly. Clicking the invite cell calls invite(), while any other
+ * cell falls back to the parent's click handling.
  */
 package com.belrazo.binder.ui.meet.participant;
 
@@ -137,10 +137,10 @@ public class ParticipantGridFragment extends ParticipantFragment implements View
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.fragment_meet_control_layout) {
-            // Only ACTION_DOWN counts, so each touch fires the listener once. The same event is
-            // passed as both fling events, with zero velocity.
+            // Only ACTION_DOWN counts, so each touch fires the listener once. The event is
+            // passed straight to the single tap handler.
             if (event.getAction() == MotionEvent.ACTION_DOWN)
-                new SingleTapGestureListener().onFling(event, event, 0, 0);
+                new SingleTapGestureListener().onSingleTapConfirmed(event);
         } else {
             gestureDetector.onTouchEvent(event);
         }
@@ -152,10 +152,10 @@ public class ParticipantGridFragment extends ParticipantFragment implements View
     public class SingleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // On the grid, a fling (not a single tap) is what notifies the listener.
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            // On the grid, a confirmed single tap is what notifies the listener.
             if (singleTapListener != null) singleTapListener.onSingleTapConfirmed();
-            return super.onFling(e1, e2, velocityX, velocityY);
+            return super.onSingleTapConfirmed(e);
         }
     }
 }
