@@ -62,8 +62,8 @@ public class MeetRoomParticipantAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Puts myself first, then hosts, then presenters, then orders by name with case-sensitive
      * String.compareTo. For example, a host named Zoe sorts before a presenter named Ann, and
-     * among plain users "Zed" comes before "adam". If either name is null, the pair counts as
-     * equal.
+     * among plain users "Zed" comes before "adam". A null name sorts after any non-null name, and
+     * two null names count as equal.
      */
     public static int compareRosters(SessionRoster roster, SessionRoster roster2) {
         if (roster.isMyself() && !roster2.isMyself()) {
@@ -89,6 +89,12 @@ public class MeetRoomParticipantAdapter extends GroupedRecyclerViewAdapter {
         String name2 = roster2.getName();
         if (name != null && name2 != null) {
             return name.compareTo(name2);
+        }
+        if (name != null) {
+            return -1;
+        }
+        if (name2 != null) {
+            return 1;
         }
         return 0;
     }
@@ -217,6 +223,7 @@ public class MeetRoomParticipantAdapter extends GroupedRecyclerViewAdapter {
                 subtitleTv.setVisibility(View.GONE);
             } else {
                 avatarIv.setAvatarPicture(roster.getAvatar2x(), ContactListItem.initialsOfRoster(roster));
+                subtitleTv.setVisibility(View.VISIBLE);
 
                 String title = roster.getName();
                 ImageView externalIndicator = (ImageView) holder.getView(R.id.external_indicator);
