@@ -568,6 +568,9 @@ public class MeetVideoLayout extends FrameLayout
             this.ownerView.addView(this);
             Log.d(TAG, "setOwnerView, is attached to ownerView this. thisVisibity=" + this.getVisibility() + " thumbsViewVisibility=" + this.thumbsView.getVisibility());
             if (activeView != null) {
+                if (videoWindowMode == VideoWindowMode.kAVVideoWindowModeNormal && thumbsView.getRosterCount() > 0) {
+                    activeView.setVisibility(VISIBLE);
+                }
                 // Reattaching restores the active stream. This is a no-op when a render already
                 // exists or the active participant is not broadcasting.
                 requestActiveVideo();
