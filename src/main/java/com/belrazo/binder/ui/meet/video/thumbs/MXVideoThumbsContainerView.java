@@ -552,9 +552,9 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
 
     /**
      * Hiding detaches every child and tells the listener the tile is hidden, but keeps viewMode.
-     * Showing rebuilds the child for that mode from scratch, except that collapsed mode with one
-     * participant outside presenting rebuilds nothing. Children change before super.setVisibility
-     * runs.
+     * Showing rebuilds the child for that mode from scratch; in collapsed mode with one
+     * participant outside presenting the tile is rebuilt hidden. Children change before
+     * super.setVisibility runs.
      */
     @Override
     public void setVisibility(int visibility) {
@@ -568,6 +568,10 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
                     removeCollapsedView();
                 }
                 showCollapsedMode();
+                if (collapsedView == null) {
+                    addCollapsedView();
+                    collapsedView.setVisibility(View.GONE);
+                }
             } else if (viewMode == ViewMode.EXPAND_MODE) {
                 if (thumbsListView != null) {
                     removeThumbsListView();
@@ -623,6 +627,9 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
 
         if (targetRoster != null && inRoster.isPresenter()) {
             presenterItem = inRoster;
+        } else if (targetRoster != null && presenterItem != null
+                && presenterItem.matchesParticipant(inRoster)) {
+            presenterItem = null;
         }
 
         updateRestoreIconVisibility();
@@ -640,7 +647,8 @@ public class MXVideoThumbsContainerView extends FrameLayout implements
         }
 
         // presenterItem is cleared for any removed presenter, even one that is not in the list.
-        if (roster.isPresenter()) {
+        if (roster.isPresenter()
+                || (presenterItem != null && presenterItem.matchesParticipant(roster))) {
             presenterItem = null;
         }
 
