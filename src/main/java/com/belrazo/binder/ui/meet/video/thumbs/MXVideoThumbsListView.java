@@ -153,7 +153,9 @@ public class MXVideoThumbsListView extends AdapterView {
             }
             if (!scrolling) {
                 scrolling = true;
-                listListener.onScrollStarted();
+                if (listListener != null) {
+                    listListener.onScrollStarted();
+                }
             }
             requestLayout();
             return true;
@@ -259,6 +261,7 @@ public class MXVideoThumbsListView extends AdapterView {
         // indexOf finds each participant; a null list leaves the strip empty.
         rosters = value;
         if (rosters == null) {
+            rosters = new ArrayList<VideoParticipant>();
             return;
         }
 
@@ -338,7 +341,7 @@ public class MXVideoThumbsListView extends AdapterView {
         if (listListener != null) {
             listListener.onScrollEnded();
         }
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 0; itemChangedListener != null && i < getChildCount(); i++) {
             MXVideoThumbItem item = (MXVideoThumbItem) getChildAt(i);
             int offset = item.getWidth() / 2;
             // An item counts as displayed when more than half of it lies inside 0..getWidth().
@@ -370,7 +373,7 @@ public class MXVideoThumbsListView extends AdapterView {
      * @param roster A {@link VideoParticipant} instance
      */
     public void addRoster(final VideoParticipant roster) {
-        // width stays 0 when the participant already has a view.
+        // width is taken from the existing view when the participant already has one.
         int width = 0;
         View itemView = (View) viewsByRoster.get(roster.getParticipantId());
         if (itemView == null) {
@@ -382,6 +385,8 @@ public class MXVideoThumbsListView extends AdapterView {
             addItemView(item, itemIndex);
             item.setRoster(roster);
             width = item.getMeasuredWidth();
+        } else {
+            width = itemView.getMeasuredWidth();
         }
 
         // Example: 4 rosters at 150 px in a 400 px view give 600 - 400 = 200; if the strip fits,
