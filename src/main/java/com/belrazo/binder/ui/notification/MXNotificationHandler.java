@@ -293,14 +293,14 @@ public class MXNotificationHandler {
         try {
             JSONObject jRequest = new JSONObject(request);
             JSONObject jObject = jRequest.getJSONObject("object");
-            JSONObject jBoard = jObject.optJSONObject("board");
+            JSONObject jBoard = jObject.getJSONObject("board");
             if (actionLocKey.equals("TRMA")) {
-                JSONArray jTodos = jBoard.optJSONArray("todos");
+                JSONArray jTodos = jBoard.getJSONArray("todos");
                 // Only the first element is used. optLong gives 0 when it has no sequence.
                 sequence = jTodos.getJSONObject(0).optLong("sequence");
                 bundle.putString("type", "todo");
             } else {
-                JSONArray jFlows = jBoard.optJSONArray("flows");
+                JSONArray jFlows = jBoard.getJSONArray("flows");
                 sequence = jFlows.getJSONObject(0).optLong("sequence");
                 bundle.putString("type", "flow");
             }
@@ -384,6 +384,7 @@ public class MXNotificationHandler {
             @Override
             public void onBinderLoadError(int errorCode, String errorMsg) {
                 // Releases the interactor; no navigation happens on this path.
+                MXProgressHUD.dismiss();
                 if (binderInteractor != null) {
                     binderInteractor.cleanup();
                 }
