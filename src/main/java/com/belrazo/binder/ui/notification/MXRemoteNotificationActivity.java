@@ -1,7 +1,7 @@
 /*
  * Opened from a notification tap, it hands the launch intent to MXNotificationHandler and then
- * closes itself. This happens only once the app delegate is initialized and the SDK reports a
- * logged-in user.
+ * closes itself. The intent is handed over only once the app delegate is initialized and the SDK
+ * reports a logged-in user; otherwise the activity just closes.
  */
 package com.belrazo.binder.ui.notification;
 
@@ -43,9 +43,11 @@ public class MXRemoteNotificationActivity extends MXActivity {
             Log.i(TAG, "extras = " + intent);
         }
 
-        // If either check fails, the intent is not processed and finish is not called here.
+        // If either check fails, the intent is not processed and the activity just finishes.
         if (ApplicationDelegate.getInstance().isInitialized() && SdkFactory.getBinderSdk().isLoggedIn()) {
             handleNotificationIntent(intent);
+        } else {
+            super.finish();
         }
     }
 
