@@ -129,12 +129,12 @@ public abstract class PageContainer extends FrameLayout implements ScaleGestureD
 
     public void setAnnotationTool(ShapeDrawStyle shapeDrawStyle) {
         mShapeDrawStyle = shapeDrawStyle;
-        // Any other tool hides the marker, while the laser pointer shows it at once at getX and
-        // getY plus half the width and height.
+        // Any other tool hides the marker, while the laser pointer shows it at once at half the
+        // width and height.
         if (mShapeDrawStyle != ShapeDrawStyle.LaserPointer) {
             hideLaserPoint();
         } else {
-            showLaserPoint(getX() + (getWidth()/2), getY() + (getHeight()/2));
+            showLaserPoint(getWidth()/2, getHeight()/2);
         }
     }
 
