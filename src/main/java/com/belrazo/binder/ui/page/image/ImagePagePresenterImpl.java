@@ -280,7 +280,7 @@ public class ImagePagePresenterImpl implements ImagePagePresenter, PageProfileIn
 
     /**
      * Downloads the page's original image and draws it with the trailing flag set to true. Returns
-     * without action when no page is set; the listener ignores download errors.
+     * without action when no page is set; on a download error the listener hides the progress.
      */
     @Override
     public void downloadOriginalPath() {
@@ -307,7 +307,10 @@ public class ImagePagePresenterImpl implements ImagePagePresenter, PageProfileIn
 
             @Override
             public void onError(String s, int i, String s1) {
-
+                Log.e(TAG, "downloadOriginalImage - onError() called with: errorCode = [" + i + "], errorMessage = [" + s1 + "]");
+                if (view != null) {
+                    view.hideProgress();
+                }
             }
         });
     }
@@ -345,7 +348,7 @@ public class ImagePagePresenterImpl implements ImagePagePresenter, PageProfileIn
             this.page = new BinderPage();
         }
         interactor = new PageProfileInteractorImpl();
-        interactor.init(page, this);
+        interactor.init(this.page, this);
         interactor.subscribe();
 
     }
