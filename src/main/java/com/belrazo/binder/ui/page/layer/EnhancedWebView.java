@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -72,8 +73,8 @@ public class EnhancedWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Script is switched on unconditionally so the viewport injection below runs even
-                // when init was given false. The caller's setting is put back once the call has
-                // been issued.
+                // when init was given false. The caller's setting is put back once the snippet
+                // has run.
                 view.getSettings().setJavaScriptEnabled(true);
                 // Sets the viewport width to the device width, adding the meta tag if missing
                 final String javascript = "var viewport=document.querySelector(\"meta[name=viewport]\")" +
@@ -81,12 +82,15 @@ public class EnhancedWebView extends WebView {
                         ":document.getElementsByTagName(\"head\")[0]" +
                         ".insertAdjacentHTML(\"beforeend\",'<meta name=\"viewport\" " +
                         "content=\"width=device-width\">');";
-                // A javascript: URL runs the snippet inside the current page instead of
-                // navigating. The snippet rewrites the viewport meta tag, or adds one, so the
-                // content lays out at device width.
-                view.loadUrl("javascript:" + javascript);
+                // The snippet runs inside the current page instead of navigating. It rewrites
+                // the viewport meta tag, or adds one, so the content lays out at device width.
+                view.evaluateJavascript(javascript, new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        EnhancedWebView.this.getSettings().setJavaScriptEnabled(javaScriptEnabled);
+                    }
+                });
                 super.onPageFinished(view, url);
-                view.getSettings().setJavaScriptEnabled(javaScriptEnabled);
                 Log.d(TAG, "onPageFinished url=" + url);
             }
 
