@@ -69,9 +69,9 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // The tag must be set before attaching. A BinderFile with no first page, or any other tag,
-        // leaves the presenter uninitialized, and the onViewCreate call below then throws
-        // IllegalStateException in MediaPagePresenterImpl.
+        // The tag must be set before attaching. A BinderFile with no first page is not presented.
+        // Any other tag leaves the presenter uninitialized, and the onViewCreate call below then
+        // throws IllegalStateException in MediaPagePresenterImpl.
         Object object = super.getTag();
         if (object instanceof BinderPage) {
             BinderPage page = (BinderPage) object;
@@ -80,6 +80,8 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
             BinderPage page = ((BinderFile) object).getFirstPage();
             if (page != null) {
                 presenter.initialize(page);
+            } else {
+                return;
             }
         }
         presenter.onViewCreate(this);
@@ -96,6 +98,7 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
 
     @Override
     public void onDetachedFromWindow() {
+        presenter.onViewDestroy();
         super.onDetachedFromWindow();
     }
 
