@@ -15,6 +15,7 @@ import android.os.ParcelFileDescriptor;
 import com.belrazo.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Render PDF by Android built-in solution
@@ -77,12 +78,19 @@ public class AndroidPdfReader implements PdfReader {
     public int open(String filePath, String password) {
 
         Log.i(TAG, "android sdk open(), path={}", filePath);
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_WRITE);
+            descriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return -1;
     }
