@@ -27,7 +27,7 @@ import com.belrazo.util.Log;
 public class PdfPageContainer extends ImagePageContainer implements PdfPageView {
     private final static String TAG = PdfPageContainer.class.getSimpleName();
     /**
-     * This stays empty until showBackground runs, and onSizeChanged uses it to decide whether the
+     * This stays empty until showBackground opens a file, and onSizeChanged uses it to decide whether the
      * first measured size can be rendered yet.
      */
     private String filePath;
@@ -88,6 +88,8 @@ public class PdfPageContainer extends ImagePageContainer implements PdfPageView 
         // instead of onPostExecute, so the result of that render is never shown.
         if (renderTask != null && renderTask.getStatus() == AsyncTask.Status.RUNNING) {
             renderTask.cancel(true);
+        } else if (reader != null && filePath != null) {
+            reader.close();
         }
 
         if (presenter != null) {
@@ -148,16 +150,22 @@ public class PdfPageContainer extends ImagePageContainer implements PdfPageView 
     @Override
     public void showBackground(String filePath, int pageIndex) {
         this.pageIndex = pageIndex;
-        this.filePath = filePath;
-        if (!TextUtils.isEmpty(filePath) && reader != null) {
-            reader.open(filePath, null);
+        // Page updates pass the same path again; the open document is kept for it, and closed
+        // only before another file replaces it.
+        if (!TextUtils.isEmpty(filePath) && reader != null && !filePath.equals(this.filePath)) {
+            if (this.filePath != null) {
+                reader.close();
+            }
+            this.filePath = reader.open(filePath, null) >= 0 ? filePath : null;
         }
         // The old background is cleared before rendering, so no stale page stays visible while the
         // new one is drawn.
         if (mAnnotationView != null) {
             mAnnotationView.showBackground((Bitmap) null);
         }
-        renderToViewSize();
+        if (this.filePath != null) {
+            renderToViewSize();
+        }
     }
 
     private void renderScaled() {
@@ -212,6 +220,13 @@ public class PdfPageContainer extends ImagePageContainer implements PdfPageView 
                     public void onPostExecute(Object o) {
                         Bitmap bitmap = (Bitmap) o;
                         onPostBitmapCreation(bitmap);
+                    }
+
+                    @Override
+                    public void onCancelled(Object o) {
+                        if (reader != null && filePath != null) {
+                            reader.close();
+                        }
                     }
 
                     public void onPostBitmapCreation(Bitmap bitmap) {
