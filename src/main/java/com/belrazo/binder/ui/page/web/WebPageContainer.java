@@ -336,9 +336,9 @@ public class WebPageContainer extends PageContainer implements WebPageView {
                     // characters are stripped, so a file holding <p>hi</p> wrapped in quote marks
                     // yields <p>hi</p>. Newline characters are removed in both cases.
                     if (htmlText.startsWith("<")) {
-                        html = htmlText.replaceAll("\\\"", "\"").replaceAll("\\n", "");
+                        html = htmlText.replaceAll("\\\\\"", "\"").replaceAll("\\n", "");
                     } else {
-                        html = htmlText.substring(1, htmlText.length() - 1).replaceAll("\\\"", "\"").replaceAll("\\n", "");
+                        html = htmlText.substring(1, htmlText.length() - 1).replaceAll("\\\\\"", "\"").replaceAll("\\n", "");
                     }
                     Log.d(TAG, "raw html: " + html);
                     if (webView != null) {
