@@ -192,7 +192,9 @@ public class WebPagePresenterImpl implements WebPagePresenter,
             }
 
             case 60: {
-                view.showWebContent(page.getUrl(), true);
+                if (this.view != null) {
+                    view.showWebContent(page.getUrl(), true);
+                }
                 break;
             }
 
