@@ -181,7 +181,7 @@ public class CorePagerPresenterImpl implements CorePagerPresenter, BinderInterac
     @Override
     public void onAttachmentsDeleted(List<BinderReference> references) {
         if (mView != null) {
-            mView.notifyItemsCreated(null);
+            mView.notifyItemsDeleted(null);
         }
     }
 
