@@ -3,8 +3,9 @@
  * gesture, and that scrolls itself after dispatch instead. dispatchTouchEvent hands the event down
  * first. If the event was handled and shouldHandleTouch agrees, it then drives ScrollView's
  * scrolling by calling onTouchEvent directly. shouldHandleTouch applies the OnVScrollListener veto
- * plus the pinch and tap detectors, and onInterceptTouchEvent runs it too, so the detectors are
- * fed from both paths. onSizeChanged keeps the first child at the viewport size.
+ * plus the pinch and tap detectors. onInterceptTouchEvent runs it too, and dispatchTouchEvent then
+ * reuses that result, so the detectors see each event once. onSizeChanged keeps the first child at
+ * the viewport size.
  */
 package com.belrazo.binder.ui.pager;
 
@@ -24,6 +25,8 @@ public class VScroller extends ScrollView {
     private OnVScrollListener scrollListener;
     private ScaleGestureDetector scaleDetector;
     public GestureDetector mGestureDetector;
+    private boolean interceptFed;
+    private boolean interceptResult;
 
     public interface OnVScrollListener {
         boolean canScroll(VScroller scroller);
@@ -52,11 +55,12 @@ public class VScroller extends ScrollView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Scrolling only follows an event that was reported as handled; an unhandled event skips
         // onTouchEvent entirely.
+        interceptFed = false;
         boolean bRet = super.dispatchTouchEvent(ev);
         Log.d(logTag, "MXScrollView", "ScrollView dispatchTouchEvent bRet=" + bRet + " ev=" + ev.getAction());
         // The && short-circuits, so shouldHandleTouch and its detectors run here only when bRet is
-        // true.
-        if (bRet && shouldHandleTouch(ev)) {
+        // true and the intercept path has not already fed this event.
+        if (bRet && (interceptFed ? interceptResult : shouldHandleTouch(ev))) {
             onTouchEvent(ev);
         }
         return bRet;
@@ -82,9 +86,10 @@ public class VScroller extends ScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean bRet = false;
-        // The result is ignored; the call only feeds the detectors the events seen on the
-        // intercept path.
-        shouldHandleTouch(ev);
+        // The result is kept for dispatchTouchEvent; the call feeds the detectors the events seen
+        // on the intercept path.
+        interceptResult = shouldHandleTouch(ev);
+        interceptFed = true;
         // super still runs so ScrollView sees the event stream, but its answer is only logged;
         // returning false keeps the children receiving every event.
         bRet = super.onInterceptTouchEvent(ev);
