@@ -80,4 +80,8 @@ public class ToolItem {
     public void setViewId(int viewId) {
         this.viewId = viewId;
     }
+
+    public int getViewId() {
+        return viewId;
+    }
 }

@@ -1618,13 +1618,13 @@ public abstract class ActionPanel extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * A view counts as enabled only if some item's getFlags equals its id. The first matching item
-     * decides, and no match means hidden.
+     * A view counts as enabled only if some item's assigned view id equals its id. The first
+     * matching item decides, and no match means hidden.
      */
     private boolean isToolVisible(View view, List list) {
         for (Object obj : list) {
             ToolItem item = (ToolItem) obj;
-            if (view.getId() == item.getFlags()) {
+            if (view.getId() == item.getViewId()) {
                 return item.isEnabled();
             }
         }
