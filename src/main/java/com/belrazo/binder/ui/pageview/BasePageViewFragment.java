@@ -286,7 +286,9 @@ public abstract class BasePageViewFragment extends MXFragment implements
                     // Signature and initials editors both return the saved image path under this
                     // key.
                     String imagePath = data.getStringExtra("KEY_SIGN_FILE_PATH");
-                    getPrimaryFragment().onSignatureSaved(imagePath);
+                    if (getPrimaryFragment() != null) {
+                        getPrimaryFragment().onSignatureSaved(imagePath);
+                    }
                 }
                 break;
             case REQUEST_CODE_BUBBLE_EDIT:
@@ -294,7 +296,9 @@ public abstract class BasePageViewFragment extends MXFragment implements
                     // The edited bubble comes back under the same "BubbleTagData" key that
                     // createAudioBubble and editAudioBubble use for input.
                     BubbleTagData bubbleTagData = data.getParcelableExtra("BubbleTagData");
-                    getPrimaryFragment().onAudioBubbleSaved(bubbleTagData);
+                    if (getPrimaryFragment() != null) {
+                        getPrimaryFragment().onAudioBubbleSaved(bubbleTagData);
+                    }
                 }
                 break;
         }
