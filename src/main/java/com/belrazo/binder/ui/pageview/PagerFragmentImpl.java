@@ -795,6 +795,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
             floatingWindowService.stopCamera();
             ctx.unbindService(floatingConnection);
             floatingConnection = null;
+            floatingWindowService = null;
         }
 
         ctx.stopService(new Intent(ctx, FloatingWindowService.class));
@@ -2350,6 +2351,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
 
         EntityBase entity = getCurrentPage();
         if (entity == null) {
+            setPanelEnabled(true);
             return;
         }
 
@@ -2995,6 +2997,10 @@ public class PagerFragmentImpl extends BasePageViewFragment
             } catch (Throwable e) {
                 Log.e(TAG, "onRecordStopped() - ", e);
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Recording_Belrazo_Clip_failed);
+                hideProgress();
+                if (isBinderClip() && getActivity() != null) {
+                    getActivity().finish();
+                }
                 return;
             } finally {
                 try {
