@@ -143,6 +143,7 @@ public class AudioRecorderPanel extends FrameLayout implements View.OnClickListe
         int timeInSecond = timeInteger != null ? timeInteger : 0;
         Integer playTime = -timeInSecond;
         replayTimeText.setTag(playTime);
+        timerHandler.removeMessages(0);
         timerHandler.scheduleTick(0);
         if (eventListener != null) {
             eventListener.onPlayRecord(view);
@@ -213,6 +214,7 @@ public class AudioRecorderPanel extends FrameLayout implements View.OnClickListe
         startButton.setVisibility(View.GONE);
         recTimeText.setTag(0);
         recTimeText.setText("00:00");
+        timerHandler.removeMessages(0);
         timerHandler.scheduleTick(1000);
         recordState = RecordState.REC_IN_PROGRESS;
     }
