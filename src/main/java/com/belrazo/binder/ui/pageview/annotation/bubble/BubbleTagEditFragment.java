@@ -287,8 +287,12 @@ public class BubbleTagEditFragment extends BubbleEditFragment implements View.On
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     InputMethodManager inputManager = (InputMethodManager)
-                            getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(editText, 0);
                 }
             }, 500);
@@ -319,7 +323,7 @@ public class BubbleTagEditFragment extends BubbleEditFragment implements View.On
         items.add(new BubbleTypeItem(2, false));
         items.add(new BubbleTypeItem(3, false));
         items.add(new BubbleTypeItem(4, false));
-        pagerAdapter = new BubblePagerAdapter(getFragmentManager());
+        pagerAdapter = new BubblePagerAdapter(getChildFragmentManager());
         pagerAdapter.setItems(items);
         // The adapter must be in place before setCurrentItem and before the side selection below,
         // because updateBubbleItems reads its items.
