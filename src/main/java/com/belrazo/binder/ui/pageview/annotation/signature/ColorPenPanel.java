@@ -125,13 +125,13 @@ public class ColorPenPanel extends LinearLayout implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Writes strokeWidth straight into progress. The label is set after setProgress, so it shows
+     * Writes strokeWidth - 1 into progress. The label is set after setProgress, so it shows
      * strokeWidth rather than the progress + 1 text that onProgressChanged just wrote. Example: 12
-     * sets progress 12 and the label shows 12.
+     * sets progress 11 and the label shows 12.
      */
     public void setStrokeWidth(int strokeWidth) {
         if (sizeBar != null) {
-            sizeBar.setProgress(strokeWidth);
+            sizeBar.setProgress(strokeWidth - 1);
         }
         if (sizeLabel != null) {
             sizeLabel.setText(getContext().getString(R.string.Pen_Size, strokeWidth));
