@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.belrazo.binder.R;
@@ -249,8 +250,8 @@ public class SignatureEditFragment extends MvpFragment<SignatureEditPresenter>
                 return;
             }
             // Reached only after clear with nothing new saved. The callback clears the stored path
-            // and returns an empty path. onError does nothing, so on failure the screen stays open
-            // with no result.
+            // and returns an empty path. onError shows the error message, and the screen stays
+            // open with no result.
             if (!AnnotationDataMgr.getInstance().isAnonymousSign()) {
                 Interactor.Callback<Void> callback = new Interactor.Callback<Void>() {
                     @Override
@@ -260,7 +261,9 @@ public class SignatureEditFragment extends MvpFragment<SignatureEditPresenter>
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     public void onSuccess(Void data) {
