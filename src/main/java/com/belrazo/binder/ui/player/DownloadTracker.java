@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -159,7 +160,7 @@ public class DownloadTracker {
                         try {
                             actionStorage.store(actions);
                         } catch (IOException e) {
-
+                            Log.e("DownloadTracker", "Failed to store actions", e);
                         }
                     }
                 });
