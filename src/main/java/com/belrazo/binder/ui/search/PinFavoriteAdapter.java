@@ -384,7 +384,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
     public int getViewTypeCount() {
         // Must stay above every value getItemViewType returns, since the list sizes its recycling
         // pool from this count.
-        return 1;
+        return 6;
     }
 
     @Override
@@ -539,18 +539,22 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
                 item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IllegalArgumentException e) {
+                mediaPlayer.reset();
                 playingItem = null;
                 item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (SecurityException e) {
+                mediaPlayer.reset();
                 playingItem = null;
                 item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IllegalStateException e) {
+                mediaPlayer.reset();
                 playingItem = null;
                 item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
             } catch (IOException e) {
+                mediaPlayer.reset();
                 playingItem = null;
                 item.getCommentMedia().setMode(MediaState.NORMAL);
                 notifyDataSetChanged();
