@@ -492,6 +492,11 @@ public class GlobalSearchResultFragment extends BaseSearchResultFragment impleme
     @Override
     public void onBinderSearchRequestFailed(int errCode, String errMsg, UserBinder binder, String keyword) {
         Log.w(TAG, "onBinderSearchRequestFailed(), code={}, message={}, keyword={}", errCode, errMsg, keyword);
+        ListItem b = findBinderItem(binder);
+        if (b != null && b.isLoading()) {
+            b.state = ItemState.ItemReadyToLoad;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void openBinder(UserBinder binder) {
