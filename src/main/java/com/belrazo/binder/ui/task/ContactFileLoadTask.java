@@ -92,6 +92,12 @@ public class ContactFileLoadTask extends AsyncTask {
                 content = fileContent.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         } else {
@@ -159,7 +165,7 @@ public class ContactFileLoadTask extends AsyncTask {
                 final Photo photo = (Photo) photos.get(0);
                 ImageType imageType = photo.getContentType();
                 byte[] data = photo.getData();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                 int maxWidth = 360;
                 int maxHeight = 360;
                 if (bitmap != null && (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight)) {
