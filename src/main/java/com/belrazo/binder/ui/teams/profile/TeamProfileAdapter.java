@@ -203,13 +203,15 @@ public class TeamProfileAdapter extends FilterableArrayAdapter implements Sectio
 
         public int compareMembers(TeamMember member0, TeamMember member1) {
 
-            if ("@".equals(member0.getName())) {
+            if ("@".equals(member0.getName()) && !"@".equals(member1.getName())) {
                 return -1;
-            } else if (computeSectionLetter(member1.getName()).equals("#")) {
-                return -1;
-            } else if (computeSectionLetter(member0.getName()).equals("#")) {
+            } else if ("@".equals(member1.getName()) && !"@".equals(member0.getName())) {
                 return 1;
-            } else if (computeSectionLetter(member1.getName()).equals("@")) {
+            } else if (computeSectionLetter(member1.getName()).equals("#")
+                    && !computeSectionLetter(member0.getName()).equals("#")) {
+                return -1;
+            } else if (computeSectionLetter(member0.getName()).equals("#")
+                    && !computeSectionLetter(member1.getName()).equals("#")) {
                 return 1;
             }
 
