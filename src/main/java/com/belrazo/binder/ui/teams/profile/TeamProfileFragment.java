@@ -173,7 +173,7 @@ public class TeamProfileFragment extends MvpFragment2
             if (teamOwner) {
                 AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
                 TeamMember member = (TeamMember) getListView().getItemAtPosition(info.position);
-                if (!member.isMyself() && !member.isOwner()) {
+                if (member != null && !member.isMyself() && !member.isOwner()) {
                     menu.add(MENU_GROUP_MEMBER, R.string.Set_As_Team_Owner, 0,
                             getString(R.string.Set_As_Team_Owner));
                     menu.add(MENU_GROUP_MEMBER, R.string.Remove, 0, getString(R.string.Remove));
