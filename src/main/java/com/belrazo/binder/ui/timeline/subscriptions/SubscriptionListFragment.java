@@ -39,8 +39,8 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
     }
 
     /**
-     * Taken from getActivity in onCreate and used as the launch context for WebAppActivity on
-     * phones.
+     * Taken from the attached activity in onAttach, cleared in onDetach, and used as the launch
+     * context for WebAppActivity on phones.
      */
     private Context activity;
     /**
@@ -51,6 +51,18 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
 
     private SubscriptionListContract.Presenter presenter;
     private SubscriptionListAdapter adapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
