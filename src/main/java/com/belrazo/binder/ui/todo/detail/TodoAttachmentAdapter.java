@@ -142,6 +142,7 @@ public class TodoAttachmentAdapter extends BaseAdapter {
         switch (viewType) {
             case TYPE_FILE_ITEM: {
                 ItemViewHolder itemVH = (FileViewHolder) view.getTag();
+                itemVH.position = position;
                 BinderReference entity = (BinderReference) getItem(position);
                 if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                     EntityBase binderEntity = (EntityBase) entity.getFiles().get(0);
