@@ -76,8 +76,9 @@ public class TodoListAdapter extends FilterableArrayAdapter2 implements Filterab
             // tasks, so the two indices line up while completed tasks sit after the open ones.
             int pos = (Integer) v.getTag();
             if (actionListener != null) {
-                if (pos >= 0 && pos < filteredItems.size())
-                    actionListener.onTaskChecked((AbsTodo) filteredItems.get(pos), isChecked);
+                AbsTodo task = taskAt(pos);
+                if (task != null)
+                    actionListener.onTaskChecked(task, isChecked);
                 // Completing a task only resets the field; the row background changes the next
                 // time bindView runs.
                 if (isChecked)
@@ -95,8 +96,10 @@ public class TodoListAdapter extends FilterableArrayAdapter2 implements Filterab
             boolean isChecked = checkBox.isChecked();
             // Same tag lookup as the complete checkbox, with a bounds check before the callback.
             int pos = (Integer) v.getTag();
-            if (actionListener != null && pos >= 0 && pos < filteredItems.size()) {
-                actionListener.onTaskMarked((AbsTodo) filteredItems.get(pos), isChecked);
+            if (actionListener != null) {
+                AbsTodo task = taskAt(pos);
+                if (task != null)
+                    actionListener.onTaskMarked(task, isChecked);
             }
         }
     };
@@ -140,16 +143,26 @@ public class TodoListAdapter extends FilterableArrayAdapter2 implements Filterab
     private final Context context3;
 
     /**
+     * The task at a checkbox's tag position in filteredItems, read under its lock, or null when the
+     * position is out of range.
+     */
+    private AbsTodo taskAt(int pos) {
+        synchronized (filteredItems) {
+            return pos >= 0 && pos < filteredItems.size() ? (AbsTodo) filteredItems.get(pos) : null;
+        }
+    }
+
+    /**
      * Builds the initial visibleItems and headers with the same three steps notifyDataSetChanged
      * runs, so getCount is valid before the first notify.
      */
     public TodoListAdapter(Context context, boolean enabled, int layout, TaskActionListener listener) {
         super(context != null ? context : ApplicationDelegate.getContext());
 
-        context3 = context;
+        context3 = context != null ? context : ApplicationDelegate.getContext();
         suppressNotify = false;
         isFiltering = false;
-        inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater2 = (LayoutInflater) context3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         visibleItems = new ArrayList();
         this.enabled = enabled;
         layoutMode = layout;
