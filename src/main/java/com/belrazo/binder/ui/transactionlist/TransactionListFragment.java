@@ -122,9 +122,9 @@ public class TransactionListFragment extends PresenterFragment<TransListContract
 
             while(iterator.hasNext()) {
                 BinderTransaction trans = (BinderTransaction)iterator.next();
-                // Only entries whose isAssignedToMe is false are removed; the presenter also
-                // routes unassigned or expired updates through this method.
-                if(trans != null && !trans.isAssignedToMe()) {
+                // Every entry in the batch is removed; the presenter also routes unassigned or
+                // expired updates through this method.
+                if(trans != null) {
                     this.adapter.remove(trans);
                 }
             }
