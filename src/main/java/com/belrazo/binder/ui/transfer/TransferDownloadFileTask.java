@@ -139,8 +139,10 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
     }
 
     public void onDownloadProgress(long bytesTotal, long bytesProgress) {
-        this.currentProgress = bytesTotal * 100 / bytesProgress;
-        this.downloadTask.reportProgress(this.currentProgress);
+        this.currentProgress = bytesProgress * 100 / bytesTotal;
+        if(this.downloadTask != null) {
+            this.downloadTask.reportProgress(this.currentProgress);
+        }
     }
 
     public static int setTotalFiles(TransferDownloadFileTask task, int totalFiles) {
@@ -177,14 +179,19 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
         // shows 100*3/4 = 75.
         this.progressDialog.setProgress(100 * (this.files.size() - this.pendingFiles.size()) / this.files.size());
         // The next file starts only while the queue has entries and no cancel has been seen;
-        // otherwise the dialog closes and the listener gets the result.
+        // otherwise the dialog closes and, unless cancelled, the listener gets the result.
         if(!this.pendingFiles.isEmpty() && !this.cancelled) {
-            this.downloadSingle((TransferFile) this.pendingFiles.poll());
+            if(!this.downloadSingle((TransferFile) this.pendingFiles.poll())) {
+                this.onFileDone(false);
+            }
         }
         else {
             this.progressDialog.dismiss();
-            if(!finished) {
-                this.listener.onDownloadFileComplete(null);
+            if(this.cancelled) {
+                return;
+            }
+            if(finished) {
+                this.listener.onDownloadFileComplete(this.downloadedPaths);
             }
             else {
                 this.listener.onDownloadFileFailed("");
@@ -233,7 +240,9 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
                 this.progressDialog.show();
                 // Only the first file starts here; the rest follow one at a time through
                 // onFileDone.
-                this.downloadSingle((TransferFile) this.pendingFiles.poll());
+                if(!this.downloadSingle((TransferFile) this.pendingFiles.poll())) {
+                    this.onFileDone(false);
+                }
             }
         }
     }
@@ -251,9 +260,9 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
             this.transferApi.downloadFile(file, outPath, this, this.extras);
         }
         catch(ApiException2 ex) {
-            // ApiException2 is checked; sneakyThrow rethrows it unchanged without a throws clause,
-            // and the leading throw lets the compiler see that the method ends here.
-            throw sneakyThrow(ex);
+            // A failed download call fails this file with the exception's message.
+            this.errorMessage = ex.getMessage();
+            return false;
         }
 
         return true;
@@ -289,14 +298,6 @@ public class TransferDownloadFileTask implements DialogInterface.OnCancelListene
         if(this.downloadTask != null) {
             this.downloadTask.cancel(canceled);
         }
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to the type parameter is unchecked after erasure, so the original exception is
-        // thrown as is and the method never returns normally.
-        throw (T) thrown;
     }
 
     public interface OnTransferDownloadFileListener {
