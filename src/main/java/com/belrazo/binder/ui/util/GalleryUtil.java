@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,8 +24,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 public class GalleryUtil {
     private static final String TAG = "GalleryUtil";
@@ -47,11 +50,16 @@ public class GalleryUtil {
             Log.e(TAG, "Cursor is null at file path " + contentUri);
             return null;
         }
-        cursor.moveToFirst();
-
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
 
         return filePath;
     }
@@ -163,11 +171,9 @@ public class GalleryUtil {
 
         File file = new File(dirPath, filename + ".jpg");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -255,7 +261,11 @@ public class GalleryUtil {
                 + Environment.DIRECTORY_DCIM + File.separator + "Camera"
                 + File.separator;
 
-        File file = new File(dirPath, origin.getName() + ".mp4");
+        String name = origin.getName();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                FilenameUtils.getExtension(name).toLowerCase(Locale.ROOT));
+        File file = new File(dirPath,
+                mime != null && mime.startsWith("video/") ? name : name + ".mp4");
 
         try{
             FileUtils.copyFile(origin, file, true);
@@ -269,7 +279,7 @@ public class GalleryUtil {
     public static void startFileBrowser(Fragment fragment, int requestCode, boolean chooseMultipleFiles) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, chooseMultipleFiles);
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true); // 表示不从远程获取，而只从手机中获取。
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
