@@ -130,15 +130,15 @@ public class ImageUtil {
     
     /**
      * Stretches to exactly width by height without filtering, ignoring aspect ratio, then writes
-     * JPEG through saveAsJPEGAndRecycle, which recycles the scaled result; returns the absolute
-     * path or null.
+     * JPEG through saveAsJPEGAndRecycle, which recycles the scaled result unless it is the
+     * caller's bitmap itself; returns the absolute path or null.
      */
     public static String createScaledBitmap(Bitmap bitmap,File imagePath, int width, int height,int quality){
         String image = null;
         
-        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
         
-        image = saveAsJPEGAndRecycle(bitmap, imagePath, quality);
+        image = scaled == bitmap ? saveAsJPEG(scaled, imagePath, quality) : saveAsJPEGAndRecycle(scaled, imagePath, quality);
         
         return image;
         
@@ -186,9 +186,10 @@ public class ImageUtil {
         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 320, 280);
         File thumbnailFile = new File(thumbImagePath);
         saveAsJPEG(thumbnail, thumbnailFile, 85);
-        // The thumbnail is released once written; the returned path does not depend on whether the
-        // save succeeded.
-        ImageRecycler.recycle(thumbnail);
+        // A thumbnail distinct from the source is released once written; the returned path does
+        // not depend on whether the save succeeded.
+        if (thumbnail != bitmap)
+            ImageRecycler.recycle(thumbnail);
         
         return thumbImagePath;
     }
