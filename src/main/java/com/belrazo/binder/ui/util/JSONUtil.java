@@ -1,9 +1,9 @@
 /*
  * Converts JSON text into plain Java collections. parse reads one top-level value and, when it is
  * an object, toMap copies its entries into a HashMap, replacing array values with lists built by
- * toList. toList expects every array element to be an object and converts each one with toMap, so
- * the two methods recurse through nested arrays. Errors are swallowed at each level, so callers
- * get null from parse or partial collections instead of exceptions.
+ * toList. toList converts object elements with toMap and array elements with toList, keeping other
+ * elements as they are, so the two methods recurse through nested arrays. Errors are swallowed at
+ * each level, so callers get null from parse or partial collections instead of exceptions.
  */
 package com.belrazo.binder.ui.util;
 
@@ -28,7 +28,13 @@ public class JSONUtil {
         
         try {
             for (int i = 0; i < array.length(); i++) {
-                list.add(toMap((JSONObject) array.get(i)));
+                Object element = array.get(i);
+                if (element instanceof JSONObject) {
+                    element = toMap((JSONObject) element);
+                } else if (element instanceof JSONArray) {
+                    element = toList((JSONArray) element);
+                }
+                list.add(element);
             }
         } catch (Exception e) {}
         
