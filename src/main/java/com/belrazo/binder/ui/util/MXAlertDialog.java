@@ -22,6 +22,7 @@ import android.view.ViewParent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrazo.binder.R;
@@ -90,8 +91,21 @@ public class MXAlertDialog extends MXActivity {
     public static void dismissAlertByListener(OnAlertDialogListener listener) {
         Log.i(logTag, "dismissAlertByListener: gAlertActivity={}", alertActivity);
         // The live activity is finished whatever listener it was shown for. The argument only
-        // decides which entry leaves the listener list.
+        // decides which entry leaves the listener list and which registered views are released.
         if (alertActivity != null) {
+            if (listener != null) {
+                Fragment fragment = alertActivity.getSupportFragmentManager()
+                        .findFragmentByTag(String.valueOf(listener.hashCode()));
+                if (fragment instanceof MXAlertDialogFragment) {
+                    MXAlertDialogFragment alertFragment = (MXAlertDialogFragment) fragment;
+                    if (alertFragment.menuView != null) {
+                        releaseView(alertFragment.menuView.hashCode());
+                    }
+                    if (alertFragment.customizedView != null) {
+                        releaseView(alertFragment.customizedView.hashCode());
+                    }
+                }
+            }
             alertActivity.finish();
             alertActivity = null;
         }
@@ -380,7 +394,9 @@ public class MXAlertDialog extends MXActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        alertActivity = null;
+        if (alertActivity == this) {
+            alertActivity = null;
+        }
     }
 
     /**
