@@ -188,11 +188,13 @@ public class MXFileUtil {
     public static void writeContentToFile(String path, String content) {
         try {
             FileOutputStream fout = new FileOutputStream(path);
-            byte[] bytes = content.getBytes();
+            try {
+                byte[] bytes = content.getBytes();
 
-            fout.write(bytes);
-
-            fout.close();
+                fout.write(bytes);
+            } finally {
+                fout.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
