@@ -28,7 +28,10 @@ import com.belrazo.avatar.AvatarView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -83,15 +86,15 @@ public class MXImageLoader {
     /**
      * Unlike the other loaders, this one picks the loader that belongs to the host fragment or
      * activity instead of always using the application context, and it always applies the optional
-     * center crop.
+     * center crop with corners rounded to the given radius in pixels.
      */
-    public static void loadRoundImage(String url, ImageView imageView, int placeholderId) {
+    public static void loadRoundImage(String url, ImageView imageView, int radius) {
         RequestOptions options = new RequestOptions();
         // Picks the loader bound to the fragment or activity that hosts the view
         RequestManager loader = Glide.with(imageView);
-        // The options carry only the optional center crop with CenterCropTransformation; no
-        // placeholder or error drawable is set on them.
-        loader.load(url).apply(options.optionalCenterCrop()).into(imageView);
+        // The options carry only the optional center crop and rounded corners; no placeholder or
+        // error drawable is set on them.
+        loader.load(url).apply(options.optionalTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)))).into(imageView);
     }
 
     /**
@@ -198,7 +201,7 @@ public class MXImageLoader {
         }
 
         RequestOptions options = new RequestOptions();
-        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
         // Only positive resource ids are applied, so 0 or -1 means "no placeholder" (and below,
         // "no error drawable").
         if (placeholderId > 0) {
@@ -252,7 +255,7 @@ public class MXImageLoader {
         }
 
         RequestOptions options = new RequestOptions();
-        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
         if (placeholderId > 0) {
             options.placeholder(placeholderId);
         }
@@ -292,7 +295,7 @@ public class MXImageLoader {
             return;
         }
         RequestOptions options = drawableOptions(placeholderId, errorId, w, h, centerCrop, scaleType);
-        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
 
         if (listener == null) {
             options.dontAnimate();
@@ -315,7 +318,7 @@ public class MXImageLoader {
         }
 
         RequestOptions options = new RequestOptions();
-        RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(skipMemoryCache);
 
         if (placeholderId != null) {
             options.placeholder(placeholderId);
@@ -425,7 +428,7 @@ public class MXImageLoader {
         if (placeholderId > 0) {
             options.error(placeholderId);
         }
-        RequestOptions.signatureOf(BinderPageCacheKey.create(page)).centerInside();
+        options.signature(BinderPageCacheKey.create(page)).centerInside();
 
         // The thumbnail is fetched to a local path first; the image load starts only in
         // onComplete.
@@ -534,9 +537,10 @@ public class MXImageLoader {
         final String key = String.format("%s/%s/%s", binder.getBinder().getObjectId(),
                 binder.getBinder().getId(), member.getPictureSequence());
         final Object tag = target.getTag(R.id.glide_image_view_tag);
-        // The picture is downloaded only when the view's tag is already non-empty and equal to
-        // this key; this method never writes the tag itself.
-        if (!TextUtils.isEmpty((String) tag) && !TextUtils.isEmpty(key) && TextUtils.equals((String) tag, key)) {
+        // The picture is downloaded only when the view's tag is empty or differs from this key;
+        // the tag is written before the download starts.
+        if (TextUtils.isEmpty((String) tag) || TextUtils.isEmpty(key) || !TextUtils.equals((String) tag, key)) {
+            target.setTag(R.id.glide_image_view_tag, key);
             member.downloadPicture2x(new EntityBase.OnDownloadListener() {
                 @Override
                 public void onComplete(String objectId, final String path) {
