@@ -189,9 +189,9 @@ public class URLPreviewUtil {
     }
 
     /**
-     * Fetches the page on an AsyncTask worker with Jsoup. On an IOException, onParseError is
-     * called from the worker thread and the task yields null, so onParseSuccess is skipped. On
-     * success onParseSuccess runs in onPostExecute.
+     * Fetches the page on an AsyncTask worker with Jsoup. On an IOException the task yields null
+     * and onParseError runs in onPostExecute, so onParseSuccess is skipped. On success
+     * onParseSuccess runs in onPostExecute.
      */
     public static void parseURL(@NonNull final String url, @NonNull final ParseURLListener parseListener) {
         AsyncTask<String, Void, URLPreviewData> task = new AsyncTask<String, Void, URLPreviewData>() {
@@ -206,9 +206,6 @@ public class URLPreviewUtil {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (parseListener != null) {
-                        parseListener.onParseError();
-                    }
                     return null;
                 }
 
@@ -284,11 +281,7 @@ public class URLPreviewUtil {
                         URI uri = new URI(image);
                         if (!uri.isAbsolute()) {
                             if (TextUtils.isEmpty(uri.getHost())) {
-                                if (url.toLowerCase().startsWith("http://")) {
-                                    image = "https://" + url.substring(7) + "/" + image;
-                                } else {
-                                    image = url + "/" + image;
-                                }
+                                image = new URL(new URL(data.getUrl()), image).toString();
                             } else if (!TextUtils.isEmpty(uri.getHost())) {
                                 image = "https://" + uri.getHost() + uri.getPath();
                             } else {
@@ -299,7 +292,7 @@ public class URLPreviewUtil {
                                 }
                             }
                         }
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | MalformedURLException e) {
                         e.printStackTrace();
                     }
                 }
@@ -318,6 +311,8 @@ public class URLPreviewUtil {
                 super.onPostExecute(urlPreviewData);
                 if (parseListener != null && urlPreviewData != null) {
                     parseListener.onParseSuccess(urlPreviewData);
+                } else if (parseListener != null) {
+                    parseListener.onParseError();
                 }
             }
         };
