@@ -50,7 +50,7 @@ public class EmbeddedAppFragment extends ProgressFragment implements WebAppContr
         AndroidUtils.checkWebView(webView);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(chromeClient);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         try {
             WebAppUtils.setupWebApp(getContext(), webView, presenter);
