@@ -25,6 +25,7 @@ public class PostMessageListener {
             String action = messageObject.getString("action");
             if (!"openApp".equals(action)) {
                 Log.w(TAG, "Malformed message, action is not {}", "openApp");
+                return;
             }
 
             JSONObject data = messageObject.getJSONObject("data");
