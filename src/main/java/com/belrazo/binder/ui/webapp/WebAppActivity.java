@@ -72,8 +72,8 @@ public class WebAppActivity extends MXActivity
                 embeddedFragment.setBackListener(finishListener);
             if(subscriptionFragment != null)
                 subscriptionFragment.setBackListener(finishListener);
-            if(subscriptionFragment != null)
-                subscriptionFragment.setBackListener(backListener);
+            if(pageFragment != null)
+                pageFragment.setBackListener(backListener);
         }
     }
 
@@ -220,8 +220,10 @@ public class WebAppActivity extends MXActivity
         // When the same fragment is already showing, its view is not created again, so the url is
         // reloaded directly.
         if(currentFragment == webappfragment)
+        {
             webappfragment.reloadUrl();
-        else
+            fragmenttransaction.show(webappfragment);
+        } else
         if(currentFragment != null)
         {
             // A different fragment in the container is removed so only the chosen one stays
@@ -279,7 +281,10 @@ public class WebAppActivity extends MXActivity
             {
                 FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
                 fragmenttransaction.hide(getPageFragment(WebAppActivity.this));
-                fragmenttransaction.show(getSubscriptionFragment(WebAppActivity.this));
+                if(getSubscriptionFragment(WebAppActivity.this).isAdded())
+                    fragmenttransaction.show(getSubscriptionFragment(WebAppActivity.this));
+                else
+                    fragmenttransaction.add(R.id.webapp_content, getSubscriptionFragment(WebAppActivity.this), null);
                 fragmenttransaction.commit();
                 return;
             }
