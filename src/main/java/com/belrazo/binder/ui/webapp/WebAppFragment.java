@@ -100,6 +100,8 @@ public class WebAppFragment extends MXFragment
         // Only a click whose view id is btn_left_text reaches the back listener; see
         // BackClickListener.
         actionBar.setOnClickListener(backClickListener);
+        if(webView != null)
+            webView.destroy();
         webView = (WebView)view.findViewById(R.id.webapp_webview);
         AndroidUtils.checkWebView(webView);
         webView.setWebViewClient(webViewClient);
