@@ -145,16 +145,16 @@ public class RectDrawView extends View {
         paint.setColor(Color.parseColor("#AADB1255"));
         paint.setStrokeWidth(2);
         canvas.drawRect(minX + ((Handle) handleViews.get(0)).getWidth() / 2, minY
-                        + ((Handle) handleViews.get(0)).getWidth() / 2,
+                        + ((Handle) handleViews.get(0)).getHeight() / 2,
                 maxX + ((Handle) handleViews.get(4)).getWidth() / 2,
-                maxY + ((Handle) handleViews.get(4)).getWidth() / 2, paint);
+                maxY + ((Handle) handleViews.get(4)).getHeight() / 2, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#55DB1255"));
         paint.setStrokeWidth(0);
         canvas.drawRect(minX + ((Handle) handleViews.get(0)).getWidth() / 2, minY
-                        + ((Handle) handleViews.get(0)).getWidth() / 2,
+                        + ((Handle) handleViews.get(0)).getHeight() / 2,
                 maxX + ((Handle) handleViews.get(4)).getWidth() / 2,
-                maxY + ((Handle) handleViews.get(4)).getWidth() / 2, paint);
+                maxY + ((Handle) handleViews.get(4)).getHeight() / 2, paint);
         paint.setColor(Color.BLUE);
         paint.setTextSize(18);
         paint.setStrokeWidth(0);
@@ -277,10 +277,12 @@ public class RectDrawView extends View {
         Bitmap b = BitmapFactory.decodeResource(this.getResources(), R.drawable.ball);
         handleWidth = b.getWidth();
         handleHeight = b.getHeight();
-        bounds = new Rect(rect.left - handleWidth / 2, rect.top - handleHeight / 2, rect.right - handleWidth / 2, rect.bottom - handleWidth / 2);
+        bounds = new Rect(rect.left - handleWidth / 2, rect.top - handleHeight / 2, rect.right - handleWidth / 2, rect.bottom - handleHeight / 2);
         for (int i = 0; i < handles.length; i++) {
             handles[i] = null;
         }
+        handleViews.clear();
+        idCounter = 0;
     }
 
     public void setOnRectSelectedListener(OnRectSelectedListener listener) {
