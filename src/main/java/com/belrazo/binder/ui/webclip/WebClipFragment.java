@@ -268,9 +268,11 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements Si
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 // Credentials are supplied only when a proxy is configured and its host equals the
-                // requesting host; otherwise the handler is left untouched.
+                // requesting host; otherwise the request is cancelled.
                 if (MXProxyInfoUtil.getInstance().getProxy() != null && TextUtils.equals(MXProxyInfoUtil.getInstance().getProxy().proxy, host))
                     handler.proceed(MXProxyInfoUtil.getInstance().getProxy().name, MXProxyInfoUtil.getInstance().getProxy().pass);
+                else
+                    handler.cancel();
             }
 
             @Override
@@ -347,9 +349,8 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements Si
             }
 
         });
-        // Cached resources are used whenever they exist, even when expired, and the network is
-        // used otherwise.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached resources are used only while valid, and the network is used otherwise.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         // The start URL comes from the "web_url" argument first, then from the last finished URL;
         // if both are empty, no page is loaded.
