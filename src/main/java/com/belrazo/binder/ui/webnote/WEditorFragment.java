@@ -95,7 +95,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
     private MXWebView webView;  // use android webview component to display this file
     private boolean finishOnSave = false;
     private String content;
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
     public TypedValue selectableBackground;
     private LightingColorFilter enabledColorFilter = new LightingColorFilter(0xFF000000, 0x0D6FC7);
     private LightingColorFilter disabledColorFilter = new LightingColorFilter(0xFF000000, 0x888888);
@@ -151,11 +151,12 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
 
         @JavascriptInterface
         public void showIME(final boolean show) {
-            if (isDetached()) {
+            final Activity activity = getActivity();
+            if (isDetached() || activity == null) {
                 return;
             }
 
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     requestKeyboard(show);
@@ -187,10 +188,11 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
 
         @JavascriptInterface
         public void updateButtonStatus(final String cmdStr, int i) {
-            if (isDetached()) {
+            final Activity activity = getActivity();
+            if (isDetached() || activity == null) {
                 return;
             }
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     updateButtonStates(cmdStr);
@@ -372,7 +374,14 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
     }
 
     public void insertLink(String link, String title) {
-        runJavascript("mx_editor.execCommand('insertHTML', '<a href=\"" + link + "\">" + (TextUtils.isEmpty(title) ? link : title) + "</a>');");
+        runJavascript("mx_editor.execCommand('insertHTML', '<a href=\"" + escapeForScript(link) + "\">" + escapeForScript(TextUtils.isEmpty(title) ? link : title) + "</a>');");
+    }
+
+    private static String escapeForScript(String text) {
+        if (text == null) {
+            return "";
+        }
+        return TextUtils.htmlEncode(text).replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public void finishWithUpdate() {
@@ -591,6 +600,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
 
         File file = new File(ApplicationDelegate.getContext().getCacheDir(), buildFileName(htmlStr));
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(file);
             htmlStr = removeBodyEditable(htmlStr);
@@ -598,6 +608,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
             // Save html content
             htmlStr = addHtmlMarker(htmlStr);
             fos.write(htmlStr.getBytes());
+            written = true;
         } catch (IOException e) {
             Log.e(TAG, "Error when saveWebDoc", e);
         } finally {
@@ -607,6 +618,10 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Error when saveWebDoc - finally", e);
+            }
+
+            if (!written) {
+                return;
             }
 
             Intent intent = new Intent();
