@@ -1,7 +1,7 @@
 /*
  * An autocomplete field that filters suggestions only on the text after the last '@'. Choosing a
  * suggestion replaces that fragment with '@', the trimmed choice and a trailing space. An optional
- * listener receives each '@' fragment just before the default filtering runs.
+ * listener receives the text after each '@' just before the default filtering runs.
  */
 package com.belrazo.binder.ui.widget;
 
@@ -41,7 +41,7 @@ public class AutoMentionedTextView extends AppCompatAutoCompleteTextView {
         String filterText = text.toString();
         int index = filterText.lastIndexOf('@');
         if (index != -1) {
-            filterText = filterText.substring(index);
+            filterText = filterText.substring(index + 1);
 
             if (mentionListener != null) {
                 mentionListener.onPerformFiltering(filterText);
