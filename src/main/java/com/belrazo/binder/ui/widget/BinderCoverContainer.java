@@ -171,6 +171,7 @@ public class BinderCoverContainer extends FrameLayout {
             }
         }
         if (!hasAvatar) {
+            thumbnailView.setTag(R.id.glide_image_view_tag, null);
             showThumbnail(BinderUtil.getInitials(userBinder), true);
         }
     }
