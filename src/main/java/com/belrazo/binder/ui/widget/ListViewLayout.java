@@ -74,6 +74,8 @@ public class ListViewLayout extends LinearLayout {
         if (needsRebuild) {
             rebuildViews();
             needsRebuild = false;
+        } else if (super.getChildCount() != adapter.getCount()) {
+            rebuildViews();
         } else {
             int count = super.getChildCount();
             for (int i = 0; i < count; i++) {
