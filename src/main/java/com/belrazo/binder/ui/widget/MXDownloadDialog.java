@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,6 +27,7 @@ public class MXDownloadDialog implements HttpsDownloadUtil.OnDownloadListener {
     private AlertDialog dialog;
     private boolean openOnSuccess = false;
     private OnCancelListener cancelListener;
+    private volatile boolean cancelled = false;
 
     private Activity activity;
 
@@ -63,6 +65,19 @@ public class MXDownloadDialog implements HttpsDownloadUtil.OnDownloadListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // A cancel by the user ends the call with a failure too; the listener has been told then.
+        if (cancelled) {
+            return;
+        }
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, R.string.Download_failed_please_try_again, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private Handler progressHandler = new Handler() {
@@ -96,6 +111,7 @@ public class MXDownloadDialog implements HttpsDownloadUtil.OnDownloadListener {
         builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
+            cancelled = true;
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
