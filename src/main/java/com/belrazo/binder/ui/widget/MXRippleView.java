@@ -161,4 +161,20 @@ public class MXRippleView extends View implements Animator.AnimatorListener {
             animator.setIntValues(baseRadius, (int) (baseRadius * maxRadiusMultiple));
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }
