@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.widget.TextView;
 
-import java.util.Locale;
-
 public class WordToSpan {
 
     private int highlightColor;
@@ -29,16 +27,23 @@ public class WordToSpan {
         }
         SpannableString spannable = new SpannableString(text);
         if (!TextUtils.isEmpty(word)) {
-            String lowerText = text.toLowerCase(Locale.getDefault());
-            String lowerWord = word.toLowerCase(Locale.getDefault());
-            int start = lowerText.indexOf(lowerWord);
+            int start = indexOfIgnoreCase(text, word, 0);
             while (start >= 0) {
-                spannable.setSpan(new BackgroundColorSpan(highlightColor), start, start + lowerWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                start = lowerText.indexOf(lowerWord, start + lowerWord.length());
+                spannable.setSpan(new BackgroundColorSpan(highlightColor), start, start + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = indexOfIgnoreCase(text, word, start + word.length());
             }
         }
         result = spannable;
         return this;
+    }
+
+    private static int indexOfIgnoreCase(String text, String word, int from) {
+        for (int i = from; i <= text.length() - word.length(); i++) {
+            if (text.regionMatches(true, i, word, 0, word.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void apply(TextView view) {
