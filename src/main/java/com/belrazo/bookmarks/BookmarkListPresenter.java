@@ -126,6 +126,7 @@ public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void>
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (mView != null) {
+                    mView.hideRefreshIndicator();
                     mView.hideProgress();
                 }
             }
@@ -191,9 +192,14 @@ public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void>
 
     @Override
     public void removeBookmark(BinderFeed feed) {
+        // The row is removed from the view right away without waiting for the unfavorite result;
+        // this call passes true, whereas onFavoriteFeedsDeleted passes false.
+        if (mView != null) {
+            mView.notifyItemsDeleted(Arrays.asList(feed), true);
+        }
         if (favoritesInteractor != null) {
             // The completion handler forwards to an empty method, so nothing further happens when
-            // the unfavorite finishes; errors are only logged.
+            // the unfavorite finishes; on error the list is loaded again, which brings the row back.
             favoritesInteractor.unfavoriteFeed(feed, new Interactor.Callback<Void>() {
                 @Override
                 public void onCompleted(Void aVoid) {
@@ -203,17 +209,13 @@ public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void>
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     Log.e(TAG, "errorCode={}, message={}", errorCode, errorMessage);
+                    reload();
                 }
 
                 public void onUnfavorited(Void v) {
 
                 }
             });
-        }
-        // The row is removed from the view right away without waiting for the unfavorite result;
-        // this call passes true, whereas onFavoriteFeedsDeleted passes false.
-        if (mView != null) {
-            mView.notifyItemsDeleted(Arrays.asList(feed), true);
         }
     }
 
@@ -350,6 +352,7 @@ public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void>
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                hideProgress();
                 addDeletedFeed(feed);
             }
 
@@ -431,7 +434,9 @@ public class BookmarkListPresenter extends MvpPresenterBase<BookmarksView, Void>
         if (mView != null) {
             mView.showFeedDeletedAlert(feed, true);
         }
-        deletedFeeds.add(feed);
+        if (deletedFeeds != null) {
+            deletedFeeds.add(feed);
+        }
         cleanupBinderInteractor();
     }
 }
