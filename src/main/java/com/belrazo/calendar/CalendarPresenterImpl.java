@@ -1041,7 +1041,7 @@ public class CalendarPresenterImpl implements CalendarPresenter, CalendarProvide
         public int compare(UserBinder lhsMeet, UserBinder rhsMeet) {
             long lhsTime = getMeetSortTime(lhsMeet);
             long rhsTime = getMeetSortTime(rhsMeet);
-            return (int) (lhsTime - rhsTime);
+            return lhsTime < rhsTime ? -1 : (lhsTime == rhsTime ? 0 : 1);
         }
     };
 
