@@ -421,6 +421,9 @@ public class MeetJoinPresenterImpl implements MeetJoinPresenter {
                     } else {
                         joinMeet(meetId, null);
                     }
+                } else if (view != null) {
+                    view.hideProgress();
+                    view.showAlert();
                 }
             }
 
@@ -440,6 +443,9 @@ public class MeetJoinPresenterImpl implements MeetJoinPresenter {
      * it and cleanup can release it. The room-user listeners only log.
      */
     private void setupBinderInteractor(final BinderObject binder, final String meetId) {
+        if (binderInteractor != null) {
+            binderInteractor.cleanup();
+        }
         binderInteractor = new BinderInteractorImpl(binder);
         binderInteractor.setOnRoomUserCallback(new BinderInteractor.OnRoomUserCallback() {
             @Override
@@ -546,7 +552,9 @@ public class MeetJoinPresenterImpl implements MeetJoinPresenter {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                if (view != null) {
+                    view.showError(errorCode, errorMsg);
+                }
             }
 
             private void onMeetUrlCreated(String url) {
@@ -635,15 +643,15 @@ public class MeetJoinPresenterImpl implements MeetJoinPresenter {
 
     /**
      * The fallback from onMeetStartFailed. It joins the current user's personal room by its
-     * session key and, once joined, sorts the attendees the same way as onMeetStarted. Nothing
-     * happens when there is no personal room.
+     * session key and, once joined, sorts the attendees the same way as onMeetStarted. A missing
+     * personal room or a failed join is reported like a failed start.
      */
     private void joinPersonalRoomAndInvite(final List attendees) {
         if (MyProfileInteractorImpl.getInstance().getPersonalRoom() != null) {
             LiveMeetManager.getInst().joinMeet(MyProfileInteractorImpl.getInstance().getPersonalRoom().getSessionKey(), true, new LiveMeetManager.OnMeetJoinCallback() {
                 @Override
                 public void onMeetJoinFailed(int i, String s) {
-
+                    onPersonalRoomJoinFailed();
                 }
 
                 @Override
@@ -719,6 +727,16 @@ public class MeetJoinPresenterImpl implements MeetJoinPresenter {
 
                 }
             }, null);
+        } else {
+            onPersonalRoomJoinFailed();
+        }
+    }
+
+    private void onPersonalRoomJoinFailed() {
+        MXProgressHUD.dismiss();
+        if (view != null) {
+            view.showAlert();
+            view.hideProgress();
         }
     }
 }
