@@ -43,7 +43,7 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 	private MyProfileInteractor profileInteractor;
 	/**
 	 * Millisecond value taken from initialize and used as the date for the default times; it stays
-	 * 0 when initialize receives 0.
+	 * 0 when initialize receives 0, and then today's date is used.
 	 */
 	private long meetId = 0;
 
@@ -230,7 +230,7 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 	{
 		this.view = view;
 		MeetInfo info = new MeetInfo();
-		computeDefaultTimes(meetId, info);
+		computeDefaultTimes(meetId == 0 ? System.currentTimeMillis() : meetId, info);
 		info.setAddToCalendar(false);
 
 		ScheduleMeetView view2 = this.view;
