@@ -735,6 +735,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             @Override
             public void onError(int i, String str) {
                 Log.e(TAG, "getContactWithUniqueId() subscribe failed with errorCode = {}, errorMsg = {}", Integer.valueOf(i), str);
+                makeUserContactsInteractor.cleanup();
                 apiCallback.onError(i, str);
             }
         });
