@@ -73,7 +73,7 @@ public abstract class AbstractCallSession implements CallSession, EventListener 
         this.timer.schedule(this.timerTask, 90000L, 90000L);
     }
 
-    private void stopTimer2() {
+    private synchronized void stopTimer2() {
         Log.i(LOG_TAG, "stopTimer()");
         if (this.timer != null) {
             this.timer.cancel();
