@@ -231,6 +231,7 @@ public class CallSessionController extends AbstractCallSession {
                     || oldState == CallState.CONNECTING) {
                 updateCallLog2(call, CallState.CANCELED, null);
             }
+            super.hangup2(listener);
         } else {
             if (oldState == CallState.CONNECTED && isInCall()) {
                 updateCallLog2(call, CallState.ENDED, null);
