@@ -759,11 +759,13 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             @Override
             public void onCompleted(List<BinderPageElement> response) {
                 pageElements.set(response);
+                pageInteractor.cleanup();
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e(TAG, "subscribeElements(), errorCode={}, message={}", errorCode, errorMessage);
+                pageInteractor.cleanup();
             }
         });
         return pageElements.get();
@@ -1822,6 +1824,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             @Override
             public void onRequestPublicViewUrlFailed(int errorCode, String errorMessage) {
                 Log.e(TAG, "requestPublicViewUrl(), code={}, message={}", errorCode, errorMessage);
+                interactor.cleanup();
 
                 if (mView != null) {
                     ((ChatView) mView).hideProgress();
@@ -1836,6 +1839,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                     ((ChatView) mView).onPageRequestPublicViewUrlSuccess(file, pages, publicUrl, picUrl,
                             downloadUrl);
                 }
+                interactor.cleanup();
             }
         });
     }
@@ -2452,6 +2456,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                                                     matchesBinder(destBinder));
                                         }
                                         copiedPages = null;
+                                        interactor.cleanup();
                                     }
 
                                     @Override
@@ -2462,6 +2467,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                                             ((ChatView) mView).onCopyFeedResourceFailed();
                                         }
                                         copiedPages = null;
+                                        interactor.cleanup();
                                     }
                                 });
                     }
@@ -2575,6 +2581,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                         public void onCompleted(Void response) {
                             forwardTodo = null;
                             hideProgress();
+                            todoInteractor.cleanup();
                         }
 
                         @Override
@@ -2582,6 +2589,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                             Log.e(TAG, "copyTodo errorCode = {}, message = {}", errorCode, errorMessage);
                             forwardTodo = null;
                             hideProgress();
+                            todoInteractor.cleanup();
                         }
                     });
                 }
@@ -2657,12 +2665,14 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                         public void onCompleted(Void response) {
                             Log.d(TAG, "emailPublicViewUrl onCompleted");
                             shareFile = null;
+                            interactor.cleanup();
                         }
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
                             Log.e(TAG, "emailPublicViewUrl errorCode = {}, message = {}", errorCode, errorMessage);
                             shareFile = null;
+                            interactor.cleanup();
                         }
                     });
                 }
@@ -2777,6 +2787,10 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (metadataCursor != null) {
+                metadataCursor.close();
+            }
         }
         return "";
     }
@@ -2824,13 +2838,18 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
      */
     private void refreshPendingDocuments() {
         List<SignatureFile> pendingDocuments = new ArrayList<>();
-        for (SignatureFile signatureFile : signatureFiles) {
-            if (signatureFile.getSignStatus() == 20 && signatureFile.getCurrentSignee() != null
-                    && signatureFile.getCurrentSignee().getActor().isMyself()) {
-                pendingDocuments.add(signatureFile);
+        if (signatureFiles != null) {
+            for (SignatureFile signatureFile : signatureFiles) {
+                if (signatureFile.getSignStatus() == 20 && signatureFile.getCurrentSignee() != null
+                        && signatureFile.getCurrentSignee().getActor().isMyself()) {
+                    pendingDocuments.add(signatureFile);
+                }
             }
         }
 
+        if (mView == null) {
+            return;
+        }
         if (pendingDocuments.size() > 0) {
             ((ChatView) mView).showPendingDocuments(pendingDocuments.size());
         } else {
@@ -2868,6 +2887,9 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             }
         }
 
+        if (mView == null) {
+            return;
+        }
         if (pendingTrans.size() > 0) {
             ((ChatView) mView).showPendingTransactions(pendingTrans.size());
         } else {
@@ -2885,6 +2907,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
         private final BinderFeed feed;
         private final long sessionTime;
         private final BinderInteractor binderInteractor;
+        private boolean fetched;
 
         /**
          * The interactor is created and initialized here, but nothing loads until loadBinder is
@@ -2906,7 +2929,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
 
                 @Override
                 public void onBinderLoadFailed(int errorCode, String message) {
-
+                    releaseInteractor();
                 }
 
                 @Override
@@ -2965,6 +2988,10 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
          * shown.
          */
         private void fetchMeetRecordUrl() {
+            if (fetched) {
+                return;
+            }
+            fetched = true;
             BinderResource resource = binderInteractor.getMeetRecordResource(sessionTime);
             if (resource == null) {
                 releaseInteractor();
