@@ -141,8 +141,8 @@ public class BotPostBackTask extends AsyncTask {
                         // copy of the original request with the proxy credentials header set
                         return response.request().newBuilder().header("Proxy-Authorization", credentials).build();
                     }
-                    // unchanged copy of the original request
-                    return response.request().newBuilder().build();
+                    // no credentials available, so give up on authentication
+                    return null;
                 }
             };
             clientBuilder.proxyAuthenticator(auth);
@@ -169,6 +169,7 @@ public class BotPostBackTask extends AsyncTask {
             @Override
             public void onResponse(Call call, Response response) {
                 Log.d(TAG, "botPostBack result:" + response);
+                response.close();
             }
         });
         // Always 0 once the request is queued, whether or not the server accepts it.
