@@ -159,6 +159,7 @@ public class MemberRequestsFragment extends MvpFragment<MemberRequestsPresenter>
                     adapter.add(feed);
                 }
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
