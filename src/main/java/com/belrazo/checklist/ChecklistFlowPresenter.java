@@ -171,7 +171,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, 
 
     @Override
     public void updateCheckListAndSubTask(final BinderChecklist checklist, final String newName, List<String> subItems, List<ChecklistItem> addedTask, List<ChecklistItem> updatedTask, List<ChecklistItem> deletedTask) {
-        if (checklist == null && TextUtils.isEmpty(newName)) {
+        if (checklist == null) {
             return;
         }
 
