@@ -54,6 +54,10 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
      * Filled by the element-subscription callback in getPageElements and cleared in cleanup.
      */
     private AtomicReference<List> elements = new AtomicReference<>();
+    /**
+     * The interactor whose element subscription feeds elements; replaced on each getPageElements call.
+     */
+    private PageProfileInteractor pageProfileInteractor;
 
     /**
      * The interactor needs binderObject, so it is created only after the superclass has handled
@@ -86,6 +90,10 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
         if (fileFolderInteractor != null) {
             fileFolderInteractor.cleanup();
             fileFolderInteractor = null;
+        }
+        if (pageProfileInteractor != null) {
+            pageProfileInteractor.cleanup();
+            pageProfileInteractor = null;
         }
         // Drops cached elements so a later getPageElements call cannot return data from before
         // cleanup.
@@ -223,11 +231,14 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
     /**
      * Returns whatever elements holds when the method returns. That is the subscription result
      * only if the callback has already run; otherwise it is the value from an earlier call or
-     * null. Each call creates a new PageProfileInteractor and never cleans it up.
+     * null. Each call creates a new PageProfileInteractor and cleans up the previous one.
      */
     @Override
     public List getPageElements(BinderPage binderPage) {
-        PageProfileInteractor pageProfileInteractor = new PageProfileInteractorImpl();
+        if (pageProfileInteractor != null) {
+            pageProfileInteractor.cleanup();
+        }
+        pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(binderPage, null);
         pageProfileInteractor.subscribeElements(new Interactor.Callback() {
             @Override
