@@ -213,10 +213,10 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
 
         List<Photo> photos = vCard.getPhotos();
         // Only the first photo is used. Its raw bytes go to the small avatar together with the
-        // initials, and the decoded Bitmap goes to the large image. With no photo, only an
-        // initials avatar is shown.
-        if (!photos.isEmpty()) {
-            byte[] photoData = photos.get(0).getData();
+        // initials, and the decoded Bitmap goes to the large image. With no embedded photo data,
+        // only an initials avatar is shown.
+        byte[] photoData = photos.isEmpty() ? null : photos.get(0).getData();
+        if (photoData != null) {
             Bitmap photo = BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
             if (avatarView != null) {
                 avatarView.loadAvatarBytes(photoData, UserNameUtil.getInitials(firstName, lastName));
