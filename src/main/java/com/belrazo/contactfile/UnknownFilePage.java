@@ -156,6 +156,7 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
                 // the spinner, status and password button.
                 if (messageView != null) {
                     messageView.setText(R.string.Preview_not_available);
+                    messageView.setVisibility(View.VISIBLE);
                 }
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
@@ -201,6 +202,14 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
                 if (resource == null) {
                     return;
                 }
+                // The card is switched to contact mode as soon as the download starts, not when it
+                // finishes. A new download starts on every attach.
+                if (fileInfoLayout != null) {
+                    fileInfoLayout.setVisibility(View.GONE);
+                }
+                if (contactInfoLayout != null) {
+                    contactInfoLayout.setVisibility(View.VISIBLE);
+                }
                 resource.download(new EntityBase.OnDownloadListener() {
                     @Override
                     public void onProgressUpdate(String binderId, long downloaded, long total) {
@@ -221,21 +230,12 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, objectId);
                     }
 
-                    // Download errors are not handled, so the contact card stays visible without a
-                    // name or avatar.
+                    // A download error makes the page fall back to the plain file card.
                     @Override
                     public void onError(String binderId, int errorCode, String errorMessage) {
-
+                        UnknownFilePage.applyContactInfo(UnknownFilePage.this, null);
                     }
                 });
-                // The card is switched to contact mode as soon as the download starts, not when it
-                // finishes. A new download starts on every attach.
-                if (fileInfoLayout != null) {
-                    fileInfoLayout.setVisibility(View.GONE);
-                }
-                if (contactInfoLayout != null) {
-                    contactInfoLayout.setVisibility(View.VISIBLE);
-                }
             } else {
                 showUnknownFile(tag);
             }
@@ -306,9 +306,10 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
             return;
         }
 
-        String formattedName = contact.getFormattedName().getValue();
-        String first = contact.getProperty(StructuredName.class).getGiven();
-        String last = contact.getProperty(StructuredName.class).getFamily();
+        String formattedName = contact.getFormattedName() != null ? contact.getFormattedName().getValue() : null;
+        StructuredName structuredName = contact.getProperty(StructuredName.class);
+        String first = structuredName != null ? structuredName.getGiven() : null;
+        String last = structuredName != null ? structuredName.getFamily() : null;
 
         List photos = contact.getPhotos();
 
