@@ -83,13 +83,13 @@ final class BluetoothManager {
                         // so a repeated connect does not register it twice.
                         if (headset == null) {
                             // On API 33 and later the RECEIVER_NOT_EXPORTED flag is passed, and
-                            // older releases use the variant without flags. Both pass a permission
-                            // string built from the package name.
+                            // older releases use the variant without flags. Neither requires a
+                            // sender permission, so the system broadcasts are delivered.
                             if (Build.VERSION.SDK_INT >= 33) {
                                 ReceiverUtils.registerReceiver(
                                         context,
                                         headsetStateReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED),
-                                        context.getPackageName() + ".RECEIVER_PERMISSION",
+                                        null,
                                         null,
                                         Context.RECEIVER_NOT_EXPORTED);
                             } else {
@@ -97,7 +97,7 @@ final class BluetoothManager {
                                         context,
                                         headsetStateReceiver,
                                         new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED),
-                                        context.getPackageName() + ".RECEIVER_PERMISSION",
+                                        null,
                                         null
                                 );
                             }
@@ -300,7 +300,12 @@ final class BluetoothManager {
             }
             // Closes the proxy only if onServiceConnected has delivered one.
             if (headset != null) {
+                if (headsetConnected) {
+                    headsetConnected = false;
+                    context.unregisterReceiver(headsetStateReceiver);
+                }
                 bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+                headset = null;
             }
         }
         // Reset even without an adapter, so a later start() begins from a disconnected SCO state.
