@@ -66,6 +66,8 @@ public final class MXAudioManager {
     private SensorEventListener sensorListener;
     @SuppressLint("HandlerLeak")
     private Handler speakerHandler;
+    private AudioManager.OnCommunicationDeviceChangedListener communicationDeviceListener;
+    private boolean communicationDeviceListenerAdded = false;
 
     private final BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
@@ -213,13 +215,17 @@ public final class MXAudioManager {
         if (Build.VERSION.SDK_INT >= 31) {
             // From API 31 on, speaker notifications follow communication device changes on the
             // main executor, so no polling handler is created.
-            audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(), new AudioManager.OnCommunicationDeviceChangedListener() {
+            communicationDeviceListener = new AudioManager.OnCommunicationDeviceChangedListener() {
                 @Override
                 public void onCommunicationDeviceChanged(@Nullable AudioDeviceInfo device) {
-                    device.getType();
-                    notifySpeakerState(device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+                    if (device != null) {
+                        device.getType();
+                    }
+                    notifySpeakerState(device != null && device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
                 }
-            });
+            };
+            audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(), communicationDeviceListener);
+            communicationDeviceListenerAdded = true;
         } else {
             // Each message carries the requested state in obj and the attempt count in arg1.
             speakerHandler = new Handler(Looper.getMainLooper()) {
@@ -253,6 +259,10 @@ public final class MXAudioManager {
      * start the audio service
      */
     public void start(final boolean speakerOn) {
+        if (Build.VERSION.SDK_INT >= 31 && !communicationDeviceListenerAdded) {
+            audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(), communicationDeviceListener);
+            communicationDeviceListenerAdded = true;
+        }
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         // The current plug state is read directly, so the first routing is right without waiting
         // for a plug broadcast.
@@ -294,6 +304,7 @@ public final class MXAudioManager {
             // receivers and closes the proxy.
             if (bluetoothScoOn) {
                 audioManager.setBluetoothScoOn(false);
+                audioManager.stopBluetoothSco();
                 bluetoothScoOn = false;
             }
             bluetoothManager.stop();
@@ -311,6 +322,10 @@ public final class MXAudioManager {
         // Pending polls are dropped, so no polled speaker notification follows stop().
         if (speakerHandler != null) {
             speakerHandler.removeCallbacksAndMessages(null);
+        }
+        if (Build.VERSION.SDK_INT >= 31 && communicationDeviceListenerAdded) {
+            audioManager.removeOnCommunicationDeviceChangedListener(communicationDeviceListener);
+            communicationDeviceListenerAdded = false;
         }
     }
 
