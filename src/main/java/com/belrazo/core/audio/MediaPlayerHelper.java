@@ -132,22 +132,23 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        currentSource = null;
+        // reset puts the player back in the idle state so the next playAudio can call
+        // setDataSource.
+        mp.reset();
+        unregisterListener();
+        if (handler != null) {
+            handler.removeCallbacks(positionUpdater);
+            handler = null;
+        }
         if (playListener != null) {
-            currentSource = null;
-            // reset puts the player back in the idle state so the next playAudio can call
-            // setDataSource.
-            mp.reset();
-            unregisterListener();
-            if (handler != null) {
-                handler.removeCallbacks(positionUpdater);
-                handler = null;
-            }
             playListener.onPlayCompleted();
         }
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        onCompletion(mediaPlayer);
         return true;
     }
 
@@ -167,11 +168,12 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
                     mediaPlayer.pause();
                     turnoffScreen();
                     // After 1500 ms the player restarts from the position where it paused,
-                    // provided it hasn't been released.
+                    // provided it hasn't been released, stopped or replaced in the meantime.
+                    final Handler playbackHandler = handler;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (mediaPlayer != null) {
+                            if (mediaPlayer != null && handler != null && handler == playbackHandler) {
                                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
                                 mediaPlayer.start();
                             }
@@ -195,11 +197,8 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
                 playListener.showNormal();
             }
         }
-        // setDataSource needs an idle player, so a player that is still playing is reset first;
-        // completion, stop and reset already leave it idle.
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
-        }
+        // setDataSource needs an idle player, so the player is reset first whatever state it is in.
+        mediaPlayer.reset();
         try {
             currentSource = source;
             mediaPlayer.setDataSource(source);
@@ -212,6 +211,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             handler = new Handler();
             handler.post(positionUpdater);
         } catch (Exception e) {
+            mediaPlayer.reset();
             if (playListener != null) {
                 playListener.onPlayCompleted();
             }
