@@ -21,14 +21,22 @@ public class SortedSubscriptionAppManager extends SubscriptionAppManager
 
     // Most recently updated apps first
     private static final Comparator recentFirstComparator = new Comparator() {
-        // Returns 0 only for equal apps; otherwise the newer timestamp sorts first, and a tie puts
-        // a before b. For example, with a at 50 and b at 80, b comes first. The TreeSet relies on
+        // Returns 0 only for equal apps; otherwise the newer timestamp sorts first, and a tie is
+        // ordered by hash code. For example, with a at 50 and b at 80, b comes first. The TreeSet relies on
         // that 0 to treat two entries as the same app.
         public int compareByLastTime(SubscriptionApp a, SubscriptionApp b) {
             if (a.equals(b)) {
                 return 0;
             }
-            return getLastTimeStamp(a) >= getLastTimeStamp(b)  ? -1 : 1;
+            int byTime = Long.compare(getLastTimeStamp(b), getLastTimeStamp(a));
+            if (byTime != 0) {
+                return byTime;
+            }
+            int byHash = Integer.compare(a.hashCode(), b.hashCode());
+            if (byHash != 0) {
+                return byHash;
+            }
+            return Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
         }
 
         @Override
