@@ -112,15 +112,14 @@ public class SubscriptionAppManager extends WebAppManager {
     }
 
     /**
-     * Runs only from idle: init and subscribe happen first, then the state moves to 1.
-     * compareAndSet leaves in place a 2 set by a callback that already ran. The retrieve callback
-     * later sets 2, or 0 on error. Calls made while subscribing or after retrieval do nothing.
+     * Runs only from idle: the state moves to 1 first, then init and subscribe happen.
+     * The retrieve callback, even one that runs during subscribe, sets 2, or 0 on error. Calls
+     * made while subscribing or after retrieval do nothing.
      */
     private void subscribeToBinders() {
-        if (syncState.get() == 0) {
+        if (syncState.compareAndSet(0, 1)) {
             groupBindersInteractor.init(binderSdk.getOrgId(), groupBinderCallback);
             groupBindersInteractor.subscribe(retrieveCallback);
-            syncState.compareAndSet(0, 1);
         }
     }
 
