@@ -208,9 +208,14 @@ public class AgentLoginFragment extends MvpFragment<XeAgentPresenter> implements
 
     @Override
     public void setListItems(List items) {
-        // A null or empty list only shows the empty layout and leaves the adapter's old agents in
-        // place.
+        // A null or empty list clears the adapter's old agents and shows the empty layout.
         if (items == null || items.isEmpty()) {
+            if (agentAdapter != null) {
+                agentAdapter.clearAgents();
+                if (tableView != null) {
+                    tableView.reloadData();
+                }
+            }
             setListShowing(false);
         } else {
             setListShowing(true);
