@@ -38,7 +38,7 @@ public class PasscodeCache {
         boolean result = false;
 
         // An unprotected agent returns false without touching the interactor.
-        if (!this.agent.isPasswordProtected()) {
+        if (this.agent != null && !this.agent.isPasswordProtected()) {
             return result;
         }
 
