@@ -52,6 +52,10 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
      */
     private int processed = 0;
     /**
+     * The chat reply choice passed to execute, kept for pages rendered once their download ends.
+     */
+    private volatile boolean copyReplies;
+    /**
      * Set once in onPreExecute; it is both the dialog maximum and the final progress value.
      */
     private int total;
@@ -87,6 +91,7 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
         boolean copyChatReplies = false;
         if (params != null && params.length != 0) {
             copyChatReplies = params[0];
+            copyReplies = copyChatReplies;
 
             processPages(copyChatReplies);
 
@@ -247,7 +252,15 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
                     super.publishProgress(++processed);
                 } else {
                     Log.i(LOG_TAG, "process(), type = " + type + ", downloading...");
-                    pending.add(page);
+                    synchronized (pending) {
+                        // The download may have finished since the check above
+                        if (TextUtils.isEmpty(page.getBackgroundPath())) {
+                            pending.add(page);
+                        } else {
+                            renderAndSavePage(page, copyChatReplies);
+                            super.publishProgress(++processed);
+                        }
+                    }
                 }
             } else if (type == 30 || type == 70) {
                 videoPath = page.getVectorPath();
@@ -256,7 +269,16 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
                     super.publishProgress(++processed);
                 } else {
                     Log.i(LOG_TAG, "process(), type = " + type + ", downloading...");
-                    pending.add(page);
+                    synchronized (pending) {
+                        // The download may have finished since the check above
+                        videoPath = page.getVectorPath();
+                        if (TextUtils.isEmpty(videoPath)) {
+                            pending.add(page);
+                        } else {
+                            GalleryUtil.saveVideoToAlbum(ApplicationDelegate.getContext(), videoPath);
+                            super.publishProgress(++processed);
+                        }
+                    }
                 }
             }
         }
@@ -323,7 +345,7 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
      */
     private void dispatchPageProgress(BinderPage page, long downloaded, long total) {
         if (total != 0L) {
-            if (downloaded == total) {
+            if (downloaded == total && total != -1L) {
                 onPageCompleted(page);
             }
 
@@ -335,6 +357,12 @@ public class PageExportTask extends AsyncTask<Boolean, Integer, Void> {
     }
 
     private void onPageCompleted(BinderPage page) {
+        int type = page.getType();
+        if (type == 30 || type == 70) {
+            GalleryUtil.saveVideoToAlbum(ApplicationDelegate.getContext(), page.getVectorPath());
+        } else {
+            renderAndSavePage(page, copyReplies);
+        }
         super.publishProgress(++processed);
         removePending(page);
     }
