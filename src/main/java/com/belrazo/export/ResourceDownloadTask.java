@@ -56,7 +56,7 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, File> {
      * Path handed over by the download listener on completion. copyToTempFolder uses it as the
      * source only when withAnnotation is set.
      */
-    private String filePath;
+    private volatile String filePath;
     /**
      * Created only when a download starts, so it may still be null in onFileReady and
      * updateProgressDialog.
@@ -94,10 +94,11 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, File> {
         }
 
         String localPath;
-        // Annotated exports read the path delivered by the download callback. Plain exports read
+        // Annotated exports read the path delivered by the download callback, or the resource's
+        // stored annotated path when no download ran. Plain exports read
         // the resource's own path, which is empty before a download.
         if (withAnnotation) {
-            localPath = filePath;
+            localPath = TextUtils.isEmpty(filePath) ? resource.getWithAnnotationPath() : filePath;
         } else {
             localPath = resource.getPath();
         }
@@ -205,10 +206,10 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, File> {
             @Override
             public void onComplete(String url, String localPath) {
                 if (resource != null && pendingResources.contains(resource)) {
-                    // Publishes 100%, dequeues the resource and then records where the download
-                    // was stored.
-                    finishResource(resource);
+                    // Records where the download was stored, then publishes 100% and dequeues
+                    // the resource.
                     filePath = localPath;
+                    finishResource(resource);
                 }
             }
 
