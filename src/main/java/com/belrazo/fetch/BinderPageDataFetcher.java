@@ -49,10 +49,16 @@ public class BinderPageDataFetcher implements DataFetcher<InputStream> {
                             stream = new FileInputStream(path);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onLoadFailed(e);
+                            }
+                            return;
                         }
                         if (callback != null) {
                             callback.onDataReady(stream);
                         }
+                    } else if (callback != null) {
+                        callback.onLoadFailed(new GlideException("Thumbnail path is empty"));
                     }
                 }
 
