@@ -41,10 +41,16 @@ public class ThumbnailDataFetcher implements DataFetcher<InputStream> {
                             stream = new FileInputStream(s);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onLoadFailed(e);
+                            }
+                            return;
                         }
                         if (callback != null) {
                             callback.onDataReady(stream);
                         }
+                    } else if (callback != null) {
+                        callback.onLoadFailed(new GlideException("Thumbnail path is empty"));
                     }
                 }
 
