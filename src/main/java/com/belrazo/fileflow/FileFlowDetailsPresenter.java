@@ -133,10 +133,10 @@ public class FileFlowDetailsPresenter extends com.belrazo.checklist.FileFlowDeta
         // object as deleted.
         for (BinderPage page : list) {
             EntityBase file = page.getFile();
-            // A page with no file ends the whole scan, so later pages in the same list are not
+            // A page with no file is skipped, and later pages in the same list are still
             // checked.
             if (file == null) {
-                return;
+                continue;
             }
             if (TextUtils.equals(file.getId(), baseObject.getId())) {
                 if (mView != null) {
@@ -152,10 +152,10 @@ public class FileFlowDetailsPresenter extends com.belrazo.checklist.FileFlowDeta
         Log.i(TAG, "onBinderPagesUpdated");
         for (BinderPage page : list) {
             EntityBase file = page.getFile();
-            // As in onBinderPagesDeleted, a page with no file stops the scan of the remaining
-            // pages.
+            // As in onBinderPagesDeleted, a page with no file is skipped and the remaining
+            // pages are still scanned.
             if (file == null) {
-                return;
+                continue;
             }
             if (TextUtils.equals(file.getId(), baseObject.getId())) {
                 if (mView != null) {
