@@ -171,7 +171,7 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
             @Override
             public void onBinderLoadSuccess(boolean b) {
                 // cleanup can set binderInteractor to null before the load callback fires, so the
-                // follow-up requests are skipped then, while the folder is still opened below.
+                // follow-up requests and the folder opening below are skipped then.
                 if (FilesPresenterImpl.this.binderInteractor != null) {
                     FilesPresenterImpl.this.binderInteractor.fetchOwnerCap(new Interactor.Callback<Map<String,Object>>() {
                         @Override
@@ -220,10 +220,16 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
 
                 // currentFolder is null on the first load, so the binder's root is opened; this is
                 // what fills the view and hides the progress shown in onViewCreate.
-                FilesPresenterImpl.this.openFolder(FilesPresenterImpl.this.currentFolder);
+                if (FilesPresenterImpl.this.fileFolderInteractor != null) {
+                    FilesPresenterImpl.this.openFolder(FilesPresenterImpl.this.currentFolder);
+                }
             }
 
             public void onBinderLoadFailed(int errorCode, String errorMsg) {
+                if (view != null) {
+                    view.hideProgress();
+                    view.showGenericError();
+                }
             }
 
             public void onBinderDeleted() {
@@ -786,8 +792,10 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
         // A sign folder hides the footer and lists signature files, leaving out those whose sign
         // status is 10.
         if (binderFolder != null && binderFolder.isSignFolder()) {
-            this.view.showFooter(false);
-            this.view.beforeFolderOpened(binderFolder);
+            if (this.view != null) {
+                this.view.showFooter(false);
+                this.view.beforeFolderOpened(binderFolder);
+            }
             this.fileFolderInteractor.subscribeSignatureFiles(new Interactor.Callback<List<SignatureFile>>() {
                 @Override
                 public void onCompleted(List<SignatureFile> result) {
@@ -811,8 +819,10 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
         } else {
             // The footer shows at the root and in any folder whose type is not 20.
             boolean showFooter = binderFolder == null || binderFolder.getType() != 20;
-            this.view.showFooter(showFooter);
-            this.view.beforeFolderOpened(null);
+            if (this.view != null) {
+                this.view.showFooter(showFooter);
+                this.view.beforeFolderOpened(null);
+            }
             this.fileFolderInteractor.subscribeSubFolders(this.currentFolder, new Interactor.Callback<List<BinderFolder>>() {
                 @Override
                 public void onCompleted(List<BinderFolder> result) {
@@ -1383,7 +1393,9 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
             this.binderInteractor.fetchPublicViewUrl(resource, new OnRequestPublicViewUrlCallback() {
                 @Override
                 public void onRequestPublicViewUrlSuccess(String viewUrl, String originalUrl, String accessCode) {
-                    view.onFileFolderRequestPublicViewUrlSuccess(file, viewUrl, originalUrl, accessCode);
+                    if (view != null) {
+                        view.onFileFolderRequestPublicViewUrlSuccess(file, viewUrl, originalUrl, accessCode);
+                    }
                 }
 
                 public void onRequestPublicViewUrlFailed(int errorCode, String message) {
