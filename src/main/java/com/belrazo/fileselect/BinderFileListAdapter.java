@@ -186,13 +186,13 @@ public class BinderFileListAdapter extends RecyclerView.Adapter {
                 return 1;
             }
             if (file1.isPlaceholder()) {
-                return -1;
+                return file2.isPlaceholder() ? 0 : -1;
             }
             if (file2.isPlaceholder()) {
                 return 1;
             }
             if (file1.isSignFolder()) {
-                return -1;
+                return file2.isSignFolder() ? 0 : -1;
             }
             if (file2.isSignFolder()) {
                 return 1;
