@@ -258,12 +258,18 @@ public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView, B
 
             @Override
             public void onBinderLoadError(int i, String s) {
-
+                Log.e(TAG, "onBinderLoadError(), errorCode={}, message={}", i, s);
+                if (mView != null) {
+                    mView.hideProgress();
+                }
             }
 
             @Override
             public void onBinderLoadFailed(int i, String s) {
-
+                Log.e(TAG, "onBinderLoadFailed(), errorCode={}, message={}", i, s);
+                if (mView != null) {
+                    mView.hideProgress();
+                }
             }
 
             @Override
