@@ -67,12 +67,12 @@ public class SelectFilesAdapter extends RecyclerView.Adapter {
                 return 1;
 
             if (decoratedFile.isPlaceholder())
-                return -1;
+                return decoratedFile1.isPlaceholder() ? 0 : -1;
             if (decoratedFile1.isPlaceholder())
                 return 1;
 
             if (decoratedFile.isSignFolder())
-                return -1;
+                return decoratedFile1.isSignFolder() ? 0 : -1;
             if (decoratedFile1.isSignFolder())
                 return 1;
 
