@@ -208,7 +208,11 @@ public class GlobalSearchFragment extends BaseSearchFragment<UserObject> impleme
             return;
         }
 
-        mentionsItem.setTitle(ApplicationDelegate.getString(R.string.Mentions));
+        if (count > 0) {
+            mentionsItem.setTitle(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Mentions), count));
+        } else {
+            mentionsItem.setTitle(ApplicationDelegate.getString(R.string.Mentions));
+        }
         tabAdapter.notifyDataSetChanged();
     }
 
@@ -219,7 +223,11 @@ public class GlobalSearchFragment extends BaseSearchFragment<UserObject> impleme
             return;
         }
 
-        favoritesItem.setTitle(ApplicationDelegate.getString(R.string.Favorited_Items));
+        if (count > 0) {
+            favoritesItem.setTitle(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Favorited_Items), count));
+        } else {
+            favoritesItem.setTitle(ApplicationDelegate.getString(R.string.Favorited_Items));
+        }
         tabAdapter.notifyDataSetChanged();
     }
 
