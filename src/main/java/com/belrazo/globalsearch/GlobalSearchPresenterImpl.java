@@ -53,6 +53,8 @@ public class GlobalSearchPresenterImpl implements GlobalSearchPresenter,
 
     private String keyword;
 
+    private volatile AtomicInteger currentCount;
+
     @Override
     public void initialize(Void params) {
         mentionsInteractor = new UserMentionsInteractorImpl();
@@ -121,6 +123,7 @@ public class GlobalSearchPresenterImpl implements GlobalSearchPresenter,
         // One counter shared by the contact, team and business-contact callbacks, so each callback
         // reports the combined total so far.
         final AtomicInteger addedCount = new AtomicInteger(0);
+        currentCount = addedCount;
 
         MyProfileInteractor myProfileInteractor = MyProfileInteractorImpl.getInstance();
         final boolean isOrgMember = myProfileInteractor != null && myProfileInteractor.isOrgMember();
@@ -159,7 +162,7 @@ public class GlobalSearchPresenterImpl implements GlobalSearchPresenter,
 
                 // A null result still reports the current total, so the label is refreshed even
                 // when nothing was added.
-                if (view != null) {
+                if (view != null && addedCount == currentCount) {
                     view.showContactsResultCount(addedCount.get());
                 }
             }
@@ -184,7 +187,7 @@ public class GlobalSearchPresenterImpl implements GlobalSearchPresenter,
                     addedCount.getAndAdd(result.size());
                 }
 
-                if (view != null) {
+                if (view != null && addedCount == currentCount) {
                     view.showContactsResultCount(addedCount.get());
                 }
             }
@@ -228,7 +231,9 @@ public class GlobalSearchPresenterImpl implements GlobalSearchPresenter,
 
                     if (view != null) {
                         view.hideProgress();
-                        view.showContactsResultCount(addedCount.get());
+                        if (addedCount == currentCount) {
+                            view.showContactsResultCount(addedCount.get());
+                        }
                     }
                 }
             });
