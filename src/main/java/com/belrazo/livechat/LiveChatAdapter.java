@@ -125,11 +125,13 @@ public class LiveChatAdapter extends EnhancedArrayAdapter {
             SessionRoster iUser = (SessionRoster) m.getSender();
             if (holder.actorName != null) {
                 // Rows from others show "name - time"; your own rows show only the time. When
-                // another sender is null, the label is not set.
+                // another sender is null, the label shows only the time.
                 if (fromOthers) {
                     if (iUser != null) {
                         holder.actorName.setText(iUser.getName() + " - "
                                 + DateFormatUtil.formatOnlyTime(m.getCreatedTime()));
+                    } else {
+                        holder.actorName.setText(DateFormatUtil.formatOnlyTime(m.getCreatedTime()));
                     }
                 } else {
                     holder.actorName.setText(DateFormatUtil.formatOnlyTime(m.getCreatedTime()));
