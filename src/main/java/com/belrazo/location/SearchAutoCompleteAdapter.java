@@ -1,8 +1,8 @@
 /*
  * Base adapter for auto-complete suggestions. Its filter calls the subclass's searchItems for each
  * typed constraint and stores the returned list in items, which getItem and getCount then read.
- * The filtering stage replaces items, and the publishing stage only tells the view whether the
- * data changed or became invalid.
+ * The filtering stage runs the search, and the publishing stage replaces items and tells the view
+ * whether the data changed or became invalid.
  */
 package com.belrazo.location;
 
@@ -46,12 +46,12 @@ public abstract class SearchAutoCompleteAdapter extends ArrayAdapter<SearchAutoC
 
     @Override
     public Suggestion getItem(int position) {
-        return items.get(position);
+        return items == null ? null : items.get(position);
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -61,12 +61,12 @@ public abstract class SearchAutoCompleteAdapter extends ArrayAdapter<SearchAutoC
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 if (constraint != null) {
-                    // The list is swapped here, before publishResults runs, so getCount and
-                    // getItem reflect the new search as soon as searchItems returns.
-                    items = searchItems(constraint);
-                    if (items != null) {
-                        results.values = items;
-                        results.count = items.size();
+                    // The search runs here; the list is swapped in publishResults, so getCount
+                    // and getItem reflect the new search once it is published.
+                    ArrayList<Suggestion> found = searchItems(constraint);
+                    if (found != null) {
+                        results.values = found;
+                        results.count = found.size();
                     }
                 }
                 return results;
@@ -76,6 +76,9 @@ public abstract class SearchAutoCompleteAdapter extends ArrayAdapter<SearchAutoC
             public void publishResults(CharSequence constraint, FilterResults results) {
                 // A null constraint or a null search result leaves count at zero, which
                 // invalidates the data set instead of refreshing it.
+                if (constraint != null && results != null) {
+                    items = (ArrayList<Suggestion>) results.values;
+                }
                 if(results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
