@@ -84,6 +84,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.ExecutionException;
@@ -245,6 +246,10 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
     }
 
     public void onResume(LocationFragment fragment) {
+        if(this.googleApiClient != null) {
+            this.googleApiClient.connect();
+        }
+
         if(this.presenter != null && this.autoCompleteAdapter != null) {
             // Hands the adapter created in initMap to the presenter; before initMap has run there
             // is nothing to hand over.
@@ -375,6 +380,8 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
                 fusedLocationProviderApi.requestLocationUpdates(apiClient, locationRequest, updatesListener);
                 if(googleApiClient.isConnected()) {
                     Location location = fusedLocationProviderApi.getLastLocation(googleApiClient);
+                    fusedLocationProviderApi.removeLocationUpdates(apiClient, updatesListener);
+                    apiClient.disconnect();
                     // A null last location ends the lookup with onError and no Place.
                     if(location == null) {
                         Log.e(logTag, "mGoogleApiClient location is null");
@@ -389,13 +396,13 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
                     // Stays empty if the package lookup throws.
                     String tmp = "";
                     try {
-                        context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-                        String urlPattern = "https://maps.googleapis.com/maps/api/staticmap?center=%s,%s&markers=color:red%s%s,%s&zoom=12&size=600x400";
+                        String key = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("com.google.android.geo.API_KEY");
+                        String urlPattern = "https://maps.googleapis.com/maps/api/staticmap?center=%s,%s&markers=color:red%s%s,%s&zoom=12&size=600x400&key=%s";
                         // The %7C piece is passed as an argument rather than written into the
                         // pattern, so String.format does not read its percent sign as a specifier;
                         // for 1.5, 2.5 the query becomes
-                        // center=1.5,2.5&markers=color:red%7C1.5,2.5&zoom=12&size=600x400.
-                        tmp = String.format(urlPattern, new Object[]{Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude()), "%7C", Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude())});
+                        // center=1.5,2.5&markers=color:red%7C1.5,2.5&zoom=12&size=600x400&key= followed by the key.
+                        tmp = String.format(urlPattern, new Object[]{Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude()), "%7C", Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude()), key});
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -735,9 +742,9 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             HttpURLConnection urlConnection = null;
 
             try {
-                // Coordinates are read from selectedPlace when the background work runs, not when
-                // the task was started, so a later camera change can alter them.
-                String ex = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + LocationMapController.this.selectedPlace.getLatitude() + "," + LocationMapController.this.selectedPlace.getLongitude() + "&key=" + LocationMapController.this.apiKey;
+                // Coordinates are copied from selectedPlace in onPreExecute, when the task is
+                // started, so a later camera change does not alter them.
+                String ex = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + this.latitude + "," + this.longitude + "&key=" + LocationMapController.this.apiKey;
                 url = new URL(ex);
                 // The connection is wrapped by FirebasePerfUrlConnection.instrument before its
                 // stream is read.
@@ -771,7 +778,12 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             LocationMapController.this.notifyPlaceChanged(false);
         }
 
+        private double latitude;
+        private double longitude;
+
         protected void onPreExecute() {
+            this.latitude = LocationMapController.this.selectedPlace.getLatitude();
+            this.longitude = LocationMapController.this.selectedPlace.getLongitude();
         }
 
         protected Object doInBackground(Object[] params) {
@@ -853,7 +865,7 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             try {
                 // The center is selectedPlace as read on the background thread, and the radius is
                 // 50000 here against 1000 in NearbySearchTask.
-                String ex = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + LocationMapController.this.selectedPlace.getLatitude() + "," + LocationMapController.this.selectedPlace.getLongitude() + "&radius=50000&keyword=" + contextParams[0] + "&key=" + LocationMapController.this.apiKey;
+                String ex = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + LocationMapController.this.selectedPlace.getLatitude() + "," + LocationMapController.this.selectedPlace.getLongitude() + "&radius=50000&keyword=" + URLEncoder.encode(contextParams[0], "UTF-8") + "&key=" + LocationMapController.this.apiKey;
                 url = new URL(ex);
                 urlConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
