@@ -9,7 +9,7 @@ import com.belrazo.binder.ui.provider.LocationServiceProvider;
 
 public class LocationServiceFactoryImpl implements LocationServiceFactory {
 
-    private LocationServiceProvider locationProvider;
+    private volatile LocationServiceProvider locationProvider;
 
     @Override
     public LocationServiceProvider getLocationProvider() {
