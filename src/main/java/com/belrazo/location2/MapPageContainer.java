@@ -80,15 +80,15 @@ public class MapPageContainer extends AbsLocationPageContainer implements OnMapR
                 // Only a location value of type JSONObject is used; any other type, or none, is
                 // logged and neither camera nor marker changes.
                 if (location instanceof JSONObject) {
-                    // Coordinates default to 0.0 and a JSONException is only printed: for
-                    // {"lat":10.5} lat becomes 10.5, reading lng throws, and the pin lands at
-                    // (10.5, 0.0).
+                    // A JSONException is printed and nothing is drawn: for {"lat":10.5} reading
+                    // lng throws, and neither camera nor marker changes.
                     double lat = 0.0, lng = 0.0;
                     try {
                         lat = ((JSONObject) location).getDouble("lat");
                         lng = ((JSONObject) location).getDouble("lng");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     LatLng latLng = new LatLng(lat, lng);
                     moveCamera(latLng);
@@ -126,6 +126,7 @@ public class MapPageContainer extends AbsLocationPageContainer implements OnMapR
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        super.removeView(mapView);
     }
 
     @Override
@@ -207,8 +208,10 @@ public class MapPageContainer extends AbsLocationPageContainer implements OnMapR
             mapView.buildDrawingCache();
 
             Bitmap cacheBitmap = mapView.getDrawingCache();
-            while (cacheBitmap == null) {
-                cacheBitmap = mapView.getDrawingCache();
+            if (cacheBitmap == null) {
+                mapView.setWillNotCacheDrawing(willNotCache);
+                mapView.setDrawingCacheBackgroundColor(backgroundColor);
+                return null;
             }
             // The copy is needed because destroyDrawingCache recycles the cache bitmap on the next
             // step.
@@ -268,8 +271,8 @@ public class MapPageContainer extends AbsLocationPageContainer implements OnMapR
         }
         marker.showInfoWindow();
 
-        // The listener toggles the info window of the single stored marker; returning false leaves
-        // the map's default click handling in place.
+        // The listener toggles the info window of the single stored marker; returning true keeps
+        // the map's default click handling from reopening it.
         googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
@@ -279,7 +282,7 @@ public class MapPageContainer extends AbsLocationPageContainer implements OnMapR
                     MapPageContainer.this.marker.showInfoWindow();
                 }
                 mapView.invalidate();
-                return false;
+                return true;
             }
         });
     }
