@@ -476,9 +476,10 @@ public class BinderTabFragment
                 leftLayout.findViewById(R.id.left_fragment).getLayoutParams().width = (int) getResources().getDimension(R.dimen.left_sliding_or_pane_min_width);
                 break;
         }
-        // Neither path returns: a non-null activity fails the cast check and a null one throws below.
-        NullCastChecker.check(getActivity());
-        throw null;
+        lastScreenMode = screenSize;
+        if (AndroidUtils.isTwoPaneMode(getActivity())) {
+            screenModeInLandscape = screenSize;
+        }
     }
 
 
