@@ -9,7 +9,7 @@ import com.belrazo.binder.ui.home.HomeTabsProvider;
 import com.belrazo.binder.ui.provider.MainTabsProvider;
 
 public class MainTabsFactoryImpl implements MainTabsFactory {
-    private MainTabsProvider mainTabsProvider;
+    private volatile MainTabsProvider mainTabsProvider;
     @Override
     public MainTabsProvider getMainTabs() {
         if (mainTabsProvider == null) {
