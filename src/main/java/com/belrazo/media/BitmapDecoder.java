@@ -15,6 +15,8 @@ import android.net.Uri;
 import com.belrazo.util.Log;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds only static helpers. Nothing here depends on instance state.
@@ -41,7 +43,12 @@ public abstract class BitmapDecoder extends MediaBase {
         try {
             // With inJustDecodeBounds set, this call returns no bitmap and only fills the size
             // fields that calculateInSampleSize reads.
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            InputStream in = resolver.openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -51,7 +58,12 @@ public abstract class BitmapDecoder extends MediaBase {
             options.inMutable = false;
             // If the first openInputStream throws FileNotFoundException, this second pass never
             // runs and the method returns null.
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            in = resolver.openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
         } catch (OutOfMemoryError | FileNotFoundException e) {
             // Either failure leaves bitmap null, and null is what the caller gets.
             Log.e(TAG, "decodeFile()", e);
@@ -139,5 +151,13 @@ public abstract class BitmapDecoder extends MediaBase {
         }
 
         return inSampleSize;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 }
