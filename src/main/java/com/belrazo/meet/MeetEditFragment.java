@@ -135,6 +135,8 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
      * write permission is granted.
      */
     private boolean pendingUpdateEvent;
+    // set when the screen should close once the calendar write permission result arrives.
+    private boolean closeAfterCalendarUpdate;
     // the repeat data.
     public RepeatEntity repeatEntity = null;
 
@@ -637,6 +639,11 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
         if (!mPresenter.isMeetInfoChanged(meetInfo) && addedAttendees.isEmpty() && removedAttendees.isEmpty()) {
             if (eventExistsInCalendar != meetInfo.isAddToCalendar()) {
                 updateEvent(meetInfo, false);
+                if (AndroidUtils.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR)) {
+                    // closed from onRequestPermissionsResult after the update is replayed
+                    closeAfterCalendarUpdate = true;
+                    return;
+                }
             }
             onClose();
             return;
@@ -684,6 +691,10 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
                         }
 
                     }
+                }
+                if (closeAfterCalendarUpdate) {
+                    closeAfterCalendarUpdate = false;
+                    onClose();
                 }
                 break;
             default:
