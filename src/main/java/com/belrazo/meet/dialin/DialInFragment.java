@@ -192,7 +192,7 @@ public class DialInFragment extends MXFragment
             return;
         }
         permissionCallback = callback;
-        ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.CALL_PHONE}, 114);
+        requestPermissions(new String[] {Manifest.permission.CALL_PHONE}, 114);
 
     }
 
