@@ -42,12 +42,15 @@ public class DialInPresenterImpl implements DialInPresenter {
 		String encodedHash = Uri.encode("#");
 		// The string is the number, three commas, the meet ID, "#", two commas, the participant
 		// number and "#". For number N, meet ID 123456789 and participant 42 it becomes
-		// N,,,123456789%23,,42%23.
-		final String toDialNum = new StringBuilder().append(dialNumber).append(",,,")
-				.append(LiveMeetManager.getInst().getMeetId()).append(encodedHash)
-				.append(",,")
-				.append(LiveMeetManager.getInst().getMyRoster().getParticipantNum())
-				.append(encodedHash).toString();
+		// N,,,123456789%23,,42%23. Without an own roster entry the participant part is left out.
+		final StringBuilder dialBuilder = new StringBuilder().append(dialNumber).append(",,,")
+				.append(LiveMeetManager.getInst().getMeetId()).append(encodedHash);
+		if (LiveMeetManager.getInst().getMyRoster() != null) {
+			dialBuilder.append(",,")
+					.append(LiveMeetManager.getInst().getMyRoster().getParticipantNum())
+					.append(encodedHash);
+		}
+		final String toDialNum = dialBuilder.toString();
 		Log.d(TAG, "Call " + toDialNum);
 		final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + toDialNum));
 		callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
