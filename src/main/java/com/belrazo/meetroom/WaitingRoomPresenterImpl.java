@@ -38,7 +38,7 @@ public class WaitingRoomPresenterImpl implements WaitingRoomPresenter, BinderInt
     private WaitingRoomView view;
     /**
      * Latest roster entry whose isMyself is true. Set by the initial subscription and by created
-     * or updated events, cleared by any delete event, and must be non-null before updates are
+     * or updated events, cleared by a delete event that includes it, and must be non-null before updates are
      * acted on or leaveMeetRoom sends anything.
      */
     private SessionRoster myself;
@@ -159,15 +159,24 @@ public class WaitingRoomPresenterImpl implements WaitingRoomPresenter, BinderInt
     @Override
     public void onRoomUsersDeleted(List<SessionRoster> rosters) {
         Log.i(TAG, "onRoomUsersDeleted==" + rosters);
-        // Any deletion clears myself, whichever rosters were removed, so updates stop until a
+        // A deletion that includes the local user's entry clears myself, so updates stop until a
         // created event sets it again.
-        myself = null;
+        if (rosters != null) {
+            for (SessionRoster roster : rosters) {
+                if (roster.isMyself()) {
+                    myself = null;
+                }
+            }
+        }
     }
 
     @Override
     public void createRoomUser(final String meetId, final BinderObject binder, String name) {
         if (view != null) {
             view.showProgress();
+        }
+        if (interactor != null) {
+            interactor.cleanup();
         }
         interactor = new BinderInteractorImpl(binder);
         interactor.setOnRoomUserCallback(this);
