@@ -571,7 +571,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
             public void onFailed(AudioErrorCode code) {
                 postLogToServer("unmuteSelf failed with errorCode=" + code);
                 if (callback != null) {
-                    callback.onCompleted(null);
+                    callback.onFailed(ErrorConverter.convert(MxSession.ComponentType.Audio, 0, code.getValue()));
                 }
             }
 
