@@ -63,7 +63,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
      */
     private final Comparator messageComparator = new Comparator() {
         public int compareByCreatedTime(ChatMessage chatMessage, ChatMessage chatMessage2) {
-            return chatMessage.getCreatedTime() < chatMessage2.getCreatedTime() ? -1 : (chatMessage == chatMessage2 ? 0 : 1);
+            return chatMessage.getCreatedTime() < chatMessage2.getCreatedTime() ? -1 : (chatMessage.getCreatedTime() > chatMessage2.getCreatedTime() ? 1 : 0);
         }
 
         @Override
@@ -341,6 +341,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
                 MxChatMessage mxChatMessage = new MxChatMessage(this.binderSdk, binderId, commentId);
                 addedMessages.add(mxChatMessage);
                 this.messageMap.put(commentId, mxChatMessage);
+                this.messages.remove(message);
                 this.messages.add(mxChatMessage);
                 sorted = true;
             } else if ("DELETE".equals(operation)) {
