@@ -520,7 +520,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
                     // Example: pages [A,B,C] while sharing C at index 2; after the delete [A,B]
                     // has size 2, which is not above 2, so B, the last page, is shared. Sharing A
                     // at index 0 instead leaves [B,C], and B at index 0 is shared.
-                    if(pages.size() <= index){
+                    if(index < 0 || pages.size() <= index){
                         page = (EntityBase) ListIndexHelpers.getFromEnd(pages, -1);
                     } else {
                         page = pages.get(index);
@@ -862,6 +862,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
             public void onCompleted(List<BinderFile> result) {
                 Log.i(TAG, "share binder files - copy files successfully!");
                 if (!componentValid) {
+                    binderInteractor.cleanup();
                     return;
                 }
 
@@ -909,6 +910,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
                         ", error message is ", errorMsg, TAG);
 
                 if (!componentValid) {
+                    binderInteractor.cleanup();
                     return;
                 }
 
@@ -1817,7 +1819,9 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
 
                     @Override
                     public void onFailed(SessionError sessionError) {
-
+                        if (null != pendingCallback) {
+                            pendingCallback.onFailed(sessionError);
+                        }
                     }
                 });
             } else {
@@ -1831,7 +1835,9 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
 
                     @Override
                     public void onFailed(SessionError sessionError) {
-
+                        if (null != pendingCallback) {
+                            pendingCallback.onFailed(sessionError);
+                        }
                     }
                 });
             }
