@@ -64,8 +64,8 @@ public class MeetPagerPresenterImpl extends CorePagerPresenterImpl implements Li
     public void initialize(CorePagerVO vo) {
         Log.d(TAG, "MeetPagerPresenterImpl->initialize value=" + vo + " MeetPagerPresenterImpl");
         mBinder = vo.getBinder();
-        // Only logged here; execution continues, and `mBinder.getObjectId()` is read again below
-        // when the event object is built.
+        // Only logged here; execution continues, and the event object below is built only when
+        // the binder id is present.
         if ((mBinder == null) || (mBinder.getObjectId() == null)) {
             Log.e(TAG, "MeetPagerPresenterImpl->initialize binderId is null!");
         }
@@ -85,12 +85,15 @@ public class MeetPagerPresenterImpl extends CorePagerPresenterImpl implements Li
 
         // Guards against a second subscription when `initialize` is called again while a previous
         // `LiveSessionEvents` is still alive.
-        if (liveSessionEvents == null) {
+        if (liveSessionEvents == null && mBinder != null && mBinder.getObjectId() != null) {
             liveSessionEvents = new LiveSessionEvents(SdkFactory.getBinderSdk(), mBinder.getObjectId());
             liveSessionEvents.setOnDocumentShareEventCallback(new LiveSessionEvents.OnDocumentShareEventListener() {
                 @Override
                 public void onPageSharingSwitched() {
                     Log.d(TAG, "onPageSharingSwitched MeetPagerPresenterImpl");
+                    if (liveSessionInteractor == null) {
+                        return;
+                    }
                     mOpenedPage = liveSessionInteractor.getSharingPage();
                     // The jump happens only when a view is attached and the interactor reports a
                     // non-null sharing page. For example, a switch arriving before `onViewCreate`
@@ -100,8 +103,8 @@ public class MeetPagerPresenterImpl extends CorePagerPresenterImpl implements Li
                         isValid = true;
                     }
 
-                    if (mOpenedPage != null) {
-                        isValid = isValid & true;
+                    if (mOpenedPage == null) {
+                        isValid = false;
                     }
 
                     if (isValid) {
