@@ -1,6 +1,6 @@
 /*
  * Drives login and logout of the binder SDK for a meeting session and reports connection changes.
- * Each connect method stores credentials and registers a user-state listener on the SDK. It then
+ * Each connect method stores credentials and, once, registers a user-state listener. It then
  * sends LOGOUT and afterwards LOGIN, whichever way the logout ended. LOGIN uses the access token
  * when one is set, and the client id, secret and unique id otherwise. `mLoginStatus` follows the
  * request life cycle (Logining, then Logined or None), and `mUserState` mirrors what the SDK
@@ -36,6 +36,7 @@ public class MxLoginImpl {
 
     private LoginStatus mLoginStatus = LoginStatus.None;
     private OnClientEventListener clientEventListener;
+    private MxBinderSdk.OnUserStateListener mUserStateListener;
     private String orgId;
     private String accessToken;
     private String clientId;
@@ -64,6 +65,10 @@ public class MxLoginImpl {
 
         mLoginStatus = LoginStatus.None;
         mUserState = MxBinderSdk.UserState.NONE;
+        if (mBinderSdk != null && mUserStateListener != null) {
+            mBinderSdk.removeUserStateListener(mUserStateListener);
+        }
+        mUserStateListener = null;
         mBinderSdk = null;
     }
 
@@ -291,12 +296,15 @@ public class MxLoginImpl {
     }
 
     /**
-     * Each call adds another listener to the SDK. The callback argument is only logged and is
-     * never invoked from here.
+     * The first call adds the listener to the SDK; later calls reuse it. The callback argument is
+     * only logged and is never invoked from here.
      */
     private void setBinderSdkListener(final ApiCallback callback) {
         Log.w(TAG, "setBinderSdkListener callback=" + callback);
-        mBinderSdk.addUserStateListener(new MxBinderSdk.OnUserStateListener() {
+        if (mBinderSdk == null || mUserStateListener != null) {
+            return;
+        }
+        mUserStateListener = new MxBinderSdk.OnUserStateListener() {
             @Override
             public void onUserStateChanged(MxBinderSdk.UserState userState, int code) {
                 Log.w(TAG, "onUserStateChanged state=" + userState);
@@ -304,7 +312,7 @@ public class MxLoginImpl {
                     Log.i(TAG, "onUserStateChanged state=" + userState + " userId=" + mBinderSdk.getUserId() + "");
                 }
 
-                if (userState != null) {
+                if (userState != null && mBinderSdk != null) {
                     mUserState = userState;
                     // ONLINE always reports connected, whatever the login status.
                     if (mUserState == MxBinderSdk.UserState.ONLINE) {
@@ -326,6 +334,7 @@ public class MxLoginImpl {
                     }
                 }
             }
-        });
+        };
+        mBinderSdk.addUserStateListener(mUserStateListener);
     }
 }
