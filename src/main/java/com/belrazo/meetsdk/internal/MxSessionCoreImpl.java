@@ -624,7 +624,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (callback != null) {
-                    callback.onCompleted(null);
+                    callback.onFailed(SessionErrorImp.getError(errorCode, errorMsg));
                 } else {
                     ErrorLogger.logError("reclaimHost onError code=", errorCode, " message=", errorMsg, TAG);
                 }
@@ -1361,6 +1361,8 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
 
             @Override
             public void onFailed(SessionError error) {
+                resetChatProvider();
+                apiCallback.onFailed(error);
                 logAtLevel(200, "joinChat failed");
             }
         });
@@ -1397,23 +1399,30 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             Log.d(TAG, "mutePeers going through Audio Server");
             // With voip joined, one audio-server request is sent per participant, and each request
             // has its own callback.
+            final int[] pending = {participants.size()};
+            final boolean[] failed = {false};
             for (Participant p : participants) {
                 postServerLog(TAG, "mutePeers going through Audio Server p=" + p);
                 audioProvider.mutePeer(p.getParticipantId(), new ApiCallback<Boolean>() {
                     @Override
                     public void onCompleted(Boolean aBoolean) {
+                        pending[0]--;
+                        if (pending[0] == 0 && !failed[0] && callback != null) {
+                            callback.onCompleted(null);
+                        }
                     }
 
                     @Override
                     public void onFailed(SessionError error) {
-                        if (callback != null) {
-                            callback.onFailed(null);
+                        pending[0]--;
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            if (callback != null) {
+                                callback.onFailed(error);
+                            }
                         }
                     }
                 });
-            }
-            if (callback != null) {
-                callback.onCompleted(null);
             }
         } else {
             JsonRequest req = new JsonRequest("MUTE_V2");
@@ -1554,24 +1563,31 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         }
 
         if (audioProvider != null) {
+            final int[] pending = {participants.size()};
+            final boolean[] failed = {false};
             for (Participant p : participants) {
                 postServerLog(TAG, "unmutePeer going through Audio Server p=" + p);
                 audioProvider.unmutePeer(p.getParticipantId(), new ApiCallback<Boolean>() {
                     @Override
                     public void onCompleted(Boolean aBoolean) {
                         Log.i(TAG, "unmutePeers onCompleted");
+                        pending[0]--;
+                        if (pending[0] == 0 && !failed[0] && callback != null) {
+                            callback.onCompleted(null);
+                        }
                     }
 
                     @Override
                     public void onFailed(SessionError error) {
-                        if (callback != null) {
-                            callback.onFailed(null);
+                        pending[0]--;
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            if (callback != null) {
+                                callback.onFailed(error);
+                            }
                         }
                     }
                 });
-            }
-            if (callback != null) {
-                callback.onCompleted(null);
             }
         } else {
             JsonRequest req = new JsonRequest("UNMUTE_V2");
@@ -1761,6 +1777,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             if (apiCallback != null) {
                 apiCallback.onFailed(SessionErrorImp.getError(1793));
             }
+            return;
         }
 
         setRecordingState(MxRecordingStatus.STARTED, new ApiCallback<Void>() {
