@@ -107,6 +107,11 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
     private MxBinderSdk.UserState userState = MxBinderSdk.UserState.NONE;
 
     /**
+     * The SDK that already carries the state listeners added in joinSessionWithAccountForApp.
+     */
+    private MxBinderSdk stateListenerSdk;
+
+    /**
      * Created eagerly when the class is initialised, which also creates the handler above on that
      * thread.
      */
@@ -249,8 +254,8 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
 
     /**
      * Joins without logging in, on an SDK the caller passes in, once that SDK reports CONNECTED.
-     * Unlike the other standalone joins it validates no arguments and does not check for a pending
-     * callback, so a second call replaces the stored callback.
+     * Unlike the other standalone joins it validates no arguments; like them, it refuses with 258
+     * while another join's callback is still pending.
      */
     public void joinSessionAsAnonymousForApp(Application application, final String domainUrl,
                                              final MxBinderSdk binderSdk,
@@ -259,6 +264,11 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                                              ApiCallback<MxSession> callback) {
         Log.i(TAG, "joinSession config=" + config);
         if (sessionCore != null) {
+            callback.onFailed(SessionErrorImp.getError(258));
+            return;
+        }
+
+        if (this.callback != null) {
             callback.onFailed(SessionErrorImp.getError(258));
             return;
         }
@@ -324,10 +334,14 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
             public void onConnectionStateChanged(MxBinderSdk.ConnectionState connectionState, MxBinderSdk.ConnectionErrorReason connectionErrorReason, MxBinderSdk.ConnectionErrorType connectionErrorType) {
                 Log.i(MxSessionManager.getTag(), "connectionState is " + connectionState);
                 // connectedAction is read from the field when the event arrives and nulled after
-                // it runs, so only the first CONNECTED notification starts the join.
-                if (connectionState == MxBinderSdk.ConnectionState.CONNECTED && connectedAction != null) {
-                    connectedAction.onConnected();
-                    connectedAction = null;
+                // it runs, so only the first CONNECTED notification starts the join. The listener
+                // then leaves the caller's SDK, so repeated joins do not pile listeners up on it.
+                if (connectionState == MxBinderSdk.ConnectionState.CONNECTED) {
+                    binderSdk.removeConnectionStateListener(this);
+                    if (connectedAction != null) {
+                        connectedAction.onConnected();
+                        connectedAction = null;
+                    }
                 }
             }
         });
@@ -533,27 +547,30 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
         this.domainUrl = domainUrl;
         this.binderSdk = binderSdk;
         this.appContext = application;
-        // These listeners keep connectionState and userState current for later calls; a new pair
-        // is added on every call.
-        binderSdk.addConnectionStateListener(new MxBinderSdk.OnConnectionStateListener() {
-            @Override
-            public void onConnectionStateChanged(MxBinderSdk.ConnectionState connectionState,
-                                                 MxBinderSdk.ConnectionErrorReason connectionErrorReason,
-                                                 MxBinderSdk.ConnectionErrorType connectionErrorType) {
-                MxSessionManager.this.connectionState = connectionState;
-                Log.w(TAG, "onConnectionStateChanged state=" + connectionState);
-            }
-        });
-
-        binderSdk.addUserStateListener(new MxBinderSdk.OnUserStateListener() {
-            @Override
-            public void onUserStateChanged(MxBinderSdk.UserState userState, int i) {
-                Log.w(TAG, "onUserStateChanged state=" + userState);
-                if (userState != null) {
-                    MxSessionManager.this.userState = userState;
+        // These listeners keep connectionState and userState current for later calls; the pair
+        // is added once per SDK instance.
+        if (stateListenerSdk != binderSdk) {
+            stateListenerSdk = binderSdk;
+            binderSdk.addConnectionStateListener(new MxBinderSdk.OnConnectionStateListener() {
+                @Override
+                public void onConnectionStateChanged(MxBinderSdk.ConnectionState connectionState,
+                                                     MxBinderSdk.ConnectionErrorReason connectionErrorReason,
+                                                     MxBinderSdk.ConnectionErrorType connectionErrorType) {
+                    MxSessionManager.this.connectionState = connectionState;
+                    Log.w(TAG, "onConnectionStateChanged state=" + connectionState);
                 }
-            }
-        });
+            });
+
+            binderSdk.addUserStateListener(new MxBinderSdk.OnUserStateListener() {
+                @Override
+                public void onUserStateChanged(MxBinderSdk.UserState userState, int i) {
+                    Log.w(TAG, "onUserStateChanged state=" + userState);
+                    if (userState != null) {
+                        MxSessionManager.this.userState = userState;
+                    }
+                }
+            });
+        }
 
         // Decides from the cached fields as they stand now. Not online and not connected gives
         // 272; connected but not online gives 273.
