@@ -708,7 +708,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                                     componentValid = true;
                                     // Capture starts only when a top activity is known, yet the
                                     // start callback still completes when there is none.
-                                    if (activity != null) {
+                                    if (activity != null && dsProvider != null) {
                                         dsProvider.StartCaptureView(activity.getWindow().getDecorView());
                                         // Applies the list saved by setIgnoreViews, because it
                                         // could not reach the provider before it existed.
@@ -728,6 +728,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                                         startCallback.onFailed(SessionErrorImp.getError(1, "Publish screen share status failed!"));
                                         startCallback = null;
                                     }
+                                    stopScreenShareComponent();
                                 }
                             });
                         } else {
@@ -784,6 +785,10 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                 dsProvider = new MXDSProvider(context, listener);
             } catch (Exception e)  {
                 e.printStackTrace();
+                if (startCallback != null) {
+                    startCallback.onFailed(SessionErrorImp.getError(1, "Create screen share conference failed!"));
+                    startCallback = null;
+                }
                 return;
             }
 
