@@ -29,7 +29,9 @@ public class SharingPageFragment extends Fragment {
     private static final String ARG_SHARING_PAGE_ID = "sharing_page_id";
     private static final String ARG_PRESENTER = "is_presenter";
 
-    private final int holderId = View.generateViewId();
+    private static final String STATE_HOLDER_ID = "holder_id";
+
+    private int holderId = View.generateViewId();
     private OnSharingViewEventListener listener;
 
     private Bundle args() {
@@ -65,6 +67,9 @@ public class SharingPageFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            holderId = savedInstanceState.getInt(STATE_HOLDER_ID, holderId);
+        }
         super.onCreate(savedInstanceState);
         if (listener != null) {
             listener.onSharingFragmentCreated(this);
@@ -76,6 +81,12 @@ public class SharingPageFragment extends Fragment {
         FrameLayout holder = new FrameLayout(inflater.getContext());
         holder.setId(holderId);
         return holder;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_HOLDER_ID, holderId);
     }
 
     @Override
