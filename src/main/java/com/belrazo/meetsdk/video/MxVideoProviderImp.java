@@ -329,11 +329,12 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
         sessionEvents.setOnVideoEventCallback(new LiveSessionEvents.OnVideoEventListener() {
             @Override
             public void onVideoConfStarted() {
-                // The retry runs and is then cleared, so one conference-started event produces at
-                // most one join attempt.
+                // The retry is cleared and then run, so one conference-started event produces at
+                // most one join attempt and a join that defers again registers a new retry.
                 if (confStartedCallback != null) {
-                    confStartedCallback.onConfStarted();
+                    ConfStartedCallback retry = confStartedCallback;
                     confStartedCallback = null;
+                    retry.onConfStarted();
                 }
             }
 
@@ -378,7 +379,8 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
     }
 
     /**
-     * While a join is pending, any error fails it and nothing else happens. After that, a
+     * While a join is pending, any error releases the native provider, so the join can be
+     * retried, and fails it; nothing else happens. After that, a
      * converted code of 1283 goes to the camera capture, a code of 3 notifies the left listener
      * and then reports a disconnect, and other codes are only logged.
      */
@@ -387,8 +389,14 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
         Log.i(TAG, "onAVStatusErrorNotification, code=" + status + " codeType=" + msgType);
         SessionError error = ErrorConverter.convert(MxSession.ComponentType.Video, msgType, status);
         if (joinCallback != null) {
-            joinCallback.onFailed(error);
+            if (avProvider != null) {
+                avProvider.leaveVideo();
+                MXAVProvider.releaseInst();
+                avProvider = null;
+            }
+            ApiCallback callback = joinCallback;
             joinCallback = null;
+            callback.onFailed(error);
         } else if (error
                 .getErrorCode() == 1283) {
             if (this.cameraCapture != null) {
@@ -686,7 +694,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
             } else {
                 Log.e(TAG, "setSpotlight, Can not find such track");
                 if (callback != null) {
-                    callback.onCompleted(null);
+                    callback.onFailed(SessionErrorImp.getError(2));
                 }
                 return;
             }
