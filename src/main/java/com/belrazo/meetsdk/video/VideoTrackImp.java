@@ -49,7 +49,7 @@ public class VideoTrackImp implements VideoTrack {
      * and no state is reset.
      */
     public void cleanup() {
-        if (null == provider.getAvProvider()) {
+        if (null == provider || null == provider.getAvProvider()) {
             Log.e(TAG, "cleanup, has not joined session");
             return;
         }
@@ -86,7 +86,7 @@ public class VideoTrackImp implements VideoTrack {
     }
 
     public void reattach() {
-        if (null == provider.getAvProvider()) {
+        if (null == provider || null == provider.getAvProvider()) {
             Log.e(TAG, "attach, has not joined session");
             return;
         }
@@ -159,7 +159,7 @@ public class VideoTrackImp implements VideoTrack {
             return;
         }
 
-        if (null == provider.getAvProvider()) {
+        if (null == provider || null == provider.getAvProvider()) {
             Log.e(TAG, "attach, has not joined session");
             return;
         }
@@ -184,7 +184,7 @@ public class VideoTrackImp implements VideoTrack {
             return;
         }
 
-        if (null == provider.getAvProvider()) {
+        if (null == provider || null == provider.getAvProvider()) {
             Log.e(TAG, "detach, has not joined session");
             return;
         }
