@@ -16,11 +16,12 @@ import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.UserObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 public class MentionAdapter extends ArrayAdapter<EntityBase> {
-    private final List<EntityBase> members = new ArrayList<>();
+    private final List<EntityBase> members = Collections.synchronizedList(new ArrayList<>());
 
     public MentionAdapter(Context context, List<EntityBase> members) {
         super(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(members));
@@ -73,7 +74,7 @@ public class MentionAdapter extends ArrayAdapter<EntityBase> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 String text = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
                 List<EntityBase> found = new ArrayList<>();
-                for (EntityBase member : members) {
+                for (EntityBase member : new ArrayList<>(members)) {
                     String name = nameOf(member);
                     if (name != null && name.toLowerCase(Locale.getDefault()).contains(text)) {
                         found.add(member);
