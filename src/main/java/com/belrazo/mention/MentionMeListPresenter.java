@@ -433,6 +433,7 @@ public class MentionMeListPresenter extends MvpPresenterBase<MentionMeView, Void
             public void onError(int errorCode, String errorMessage) {
                 // A failed load request alerts the view and marks the feed as failed in the same
                 // way as the binder callback errors.
+                hideProgress();
                 showDeletedAlertAndAdd(feed);
             }
 
@@ -448,7 +449,9 @@ public class MentionMeListPresenter extends MvpPresenterBase<MentionMeView, Void
             mView.showFeedDeletedAlert(feed, true);
         }
         // Recording the feed here makes later reloads drop it from the list.
-        feeds.add(feed);
+        if (feeds != null) {
+            feeds.add(feed);
+        }
         cleanupBinderInteractor();
     }
 
