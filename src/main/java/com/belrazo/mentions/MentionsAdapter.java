@@ -181,8 +181,8 @@ public class MentionsAdapter extends BaseExpandableListAdapter {
 
     /**
      * Tags the avatar with the item, then loads the actor's picture with the actor's initials as
-     * fallback. The online indicator is touched only when an actor exists, and it is shown only if
-     * the user is online and the feature config allows it.
+     * fallback. The online indicator is shown only if an actor exists, the user is online and the
+     * feature config allows it.
      */
     private void bindActor(ViewHolder holder, DecoratedFeed item) {
         if (holder.avatar == null) {
@@ -195,9 +195,7 @@ public class MentionsAdapter extends BaseExpandableListAdapter {
         String picUrl = user != null ? user.getPicture() : null;
         holder.avatar.loadNameAvatar(picUrl, UserNameUtil.getInitials(user));
 
-        if (user != null) {
-            holder.avatar.setIndicatorVisible(user.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
-        }
+        holder.avatar.setIndicatorVisible(user != null && user.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
     }
 
     /**
