@@ -79,7 +79,11 @@ public class MentionsFragment extends MvpFragment2 implements View.OnClickListen
     private boolean isUserEntity;
     private View.OnCreateContextMenuListener contextMenuListener = new View.OnCreateContextMenuListener() {
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-            // always add Remove item for mentioned feed.
+            // always add Remove item for mentioned feed; a day header is no feed and gets none.
+            if (ExpandableListView.getPackedPositionType(((ExpandableListView.ExpandableListContextMenuInfo) menuInfo).packedPosition)
+                    != ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
+                return;
+            }
             String removeItemTitle = getString(R.string.Remove);
             // Group 10 and item id 100 are the values onContextItemSelected matches to recognise
             // this entry.
@@ -254,6 +258,7 @@ public class MentionsFragment extends MvpFragment2 implements View.OnClickListen
         ((ExpandableListView) this.getListView()).setAdapter(this.adapter);
         ((ExpandableListView) this.getListView()).setGroupIndicator(null);
         ((ExpandableListView) this.getListView()).setOnChildClickListener(this);
+        ((ExpandableListView) this.getListView()).setOnCreateContextMenuListener(this.contextMenuListener);
         ((ExpandableListView) this.getListView()).setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             // Consuming group clicks stops the user from collapsing the day groups that
             // getGroupView keeps expanded.
