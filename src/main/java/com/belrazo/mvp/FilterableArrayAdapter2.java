@@ -208,15 +208,16 @@ public abstract class FilterableArrayAdapter2 extends BaseAdapter {
             // Caching is enabled only for the length of the sort and switched off again right
             // after it.
             Collections.sort(filteredItems, getComparator());
+        } catch (IllegalArgumentException ex) {
+            // A comparator that breaks its contract can make Collections.sort throw
+            // IllegalArgumentException, which is only logged here.
+            Log.e(TAG, "FilterableDynamicArrayAdapter", "sort()", ex);
+        } finally {
             if (isCacheable) {
                 for (EntityBase entityBase : (List<EntityBase>) filteredItems) {
                     entityBase.setCacheEnabled(false);
                 }
             }
-        } catch (IllegalArgumentException ex) {
-            // A comparator that breaks its contract can make Collections.sort throw
-            // IllegalArgumentException, which is only logged here.
-            Log.e(TAG, "FilterableDynamicArrayAdapter", "sort()", ex);
         }
     }
 
