@@ -81,9 +81,9 @@ public abstract class PhoneStateReceiver2 extends BroadcastReceiver {
 
                     onOutgoingCallStarted(context, phoneNumber, callStartTime);
                 } else {
-                    // The number comes from this intent rather than the stored phoneNumber, and
+                    // The number is the stored phoneNumber saved when ringing, and
                     // the start time is the time ringing began.
-                    onIncomingCallAnswered(context, incomingNumber, callStartTime);
+                    onIncomingCallAnswered(context, phoneNumber, callStartTime);
                 }
                 break;
             }
