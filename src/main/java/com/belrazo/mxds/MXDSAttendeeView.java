@@ -81,8 +81,10 @@ public class MXDSAttendeeView extends ViewGroup {
      */
     public Bitmap createCursorBuffer(byte[] bufferData, int size) {
         if (bufferData == null) {
-            if (indexOfChild(mCursorView) != -1) {
-                removeView(mCursorView);
+            if (mCursorView != null) {
+                if (indexOfChild(mCursorView) != -1) {
+                    removeView(mCursorView);
+                }
                 mCursorView.setImageBitmap(null);
                 mCursorView = null;
             }
@@ -219,8 +221,8 @@ public class MXDSAttendeeView extends ViewGroup {
                     mProgressIndicator.animate().setDuration(300).alpha(0).setInterpolator(new DecelerateInterpolator());
                 }
                 // At 0 or below the bar is hidden and collapsed, and one shared timer is started
-                // whose tick makes the bar visible again, unless a later update of 100 cancels it
-                // first.
+                // whose finish, 3 s later, makes the bar visible again, unless a later update of
+                // 100 cancels it first.
                 if (progress <= 0) {
                     mProgressIndicator.setAlpha(0);
                     mProgressIndicator.layout(0, 0, 0, hPx);
@@ -229,13 +231,11 @@ public class MXDSAttendeeView extends ViewGroup {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                mProgressIndicator.setAlpha(1);
-                                mCountDownTimer.cancel();
                             }
 
                             @Override
                             public void onFinish() {
-
+                                mProgressIndicator.setAlpha(1);
                             }
                         };
                     }
@@ -305,12 +305,14 @@ public class MXDSAttendeeView extends ViewGroup {
             if (indexOfChild(mMonitorView) == -1) {
                 addView(mMonitorView);
                 mMonitorView.setImageBitmap(mMonitorBitmap.getBitmap());
+                mProgressIndicator.bringToFront();
             }
         }
         if (mCursorView != null) {
             if (indexOfChild(mCursorView) == -1) {
                 addView(mCursorView);
                 mCursorView.setImageBitmap(mCursorBitmap.getBitmap());
+                mProgressIndicator.bringToFront();
             }
         }
         if (mProgressIndicator != null) {
