@@ -109,15 +109,15 @@ public class BinderNotificationFragment extends MvpFragment<BinderNotificationPr
             // setNotificationLevel keeps unselected checkboxes unchecked and GONE, so this test
             // passes only for a row that is not the current one. Example: at level 10, tapping the
             // related row is ignored, while tapping this row calls setNotificationLevel(0, true).
-            if (!allActivitiesCheck.isChecked() || allActivitiesCheck.getVisibility() == View.GONE) {
+            if (isAllNotificationsEnabled() && (!allActivitiesCheck.isChecked() || allActivitiesCheck.getVisibility() == View.GONE)) {
                 setNotificationLevel(0, true);
             }
         } else if (id == R.id.line_related) {
-            if (!relatedCheck.isChecked() || relatedCheck.getVisibility() == View.GONE) {
+            if (isAllNotificationsEnabled() && (!relatedCheck.isChecked() || relatedCheck.getVisibility() == View.GONE)) {
                 setNotificationLevel(10, true);
             }
         } else if (id == R.id.line_nothing) {
-            if (!nothingCheck.isChecked() || nothingCheck.getVisibility() == View.GONE) {
+            if (isAllNotificationsEnabled() && (!nothingCheck.isChecked() || nothingCheck.getVisibility() == View.GONE)) {
                 setNotificationLevel(20, true);
             }
         } else if (id == R.id.tv_go_account_settings) {
