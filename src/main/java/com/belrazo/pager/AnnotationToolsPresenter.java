@@ -93,6 +93,10 @@ public class AnnotationToolsPresenter  implements ActionPanelPresenter, SharedPr
     @Override
     public void onViewCreate(ActionPanelView view) {
         this.view = view;
+        SharedPreferences prefs = context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
+        if (prefs != null) {
+            prefs.registerOnSharedPreferenceChangeListener(this);
+        }
         // The first list comes from the storage rather than the listener, so the view shows tools
         // before any preference changes. This needs initialize to have set toolsInteractor.
         List<ToolItem> tools = toolsInteractor.load();
