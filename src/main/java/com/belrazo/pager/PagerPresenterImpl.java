@@ -970,8 +970,8 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
     /**
      * Names the download after the first page's file, or after the page sequence number when the
      * file has no name. Type-70 pages get ".mp4". Unless keepOriginalName is set, everything from
-     * the first dot onward is cut off and ".pdf" is added, so "report.v2.docx" keeps only
-     * "report". The URL is the domain URL, "/board/", the binder object id and the link, joined in
+     * the last dot onward is cut off and ".pdf" is added, so "report.v2.docx" keeps
+     * "report.v2". The URL is the domain URL, "/board/", the binder object id and the link, joined in
      * that order.
      */
     @Override
@@ -993,7 +993,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
         }
         if (!keepOriginalName) {
             if (fileName.contains(".")) {
-                fileName = fileName.substring(0, fileName.indexOf("."));
+                fileName = fileName.substring(0, fileName.lastIndexOf("."));
             }
             fileName = AccountTextFormatter.concat(fileName, ".pdf");
         }
