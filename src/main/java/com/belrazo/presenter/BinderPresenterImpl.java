@@ -1126,7 +1126,9 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
                             public void onMeetStarted(String meetId) {
                                 InviteesVO vo = new InviteesVO();
                                 List<String> emails = new ArrayList<>();
-                                emails.add(peerMember.getEmail());
+                                if (!TextUtils.isEmpty(peerMember.getEmail())) {
+                                    emails.add(peerMember.getEmail());
+                                }
                                 vo.setEmails(emails);
                                 if (emails.isEmpty()) {
                                     List<String> ids = new ArrayList<>();
@@ -1247,6 +1249,9 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
             public void onCompleted(Boolean result) {
                 if (result == false) {
                     //user select cancel
+                    if (mView != null) {
+                        mView.dismissLargerFileAlertDialog();
+                    }
                     return;
                 }
 
@@ -1296,6 +1301,12 @@ public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder
             public void onCompleted(Boolean result) {
                 if (result == false) {
                     //user select cancel
+                    pendingUploadCount--;
+                    if (pendingUploadCount <= 0) {
+                        if (mView != null) {
+                            mView.dismissLargerFileAlertDialog();
+                        }
+                    }
                     return;
                 }
 
