@@ -181,6 +181,14 @@ public class ChatConfig {
 
             return true;
         }
+
+        @Override
+        public int hashCode() {
+            int result = getIconDrawableRes();
+            result = 31 * result + getLabelStringRes();
+            result = 31 * result + System.identityHashCode(getOnClickListener());
+            return result;
+        }
     }
 
     /**
