@@ -28,6 +28,10 @@ public class FileControllerImpl implements FileController {
             return;
         }
 
+        if (file.getChat() == null) {
+            Log.i(TAG, "startFileActivity() chat not available for file = {}", file);
+            return;
+        }
         BinderObject parentObj = new BinderObject();
         parentObj.setObjectId(file.getChat().getId());
         Navigator.navigateToPageView(
