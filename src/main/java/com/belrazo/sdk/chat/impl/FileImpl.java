@@ -93,6 +93,9 @@ public class FileImpl implements File {
                     callback.onError(ErrorCodeUtils.convertToSDKErrorCode(errorStatus), ErrorCodeUtils.convertToSDKErrorMessage(errorStatus));
                 }
             });
+        } else {
+            Log.w(tag, "fetchThumbnail: no first page available");
+            callback.onCompleted(null);
         }
     }
 
