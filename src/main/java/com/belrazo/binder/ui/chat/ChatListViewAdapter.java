@@ -2565,9 +2565,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
                     holder.avatar.loadAvatar("", iconText);
                 }
 
-                if (member != null) {
-                    holder.avatar.setIndicatorVisible(member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
-                }
+                holder.avatar.setIndicatorVisible(member != null && member.isOnline() && MXUIFeatureConfig.hasOnLineIndicator());
             }
 
             holder.avatar.setVisibility(
