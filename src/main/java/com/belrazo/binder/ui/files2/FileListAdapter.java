@@ -106,7 +106,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             return 1;
 
         if (first.isPlaceholder()) {
-            return -1;
+            return second.isPlaceholder() ? 0 : -1;
         }
 
         if (second.isPlaceholder()) {
@@ -114,7 +114,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         if (first.isSignFolder()) {
-            if (second.isEmailFolder())
+            if (second.isSignFolder())
+                return 0;
+            else if (second.isEmailFolder())
                 return 1;
             else if (second.isFolder())
                 return -1;
@@ -175,7 +177,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             return 1;
 
         if (first.isPlaceholder()) {
-            return -1;
+            return second.isPlaceholder() ? 0 : -1;
         }
 
         if (second.isPlaceholder()) {
@@ -183,7 +185,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         if (first.isSignFolder()) {
-            if (second.isEmailFolder())
+            if (second.isSignFolder())
+                return 0;
+            else if (second.isEmailFolder())
                 return 1;
             else if (second.isFolder())
                 return -1;
@@ -237,7 +241,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             return 1;
 
         if (first.isPlaceholder()) {
-            return -1;
+            return second.isPlaceholder() ? 0 : -1;
         }
 
         if (second.isPlaceholder()) {
@@ -245,7 +249,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         if (first.isSignFolder()) {
-            if (second.isEmailFolder())
+            if (second.isSignFolder())
+                return 0;
+            else if (second.isEmailFolder())
                 return 1;
             else if (second.isFolder())
                 return -1;
