@@ -124,6 +124,15 @@ public class CategoryMgrFragment extends MvpFragment2 implements
     }
 
     @Override
+    public void onDestroy() {
+        if (this.presenter != null) {
+            this.presenter.cleanup();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
 
