@@ -42,7 +42,7 @@ public class PdfPagePresenterImpl implements PdfPagePresenter, PageProfileIntera
             this.page = new BinderPage();
         }
         interactor = new PageProfileInteractorImpl();
-        interactor.init(page, this);
+        interactor.init(this.page, this);
         interactor.subscribe();
     }
 
