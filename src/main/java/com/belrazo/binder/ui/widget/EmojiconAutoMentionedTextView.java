@@ -1,7 +1,7 @@
 /*
  * The chat's message and comment input: an emoji text field (EmojiconAutoCompleteTextView) that,
  * like AutoMentionedTextView, filters suggestions only on the text after the last '@', replaces
- * that fragment with '@', the trimmed choice and a space, and hands each '@' fragment to its
+ * that fragment with '@', the trimmed choice and a space, and hands the text after the '@' to its
  * listener before filtering; a delete key press is also reported to its listener. Declared
  * nowhere in the tree; written from its callers (the chat, pager, flow and to-do inputs) and from
  * AutoMentionedTextView.
@@ -37,7 +37,7 @@ public class EmojiconAutoMentionedTextView extends EmojiconAutoCompleteTextView 
         String filterText = String.valueOf(text);
         int index = filterText.lastIndexOf('@');
         if (index != -1) {
-            filterText = filterText.substring(index);
+            filterText = filterText.substring(index + 1);
             if (mentionListener != null) {
                 mentionListener.onPerformFiltering(filterText);
             }
