@@ -74,7 +74,12 @@ class PdfRenderState(val source: PdfSource, val context: Context) : DownloadCall
     override fun onSuccess(filePath: String) {
         try {
             val descriptor = ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(descriptor)
+            val pdfRenderer = try {
+                PdfRenderer(descriptor)
+            } catch (e: Exception) {
+                descriptor.close()
+                throw e
+            }
             val mutex = Mutex()
             _pdfInfo.value = PdfRenderUtils().apply {
                 renderer = pdfRenderer
