@@ -294,7 +294,7 @@ public class MeetRedirectActivity extends BaseActivity {
      * Cancels and nulls both objects, and does nothing when they are already null, so both
      * onDestroy and the task itself can call it.
      */
-    public final void stopTimer3() {
+    public final synchronized void stopTimer3() {
         Log.i(TAG, "stopTimer()");
         if (timer != null) {
             timer.cancel();
