@@ -314,11 +314,11 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             fileName = fileName + ".mp4";
         }
 
-        // Unless the caller says the content is already a PDF, everything from the first dot
-        // onward is removed before ".pdf" is applied, so "report.v2.docx" becomes "report" first;
-        // cutting at the first dot rather than the last drops every dotted segment.
+        // Unless the caller says the content is already a PDF, everything from the last dot
+        // onward is removed before ".pdf" is applied, so "report.v2.docx" becomes "report.v2"
+        // first.
         if (!isPdfFile) {
-            int idx = fileName.indexOf(".");
+            int idx = fileName.lastIndexOf(".");
             if (idx != -1) {
                 fileName = fileName.substring(0, idx);
             }
@@ -748,16 +748,18 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
 
     /**
      * Each call builds a new page interactor and subscribes to that page's elements; the callback
-     * stores the list in pageElements, and the method returns whatever that reference holds at the
-     * moment of return, which can be null before any callback has run or after cleanup.
+     * stores the list in pageElements, and the method returns that page's list if its callback
+     * has already run, otherwise an empty list.
      */
     @Override
     public List getPageElements(BinderPage page) {
+        final AtomicReference<List> requested = new AtomicReference<>();
         PageProfileInteractor pageInteractor = new PageProfileInteractorImpl();
         pageInteractor.init(page, null);
         pageInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
             public void onCompleted(List<BinderPageElement> response) {
+                requested.set(response);
                 pageElements.set(response);
                 pageInteractor.cleanup();
             }
@@ -768,7 +770,8 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
                 pageInteractor.cleanup();
             }
         });
-        return pageElements.get();
+        List list = requested.get();
+        return list != null ? list : new ArrayList();
     }
 
     @Override

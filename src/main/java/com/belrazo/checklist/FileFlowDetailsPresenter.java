@@ -189,10 +189,10 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
         if (binderPage.getType() == 70) {
             name = AccountTextFormatter.concat(name, ".mp4");
         }
-        // When pdf is false, everything from the first dot onward is replaced with ".pdf", e.g.
-        // "report.v2.docx" becomes "report.pdf" and "clip.mp4" becomes "clip.pdf".
+        // When pdf is false, everything from the last dot onward is replaced with ".pdf", e.g.
+        // "report.v2.docx" becomes "report.v2.pdf" and "clip.mp4" becomes "clip.pdf".
         if (!pdf) {
-            int index = name.indexOf(".");
+            int index = name.lastIndexOf(".");
             if (name.contains(".")) {
                 name = name.substring(0, index);
             }
@@ -229,12 +229,13 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
     }
 
     /**
-     * Returns whatever elements holds when the method returns. That is the subscription result
-     * only if the callback has already run; otherwise it is the value from an earlier call or
-     * null. Each call creates a new PageProfileInteractor and cleans up the previous one.
+     * Returns this page's subscription result if the callback has already run, otherwise an empty
+     * list; the callback also stores it in elements. Each call creates a new PageProfileInteractor
+     * and cleans up the previous one.
      */
     @Override
     public List getPageElements(BinderPage binderPage) {
+        final AtomicReference<List> requested = new AtomicReference<>();
         if (pageProfileInteractor != null) {
             pageProfileInteractor.cleanup();
         }
@@ -243,6 +244,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
         pageProfileInteractor.subscribeElements(new Interactor.Callback() {
             @Override
             public void onCompleted(Object pageElements) {
+                requested.set((List) pageElements);
                 elements.set((List) pageElements);
             }
 
@@ -251,7 +253,8 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
                 Log.e(TAG, "subscribeElements(), errorCode={}, message={}", errorCode, message);
             }
         });
-        return elements.get();
+        List list = requested.get();
+        return list != null ? list : new ArrayList();
     }
 
     /**

@@ -102,8 +102,8 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
     private List sharedFiles = new ArrayList<>();
     private List sharedPages = new ArrayList<>();
     /**
-     * Shared across every getPageElements call and never reset between pages, so it holds whatever
-     * elements were delivered last.
+     * Shared across every getPageElements call, so it holds whatever elements were delivered last;
+     * getPageElements itself returns only the requested page's.
      */
     private AtomicReference<List<BinderPageElement>> pageElements = new AtomicReference<>();
     /**
@@ -1190,8 +1190,8 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
 
     /**
      * Builds the file name from the first page: its file's name, or else its sequence number, plus
-     * ".mp4" for type 70. Without addFullQueryString everything from the first dot is replaced by
-     * ".pdf": "a.b.docx" becomes "a.pdf", and sequence 3 of type 70 goes "3.mp4" to "3.pdf".
+     * ".mp4" for type 70. Without addFullQueryString everything from the last dot is replaced by
+     * ".pdf": "a.b.docx" becomes "a.b.pdf", and sequence 3 of type 70 goes "3.mp4" to "3.pdf".
      */
     public void requestDownloadUrl(String binderId, List pages, boolean addFullQueryString) {
         if (pages != null && !pages.isEmpty()) {
@@ -1215,7 +1215,7 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
             String shareUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + this.binderId + binderId;
             if (!addFullQueryString) {
                 if (name.contains(".")) {
-                    name = name.substring(0, name.indexOf("."));
+                    name = name.substring(0, name.lastIndexOf("."));
                 }
 
                 name = name + ".pdf";
@@ -1454,16 +1454,17 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
     }
 
     /**
-     * Subscribes to the page's elements but returns the shared reference's value at return time.
-     * That is this page's elements only if the callback has already run; otherwise it is the last
-     * stored list, or null.
+     * Subscribes to the page's elements and returns this page's elements if the callback has
+     * already run, otherwise an empty list. The callback also stores them in the shared reference.
      */
     public List getPageElements(BinderPage page) {
+        final AtomicReference<List<BinderPageElement>> requested = new AtomicReference<>();
         PageProfileInteractor pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
         pageProfileInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
             public void onCompleted(List<BinderPageElement> result) {
+                requested.set(result);
                 pageElements.set(result);
             }
 
@@ -1471,7 +1472,8 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
                 Log.e(TAG, "subscribeElements(), errorCode={}, message={}", errorCode, errorMsg);
             }
         });
-        return this.pageElements.get();
+        List<BinderPageElement> list = requested.get();
+        return list != null ? list : new ArrayList<BinderPageElement>();
     }
 
     /**

@@ -124,8 +124,8 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      */
     private Map featureFlags;
     /**
-     * Receives the element list from the subscribeElements callback in getPageElements. The method
-     * returns whatever the reference holds at that moment, and cleanup resets it to null.
+     * Receives the element list from the subscribeElements callback in getPageElements; cleanup
+     * resets it to null.
      */
     private AtomicReference<List<BinderPageElement>> pageElementsRef = new AtomicReference<>();
 
@@ -1214,17 +1214,18 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
     }
 
     /**
-     * Subscribes to the page's elements and returns the contents of pageElementsRef. That is this
-     * page's list only if the callback has already run; otherwise it is the list from an earlier
-     * call, or null.
+     * Subscribes to the page's elements and returns this page's list if the callback has already
+     * run, otherwise an empty list. The callback also stores the list in pageElementsRef.
      */
     @Override
     public List getPageElements(BinderPage page) {
+        final AtomicReference<List<BinderPageElement>> requested = new AtomicReference<>();
         PageProfileInteractor pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
         pageProfileInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
             public void onCompleted(List<BinderPageElement> elements) {
+                requested.set(elements);
                 pageElementsRef.set(elements);
             }
 
@@ -1234,7 +1235,8 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             }
         });
 
-        return (List<BinderPageElement>) pageElementsRef.get();
+        List<BinderPageElement> list = requested.get();
+        return list != null ? list : new ArrayList<BinderPageElement>();
     }
 
     /**
