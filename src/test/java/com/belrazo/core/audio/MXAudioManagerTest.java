@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,6 +60,40 @@ public class MXAudioManagerTest {
         assertTrue(manager.isSpeakerphoneOn());
 
         manager.stop();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    // Turning the speaker off clears the communication device, and the platform reports no device.
+    @Test
+    public void aClearedCommunicationDeviceReportsTheSpeakerOff() {
+        shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        MXAudioManager manager = new MXAudioManager(context, false, false);
+        manager.start(false);
+        List<Boolean> states = new ArrayList<>();
+        manager.addSpeakerStateListener(states::add);
+
+        shadowOf(audio).callOnCommunicationDeviceChangedListeners(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(false), states);
+        manager.stop();
+    }
+
+    // Once the call's audio is stopped, a later device change no longer puts the phone back into
+    // communication mode.
+    @Test
+    public void aDeviceChangeAfterStopLeavesTheAudioModeNormal() {
+        AudioDeviceInfo earpiece = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build();
+        shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(earpiece,
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        MXAudioManager manager = new MXAudioManager(context, false, false);
+        manager.start(false);
+        manager.stop();
+
+        shadowOf(audio).callOnCommunicationDeviceChangedListeners(earpiece);
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 }

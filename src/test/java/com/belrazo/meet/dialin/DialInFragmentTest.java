@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -56,5 +57,21 @@ public class DialInFragmentTest {
         assertEquals(MXAlertDialog.class.getName(), confirm.getComponent().getClassName());
         assertEquals(R.string.Dial, confirm.getIntExtra("@alert_dialog_param_positive_msg@", 0));
         assertTrue(confirm.getStringExtra("@alert_dialog_param_message@").startsWith(app.getString(R.string.Dial_confirm)));
+    }
+
+    @Test
+    public void aConfirmedNumberIsCalledBeforeTheMeetHasMyRoster() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatClient.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialInFragment fragment = new DialInFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        DialInFragment.getPresenter(fragment).onSelectPhoneNumber("+6560000000");
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getData().toString().startsWith("tel:+6560000000,,,"));
     }
 }

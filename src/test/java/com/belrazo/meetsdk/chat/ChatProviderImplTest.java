@@ -95,6 +95,41 @@ public class ChatProviderImplTest {
     }
 
     @Test
+    public void aCommentAddedAgainIsKeptOnceAndGoesWithItsDelete() throws Exception {
+        Map<String, Object> comments = new LinkedHashMap<>();
+        comments.put("comments", Arrays.asList(comment("early"), comment("late")));
+        engine.put("meet-board", "late", "created_time", 200L).put("meet-board", "early", "created_time", 100L)
+                .answer("RETRIEVE_LIST", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null,
+                        new JsonResponseData(comments)))
+                .install();
+        ChatProviderImpl chat = provider();
+        chat.joinChat(new ChatProvider.OnChatEventListener() {
+            @Override public void onReceiveMessages(ChatProvider provider, List<ChatMessage> messages) { }
+            @Override public void onDeleteMessages(ChatProvider provider, List<ChatMessage> messages) { }
+        }, null);
+
+        // The full list re-sent after a reconnect, then the early comment deleted.
+        Map<String, Object> again = new LinkedHashMap<>();
+        again.put("comments", Arrays.asList(comment("early"), comment("late")));
+        ChatProviderImpl.handleComments(chat, new JsonResponseData(again));
+        assertEquals(2, chat.getMessages().size());
+
+        Map<String, Object> deleted = new LinkedHashMap<>();
+        Map<String, Object> delete = new LinkedHashMap<>();
+        delete.put("id", "early");
+        delete.put("operation", "DELETE");
+        deleted.put("comments", Arrays.asList(new JsonResponseData(delete)));
+        ChatProviderImpl.handleComments(chat, new JsonResponseData(deleted));
+        assertEquals(Arrays.asList("late"), ids(chat.getMessages()));
+    }
+
+    private static List<String> ids(List<ChatMessage> messages) {
+        List<String> ids = new ArrayList<>();
+        for (ChatMessage message : messages) ids.add(((MxChatMessage) message).getId());
+        return ids;
+    }
+
+    @Test
     public void beforeJoiningAMessageFailsWith260() throws Exception {
         engine.install();
 

@@ -79,6 +79,18 @@ public class MxLoginImplTest {
     }
 
     @Test
+    public void signingInAgainReportsGoingOnlineOnce() throws Exception {
+        JsonResponse ok = new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null, null);
+        engine.answer("LOGOUT", ok).answer("LOGIN", ok).install();
+
+        MxLoginImpl login = signIn();
+        login.connectWithUniqueId("client-1", "secret-1", "org-1", "user-1", callback);
+        engine.reportUserState(MxBinderSdk.UserState.ONLINE);
+
+        assertEquals(Arrays.asList("signed in", "signed in", "connected"), events);
+    }
+
+    @Test
     public void aRefusedSignInFailsWith257() throws Exception {
         engine.install();
 
