@@ -179,11 +179,6 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     private boolean front;
 
     /**
-     * Holds the last element list delivered to a getPageElements subscription callback; cleanup
-     * sets it back to null.
-     */
-    private AtomicReference<List> pageElements = new AtomicReference<>();
-    /**
      * Pending items for two-step actions: each is stored by a setter or a share request and used,
      * then reset to null, by the matching ActionEvent branch of onSubscribeEvent or by that
      * branch's callback.
@@ -747,9 +742,8 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     }
 
     /**
-     * Each call builds a new page interactor and subscribes to that page's elements; the callback
-     * stores the list in pageElements, and the method returns that page's list if its callback
-     * has already run, otherwise an empty list.
+     * Each call builds a new page interactor and subscribes to that page's elements, and returns
+     * that page's list if its callback has already run, otherwise an empty list.
      */
     @Override
     public List getPageElements(BinderPage page) {
@@ -760,7 +754,6 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
             @Override
             public void onCompleted(List<BinderPageElement> response) {
                 requested.set(response);
-                pageElements.set(response);
                 pageInteractor.cleanup();
             }
 
@@ -852,7 +845,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
     /**
      * Undoes setup: base cleanup first, then each interactor is cleaned and set to null so the
      * null checks elsewhere turn later calls into no-ops, then the pending copy and share state
-     * and pageElements are reset, and finally the bus instance's f is called with this, matching
+     * are reset, and finally the bus instance's f is called with this, matching
      * the d call in initialize.
      */
     @Override
@@ -876,7 +869,6 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> 
         copiedFiles = null;
         publicViewResource = null;
         shareFile = null;
-        pageElements.set(null);
 
         BusProvider.getInstance().unregister(this);
     }

@@ -51,11 +51,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
      */
     private List pages = null;
     /**
-     * Filled by the element-subscription callback in getPageElements and cleared in cleanup.
-     */
-    private AtomicReference<List> elements = new AtomicReference<>();
-    /**
-     * The interactor whose element subscription feeds elements; replaced on each getPageElements call.
+     * The interactor whose element subscription getPageElements reads; replaced on each call.
      */
     private PageProfileInteractor pageProfileInteractor;
 
@@ -95,9 +91,6 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
             pageProfileInteractor.cleanup();
             pageProfileInteractor = null;
         }
-        // Drops cached elements so a later getPageElements call cannot return data from before
-        // cleanup.
-        elements.set(null);
     }
 
     public void deleteFile(final BinderFile file) {
@@ -230,7 +223,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
 
     /**
      * Returns this page's subscription result if the callback has already run, otherwise an empty
-     * list; the callback also stores it in elements. Each call creates a new PageProfileInteractor
+     * list. Each call creates a new PageProfileInteractor
      * and cleans up the previous one.
      */
     @Override
@@ -245,7 +238,6 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
             @Override
             public void onCompleted(Object pageElements) {
                 requested.set((List) pageElements);
-                elements.set((List) pageElements);
             }
 
             @Override

@@ -102,11 +102,6 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
     private List sharedFiles = new ArrayList<>();
     private List sharedPages = new ArrayList<>();
     /**
-     * Shared across every getPageElements call, so it holds whatever elements were delivered last;
-     * getPageElements itself returns only the requested page's.
-     */
-    private AtomicReference<List<BinderPageElement>> pageElements = new AtomicReference<>();
-    /**
      * Pending selection set by the view before a move event arrives; the move handler clears it
      * after one attempt, whether it succeeded, failed or was not started.
      */
@@ -925,7 +920,6 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
         this.sharedFiles = null;
         this.sharedPages = null;
         this.sharedFolders = null;
-        this.pageElements.set(null);
         // Pairs with the register call in initialize.
         BusProvider.getInstance().unregister(this);
     }
@@ -1455,7 +1449,7 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
 
     /**
      * Subscribes to the page's elements and returns this page's elements if the callback has
-     * already run, otherwise an empty list. The callback also stores them in the shared reference.
+     * already run, otherwise an empty list.
      */
     public List getPageElements(BinderPage page) {
         final AtomicReference<List<BinderPageElement>> requested = new AtomicReference<>();
@@ -1465,7 +1459,6 @@ public class FilesPresenterImpl extends MvpPresenterBase<FilesView, BinderObject
             @Override
             public void onCompleted(List<BinderPageElement> result) {
                 requested.set(result);
-                pageElements.set(result);
             }
 
             public void onError(int errorCode, String errorMsg) {

@@ -123,11 +123,6 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
      * stays null until that response arrives, and every has* flag query treats null as "enabled".
      */
     private Map featureFlags;
-    /**
-     * Receives the element list from the subscribeElements callback in getPageElements; cleanup
-     * resets it to null.
-     */
-    private AtomicReference<List<BinderPageElement>> pageElementsRef = new AtomicReference<>();
 
     /**
      * Filled by fetchBinderMemberPrivileges, from the server or from fixed fallback masks on
@@ -318,7 +313,6 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
         binderLoaded = false;
         publicViewResource = null;
         publicViewFiles = null;
-        pageElementsRef.set(null);
 
         BusProvider.getInstance().unregister(this);
     }
@@ -1215,7 +1209,7 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
 
     /**
      * Subscribes to the page's elements and returns this page's list if the callback has already
-     * run, otherwise an empty list. The callback also stores the list in pageElementsRef.
+     * run, otherwise an empty list.
      */
     @Override
     public List getPageElements(BinderPage page) {
@@ -1226,7 +1220,6 @@ public class PagerPresenterImpl implements PagerPresenter, BinderFileFolderInter
             @Override
             public void onCompleted(List<BinderPageElement> elements) {
                 requested.set(elements);
-                pageElementsRef.set(elements);
             }
 
             @Override

@@ -124,11 +124,6 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
      * here ever removes entries.
      */
     private List<String> inviteeNames = new ArrayList<>();
-    /**
-     * Holds the last element list delivered by any page subscription started in getPageElements;
-     * an AtomicReference because the callback may set it on another thread.
-     */
-    private AtomicReference<List<EntityBase>> pageElements = new AtomicReference<>();
 
     /**
      * Either a MeetCall (in-app audio call), a CallSessionController (PBX call) or null for a
@@ -409,14 +404,11 @@ public class LiveMeetPresenterImpl implements LiveMeetPresenter, PageElementsDat
         final AtomicReference<List<EntityBase>> requested = new AtomicReference<>();
         PageProfileInteractor pageElementInteractor = new PageProfileInteractorImpl();
         pageElementInteractor.init(page, null);
-        // Each successful delivery is kept for this call and also replaces the shared reference;
-        // errors only log.
+        // Each successful delivery is kept for this call; errors only log.
         pageElementInteractor.subscribeElements(new Interactor.Callback<List<BinderPageElement>>() {
             @Override
             public void onCompleted(List<BinderPageElement> elementList) {
-                List<EntityBase> list = new ArrayList<EntityBase>(elementList);
-                requested.set(list);
-                pageElements.set(list);
+                requested.set(new ArrayList<EntityBase>(elementList));
             }
 
             @Override
