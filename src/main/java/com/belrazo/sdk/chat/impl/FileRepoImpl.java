@@ -59,6 +59,10 @@ public class FileRepoImpl implements FileRepo {
      * the constructor.
      */
     private BinderFileFolderInteractor binderFileFolderInteractor;
+    /**
+     * Change callback registered by setOnChangedListener; null until then.
+     */
+    private BinderFileFolderInteractor.OnBinderFileFolderCallback fileFolderCallback;
 
     /**
      * No binder is loaded here; each operation loads it on demand.
@@ -71,8 +75,8 @@ public class FileRepoImpl implements FileRepo {
     }
 
     /**
-     * Static accessors let FolderFilesLoader, a separate class, reach the private interactors of a
-     * given repo.
+     * Static accessors let FolderFilesLoader, a separate class, reach the private interactors and
+     * change callback of a given repo.
      */
     public static BinderInteractor getBinderInteractor(FileRepoImpl repo) {
         return repo.binderInteractor;
@@ -80,6 +84,11 @@ public class FileRepoImpl implements FileRepo {
 
     public static BinderFileFolderInteractor getBinderFileFolderInteractor(FileRepoImpl repo) {
         return repo.binderFileFolderInteractor;
+    }
+
+    public static BinderFileFolderInteractor.OnBinderFileFolderCallback getFileFolderCallback(
+            FileRepoImpl repo) {
+        return repo.fileFolderCallback;
     }
 
     @Override
@@ -110,9 +119,9 @@ public class FileRepoImpl implements FileRepo {
                     @Override
                     public void onCompleted(BinderObject binderObject) {
                         Log.i(TAG, "deleteFiles() and loadBinder() success!");
-                        // Init with the freshly loaded binder and no change callback; it must
-                        // precede deleteFiles so the request acts on this chat's binder.
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        // Init with the freshly loaded binder and any registered change callback;
+                        // it must precede deleteFiles so the request acts on this chat's binder.
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         // unwrapFiles casts every element to FileImpl, so each File must come from
                         // this SDK's own wrappers.
                         binderFileFolderInteractor.deleteFiles(unwrapFiles(files),
@@ -196,7 +205,7 @@ public class FileRepoImpl implements FileRepo {
                         if (!StringUtils2.isEmpty(binderFile.getExtension())) {
                             name = new StringBuilder(name).append('.').append(binderFile.getExtension()).toString();
                         }
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         binderFileFolderInteractor.renameFile(binderFile, name,
                                 new Interactor.Callback<Void>() {
                                     @Override
@@ -239,10 +248,10 @@ public class FileRepoImpl implements FileRepo {
     @Override
     public void setOnChangedListener(@NonNull final BaseRepo.OnRepoChangedListener<File> listener) {
         // Unlike the other operations, this loads nothing first: it initializes the interactor
-        // directly with the chat's inner binder and a change callback. The other methods later
-        // call init again with a null callback.
+        // directly with the chat's inner binder and a change callback. The callback is kept so the
+        // other methods pass it again when they call init.
         binderFileFolderInteractor.init(((ChatImpl) chat).getUserBinder().getInnerBinder(),
-                new BinderFileFolderInteractor.OnBinderFileFolderCallback() {
+                fileFolderCallback = new BinderFileFolderInteractor.OnBinderFileFolderCallback() {
                     // Folder and page events are ignored; only file creations, updates and
                     // deletions reach the listener.
                     @Override
@@ -317,7 +326,7 @@ public class FileRepoImpl implements FileRepo {
 
                         // Same load-then-init order as deleteFiles, so the share request runs
                         // against the loaded binder.
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         // The files go in as BinderFiles; the second argument is passed as null.
                         binderFileFolderInteractor.requestPublicViewUrl(
                                 unwrapFiles(files), null, new OnRequestPublicViewUrlCallback() {
