@@ -342,6 +342,8 @@ public class FolderRepoImpl implements FolderRepo {
                                         Log.e(logTag,
                                                 "deleteFolders(), errorCode={}, message={}",
                                                 errorCode, s);
+                                        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+                                        s = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
                                         callback.onError(errorCode, s);
                                     }
                                 });
@@ -400,6 +402,8 @@ public class FolderRepoImpl implements FolderRepo {
                                                 Log.e(logTag,
                                                         "shareFiles requestPublicViewUrl(), code={}, message={}",
                                                         errorCode, errorMsg);
+                                                errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+                                                errorMsg = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
                                                 callback.onError(errorCode, errorMsg);
                                             }
                                         });
