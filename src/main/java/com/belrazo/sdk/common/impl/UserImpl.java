@@ -120,7 +120,7 @@ public class UserImpl implements User {
         Log.i(TAG, "getSharedChats() called with callback = {}", apiCallback);
 
         // Each call creates a fresh interactor bound to this user's UserObject. It is cleaned up
-        // once the shared binders arrive.
+        // once the shared binders arrive or the fetch fails.
         MemberProfileInteractor profileInteractor =
                 InteractorFactory.getInstance().makeMemberProfileInteractor();
         profileInteractor.init(SdkFactory.getBinderSdk(), getUserObject());
@@ -149,6 +149,7 @@ public class UserImpl implements User {
             public void onError(int errCode, String errMsg) {
                 Log.e(TAG, "getSharedChats() called failed with errorCode = {}, errorMsg = {}",
                         errCode, errMsg);
+                profileInteractor.cleanup();
                 // The SDK message comes from the converted code, so errMsg only reaches the log.
                 int convertedErrCode = ErrorCodeUtils.convertToSDKErrorCode(errCode);
                 String convertedErrMsg =
