@@ -107,6 +107,11 @@ public class MeetImpl implements Meet {
     }
 
     @Override
+    public int hashCode() {
+        return userBinder.hashCode();
+    }
+
+    @Override
     public String getAgenda() {
         return agenda;
     }
