@@ -41,6 +41,7 @@ public class MeetSessionControllerImpl implements MeetSessionController {
     private ActionListener<Void> moreFilesActionListener;
     private ActionListener<ApiCallback<Boolean>> twoFAActionListener;
     private MeetSessionConfig meetSessionConfig;
+    private String registeredMeetId;
 
     /**
      * Construct a MeetSessionController
@@ -51,7 +52,8 @@ public class MeetSessionControllerImpl implements MeetSessionController {
         // argument itself.
         if (meet != null) {
             //register MeetSessionController in ActionListenerManager
-            ActionListenerManager.getInstance().putObject(LiveMeetManager.getInst().getMeetId(), "MeetSessionController", this);
+            registeredMeetId = LiveMeetManager.getInst().getMeetId();
+            ActionListenerManager.getInstance().putObject(registeredMeetId, "MeetSessionController", this);
         }
     }
 
@@ -83,7 +85,7 @@ public class MeetSessionControllerImpl implements MeetSessionController {
         // Unregistering is skipped when there is no session, matching the constructor, which
         // registers only for a non-null session.
         if (meetSession != null) {
-            ActionListenerManager.getInstance().removeObject(meetSession.getMeet().getID(), "MeetSessionController");
+            ActionListenerManager.getInstance().removeObject(registeredMeetId, "MeetSessionController");
         }
     }
 
