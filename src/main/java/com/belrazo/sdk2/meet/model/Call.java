@@ -169,6 +169,7 @@ public class Call  implements Parcelable{
                 this.callLog.getPeerLastName(), null, "");
 
         if (StringUtils2.isEmpty(displayName)) {
+            getSipUserName();
             displayName = parsedSipContact.displayName;
         }
 
