@@ -113,7 +113,9 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
         presenter.initialize(null);
         // The controller is fetched by the binder's id under the "ChatSearchController" key and
         // cast to ChatSearchControllerImpl.
-        searchController = (ChatSearchControllerImpl) ActionListenerManager.getInstance().getObject(binderObject.getUserBinder().getBinderId(), "ChatSearchController");
+        if (binderObject != null) {
+            searchController = (ChatSearchControllerImpl) ActionListenerManager.getInstance().getObject(binderObject.getUserBinder().getBinderId(), "ChatSearchController");
+        }
     }
 
     @Override
