@@ -17,8 +17,11 @@ public class BinderSearchHandler extends BinderSearchFragment2{
     public void onBinderSearchRequestSuccess(List binders, List pages, List files, List todos, List users, BinderObject parent, String text, boolean success) {
         if (success) {
             ListItem item = findItemByObject(parent);
-            if (item == null || todos == null) {
+            if (item == null) {
                 return;
+            }
+            if (todos == null) {
+                todos = new ArrayList();
             }
             item.state = ListItem.ItemState.ItemLoaded;
             // Children sit one level below their parent and carry its id as their indent, which is
