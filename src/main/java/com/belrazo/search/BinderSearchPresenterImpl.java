@@ -2,8 +2,8 @@
  * Presents search for one binder: it counts mentions and favorites, runs text searches, and
  * reports the numbers to a BinderSearchView. initialize must come first; it stores the binder,
  * creates the mentions and favorites interactors with this object as their feed callback, and
- * creates the search interactor. onViewCreate then subscribes both interactors and waits on a
- * two-count latch for their first answers, while later feed callbacks move the same counters up or
+ * creates the search interactor. onViewCreate then subscribes both interactors and hides progress
+ * once a two-count latch has their first answers, while later feed callbacks move the same counters up or
  * down. search reports result counts per category and also builds a BinderSearchEvent for the bus.
  */
 package com.belrazo.search;
@@ -26,7 +26,6 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class BinderSearchPresenterImpl implements BinderSearchPresenter,
         MentionsInteractor.OnMentionFeedCallback, FavoritesInteractor.OnFavoriteFeedCallback {
@@ -132,11 +131,12 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
                     } else {
                         mentionsCount = 0;
                     }
-                    // The count-down happens before the view check, so the wait ends even when the
-                    // view is already detached.
+                    // The count-down happens before the view check, so the load is counted even
+                    // when the view is already detached.
                     loadLatch.countDown();
                     if (view != null)
                         view.showMentionsCount(mentionsCount);
+                    hideProgressWhenLoaded();
                 }
 
                 @Override
@@ -149,9 +149,10 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
                     Log.i(TAG, "onError(), errorCode={}, message={}",
                             errorCode,
                             message);
-                    // Errors also count down, so a failed load ends the wait early instead of
-                    // running the full 3000 ms. The count then stays at its reset value of zero.
+                    // Errors also count down, so a failed load still lets progress be hidden.
+                    // The count then stays at its reset value of zero.
                     loadLatch.countDown();
+                    hideProgressWhenLoaded();
                 }
             });
         }
@@ -236,6 +237,7 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
                     loadLatch.countDown();
                     if (view != null)
                         view.showStarredItemsCount(favoritesCount);
+                    hideProgressWhenLoaded();
                 }
 
                 @Override
@@ -249,15 +251,22 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
                             errorCode,
                             message);
                     loadLatch.countDown();
+                    hideProgressWhenLoaded();
                 }
             });
+        }
+    }
+
+    private void hideProgressWhenLoaded() {
+        if (loadLatch != null && loadLatch.getCount() == 0 && view != null) {
+            view.hideProgress();
         }
     }
 
     @Override
     public void initialize(BinderObject binderObject) {
         // Must run before search, which calls searchInteractor directly. Without it, onViewCreate
-        // subscribes nothing and waits for the full timeout.
+        // subscribes nothing and progress is hidden at once.
         this.binderObject = binderObject;
         // init mentions interactor
         mentionsInteractor = new BinderMentionsInteractorImpl();
@@ -283,17 +292,10 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
         favoritesCount = 0;
         loadMentions();
         loadFavorites();
-        try {
-            // Blocks the calling thread until both loads count down or 3000 ms pass. The timeout
-            // result is ignored and an interrupt is only printed, so progress is hidden in every
-            // case.
-            loadLatch.await(3000, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        // hide progress
-        if (this.view != null) {
-            this.view.hideProgress();
+        // The last load to count down hides progress; without initialize there is no load, so
+        // progress is hidden here.
+        if (mentionsInteractor == null && favoritesInteractor == null) {
+            view.hideProgress();
         }
     }
 }

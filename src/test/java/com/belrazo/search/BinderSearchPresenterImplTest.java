@@ -1,8 +1,8 @@
 /*
  * Searching one chat (job B9, BinderSearchPresenterImpl with the binder's mention and bookmark
- * interactors): opening the search waits for the first mention and bookmark lists up to three
- * seconds, but a list that fails ends that wait at once; the progress shown while waiting is
- * hidden and no count is shown for a list that failed.
+ * interactors): opening the search does not block on the first mention and bookmark lists; the
+ * progress shown while they load is hidden once both have answered, at once when both fail, and
+ * no count is shown for a list that failed.
  */
 package com.belrazo.search;
 
