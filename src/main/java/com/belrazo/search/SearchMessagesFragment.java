@@ -30,9 +30,18 @@ public class SearchMessagesFragment extends BinderSearchFragment2 {
                                              BinderObject binderObject, String query, boolean insert) {
         if (insert) {
             final ListItem parent = findItemByObject(binderObject);
-            // Nothing is added when no parent row matches the binder or discussions is null. In
-            // that case the loading row stays as it is.
+            // Nothing is added when no parent row matches the binder or discussions is null. With
+            // no parent row the loading row stays as it is; with null discussions loading ends and
+            // the no-results view is shown.
             if (parent == null || (discussions == null)) {
+                if (parent != null) {
+                    parent.state = ListItem.ItemState.ItemLoaded;
+                    adapter.getRootItem().state = ListItem.ItemState.ItemLoaded;
+                    adapter.refreshRootItem();
+                    adapter.notifyDataSetChanged();
+                    loadingBar.setVisibility(View.GONE);
+                    showEmptyView(true, R.string.no_matching_results_found);
+                }
                 return;
             }
             parent.state = ListItem.ItemState.ItemLoaded;
