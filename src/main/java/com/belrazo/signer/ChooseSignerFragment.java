@@ -9,6 +9,7 @@
  */
 package com.belrazo.signer;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -165,6 +166,9 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
     @Override
     public void onDestroy() {
+        if (presenter != null) {
+            presenter.cleanup();
+        }
         super.onDestroy();
     }
 
@@ -306,8 +310,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
         /**
          * items is the full list from the presenter, and filteredItems is what the list displays.
-         * After an empty query they are the same List object, so a change to one shows in the
-         * other.
+         * After an empty query filteredItems holds a copy of items, taken when the filter was
+         * created.
          */
         private List<UserObject> items = new ArrayList<>();
         private List<UserObject> filteredItems = new ArrayList<>();
@@ -338,6 +342,7 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
         public void clearItems() {
             items.clear();
+            filteredItems.clear();
         }
 
         /**
@@ -422,12 +427,14 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
         public class SignerFilter extends Filter {
 
+            private final List<UserObject> source = new ArrayList<>(items);
+
             private SignerFilter() {
             }
 
             /**
-             * Runs off the UI thread under android.widget.Filter, and reads items while doing so.
-             * An empty query returns items itself rather than a copy.
+             * Runs off the UI thread under android.widget.Filter, and reads a copy of items taken
+             * when the filter was created. An empty query returns that copy.
              */
             @Override
             public Filter.FilterResults performFiltering(CharSequence constraint) {
@@ -435,10 +442,10 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
                 List<UserObject> tmpList;
                 if (TextUtils.isEmpty(constraint)) {
-                    tmpList = items;
+                    tmpList = source;
                 } else {
                     tmpList = new ArrayList<>();
-                    for (UserObject u : items) {
+                    for (UserObject u : source) {
                         // A team or org entry is kept when any one of its team members matches the
                         // query. Its own name is not tested. For example, the query "ann" keeps a
                         // team that contains "Anna Lee".
@@ -553,6 +560,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
         public ImageView externalIndicator;
         public Space spacer;
         public TextView statusView;
+        private ColorStateList titleColors;
+        private ColorStateList subtitleColors;
 
         public SignerRowHolder(View itemView) {
             this.avatar = (MXAvatarImageView) itemView.findViewById(R.id.iv_avatar);
@@ -562,6 +571,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
             this.spacer = (Space) itemView.findViewById(R.id.spacer);
             this.statusView = (TextView) itemView.findViewById(R.id.tv_status);
             this.externalIndicator = (ImageView) itemView.findViewById(R.id.external_indicator);
+            this.titleColors = titleView.getTextColors();
+            this.subtitleColors = subtitleView.getTextColors();
         }
 
         public void bind(UserObject user) {
@@ -588,6 +599,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
                 avatar.loadNameAvatar(avatarUrl, ContactListItem.initialsOfUser(user));
             } else {
                 avatar.setAvatarPictureResource(R.drawable.mx_team_avatar);
+                if (externalIndicator != null)
+                    externalIndicator.setVisibility(View.GONE);
             }
             if (!isTeam) {
                 if (!isGroupMember && externalIndicator != null)
@@ -608,6 +621,8 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 
             titleView.setText(title);
             subtitleView.setText(subTitle.toString());
+            titleView.setTextColor(titleColors);
+            subtitleView.setTextColor(subtitleColors);
             BinderMember member = null;
             if (user instanceof BinderMember) {
                 member = (BinderMember)user;
