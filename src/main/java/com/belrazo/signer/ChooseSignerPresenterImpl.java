@@ -68,6 +68,15 @@ public class ChooseSignerPresenterImpl extends MvpPresenterBase<ChooseSignerView
     }
 
     @Override
+    public void cleanup() {
+        super.cleanup();
+        if (interactor != null) {
+            interactor.cleanup();
+            interactor = null;
+        }
+    }
+
+    @Override
     public void onBinderLoadError(int errorCode, String errorMessage) {
 
     }
