@@ -542,6 +542,9 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView, Bi
         binderId = binderTodo.getBinderId();
         todoId = binderTodo.getId();
 
+        if (binderInteractor != null) {
+            binderInteractor.cleanup();
+        }
         binderInteractor = createBinderInteractor();
         // Load results arrive in BinderLoadCallback, which reads binderTodo when they arrive. So
         // binderTodo must already be set before this method runs.
