@@ -24,10 +24,10 @@ public class TodoCommentsPresenterImpl extends MvpPresenterBase<TodoCommentsView
     private BinderTodo todo;
     private TodoProfileInteractor interactor;
     /**
-     * Stays null until the first subscribeActivities result arrives while a view is attached; it
-     * is created lazily there.
+     * Starts empty; the first subscribeActivities result that arrives while a view is attached
+     * replaces its contents.
      */
-    private List activities;
+    private List activities = new ArrayList();
 
     @Override
     public void createComment(String comment) {
