@@ -36,10 +36,12 @@ public class TodoFeedAdapter extends BaseAdapter {
     private List<BinderFeed> items = new ArrayList<>();
 
     /**
-     * Static and overwritten by each constructor. A second adapter therefore changes the listener
-     * that rows of the first adapter attach from then on.
+     * Static and overwritten by each constructor. Rows of this adapter attach the listener kept in
+     * ownLongClickListener instead.
      */
     private static View.OnLongClickListener longClickListener;
+
+    private final View.OnLongClickListener ownLongClickListener;
 
     /**
      * Holds a row's views. Activity and comment rows are read by the same ids, so fields missing
@@ -51,6 +53,7 @@ public class TodoFeedAdapter extends BaseAdapter {
         public EmojiconTextView contentView;
         public View lastCommentContainer; // the container contains the last comment related views
         private final ImageView iconView;
+        private View.OnLongClickListener rowLongClickListener;
 
         public TodoFeedViewHolder(View v) {
             iconView = (ImageView) v.findViewById(R.id.iv_indicator);
@@ -106,12 +109,14 @@ public class TodoFeedAdapter extends BaseAdapter {
             String str = comment.getText();
             String s2 = UserNameUtil.getActorFullNameFromFeed(feed);
 
-            // Text is only set when both the comment and the actor name are non-empty. Otherwise a
-            // reused row keeps the text it showed before.
+            // Text is only set when both the comment and the actor name are non-empty. Otherwise
+            // the text is cleared.
             if (contentView != null && !TextUtils.isEmpty(str) && !TextUtils.isEmpty(s2)) {
                 String formatStr = "<b>%s</b> %s";
                 String spanned = String.format(formatStr, TextUtils.htmlEncode(s2), TextUtils.htmlEncode(str));
                 contentView.setText(Html.fromHtml(spanned));
+            } else if (contentView != null) {
+                contentView.setText("");
             }
 
             // A comment row's date is the comment's updated time, not its created time.
@@ -123,7 +128,7 @@ public class TodoFeedAdapter extends BaseAdapter {
             if (lastCommentContainer != null && (System.currentTimeMillis() - comment.getCreatedTime()) <= 1800 * 1000) {
                 lastCommentContainer.setTag(comment);
                 lastCommentContainer.setLongClickable(true);
-                lastCommentContainer.setOnLongClickListener(TodoFeedAdapter.getLongClickListener());
+                lastCommentContainer.setOnLongClickListener(rowLongClickListener != null ? rowLongClickListener : TodoFeedAdapter.getLongClickListener());
             } else {
                 lastCommentContainer.setLongClickable(false);
             }
@@ -161,6 +166,7 @@ public class TodoFeedAdapter extends BaseAdapter {
         context = ctx;
         items.addAll(feeds);
         longClickListener = listener;
+        ownLongClickListener = listener;
     }
 
     public static View.OnLongClickListener getLongClickListener() {
@@ -235,6 +241,7 @@ public class TodoFeedAdapter extends BaseAdapter {
             view = convertView;
         }
 
+        holder.rowLongClickListener = ownLongClickListener;
         bindView(holder, position);
         return view;
     }
