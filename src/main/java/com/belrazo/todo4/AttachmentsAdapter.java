@@ -167,14 +167,16 @@ public class AttachmentsAdapter extends RecyclerView.Adapter {
 
 
         /**
-         * Only the first file of the reference is shown; when it has none, bindEntity is not
-         * called and the views and item are left as they were.
+         * Only the first file of the reference is shown; when it has none, the row is bound as
+         * an unknown file with empty text and no item.
          */
         public void bindReference(BinderReference ref) {
             if (ref != null) {
                 List<EntityBase> entities = ref.getFiles();
                 if (entities != null && !entities.isEmpty()) {
                     bindEntity(entities.get(0));
+                } else {
+                    bindEntity(null);
                 }
             }
         }
@@ -184,6 +186,8 @@ public class AttachmentsAdapter extends RecyclerView.Adapter {
                 List<EntityBase> entities = ref.getFiles();
                 if (entities != null && !entities.isEmpty()) {
                     bindEntity(entities.get(0));
+                } else {
+                    bindEntity(null);
                 }
             }
         }
