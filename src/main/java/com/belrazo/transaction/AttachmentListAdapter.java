@@ -150,13 +150,15 @@ public class AttachmentListAdapter extends RecyclerView.Adapter {
 
         /**
          * Only the first file is shown. A reference with three files shows just the first one, and
-         * a reference with no files leaves the row as it was.
+         * a reference with no files shows an empty row with the unknown-file icon.
          */
         public void bindReference(BinderReference reference) {
             if (reference != null) {
                 List files = reference.getFiles();
                 if (files != null && !files.isEmpty()) {
                     bindEntity((EntityBase) files.get(0));
+                } else {
+                    bindEntity(null);
                 }
             }
         }
