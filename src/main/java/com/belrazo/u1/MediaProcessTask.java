@@ -266,12 +266,12 @@ public abstract class MediaProcessTask extends AsyncTask {
                     Log.d(TAG, "doInBackground seconds =" + seconds);
                     // getFrameAtTime takes microseconds, hence the two factors of 1000: 13.0
                     // seconds becomes 13,000,000.
-                    Bitmap currentFrame = retriever.getFrameAtTime((int) (seconds * 1000 * 1000));
+                    Bitmap currentFrame = retriever.getFrameAtTime((long) (seconds * 1000 * 1000));
 
                     // step back one second at a time until a frame is found
                     while (currentFrame == null) {
                         seconds -= 1.0f;
-                        currentFrame = retriever.getFrameAtTime((int) (seconds * 1000 * 1000));
+                        currentFrame = retriever.getFrameAtTime((long) (seconds * 1000 * 1000));
                         // The stop check runs after each fetch, so the attempt at 0 seconds is
                         // still made before the loop ends.
                         if (seconds <= 0.0f || currentFrame != null) {
@@ -571,10 +571,9 @@ public abstract class MediaProcessTask extends AsyncTask {
         if (isFilePath) {
             BitmapFactory.decodeFile(mediaItem.path, options);
         } else {
-            try {
-                InputStream is = resolver.openInputStream(mediaItem.uri);
+            try (InputStream is = resolver.openInputStream(mediaItem.uri)) {
                 BitmapFactory.decodeStream(is, null, options);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -616,12 +615,13 @@ public abstract class MediaProcessTask extends AsyncTask {
                     if (isFilePath) {
                         scaledBitmap = BitmapFactory.decodeFile(mediaItem.path, options);
                     } else {
-                        InputStream is = resolver.openInputStream(mediaItem.uri);
-                        scaledBitmap = BitmapFactory.decodeStream(is, null, options);
+                        try (InputStream is = resolver.openInputStream(mediaItem.uri)) {
+                            scaledBitmap = BitmapFactory.decodeStream(is, null, options);
+                        }
                     }
                 } catch (OutOfMemoryError e) {
                     Log.e(TAG, "processBitmap()", e);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     Log.e(TAG, "processBitmap()", e);
                 }
                 // A small file-based image needs no copy, so its own path becomes savedPath; uri
