@@ -69,7 +69,7 @@ public class WebClipPresenterImpl extends MvpPresenterBase<WebClipView, UserBind
             return;
         }
 
-        importInteractor.createUrlFile(folder, url, null, false, new Interactor.Callback() {
+        importInteractor.createUrlFile(folder, url, name, false, new Interactor.Callback() {
             public void publish(final BinderFile file) {
                 postFileEvent(file);
             }
