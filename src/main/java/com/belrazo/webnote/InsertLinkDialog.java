@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.webnote.WEditorFragment;
@@ -25,7 +27,8 @@ public class InsertLinkDialog extends DialogFragment implements View.OnClickList
     private EditText urlEdit;
     private EditText titleEdit;
     /**
-     * Assigned only through newInstance; the no-argument constructor leaves it null.
+     * Assigned through newInstance; the no-argument constructor leaves it null, so after the
+     * system recreates the dialog it is looked up again on click.
      */
     private WEditorFragment editor;
 
@@ -37,6 +40,19 @@ public class InsertLinkDialog extends DialogFragment implements View.OnClickList
 
     public InsertLinkDialog() {}
 
+    private WEditorFragment findEditor() {
+        if (editor != null) return editor;
+        Fragment parent = getParentFragment();
+        if (parent instanceof WEditorFragment) return (WEditorFragment) parent;
+        FragmentManager fm = getFragmentManager();
+        if (fm != null) {
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof WEditorFragment) return (WEditorFragment) f;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void onClick(View v) {
         String url = urlEdit.getText().toString();
@@ -47,7 +63,10 @@ public class InsertLinkDialog extends DialogFragment implements View.OnClickList
         // Cancel shares this handler, so the normalization above also runs for it but has no
         // effect. The title is HTML-encoded before insertion; the URL is not encoded.
         if (v.getId() == R.id.cw_btn_insert) {
-            editor.insertLink(url, TextUtils.htmlEncode(titleEdit.getText().toString()));
+            editor = findEditor();
+            if (editor != null) {
+                editor.insertLink(url, TextUtils.htmlEncode(titleEdit.getText().toString()));
+            }
         }
         
         // Both buttons end here, so the dialog always closes after any click.
