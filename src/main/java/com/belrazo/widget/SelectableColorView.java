@@ -83,6 +83,7 @@ public class SelectableColorView extends View {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         this.selected = selected;
         invalidate();
     }
