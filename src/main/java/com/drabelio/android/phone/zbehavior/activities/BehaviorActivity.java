@@ -235,7 +235,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
 
     /**
      * Every generic motion event goes to the fragment's onHoverEnter and then to normal dispatch;
-     * the top-band branch relies on mFragment already holding a BioAuthFragment.
+     * both branches skip the fragment call while mFragment holds no BioAuthFragment.
      */
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
@@ -245,7 +245,9 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
         if (event.getY(0) <= titleHeight) {
             MotionEvent newEvent = MotionEvent.obtain(event);
             newEvent.setAction(MotionEvent.ACTION_HOVER_EXIT);
-            ((BioAuthFragment) mFragment).onHoverEnter(event);
+            if (mFragment instanceof BioAuthFragment) {
+                ((BioAuthFragment) mFragment).onHoverEnter(event);
+            }
             return super.dispatchGenericMotionEvent(event);
 
         }
@@ -270,7 +272,9 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultList
         if (event.getY(0) <= titleHeight) {
             MotionEvent newEvent = MotionEvent.obtain(event);
             newEvent.setAction(MotionEvent.ACTION_UP);
-            ((BioAuthFragment) mFragment).onTouchDown(event);
+            if (mFragment instanceof BioAuthFragment) {
+                ((BioAuthFragment) mFragment).onTouchDown(event);
+            }
             return super.dispatchTouchEvent(event);
         }
 
