@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -50,13 +51,16 @@ public class HomeActivity extends BaseActivity {
         BusProvider.getInstance().register(this);
         this.contentLayout = (ConstraintLayout) findViewById(R.id.home);
         if (this.homeFragment == null) {
-            this.homeFragment = new CustomerHomeFragment();
+            Fragment existing = getSupportFragmentManager().findFragmentById(R.id.home);
+            this.homeFragment = existing instanceof CustomerHomeFragment ? (CustomerHomeFragment) existing : new CustomerHomeFragment();
         }
         this.fragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
-        // add the home fragment into the container, then commit
-        beginTransaction.add(R.id.home, this.homeFragment, null);
-        beginTransaction.commit();
+        if (!this.homeFragment.isAdded()) {
+            FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
+            // add the home fragment into the container, then commit
+            beginTransaction.add(R.id.home, this.homeFragment, null);
+            beginTransaction.commit();
+        }
         ToolKit.setSelectChatsFilter(new ChatListFilter());
         // Both checks must pass; otherwise the chat client keeps its existing appearance.
         if (ChatClient.getClientDelegate() != null && ConfigUtils.getBrandingColor() != ConfigUtils.INVALID_COLOR) {
