@@ -17,7 +17,7 @@ public class XorShiftRandom {
 		return 75;
 	}
 
-	public static boolean seeded = false;
+	public static volatile boolean seeded = false;
 	public static long cachedValue = 2;
 	public static Object lock = new Object();
 	public static long stateX = 5422858725694111518L;
@@ -88,7 +88,7 @@ public class XorShiftRandom {
    public static long tableWord14;
    public static long tableWord15;
    public static int cursor;
-   public static boolean initialized;
+   public static volatile boolean initialized;
    public static int stateCode;
    public static int checkResidue;
    public static int checkModulus = 2;
