@@ -111,6 +111,7 @@ open class MainApplication : BaseApplication() {
                         json = String(buffer, Charsets.UTF_8)
                     } catch (ex: IOException) {
                     }
+                    inputStream.close()
                     // If reading threw, json is still null when it is handed to Gson().fromJson, and
                     // the callback runs with whatever comes back.
                     configsRef.element = Gson().fromJson(json, AnalyticsConfigs::class.java)
@@ -137,6 +138,7 @@ open class MainApplication : BaseApplication() {
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
+                inputStream.close()
                 // json is null here if the read above threw, and it is passed on in that state.
                 productMappingService.productDetails = Gson().fromJson(
                     json,
@@ -163,6 +165,7 @@ open class MainApplication : BaseApplication() {
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
+                inputStream.close()
                 categoryMappingService.categoryDetails = Gson().fromJson(
                     json,
                     AnalyticsCategoryMappingListType().type
@@ -184,6 +187,7 @@ open class MainApplication : BaseApplication() {
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
+                inputStream.close()
                 customerSegmentMappingService.customerSegments = Gson().fromJson(
                     json,
                     AnalyticsCustomerSegmentMappingListType().type
