@@ -77,7 +77,7 @@ fun buildOkHttpClient(
         val chuckerBuilder = ChuckerInterceptor.Builder(context)
             .collector(ChuckerCollector(context))
             .maxContentLength(250_000L) // 250 KB
-            .redactHeaders(emptySet<String>()) // no headers redacted
+            .redactHeaders(setOf("Authorization")) // Authorization header redacted
             .alwaysReadResponseBody(false)
 
         val chucker = chuckerBuilder.build()
