@@ -100,12 +100,12 @@ class AnonymousKeysUseCase(
 
                     is CSLException -> {
                         // A CSLException with a null detail yields an entity whose five fields all
-                        // hold the fallback string; here both errorCode and errorValue are taken
-                        // from code.
+                        // hold the fallback string; here id is taken from id and code from
+                        // code.
                         val d = err.detail
                         AnonymousKeysState.Exception(
                             exception = BindingErrorEntity(
-                                id = d?.code ?: StringLookup.decrypt(26540),
+                                id = d?.id ?: StringLookup.decrypt(26540),
                                 statusCode = d?.status ?: StringLookup.decrypt(26540),
                                 code = d?.code ?: StringLookup.decrypt(26540),
                                 title = d?.title ?: StringLookup.decrypt(26540),
