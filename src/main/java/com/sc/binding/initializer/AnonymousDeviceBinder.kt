@@ -226,12 +226,17 @@ internal class AnonymousDeviceBinder(
                                 preferences[SAVED_ANONYMOUS_DEVICE_ID] = deviceId
                                 preferences[ANONYMOUS_DEVICE_ENROLLED] = true
                             }
+                            AnonymousRegistrationState.RegisterDone
+                        } else {
+                            // A non-matching status code saves nothing and is reported as a
+                            // registration error, so verification is not attempted.
+                            AnonymousRegistrationState.Exception(
+                                exception = BindingErrorEntity(
+                                    id = an_2.a(42059),
+                                    detail = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                                )
+                            )
                         }
-                        // RegisterDone is returned for every ApiSuccess, including one with a
-                        // non-matching status code. In that case nothing is saved, and
-                        // verifyAnonymousDevice later throws IllegalStateException because
-                        // enrollment is not complete.
-                        AnonymousRegistrationState.RegisterDone
                     }
 
                     is AnonymousRegistrationState.Exception -> {
@@ -315,10 +320,10 @@ internal class AnonymousDeviceBinder(
             return
         }
 
-        // Every run that is not yet enrolled creates a new pair with a 1024-bit key size and a
+        // Every run that is not yet enrolled creates a new pair with a 2048-bit key size and a
         // fresh SecureRandom. Entries stored under earlier hashes are not removed here.
         val generator = KeyPairGenerator.getInstance(an_2.a(42067)).apply {
-            initialize(1024, SecureRandom())
+            initialize(2048, SecureRandom())
         }
 
         val keyPair = generator.genKeyPair()
