@@ -61,14 +61,15 @@ class BaseCSLClientLite(
                     //No Internet
                     is UnknownHostException, is IOException -> {
                         // UnknownHostException is itself an IOException, so this branch covers
-                        // every IOException, and the cause decides the result. A wrapped
+                        // every IOException, and the exception or its cause decides the result. A wrapped
                         // ProtocolException becomes a fresh one, peer verification or handshake
                         // failures keep the original exception, and anything else counts as no
                         // internet.
                         val ioE = e.cause
                         if (ioE is ProtocolException) {
                             ProtocolException()
-                        } else if (ioE is SSLPeerUnverifiedException || ioE is SSLHandshakeException) {
+                        } else if (e is SSLPeerUnverifiedException || e is SSLHandshakeException ||
+                            ioE is SSLPeerUnverifiedException || ioE is SSLHandshakeException) {
                             e
                         } else {
                             NoInternetException(e.message)
