@@ -61,9 +61,9 @@ class CryptoSerializer<T>(val cryptoConfig: KeystoreCipher) : Serializer<T> {
 			encryptedDataWithIV
 		}
 		catch (ex: Exception) {
-			// If encryption fails, an empty array is written, and readFrom later treats that as an
-			// empty store.
-			byteArrayOf()
+			// If encryption fails, the error is passed on so that nothing is written over the
+			// stored data.
+			throw ex
 		}
 
 		output.write(encryptedBytes)
