@@ -157,6 +157,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         cache.clear()
         session.pause()
         state.value = SessionCallbackState(enabled = false, onCompleted = callback)
+        logoutCallback = callback
     }
 
     override fun getOnLogoutCallback(): (() -> Unit)? {
