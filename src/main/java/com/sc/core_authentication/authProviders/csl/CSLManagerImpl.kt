@@ -45,6 +45,7 @@ import app.session3.toMap
 import app.session3.toMapList
 import app.session3.RequestExecutor
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import app.network.response.ApiResult
 import app.session2.SessionManager
@@ -137,9 +138,15 @@ class CSLManagerImpl(
             }
 
             else -> {
-                // All remaining text is parsed as an object, so malformed text makes JSONObject
-                // throw out of this method instead of returning an ErrorResult.
-                val json = JSONObject(rawBody)
+                // All remaining text is parsed as an object; text that is not a JSON object
+                // returns an ErrorResult keeping the raw text.
+                val json = try {
+                    JSONObject(rawBody)
+                } catch (e: JSONException) {
+                    return ApiResult.ErrorResult(
+                        UnknownException(messages.get(an_2.a(6953)), rawBody)
+                    )
+                }
                 val statusCode = resp.code
                 // This stays null when no error shape matches, and that is what lets the object
                 // through as a success at the end.
@@ -190,9 +197,12 @@ class CSLManagerImpl(
                                 )
                             )
                         }
-                        // Only the first parsed entry decides the result, and an empty array makes
-                        // the index 0 lookup throw.
-                        handled = handleCSLError(parsedErrors[0], resp, rawText)
+                        // Only the first parsed entry decides the result, and an empty array
+                        // yields an HttpException keeping the raw text.
+                        handled = parsedErrors.firstOrNull()?.let { handleCSLError(it, resp, rawText) }
+                            ?: ApiResult.ErrorResult(
+                                HttpException(statusCode, messages.get(an_2.a(6952)), rawBody)
+                            )
                     }
 
                     // This form skips handleCSLError entirely, so it never logs out, prepares
