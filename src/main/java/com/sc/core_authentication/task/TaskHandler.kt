@@ -17,7 +17,7 @@ class TaskHandler {
 
     var job: Job? = null
 
-    internal fun enqueue(task: BaseTask) {
+    internal fun enqueue(task: BaseTask) = synchronized(lock) {
         // A task with a timeout under 100 replaces any queued task with that same timeout, so
         // enqueuing two 50s keeps only the second.
         if (task.timeout < 100)
@@ -25,6 +25,7 @@ class TaskHandler {
 
         task.taskHandler = this
         this.backlog.add(task)
+        Unit
     }
 
     fun start() {
