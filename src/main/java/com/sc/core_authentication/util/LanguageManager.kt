@@ -118,10 +118,12 @@ class LanguageManager(
         ) {
             // -1 means the dialog was dismissed without a choice
             if (it != -1) {
-                // changeLanguage blocks internally, so it is launched on the main dispatcher after
-                // the dialog returns a choice.
-                CoroutineScope(Dispatchers.Main).launch {
-                    changeLanguage(languages[it], languageChangedCallback)
+                // changeLanguage blocks internally, so it is launched on the IO dispatcher after
+                // the dialog returns a choice, and the callback is posted back to the main dispatcher.
+                CoroutineScope(Dispatchers.IO).launch {
+                    changeLanguage(languages[it], {
+                        CoroutineScope(Dispatchers.Main).launch { languageChangedCallback() }
+                    })
                 }
             }
         }
