@@ -57,7 +57,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 /**
@@ -80,7 +79,7 @@ open class ConfigServiceImpl(
 
     protected var lastUpdateTime: Long = 0L
     /**
-     * Holds the Job of the coroutine running fetchUdpConfig, so that concurrent callers join it
+     * Holds a Job that completes when the running fetchUdpConfig call ends, so that concurrent callers join it
      * instead of fetching a second time.
      */
     private var updateJob: Job? = null
@@ -425,12 +424,16 @@ open class ConfigServiceImpl(
         if (existingJob?.isActive == true) {
             existingJob.join()
         } else {
-            // Records the caller's own Job so that concurrent callers can join it; it is cleared
-            // once the fetch returns.
-            val currentJob = coroutineContext[Job]
+            // Records a Job for this fetch so that concurrent callers can join it; it is cleared
+            // and completed once the fetch returns or throws.
+            val currentJob = Job()
             updateJob = currentJob
-            fetchUdpConfig()
-            updateJob = null
+            try {
+                if (fetchUdpConfig()) lastUpdateTime = Calendar.getInstance().timeInMillis
+            } finally {
+                updateJob = null
+                currentJob.complete()
+            }
         }
     }
 
