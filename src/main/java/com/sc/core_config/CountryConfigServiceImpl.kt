@@ -26,7 +26,8 @@ class CountryConfigServiceImpl(
 
     override suspend fun fetchUdpConfig() : Boolean {
         // A successful inherited fetch returns at once. Otherwise the collect below suspends until
-        // the stored stream completes, and the method then reports true either way.
+        // the stored stream completes, and the method then reports whether it ended Loaded; a failed
+        // fetch ends Failed or Idle.
         if (super.fetchUdpConfig()) return true
 
         // The endpoint is the configured service's host and path; with no service configured
@@ -42,9 +43,9 @@ class CountryConfigServiceImpl(
                     is ConfigUdpState.Idle -> {}
                     is ConfigUdpState.Failed -> {}
                 }
-            } }
+            } } ?: return false
 
-        return true
+        return sessionState.value is ConfigUdpState.Loaded
     }
     /**
      * Matches by enum name, so only Country.HK gets the decrypted override and every other country
