@@ -107,7 +107,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
         // The callback is queued even when this call returns false. A job that is already running
         // will then deliver its result to it.
         completion?.let {
-            completionListeners.add(it)
+            synchronized(completionListeners) { completionListeners.add(it) }
         }
         Logger.debug(an_2.a(18800))
         // Only one profiling job runs at a time; a second call while one is active is only logged.
@@ -290,10 +290,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                             timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout.toLong()),
                             profilingStatus = ProfileStatus.SUCCESS
                         )
-                        completionListeners.forEach {
-                            it(result.status.name, result.sessionID)
-                        }
-                        completionListeners.clear()
+                        notifyCompletion(result.status.name, result.sessionID)
                         // Leaving here skips the FAILED marking and failure logs at the end of the
                         // loop.
                         return
@@ -305,10 +302,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                     )
                     // Listeners only hear about a failed status after the last attempt
                     if (done + 1 == config.retryCount) {
-                        completionListeners.forEach{
-                            it(result.status.name, result.sessionID)
-                        }
-                        completionListeners.clear()
+                        notifyCompletion(result.status.name, result.sessionID)
                     }
                 } else {
                     // A null or id-less result (timeout or SDK error) still tries to keep the id
@@ -335,11 +329,19 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                 }
 
         }
-        // Reached only when no attempt returned TMX_OK. If every attempt gave a null result, the
-        // listeners were never called and stay queued for the next run.
+        // Reached only when no attempt returned TMX_OK. Listeners not yet called are told of the
+        // failure here.
         currentRecord?.profilingStatus = ProfileStatus.FAILED
+        notifyCompletion(ProfileStatus.FAILED.name, currentRecord?.sessionId ?: "")
         Logger.logMap(mapOf(an_2.a(18780) to an_2.a(18792), an_2.a(18779) to (currentRecord?.sessionId ?: an_2.a(18778))), Channel.Firebase, LogLevel.DEBUG)
         Logger.logException(Exception(an_2.a(18793)), Channel.Firebase)
+    }
+
+    private fun notifyCompletion(status: String, sessionId: String) {
+        val listeners = synchronized(completionListeners) {
+            completionListeners.toList().also { completionListeners.clear() }
+        }
+        listeners.forEach { it(status, sessionId) }
     }
 
     /**

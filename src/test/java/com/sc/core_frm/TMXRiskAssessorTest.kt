@@ -2,7 +2,7 @@
  * Job P1. Device profiling as the app runs it: TMXRiskAssessor on the profiling SDK, whose host (the
  * stand-in in stubs/) is never reached. The run retries under the same session id, tells its
  * listener the status only after the last attempt, and keeps that id for getSessionId; a run whose
- * attempts all time out tells the listener nothing.
+ * attempts all time out tells the listener FAILED.
  */
 package com.sc.core_frm
 
@@ -47,13 +47,13 @@ class TMXRiskAssessorTest {
     }
 
     @Test
-    fun attemptsThatTimeOutLeaveTheListenerQueuedAndGiveTheDefaultId() = runBlocking {
+    fun attemptsThatTimeOutTellTheListenerFailedAndGiveTheDefaultId() = runBlocking {
         val assessor = assessor(timeout = 0)
         val heard = Collections.synchronizedList(mutableListOf<String>())
 
         assertTrue(assessor.startProfiling { status, _ -> heard.add(status) })
 
         assertEquals(an_2.a(18838), assessor.getSessionId())
-        assertTrue(heard.isEmpty())
+        assertEquals(listOf("FAILED"), heard)
     }
 }
