@@ -112,6 +112,7 @@ object Logger {
     }
 
     @JvmStatic
+    @Synchronized
     fun logCounter() {
         logFacade?.apply {
             // activeCount is read from the facade. The message shows it before and after the
