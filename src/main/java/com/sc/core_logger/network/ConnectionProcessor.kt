@@ -77,11 +77,13 @@ class ConnectionProcessor(
             // Suspends on the await extension until OkHttp delivers a response or reports a
             // failure.
             val response = NetworkClient.client.newCall(request).await()
-            if (response.code == 200) {
-                logE("Log queue properly processed and removing from store.")
-                queue.store.removePendingLogs(logStringList)
-            } else {
-                logE("Network error post failed, retrying later..")
+            response.use {
+                if (response.code == 200) {
+                    logE("Log queue properly processed and removing from store.")
+                    queue.store.removePendingLogs(logStringList)
+                } else {
+                    logE("Network error post failed, retrying later..")
+                }
             }
         } catch (e: Exception) {
             // Failures are only logged, and the pending strings stay in the store.
