@@ -31,11 +31,11 @@ data class DateEntity(
     ) : Parcelable {
 
     /**
-     * Uses the stored format as the pattern, so the output depends entirely on what the creator of
-     * this instance supplied.
+     * Uses the stored format as the pattern, or a decoded default when it is null, so the output
+     * otherwise depends on what the creator of this instance supplied.
      */
     fun formatDate(locale: Locale = LocaleConfig.current.locale): String {
-        return parseWithNewTimeZone(format, locale = locale)
+        return parseWithNewTimeZone(format ?: StringLookup.decode(40598), locale = locale)
     }
 
     /**
@@ -101,14 +101,14 @@ data class DateEntity(
     }
 
     fun formatDateTime(): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40602)
         }
         val date = java.sql.Date(value.toLong())
         // The pattern is format followed by a decoded
         // string. It is formatted with the current locale and an explicitly set decoded time zone.
         val fmt = SimpleDateFormat(
-            this.format + StringLookup.decode(40603),
+            this.format.orEmpty() + StringLookup.decode(40603),
             LocaleConfig.current.locale
         )
         fmt.timeZone = TimeZone.getTimeZone(StringLookup.decode(40604))
@@ -130,7 +130,7 @@ data class DateEntity(
     }
 
     fun formatDateTimeProfile(): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40611)
         }
         val date = java.sql.Date(value.toLong())
@@ -232,7 +232,7 @@ data class DateEntity(
     }
 
     fun formatToPatternHHMMSSDDMMYYYY(): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40640)
         }
         val date = java.sql.Date(value.toLong())
@@ -257,7 +257,7 @@ data class DateEntity(
     }
 
     fun getDay(): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40644)
         }
         // day.toInt() needs the decoded pattern to yield only digits. Any other output would throw
@@ -279,7 +279,7 @@ data class DateEntity(
     }
 
     fun getWeekDay(): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40650)
         }
         val date = java.sql.Date(value.toLong())
@@ -297,7 +297,7 @@ data class DateEntity(
         timeZone: TimeZone = TimeZone.getTimeZone(StringLookup.decode(40576)),
         locale: Locale = LocaleConfig.current.locale
     ): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40574)
         }
         val date = java.sql.Date(value.toLong())
@@ -313,7 +313,7 @@ data class DateEntity(
         newTimezone: ZoneId = ZoneId.of(StringLookup.decode(40572)),
         locale: Locale = LocaleConfig.current.locale
     ): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return StringLookup.decode(40570)
         }
 
