@@ -32,7 +32,7 @@ data class GlanceCasaEntity(
     val activateMcyLink: String? = null
 ) : Parcelable{
 
-    // Only three strings are read back; every other field gets a fixed placeholder value.
+    // Only the four written strings are read back; every other field gets a fixed placeholder value.
     constructor(parcel: Parcel) : this(
         parcel.readString()?:an_2.a(32158),
         parcel.readString()?:an_2.a(32158),
@@ -45,17 +45,17 @@ data class GlanceCasaEntity(
         false,
         0,
         emptyList<MoneyEntity>(),
-        MoneyEntity(an_2.a(32159), BigDecimal(0)),
+        parcel.readString().let { amount -> MoneyEntity(parcel.readString() ?: an_2.a(32159), amount?.toBigDecimalOrNull() ?: BigDecimal(0)) },
         emptyList<QuickLinkEntity>(),
         QuickLinkEntity(an_2.a(32160), an_2.a(32161), an_2.a(32162)),
-        parcel.readString()?:an_2.a(32158),
+        null,
     )
 
     /**
-     * Returns the whole accountNumber when it is not empty, and the an_2.a(32180) string when it
-     * is empty.
+     * Returns the last four characters of accountNumber when it is not empty, and the an_2.a(32180)
+     * string when it is empty.
      */
-    fun getAccountNumberLast4() = if (this.accountNumber.isNotEmpty()) this.accountNumber else an_2.a(32180)
+    fun getAccountNumberLast4() = if (this.accountNumber.isNotEmpty()) this.accountNumber.takeLast(4) else an_2.a(32180)
 
     /**
      * Joins the title, the an_2.a(32181) separator and getAccountNumberLast4(); with an empty
@@ -65,7 +65,7 @@ data class GlanceCasaEntity(
 
     /**
      * Writes four strings in this order, and the Parcel constructor reads them back by position,
-     * so its third read fills activateMcyLink.
+     * so its third and fourth reads rebuild totalBalance.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.id)
