@@ -179,6 +179,6 @@ data class Instalment(
     @IgnoredOnParcel
     val notBilledStatus: Boolean by lazy {
         // A null count is not equal to zero, so a plan with no paid count reads as billed.
-        installmentsPaid == BigDecimal.ZERO
+        installmentsPaid?.compareTo(BigDecimal.ZERO) == 0
     }
 }
