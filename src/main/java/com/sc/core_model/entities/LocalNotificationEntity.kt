@@ -39,7 +39,7 @@ data class LocalNotificationEntity(
         return try {
             // Parsing normalises the text: "0042" becomes "42", while "12a" makes toLong throw and
             // the catch below yields null.
-            timestamp?.toLong().toString()
+            timestamp?.toLong()?.toString()
         }catch (e:Exception){
             null
         }
