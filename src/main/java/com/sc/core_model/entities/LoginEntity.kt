@@ -1,7 +1,7 @@
 /*
  * Holds the credentials and client details for one login attempt. Language and captcha default to
  * values from an_2.a, and the later fields are optional. toString builds its text from fixed
- * an_2.a pieces and the field values.
+ * an_2.a pieces and the field values, with the nonce and password masked.
  */
 package com.sc.core_model.entities
 
@@ -29,9 +29,9 @@ data class LoginEntity(
      * text. Unset nullable fields print as "null".
      */
     override fun toString(): String {
-        return an_2.a(17505) + securityNonce +
+        return an_2.a(17505) + "****" +
                 an_2.a(17506) + userId +
-                an_2.a(17507) + password +
+                an_2.a(17507) + "****" +
                 an_2.a(17508) + language +
                 an_2.a(17509) + captcha +
                 an_2.a(17510) + typeOfAuth +
