@@ -64,8 +64,8 @@ data class PelviTorRequestDataEntity(
         
         // If meta_fields is null or empty, both values become null; with a single value, first()
         // and last() return the same element.
-        val localeKey = payload.meta_fields?.firstOrNull()?.values?.first()
-        val localeValue = payload.meta_fields?.firstOrNull()?.values?.last()
+        val localeKey = payload.meta_fields?.firstOrNull()?.values?.firstOrNull()
+        val localeValue = payload.meta_fields?.firstOrNull()?.values?.lastOrNull()
 
         // The pair is wrapped in a one-element ArrayList, so this part is always a list, though
         // only the first meta field is used.
