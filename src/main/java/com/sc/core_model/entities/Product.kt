@@ -23,11 +23,11 @@ interface Product {
     val displayBalanceStatus: BalanceStatusEntity
 
     /**
-     * Key 4003's text followed by the first four characters of displayAccountNumber; a shorter
+     * Key 4003's text followed by the last four characters of displayAccountNumber; a shorter
      * number is used whole.
      */
     val accountNumberLast4: String
-        get() = "${StringLookup.lookup(4003)}${displayAccountNumber.take(4)}"
+        get() = "${StringLookup.lookup(4003)}${displayAccountNumber.takeLast(4)}"
 
     val displayNameWithAccountNumber: String
         get() = "$displayName${StringLookup.lookup(4004)}$accountNumberLast4"
