@@ -1,7 +1,7 @@
 /*
  * Collects impression feedback and submits it as one batch five seconds after the first item
  * arrives while no send job is running. Callers append to the shared pending list, and the
- * launched coroutine submits the whole list and then clears it.
+ * launched coroutine submits a copy of the list and then removes the submitted items.
  */
 package com.sc.core_model.use_cases
 
@@ -22,18 +22,28 @@ class CombineImpressionUseCase(
     var sendJob: Job? = null
 
     fun enqueueFeedback(vararg feedback: CustomerFeedbackEntity) {
+        synchronized(pendingFeedback) {
         pendingFeedback.addAll(feedback)
         // Feedback added while a job is waiting joins that job's batch instead of starting a
         // second timer.
         if (sendJob?.isActive == true) return
 
         sendJob = scope.launch {
-            delay(5_000L) // 5-second debounce
+            while (true) {
+                delay(5_000L) // 5-second debounce
 
-            if (pendingFeedback.isEmpty()) return@launch
+                val batch = synchronized(pendingFeedback) {
+                    if (pendingFeedback.isEmpty()) {
+                        sendJob = null
+                        return@launch
+                    }
+                    ArrayList(pendingFeedback)
+                }
 
-            feedbackRepository.submitOutcomes(pendingFeedback, OutcomeType.IMPRESSION)
-            pendingFeedback.clear()
+                feedbackRepository.submitOutcomes(batch, OutcomeType.IMPRESSION)
+                synchronized(pendingFeedback) { pendingFeedback.subList(0, batch.size).clear() }
+            }
+        }
         }
     }
 
