@@ -1,6 +1,6 @@
 /*
- * Builds the Check3FA object of the 3FA check query from its typename and then the nested
- * fragment, which ThreeFAResponseReader decodes. A null for either throws NullPointerException.
+ * Builds the Check3FA object of the 3FA check query from its typename and then the fragment
+ * held in the same object, which ThreeFAResponseReader decodes. A null for either throws NullPointerException.
  */
 package com.sc.core_network.apollo
 
@@ -11,7 +11,7 @@ internal object Check3FAReader : Function1<ResponseReader, Check3FAQuery.Check3F
       __typename =
       reader.readString(Check3FAQuery.Check3FA.responseFields[0])!!,
       fragments = Check3FAQuery.Check3FA.Fragments(
-          reader.readObject(Check3FAQuery.Check3FA.Fragments.responseFields[0],
+          reader.readFragment(Check3FAQuery.Check3FA.Fragments.responseFields[0],
           ThreeFAResponseReader)!!
       )
   )

@@ -146,7 +146,7 @@ class LinkedSsoPagesTest {
     @Test
     fun theConcordiaPageGetsItsUrlOnceTheThreeFaCheckPasses() {
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            """{"data":{"${StringLookup.lookup(19124)}":{"${StringLookup.lookup(19173)}":"Check3FA","${StringLookup.lookup(20444)}":{"__typename":"ThreeFAResponse","success":true}}}}"""
+            """{"data":{"${StringLookup.lookup(19124)}":{"${StringLookup.lookup(19173)}":"Check3FA","${StringLookup.lookup(20444)}":"ThreeFAResponse","__typename":"ThreeFAResponse","success":true}}}"""
         ))
         val (url, check) = open(link(R.string.deeplink_concordia_webview), R.id.concordiaWebFragment, ConcordiaWebFragment()) { (it as ConcordiaWebViewModel).state }
 
