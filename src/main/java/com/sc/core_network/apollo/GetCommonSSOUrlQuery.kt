@@ -57,7 +57,7 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : Query<GetCommonSSOUrlQuery.
         }
     }
 
-    override fun operationId(): String = QUERY_DOCUMENT
+    override fun operationId(): String = StringLookup.get(1103)
 
     @Throws(IOException::class)
     override fun composeRequestBody(
@@ -96,7 +96,7 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : Query<GetCommonSSOUrlQuery.
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun queryDocument(): String = StringLookup.get(1103)
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * The variables object is ignored here; two queries with equal inputs are equal even though
