@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object InsuranceDetailsDataPaymentDueDateReader: (ResponseReader) -> PaymentDueDate {
   override operator fun invoke(reader: ResponseReader): PaymentDueDate {
     val __typename = reader.readString(PaymentDueDate.fields[0])!!
-    // The !! after readObject makes a missing DateFields fragment throw NullPointerException
+    // The !! after readFragment makes a missing DateFields fragment throw NullPointerException
     // instead of returning null.
-    val dateFields = reader.readObject<DateFields>(PaymentDueDate.ThumbRefFragment.fields[0]!!) {
+    val dateFields = reader.readFragment<DateFields>(PaymentDueDate.ThumbRefFragment.fields[0]!!) {
       reader -> PaymentDueDateDateFieldsReader(reader)
     }!!
     return PaymentDueDate(
