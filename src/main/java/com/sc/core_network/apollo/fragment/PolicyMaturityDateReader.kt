@@ -12,7 +12,7 @@ internal object PolicyMaturityDateReader: (ResponseReader) -> PolicyMaturityDate
     // A null typename or fragment throws NullPointerException at the !! rather than building the
     // result.
     val __typename = reader.readString(PolicyMaturityDate.fields[0])!!
-    val dateFields = reader.readObject<DateFields>(PolicyMaturityDate.ReviewerRefFragment.fields[0]!!) {
+    val dateFields = reader.readFragment<DateFields>(PolicyMaturityDate.ReviewerRefFragment.fields[0]!!) {
       reader -> PolicyMaturityDateDateFieldsReader(reader)
     }!!
     return PolicyMaturityDate(
