@@ -12,7 +12,7 @@ internal object PolicyStartDateReader: (ResponseReader) -> PolicyStartDate {
     val __typename = reader.readString(PolicyStartDate.fields[0])!!
     // The !! turns a null fragment into a NullPointerException, since Fragments needs a non-null
     // DateFields.
-    val dateFields = reader.readObject<DateFields>(PolicyStartDate.PublisherRefFragment.fields[0]!!) {
+    val dateFields = reader.readFragment<DateFields>(PolicyStartDate.PublisherRefFragment.fields[0]!!) {
       reader -> PolicyStartDateDateFieldsReader(reader)
     }!!
     return PolicyStartDate(
