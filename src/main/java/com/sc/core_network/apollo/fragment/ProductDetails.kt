@@ -128,8 +128,8 @@ data class ProductDetails(
             StringLookup.get(10979) + productCode + StringLookup.get(10980) + summary + StringLookup.get(10981)
 
         companion object {
-            // Entry 1 is built with b_2.e from an e_2 wrapping one StringLookup text rather than
-            // with a name-based helper; invoke still reads it at index 1 for summary.
+            // Entry 1 is an inline fragment on the type named by one StringLookup text, read from
+            // the same object; invoke reads it with readFragment for summary.
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10977).let { ResponseField.forString(it, it, null, false, null) },
                 ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(10978)))))
             )
@@ -137,7 +137,7 @@ data class ProductDetails(
             operator fun invoke(reader: ResponseReader): Product2 {
                 return Product2(
                     productCode = reader.readString(RESPONSE_FIELDS[0])!!,
-                    summary = reader.readObject(RESPONSE_FIELDS[1]) {
+                    summary = reader.readFragment(RESPONSE_FIELDS[1]) {
                         Summary2(it)
                     },
                 )
