@@ -12,7 +12,7 @@ internal object RecordAsOffReader: (ResponseReader) -> RecordAsOff {
     // Each read is forced with !!, so a null value throws NullPointerException instead of yielding
     // a RecordAsOff.
     val __typename = reader.readString(RecordAsOff.fields[0])!!
-    val dateFields = reader.readObject<DateFields>(RecordAsOff.CreatorRefFragment.fields[0]!!) {
+    val dateFields = reader.readFragment<DateFields>(RecordAsOff.CreatorRefFragment.fields[0]!!) {
       reader -> RecordAsOffDateFieldsReader(reader)
     }!!
     return RecordAsOff(
