@@ -54,7 +54,7 @@ data class Services(
             // Stays nullable, matching the true flag on responseFields[1].
             val description = reader.readString(responseFields[1])
             // Each list element is read as an object into a Field whose four as* variants are each
-            // read with readObject and may come back null independently; nothing here requires
+            // read with readFragment and may come back null independently; nothing here requires
             // exactly one of them. Inside the nested variant a null subItems list stays null, but
             // a null element in either list makes it!! throw, and the outer !! also throws on a
             // null fields list. Example: a list of two objects yields an ArrayList of two Field
@@ -66,7 +66,7 @@ data class Services(
                         label = fieldReader.readString(Field.fields[1])!!,
                         type = fieldReader.readString(Field.fields[2])!!,
                         description = fieldReader.readString(Field.fields[3]),
-                        asStringItem = fieldReader.readObject(Field.fields[4]) { stringReader ->
+                        asStringItem = fieldReader.readFragment(Field.fields[4]) { stringReader ->
                             StringItem2(
                                 name = stringReader.readString(StringItem2.fields[0])!!,
                                 label = stringReader.readString(StringItem2.fields[1])!!,
@@ -75,7 +75,7 @@ data class Services(
                                 hint = stringReader.readString(StringItem2.fields[4])
                             )
                         },
-                        asBooleanItem = fieldReader.readObject(Field.fields[5]) { booleanReader ->
+                        asBooleanItem = fieldReader.readFragment(Field.fields[5]) { booleanReader ->
                             BooleanItem(
                                 name = booleanReader.readString(BooleanItem.fields[0])!!,
                                 label = booleanReader.readString(BooleanItem.fields[1])!!,
@@ -85,7 +85,7 @@ data class Services(
                                 enabled = GraphqlBooleanReader.readBoolean(booleanReader, BooleanItem.fields[5])
                             )
                         },
-                        asStringErrorItem = fieldReader.readObject(Field.fields[6]) { stringReader ->
+                        asStringErrorItem = fieldReader.readFragment(Field.fields[6]) { stringReader ->
                             StringErrorItem(
                                 name = stringReader.readString(StringErrorItem.fields[0])!!,
                                 label = stringReader.readString(StringErrorItem.fields[1])!!,
@@ -96,7 +96,7 @@ data class Services(
                                 message = stringReader.readString(StringErrorItem.fields[6])!!
                             )
                         },
-                        asNestedItem = fieldReader.readObject(Field.fields[7]) { nestedReader ->
+                        asNestedItem = fieldReader.readFragment(Field.fields[7]) { nestedReader ->
                             AsNestedItem(
                                 name = nestedReader.readString(AsNestedItem.fields[0])!!,
                                 label = nestedReader.readString(AsNestedItem.fields[1])!!,
@@ -107,7 +107,7 @@ data class Services(
                                     listItemReader2.readObject { subItemReader ->
                                         SubItem(
                                             name = subItemReader.readString(SubItem.fields[0])!!,
-                                            asStringItem1 = subItemReader.readObject(SubItem.fields[1]) { subReader ->
+                                            asStringItem1 = subItemReader.readFragment(SubItem.fields[1]) { subReader ->
                                                 SubItem2(
                                                     name = subReader.readString(SubItem2.fields[0])!!,
                                                     label = subReader.readString(SubItem2.fields[1])!!,
