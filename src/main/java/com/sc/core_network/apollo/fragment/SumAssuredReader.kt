@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object SumAssuredReader: (ResponseReader) -> SumAssured {
   override operator fun invoke(reader: ResponseReader): SumAssured {
     val __typename = reader.readString(SumAssured.fields[0])!!
-    // A null from readObject throws NullPointerException at the !!, since Fragments accepts only a
+    // A null from readFragment throws NullPointerException at the !!, since Fragments accepts only a
     // non-null DisplayBalanceFields.
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(SumAssured.SponsorRefFragment.fields[0]!!) {
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(SumAssured.SponsorRefFragment.fields[0]!!) {
       reader -> SumAssuredDisplayBalanceFieldsReader(reader)
     }!!
     return SumAssured(
