@@ -72,17 +72,17 @@ class CSLAuthorizationInterceptor(
                         .replace(StringLookup.get(797), StringLookup.get(796), false)
                 }
             addHeader(StringLookup.get(798), localeAwareAgent)
-            // addHeader appends rather than replaces, so this value sits alongside the one for the
+            // header replaces rather than appends, so this value overrides the one for the
             // same name added above.
             if (CSLApiMapping.AuthResume.subLink.matchesPath(originalRequest.url.pathSegments) ||
                 CSLApiMapping.UnifiedSignupUnlink.subLink.matchesPath(originalRequest.url.pathSegments)
             ) {
-                addHeader(
+                header(
                     StringLookup.get(790),
                     StringLookup.get(799)
                 )
             } else {
-                addHeader(
+                header(
                     StringLookup.get(790),
                     StringLookup.get(791)
                 )
