@@ -24,6 +24,6 @@ class AwaitCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        continuation.resume(response, onCancellation = {})
+        continuation.resume(response, onCancellation = { response.close() })
     }
 }
