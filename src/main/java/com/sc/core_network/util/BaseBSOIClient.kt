@@ -136,6 +136,7 @@ abstract class BaseBSOIClient(
             // read.
             if (response.code != HttpURLConnection.HTTP_OK) {
                 if (disableErrorDialog == false) errorHandler.handleNon200Response(endpoint, response)
+                response.close()
                 return@withContext ApiResult.ErrorResult(
                     BSOIException(
                         null,
@@ -146,7 +147,7 @@ abstract class BaseBSOIClient(
             }
 
             // A missing body yields a NullPointerException result rather than throwing.
-            val responseBodyString = response.body?.byteStream()?.bufferedReader()?.readText()
+            val responseBodyString = response.body?.byteStream()?.bufferedReader()?.use { it.readText() }
                 ?: return@withContext ApiResult.ErrorResult(NullPointerException())
             val fullResponse =
                 Gson().fromJson(responseBodyString, responseType::class.java)
