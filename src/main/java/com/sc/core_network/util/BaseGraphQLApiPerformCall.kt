@@ -36,8 +36,6 @@ internal suspend fun <T, D> BaseGraphQLApi.performCallInternal(
         // Log GraphQL errors (even if data exists, errors may be present)
         response.errors?.firstOrNull()?.message?.let { msg ->
             Logger.error(StringDecryptor.decrypt(46818) + msg + separator + operationName)
-
-            mapError(response)
         }
 
         // Try to extract data
