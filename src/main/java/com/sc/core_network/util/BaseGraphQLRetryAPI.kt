@@ -20,6 +20,7 @@ import app.session3.isHtml
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import app.i18n.Translations
 
@@ -45,8 +46,15 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
                 )
             } else {
                 // Parsed outside the try, so malformed JSON throws out of parseResponse instead of
-                // being logged.
-                val jsonObject2 = JSONObject(responseText)
+                // being logged, unless the status is 5xx, which becomes an HTTP error.
+                val jsonObject2 = try {
+                    JSONObject(responseText)
+                } catch (e: JSONException) {
+                    if (response.code !in 500..599) throw e
+                    return ApiResult.ErrorResult(
+                        HttpException(code = response.code, message = Translations.translate(StringLookup.get(22411)))
+                    )
+                }
                 try {
                     val jsonObject = jsonObject2.getJSONArray(StringLookup.get(22403))
                     // An empty array falls through to the data branch. So does any exception
