@@ -18,7 +18,7 @@ suspend fun Call.await(): Response {
     return suspendCancellableCoroutine { continuation ->
         val callback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response)
+                continuation.resume(response) { response.close() }
             }
 
             override fun onFailure(call: Call, e: IOException) {
