@@ -28,9 +28,9 @@ fun formatWithFallback(text: String): String {
     val nomBspTags = StringDecryptor.decrypt(32010)
     // Every occurrence of the decrypted tag becomes the single character with code 160.
     val cleaned = text.replace(nomBspTags, 160.toChar().toString());
-    // ifEmpty inserts cleaned only when noData is empty, and noData otherwise. The unmodified text
+    // ifEmpty inserts noData only when cleaned is empty, and cleaned otherwise. The unmodified text
     // appears earlier in the result either way.
-    return StringDecryptor.decrypt(32011) + text + StringDecryptor.decrypt(32012) + (noData.ifEmpty { cleaned }) + StringDecryptor.decrypt(32013)
+    return StringDecryptor.decrypt(32011) + text + StringDecryptor.decrypt(32012) + (cleaned.ifEmpty { noData }) + StringDecryptor.decrypt(32013)
 }
 
 fun sanitizeInput(input: String): String {
