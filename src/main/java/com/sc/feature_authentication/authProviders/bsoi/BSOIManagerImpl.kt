@@ -201,12 +201,18 @@ class BSOIManagerImpl(
             val gson = Gson()
 
             // The whole body is read as text and parsed into Non200Response, and a missing body
-            // leaves errorResponse null. Malformed JSON throws before the status switch runs, so
-            // even a 401 then shows only the generic dialog and does not log out.
+            // leaves errorResponse null. Malformed JSON also leaves errorResponse null, so the
+            // status switch still runs.
             val errorResponse = originalResponse.body?.byteStream()
                 ?.bufferedReader()
                 ?.readText()
-                ?.let { gson.fromJson(it, Non200Response::class.java) }
+                ?.let {
+                    try {
+                        gson.fromJson(it, Non200Response::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
+                }
 
             // A 303 on LOGIN opens the locked-account screen, a 303 on any other endpoint shows a
             // dialog, a 401 logs out with no dialog, and every other status shows the generic
