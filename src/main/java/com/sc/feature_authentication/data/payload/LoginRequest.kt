@@ -26,21 +26,21 @@ data class LoginRequest (
     val platform: String? = null
 ):Parcelable{
     /**
-     * Concatenates every field, password and key included, in declaration order, with one
+     * Concatenates every field, with password and key masked, in declaration order, with one
      * StringLookup fragment leading and one after each field; null values appear as the text null.
      */
     override fun toString(): String {
         return StringLookup.get(46716) +
                 securityNonce + StringLookup.get(46717) +
                 userId + StringLookup.get(46718) +
-                password + StringLookup.get(46719) +
+                "****" + StringLookup.get(46719) +
                 language + StringLookup.get(46720) +
                 captcha + StringLookup.get(46721) +
                 typeOfAuth + StringLookup.get(46722) +
                 appVersion + StringLookup.get(46723) +
                 touchIDSupportFlag + StringLookup.get(46724) +
                 preLoginIdentifier + StringLookup.get(46725) +
-                key +
+                "****" +
                 StringLookup.get(46726)
     }
 }
