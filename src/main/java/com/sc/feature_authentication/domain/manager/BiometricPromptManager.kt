@@ -200,8 +200,8 @@ open class BiometricPromptManager(
     }
 
     suspend fun setBiometricsRegistrationPromptShown() {
-        // Stores false under promptShownKey.
-        userDataStoreManager.primaryDataStore.edit { it[promptShownKey] = false }
+        // Stores true under promptShownKey.
+        userDataStoreManager.primaryDataStore.edit { it[promptShownKey] = true }
     }
 
     suspend fun setIsBiometricRegistered() {
