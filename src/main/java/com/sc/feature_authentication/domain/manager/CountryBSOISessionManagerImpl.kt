@@ -182,6 +182,7 @@ class CountryBSOISessionManagerImpl(
     firstName = null
     lastName = null
     phoneNumber = null
+    emailAddress = null
     lastLoginTime = null
     branchCode = null
     accountNumber = null
@@ -203,6 +204,7 @@ class CountryBSOISessionManagerImpl(
     ccLogin = null
     emailAddress2 = null
     employee = null
+    concordiaEnabled = null
   }
 
   /**
