@@ -74,7 +74,7 @@ class PreLoginPullBaseNotificationUseCase(
             // the soft-token topic give null.
             val notifications: List<LocalNotificationEntity>? =
                 data.filter { it[requiredKey] != null && it[topicKey] == NotificationTopic.SOFT_TOKEN.value }
-                    .filterNot { it[StringDecryptor.decrypt(43656)].toString().isBlank() }
+                    .filterNot { it[StringDecryptor.decrypt(43656)]?.toString().isNullOrBlank() }
                     .sortedWith(PushTimestampComparator())
                     .map { NotificationHubMessageEntity(it).mapToLocalNotificationEntity() }
                     .takeIf { it.isNotEmpty() }
