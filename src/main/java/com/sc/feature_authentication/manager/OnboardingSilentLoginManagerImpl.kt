@@ -363,7 +363,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
         // A null analytics config passes a null environment to Identity.syncIdentifier.
         val analyticsConfig = appConfigProvider.analyticsConfig
         // Set the AA identities
-        Identity.syncIdentifier(analyticsConfig?.environment, tokenStore.getSessionId(), VisitorID.AuthenticationState.AUTHENTICATED)
+        Identity.syncIdentifier(analyticsConfig?.environment, profileId, VisitorID.AuthenticationState.AUTHENTICATED)
     }
 
     /**
