@@ -160,8 +160,8 @@ open class OtpManagerImpl : OtpFlow {
             // cached for its URL, e.g. a 200 after a 200 but not a 200 after a 401.
             val match = responsesByKey[response.request.url.toString()]
             if (match != null && response.code == match.code) {
-                var body: String? = response.body?.string()
-                // An empty re-read falls back to the text cached for that URL by getResponseBody.
+                var body: String? = runCatching { response.body?.string() }.getOrNull()
+                // An empty or failed re-read falls back to the text cached for that URL by getResponseBody.
                 if (body.isNullOrEmpty()) body = otpHeaders[response.request.url.toString()]
                 response = response.newBuilder().body(
                     (body ?: StringDecryptor.decrypt(29561)).toResponseBody(
@@ -515,12 +515,13 @@ open class OtpManagerImpl : OtpFlow {
                     val url = request.url
                     val method = request.method
                     val headers = request.headers
-                    // The replay copies URL, method (GET or POST), headers and body, then adds the
+                    // The replay copies URL, method, headers and body, then adds the
                     // OTP header only when it is non-empty.
                     val builder = Request.Builder().url(url)
                     when (method) {
                         Method.GET.name -> builder.get()
                         Method.POST.name -> body?.let { builder.post(it) }
+                        else -> builder.method(method, body)
                     }
                     builder.headers(headers)
                     if (otpHeader.isNotEmpty()) builder.addHeader(
