@@ -1,6 +1,6 @@
 /*
  * Shows the OTP entry screen as a full-screen dialog and, when SMS retrieval is on, fills in and
- * submits the code from an incoming SMS. A broadcast receiver registered in onCreate waits for the
+ * submits the code from an incoming SMS. A broadcast receiver registered in onCreateView waits for the
  * retrieval broadcast and launches the consent prompt it carries through consentLauncher. The
  * launcher's result callback parses the SMS text into a code of otpConfig digits and submits it
  * through OTPViewModel. The Compose UI built in onCreateView sends user actions and closing to the
@@ -106,13 +106,11 @@ open class OTPScreenFragment(
                                 if (senderIdPlusOtp.startsWith(senderId)) {
                                     senderIdPlusOtp.split(StringLookup.get(31711)).let { list ->
                                         val receivedSenderId = list.first()
-                                        // the numeric value is printed as a double, so the trailing ".0" is dropped
-                                        val receivedOtp = list.last().toDouble()
-                                            .toString().dropLast(2)
-                                        // Both parts must match; a code with a leading zero loses
-                                        // it in the Double conversion, so 012345 becomes 12345 and
-                                        // fails the length check.
-                                        if (receivedSenderId == senderId && receivedOtp.length == otpLength) {
+                                        // the code is kept as text so leading zeros are preserved
+                                        val receivedOtp = list.last()
+                                        // Both parts must match, and the code must be otpLength
+                                        // digits.
+                                        if (receivedSenderId == senderId && receivedOtp.length == otpLength && receivedOtp.all { it.isDigit() }) {
                                             otpMessage = receivedOtp
                                         }
                                     }
@@ -157,7 +155,7 @@ open class OTPScreenFragment(
                         Logger.error("${StringLookup.get(18445)}$ex", ex)
                     }
                 }
-                // The same consent request made in onCreate repeats after every matching
+                // The same consent request made in onCreateView repeats after every matching
                 // broadcast, whatever the status, and is skipped once the fragment has no context.
                 this@OTPScreenFragment.context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
             }
@@ -168,6 +166,16 @@ open class OTPScreenFragment(
         super.onCreate(savedInstanceState)
         // The screen is tracked each time onCreate runs, including after recreation.
         StandardAnalytics.getInstance().trackScreen(AppKey.OTPScreen.value)
+
+        setStyle(STYLE_NORMAL, com.sc.ui_components.R.style.FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setStyle(STYLE_NORMAL, com.sc.ui_components.R.style.FullScreenDialog)
         if (smsRetrieverEnabled) {
             val filter = IntentFilter(StringLookup.get(44081))
             // The receiver is registered with a permission from the lookup table, so only senders
@@ -182,16 +190,6 @@ open class OTPScreenFragment(
             )
             context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
         }
-
-        setStyle(STYLE_NORMAL, 1)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        setStyle(STYLE_NORMAL, com.sc.ui_components.R.style.FullScreenDialog)
         // Details are loaded each time the view is created, before the Compose content is set.
         otpViewModel.loadOtpDetails()
         return FragmentInsetsComposeView(requireContext()).apply {
@@ -229,8 +227,8 @@ open class OTPScreenFragment(
         // Resets the shared OtpState attempt counter so the next OTP screen starts from zero.
         OtpState.attempts = 0
         try {
-            // Registration happens in onCreate but removal here, so when smsRetrieverEnabled is
-            // false, or the view is destroyed a second time, unregistering throws and is ignored.
+            // Registration happens in onCreateView and removal here, so when smsRetrieverEnabled
+            // is false, unregistering throws and is ignored.
             context?.unregisterReceiver(smsVerificationReceiver)
         } catch (ex: IllegalArgumentException) {
             // the receiver was not registered
