@@ -9,6 +9,7 @@ package com.sc.feature_authentication.service
 
 import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.LifecycleService
@@ -39,14 +40,24 @@ class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
      * carries the latest timer result, not the emitted list.
      */
     private var cachedApps: ArrayList<AppInfo> = arrayListOf()
+    private var queryTimer: Timer? = null
+    private var isObserving = false
 
     override fun onCreate() {
         super.onCreate()
-        Timer().schedule(AppQueryTask(this),0,queryIntervalMs)
+        queryTimer = Timer().apply { schedule(AppQueryTask(this@UntrustedScreenReadersService),0,queryIntervalMs) }
+    }
+
+    override fun onDestroy() {
+        queryTimer?.cancel()
+        queryTimer = null
+        super.onDestroy()
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (!isObserving) {
+        isObserving = true
         lifecycleScope.launch {
-            AppListHolder.appListLive.observeForever { apps ->
+            AppListHolder.appListLive.observe(this@UntrustedScreenReadersService) { apps ->
                 if (!isActiveActivity(errorActivityClass)) {
                     if (apps.isNotEmpty()) {
                         val errorActivityIntent = Intent(applicationContext, errorActivityClass).apply {
@@ -61,6 +72,7 @@ class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
                     }
                 }
             }
+        }
         }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -93,8 +105,12 @@ class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
                 val packageName = service.substring(0, service.indexOf(StringLookup.decrypt(14663)))
                 // The label is loaded from the installed application's info, so each AppInfo pairs
                 // the package with a display name.
-                val appLabel = packageManager.getApplicationInfo(packageName, 131072)
-                    .loadLabel(packageManager).toString()
+                val appLabel = try {
+                    packageManager.getApplicationInfo(packageName, 131072)
+                        .loadLabel(packageManager).toString()
+                } catch (e: PackageManager.NameNotFoundException) {
+                    continue
+                }
                 // 将包名和备注名添加到列表中
                 serviceAppLabels.add(AppInfo(packageName, appLabel = appLabel))
             }
