@@ -35,7 +35,7 @@ class DeviceSecurityErrorActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Each list the observer receives replaces the whole held value; it is not merged with the
         // previous one.
-        AppListHolder.appListLive.observeForever(object : Observer<List<AppInfo>> {
+        AppListHolder.appListLive.observe(this, object : Observer<List<AppInfo>> {
             override fun onChanged(value: List<AppInfo>) {
                 untrustedScreenReadersState.value = value
             }
