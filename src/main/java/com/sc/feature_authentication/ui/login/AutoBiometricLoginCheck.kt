@@ -9,6 +9,8 @@
 package com.sc.feature_authentication.ui.login
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.shell.NotificationInboxManager
@@ -30,7 +32,10 @@ import org.koin.core.component.get
  * once when it enters composition); the check cancels itself once it has fired.
  */
 fun LoginViewModel.checkAutoBiometricLogin(fragment: Fragment) {
-    viewModelScope.launch(block = AutoBiometricLoginCheck(this, fragment))
+    val job = viewModelScope.launch(block = AutoBiometricLoginCheck(this, fragment))
+    fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+    })
 }
 
 /**
