@@ -400,28 +400,6 @@ class HKBiometricBehavior(
                         }
                     }
 
-
-                    dialogManager.show(
-                        config = DialogConfig(
-                            title = stringProvider.get(
-                                an_2.a(16821)
-                            ),
-                            content = stringProvider.get(
-                                an_2.a(16801)
-                            ),
-                            icon = ProtonIcons.CheckCircle,
-                            dialogMode = DialogMode.Info,
-                            btnList = listOf(
-                                stringProvider.get(
-                                    an_2.a(16802)
-                                )
-                            ),
-                            tag = an_2.a(16825)
-                        )
-                    ) {
-                        cont.resume(true)
-                    }
-
                 }
 
                 // Single-button error dialog that always completes.
