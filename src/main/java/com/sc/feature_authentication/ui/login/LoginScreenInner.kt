@@ -385,10 +385,10 @@ fun LoginScreenInner(
         onIconClick = {
             // Each retry raises retryCount and copies it into retryCountData. Maintenance stays
             // flagged while the count is below 10, so the 10th retry (count 10) clears it.
-            // retryLogin is set only when the maintenance State read here is already false.
+            // retryLogin is set only when the maintenance flag just written is false.
             viewModel._retryCounter.value = ++viewModel.shouldRetryCount
             viewModel.showGlobalDialog.value = viewModel._retryCounter.value!! < 10
-            if (!appUnderMaintenanceEnable.value) {
+            if (!viewModel.showGlobalDialog.value) {
                 viewModel.shouldRetrySignalCapture.value = true
             }
         },
