@@ -17,6 +17,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -69,7 +70,10 @@ fun AuthNavigation(
     // Stored on the model so the model's own navigation calls act on this same graph.
     model.navController = navController
 
-    navController.addOnDestinationChangedListener(model.destinationChangedListener)
+    DisposableEffect(navController) {
+        navController.addOnDestinationChangedListener(model.destinationChangedListener)
+        onDispose { navController.removeOnDestinationChangedListener(model.destinationChangedListener) }
+    }
 
     // initialRoute is a flow that starts as null here, so the graph waits until a real route is
     // emitted.
@@ -83,7 +87,10 @@ fun AuthNavigation(
     // below from throwing.
     if (!initialRoute.isNullOrEmpty()) {
         // Passes each destination change of this graph to BackStackListener.
-        navController.addOnDestinationChangedListener(BackStackListener)
+        DisposableEffect(navController) {
+            navController.addOnDestinationChangedListener(BackStackListener)
+            onDispose { navController.removeOnDestinationChangedListener(BackStackListener) }
+        }
         AnimatedNavHost(
             navController,
             initialRoute!!,
@@ -119,8 +126,8 @@ fun AuthNavigation(
                     IntroSliderScreen(navController, model)
                 }
             }
-            // Welcome slides in leftward and out rightward unless the transition starts from
-            // Welcome itself, and returning to it by a pop always slides right.
+            // Welcome slides in leftward and out rightward unless the other end of the transition
+            // is Welcome itself, and returning to it by a pop always slides right.
             composable(
                 Routes.Welcome.route,
                 enterTransition = {
@@ -131,7 +138,7 @@ fun AuthNavigation(
                     }
                 },
                 exitTransition = {
-                    if (initialState.destination.route != Routes.Welcome.route) {
+                    if (targetState.destination.route != Routes.Welcome.route) {
                         slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right)
                     } else {
                         null
