@@ -335,12 +335,15 @@ class LoginViewModel : BaseLoginViewModel(),
 
     /**
      * Moves the state to Loading, possibly straight to post-login, through handlePostponeLogin,
-     * then runs the authenticated processing in its own coroutine.
+     * then runs the authenticated processing in its own coroutine unless handlePostponeLogin
+     * already started it (stored credentials).
      */
     fun biometricGenericErrorDialogClose() {
         handlePostponeLogin()
-        viewModelScope.launch {
-            processAuthenticated()
+        if (!hasStoredCredentials()) {
+            viewModelScope.launch {
+                processAuthenticated()
+            }
         }
     }
 
