@@ -94,7 +94,7 @@ fun LoginButtonWithBiometrics(
           modifier = Modifier
             .semantics { contentDescription = StringLookup.lookup(10645) }
             .size(22.dp, 22.dp),
-          color = ThemeColor.ResourceColor.WhiteRes.composeColor()
+          color = ThemeColor.ResourceColor.BlackRes.composeColor()
         )
       }  else {
         Text(
