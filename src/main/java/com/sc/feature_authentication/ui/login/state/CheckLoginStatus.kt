@@ -63,7 +63,8 @@ import androidx.compose.ui.semantics.contentDescription
 
 /**
  * The fragment is needed to start external activities and soft-token activation, and
- * onResetPasswordClick is called only from the invalid-account dialog's primary button.
+ * onResetPasswordClick is called from the invalid-account dialog's primary button and the
+ * locked-account Reset button.
  */
 @Composable
 fun CheckLoginStatus(
@@ -146,7 +147,8 @@ fun CheckLoginStatus(
                 )
             } else if (lockedAccountMode == StringLookup.lookup(3076)) {
                 // The body puts in the customer service number from AppConfig2, formatted by formatWithFallback.
-                // Reset only records AccountLockedReset, while Cancel calls viewModel.reset() and
+                // Reset records AccountLockedReset, hands off through onResetPasswordClick and then
+                // calls viewModel.reset(), while Cancel calls viewModel.reset() and
                 // then tracks the cancel.
                 ProtonBottomSheetDialogContent(
                     icon = ProtonIcons.Lock,
@@ -160,6 +162,8 @@ fun CheckLoginStatus(
                     iconSize = 50.dp,
                     onPrimaryButtonClick = {
                         OperationAnalyticsID.AccountLockedReset.trackOperationFields()
+                        onResetPasswordClick()
+                        viewModel.reset()
                     },
                     onSecondaryButtonClick = {
                         viewModel.reset()
