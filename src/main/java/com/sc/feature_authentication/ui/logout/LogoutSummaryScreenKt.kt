@@ -56,6 +56,9 @@ import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
+private val loggedOutViewModels: MutableSet<LogoutSummaryViewModel> =
+    java.util.Collections.newSetFromMap(java.util.WeakHashMap<LogoutSummaryViewModel, Boolean>())
+
 @Composable
 fun LogoutSummaryScreen(
     viewModel: LogoutSummaryViewModel = koinViewModel(),
@@ -67,10 +70,12 @@ fun LogoutSummaryScreen(
     // Summary pass; nothing in this file sets it back to false.
     var goToLoginScreen by remember { mutableStateOf(false) }
 
-    // Keyed on Unit, so logout starts once per entry into composition rather than on every
-    // recomposition.
+    // Keyed on Unit and tracked per view model, so logout starts once per view model rather than
+    // on every recomposition or configuration change.
     LaunchedEffect(Unit) {
-        viewModel.logout()
+        if (loggedOutViewModels.add(viewModel)) {
+            viewModel.logout()
+        }
     }
     when (npsSurveyEvent) {
         NpsSurveyEvent.Skipped -> TrustmarkSpinner()
