@@ -48,6 +48,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -309,13 +310,13 @@ fun NpsSurveyScreen(
                         // Drawn on top of the step while the view model reports Submitting.
                         TrustmarkSpinner(modifier = Modifier.semantics { testTagsAsResourceId = true })
                     }
-                    is NpsSurveyUiState.Answered -> {
+                    is NpsSurveyUiState.Answered -> LaunchedEffect(uiState) {
                         // After the close button, Answered leads to logout; after the primary
                         // button, it leads to the completion step. Hidden always logs out, and any
                         // other state leaves step 2 as it is.
                         if (goToLogoutSummary.value) logoutConfirmed(npsSurveyViewModel) else screenIndex.value = 3
                     }
-                    is NpsSurveyUiState.Hidden -> logoutConfirmed(npsSurveyViewModel)
+                    is NpsSurveyUiState.Hidden -> LaunchedEffect(uiState) { logoutConfirmed(npsSurveyViewModel) }
 
                     else -> {}
                 }
