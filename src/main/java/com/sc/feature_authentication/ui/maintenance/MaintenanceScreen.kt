@@ -84,6 +84,7 @@ fun MaintenanceScreen(header: String, errorDesc: String, onClick : () -> Unit) {
 
         Spacer(
             modifier = Modifier
+                .fillMaxWidth()
                 .height(1.dp)
                 .background(ResourceColor.WhiteLightRes.composeColor())
         )
