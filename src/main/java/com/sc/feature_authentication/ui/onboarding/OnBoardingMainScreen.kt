@@ -473,11 +473,11 @@ fun reportScrolledToBottom(
     isAtBottom: (isAtBottom: Boolean) -> Unit
 ) {
     // With zero height, nothing is reported until scrollY is non-zero. After that the result is
-    // true while currentY is less than scrollHeight. For example, scrollY 800, currentY 300 and
-    // scrollHeight 1200 report true.
+    // true while currentY plus scrollY is less than scrollHeight. For example, scrollY 800,
+    // currentY 300 and scrollHeight 1200 report true.
     if (height == 0) {
         if ((scrollY != 0)) {
-            if (currentY < scrollHeight) {
+            if ((currentY + scrollY) < scrollHeight) {
                 isAtBottom(true)
             } else isAtBottom(false)
         }
