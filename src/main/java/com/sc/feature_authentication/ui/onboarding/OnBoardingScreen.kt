@@ -119,15 +119,15 @@ fun DigitalCodeInputField(
     // error fallback sees the latest value.
     val otpState by onBoardingViewModel.titleState.collectAsState()
 
-    // On an error with nothing typed locally, the field takes the value last collected from
-    // titleState and, in the same pass, overwrites titleState with decrypt(11360). In every other
-    // case content is kept as it is. This is the path by which a code stored by
+    // When an error arrives with nothing typed locally, the field takes the value last collected
+    // from titleState and, in the same pass, overwrites titleState with decrypt(11360). In every
+    // other case content is kept as it is. This is the path by which a code stored by
     // DigitalCodeInputSection can reappear in the slots.
-    content = if (isError && content.isEmpty()) {
-        onBoardingViewModel.titleState.value = StringDecryptor.decrypt(11360)
-        otpState
-    } else {
-        content
+    LaunchedEffect(isError) {
+        if (isError && content.isEmpty()) {
+            content = otpState
+            onBoardingViewModel.titleState.value = StringDecryptor.decrypt(11360)
+        }
     }
 
     // Runs once per entry into composition. The 100 ms wait gives the hidden field time to be
