@@ -114,11 +114,14 @@ internal suspend fun OnBoardingViewModel.submitCredentials() {
                 refreshTime = Instant.now().toEpochMilli().toString()
                 // Persist session metadata
                 sessionState.customerId = username.value
-                sessionState.sessionId = password.value
+                sessionState.sessionId = tmxSessionId
                 // Hide the loading spinner after all state is persisted
                 hideLoading()
                 // Signal the UI layer that submission succeeded
                 onBoardingEvent.value = OnBoardingEvent.Submitted
+            } ?: run {
+                hideLoading()
+                onBoardingEvent.value = OnBoardingEvent.Idle
             }
         }
 
