@@ -115,11 +115,13 @@ fun EnableBiometricScreen(
   // Handles possible dialog actions based on biometric authentication step
   when (val value = state) {
     is OnBoardingAction.Cancel -> {
-      // This branch runs whenever a composition sees the Cancel state. The state is reset first,
-      // and then the controller goes to the screen that BIOMETRIC.next names.
-      model.resetState()
+      // An effect runs once when a composition first sees the Cancel state. The state is reset
+      // first, and then the controller goes to the screen that BIOMETRIC.next names.
+      LaunchedEffect(value) {
+        model.resetState()
 
-      controller.navigate(OnBoardingJourneyScreens.BIOMETRIC.next)
+        controller.navigate(OnBoardingJourneyScreens.BIOMETRIC.next)
+      }
     }
 
     is OnBoardingAction.Open -> {
