@@ -160,6 +160,8 @@ fun OnBoardingContactContent(
     // current composition.
     var errorEntity: ErrorEntity? = null
 
+    var navigationError by remember { mutableStateOf<ErrorEntity?>(null) }
+
     // Restore previously entered values when the fields are still empty
     LaunchedEffect(Unit) {
         // Runs once when the screen enters composition: the button is disabled and the CONTACT
@@ -174,6 +176,12 @@ fun OnBoardingContactContent(
         // A rememberSaveable value already restored after a configuration change is non-blank, so
         // it wins over the view model copy.
         selectedPhoneRegionCode = if (selectedPhoneRegionCode.isBlank()) onBoardingViewModel.savedPhoneRegionCode.value else selectedPhoneRegionCode
+        if (selectedCountryCode == defaultPhoneCountryCode) {
+            supportedPhoneRegionItems.find { it.regionName == onBoardingViewModel.savedPhoneRegionCode.value }?.let {
+                selectedCountryCode = it.regionCode
+                selectedPhoneRegionCode = it.regionName
+            }
+        }
     }
 
     // Recomputed on every recomposition from the current text and the selected region, so typing,
@@ -226,10 +234,18 @@ fun OnBoardingContactContent(
             onBoardingViewModel.resetState()
             // A Navigate state carries an error whose code and message feed the same pop-up as
             // effect errors, after the effect and view model state are cleared.
-            errorEntity = ErrorEntity(navigation.data.code, navigation.data.detail)
-            showError = true
+            navigationError = ErrorEntity(navigation.data.code, navigation.data.detail)
+            // resetState leaves navigationState alone, so it is consumed here; otherwise this
+            // branch reopens the pop-up after every dismissal.
+            onBoardingViewModel.navigationState.value = null
         }
         else -> Unit
+    }
+
+    // Kept across recompositions so the Cancel effect set above does not hide it again.
+    navigationError?.let {
+        errorEntity = it
+        showError = true
     }
 
     // Shown while the view model flag is true; both dismissal and selection go through callbacks
@@ -483,6 +499,7 @@ fun OnBoardingContactContent(
                 onBoardingViewModel.effect.value = OnboardingEffect.Cancel
                 onBoardingViewModel.resetState()
                 showError = false
+                navigationError = null
                 if (errorEntity?.errorCode in listOf(
                         an_2.a(40530),
                         an_2.a(40531),
