@@ -117,15 +117,15 @@ fun CreateLoginCredentialContent(
     // Only username and password must be non-blank here; the confirmation is covered by
     // passwordsMatch instead.
     val areFormFieldsFilled = username.isNotBlank() && password.isNotBlank()
-    // Both validation flags must be true and both response errors empty; any server message for
+    // Both validation flags must be false and both response errors empty; any server message for
     // either field blocks the button.
-    val allChecksPassed = usernameValidationError && passValidationError &&
+    val allChecksPassed = !usernameValidationError && !passValidationError &&
             passTopValidationError.isEmpty() && usernameTopValidationError.isEmpty()
     // For example, "abc" and "abc" match, while "abc" and "abc " do not, since the comparison is
     // exact.
     val passwordsMatch = password == passwordConfirm
 
-    // Example: username "amy", password "p1" and confirm "p1", with both flags true and both
+    // Example: username "amy", password "p1" and confirm "p1", with both flags false and both
     // response errors "", gives true. Clearing the username gives false.
     bottomBtnEnabled.value = areFormFieldsFilled && allChecksPassed && passwordsMatch
     // This value is sent on every composition, and enableBottomButton(isFormValid) inside the
