@@ -68,16 +68,18 @@ fun EtcTaskOverviewScreen(
         is OnBoardingNavigation.Back -> null
 
         is OnBoardingNavigation.Message -> {
-            //Clear the state held by the view model
-            onBoardingViewModel.clearState()
-            //Navigate to the route
-            onboardingContent.message?.let {
-                if (it.equals(an_2.a(9023), ignoreCase = true)) {
-                    navController.navigate(OnBoardingJourneyScreens.ETC.next)
-                } else {
-                    navController.navigate(OnBoardingJourneyScreens.HARDSTOP.route)
-                }
-            } ?: navController.navigate(OnBoardingJourneyScreens.HARDSTOP.route)
+            LaunchedEffect(onboardingContent) {
+                //Clear the state held by the view model
+                onBoardingViewModel.clearState()
+                //Navigate to the route
+                onboardingContent.message?.let {
+                    if (it.equals(an_2.a(9023), ignoreCase = true)) {
+                        navController.navigate(OnBoardingJourneyScreens.ETC.next)
+                    } else {
+                        navController.navigate(OnBoardingJourneyScreens.HARDSTOP.route)
+                    }
+                } ?: navController.navigate(OnBoardingJourneyScreens.HARDSTOP.route)
+            }
             // This branch only navigates, so it yields no error entity for the popup.
             null
         }
