@@ -304,10 +304,10 @@ fun OnBoardingLandingContentSection(
         )
     }
 
-    // Not remembered, so it is null again on every composition. It only gets a value in a pass
-    // where the result is a Failure or an unexpected state, and the popup below reads it in that
-    // same pass.
-    var apiExceptionEntity : BindingErrorEntity? = null
+    // Remembered, so it keeps the last error across recompositions. It gets a value in a pass
+    // where the result is a Failure or an unexpected state, and the popup below reads it while
+    // it stays open.
+    var apiExceptionEntity : BindingErrorEntity? by remember { mutableStateOf(null) }
 
     // Pending and Success leave the screen unchanged. Every other BindingResult is handled here.
     if (isDeviceBindStateChanged !is BindingResult.Pending
