@@ -41,6 +41,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -135,6 +136,7 @@ fun UOBLoginScreen(
     var showUnlinkError = remember { mutableStateOf(false) }
     var showForgotPopup = remember { mutableStateOf(false) }
     var showBindingError = remember { mutableStateOf(false) }
+    val lastBindingError = remember { mutableStateOf<BindingErrorEntity?>(null) }
 
     var usernameText = onBoardingViewModel.usernameText.collectAsState()
     var passwordText = onBoardingViewModel.userPassword.collectAsState()
@@ -146,7 +148,7 @@ fun UOBLoginScreen(
     // and read only when the matching field gains focus.
     val usernameOffset = remember { mutableStateOf(0) }
     val pswOffset = remember { mutableStateOf(0) }
-    val screenHeight = LocalConfiguration.current.screenHeightDp
+    val screenHeight = with(LocalDensity.current) { LocalConfiguration.current.screenHeightDp.dp.roundToPx() }
 
 
     // Confirm resets tracking to `Next`, wipes inputs, errors and session, marks navigation as
@@ -209,6 +211,7 @@ fun UOBLoginScreen(
             BindingErrorEntity(code = StringDecryptor.decrypt(19834))
         }
     }
+    if (bindingError != null) lastBindingError.value = bindingError
 
 
     // The inner column keeps its content 150dp clear of the bottom edge and centres the fields
@@ -425,6 +428,7 @@ fun UOBLoginScreen(
                             {},
                             {
                                 showError.value = false
+                                onBoardingViewModel.resetLoginState()
                                 onBoardingViewModel.supportNavigator.value.openSupport()
                             }
                         )
@@ -535,8 +539,8 @@ fun UOBLoginScreen(
     // The title and detail come from the entity of the `Failure` that raised the flag.
     if (showBindingError.value) {
         OnBoardingAPIGeneralErrorPopUp(
-            title = bindingError?.title,
-            message = bindingError?.detail,
+            title = lastBindingError.value?.title,
+            message = lastBindingError.value?.detail,
             onPrimaryButtonAction = {
                 showBindingError.value = false
                 enableBottomButton(true)
