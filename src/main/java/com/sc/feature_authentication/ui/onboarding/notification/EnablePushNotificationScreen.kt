@@ -50,8 +50,8 @@ import app.theme3.Typography
 
 /**
  * Turns the permission state into exactly one outcome each time its effect runs, or starts a
- * request. The checks run in this order: granted wins, then a permission already requested with no
- * rationale to show, then an earlier request recorded in settings. Only when all of these fail
+ * request. The checks run in this order: granted wins, then a permission already requested, with or
+ * without a rationale to show, then an earlier request recorded in settings. Only when all of these fail
  * does it fetch the inbox and launch the system request.
  */
 @OptIn(ExperimentalPermissionsApi::class)
@@ -84,6 +84,9 @@ fun CheckDeviceNotificationPermission(
                 && permissionRequested
             ) {
                 permissionDenied.invoke()
+            } else if (permissionRequested) {
+                // Refused while a rationale is still showable: report the denial instead of asking again
+                permissionDenied.invoke()
             } else if (isNotificationPermissionRequested) {
                 permissionDenied.invoke()
             } else {
@@ -94,9 +97,9 @@ fun CheckDeviceNotificationPermission(
             }
         }
     } else {
-        // Below API 33 there is no runtime request to make, so this branch always reports denial.
+        // Below API 33 there is no runtime request to make, so this branch always reports a grant.
         // It runs directly in composition, so it fires on every recomposition of this branch.
-        permissionDenied.invoke()
+        permissionGranted.invoke()
     }
 }
 
@@ -202,8 +205,8 @@ fun EnablePushNotificationContent(
         )
     }
 
-    // Evaluated on every recomposition, and each branch's actions run directly in composition
-    // rather than in an effect.
+    // Evaluated on every recomposition. Apart from Register, each branch's actions run directly in
+    // composition rather than in an effect.
     when (onboardingStates) {
         OnboardingScreen.Done -> {
             // A grant sets the state to Register, which sends the next recomposition into the
@@ -226,8 +229,10 @@ fun EnablePushNotificationContent(
         OnboardingScreen.Register -> {
             // The state moves off Register before navigating, so the next recomposition falls to
             // the else branch instead of navigating again.
-            onBoardingViewModel.setOnboardingScreen(OnboardingScreen.Verify)
-            navController.navigate(StringLookup.get(33292))
+            LaunchedEffect(Unit) {
+                onBoardingViewModel.setOnboardingScreen(OnboardingScreen.Verify)
+                navController.navigate(StringLookup.get(33292))
+            }
         }
         OnboardingScreen.Login -> {
             onBoardingViewModel.setOnboardingScreen(OnboardingScreen.Verify)
