@@ -89,6 +89,9 @@ fun OnBoardingOTPScreen(
     // Saved from each Sent state so that a later InvalidOtp failure can still show the same
     // prefix.
     var lastOtpPrefix by remember { mutableStateOf(an_2.a(9301)) }
+    // Saved from each Sent state so that a later InvalidOtp failure can still show the same
+    // number.
+    var lastNumber by remember { mutableStateOf<String?>(null) }
     val configService: AppConfig2 = get()
 
     // When this is true, QuitScreen is shown. The header's trailing lambda sets it to true.
@@ -104,8 +107,8 @@ fun OnBoardingOTPScreen(
     // 60. With those numbers the condition below is true for 12, because it is neither 0 nor 60.
     // For 60 it is false unless the current action is Resend or Back.
     val resendWaitTime = if(currentCountDown > 0) currentCountDown else config.value.timeoutSeconds
-    // Only the Sent branch reassigns this, so the Failed branch always formats the number as it
-    // was passed in.
+    // Only the Sent branch reassigns this; the Failed branch falls back to the number saved from
+    // the last Sent state when none was passed in.
     var number = mobileNumber
     // Restart the resend countdown after a resend/back action or while a countdown is still running
     val toStartResendCountDown = uiState.value == OtpScreenAction.Resend || uiState.value == OtpScreenAction.Back ||
@@ -145,7 +148,7 @@ fun OnBoardingOTPScreen(
         // shows QuitScreen on the next composition.
         OnBoardingScreenHeader(
             title = an_2.a(9305),
-            showHeaderButtons = !isLoading || !showOTPLoading,
+            showHeaderButtons = !isLoading && !showOTPLoading,
             backButtonAction = {
                 cancelProcessAction()
             }
@@ -197,6 +200,7 @@ fun OnBoardingOTPScreen(
                             // A number passed in by the caller takes precedence over the one
                             // carried in the state.
                             number = if (mobileNumber.isNullOrEmpty()) otpStatus.phoneNumber else mobileNumber
+                            lastNumber = number
                             val title = LocalLocalizer.current.translate(an_2.a(20270), null)
                             val formattedNumber = formatMobileNumber(number)
                             val isVerifying = otpViewModel.isResending.collectAsStateWithLifecycle().value
@@ -241,7 +245,8 @@ fun OnBoardingOTPScreen(
                                     errorText = it.detail?.reason ?: an_2.a(20273)
                                 }
                                 val title = LocalLocalizer.current.translate(an_2.a(20270), null)
-                                val formattedNumber = formatMobileNumber(number)
+                                val failedNumber = if (mobileNumber.isNullOrEmpty()) lastNumber else mobileNumber
+                                val formattedNumber = formatMobileNumber(failedNumber)
                                 // This follows the same fallback rule as resendWaitTime: a
                                 // reported countdown wins, and otherwise the configured timeout is
                                 // used.
@@ -252,7 +257,7 @@ fun OnBoardingOTPScreen(
                                     title,
                                     formattedNumber,
                                     lastOtpPrefix,
-                                    number.orEmpty(),
+                                    failedNumber.orEmpty(),
                                     errorText,
                                     true,
                                     config.value.digits,
@@ -274,7 +279,9 @@ fun OnBoardingOTPScreen(
                             } else {
                                 // For any other error, nothing is drawn inside the column. The
                                 // stored exception triggers the dialog below the Box.
-                                cslException = otpStatus.errorResponse.exception as? CSLException
+                                LaunchedEffect(otpStatus) {
+                                    cslException = otpStatus.errorResponse.exception as? CSLException
+                                }
                             }
                         }
 
@@ -284,7 +291,7 @@ fun OnBoardingOTPScreen(
             }
         }
 
-        if (!isLoading || !showOTPLoading) {
+        if (!isLoading && !showOTPLoading) {
             //region BUILD OnBoardingBottom
             OnBoardingBottom(
                 modifier = Modifier
@@ -305,11 +312,11 @@ fun OnBoardingOTPScreen(
         // the process and then dismisses the onboarding dialog.
         OnBoardingAPIGeneralErrorPopUp(
             it.detail?.title, it.detail?.reason, it.code, onBoardingViewModel = onBoardingViewModel, onPrimaryButtonAction = {
+                cslException = null
                 cancelProcessAction()
                 onBoardingViewModel.dismiss()
             }
         )
-        cslException = null
 
     }
 
