@@ -3,7 +3,7 @@
  * optional cancel dialog and an underlined input field whose slot holds an inline error and a
  * resend area. OnBoardingOTPInnerScreen keeps only the prefilled code and passes submit, resend,
  * cancel and countdown reporting back to the caller through lambdas. OtpResend keeps a saveable
- * countdown keyed by resendTimes and starts startCountDown once, on entering composition, when
+ * countdown keyed by resendTimes and runs startCountDown on the current countdown whenever
  * toStartResendCountDown is true. While the count is above zero it shows a formatted waiting text.
  * At zero it shows a link that logs an analytics operation and then triggers the resend.
  */
@@ -142,9 +142,10 @@ private fun OtpResend(
     // resendWaitTime. For example, with resendWaitTime 30, going from 1 to 2 resends resets a
     // count of 7 back to 30. rememberSaveable also keeps the count across configuration changes.
     val resendCountdown = rememberSaveable(resendTimes) { mutableStateOf(resendWaitTime) }
-    // Keyed on Unit, so the loop starts only once per entry into composition. It is cancelled when
+    // Keyed on the countdown state and toStartResendCountDown, so the loop restarts when either
+    // changes. It is cancelled when
     // OtpResend leaves composition, such as when showOtpResend or isLoading changes.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(resendCountdown, toStartResendCountDown) {
         if (toStartResendCountDown) {
             startCountDown(resendCountdown, rememberCountDownValue)
         }
@@ -153,7 +154,7 @@ private fun OtpResend(
     // The top padding is larger when errorText is not empty, which leaves room for the inline
     // error drawn earlier in the same parent Box.
     Box(
-        modifier = Modifier.padding(start = 0.dp, top = if (errorText!!.isNotEmpty()) 44.dp else 20.dp, end = 0.dp, bottom = 0.dp),
+        modifier = Modifier.padding(start = 0.dp, top = if (errorText.orEmpty().isNotEmpty()) 44.dp else 20.dp, end = 0.dp, bottom = 0.dp),
     ) {
         // The countdown shows only while the count is non-zero and counting was requested, so with
         // toStartResendCountDown false the link appears at once. Values below 10 get an_2.a(6534)
