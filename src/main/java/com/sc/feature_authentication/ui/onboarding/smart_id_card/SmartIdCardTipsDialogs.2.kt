@@ -31,7 +31,7 @@ import theme.NitroTheme
 @Composable
 fun NoHKIDDialog(onBoardingViewModel: OnBoardingViewModel) {
     // Tapping outside and tapping the close button both clear showNoHkidDialog. The button first
-    // runs onNoHkidOptionClick, then clears showSelfieTipDialog, and only then hands control back
+    // runs onNoHkidOptionClick, then clears showNoHkidDialog, and only then hands control back
     // to the sheet through onOptionClick.
     NitroBottomSheetDialog(
         dismissOnClickOutside = true,
@@ -49,7 +49,7 @@ fun NoHKIDDialog(onBoardingViewModel: OnBoardingViewModel) {
             primaryButtonWidth = 313,
             onPrimaryButtonClick = {
                 onBoardingViewModel.onNoHkidOptionClick()
-                onBoardingViewModel.showSelfieTipDialog.value = false
+                onBoardingViewModel.showNoHkidDialog.value = false
                 onOptionClick()
             },
         )
