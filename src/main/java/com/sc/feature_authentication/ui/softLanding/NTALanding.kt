@@ -252,7 +252,7 @@ fun NTALandingScreen(
     // Keyed on Unit, so it runs once when the screen enters composition; each flow is read only
     // for its first value.
     LaunchedEffect(Unit) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch {
             val selectedLanguage = appSettingsDataStoreManager.getSelectedLanguage().first()
 
             // Resets when the stored language is null or blank, or the viewed flag is anything but
@@ -331,7 +331,7 @@ fun NTALandingScreen(
                 pagerState = pagerState,
                 modifier = Modifier
                     .navigationBarsPadding()
-                    .padding(indicatorBottomPadding - indicatorSize)
+                    .padding(bottom = indicatorBottomPadding - indicatorSize)
                     .align(Alignment.BottomCenter),
                 activeColor = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
                 inactiveColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
