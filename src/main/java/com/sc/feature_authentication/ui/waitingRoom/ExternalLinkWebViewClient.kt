@@ -4,6 +4,7 @@
  */
 package com.sc.feature_authentication.ui.waitingRoom
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,7 +21,11 @@ class ExternalLinkWebViewClient(private val context: Context) : WebViewClient() 
             val url: Uri = it.url
             val action = StringLookup.lookup(47530)
             val intent = Intent(action, url)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link; nothing is launched.
+            }
         }
         return true // True means WE handled the link
     }
