@@ -61,12 +61,12 @@ class WaitingRoomViewModel(
 
                     // Heading from the first h1 and message from the first p within the target div
                     val h1Tags = targetDiv?.getElementsByTag(StringLookup.decode(19896))
-                    // get(0) on an empty tag list throws, and the catch below then keeps the
-                    // defaults.
-                    var title: String? = h1Tags?.get(0)?.text()
+                    // An empty tag list yields null here, and the default for that value is then
+                    // kept.
+                    var title: String? = h1Tags?.firstOrNull()?.text()
 
                     val pTags = targetDiv?.getElementsByTag(StringLookup.decode(19897))
-                    val message = pTags?.get(0)
+                    val message = pTags?.firstOrNull()
 
                     if (hasContent(message?.text())) {
                         // outerHtml keeps the element's own markup, though only its text is
