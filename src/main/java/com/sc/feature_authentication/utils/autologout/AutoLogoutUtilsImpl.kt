@@ -78,6 +78,7 @@ public open class AutoLogoutUtilsImpl(
      * is live.
      */
     private var sessionTimerJob: Job? = null
+    private var warningTimerJob: Job? = null
 
     private val sessionManager: SessionManager by inject()
     private val stringResources: Translator by inject()
@@ -435,6 +436,7 @@ public open class AutoLogoutUtilsImpl(
 
         Logger.log(an_2.a(43863))
 
+        warningTimerJob?.cancel()
         val timer =
             (activityProvider.activityScope ?: CoroutineScope(Dispatchers.IO)).launch {
                 val warningTimeout = getWarningMinutes().toDuration(DurationUnit.MINUTES)
@@ -449,6 +451,7 @@ public open class AutoLogoutUtilsImpl(
                 }
             }
 
+        warningTimerJob = timer
         dialogManager.show(DialogConfig(title = stringResources[an_2.a(43866)],
             content = if (((configRepository
                     .features.sessionIdle?.value as SessionIdleProperties?)?.enabled == true)) {
@@ -464,8 +467,9 @@ public open class AutoLogoutUtilsImpl(
             Logger.log("${an_2.a(40055)}$index${an_2.a(40056)}")
 
             // Cancelled first, so the warning timer cannot force a logout after the user has
-            // chosen.
-            timer.cancel()
+            // chosen. The latest timer is cancelled, as a later call may have replaced this one
+            // while the dialog stayed up.
+            warningTimerJob?.cancel()
             when (index) {
                 1 -> {
                     // The logout branch is skipped while the tagged dialog is showing, but the
