@@ -68,4 +68,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException(StringLookup.get(15926));
         }
     }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (tag == null) {
+            throw new RuntimeException(StringLookup.get(15926));
+        }
+        // The only layout this module owns has a single root view, so no multi-view binding exists.
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        return StringLookup.get(15924).equals(tag) ? R.layout.fragment_product_mall_landing : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // Unknown ids return null so the dependency mappers are consulted.
+        return null;
+    }
 }
