@@ -90,7 +90,7 @@ class CyroRiaRouterImpl(
         if (url.isEmpty()) {
             return ActionResult.Error(Exception(defaultErrorMessage))
         }
-        url.trim()
+        val url = url.trim()
         // The token branch is tested first, so a URL that matches it never reaches the RTOB or
         // fallback branches below.
         if (url.startsWith(an_2.a(20934), false)) {
