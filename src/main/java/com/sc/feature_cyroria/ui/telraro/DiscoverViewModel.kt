@@ -9,6 +9,7 @@ package com.sc.feature_cyroria.ui.telraro
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.MutableContextWrapper
 import androidx.lifecycle.ViewModel
 import com.sc.feature_cyroria.domain.usecases.GetProductsWithoutLoginUseCase
 import com.sc.feature_cyroria.navigation.TelraRoInnerNavigationActions
@@ -42,10 +43,13 @@ class DiscoverViewModel : ViewModel(), KoinComponent {
      */
     val loadState = MutableStateFlow(DiscoverPageView.LoadState.LOADING)
 
+    private var pageContext: MutableContextWrapper? = null
+
     fun getOrCreatePageView(context: Context): DiscoverPageView {
         if (pageView == null) {
             SecureWebViewManager.debugEnabled = false
-            pageView = DiscoverPageView(context)
+            pageContext = MutableContextWrapper(context)
+            pageView = DiscoverPageView(pageContext!!)
             pageView!!.setPageLoadListener(object : DiscoverPageView.PageLoadListener {
 
                 override fun onLoadStateChanged(state: DiscoverPageView.LoadState) {
@@ -56,7 +60,8 @@ class DiscoverViewModel : ViewModel(), KoinComponent {
             // first call does not affect the existing view.
             defaultTab?.let { pageView!!.setDefaultTab(it) }
         }
-        // On later calls the passed context is ignored and the original view is returned.
+        // On later calls the original view is returned, now bound to the passed context.
+        pageContext?.baseContext = context
         return pageView!!
     }
 
