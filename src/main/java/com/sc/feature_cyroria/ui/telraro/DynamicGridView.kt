@@ -174,6 +174,7 @@ fun DynamicProductGridView(
     handleCategoryNavigation: (ProductCategoryUdpEntity, ProductCategoryEntity) -> Unit
 ) {
     val categoriesList = discoverProduct.categories
+    if (categoriesList.isEmpty()) return
     val firstRow = if (categoriesList.size > 3) {
         categoriesList.subList(0, 3)
     } else {
