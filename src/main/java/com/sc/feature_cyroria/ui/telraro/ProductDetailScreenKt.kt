@@ -10,6 +10,7 @@
  */
 package com.sc.feature_cyroria.ui.telraro
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -227,10 +228,10 @@ fun ProductDetailScreen(
                                         applyAnalytics.setEntrypoint(queryParameter)
                                     }
                                 }
-                                // The uri is decoded and reparsed after every pair. This removes
-                                // the percent-escapes added by appendQueryParameter before the
-                                // next check and before routing.
-                                uri = Uri.parse(Uri.decode(uri.toString()))
+                                // The uri is reparsed after every pair. This keeps the
+                                // percent-escapes added by appendQueryParameter for the next
+                                // check and for routing.
+                                uri = Uri.parse(uri.toString())
                             }
 
                             // The deep link resource is reduced to scheme, separator, authority
@@ -355,7 +356,11 @@ fun ProductDetailScreen(
                                     data = uri
                                     putExtra(StringDecryptor.decrypt(38452), defaultValue)
                                 }
-                                context.startActivity(implicitIntent)
+                                try {
+                                    context.startActivity(implicitIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // no installed app can open this url
+                                }
                             }
                             // Replaces the extra params with a new empty map after whichever
                             // branch ran.
