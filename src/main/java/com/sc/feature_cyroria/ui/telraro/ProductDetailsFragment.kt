@@ -57,7 +57,7 @@ class ProductDetailsFragment : AuthenticationRequiredFragment() {
         } else if (hasContent(codePrefix) || hasContent(nid)) {
             viewModel.getProduct(nid, arguments?.getString(StringLookup.get(11693)), codePrefix, format)
             // Once the product is loaded, its details are copied into the arguments before tracking
-            viewModel.productDetails.observe(this) { productDetails ->
+            viewModel.productDetails.observe(viewLifecycleOwner) { productDetails ->
                 if (productDetails != null) {
                     arguments?.putString(StringLookup.get(30808), productDetails.productUrl)
                     arguments?.putString(StringLookup.get(30809), productDetails.productCategory)
