@@ -36,6 +36,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -292,11 +293,13 @@ fun ListTitle(
                     // derivedStateOf reads listState, so the indices are worked out again whenever
                     // scrolling changes what visibleItemIndices returns.
                     val fullyVisibleIndices by remember { derivedStateOf { listState.visibleItemIndices } }
-                    // Runs each time this block recomposes and sends a view event and an
-                    // impression for every returned index. The bound check keeps items[it] inside
-                    // the banners list.
+                    // Runs when the visible indices or the banners change and sends a view event
+                    // and an impression once for each index not yet tracked for this list. The
+                    // bound check keeps items[it] inside the banners list.
+                    val trackedIndices = remember(items) { mutableSetOf<Int>() }
+                    LaunchedEffect(fullyVisibleIndices, items) {
                     fullyVisibleIndices.forEach {
-                        if (it <= items.lastIndex) {
+                        if (it <= items.lastIndex && trackedIndices.add(it)) {
                             // A null banner entry skips the view event, but trackImpression is
                             // still called with null feedback.
                             items[it]?.let { banner ->
@@ -313,6 +316,7 @@ fun ListTitle(
                                 OutcomeType.IMPRESSION
                             )
                         }
+                    }
                     }
 
                     LazyRow(
