@@ -69,7 +69,7 @@ fun TelraRoForYouScreen(){
             categories.value?.let {  categories ->
                 value = selectedTabState.value?.let {  selectedTab ->
                      categories.find { selectedTab.equals(it.name, ignoreCase = true) }?.code
-                }.toString()
+                }?.toString() ?: value
             }
         }
       // The calls run in a fixed order: store the data value, track the product under the computed
@@ -84,11 +84,11 @@ fun TelraRoForYouScreen(){
 
     }
 
-    Crossfade(targetState = telraRoState) { state ->
+    Crossfade(targetState = telraRoState.value) { state ->
         Column(modifier = Modifier.fillMaxSize()) {
             // The branch is picked from the state's current value, so a null value before the
             // first emission falls to the error branch.
-            when (state.value) {
+            when (state) {
                 TelraRoForYouViewModel.TelraRoState.LOADING -> {
                     TelraRoViewShimmer()
                 }
@@ -137,8 +137,9 @@ fun TelraRoForYouScreen(){
                             // The fixed fallback code is used to pick the placeholder when no
                             // category matches the selected tab.
                             val categoryCode = category?.code?:StringLookup._lookup(48815)
-                            // These resets run during composition, so every recomposition of this
-                            // row clears the offers and may start a fetch again.
+                            // These resets run in an effect keyed on the category code, so the
+                            // offers are cleared and fetched again only when the code changes.
+                            LaunchedEffect(categoryCode) {
                             telraRoViewModel.customerOffers.value = null
                             // Passing a toList copy means removeAll never iterates the same list
                             // that it is removing from.
@@ -151,6 +152,7 @@ fun TelraRoForYouScreen(){
                                     telraRoViewModel.getCustomerOffers(op)
                                 }
 
+                            }
                             }
                             // This requires the selected tab name to exactly match a category
                             // name, because the non-null assertion throws otherwise.
