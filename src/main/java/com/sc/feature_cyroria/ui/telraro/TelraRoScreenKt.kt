@@ -189,15 +189,15 @@ fun TelraRoScreen(
 
             val name = it.name
 
-            // This check does not exclude the type check below, so a matching name opens the
-            // deeplink and can still push a product list.
+            // This check excludes the type check below, so a matching name only opens the
+            // deeplink.
             if (name == StringDecryptor.decrypt(20845)){
               viewModel.navigationActions.navigateWithDeepLink(StringDecryptor.decrypt(20846))
             }
 
             // Categories whose type matches the uppercased constant stay on this screen, and all
             // others navigate away.
-            if (telraRoCategoryData.type != StringDecryptor.decrypt(20847).uppercase()){
+            else if (telraRoCategoryData.type != StringDecryptor.decrypt(20847).uppercase()){
 
               var bundle = Bundle()
               // The whole category entity travels in the Bundle together with the clicked name, so
