@@ -108,7 +108,7 @@ fun ProductListScreen(
         // Both sides are upper-cased, so a selectedSubCategoryName of "Savings" finds the header
         // "SAVINGS" whatever casing it arrives in.
         var landingPosition =
-            subCategoryNameFallBack.indexOf(selectedSubCategoryName.uppercase())
+            subCategoryNameFallBack.indexOf(selectedSubCategoryName.uppercase()).coerceAtLeast(0)
 
         SwappableViewPagerComposable(subCategoryNameFallBack, landingPosition,
             selectedCategoryData,
