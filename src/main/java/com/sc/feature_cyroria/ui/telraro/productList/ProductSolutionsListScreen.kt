@@ -506,10 +506,19 @@ fun ProductSolutionsListScreen(
         // It is null when no category matched, and the pager then gets a null category code.
         val updatedSubCategories = selectedCategoryData?.copy(subCategories = updatedList)
 
-        // Products come from grouping the whole productCategoryData, not only the selected
-        // category or sub-category.
+        // Products come from grouping the whole productCategoryData, then only those whose entity
+        // type matches the selected category's code are kept.
         val groupedProduct =
             productListViewModel.productCategoryMapper.groupByCategory(productCategoryData).products.filterNotNull()
+                .filter { product ->
+                    when (selectedCategoryData?.code) {
+                        HKCategoryType.DEPOSITS.value -> product is AccountProductEntity
+                        HKCategoryType.CARDS.value -> product is CardProductEntity
+                        HKCategoryType.LOAN.value -> product is LoanProductEntity
+                        HKCategoryType.MTGE.value -> product is GenericProductEntity
+                        else -> true
+                    }
+                }
 
         val pageSubHeaders = mutableListOf<String>()
         // Any sub-category whose name equals HKSubCategory.All.value, ignoring case, moves to the
