@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -44,8 +45,8 @@ class SwappableViewPagerContent(
                 return@filter true
             it.subCategory == selectedCategory
         }
-        // This is built without remember, so each composition starts from a new list state.
-        val state = LazyListState()
+        // The list state is remembered, so the scroll position survives recomposition.
+        val state: LazyListState = rememberLazyListState()
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
