@@ -67,7 +67,7 @@ class App2AppActivity : Activity() {
                 val md = MessageDigest.getInstance(an_2.a(15002))
                 md.update(peerCerts[0].getEncoded())
                 val digest = md.digest()
-                if (trustedFingerprints.containsKey(toHexString(digest))) {
+                if (synchronized(trustedFingerprints) { trustedFingerprints.containsKey(toHexString(digest)) }) {
                     return true
                 }
             }
@@ -83,7 +83,7 @@ class App2AppActivity : Activity() {
             val md = MessageDigest.getInstance(an_2.a(14998))
             md.update(peerCerts[0].getEncoded())
             val digest = md.digest()
-            trustedFingerprints.put(toHexString(digest), an_2.a(15001))
+            synchronized(trustedFingerprints) { trustedFingerprints.put(toHexString(digest), an_2.a(15001)) }
         } catch (e: Exception) {
             logger.logException(e)
         }
@@ -177,8 +177,9 @@ class App2AppActivity : Activity() {
                 val caCertificate = certificates[1]
                 val cert = certificates[0]
                 val anchor = TrustAnchor(caCertificate, null)
-                lastCommonName = getCommonName(cert)
-                session.merchantName = lastCommonName
+                val commonName = getCommonName(cert)
+                lastCommonName = commonName
+                session.merchantName = commonName
 
                 val anchors = setOf(anchor)
                 val factory = CertificateFactory.getInstance(an_2.a(15016))
@@ -261,7 +262,7 @@ class App2AppActivity : Activity() {
 
                 val certificates = urlConnection.serverCertificates
                 if(isTrustedCertificate(certificates)) {
-                    session.merchantName = lastCommonName
+                    session.merchantName = getCommonName(certificates[0] as X509Certificate)
                     return true
                 } else {
                     val certificatesX509 = ArrayList<X509Certificate>()
