@@ -198,9 +198,10 @@ class ContactPickerHandler(
                                 )
                         }
                     } catch (e: Exception) {
-                        // After an exception, contact stays null, so the block below sends no
-                        // reply.
+                        // After an exception, contact stays null, so the failure is reported here
+                        // and the block below sends no reply.
                         Logger.error(e.message ?: an_2.a(47315), e)
+                        callback?.failed(e.message ?: an_2.a(47315))
                     }
                     contact?.let { fresh ->
                         if (fresh.hasMultipleItems()) {
