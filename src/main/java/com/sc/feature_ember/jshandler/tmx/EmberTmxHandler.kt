@@ -61,9 +61,9 @@ internal class EmberTmxHandler(
             an_2.a(447) -> {
                 // Element 0 may hold a session id, and element 1 may hold an array of custom
                 // attribute strings.
-                val tmxAttributes = JSONArray(data)
 
                 try {
+                    val tmxAttributes = JSONArray(data)
                     val options = TMXProfilingOptions()
                     if (hostActivity != null) {
                         options.setTMXLandaLioRunningActivity(hostActivity)
@@ -102,9 +102,9 @@ internal class EmberTmxHandler(
             an_2.a(451) -> {
                 bridge.hostFragment.lifecycleScope.launch {
                     TmxSessionHolder.startProfiling()
-                    // Reads the field, not the parameter, so if another call replaces the callback
-                    // before this coroutine resumes, the newer callback gets the session id.
-                    this@EmberTmxHandler.callback.success(
+                    // Reads the parameter, not the field, so this call's callback gets the session
+                    // id even if another call replaces the field before this coroutine resumes.
+                    callback.success(
                         TmxSessionHolder.getSessionId(),
                     )
                 }
