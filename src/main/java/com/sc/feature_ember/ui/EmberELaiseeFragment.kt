@@ -14,7 +14,9 @@ import com.sc.feature_webview.R
 import crypto.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import app.session3.SessionStore
 
@@ -25,6 +27,7 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
 
     val bsoiSessionManager: SessionStore by inject()
     val fpsProfileLoginUseCase: FpsProfileLoginUseCase by inject()
+    private var loginJob: Job? = null
 
     /**
      * Joins looked-up delimiters around the session's intro and limit values. The default proxy
@@ -53,17 +56,23 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in to the FPS profile in the background, then set up the web view on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        loginJob = CoroutineScope(Dispatchers.IO).launch {
             // The login runs on the IO dispatcher, so the view is already created when the
             // parent's setup begins.
             fpsProfileLoginUseCase.fpsProfileLogin()
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 // The parent's onViewCreated runs on the main thread and only after
                 // fpsProfileLogin has returned, so it is delayed by however long the login takes.
                 super.onViewCreated(view, savedInstanceState)
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        loginJob?.cancel()
+        loginJob = null
+        super.onDestroyView()
     }
 
 
