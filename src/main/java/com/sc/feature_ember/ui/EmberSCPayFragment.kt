@@ -8,6 +8,7 @@
 package com.sc.feature_ember.ui
 
 import android.os.Bundle
+import com.sc.core_logger.Logger
 import android.view.View
 import androidx.navigation.NavArgs
 import app.session3.SessionStore
@@ -16,13 +17,16 @@ import com.sc.feature_webview.R
 import strings.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
 open class EmberSCPayFragment: Mobile10WebFragment() {
     override val navArgs: NavArgs? = null
     val bsoiSessionManager: SessionStore by inject()
     val fpsProfileLoginUseCase: FpsProfileLoginUseCase by inject()
+    private var fpsLoginJob: Job? = null
 
     /**
      * Builds the script by joining looked-up text pieces with the string forms of session values;
@@ -64,16 +68,24 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in the FPS profile first, then set up the web view on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        fpsLoginJob = CoroutineScope(Dispatchers.IO).launch {
             fpsProfileLoginUseCase.fpsProfileLogin()
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 try {
-                    // Any exception from the base setup is caught and dropped, so a failure leaves
+                    // Any exception from the base setup is caught and logged, so a failure leaves
                     // the page unset with no error shown.
                     super.onViewCreated(view, savedInstanceState)
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Logger.error(e.message, e)
+                }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        fpsLoginJob?.cancel()
+        fpsLoginJob = null
+        super.onDestroyView()
     }
 
     /**
