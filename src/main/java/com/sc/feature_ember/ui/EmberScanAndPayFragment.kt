@@ -13,6 +13,8 @@ import eqwhbtf.an_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 import org.koin.android.ext.android.inject
 
 open class EmberScanAndPayFragment : Mobile20WebFragment() {
@@ -29,11 +31,11 @@ open class EmberScanAndPayFragment : Mobile20WebFragment() {
         view.findViewById<View>(com.sc.feature_webview.R.id.webbar)!!.visibility = View.GONE
 
         // The base view setup only runs after the FPS profile login has finished
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             fpsProfileLoginUseCase.fpsProfileLogin()
             // Switches back to Main because the base setup works with views, which Android
             // requires on the main thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 try {
                     super.onViewCreated(view, savedInstanceState)
                 } catch (e: Exception) {
