@@ -91,7 +91,7 @@ abstract class EmberWebFragment : CordovaBaseFragment() {
     override fun initBridgeWebView(savedInstanceState: Bundle?) {
         super.initBridgeWebView(savedInstanceState)
 
-        bridgeWebView.settings.allowFileAccessFromFileURLs = true
+        bridgeWebView.settings.allowFileAccessFromFileURLs = false
 
         // Built here because it needs the web view that super has just set up.
         emberSessionSynchronizer = EmberSessionSynchronizer(
