@@ -219,7 +219,7 @@ const val cordovaHTTPJSContent =
                 XMLHttpRequestWrapper.prototype.open = function (method, url, async) {
                     this.metaInfo.method = method;
                     this.metaInfo.url = url;
-                    this.metaInfo.async = !!async;
+                    this.metaInfo.async = arguments.length < 3 || !!async;
                     this.xhr.open(...arguments);
                 };
 
@@ -288,21 +288,25 @@ const val cordovaHTTPJSContent =
             enableFetchProxy: function () {
                 let fetch = window.fetch;
                 let fetchWrapper = function (url, init) {
-                    if (url.indexOf('http') != 0) {
+                    let urlString = url instanceof Request ? url.url : String(url);
+                    if (urlString.indexOf('http') != 0) {
                         /* read local file */
                         return fetch(...arguments);
                     }
 
                     let defaultInit = {
-                        method: 'GET',
-                        headers: {}
+                        method: url instanceof Request ? url.method : 'GET',
+                        headers: url instanceof Request ? url.headers : {}
                     };
                     init = Object.assign(defaultInit, init);
+                    if (init.headers instanceof Headers) {
+                        init.headers = Object.fromEntries(init.headers.entries());
+                    }
 
                     return new Promise((resolve, reject) => {
                         http.request(
                             init.method,
-                            url,
+                            urlString,
                             init.body,
                             init.headers,
                             0,
