@@ -47,7 +47,8 @@ class NGLEmberContextBuilder : KoinComponent {
         // Cut the URL at the first path separator after the scheme
         val locationHost = configService.primaryUrl.baseUrl.substring(
             startIndex = 0,
-            endIndex = configService.primaryUrl.baseUrl.indexOf('/', 8),
+            endIndex = configService.primaryUrl.baseUrl.indexOf('/', 8).takeIf { it >= 0 }
+                ?: configService.primaryUrl.baseUrl.length,
         )
 
         val tmxText = tmxDiff.text
