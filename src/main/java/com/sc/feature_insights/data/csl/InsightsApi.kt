@@ -184,8 +184,8 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
             InsightsBoxEnum.ALL -> InsightsInboxStatus.ALL
             InsightsBoxEnum.READ -> InsightsInboxStatus.READ
             InsightsBoxEnum.UNREAD -> InsightsInboxStatus.UNREAD
-            // UNKNOWN is sent as the generated UNKNOWN__ value.
-            InsightsBoxEnum.UNKNOWN -> InsightsInboxStatus.UNKNOWN__
+            // UNKNOWN has no server value, so the whole inbox is requested.
+            InsightsBoxEnum.UNKNOWN -> InsightsInboxStatus.ALL
         }
 
         return client.execute(GetInsightsInboxQuery(status)) { (it as GetInsightsInboxQuery.Data).insightsInbox }
