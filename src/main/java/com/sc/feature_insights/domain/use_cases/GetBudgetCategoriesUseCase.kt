@@ -108,7 +108,7 @@ class GetBudgetCategoriesUseCase(
 
                 if (pastMonthsOf3.isNotEmpty()) {
                     // The history is only shown when some past month has a non-zero spend
-                    if (pastMonthsOf3.any { it.spendTotalAmount.decimalAmount != BigDecimal.ZERO }) {
+                    if (pastMonthsOf3.any { it.spendTotalAmount.decimalAmount.signum() != 0 }) {
                         // Once any month is non-zero, every past month is kept, zero months
                         // included, so they also count toward the average.
                         moneyOut = pastMonthsOf3.map {
