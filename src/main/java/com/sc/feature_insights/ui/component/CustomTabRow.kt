@@ -152,7 +152,7 @@ fun CustomTabRow(
                         // Free space is split into size - 1 gaps, so the first tab starts at 0 and
                         // the last one ends at the row edge. For 400 px and tabs of 60, 80 and
                         // 100, the gap is 80, giving positions 0, 140 and 300.
-                        val position = (tabRowWidthTotal - tabWidthTotal) / (tabsPlaceable.size - 1)
+                        val position = if (tabsPlaceable.size > 1) (tabRowWidthTotal - tabWidthTotal) / (tabsPlaceable.size - 1) else 0
                         x.add(currentPlaceableX)
                         placeable.placeRelative(currentPlaceableX, offsetY)
 
@@ -173,7 +173,7 @@ fun CustomTabRow(
             val scrollOffset = if (selectIndex == 0) {
                 // At the first tab, a positive percentage gives no travel; otherwise the travel is
                 // the distance to the next tab.
-                if (indicatorScrollPercentage > 0f) {
+                if (indicatorScrollPercentage > 0f || x.size == 1) {
                     0
                 } else {
                     kotlin.math.abs((x[selectIndex + 1] + indicatorOffset.x.toPx().roundToInt() - offsetWidth))
@@ -190,9 +190,9 @@ fun CustomTabRow(
                 // For middle tabs, the sign of the percentage picks the next tab or the previous
                 // one.
                 if (indicatorScrollPercentage > 0f) {
-                    kotlin.math.abs((x[selectIndex + 1] + indicatorOffset.x.toPx().roundToInt() - offsetWidth))
-                } else {
                     kotlin.math.abs((x[selectIndex - 1] + indicatorOffset.x.toPx().roundToInt() - offsetWidth))
+                } else {
+                    kotlin.math.abs((x[selectIndex + 1] + indicatorOffset.x.toPx().roundToInt() - offsetWidth))
                 }
             }
             // The indicator shifts by scrollOffset times the negated percentage, so a travel of
