@@ -138,7 +138,7 @@ fun ExceptionDesContent(
     // createClickableItem fills this list before the string is built, and both the builder loop
     // and the onClick lambda read it, so its order decides the span order.
     val clickableItemList = ArrayList<ClickableItem>()
-    // Each match becomes a clickable span, tagged by its index within its pattern.
+    // Each match becomes a clickable span, tagged by its position in the list.
     fun createClickableItem(pattern: String): Unit {
         // Each clickText is compiled as a regular expression, so metacharacters are not literal,
         // and an invalid pattern makes Pattern.compile throw PatternSyntaxException. The list is
@@ -150,14 +150,13 @@ fun ExceptionDesContent(
                 val found = newItems.group(0)
                 if (found != null) {
                     run {
-                        // The span position comes from the first occurrence of the matched string
-                        // in text, not from the matcher's own position.
-                        val startIndex = text.indexOf(found)
-                        // The tag is the looked-up prefix plus the match's count within this
-                        // pattern, so the first match of every pattern ends in 0.
+                        // The span position comes from the matcher's own position.
+                        val startIndex = newItems.start()
+                        // The tag is the looked-up prefix plus the item's position in the list,
+                        // so every match gets its own tag.
                         clickableItemList.add(
                             ClickableItem(
-                                tag = StringLookup.get(6404) + index,
+                                tag = StringLookup.get(6404) + clickableItemList.size,
                                 startIndex = startIndex,
                                 endIndex = startIndex + found.length,
                                 text = found
@@ -172,6 +171,7 @@ fun ExceptionDesContent(
     for (clickText in clickTexts) {
         createClickableItem(pattern = clickText)
     }
+    clickableItemList.sortBy { it.startIndex }
     val colorAttrName = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
     val colorOnSurfaceAttr = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor()
     val annotatedText =
