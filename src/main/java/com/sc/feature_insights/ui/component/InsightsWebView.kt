@@ -28,9 +28,11 @@ fun InsightsNormalWebView(
     // Starts as true so the indicator shows before the WebView reports any loading or progress.
     val isShowLoading = remember { mutableStateOf(true) }
 
-    // Without a caller callback, loading changes drive the built-in indicator
+    // Loading changes drive the built-in indicator and also reach the caller's callback, if any
     val loadingHandler: (Boolean) -> Unit = if(onWebViewChangeLoading != null){
-        onWebViewChangeLoading
+        { isLoading -> isShowLoading.value = isLoading
+            onWebViewChangeLoading(isLoading)
+        }
     }else{
         { isLoading -> isShowLoading.value = isLoading
         }
