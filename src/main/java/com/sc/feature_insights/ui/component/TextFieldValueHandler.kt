@@ -108,14 +108,14 @@ class TextFieldValueHandler {
 
     companion object{
         /**
-         * Inserts a comma before each element whose index, counted from the start of the list, is
-         * a positive multiple of three. The CharState flags are kept, so the cursor marker stays
+         * Inserts a comma before each element other than the first whose count of elements from
+         * it to the end of the list is a multiple of three. The CharState flags are kept, so the cursor marker stays
          * on its character.
          */
         @JvmStatic
         fun addThousandsSeparators(charStateList: List<CharState>): ArrayList<CharState> = charStateList.foldIndexed(arrayListOf()){ index, list, charState ->
             if(index != 0){
-                if(index % 3 == 0){
+                if((charStateList.size - index) % 3 == 0){
                     list.add(CharState(isCursorChar = false, character = ','))
                 }
             }
