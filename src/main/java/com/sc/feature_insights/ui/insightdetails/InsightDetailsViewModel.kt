@@ -24,6 +24,7 @@ import html.content.HtmlContent
 import html.content.HtmlRefreshAction
 import webcontent.HtmlEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,7 @@ class InsightDetailsViewModel(
      * that fetch.
      */
     private var insightKey: String? = null
+    private var fetchJob: Job? = null
     val state = MutableStateFlow<HtmlContent>(HtmlContent.HtmlFailed)
 
     fun fetchInsightDetails(insightKey: String?) {
@@ -60,7 +62,8 @@ class InsightDetailsViewModel(
         // while the new request runs.
         state.value = HtmlContent.HtmlFailed
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // A null key yields HtmlInitial without calling the use case.
             if (insightKey == null) {
                 state.value = HtmlContent.HtmlInitial
