@@ -67,6 +67,8 @@ class MyInsightsViewModel(
 
     private var showToast = false
 
+    private val toastTimer = Timer()
+
     internal fun fetchInsightsInboxWithShowToast(ibe: InsightsBoxEnum, showToastFlag: Boolean) {
         // Stored before launching so that scheduleToastHide, called later from the collector, sees
         // the flag of the latest fetch.
@@ -81,8 +83,8 @@ class MyInsightsViewModel(
     internal fun scheduleToastHide() {
         if (showToast) {
             uiState.update { it.copy(showToast = showToast) }
-            // Each call creates a new Timer; the task runs after 3000 ms.
-            Timer().schedule(MyInsightsRefreshTimerTask(this), SHOW_ERROR_TOAST_DELAY)
+            // Each call schedules on the shared timer; the task runs after 3000 ms.
+            toastTimer.schedule(MyInsightsRefreshTimerTask(this), SHOW_ERROR_TOAST_DELAY)
         }
     }
 
@@ -106,6 +108,11 @@ class MyInsightsViewModel(
 
     internal fun setLoading() {
         uiState.update { it.copy(isLoading = true, isError = false, showToast = false) }
+    }
+
+    override fun onCleared() {
+        toastTimer.cancel()
+        super.onCleared()
     }
 
     companion object {
