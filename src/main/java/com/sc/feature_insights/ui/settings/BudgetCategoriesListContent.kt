@@ -333,7 +333,7 @@ fun CategoryExpandCard(
         // The chart is drawn only if at least one recent-spend entry is non-zero; an empty history
         // or all-zero amounts fall through to NoMoneyOutHistoryCard.
         val loadResult = budgetCategory.recentSpendHistory
-            .any { BigDecimal.ZERO != it.categorySpend.decimalAmount }
+            .any { BigDecimal.ZERO.compareTo(it.categorySpend.decimalAmount) != 0 }
         if (loadResult) {
             Surface(
                 modifier = Modifier
