@@ -119,7 +119,7 @@ internal fun BottomButton(
             onClick = onResetBudgetClick,
             modifier = modifier,
             contentPadding = PaddingValues(0.dp),
-            textColor = disabledTextColor,
+            textColor = enabledTextColor,
             disabledTextColor = transparent,
             enabled = resetEnabled,
             border = BorderStroke(1.dp, resetColor),
@@ -398,7 +398,7 @@ fun BudgetSettingScreen() {
                 -1 -> WarningState.SumOfCategories
                 1 -> WarningState.ContinueAnyway
                 else -> {
-                    if (vm.budgetForm.totalBudget.displayState.value == BigDecimal.ZERO) WarningState.Alert else WarningState.Valid
+                    if (vm.budgetForm.totalBudget.displayState.value.compareTo(BigDecimal.ZERO) == 0) WarningState.Alert else WarningState.Valid
                 }
             }
             when (warning) {
