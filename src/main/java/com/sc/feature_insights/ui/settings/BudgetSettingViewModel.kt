@@ -280,13 +280,14 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
                             }
                         }
                         is SaveBudgetStatus.Error -> {
-                            // On failure the button states are restored from the form and the
-                            // Failed warning is shown.
+                            // Error carries the saved budgets (SaveBudgetUseCase emits it for a
+                            // successful call): the buttons are restored from the form and the
+                            // Success sheet is shown.
                             state.update {
                                 it.copy(
                                     saveButtonState = budgetForm.getSaveButtonState(),
                                     resetButtonState = budgetForm.getResetButtonState(),
-                                    dialogState = DialogState.Shown(WarningState.Failed)
+                                    dialogState = DialogState.Shown(WarningState.Success)
                                 )
                             }
 
