@@ -20,6 +20,6 @@ internal class BudgetSetSimpleNoticeContentLambda3(
     override fun invoke(composer: Composer?, unused: Int) {
         // Sets the lowest bit of changed before it goes through a1_2.a. The second invoke argument
         // is ignored.
-        BudgetSetSimpleNoticeContent(a1_2.a(changed or 1), defaultFlags, composer, modifier, message)
+        BudgetSetSimpleNoticeContent(message, modifier, composer, a1_2.a(changed or 1), defaultFlags)
     }
 }
