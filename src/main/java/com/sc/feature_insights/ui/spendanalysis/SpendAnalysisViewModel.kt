@@ -299,7 +299,7 @@ class SpendAnalysisViewModel(
                 } else if (result is ApiResult.ErrorResult) {
                     val exception = result.exception
 
-                    // Bad requests with any other code leave the state unchanged
+                    // Bad requests with any other code get the same disabled, loaded state as other errors
                     if (exception is BadRequestException) {
                         // Only a bad request whose code equals an_2.a(252) sets badRequestError on top of
                         // the usual disabled, loaded state.
@@ -307,6 +307,8 @@ class SpendAnalysisViewModel(
                             viewModelState.update {
                                 it.copy(title = selectedItems, enabled = false, simple = true, badRequestError = true)
                             }
+                        } else {
+                            viewModelState.update { it.copy(title = selectedItems, enabled = false, simple = true) }
                         }
                     } else
                         // Any exception other than a bad request gets the same disabled, loaded state,
