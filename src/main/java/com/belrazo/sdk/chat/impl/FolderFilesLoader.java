@@ -35,7 +35,8 @@ class FolderFilesLoader implements ApiCallback<BinderObject> {
     public void onCompleted(BinderObject binderObject) {
         // init must come before subscribeSubFiles so the subscription runs on the loaded binder;
         // folder must be a FolderImpl or the cast throws.
-        FileRepoImpl.getBinderFileFolderInteractor(fileRepo).init(FileRepoImpl.getBinderInteractor(fileRepo).getBinder(), null, null);
+        FileRepoImpl.getBinderFileFolderInteractor(fileRepo).init(FileRepoImpl.getBinderInteractor(fileRepo).getBinder(),
+                FileRepoImpl.getFileFolderCallback(fileRepo), null);
         FileRepoImpl.getBinderFileFolderInteractor(fileRepo).subscribeSubFiles(((FolderImpl) folder).getBinderFolder(),
                 new SubFilesCallback(this));
     }

@@ -54,6 +54,10 @@ public class FolderRepoImpl implements FolderRepo {
      * operation calls init() on it again before making its request.
      */
     private BinderFileFolderInteractor binderFileFolderInteractor;
+    /**
+     * Change callback registered by setOnChangedListener; null until then.
+     */
+    private BinderFileFolderInteractor.OnBinderFileFolderCallback fileFolderCallback;
 
     /**
      * Creates both interactors from the shared InteractorFactory; no binder is loaded here, since
@@ -113,9 +117,8 @@ public class FolderRepoImpl implements FolderRepo {
                     // Runs only after the binder load succeeds, because init() needs the binder
                     // that binderInteractor has just loaded.
                     public void onBinderLoaded(BinderObject binderObject) {
-                        // The two null arguments register no file or folder change callback for
-                        // this init.
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        // Passes any registered change callback again, so this init keeps it.
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         // Asks for the subfolders of the given folder's BinderFolder, so only that
                         // folder's children are returned, not the whole tree.
                         binderFileFolderInteractor
@@ -177,10 +180,10 @@ public class FolderRepoImpl implements FolderRepo {
      */
     @Override
     public void setOnChangedListener(final @NonNull BaseRepo.OnRepoChangedListener<Folder> listener) {
-        // This init passes a change callback, while the other operations later call init() on the
-        // same interactor with null callbacks.
+        // This init passes a change callback, which is kept so the other operations pass it again
+        // when they call init() on the same interactor.
         binderFileFolderInteractor.init(((ChatImpl) chat).getUserBinder().getInnerBinder(),
-                new BinderFileFolderInteractor.OnBinderFileFolderCallback() {
+                fileFolderCallback = new BinderFileFolderInteractor.OnBinderFileFolderCallback() {
                     // File, page and ordering events are received but ignored, because only folder
                     // events concern this repository.
                     @Override
@@ -264,7 +267,7 @@ public class FolderRepoImpl implements FolderRepo {
                         // The BinderFolder is taken from the FolderImpl only after the binder has
                         // loaded, just before the rename request.
                         BinderFolder binderFolder = ((FolderImpl) folder).getBinderFolder();
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         binderFileFolderInteractor.renameFolder(binderFolder, newName,
                                 new Interactor.Callback<Void>() {
                                     @Override
@@ -321,7 +324,7 @@ public class FolderRepoImpl implements FolderRepo {
                     public void onBinderLoaded(BinderObject binderObject) {
                         Log.i(logTag,
                                 "deleteFolders() and loadBinder() success!");
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         // The true flag is handed to the interactor's deleteFolder together with
                         // the folder and the callback.
                         binderFileFolderInteractor.deleteFolder( ((FolderImpl) folder).getBinderFolder(),true,
@@ -378,7 +381,7 @@ public class FolderRepoImpl implements FolderRepo {
 
                     public void onBinderLoaded(BinderObject binderObject) {
                         Log.i(logTag, "shareFiles() and loadBinder() success!");
-                        binderFileFolderInteractor.init(binderInteractor.getBinder(), null, null);
+                        binderFileFolderInteractor.init(binderInteractor.getBinder(), fileFolderCallback, null);
                         // All folders go in a single request, so one URL and one binder name are
                         // returned for the whole list.
                         binderFileFolderInteractor
