@@ -3,7 +3,7 @@ package com.landalio;
 // Xorshift-style generator; getSeed() returns the value reached after ten steps.
 public class RandomSource {
   public static Object lock;
-  public static boolean initialized;
+  public static volatile boolean initialized;
 
   public static long stateA;
   public static long stateB;
