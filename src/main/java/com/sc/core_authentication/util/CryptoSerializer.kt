@@ -39,6 +39,10 @@ class CryptoSerializer<T>(val cipher: AesKeystoreCipher) : Serializer<T> {
             Buffer().also { delegate.writeTo(t, it) }.readByteArray()
         // A key is fetched through getOrCreateKey on every write and used with the cipher's
         // transformation.
-        output.write(AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.TRANSFORMATION))
+        val cipherBytes = AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.TRANSFORMATION)
+        // encryptBytes gives empty bytes when encryption fails; throwing keeps the stored data
+        // instead of writing an empty store over it.
+        check(cipherBytes.isNotEmpty())
+        output.write(cipherBytes)
     }
 }
