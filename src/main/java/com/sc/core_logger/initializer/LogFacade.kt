@@ -7,6 +7,7 @@
  */
 package com.sc.core_logger.initializer
 
+import com.sc.core_logger.Logger
 import com.sc.core_logger.enums.LogLevel
 import com.sc.core_logger.queue.LocalLogQueue
 import com.sc.core_logger.queue.PendingLogQueue
@@ -109,8 +110,9 @@ class LogFacade {
             OrhanobutLogger.w(an_2.a(43680))
             return
         }
-        activeCount--
-        if (activeCount != 0) return
+        // Decremented under the Logger class lock, which the static @Synchronized logCounter holds
+        // while incrementing, so neither update is lost.
+        if (synchronized(Logger::class.java) { --activeCount } != 0) return
         if (!localQueue.isNotEmpty()) return
         val strings = localQueue.store.readLocalLogStrings()
         pendingQueue.addLocalLogStringList(strings)
