@@ -32,10 +32,10 @@ import app.graphql.writers.ThreeFAResponse
 import java.io.IOException
 
 public class Check3FAQuery() : Query<Check3FAQuery.Data, Check3FAQuery.Data, Operation.Variables> {
-  public override fun operationId(): String = operationId
+  public override fun operationId(): String = StringLookup.lookup(1109)
   public override fun queryDocument(): String {
-    // The text is fetched on every call rather than cached as operationId is.
-    return StringLookup.lookup(1109)
+    // The minified query text, cached in the companion.
+    return operationId
   }
   public override fun name(): OperationName = operationName
   public override fun wrapData(data: Data?): Data? = data

@@ -294,11 +294,7 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
         }
     }
 
-    /**
-     * The id is the minified query text, computed once in the companion object and shared by all
-     * instances.
-     */
-    override fun operationId(): String = QUERY_DOCUMENT
+    override fun operationId(): String = StringLookup.get(1099)
 
     @Throws(IOException::class)
     override fun composeRequestBody(
@@ -329,7 +325,10 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun queryDocument(): String = StringLookup.get(1099)
+    /**
+     * The minified query text, computed once in the companion object and shared by all instances.
+     */
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     companion object {
         // Minification runs once, when the companion is initialised, not on each request.
