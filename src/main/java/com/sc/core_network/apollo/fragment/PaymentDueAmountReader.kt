@@ -12,7 +12,7 @@ internal object PaymentDueAmountReader: (ResponseReader) -> PaymentDueAmount {
     // Both reads end in !!, so a null typename or fragment throws NullPointerException rather than
     // producing a partial PaymentDueAmount.
     val __typename = reader.readString(PaymentDueAmount.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentDueAmount.OwnerRefFragment.fields[0]!!) {
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(PaymentDueAmount.OwnerRefFragment.fields[0]!!) {
       reader -> PaymentDueAmountDisplayBalanceFieldsReader(reader)
     }!!
     return PaymentDueAmount(

@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object PaymentLastPremiumPaidDateReader: (ResponseReader) -> PaymentLastPremiumPaidDate {
   override operator fun invoke(reader: ResponseReader): PaymentLastPremiumPaidDate {
     val __typename = reader.readString(PaymentLastPremiumPaidDate.fields[0])!!
-    // A null from readObject fails here with NullPointerException, because Fragments takes a
+    // A null from readFragment fails here with NullPointerException, because Fragments takes a
     // non-null DateFields and !! forces the result.
-    val dateFields = reader.readObject<DateFields>(PaymentLastPremiumPaidDate.EditorRefFragment.fields[0]!!) {
+    val dateFields = reader.readFragment<DateFields>(PaymentLastPremiumPaidDate.EditorRefFragment.fields[0]!!) {
       reader -> PaymentLastPremiumPaidDateDateFieldsReader(reader)
     }!!
     return PaymentLastPremiumPaidDate(

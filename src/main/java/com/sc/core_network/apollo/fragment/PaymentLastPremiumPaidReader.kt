@@ -13,7 +13,7 @@ internal object PaymentLastPremiumPaidReader: (ResponseReader) -> PaymentLastPre
     // Either read returning null stops parsing with a NullPointerException from !!, so callers
     // never receive a PaymentLastPremiumPaid with absent parts.
     val __typename = reader.readString(PaymentLastPremiumPaid.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentLastPremiumPaid.AuthorRefFragment.fields[0]!!) {
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(PaymentLastPremiumPaid.AuthorRefFragment.fields[0]!!) {
       reader -> PaymentLastPremiumPaidDisplayBalanceFieldsReader(reader)
     }!!
     return PaymentLastPremiumPaid(

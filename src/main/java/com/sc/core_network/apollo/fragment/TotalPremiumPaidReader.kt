@@ -12,7 +12,7 @@ internal object TotalPremiumPaidReader: (ResponseReader) -> TotalPremiumPaid {
     // Both values are forced with !!, so a null typename or fragment throws NullPointerException
     // and no TotalPremiumPaid is returned.
     val __typename = reader.readString(TotalPremiumPaid.fields[0])!!
-    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(TotalPremiumPaid.ManagerRefFragment.fields[0]!!) {
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(TotalPremiumPaid.ManagerRefFragment.fields[0]!!) {
       reader -> TotalPremiumPaidDisplayBalanceFieldsReader(reader)
     }!!
     return TotalPremiumPaid(
