@@ -22,7 +22,7 @@ val environmentModule: Module = module {
         val builder = ChuckerInterceptor.Builder(get<Context>())
         builder.collector(ChuckerCollector(get()))
         builder.maxContentLength(250_000L)
-        val set: Set<String> = setOf()
+        val set: Set<String> = setOf("Authorization")
         builder.redactHeaders(set.toSet())
         builder.alwaysReadResponseBody(false)
         val build = builder.build()
