@@ -157,15 +157,15 @@ fun IntroSliderScreen(
                         .fillMaxWidth()
                         .semantics { contentDescription = an_2.a(47777) }
                 ) {
-                    // The single-value padding applies to all four sides, e.g. 140 - 4 = 136 dp,
-                    // which lifts the dots above the area the bottom bar takes. The positional
+                    // The bottom padding, e.g. 140 - 4 = 136 dp, lifts the dots above the area the
+                    // bottom bar takes. The positional
                     // arguments after the colors give widths of 4 dp for inactive dots and 12 dp
                     // for the active dot, with 12 dp as the last size value and circular shape.
                     ProtonHorizontalPagerIndicator(
                         pagerState,
                         Modifier
                             .navigationBarsPadding()
-                            .padding(bottomBarHeight - indicatorWidth)
+                            .padding(bottom = bottomBarHeight - indicatorWidth)
                             .align(Alignment.BottomCenter),
                         ThemeColor.Component.Accent.composeColor(),
                         ThemeColor.Neutral.Muted.composeColor(),
