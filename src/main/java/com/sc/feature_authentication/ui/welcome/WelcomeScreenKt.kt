@@ -88,8 +88,11 @@ fun WelcomeScreen(
     // Local controller used only to report destination changes
     val navController = rememberNavController()
     // DestinationTracker then resets ScreenTracker and sets a new screen id on each destination
-    // change of this local controller.
-    navController.addOnDestinationChangedListener(DestinationTracker)
+    // change of this local controller. Added once per controller and removed on dispose.
+    DisposableEffect(navController) {
+        navController.addOnDestinationChangedListener(DestinationTracker)
+        onDispose { navController.removeOnDestinationChangedListener(DestinationTracker) }
+    }
     // Both are resolved through Koin. Secure storage holds the Pega ID, and the language manager
     // opens the locale dialog for the NoSignUp buttons.
     val secureStorageHelper = get<SecureStorage>()
