@@ -6,12 +6,14 @@ package com.sc.feature_ember.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgs
+import com.sc.core_logger.Logger
 import com.sc.feature_webview.R
 import strings.StringLookup
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EmberSCPaySettingFragment: EmberSCPayFragment() {
     override val navArgs: NavArgs? = null
@@ -27,9 +29,9 @@ class EmberSCPaySettingFragment: EmberSCPayFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             fpsProfileLoginUseCase.fpsProfileLogin()
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 // Pick the page depending on whether the customer may open the settings
                 navTarget = if (bsoiSessionManager.emberSessionData.fpsSessionData.isCustomerReadyToEnterSCPaySetting.value) {
                     StringLookup.get(19258)
@@ -37,10 +39,12 @@ class EmberSCPaySettingFragment: EmberSCPayFragment() {
                     StringLookup.get(19259)
 
                 }
-                // As in the parent, exceptions from the base setup are swallowed.
+                // As in the parent, exceptions from the base setup are caught and logged.
                 try {
                     super.onViewCreated(view, savedInstanceState)
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Logger.error(e.message, e)
+                }
             }
         }
     }
