@@ -256,7 +256,7 @@ const val additionalWindowHandlerJsContent = """
                 XMLHttpRequestWrapper.prototype.open = function (method, url, async) {
                     this.metaInfo.method = method;
                     this.metaInfo.url = url;
-                    this.metaInfo.async = !!async;
+                    this.metaInfo.async = arguments.length < 3 || !!async;
                     this.xhr.open(...arguments);
                 };
 
@@ -325,21 +325,25 @@ const val additionalWindowHandlerJsContent = """
             enableFetchProxy: function () {
                 let fetch = window.fetch;
                 let fetchWrapper = function (url, init) {
-                    if (url.indexOf('http') != 0) {
+                    let urlString = url instanceof Request ? url.url : String(url);
+                    if (urlString.indexOf('http') != 0) {
                         /* read local file */
                         return fetch(...arguments);
                     }
 
                     let defaultInit = {
-                        method: 'GET',
-                        headers: {}
+                        method: url instanceof Request ? url.method : 'GET',
+                        headers: url instanceof Request ? url.headers : {}
                     };
                     init = Object.assign(defaultInit, init);
+                    if (init.headers instanceof Headers) {
+                        init.headers = Object.fromEntries(init.headers.entries());
+                    }
 
                     return new Promise((resolve, reject) => {
                         http.request(
                             init.method,
-                            url,
+                            urlString,
                             init.body,
                             init.headers,
                             0,
