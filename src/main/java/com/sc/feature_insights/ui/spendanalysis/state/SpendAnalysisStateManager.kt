@@ -310,7 +310,7 @@ class SpendAnalysisStateManager(
 
       // The range action is hidden when every one of the months has zero spend and zero income.
       val rangeState = LastRangeMonthState(
-        isNoTransactionOfHistoryChart = input.lastThreeMonths().all { it.incomeTotalAmount.decimalAmount == BigDecimal.ZERO && it.spendTotalAmount.decimalAmount == BigDecimal.ZERO },
+        isNoTransactionOfHistoryChart = input.lastThreeMonths().all { it.incomeTotalAmount.decimalAmount.compareTo(BigDecimal.ZERO) == 0 && it.spendTotalAmount.decimalAmount.compareTo(BigDecimal.ZERO) == 0 },
         historiesState = input.lastThreeMonths().map {
           MoneyHistoryState(
             month = it.month,
