@@ -39,6 +39,7 @@ import ke0.x_2
 import kotlinx.coroutines.runBlocking
 import links.matches
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import db.sqlite.ResourceTextHelper
 import app.network.response.ApiResult
@@ -338,9 +339,13 @@ class CSLManagerImpl(
                 }
             }
 
-            // Anything left must be a JSON object. org.json throws JSONException for other text,
-            // and this method does not catch it.
-            val jsonRoot = JSONObject(bodyText)
+            // Anything left must be a JSON object. Other text returns an ErrorResult keeping the
+            // raw text.
+            val jsonRoot = try {
+                JSONObject(bodyText)
+            } catch (e: JSONException) {
+                return ApiResult.ErrorResult(UnknownException(strings[errorTextKey], bodyText))
+            }
 
             // result stays null unless an error shape is found. A non-null result wins over the
             // success parsing below.
@@ -396,7 +401,8 @@ class CSLManagerImpl(
                             )
                         }
                     }
-                    result = handleCSLError(error = errors[0], response = clientResponse, doDialog = doDialog)
+                    result = errors.firstOrNull()?.let { handleCSLError(error = it, response = clientResponse, doDialog = doDialog) }
+                        ?: ApiResult.ErrorResult(HttpException(statusCode, strings[fallbackTextKey], bodyText))
                 } else {
                     val simpleParsed = jsonRoot.opt(an_2.a(45821))
                     if (simpleParsed != null) {
