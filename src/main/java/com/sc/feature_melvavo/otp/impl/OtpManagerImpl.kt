@@ -143,9 +143,9 @@ class OtpManagerImpl : OtpFlow {
         val byOtp = cachedResponses[response.request.url.toString()]
         // If the final reply still has the same code as the one whose body readResponseBody
         // consumed, its body is rebuilt, reading the cached string when the live body comes back
-        // null or empty.
+        // null or empty or can no longer be read.
         if (byOtp != null && response.code == byOtp.code) {
-            var bodyString: String? = response.body?.string()
+            var bodyString: String? = runCatching { response.body?.string() }.getOrNull()
             if (bodyString.isNullOrEmpty()) {
                 bodyString = cachedBodyStrings[response.request.url.toString()]
             }
@@ -295,7 +295,8 @@ class OtpManagerImpl : OtpFlow {
                         )
                     is DeviceCheckSource.CslSource -> {
                         // Rebuilds the original request with its URL and headers; GET calls get(),
-                        // POST with a body calls post with it, and other methods call neither.
+                        // POST with a body calls post with it, and other methods keep their
+                        // method and body.
                         val otp = resultSource.otpHeaders
                         val requestBody = request.body
                         val url = request.url
@@ -307,6 +308,8 @@ class OtpManagerImpl : OtpFlow {
                             builder.get()
                         } else if (method == Method.POST.name && requestBody != null) {
                             builder.post(requestBody)
+                        } else if (method != Method.POST.name) {
+                            builder.method(method, requestBody)
                         }
                         builder.headers(requestHeaders)
                         // The OTP value is added as one extra header only when it is non-empty.

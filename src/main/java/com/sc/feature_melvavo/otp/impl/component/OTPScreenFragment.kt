@@ -49,6 +49,13 @@ class OTPScreenFragment(
         super.onCreate(savedInstanceState)
         StandardAnalytics.getInstance().trackScreen(AppKey.OTPScreen.value)
 
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
+
+        // Registered with each view, as onDestroyView unregisters it.
         if (smsRetrieverEnabled) {
             ContextCompat.registerReceiver(
                 requireContext(),
@@ -63,12 +70,6 @@ class OTPScreenFragment(
                 SmsRetriever.getClient(context).startSmsUserConsent(null)
             }
         }
-
-        setStyle(STYLE_NORMAL, STYLE_NO_TITLE)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
 
         val otpState = otpViewModel.otpFlow.getCountdown()
         otpState.otpStatus?.let { otpStatus -> otpViewModel.status.value = otpStatus }
@@ -139,8 +140,8 @@ class OTPScreenFragment(
                                 if (section.contains(prefix)) {
                                     val parts = section.split(an_2.a(23605))
                                     val first = parts.first()
-                                    val code = parts.last().toDouble().toString().dropLast(2)
-                                    if (first == prefix && code.length == 6) {
+                                    val code = parts.last()
+                                    if (first == prefix && code.length == 6 && code.all { it.isDigit() }) {
                                         parsedOtp = code
                                     }
                                 }
