@@ -92,7 +92,7 @@ data class StatementDateEntity(
      */
     val day: String
         get() {
-            if (value == 0) {
+            if (value.toLong() == 0L) {
                 return ""
             } else {
                 val day = parseWithTimeZone("d", locale = Locale.ENGLISH)
@@ -138,7 +138,7 @@ data class StatementDateEntity(
         locale: Locale = Locale.getDefault()
     ): String {
         // A zero timestamp means no date is set
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return ""
         }
 
@@ -151,7 +151,7 @@ data class StatementDateEntity(
         zone: TimeZone = TimeZone.getTimeZone(SG_TIMEZONE_ID),
         locale: Locale = Locale.getDefault()
     ): String {
-        if (value == 0) {
+        if (value.toLong() == 0L) {
             return ""
         }
         // A new formatter on each call, since SimpleDateFormat keeps mutable state.
