@@ -84,4 +84,13 @@ class BaseGraphQLApiTest {
         assertEquals("Session expired", exception.message)
         assertTrue(notified.isEmpty())
     }
+
+    @Test
+    fun aStatusGraphQLErrorIsReportedToTheCallbackOnce() = runBlocking {
+        answer("""{"errors":[{"message":"Service unavailable","extensions":{"code":"GQL-ST-100"}}],"data":null}""")
+
+        api().execute(GetCustomerEmailAddressQuery()) { it.customerEmailAddress }
+
+        assertEquals(listOf("GQL-ST-100"), notified)
+    }
 }

@@ -108,4 +108,38 @@ class ProductListScreenTest {
         assertEquals("https://example.invalid/cashback",
             host.currentBackStackEntry?.arguments!!.getString(StringLookup.lookup(30206)))
     }
+
+    @Test
+    fun aSubCategoryNotAmongTheTabsOpensOnTheFirstTab() {
+        startManifestKoin(app, module {
+            single<AppConfig2> { stub() }
+            single<SessionStore> { stub() }
+            single<MarketingPreferencesSource> { stub() }
+            single { OkHttpClient() }
+        })
+        val category = TelraRoCategoryEntity(
+            code = StringLookup.get(35019), name = "Cards", type = "cards", categoryTitle = null,
+            banners = emptyList(), icon = "", products = listOf(card("Travel card", "travel")),
+            subCategories = listOf(ProductSubCategoryEntity("Travel", "cards", "travel", null)),
+            productCategoryFeatures = null,
+        )
+        // A failure in the screen's effects reaches the main thread's handler, as it would crash
+        // the app.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val view = ComposeView(activity!!.get())
+        activity!!.get().setContentView(view)
+        view.setContent {
+            ProtonComposeTheme { ProvideWindowInsets(false) { ProductListScreen(category, "premium") } }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        thread.uncaughtExceptionHandler = handler
+
+        assertTrue(crashes.toString(), crashes.isEmpty())
+        val shown = shownTexts(view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("TRAVEL", "Travel card")))
+    }
 }

@@ -66,6 +66,21 @@ class ProductRouterTest {
     }
 
     @Test
+    fun anRtobApplyLinkWithSurroundingSpaceStillOpensTheOnboardingWebView() {
+        val link = an_2.a(20917) + "https://example.invalid/apply/cc-02"
+
+        val result = runBlocking { router(blocked = false).submitPayment(" $link\n") }
+        val host = host().also { dispatcher.commands.value!!.invoke(it) }
+
+        assertEquals(ActionResult.Success, result)
+        assertEquals(com.sc.feature_webview.R.id.rtobWebViewFragment, host.currentDestination?.id)
+        assertEquals(
+            Base64.encodeToString(link.toByteArray(), Base64.NO_WRAP),
+            host.currentBackStackEntry!!.arguments!!.getString("url")
+        )
+    }
+
+    @Test
     fun anEmptyLinkDispatchesNothingAndFails() {
         val result = runBlocking { router(blocked = false).submitPayment("") }
 

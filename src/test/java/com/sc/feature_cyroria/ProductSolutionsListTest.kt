@@ -20,6 +20,7 @@ import com.sc.core_config.plainFeatures
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_cyroria.domain.entities.ProductCategoryEntity
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
+import com.sc.feature_cyroria.domain.entities.ProductListEntity
 import com.sc.feature_cyroria.domain.entities.ProductSubCategoryUdpEntity
 import com.sc.feature_cyroria.ui.telraro.productList.ProductListFragment
 import com.sc.feature_melvavo.stub
@@ -86,5 +87,37 @@ class ProductSolutionsListTest {
         val shown = shownTexts(fragment.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Deposits", "Cards", "Travel", "Cashback")))
         assertTrue(shown.toString(), "Savings" !in shown)
+    }
+
+    @Test
+    fun aCategoryListsOnlyItsOwnProductsWhenTheCatalogueHoldsOthers() {
+        startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<AppConfig2> { stub { name, _ -> if (name == "getFeatures") plainFeatures else null } }
+            single<SessionStore> { stub() }
+            single<MarketingPreferencesSource> { stub() }
+            single { OkHttpClient() }
+            single<Translator> { stub { name, args -> if (name == "translate" || name == "get") args[0] else null } }
+            single<AuthProvider> { stub { name, _ -> if (name == "observeAuthState") emptyFlow<Any>() else null } }
+            single<ConfigStrings> { stub() }
+        })
+        val catalogue = ProductCategoryUdpEntity(
+            categories = listOf(
+                ProductCategoryEntity("Deposits", "DEPOSITS", "DEPOSITS", "", emptyList()),
+                ProductCategoryEntity("Cards", "CARDS", "CARDS", "", emptyList()),
+            ),
+            products = listOf(
+                ProductListEntity(productCategory = "DEPOSITS", title = "Saver account", cta = null),
+                ProductListEntity(productCategory = "CARDS", title = "Travel card", cta = null),
+            ),
+        )
+        fragment.arguments = bundleOf(
+            StringLookup.resolve(5227) to catalogue,
+            StringLookup.resolve(5226) to "CARDS",
+        )
+        showFragment(fragment)
+
+        val shown = shownTexts(fragment.requireView())
+        assertTrue(shown.toString(), "Travel card" in shown)
+        assertTrue(shown.toString(), "Saver account" !in shown)
     }
 }

@@ -10,10 +10,12 @@ import android.app.Application
 import app.network.response.ApiResult
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
 import com.sc.core_network.apollo.fragment.ProfileImageFields
+import com.sc.core_network.apollo.fragment.Services
 import com.sc.core_network.di.buildApolloClient
 import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_profile.apollo.GetProfileSectionQuery
+import eqwhbtf.an_2
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -99,6 +101,37 @@ class ProfileSectionQueryTest {
         assertNull(data.serviceRequests)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("GetProfileSection"))
+    }
+
+    /**
+     * A service's field that is a string item carries the item's own fields in the field's object,
+     * beside its type name (the hidden type name the string item's condition names, 42412).
+     */
+    @Test
+    fun aServiceFieldThatIsAStringItemIsReadAsOne() = runBlocking {
+        val f = Services.Field.fields
+        val s = Services.StringItem2.fields
+        val field = JSONObject()
+            .put("__typename", an_2.a(42412))
+            .put(f[0].responseName, "limit").put(f[1].responseName, "Limit").put(f[2].responseName, "STRING")
+            .put(s[0].responseName, "limit").put(s[1].responseName, "Limit").put(s[2].responseName, "STRING")
+            .put(s[4].responseName, "Enter a limit")
+        val service = JSONObject()
+            .put("__typename", "Services")
+            .put(Services.responseFields[0].responseName, "Cards")
+            .put(Services.responseFields[2].responseName, JSONArray().put(field))
+        val section = JSONObject()
+            .put("__typename", "ProfileSection")
+            .put("profile", profile())
+            .put("services", JSONArray().put(service))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json")
+            .setBody(JSONObject().put("data", JSONObject().put("profileSection", section)).toString()))
+
+        val result = api().execute(GetProfileSectionQuery()) { it.profileSection!! }
+
+        val read = (result as ApiResult.SuccessResult).data.services.single().fragments.services.fields.single()
+        assertEquals("Enter a limit", read.asStringItem!!.hint)
+        assertNull(read.asBooleanItem)
     }
 
     @Test

@@ -11,6 +11,7 @@ package com.sc.feature_authentication.authProviders.bsoi
 
 import android.app.Application
 import app.common.AppInfoProvider
+import app.i18n.Translator
 import app.localization.AppConfig2
 import app.platform2.AppContext
 import app.session2.SessionManager
@@ -21,12 +22,17 @@ import app.tmx2.TmxSessionHolder
 import auth.AuthProvider
 import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
 import com.sc.core_config.plainFeatures
+import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.stub
 import connectivity.ServerConfig
 import eqwhbtf.an_2
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -86,5 +92,28 @@ class BSOILogoutTest {
         assertEquals(listOf(false, true, false), heard)
         assertFalse(koin.get<AuthProvider>().isAuthenticated())
         assertTrue(calls.contains("reset"))
+    }
+
+    // A BSOI call's 401 whose body is not JSON (a gateway's HTML page), handed to the BSOI error
+    // handler as BaseBSOIClient does, still logs out. The session manager only records the call:
+    // the logout it starts would build a BSOI header, whose LocaleConfig needs a real zone id.
+    @Test
+    fun a401WithABodyThatIsNotJsonLogsOut() {
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<AppConfig2> { stub { name, _ -> if (name == "getFeatures") plainFeatures else null } }
+            single<AppInfoProvider> { stub() }
+            single<Translator> { stub() }
+        })
+        val calls = mutableListOf<String>()
+        val errors = BSOIManagerImpl(stub<SessionManager> { name, _ -> calls += name; null }, koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        val answer = Response.Builder()
+            .request(Request.Builder().url(server.url("/BIOMETRIC_STATUS")).build())
+            .protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
+            .body("<html>Unauthorized</html>".toResponseBody())
+            .build()
+
+        errors.handleNon200Response(BSOIEndpoint.BIOMETRIC_STATUS, answer)
+
+        assertEquals(listOf("logout"), calls)
     }
 }

@@ -36,4 +36,10 @@ class OnBoardingJourneyTest {
         assertEquals(listOf(true), scrolled(height = 0, scrollY = 800, currentY = 10, scrollHeight = 1200))
         assertEquals(listOf(false), scrolled(height = 0, scrollY = 800, currentY = 1200, scrollHeight = 1200))
     }
+
+    @Test
+    fun withoutABottomBarContentScrolledToTheBottomIsReportedSo() {
+        // An 800 high viewport scrolled by 400 over 1200 of content shows its last line.
+        assertEquals(listOf(false), scrolled(height = 0, scrollY = 800, currentY = 400, scrollHeight = 1200))
+    }
 }

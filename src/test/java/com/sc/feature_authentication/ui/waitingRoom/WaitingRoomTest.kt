@@ -9,7 +9,9 @@
 package com.sc.feature_authentication.ui.waitingRoom
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import app.i18n.Translator
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.URL
@@ -116,5 +118,36 @@ class WaitingRoomTest {
         val texts = shownTexts(fragment.requireView())
         assertTrue(texts.toString(), "default s19894" in texts)
         assertTrue(shadowOf(shownWebView(fragment.requireView())).lastLoadDataWithBaseURL.data.contains("default s19895"))
+    }
+
+    @Test
+    fun aQueueElementWithoutAHeadingStillShowsItsParagraph() {
+        val fragment = openWaitingRoom(
+            """<html><body><div id="s37729"><s19897>You will be let in shortly</s19897></div></body></html>"""
+        )
+        val content = fragment.content()
+
+        assertEquals("default s19894", content.title)
+        assertEquals("You will be let in shortly", Jsoup.parse(content.message).text())
+    }
+
+    @Test
+    fun aLinkThatNoInstalledAppOpensLeavesTheWaitingRoomShown() {
+        val fragment = openWaitingRoom(
+            """<html><body><div id="s37729"><s19897><a href="https://example.com/help">Help</a></s19897></div></body></html>"""
+        )
+        val webView = shownWebView(fragment.requireView())!!
+        // Nothing on the device handles the link.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val tap = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://example.com/help")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
     }
 }
