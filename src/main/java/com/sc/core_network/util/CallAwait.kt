@@ -7,7 +7,6 @@ package com.sc.core_network.util
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call

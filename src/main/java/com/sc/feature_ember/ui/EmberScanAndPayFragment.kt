@@ -10,7 +10,6 @@ import android.view.View
 import androidx.navigation.NavArgs
 import com.sc.feature_authentication.domain.usecases.FpsProfileLoginUseCase
 import eqwhbtf.an_2
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
