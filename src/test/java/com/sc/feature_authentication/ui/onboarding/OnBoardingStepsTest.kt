@@ -101,8 +101,12 @@ class OnBoardingStepsTest {
 
     private val server = MockWebServer()
 
+    // Compose's frame clock is bound to the first test's Choreographer: a frame still pending when
+    // a test ends would be dropped with the looper's messages and stall every later composition, so
+    // the composition is disposed and its last frame run first.
     @After
     fun stop() {
+        if (::host.isInitialized) { host.disposeComposition(); settle() }
         stopKoin()
         server.shutdown()
     }
@@ -130,6 +134,7 @@ class OnBoardingStepsTest {
     }
 
     private lateinit var activity: FragmentActivity
+    private lateinit var host: ComposeView
 
     /** Draws the journey on [screen]; gives the view model, the host and the bottom button's states. */
     private fun open(screen: OnBoardingJourneyScreens, featuresDiff: FeaturesDiff? = null): Triple<OnBoardingViewModel, ComposeView, List<Boolean>> {
@@ -165,7 +170,7 @@ class OnBoardingStepsTest {
         val shown = mutableListOf<OnBoardingJourneyScreens>()
         val enabled = mutableListOf<Boolean>()
         lateinit var navController: NavHostController
-        val host = ComposeView(activity).apply {
+        host = ComposeView(activity).apply {
             setContent {
                 navController = rememberNavController()
                 OnBoardingJourneyNavHost(
