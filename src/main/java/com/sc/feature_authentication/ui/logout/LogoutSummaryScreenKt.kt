@@ -56,9 +56,6 @@ import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
-private val loggedOutViewModels: MutableSet<LogoutSummaryViewModel> =
-    java.util.Collections.newSetFromMap(java.util.WeakHashMap<LogoutSummaryViewModel, Boolean>())
-
 @Composable
 fun LogoutSummaryScreen(
     viewModel: LogoutSummaryViewModel = koinViewModel(),
@@ -70,12 +67,10 @@ fun LogoutSummaryScreen(
     // Summary pass; nothing in this file sets it back to false.
     var goToLoginScreen by remember { mutableStateOf(false) }
 
-    // Keyed on Unit and tracked per view model, so logout starts once per view model rather than
-    // on every recomposition or configuration change.
+    // Keyed on Unit, and the view model logs out only once, so logout starts once per view model
+    // rather than on every recomposition or configuration change.
     LaunchedEffect(Unit) {
-        if (loggedOutViewModels.add(viewModel)) {
-            viewModel.logout()
-        }
+        viewModel.logout()
     }
     when (npsSurveyEvent) {
         NpsSurveyEvent.Skipped -> TrustmarkSpinner()

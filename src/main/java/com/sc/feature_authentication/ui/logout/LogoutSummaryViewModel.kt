@@ -131,6 +131,9 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
      * tracking id, as LoginViewModel's LOGGED_OUT sync does.
      */
     fun logout(identifierType: String? = authRepository.analyticsConfig?.trackingId) {
+        // A second call, such as from a recreated screen, finds the logout already started.
+        if (loggingOut) return
+        loggingOut = true
         viewModelScope.launch {
             val response = logoutUseCase.logout()
             // The identifier is synced as logged out only when the use case returned a response.
