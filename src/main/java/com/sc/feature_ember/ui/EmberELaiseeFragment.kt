@@ -12,9 +12,8 @@ import androidx.navigation.NavArgs
 import com.sc.feature_authentication.domain.usecases.FpsProfileLoginUseCase
 import com.sc.feature_webview.R
 import crypto.StringLookup
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -27,7 +26,6 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
 
     val bsoiSessionManager: SessionStore by inject()
     val fpsProfileLoginUseCase: FpsProfileLoginUseCase by inject()
-    private var loginJob: Job? = null
 
     /**
      * Joins looked-up delimiters around the session's intro and limit values. The default proxy
@@ -56,7 +54,7 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in to the FPS profile in the background, then set up the web view on the main thread
-        loginJob = CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The login runs on the IO dispatcher, so the view is already created when the
             // parent's setup begins.
             fpsProfileLoginUseCase.fpsProfileLogin()
@@ -67,12 +65,6 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
             }
         }
 
-    }
-
-    override fun onDestroyView() {
-        loginJob?.cancel()
-        loginJob = null
-        super.onDestroyView()
     }
 
 

@@ -15,9 +15,8 @@ import app.session3.SessionStore
 import com.sc.feature_authentication.domain.usecases.FpsProfileLoginUseCase
 import com.sc.feature_webview.R
 import strings.StringLookup
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -26,7 +25,6 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
     override val navArgs: NavArgs? = null
     val bsoiSessionManager: SessionStore by inject()
     val fpsProfileLoginUseCase: FpsProfileLoginUseCase by inject()
-    private var fpsLoginJob: Job? = null
 
     /**
      * Builds the script by joining looked-up text pieces with the string forms of session values;
@@ -68,7 +66,7 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in the FPS profile first, then set up the web view on the main thread
-        fpsLoginJob = CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             fpsProfileLoginUseCase.fpsProfileLogin()
             withContext(Dispatchers.Main) {
                 try {
@@ -80,12 +78,6 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
                 }
             }
         }
-    }
-
-    override fun onDestroyView() {
-        fpsLoginJob?.cancel()
-        fpsLoginJob = null
-        super.onDestroyView()
     }
 
     /**
