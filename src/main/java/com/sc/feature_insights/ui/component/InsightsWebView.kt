@@ -29,13 +29,9 @@ fun InsightsNormalWebView(
     val isShowLoading = remember { mutableStateOf(true) }
 
     // Loading changes drive the built-in indicator and also reach the caller's callback, if any
-    val loadingHandler: (Boolean) -> Unit = if(onWebViewChangeLoading != null){
-        { isLoading -> isShowLoading.value = isLoading
-            onWebViewChangeLoading(isLoading)
-        }
-    }else{
-        { isLoading -> isShowLoading.value = isLoading
-        }
+    val loadingHandler: (Boolean) -> Unit = { isLoading ->
+        isShowLoading.value = isLoading
+        onWebViewChangeLoading?.invoke(isLoading)
     }
 
     // The color is resolved here because LocalContext can only be read in composable scope, and
