@@ -185,7 +185,7 @@ fun TransactionFilterComponentContent(filterComponentContent: FilterComponentSta
         if (nextPage != LocalDateTime.now().format(DateTimeFormatter.ofPattern(StringLookup.get(5722)))) {
             // A null total, amount or decimalAmount also compares unequal to zero, so the budget
             // is shown in that case.
-            if (filterComponentContent.totalBudget?.amount?.decimalAmount != BigDecimal(0)) {
+            if (filterComponentContent.totalBudget?.amount?.decimalAmount?.compareTo(BigDecimal(0)) != 0) {
                 BudgetItemContent(filterComponentContent.budgetItemState)
             }
         } else {
