@@ -148,11 +148,12 @@ fun TransactionListComponentContent(pageState: PageState) {
 
     val componentState = pageState.listComponentState
 
-    // This is non-null only when the list is Loaded and its footer is a LoadMore. A Loaded list
-    // with another footer, or no list state, gives null. Any other component state gives Idle,
+    // This is non-null only when the list is Loaded, its footer is a LoadMore and no footer load is
+    // in progress. A Loaded list with another footer, a footer load in progress, or no list state,
+    // gives null. Any other component state gives Idle,
     // which the scroll handler ignores.
     val loadMoreState: TransactionListFooterState? = when (componentState) {
-        is ListComponentState.Loaded -> componentState.listState.transactionListState?.footerState as? TransactionListFooterState.LoadMore
+        is ListComponentState.Loaded -> if (componentState.isFooterLoading) null else componentState.listState.transactionListState?.footerState as? TransactionListFooterState.LoadMore
         else -> TransactionListFooterState.Idle
     }
 
