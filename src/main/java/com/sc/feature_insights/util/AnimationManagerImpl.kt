@@ -15,6 +15,7 @@ import eqwhbtf.an_2
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import kotlin.coroutines.cancellation.CancellationException
 
 class AnimationManagerImpl(
     private val client: HttpClient,
@@ -33,14 +34,18 @@ class AnimationManagerImpl(
 
     override suspend fun getNoBudgetEntryAnimation(): String {
         if (noBudgetEntryAnimation.isEmpty()) {
-            noBudgetEntryAnimation = downloadFile(animationProperties.duration)
+            val body = downloadFile(animationProperties.duration)
+            if (body == an_2.a(43256)) return body
+            noBudgetEntryAnimation = body
         }
         return noBudgetEntryAnimation
     }
 
     override suspend fun getNoBudgetLoopAnimation(): String {
         if (noBudgetLoopAnimation.isEmpty()) {
-            noBudgetLoopAnimation = downloadFile(animationProperties.repeatMode)
+            val body = downloadFile(animationProperties.repeatMode)
+            if (body == an_2.a(43256)) return body
+            noBudgetLoopAnimation = body
 
         }
         return noBudgetLoopAnimation
@@ -48,7 +53,9 @@ class AnimationManagerImpl(
 
     override suspend fun getChatIconLightAnimation(): String {
         if (chatIconLightAnimation.isEmpty()) {
-            chatIconLightAnimation = downloadFile(animationProperties.easing)
+            val body = downloadFile(animationProperties.easing)
+            if (body == an_2.a(43256)) return body
+            chatIconLightAnimation = body
 
         }
         return chatIconLightAnimation
@@ -57,7 +64,9 @@ class AnimationManagerImpl(
 
     override suspend fun getChatIconDarkAnimation(): String {
         if (chatIconDarkAnimation.isEmpty()) {
-            chatIconDarkAnimation = downloadFile(animationProperties.delay)
+            val body = downloadFile(animationProperties.delay)
+            if (body == an_2.a(43256)) return body
+            chatIconDarkAnimation = body
         }
         return chatIconDarkAnimation
 
@@ -66,11 +75,13 @@ class AnimationManagerImpl(
     // Returns the default value when the download fails.
     private suspend fun downloadFile(url: String): String {
         val default = an_2.a(43256)
-        // Any Exception from the request is caught, and the getter caches the fallback just like a
-        // real result.
+        // Cancellation is rethrown; any other Exception from the request is caught, and the getter
+        // returns the fallback without caching it.
         return try {
             client.get(url).bodyAsText()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             default
