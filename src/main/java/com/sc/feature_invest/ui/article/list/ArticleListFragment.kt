@@ -62,7 +62,6 @@ class ArticleListFragment : AuthenticationRequiredFragment(), KoinAware, Fragmen
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
         val filterConditionId = navArgs.keyArticleFilterConditionID
         val type = navArgs.keyArticleFeatureType
         // currentType is assigned before initFilterMap runs, so the filter map is initialised with
