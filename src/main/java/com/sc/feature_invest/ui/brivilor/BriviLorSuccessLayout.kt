@@ -66,11 +66,9 @@ internal fun BriviLorSuccessLayout(
                 .padding(start = 11.dp)
                 .background(AppTheme.colors.WhiteRes.composeColor())
                 .constrainAs(topBarRef) {
-                    // Because both top and bottom are linked, the row is centred between the
-                    // header's top edge and the account row's top edge instead of being placed
-                    // under the header.
-                    top.linkTo(headerRef.top)
-                    bottom.linkTo(accountRef.top)
+                    // Only the top is linked, to the header's bottom edge, so the row is placed
+                    // under the header and the account row follows below it.
+                    top.linkTo(headerRef.bottom)
                 }
         ) {
             // Only the 24 dp icon is clickable, so a tap on the title text does not call close.
