@@ -44,7 +44,6 @@ import eqwhbtf.an_2
 import app.i18n.Translator
 import invest.ui.ContentRenderer
 import invest.ui.InvestmentDataCallbacks
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -326,7 +325,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * Loads the market views (udp) data.
      **/
     fun getMarketViewDate() {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             withContext(Dispatchers.Main) {
                 when (val result = marketViewsUdpRepository.getInvestUDPJson()) {
                     is ApiResult.SuccessResult -> {
@@ -346,7 +345,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * Loads the wealth needs (udp) data.
      **/
     fun getWealthNeedsData() {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             withContext(Dispatchers.Main) {
                 when (val result = wealthNeedsUdpRepository.getInvestWNUDPJson()) {
                     is ApiResult.SuccessResult -> {
