@@ -42,7 +42,9 @@ class OOBRepositoryImpl constructor(
                     // the returned list is empty.
                     result.data.firstOrNull()?.let { sessionStore.setExtras(it) }
                 }
-                "${StringLookup.get(32317)}${result.data.first()[StringLookup.get(32316)]}"
+                // An empty list answers the same fallback text as a failed call.
+                result.data.firstOrNull()?.let { "${StringLookup.get(32317)}${it[StringLookup.get(32316)]}" }
+                    ?: StringLookup.get(32318)
             }
             else -> StringLookup.get(32318)
         }
