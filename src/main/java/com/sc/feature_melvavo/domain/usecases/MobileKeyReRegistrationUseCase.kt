@@ -92,9 +92,9 @@ class MobileKeyReRegistrationUseCase(
                 repository.fetchAccountData(recordId)
             } catch (e: Exception) {
                 Logger.error(ExceptionMessages.concatWithException(an_2.a(21957), e))
-                // On an exception this runs callback, not callbackWithError, and returns early so
+                // On an exception this runs callbackWithError and returns early so
                 // the result check below is skipped.
-                callback()
+                callbackWithError()
                 return
             }
 
