@@ -28,6 +28,7 @@ import crypto.StringLookup
 import datastore.TokenDataStore
 import events.SoftTokenEvent
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import app.network.response.ApiResult
 import app.melvavo.OtpCountdown
@@ -218,6 +219,7 @@ class MelvaVoAuthorizationHandler(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The try also encloses doNextHandler, so an exception thrown by a later handler is
             // caught here too and shown as an SDK error.
             context.viewModel.hideLoading()
