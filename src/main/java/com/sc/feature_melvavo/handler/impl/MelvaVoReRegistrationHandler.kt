@@ -21,6 +21,7 @@ import app.minevo.MelvaVoContext
 import app.ui.callbacks.RegistrationActions
 import crypto.StringLookup
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import dialog.DialogConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -85,7 +86,9 @@ public class MelvaVoReRegistrationHandler(
             dialogManager.showWithDefaultCallback(
                 config = DialogConfig(
                     composeContent = {
-                        OperationAnalyticsID.ReinstalledPopUp.trackOperationFields()
+                        LaunchedEffect(Unit) {
+                            OperationAnalyticsID.ReinstalledPopUp.trackOperationFields()
+                        }
                         ProtonBottomSheetDialogContent(
                             icon = ProtonIcons.WarningCircle,
                             dialogMode = DialogMode.Info,
