@@ -128,7 +128,7 @@ class MelvaVoSession {
                 System.arraycopy(CipherHelper.keyPart2, 0, keyParts, 4, 4)
                 System.arraycopy(CipherHelper.keyPart3, 0, keyParts, 8, 4)
                 System.arraycopy(CipherHelper.keyPart4, 0, keyParts, 12, 4)
-                keyA2 = CipherOps.crypt(true, keyParts, a2, 1, null)
+                keyA2 = CipherOps.crypt(false, keyParts, a2, 1, null)
                 CipherHelper.wipe(keyParts)
             }
             // The key that unlocks the card key is tied to this token by salting with the serial
@@ -335,7 +335,7 @@ class MelvaVoSession {
                 if (!c.isLetterOrDigit()) return true
             }
 
-            if ((pin[0] == '0') != (pin[1] == '0')) {
+            if (pin[0] == '0' || pin[1] == '0') {
                 // Weak when every character but one is '0', e.g. "0100" with three zeros out of
                 // four.
                 if (pin.count { c -> c == '0' } == pin.length - 1) {
