@@ -14,9 +14,9 @@ class GoToMobileKeyValidateAction(private val challengeCode: String, private val
         (NavController) -> (Unit) {
 
     override fun invoke(controller: NavController) {
-        controller.navigate(MobileKeyValidateDestination(challengeCode, stRequestDetails, disableHRT).create(router.context))
+        controller.navigate(MobileKeyValidateDestination(challengeCode, stRequestDetails, disableHRT).create(router.context),
         navOptions {
             launchSingleTop = true
-        }
+        })
     }
 }
