@@ -46,7 +46,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
@@ -257,7 +257,7 @@ fun OtpScreenInner(
                 .semantics { testTagsAsResourceId = true },
             content = { Icon(painter = painterResource(R.drawable.ic_close), contentDescription = "cancel") }
         )
-        // The spacer at the end of the content reports its root y position into scrollToY. This
+        // The spacer at the end of the content reports its y position in the content into scrollToY. This
         // effect restarts for every new value and scrolls there, so the scroll position follows
         // the end of the content whenever it moves.
         val scrollState = rememberScrollState()
@@ -336,7 +336,7 @@ fun OtpScreenInner(
             Spacer(
                 Modifier
                     .height(10.dp)
-                    .onGloballyPositioned { scrollToY = it.positionInRoot().y }
+                    .onGloballyPositioned { scrollToY = it.positionInParent().y }
             )
         }
         // Appends the pressed digit and submits only when the length equals otpLength. For
@@ -345,9 +345,11 @@ fun OtpScreenInner(
         // digit lands.
         val onInputDigit = { digit: String ->
             inputText()
-            val newValue = otpValue.value + digit
-            otpValue.value = newValue
-            if (newValue.length == otpLength) submitOtp(newValue)
+            if (otpValue.value.length < otpLength) {
+                val newValue = otpValue.value + digit
+                otpValue.value = newValue
+                if (newValue.length == otpLength) submitOtp(newValue)
+            }
         }
         // Removes the last typed digit. As with input, inputText runs first, so a delete also
         // clears a shown error.
