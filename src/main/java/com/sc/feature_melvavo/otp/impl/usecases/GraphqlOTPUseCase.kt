@@ -100,8 +100,8 @@ class GraphqlOTPUseCase(
                         )
                     )
                 } else {
-                    val jsonObject = JSONObject(rawResponse)
                     try {
+                        val jsonObject = JSONObject(rawResponse)
                         val errors = jsonObject.getJSONArray(an_2.a(45262))
                         // An empty errors array leaves errorResult null, so the response counts as
                         // no error.
@@ -163,9 +163,9 @@ class GraphqlOTPUseCase(
         // AuthenticationRequiredException built by mapErrorResponse, triggers no callback.
         if (error is UnknownException) {
             val json = JSONObject(error.detail ?: an_2.a(45273))
-            val reason = json.optJSONArray(an_2.a(45274))?.get(0) as JSONObject
+            val reason = json.optJSONArray(an_2.a(45274))?.optJSONObject(0)
 
-            val extensions = reason.optJSONObject(an_2.a(45276))
+            val extensions = reason?.optJSONObject(an_2.a(45276))
 
             // A null extensions object yields null here, which lands in else.
             when(extensions?.optString(an_2.a(45277))) {
