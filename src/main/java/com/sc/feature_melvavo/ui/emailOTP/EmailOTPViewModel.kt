@@ -129,8 +129,8 @@ class EmailOTPViewModel(
                     when (result) {
 
                         is ApiResult.ErrorResult -> {
-                            // Only BSOIException codes are mapped; any other exception leaves
-                            // uiState as it was, with loading already cleared.
+                            // Only BSOIException codes are mapped; any other exception sends
+                            // Failure, with loading already cleared.
                             val ex = result.exception as? BSOIException
                             if (ex != null) {
                                 // For the first code pair, a retryCount of 1 sends Retry and 0 or
@@ -162,6 +162,8 @@ class EmailOTPViewModel(
                                         sendEffect(Failure)
                                     }
                                 }
+                            } else {
+                                sendEffect(Failure)
                             }
                         }
                         is ApiResult.SuccessResult -> {
