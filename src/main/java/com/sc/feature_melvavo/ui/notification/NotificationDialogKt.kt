@@ -74,7 +74,7 @@ fun CheckNotificationPermission(
     val context = LocalContext.current
     val utils = PermissionUtils()
     // The runtime request path only exists from API 33; older devices go straight to the app
-    // settings from the composition body.
+    // settings from a one-time effect.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         val notificationInboxManager: NotificationInboxManager = get()
         // Until the flow emits, the requested flag reads false, so an early run of the effect
@@ -116,7 +116,9 @@ fun CheckNotificationPermission(
             }
         }
     } else {
-        utils.openAppSettings(context)
+        LaunchedEffect(Unit) {
+            utils.openAppSettings(context)
+        }
     }
 }
 
