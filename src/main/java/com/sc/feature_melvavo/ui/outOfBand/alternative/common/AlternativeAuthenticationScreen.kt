@@ -160,7 +160,7 @@ fun AlternativeAuthenticationScreen(
                 modifier = Modifier
                     .padding(top = 30.dp, bottom = 60.dp)
                     .alpha(if (visibleOffline) 1f else 0f),
-                onOfflineButtonClick = onOfflinePinButtonClick
+                onOfflineButtonClick = if (visibleOffline) onOfflinePinButtonClick else null
             )
             // Sits inside the Column but draws nothing unless visibleDialog is true. The primary
             // path tracks, closes the page, then hides the dialog; the secondary path hides first,
