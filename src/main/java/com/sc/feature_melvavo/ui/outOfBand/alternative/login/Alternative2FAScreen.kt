@@ -70,9 +70,9 @@ fun Alternative2FAScreen(
         ScreenState.IdleState -> Alternative2FAPendingPage(alternative2FAViewModel)
         ScreenState.LoadingState -> Alternative2FARejectPage(alternative2FAViewModel::closePage)
         ScreenState.FailureState -> LoginErrorScreen(alternative2FAViewModel::closePage)
-        // onSuccess is called from the composition body rather than from a callback. It therefore
-        // runs each time this branch recomposes while the state stays CancelledState.
-        ScreenState.CancelledState -> onSuccess()
+        // onSuccess is called from an effect, so it runs once each time this branch enters
+        // composition rather than on every recomposition while the state stays CancelledState.
+        ScreenState.CancelledState -> LaunchedEffect(Unit) { onSuccess() }
         ScreenState.TimedOutState -> {
             // An interaction is reported every time this branch composes, as well as on each digit
             // typed below.
