@@ -349,7 +349,7 @@ class Alternative2FASubViewModel constructor(
             )) {
             is ApiResult.SuccessResult<*> -> {
                 this.onClose()
-                val data = (res.data as List<Map<String, Any>>).first()
+                val data = (res.data as List<Map<String, Any>>).firstOrNull() ?: return
                 val idKey = an_2.a(41102)
                 if (data.containsKey(idKey)) {
                     val transactionId = data[idKey].toString()
@@ -370,11 +370,11 @@ class Alternative2FASubViewModel constructor(
     }
 
 
-    // Unlike handleClickBottomButton, this cancels only requestJob, so an earlier poll keeps
-    // running next to the new request.
+    // Like handleClickBottomButton, both jobs finish cancelling before the new request starts, so
+    // an earlier poll does not keep running next to the new request.
     fun startCountDownTimer() {
         CoroutineScope(Dispatchers.Main).launch {
-            requestJob?.cancelAndJoin()
+            cancelJobs()
             requestJob = CoroutineScope(Dispatchers.IO).launch {
                 requestSendNotification()
             }
