@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -120,9 +121,10 @@ fun NoticeVerifyContainer(
         }
 
         VerifyState.Rejected -> {
-            // perform runs each time this branch composes, not only on the first entry into
-            // Rejected.
-            vm.hapticFeedback.value?.performHapticFeedback()
+            // perform runs once on entry into Rejected, not on each recomposition of this branch.
+            LaunchedEffect(Unit) {
+                vm.hapticFeedback.value?.performHapticFeedback()
+            }
             // Three instruction steps for the offline key; only the third has a content slot, and
             // it shows the challenge code (vm.mobileKey) through NumberText.
             val steps = listOf(
