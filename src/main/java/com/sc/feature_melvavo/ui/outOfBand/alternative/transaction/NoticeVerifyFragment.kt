@@ -34,6 +34,7 @@ internal class NoticeVerifyFragment : Fragment() {
 
     private val viewModel: NoticeVerifySubViewModel by viewModel()
     private val args: NoticeVerifyFragmentArgs by navArgs()
+    private var resultsObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +51,7 @@ internal class NoticeVerifyFragment : Fragment() {
             model.resultCallback = null
             model.requestJson = stRequestDetails
             // Countdown length is held in seconds; the timer expects milliseconds
+            model.resendTimer?.cancel()
             model.resendTimer = ResendCountDownTimer(model, model.remainingSeconds.value.toLong() * 1000L)
         }
     }
@@ -100,6 +102,8 @@ internal class NoticeVerifyFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (resultsObserved) return
+        resultsObserved = true
         // args.from serves as both the fragment-result request key and the bundle key, and the
         // held PIN response is cleared before each result is published.
         viewModel.mobileKeyValidationResult.observe(this) {
