@@ -5,8 +5,8 @@
  * status again and again until the shared waiting budget runs out. Each reply is mapped onto
  * transactionStatus. On the offline path, getChallengeCode asks for a new challenge and uses
  * errorState, mobileKey and txRefNum to move the UI between steps. Polling runs in its own IO
- * scope, outside viewModelScope, so only destroy, redirectToLogin or joinPollingJob stop it;
- * destroy also clears identifiers and resets OutOfBandSession.
+ * scope, outside viewModelScope, so only destroy, redirectToLogin, joinPollingJob or onCleared
+ * stop it; destroy also clears identifiers and resets OutOfBandSession.
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
 
@@ -455,9 +455,10 @@ class NoticeVerifySubViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Only clears the shared VerificationStateHolder reference; polling is not cancelled here.
+     * Clears the shared VerificationStateHolder reference and cancels any running poll.
      */
     override fun onCleared() {
+        pollingJob?.cancel()
         VerificationStateHolder.current = null
     }
 }
