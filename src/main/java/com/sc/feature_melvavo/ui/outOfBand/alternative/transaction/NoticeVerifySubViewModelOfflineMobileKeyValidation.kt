@@ -73,8 +73,8 @@ internal fun NoticeVerifySubViewModel.offlineMobileKeyValidation() {
                                 val code = warning.getString(codeKey)
                                 val errorCode = errorParser.run { ErrorCode(code ?: an_2.a(11680)) }
                                 if (errorCode.code in ErrorCode.rejectCodes) {
-                                    val newMobileKey = warning.getString(nameKey)
-                                    val newTxRefNum = warning.getString(an_2.a(11681))
+                                    val newMobileKey = warning.optString(nameKey)
+                                    val newTxRefNum = warning.optString(an_2.a(11681))
                                     if (StringUtils2.hasContent(newMobileKey) && StringUtils2.hasContent(newTxRefNum)) {
                                         txRefNum = newTxRefNum
                                         mobileKey.value = newMobileKey
