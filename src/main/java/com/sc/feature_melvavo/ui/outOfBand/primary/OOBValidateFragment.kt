@@ -138,7 +138,7 @@ class OOBValidateFragment : Fragment(), KoinComponent {
         // The collector resolves these lazily on first use
         val mobileKeyManager = inject<MobileKeyClient>()
         val stNotificationHandler = inject<OobNotificationHandler>()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect(ActionCollector(this@OOBValidateFragment,mobileKeyManager,stNotificationHandler))
         }
 
