@@ -8,6 +8,7 @@
 package com.sc.feature_melvavo.ui.primary2FA
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,14 +82,16 @@ fun ForceAuthenticationInitDialog(
     // Resolved from Koin each time this function composes, so the message can insert the
     // configured brand.
     val commonConfigProvider = get<CommonConfigProvider>()
-    // This runs in the composable body, not in an effect, so the popup event is sent again on
-    // every recomposition, including each countdown change.
-    TrackGenericPopupErrorUtils.trackEventWithoutParams(
-        pageName = OperationAnalyticsID.SoftTokeAuthFailedErrorPopup.value,
-        category = StringLookup.lookup(27663),
-        action = StringLookup.lookup(27664),
-        label = StringLookup.lookup(27665)
-    )
+    // This runs in an effect, so the popup event is sent once each time the sheet is shown,
+    // not on every recomposition or countdown change.
+    LaunchedEffect(Unit) {
+        TrackGenericPopupErrorUtils.trackEventWithoutParams(
+            pageName = OperationAnalyticsID.SoftTokeAuthFailedErrorPopup.value,
+            category = StringLookup.lookup(27663),
+            action = StringLookup.lookup(27664),
+            label = StringLookup.lookup(27665)
+        )
+    }
     // With countDown 5, the first button shows the translated label with 5 substituted and stays
     // disabled. At 0 or below it shows the plain try-again label and is enabled.
     ProtonBottomSheetDialog(
