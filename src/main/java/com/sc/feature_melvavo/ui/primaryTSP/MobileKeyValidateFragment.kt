@@ -42,7 +42,7 @@ class MobileKeyValidateFragment : Fragment() {
 
     /**
      * Arguments are resolved lazily from the fragment's arguments bundle on first access, in
-     * onCreateView or onStart.
+     * onCreate or onCreateView.
      */
     private val navArgsDelegate = navArgs<MobileKeyValidateArgs>()
 
@@ -172,8 +172,8 @@ class MobileKeyValidateFragment : Fragment() {
         super.onDestroy()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The observer follows the fragment lifecycle, not the view lifecycle. Each emission
         // clears the stored PIN response and sends the result under the from key, which is both
         // the request key and the bundle key.
