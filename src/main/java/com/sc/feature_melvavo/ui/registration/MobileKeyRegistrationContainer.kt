@@ -222,15 +222,18 @@ fun mobileKeyRegistrationContainer(
                         } else {
                             val title = LocalTranslator.current.translate(an_2.a(17752), null)
                             val description = LocalTranslator.current.translate(an_2.a(17753), null)
-                            dialogManager.show(
-                                DialogConfig(
-                                    title = title,
-                                    content = description,
-                                    btnList = listOf(CommonText.CommonButtonText.ok())
-                                )
-                            ) { _: Int ->
-                                viewModel.setUiState(null)
-                                viewModel.clearSessionAndLogout()
+                            val ok = CommonText.CommonButtonText.ok()
+                            LaunchedEffect(systemErrorState) {
+                                dialogManager.show(
+                                    DialogConfig(
+                                        title = title,
+                                        content = description,
+                                        btnList = listOf(ok)
+                                    )
+                                ) { _: Int ->
+                                    viewModel.setUiState(null)
+                                    viewModel.clearSessionAndLogout()
+                                }
                             }
                         }
                     }
