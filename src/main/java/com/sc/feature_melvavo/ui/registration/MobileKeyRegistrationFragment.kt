@@ -64,17 +64,21 @@ class MobileKeyRegistrationFragment :
         Logger.debug(an_2.a(44478))
         // Re-registration restarts the setup form and its analytics
         if (navArgs.registrationState == RegistrationState.RE_REGISTER.name) {
-            analytics.trackScreen(AppKey.SetUpMobileKey.value)
-            analytics.firePageLoaded()
-            // Stores the form start time in a shared object so the setup duration can later be
-            // measured from this point.
-            SessionTimer.startTime = Date()
-            OperationAnalyticsID.SetUpMobileKeyFormStart.trackOperationFields()
-            // Wipes secure storage and the SDK state so a re-registration starts with no leftover
-            // data.
-            formTracker.clear()
-            viewModel.mobileKeySdk.value.storage.clear()
-            viewModel.uiState.value = RegistrationState2.Enabled(true)
+            // A view model kept across recreation still holds its state, so the form is reset only
+            // when the state is new.
+            if (viewModel.uiState.value == null) {
+                analytics.trackScreen(AppKey.SetUpMobileKey.value)
+                analytics.firePageLoaded()
+                // Stores the form start time in a shared object so the setup duration can later be
+                // measured from this point.
+                SessionTimer.startTime = Date()
+                OperationAnalyticsID.SetUpMobileKeyFormStart.trackOperationFields()
+                // Wipes secure storage and the SDK state so a re-registration starts with no leftover
+                // data.
+                formTracker.clear()
+                viewModel.mobileKeySdk.value.storage.clear()
+                viewModel.uiState.value = RegistrationState2.Enabled(true)
+            }
         } else {
             // Any other state skips the form reset: the loading indicator is hidden and the UI
             // state goes straight to Success.
