@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,20 +56,22 @@ fun MobileKeySuccessScreen(
         StringLookup.lookup(31844)
     }
 
-    // These calls sit directly in the composable body, not in an effect, so they run on the first
-    // composition and again on every recomposition.
-    analytics.trackScreen(AppKey.MobileKeyRegistrationSuccess.value)
-    // Stamps the shared SessionTimer end time with the current moment, then sends the formatted
-    // duration as a data value.
-    SessionTimer.endTime = Date()
-    analytics.setDataValue(StringLookup.lookup(31845), SessionTimer.formatDuration())
-    analytics.firePageLoaded()
-    // The map holds one entry, so the navigation event carries only the more-info value picked
-    // above.
-    analytics.sendPageWithData(
-        OperationAnalyticsID.navigation.value,
-        mutableMapOf(StringLookup.lookup(31846) to moreInfoAnalyticsValue)
-    )
+    // These calls sit in an effect, so they run once when the screen enters composition and not
+    // again on recomposition.
+    LaunchedEffect(Unit) {
+        analytics.trackScreen(AppKey.MobileKeyRegistrationSuccess.value)
+        // Stamps the shared SessionTimer end time with the current moment, then sends the formatted
+        // duration as a data value.
+        SessionTimer.endTime = Date()
+        analytics.setDataValue(StringLookup.lookup(31845), SessionTimer.formatDuration())
+        analytics.firePageLoaded()
+        // The map holds one entry, so the navigation event carries only the more-info value picked
+        // above.
+        analytics.sendPageWithData(
+            OperationAnalyticsID.navigation.value,
+            mutableMapOf(StringLookup.lookup(31846) to moreInfoAnalyticsValue)
+        )
+    }
 
     // The animation always plays, and the primary button leads straight back to login.
     ConfirmationScreen(
