@@ -242,8 +242,8 @@ internal fun InputOldMKScreen(
 
 /**
  * New-key entry screen. checkIfDisplayError maps each entered key to the text shown, and
- * submitMobileKey gets the key. Its config sets no onBack, unlike the confirm screen, so this step
- * offers no back callback.
+ * submitMobileKey gets the key. It registers no back handler, unlike the confirm screen, so this
+ * step offers no back callback.
  */
 @Composable
 internal fun InputNewMKScreen(
@@ -265,7 +265,7 @@ internal fun InputNewMKScreen(
 
 /**
  * Confirm step for the new key. It has the same shape as InputNewMKScreen and adds a subtitle and
- * an onBack that the caller uses to return to the entry step.
+ * a back handler, backAction, that the caller uses to return to the entry step.
  */
 @Composable
 internal fun ConfirmNewMKScreen(
@@ -285,6 +285,9 @@ internal fun ConfirmNewMKScreen(
         checkIfDisplayError,
         continueAction,
     )
+    // Registered after the key screen's own back handler, so a back press returns to the entry
+    // step through backAction.
+    BackHandler(onBack = backAction)
 }
 
 @Composable
