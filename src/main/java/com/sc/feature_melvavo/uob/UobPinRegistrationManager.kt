@@ -343,17 +343,19 @@ class UobPinRegistrationManager(
     /**
      * Public entry point of the registration chain. If listing registrations does not succeed, it
      * goes straight to creation. If listing succeeds, it deletes the first listed device and
-     * creates a new registration only when that delete succeeds. A failed delete ends the run
-     * without calling function or completeRegistrationCallback.
+     * creates a new registration only when that delete succeeds. A failed delete is reported
+     * through function as a DEVICE_REGISTRATION error.
      */
     suspend fun deleteDeviceRegistration(
         deleteFlag: Boolean = false,
         function: (UobError) -> Unit
     ) {
+        var registrationStarted = false
         try {
             val response =
                 apiService.melvaVoRepository.queryByPairs(listOf())
             if (response !is ApiResult.SuccessResult) {
+                registrationStarted = true
                 createDeviceRegistration(function)
                 return
             } else {
@@ -361,12 +363,15 @@ class UobPinRegistrationManager(
                 // continues to createDeviceRegistration.
                 val deviceId = "${response.data!![0][an_2.a(47848)]}"
                 val deleteDevice = apiService.melvaVoRepository.deleteByKey(deviceId, emptyMap())
-                if (deleteDevice is ApiResult.SuccessResult)
+                if (deleteDevice is ApiResult.SuccessResult) {
+                    registrationStarted = true
                     createDeviceRegistration(function)
+                } else function(UobError(UobErrorType.DEVICE_REGISTRATION, deleteDevice.exceptionOrNull()))
             }
         } catch (e: Exception) {
             Logger.debug(an_2.a(47849) + e)
-            createDeviceRegistration(function)
+            if (registrationStarted) function(UobError(UobErrorType.DEVICE_REGISTRATION, e))
+            else createDeviceRegistration(function)
         }
     }
 
