@@ -11,14 +11,14 @@ import autologout.AutoLogoutHook
 
 internal class RegistrationAutoLogoutAction: AutoLogoutHook,KoinComponent {
     /**
-     * Resolved lazily from Koin, on the first `isEnabled` call.
+     * Resolved lazily from Koin, on the first `onAutoLogout` call.
      */
     private val logoutHandler: AuthenticationRouter by inject()
     override fun isEnabled(): Boolean {
-        logoutHandler.goToLogoutSummary()
-        // Reports false even though the logout call has already been made.
-        return false
+        return true
     }
     override fun shouldAutoLogout(): Boolean = true
-    override fun onAutoLogout() {}
+    override fun onAutoLogout() {
+        logoutHandler.goToLogoutSummary()
+    }
 }
