@@ -7,6 +7,7 @@
  */
 package com.sc.feature_notifications.ui.contact
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -54,9 +55,12 @@ fun ContactUsClickToCallDialogComponent(
                             // Context, not only an Activity.
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
-                        context.startActivity(c2cIntent)
-                        // Runs only after startActivity returns, so buttonClick is skipped if
-                        // starting the activity throws.
+                        try {
+                            context.startActivity(c2cIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this intent; the banner is still dismissed.
+                        }
+                        // Runs after the launch attempt, whether or not an activity was found.
                         buttonClick()
                     },
                 )
