@@ -39,7 +39,7 @@ internal fun ContactUsErrorColumnContent(
             .fillMaxWidth()
             .height(errorContentHeight)
             .padding(horizontal = 20.dp),
-        verticalArrangement = Arrangement.c,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.height(21.dp))
@@ -52,7 +52,7 @@ internal fun ContactUsErrorColumnContent(
                 .height(87.dp)
                 .size(87.dp)
                 .testTag(StringLookup.lookup(28744)),
-            contentScale = ContentScale.d,
+            contentScale = ContentScale.Fit,
         )
         Spacer(Modifier.height(16.dp))
         // The title text is the same on every call and carries a test tag; only the description
