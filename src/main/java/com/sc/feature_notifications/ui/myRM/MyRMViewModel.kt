@@ -114,6 +114,11 @@ class MyRMViewModel(
         listenerRegistry.addListener(this)
     }
 
+    override fun onCleared() {
+        listenerRegistry.removeListener(this)
+        super.onCleared()
+    }
+
     internal companion object {
         /**
          * This is a private extension in the companion, so only code in this class can call it. It
