@@ -36,7 +36,6 @@ import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import com.sc.retail.logger.Logger
 import app.localization.CommonStrings
 import app.localization.CommonStrings.CommonButtons
@@ -173,8 +172,9 @@ fun HandleInbox(changeAlertSettingViewModel: ChangeAlertSettingViewModel) {
                     // Order matters on Continue. The dialog state is cleared first so this sheet
                     // stops drawing. Next, alert flags are reset and any held dialogFragment is
                     // dismissed and dropped. Finally, navigation and soft-token registration start
-                    // in RE_REGISTER mode. runBlocking waits for the nickname before register is
-                    // called, so register always receives the resolved value.
+                    // in RE_REGISTER mode. The nickname is awaited in scopeComposable before
+                    // navigation and register are called, so register always receives the
+                    // resolved value.
                     NotificationShowNeedReRegisterDialog(onContinue = {
                         Logger.log(an_2.a(12090))
                         changeAlertSettingViewModel.setDialogState(null) // Hiding the dialog first...
@@ -186,14 +186,15 @@ fun HandleInbox(changeAlertSettingViewModel: ChangeAlertSettingViewModel) {
                         changeAlertSettingViewModel.dialogFragment = null
 
                         // Start the re-register process...
-                        changeAlertSettingViewModel.navigator.navigate {
-                        }
-                        changeAlertSettingViewModel.melvaVoManager.handleRegistrationState(
-                            runBlocking {
-                                changeAlertSettingViewModel.userRepository.getNickname().first()
-                            },
-                            RegistrationState.RE_REGISTER,
-                        ) {
+                        scopeComposable.launch {
+                            val nickname = changeAlertSettingViewModel.userRepository.getNickname().first()
+                            changeAlertSettingViewModel.navigator.navigate {
+                            }
+                            changeAlertSettingViewModel.melvaVoManager.handleRegistrationState(
+                                nickname,
+                                RegistrationState.RE_REGISTER,
+                            ) {
+                            }
                         }
                     }, onBack = {
                         changeAlertSettingViewModel.dismissDialog()
