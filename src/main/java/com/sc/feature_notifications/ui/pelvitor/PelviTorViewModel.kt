@@ -2,7 +2,7 @@
  * Builds a live-bank single sign-on (SSO) link and opens it in the browser. getPelviTorToken runs
  * in viewModelScope. If the session store lacks either value, it first fetches a token, builds a
  * language-specific URL and stores both. It then asks PelviTorUseCase for user info and a token,
- * and navigates only when the result has content. Each failure flips loadingState.
+ * and navigates only when the result has content. Each failed run flips loadingState once.
  */
 package com.sc.feature_notifications.ui.pelvitor
 
@@ -38,6 +38,7 @@ class PelviTorViewModel(
 
     fun getPelviTorToken() {
         var stacyUrlToken: String? = null
+        var flipped = false
         viewModelScope.launch {
             // A new token is only fetched when the session is missing one of its stored values
             if (
@@ -71,7 +72,10 @@ class PelviTorViewModel(
                         sessionStore.setTitle(url)
                         sessionStore.setReferrer(stacyUrlToken!!)
                     }
-                    else -> loadingState.value = !loadingState.value
+                    else -> {
+                        loadingState.value = !loadingState.value
+                        flipped = true
+                    }
                 }
             }
             // This runs after the optional refresh, so it reads any newly stored value. It falls
@@ -81,7 +85,7 @@ class PelviTorViewModel(
                     if (ssoUrl.hasContent()) {
                         navigationActions.popBackStack()
                         browser.openSsoPage(ssoUrl, true)
-                    } else loadingState.value = !loadingState.value
+                    } else if (!flipped) loadingState.value = !loadingState.value
                 }
             }
         }
