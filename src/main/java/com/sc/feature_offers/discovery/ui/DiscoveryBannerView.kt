@@ -211,9 +211,9 @@ fun DiscoveryBannerView(
                     offer.templateMessage ?: StringDecryptor.decrypt(41877)
                 }
             // Holds the displayed description, which can differ from originalText after layout
-            // padding. It is remembered without a key, so it is computed from the first offer seen
-            // at this position.
-            var text by remember { mutableStateOf(originalText) }
+            // padding. It is keyed on originalText, so a different offer at this position resets
+            // it.
+            var text by remember(originalText) { mutableStateOf(originalText) }
             Text(
                 text = text ?: "",
                 modifier = Modifier
