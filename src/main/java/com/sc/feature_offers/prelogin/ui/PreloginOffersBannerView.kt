@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -96,6 +97,7 @@ fun PreloginOffersBannerView(
     }
     val value = fullyVisibleIndices.value
     // Reports an impression for every fully visible tile.
+    LaunchedEffect(value, customerOffers) {
     if (value.isNotEmpty()) {
         // Within this loop, an index with no matching offer throws IndexOutOfBoundsException. The
         // catch skips that index and moves on to the next.
@@ -116,6 +118,7 @@ fun PreloginOffersBannerView(
                 sendImpressionFeedbackForTile(customerOffers[it])
             } catch (exception: IndexOutOfBoundsException) {}
         }
+    }
     }
 
     LazyRow(
