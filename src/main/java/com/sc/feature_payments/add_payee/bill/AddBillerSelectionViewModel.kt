@@ -15,6 +15,7 @@ import com.sc.feature_payments.add_payee.bill.domain.DalnoToUseCase
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import com.sc.feature_payments.ui.common.BaseScreenState
 import crypto.StringLookup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -86,6 +87,7 @@ class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
                 )
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             mutableScreenState.value = BaseScreenState.Error(0)
         }
     }
