@@ -163,7 +163,7 @@ fun BankLazyList(
             Box(
                 modifier =
                     Modifier
-                        .defaultMinSize(minWidth = 64.dp)
+                        .defaultMinSize(minHeight = 64.dp)
                         .fillMaxWidth()
                         .clickable { onItemClick(item) }
                         .padding(horizontal = 11.dp),
