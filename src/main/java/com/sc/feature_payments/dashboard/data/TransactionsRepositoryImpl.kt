@@ -604,11 +604,11 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                             // schedule is always built with some end value.
                             val endDate = it.recurrence.endDate?.date?.toString()?.toLong() ?: 0L
                             // Periodic schedules use the same status rule in all three branches.
-                            // SUCCESSFUL, SUBMITTED, COMPLETED and REJECTED give Executed, and
+                            // SUCCESSFUL, SUCCESS, SUBMITTED, COMPLETED and REJECTED give Executed, and
                             // SCHEDULED gives Upcoming. Anything else, including INPROGRESS,
                             // UNSUCCESSFUL, DELETED or a null status, gives PartiallyExecuted.
                             val scheduled = when(it.status) {
-                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
+                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUCCESS, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 TransactionStatus.SCHEDULED -> TransactionRecurrence.ScheduleStatus.Upcoming
                                 TransactionStatus.COMPLETED, TransactionStatus.REJECTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 else -> TransactionRecurrence.ScheduleStatus.PartiallyExecuted
@@ -648,7 +648,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 )
                             val endDate = it.recurrence.endDate?.date?.toString()?.toLong() ?: 0L
                             val scheduled = when(it.status) {
-                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
+                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUCCESS, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 TransactionStatus.SCHEDULED -> TransactionRecurrence.ScheduleStatus.Upcoming
                                 TransactionStatus.COMPLETED, TransactionStatus.REJECTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 else -> TransactionRecurrence.ScheduleStatus.PartiallyExecuted
@@ -668,7 +668,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 )
                             val endDate = it.recurrence.endDate?.date?.toString()?.toLong() ?: 0L
                             val scheduled = when(it.status) {
-                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
+                                TransactionStatus.SUCCESSFUL, TransactionStatus.SUCCESS, TransactionStatus.SUBMITTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 TransactionStatus.SCHEDULED -> TransactionRecurrence.ScheduleStatus.Upcoming
                                 TransactionStatus.COMPLETED, TransactionStatus.REJECTED -> TransactionRecurrence.ScheduleStatus.Executed
                                 else -> TransactionRecurrence.ScheduleStatus.PartiallyExecuted
