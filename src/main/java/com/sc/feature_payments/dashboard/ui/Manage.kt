@@ -54,25 +54,25 @@ fun Manage(dashboardNavigator: PaymentsActions) {
                     dashboardNavigator.goToSCPaySetting()
                 },
                 content = {
-                    Text("Back")
+                    Text("SC Pay settings")
                 }
             )
             GroupedListItem(
                 position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToDailyLimitMaintenance() },
                 content = {
-                    Text("Home")
+                    Text("Daily limit")
                 },
             )
             GroupedListItem(
                 position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToClickToPay() },
                 content = {
-                    Text("Clear backstack")
+                    Text("Click to Pay")
                 },
             )
             GroupedListItem(
                 position = GroupedListItemPosition.END, { dashboardNavigator.goToViewPendingEdda() },
                 content = {
-                    Text("Dismiss")
+                    Text("Pending eDDA")
                 },
             )
         }
