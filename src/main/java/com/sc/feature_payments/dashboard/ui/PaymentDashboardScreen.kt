@@ -82,13 +82,18 @@ fun PaymentDashboardScreen(
     }
 
     // The initial sheet value is only read when the state is first created, so a later change to
-    // isTabExpandDefault does not move the sheet by itself.
+    // isTabExpandDefault expands the sheet through the effect below.
     val scaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState =
         rememberBottomSheetState(
             initialValue = if (isTabExpandDefault) BottomSheetValue.Expanded else BottomSheetValue.Collapsed
         )
     )
+    LaunchedEffect(key1 = isTabExpandDefault) {
+        if (isTabExpandDefault) {
+            scaffoldState.bottomSheetState.expand()
+        }
+    }
 
     // Starts at 0 and is handed to MainContentLayout as tabLayoutHeightPx, so that layout can read
     // and update a pixel height across recompositions.
@@ -150,7 +155,9 @@ fun PaymentDashboardScreen(
             // one entry. Selecting an option or dismissing first clears the flag, which removes
             // the dialog on the next recomposition.
             if (showPayBillChooseDialog.value) {
-                dashboardViewModel.trackEvent(OperationAnalyticsID.PopupPayBillAndCreditCards.value)
+                LaunchedEffect(key1 = Unit) {
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.PopupPayBillAndCreditCards.value)
+                }
                 ProtonBottomSheetDialogContent(
                     title = LocalStringResolver.current.getString(StringDecryptor.decrypt(32416), null),
                     options = mapOf(
@@ -173,7 +180,9 @@ fun PaymentDashboardScreen(
 
             // Same pattern as the pay-bill dialog, with its own analytics event and two options.
             if (showTopUpChooseDialog.value) {
-                dashboardViewModel.trackEvent(OperationAnalyticsID.PopupTopUpMobileWallet.value)
+                LaunchedEffect(key1 = Unit) {
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.PopupTopUpMobileWallet.value)
+                }
                 ProtonBottomSheetDialogContent(
                     title = LocalStringResolver.current.getString(StringDecryptor.decrypt(32421), null),
                     options = mapOf(
@@ -198,7 +207,9 @@ fun PaymentDashboardScreen(
             // handler as the other dialogs, so the view model must tell the options apart by their
             // value strings.
             if (showScPayDialog.value) {
-                dashboardViewModel.trackEvent(OperationAnalyticsID.PopupSCPay.value)
+                LaunchedEffect(key1 = Unit) {
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.PopupSCPay.value)
+                }
                 ProtonBottomSheetDialogContent(
                     title = LocalStringResolver.current.getString(StringDecryptor.decrypt(32426), null),
                     options = mapOf(
@@ -296,8 +307,8 @@ fun PaymentDashboardScreenRoute(
         }
     }
 
-    // Reading isTabExpandDefault.value here means a change makes the route recompose, but the
-    // sheet state inside the screen has already been created.
+    // Reading isTabExpandDefault.value here means a change makes the route recompose, and the
+    // screen then expands the sheet it has already created.
     PaymentDashboardScreen(
         modifier = modifier,
         dashboardViewModel = dashboardViewModel,
