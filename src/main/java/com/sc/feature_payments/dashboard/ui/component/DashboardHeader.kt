@@ -33,7 +33,7 @@ import java.util.Date
 
 /**
  * The three MutableState flags belong to the caller. This function only ever sets them to true and
- * never resets them. titleBackgroundColor is not read in this body.
+ * never resets them. titleBackgroundColor is used as the background of the title.
  */
 @NoCoverageGenerated
 @Composable
@@ -47,7 +47,7 @@ fun DashboardHeader(
 ) = Column(modifier = modifier) {
 
     DashBoardHeaderTitle(
-        modifier = Modifier.background(Color.White, RectangleShape),
+        modifier = Modifier.background(Color(titleBackgroundColor.toULong()), RectangleShape),
     )
 
     HeroIconElements(
