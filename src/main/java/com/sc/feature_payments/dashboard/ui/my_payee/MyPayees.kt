@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -73,11 +74,13 @@ fun MyPayees(
             searchPayeesWithFilter(an_2.a(36801))
         }
     }
-    // This runs in composition rather than in an effect. While the bar stays hidden, the reset and
-    // the switch to ALL are sent to the callbacks again on every recomposition.
-    if(isShowSearchBar.not()) {
-        hiddenSearchScreen()
-        filterPayeesWithTag(PaymentsMyPayeeFilterTab.ALL)
+    // This runs in an effect keyed on the bar's visibility. The reset and the switch to ALL are
+    // sent to the callbacks once each time the bar becomes hidden.
+    LaunchedEffect(isShowSearchBar) {
+        if(isShowSearchBar.not()) {
+            hiddenSearchScreen()
+            filterPayeesWithTag(PaymentsMyPayeeFilterTab.ALL)
+        }
     }
     // Pixel height of the list column, set by onSizeChanged below; it stays 0 until the first
     // layout pass.
