@@ -291,9 +291,9 @@ fun CommonBillerSubTitleElement(
     title: String = payeeItem.number
 ) {
     // The colour depends on status being exactly ACTIVE rather than on isActive(). The text is
-    // always the payee's number.
+    // the given title, which defaults to the payee's number.
     Text(
-        text = payeeItem.number,
+        text = title,
         style = Typography.bodySmall.copy(fontSize = 13.sp),
         color = if (payeeItem.status == PayeeStatus.ACTIVE) ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor()
         else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
