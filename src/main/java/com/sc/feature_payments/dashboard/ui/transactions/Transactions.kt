@@ -108,8 +108,8 @@ fun Transactions(
         var isSearching by remember {
             mutableStateOf(false)
         }
-        // currentSearchedWords holds the filter that has been accepted and is the text shown in
-        // the search bar. searchingWords below holds the raw input that is still unchecked.
+        // currentSearchedWords holds the filter that has been accepted. searchingWords below holds
+        // the raw input that is still unchecked and is the text shown in the search bar.
         var currentSearchedWords by remember {
             mutableStateOf(StringDecryptor.decrypt(15694))
         }
@@ -163,11 +163,11 @@ fun Transactions(
             }
         }
 
-        // The field shows currentSearchedWords rather than the raw input. A keystroke that fails
-        // the pattern is therefore not displayed, even though searchingWords holds it.
+        // The field shows the raw input in searchingWords. A keystroke that fails the pattern is
+        // therefore displayed and can be removed, while the accepted filter stays in place.
         AnimatedSearchBar(
             isVisible = isShowSearchBar,
-            value = currentSearchedWords,
+            value = searchingWords,
             isSearching = isSearching,
             onValueChange = {
                 searchingWords = it
