@@ -1,6 +1,6 @@
 /*
  * Holds an exact amount with its currency and gives it ordering, subtraction and addition. All
- * three work on the BigDecimal amounts only, and every result keeps the left operand's currency.
+ * three require matching currencies, work on the BigDecimal amounts, and keep that currency.
  */
 package com.sc.feature_payments.domain.entities
 
@@ -30,32 +30,35 @@ data class Money(
      * data-class equals would call them different.
      */
     infix operator fun compareTo(other: Money): Int {
-        // The currency match and its message are evaluated but not enforced
+        // The currency match is required; the message is built only on a mismatch
         val sameCurrency = currency == other.currency
         val mismatchMessage = {
             an_2.a(21912) + currency.code + an_2.a(21913) + other.currency.code
         }
+        require(sameCurrency, mismatchMessage)
 
         return amount.compareTo(other.amount)
     }
 
     infix operator fun minus(other: Money): Money {
-        // The currency match and its message are evaluated but not enforced
+        // The currency match is required; the message is built only on a mismatch
         val sameCurrency = currency == other.currency
         val mismatchMessage = {
             an_2.a(21979) + currency.code + an_2.a(21980) + other.currency.code
         }
+        require(sameCurrency, mismatchMessage)
 
         // Keeps this object's currency, so 10.00 minus 3.5 gives 6.50 in the receiver's currency.
         return Money(amount.subtract(other.amount), currency)
     }
 
     infix operator fun plus(other: Money): Money {
-        // The currency match and its message are evaluated but not enforced
+        // The currency match is required; the message is built only on a mismatch
         val sameCurrency = currency == other.currency
         val mismatchMessage = {
             an_2.a(33299) + currency.code + an_2.a(33300) + other.currency.code
         }
+        require(sameCurrency, mismatchMessage)
 
         // Keeps the receiver's currency, so 2.5 plus 1.25 gives 3.75 in that currency.
         return Money(amount.add(other.amount), currency)
