@@ -132,7 +132,6 @@ fun AddPayeeSuccessScreen(
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(1.dp)
                                 .padding(horizontal = 30.dp),
                             color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor(),
                             textAlign = TextAlign.Center,
