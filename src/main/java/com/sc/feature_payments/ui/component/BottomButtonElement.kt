@@ -60,7 +60,6 @@ fun BottomButtonElement(
             if (isLoading) {
                 CircularProgressIndicator(
                         modifier = Modifier
-                            .padding(bottom = 44.dp)
                             .size(22.dp)
                             .testTag(an_2.a(8563)),
                         color = ThemeColor.ResourceColor.WhiteRes.composeColor())
