@@ -70,12 +70,10 @@ class AddNotesEditText(context: Context, attributeSet: AttributeSet?, defStyleAt
                 primaryClip?.getItemAt(0)?.coerceToStyledText(context).toString()
 
             // For example, 20 characters already present plus a 6-character clip gives 26, which
-            // is outside 1..25, so the paste is refused by throwing before super runs.
+            // is outside 1..25, so the paste is refused by returning before super runs.
             val copiedLength = clipText.length + (text?.length ?: 0)
             if (copiedLength !in 1..25 || !clipText.matches(allowedRegex))
-                throw UninitializedPropertyAccessException(
-                    "lateinit property ${StringLookup.lookup(12129)} has not been initialized"
-                )
+                return true
         }
 
         return super.onTextContextMenuItem(id)
