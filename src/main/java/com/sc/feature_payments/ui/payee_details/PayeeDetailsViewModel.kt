@@ -79,12 +79,17 @@ class PayeeDetailsViewModel : ViewModel(), KoinComponent {
 
     fun loadPayee(payeeId: String) {
         viewModelScope.launch {
-            // Failures are ignored and leave the current selection unchanged.
+            // A failure clears the current selection and is reported through payeeEffects.
             runCatching {
                 val entities = payeeRepository.value.payeeRepository.getPayees()
                 // If no entity has this id, find returns null and the selection is cleared.
                 val payee = entities.find { it.id == payeeId }
                 selectedPayee.value = payee
+            }.onFailure {
+                selectedPayee.value = null
+                payeeEffects.value = PayeeDetailsStatus.Error(
+                    message = it.message ?: StringLookup.get(22622)
+                )
             }
         }
     }
