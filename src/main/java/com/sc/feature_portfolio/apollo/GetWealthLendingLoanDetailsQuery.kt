@@ -112,7 +112,7 @@ class GetWealthLendingLoanDetailsQuery(
      * implementation throws ClassCastException.
      */
     override fun wrapData(data: Data?): Data? {
-        return data as Data
+        return data as Data?
     }
 
     override fun name(): OperationName {
