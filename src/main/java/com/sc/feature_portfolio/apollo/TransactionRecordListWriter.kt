@@ -11,10 +11,10 @@ internal object TransactionRecordListWriter :
 		Function2<List<TransactionRecord?>?,
 				ResponseWriter.ListItemWriter, Unit> {
 	override operator fun invoke(list: List<TransactionRecord?>?, listItemWriter: ResponseWriter.ListItemWriter) {
-		// A null list writes nothing, and a null element throws NullPointerException.
+		// A null list writes nothing, and a null element writes a null object.
 		list?.forEach { listItem ->
 			listItemWriter.writeObject(
-				PortfolioWriter(listItem!!)
+				listItem?.let { PortfolioWriter(it) }
 			)
 		}
 		return
