@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -249,13 +250,15 @@ fun AccountGhostTileSection(
                                                 }
                                             },
                                         )
-                                        // IMPRESSION is reported from the composable body itself,
-                                        // so it is sent on every composition of this content
-                                        // rather than once per display.
-                                        onFeedBack?.invoke(
-                                            sectionQuickLink.feedbackEntity,
-                                            OutcomeType.IMPRESSION
-                                        )
+                                        // IMPRESSION is reported from an effect keyed on the quick
+                                        // link, so it is sent once per display rather than on
+                                        // every composition of this content.
+                                        LaunchedEffect(sectionQuickLink) {
+                                            onFeedBack?.invoke(
+                                                sectionQuickLink.feedbackEntity,
+                                                OutcomeType.IMPRESSION
+                                            )
+                                        }
                                     } else {
                                         // The discover button keys the analytics event on
                                         // an_2.a(21977). Only Singapore passes that same name to
