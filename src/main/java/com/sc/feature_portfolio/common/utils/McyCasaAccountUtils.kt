@@ -57,7 +57,7 @@ object McyCasaAccountUtils {
     ): List<CasaAccountEntity> {
         // The primary account is the one whose display currency equals the fixed lookup code.
         // Without one, including for an empty group, the group is returned untouched, so the
-        // reduce below never runs on an empty list.
+        // fold below never runs on an empty list.
         val casaAccounts: List<CasaAccountEntity> = mapEntry.value
 
         val primaryAccount: CasaAccountEntity =
@@ -81,15 +81,14 @@ object McyCasaAccountUtils {
         val isInIDA: Boolean =
             subProductCode in mcyRule.idaCurrentAccountCodes
 
-        // A missing balance on the first account makes the whole total fall back to zero
+        // Accounts without a local balance are skipped; with none at all the total is zero
         val totalAmount: BigDecimal = casaAccounts
-            .map {
+            .mapNotNull {
                 // Local balances of 100, 50.5 and 20 sum to 170.5, which is stored below under a
                 // fixed currency code rather than the primary's.
                 it.localCurrentBalance?.decimalAmount
             }
-            .reduce { total, amount -> total?.add(amount) }
-            ?: BigDecimal(0)
+            .fold(BigDecimal(0)) { total, amount -> total.add(amount) }
 
         val count: Int = casaAccounts.count()
 
