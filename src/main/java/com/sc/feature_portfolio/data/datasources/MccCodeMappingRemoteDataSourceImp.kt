@@ -31,6 +31,7 @@ class MccCodeMappingRemoteDataSourceImp(
                 // why the whole block is moved onto Dispatchers.IO.
                 val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException(StringLookup.get(47116) + response.code)
                 }
                 // A missing body yields a fixed lookup string instead of null, so a success always
