@@ -50,6 +50,8 @@ class GoogleWalletManagerImpl(
 	 * getWalletState returns an empty result and isWalletReady is false.
 	 */
 	private var walletClient: TapAndPayClient? = null
+	@Volatile
+	private var walletCreationPending = false
 	
 	override fun addCard(
 		entity: CreditCardEntity,
@@ -127,7 +129,8 @@ class GoogleWalletManagerImpl(
 								// The failure's exception is cast to ApiException to read its
 								// status code.
 								when ((it.exception as ApiException).statusCode) {
-									15002 -> {
+									15002 -> if (!walletCreationPending) {
+										walletCreationPending = true
 										// For status 15002 it also starts, in a new scope, a
 										// request built from the current activity and then calls
 										// getActiveWalletId again. This continuation does not wait
@@ -139,6 +142,7 @@ class GoogleWalletManagerImpl(
 												}
 											}
 											getActiveWalletId()
+											walletCreationPending = false
 										}
 									}
 								}
@@ -155,7 +159,7 @@ class GoogleWalletManagerImpl(
 		return suspendCoroutine {
 			walletClient?.also { client ->
 				client.listTokens().addOnCompleteListener(TokenListListener(it))
-			}
+			} ?: it.resume(null)
 		}
 	}
 	
@@ -183,7 +187,7 @@ class GoogleWalletManagerImpl(
 				client.listTokens().addOnCompleteListener(
 					CardStatusListener(it, lastFourDigits),
 				)
-			}
+			} ?: it.resume(WalletDataEntities.INVISIBLE)
 		}
 	}
 	
