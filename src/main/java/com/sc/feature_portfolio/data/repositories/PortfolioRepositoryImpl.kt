@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.inject
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
@@ -47,6 +49,7 @@ class PortfolioRepositoryImpl(
     private var investments: List<PortfolioEntity>? = null
     private var allPortfolios: List<PortfolioEntity>? = null
     private var lastFetchTime: Long = 0
+    private var allPortfoliosFetchTime: Long = 0
     private var cachedPortfolio: Pair<String, PortfolioEntity>? = null
     private var product: Product? = null
 
@@ -79,8 +82,8 @@ class PortfolioRepositoryImpl(
             cached
         } else {
             when (val result = internalGetLocalPortfoliosWithEncrypt(randomChallengeFlow)) {
-                is ApiResult.LoadingResult,
-                is ApiResult.PartialResult -> emptyList()
+                is ApiResult.LoadingResult -> emptyList()
+                is ApiResult.PartialResult -> result.data
 
                 is ApiResult.SuccessResult -> result.data
                 is ApiResult.ErrorResult -> throw result.exception
@@ -131,6 +134,8 @@ class PortfolioRepositoryImpl(
         val randomChallenge = randomChallengeFlow?.let {
             runCatching {
                 withTimeout(3000) { it.first() }
+            }.onFailure { e ->
+                if (e is CancellationException && e !is TimeoutCancellationException) throw e
             }.getOrNull()
         }
             ?: return remoteSource.postRequest(null) // no challenge, so the request is not encrypted.
@@ -330,14 +335,14 @@ class PortfolioRepositoryImpl(
         val cached: ApiResult<List<PortfolioEntity>>? = allPortfolios?.let {
             ApiResult.SuccessResult(it, null)
         }
-        if (cached != null && !forceRefresh && System.currentTimeMillis() - lastFetchTime <= CACHE_DURATION_MS) return cached
+        if (cached != null && !forceRefresh && System.currentTimeMillis() - allPortfoliosFetchTime <= CACHE_DURATION_MS) return cached
 
         val remoteResult = remoteSource.postRequest(null)
         if (remoteResult !is ApiResult.LoadingResult) {
             when (remoteResult) {
                 is ApiResult.SuccessResult,
                 is ApiResult.PartialResult -> {
-                    lastFetchTime = System.currentTimeMillis()
+                    allPortfoliosFetchTime = System.currentTimeMillis()
                     allPortfolios = when (remoteResult) {
                         is ApiResult.SuccessResult -> remoteResult.data
                         is ApiResult.PartialResult -> remoteResult.data
