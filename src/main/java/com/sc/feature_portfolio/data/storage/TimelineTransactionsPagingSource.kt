@@ -1,6 +1,6 @@
 /*
  * Loads the timeline as one page taken from the store's current filter state, keeping only entries
- * of the store's selected product type. Other states either throw or make the Pager rebuild the
+ * of the store's selected product type. Other states either return an error or make the Pager rebuild the
  * source.
  */
 package com.sc.feature_portfolio.data.storage
@@ -32,13 +32,13 @@ class TimelineTransactionsPagingSource(private val timelineStore: TimelineLookup
                         // is empty.
                         it.transactionEntity.productType == timelineStore.timelineLocalStore.productType
                     },
-                    prevKey = Int.MIN_VALUE,
-                    nextKey = Int.MIN_VALUE,
+                    prevKey = null,
+                    nextKey = null,
                 )
             }
 
             is ErrorState -> {
-                throw NullPointerException()
+                LoadResult.Error(NullPointerException())
             }
 
             else -> {
