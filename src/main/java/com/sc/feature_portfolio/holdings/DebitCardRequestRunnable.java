@@ -75,7 +75,7 @@ public final class DebitCardRequestRunnable implements Runnable {
                 String deepLink = new RequestDebitCardDeeplink(CodecsKt.encodeURLParameter(((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).getUrlTemplate(), false), ((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).getAccountNumber()).build(composeView.getContext());
                 holdingsFragment.getRemoteConfig().putString(StringLookup.get(22580), deepLink);
             }
-            navController.navigate(StringLookup.get(22581) + R.string.deeplink_mcydebit_request);
+            navController.navigate(StringLookup.get(22581) + composeView.getContext().getString(R.string.deeplink_mcydebit_request));
         } else {
             DebitCardErrorDialogKt.showDebitCardErrorDialog(holdingsFragment);
         }
