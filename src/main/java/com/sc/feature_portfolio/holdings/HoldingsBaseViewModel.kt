@@ -494,6 +494,7 @@ abstract class HoldingsBaseViewModel(
             if (!alreadySent) {
                 return
             }
+            impressionSent[key] = false
         }
 
         viewModelScope.launch {
