@@ -17,11 +17,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.navArgs
 import account.multicurrency.MultiCurrencyDebitCardData
@@ -41,7 +43,6 @@ import errors.showDebitCardErrorDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -101,10 +102,12 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
             behavior.setBannerVisible(true)
         }
         view.setContent {
-            val navController = rememberNavController()
-            navController.addOnDestinationChangedListener(DestinationChangedLogger)
             ProtonComposeTheme {
                 val navController = rememberNavController()
+                DisposableEffect(navController) {
+                    navController.addOnDestinationChangedListener(DestinationChangedLogger)
+                    onDispose { navController.removeOnDestinationChangedListener(DestinationChangedLogger) }
+                }
                 CompositionLocalProvider(
                     LocalFragment provides this,
                     LocalNavigator provides NavHostDestination(navController)
@@ -125,14 +128,14 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
                 // The debit card request starts only when both the navigation type and the stored
                 // setting equal their fixed values.
                 if(navArgs.type == an_2.a(14249) && show == an_2.a(14250)){
-                    // A fixed value is written to secure storage as soon as this branch runs,
+                    // A fixed value is written to secure storage as soon as this branch first runs,
                     // before any holdings data arrives.
-                    remoteConfig.putString(an_2.a(14251), an_2.a(14252))
+                    LaunchedEffect(Unit) { remoteConfig.putString(an_2.a(14251), an_2.a(14252)) }
                     // The delayed runnable gets this same state object, which collection keeps
                     // filled with the latest emitted list.
                     val collectedDataState: MutableState<List<MultiCurrencyDebitCardData>> =
-                        mutableStateOf(emptyList())
-                    lifecycleScope.launch {
+                        remember { mutableStateOf(emptyList()) }
+                    LaunchedEffect(Unit) {
                         // The async block only obtains the flow. It is awaited, and collection
                         // then pushes each emission into the state.
                         val deferredResult = async {
@@ -160,8 +163,8 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
                             )
 
                         }
-                        // Collection runs in lifecycleScope until the flow completes or that scope
-                        // is cancelled.
+                        // Collection runs in the effect's scope until the flow completes or the
+                        // effect leaves the composition.
                         val result = deferredResult.await()
                         result.collect { data ->
                             collectedDataState.value = data
