@@ -44,6 +44,7 @@ abstract class UdpOffersRepositoryImpl(
 
         val bannerUrl = getBannerUrl()
 
+        var fetchFailed = false
         val result: ApiResult<OffersEntity> = withContext(Dispatchers.IO) {
             val emptyUrl = StringLookup.decrypt(16748)
             val url = resolveUrl(bannerUrl)
@@ -67,6 +68,7 @@ abstract class UdpOffersRepositoryImpl(
                 // Network and decode exceptions are logged and turned into a success with an empty
                 // banner list, so they are not thrown to the caller.
                 Logger2.log(StringLookup.decrypt(16750) + e.localizedMessage)
+                fetchFailed = true
                 ApiResult.SuccessResult(OffersEntity(placeholder = emptyUrl, offers = emptyList()), null)
             }
         }
@@ -76,7 +78,7 @@ abstract class UdpOffersRepositoryImpl(
                 OffersEntity(placeholder = StringLookup.decrypt(45253), offers = null)
             is ApiResult.SuccessResult -> {
                 // The key is recorded on success, so a later call with the same version name
-                // returns this entity.
+                // returns this entity unless the fetch failed and nothing was stored.
                 cachedSessionKey = sessionManager.versionName
                 result.data
             }
@@ -84,7 +86,7 @@ abstract class UdpOffersRepositoryImpl(
                 OffersEntity(placeholder = StringLookup.decrypt(45253), offers = null)
             is ApiResult.ErrorResult -> throw result.exception
         }
-        cachedOffers = offers
+        cachedOffers = if (fetchFailed) null else offers
         return offers
     }
 
