@@ -142,7 +142,7 @@ fun AccountSectionHeaderNitro7(
                     )
                 } else {
                     Text(
-                        text = balanceLabel!!,
+                        text = balanceLabel.orEmpty(),
                         modifier = Modifier.testTag(an_2.a(3236)),
                         color = ProtonColors.Token.TextSecondary.composeColor(),
                         style = Typography.Label.copy(
