@@ -341,20 +341,21 @@ internal class HoldingsListContent(
                             composer.endReplaceableGroup()
                         } else {
                             composer.startReplaceableGroup(2057009611)
-                            // This branch checks only for missing products. An empty investment
-                            // section therefore shows a ghost tile even when it has an
-                            // accountError, and its loading flag is fixed to false.
-                            if (section.products.isEmpty()) {
+                            // Same ghost-tile condition as the account sections. An empty
+                            // investment section without an accountError gets a ghost tile that
+                            // follows the current loading value.
+                            if (section.products.isEmpty() && section.accountError == null) {
                                 composer.startReplaceableGroup(2057009680)
                                 val sectionId = section.sectionId
                                 if (sectionId != null) {
                                     val preferredDisplayName = section.preferredDisplayName
+                                    val loading = holdingsViewModel.loadingFlow.value
                                     AccountGhostTileSection(
                                         Modifier,
                                         state,
                                         sectionId,
                                         preferredDisplayName,
-                                        false,
+                                        loading,
                                         null,
                                         wealthUIProvider,
                                         null,
@@ -367,7 +368,7 @@ internal class HoldingsListContent(
                                         composer,
                                         (`$dirty` shl 12 and 0x70000000) or 0x200006,
                                         0,
-                                        7600
+                                        7584
                                     )
                                 }
                                 composer.endReplaceableGroup()
