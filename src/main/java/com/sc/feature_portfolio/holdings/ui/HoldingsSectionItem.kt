@@ -111,7 +111,7 @@ fun AccountSection(
     // The flag is true whenever the section carries an accountError, even if products are also
     // present. In that case the error branches replace the balance header and the whole product
     // list.
-    val isError by remember {
+    val isError by remember(accountSection) {
         derivedStateOf {
             accountSection.accountError != null
         }
@@ -119,7 +119,7 @@ fun AccountSection(
 
     // An empty product list is what "empty" means here. It switches the balance label, is passed
     // to the header, and leads the body to the no-data tile.
-    val isEmptyState by remember {
+    val isEmptyState by remember(accountSection) {
         derivedStateOf {
             accountSection.products.isEmpty()
         }
