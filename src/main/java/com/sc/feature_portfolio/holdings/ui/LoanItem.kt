@@ -56,7 +56,7 @@ fun LoanItem(
         quickAction = PortfolioBanner(icon = ProtonIconLookup.getIconByName(product.quickLink?.icon ?: StringLookup.get(5416)),
             title = product.quickLink?.label ?: StringLookup.get(5416),
             message = product.quickLink?.link ?: StringLookup.get(5416),
-            attachment = product.offerEntity?.feedback),
+            attachment = product.offerEntity),
         onQuickActionClicked = {
             title, quickAction -> onQuickActionClicked(title, quickAction, product.offerEntity)
         },
