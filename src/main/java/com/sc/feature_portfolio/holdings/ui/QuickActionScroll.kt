@@ -5,8 +5,8 @@
  * the entity's link and add extras before calling onQuickActionClicked. It then hands that style
  * to ScreenRenderer2.render together with a label-based ConditionRule, and the render lambda draws
  * the button. Entities flagged as loading show a shimmering circle from HoldingQuickActionsLoading
- * instead of an icon and title. The click handler writes the amended link back onto the entity, so
- * that entity's state is shared with later reads.
+ * instead of an icon and title. The click handler sets the amended link on the entity only while
+ * building the quick action, then restores the original link.
  */
 package com.sc.feature_portfolio.holdings.ui
 
@@ -178,9 +178,12 @@ fun QuickActionScroll(
                             extraInput[StringLookup.lookup(31665)] =
                                 StringLookup.lookup(31666)
                         }
+                        val originalLink = quickActionEntity.link
                         quickActionEntity.link = endDestinationPath
+                        val quickAction = quickActionEntity.toQuickAction()
+                        quickActionEntity.link = originalLink
 
-                        onQuickActionClicked(index, quickActionEntity.toQuickAction(), extraInput)
+                        onQuickActionClicked(index, quickAction, extraInput)
                     },
                 )
 
