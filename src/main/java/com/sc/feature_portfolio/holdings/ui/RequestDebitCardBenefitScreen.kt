@@ -162,13 +162,13 @@ fun BenefitForRequestDebitCard(
                         // below does not read it back and recomputes the range instead.
                         addStringAnnotation(clickableText, clickableText, startIndex, endIndex)
                     }
-                    // onClick receives a character offset, and the range is checked inclusively.
-                    // In the example above, offsets 15 through 20 open the terms, and taps
-                    // elsewhere are ignored.
+                    // onClick receives a character offset, and the range excludes its end offset.
+                    // Offsets from startIndex up to but not including endIndex open the terms, and
+                    // taps elsewhere are ignored.
                     ClickableText(securedPrivacyPolicyText, onClick = { offset ->
                         val startIndex = originalStr.indexOf(clickableText)
                         val endIndex = startIndex + clickableText.length
-                        if (offset in startIndex..endIndex) {
+                        if (offset in startIndex until endIndex) {
                             onTncClicked.invoke()
                         }
                     }
