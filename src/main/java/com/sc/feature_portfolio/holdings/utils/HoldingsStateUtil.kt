@@ -95,12 +95,12 @@ class HoldingsStateUtil(
         investmentsState.value = HoldingsState.Loading
         holdingsState.value = HoldingsUiState.Loading
         pageIndex = 0
-        // These three properties get new flow instances rather than a new value, so a collector of
-        // an old instance must re-read the property to see later updates.
-        snackBarMessages = MutableStateFlow(arrayListOf())
+        // These three properties keep their flow instances and get a new value, so existing
+        // collectors keep seeing later updates.
+        snackBarMessages.value = arrayListOf()
         offersState.value = HoldingsOffersState(ArrayList(), OffersUiState.Loading)
-        prerequisiteState = MutableStateFlow(emptyList())
-        emailState = MutableStateFlow(ScreenState.EmptyState)
+        prerequisiteState.value = emptyList()
+        emailState.value = ScreenState.EmptyState
     }
 
     // True only when the youth account toggle flag is present and switched off.
