@@ -142,14 +142,16 @@ fun InstalmentTabScreen(
     when (uiState) {
         InstalmentsState.LoadingState -> LoadingScreen(Modifier.padding(top = 20.dp))
         is InstalmentsState.ErrorState -> {
-            // Records the error event under the section's analytics id before the error screen is
-            // shown.
-            TrackGenericPopupErrorUtils.trackEventWithoutParams(
-                OperationAnalyticsID.InstallmentSectionNotLoadingFormError.value,
-                an_2.a(1291),
-                an_2.a(1292),
-                an_2.a(1293),
-            )
+            // Records the error event under the section's analytics id once each time this error
+            // state is shown.
+            LaunchedEffect(uiState) {
+                TrackGenericPopupErrorUtils.trackEventWithoutParams(
+                    OperationAnalyticsID.InstallmentSectionNotLoadingFormError.value,
+                    an_2.a(1291),
+                    an_2.a(1292),
+                    an_2.a(1293),
+                )
+            }
             ErrorScreen(an_2.a(1294))
         }
         is InstalmentsState.LoadedState -> {
@@ -311,10 +313,11 @@ fun OngoingInstalmentsItem(
                         modifier = Modifier.weight(1f, fill = true),
                         style = Typography.bodySmall.copy(color = ProtonColorTokens.Semantic.TextSecondary.color()),
                     )
-                    // The total is built by joining the currency, a fixed separator and the total
-                    // value directly, not through currencyAmount like the remaining amount.
+                    // The total is built by joining the currency (with the remaining amount's
+                    // fallback when it is null), a fixed separator and the total value directly,
+                    // not through currencyAmount like the remaining amount.
                     Text(
-                        text = "${instalment.currency}${an_2.a(42128)}${instalment.totalAmountValue}",
+                        text = "${instalment.currency ?: an_2.a(42121)}${an_2.a(42128)}${instalment.totalAmountValue}",
                         modifier = Modifier.padding(start = 10.dp),
                         style = Typography.labelMediumBold,
                     )
