@@ -118,7 +118,7 @@ fun CCCard(
     onViewDueClicked: () -> Unit
 ) {
     // First is the label key, second the text shown after it
-    val amountAndDueText by remember(viewDue.isShowOutstanding.value) {
+    val amountAndDueText by remember(viewDue.isShowOutstanding.value, viewDue.dueDate.value) {
         // The label is picked by three cases. If outstanding is shown, the key comes from
         // getCCOutstandingBalanceLabelKey with no suffix. Otherwise, if a due date is known, a
         // fixed key is used with that date as suffix. In the last case a different fixed key is
@@ -843,10 +843,10 @@ fun CardsSection(
             // rememberSaveable keeps each page's flipped state across configuration changes.
             var isToggled by rememberSaveable { mutableStateOf(false) }
             // Any page change sets the flag back to false, so a card scrolled away comes back
-            // unflipped. The first emission on entry also sets false, which leaves the default
-            // unchanged.
+            // unflipped. The first emission on entry is skipped, so a restored flipped state is
+            // kept.
             LaunchedEffect(pagerState) {
-                snapshotFlow { pagerState.currentPage }.collect { isToggled = false }
+                snapshotFlow { pagerState.currentPage }.drop(1).collect { isToggled = false }
             }
             // pageFraction is 1 for the centred page and falls to 0 at one page away or more. An
             // offset of 0.25 gives 0.75, so the shade's target alpha is lerp(1, 0, 0.75) = 0.25.
