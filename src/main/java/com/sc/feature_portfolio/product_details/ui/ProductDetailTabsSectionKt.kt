@@ -122,10 +122,10 @@ fun ProductDetailTabsSection(
                 tabs = tabs,
                 pagerState = pagerState,
                 onTabSelected = {
-                    if (pagerState.currentPage != it) {
-                        // Taps on the tab already shown are ignored, so neither the scroll nor the
-                        // caller's callback runs for them. For any other tab, the pager scrolls
-                        // and the caller receives the new index.
+                    if (pagerState.targetPage != it) {
+                        // Taps on the tab already shown or being scrolled to are ignored, so
+                        // neither the scroll nor the caller's callback runs for them. For any
+                        // other tab, the pager scrolls and the caller receives the new index.
                         scope.launch { pagerState.animateScrollToPage(it) }
                         onTabSelected?.invoke(it)
                     }
