@@ -1,10 +1,11 @@
 /*
  * Builds the paged timeline for one product type. setProductType stores the type, clears the
  * per-type caches and starts one job. That job loads insights, then combines the repository
- * timeline fetch, the customer offers and an offers-capturing step. On every combined emission it
- * rebuilds the paging flow through queryTransactions and publishes it into transactionsState. With
- * a non-empty query the list is trimmed to the product's matching entries. Otherwise those entries
- * are framed by the high-priority insight as header and the latest offers as footer.
+ * timeline fetch, the customer offers and an offers-capturing step. On every combined emission, and
+ * on every change of the search text, it rebuilds the paging flow through queryTransactions and
+ * publishes it into transactionsState. With a non-empty query the list is trimmed to the product's
+ * matching entries. Otherwise those entries are framed by the high-priority insight as header and
+ * the latest offers as footer.
  */
 package com.sc.feature_portfolio.timeline_transaction
 
@@ -37,6 +38,8 @@ import app.events2.ScreenKeys.homeScreenKey as homeEventsQualifier
 import mapping.TimelineMapperContract
 import app.overview.InsightsStatusHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,8 +120,8 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
         MutableStateFlow<PagingData<Any>>(PagingData.empty())
     private var insightsState = MutableStateFlow<ScreenState>(ScreenState.EmptyState)
     /**
-     * This value is passed to queryTransactions on each rebuild; the text callbacks below write
-     * searchQueryState, not this field.
+     * This value seeds searchQueryState, whose latest value is passed to queryTransactions on each
+     * rebuild; the text callbacks below write searchQueryState, not this field.
      */
     private var currentQuery = an_2.a(47043)
     private val searchQueryState = MutableStateFlow(currentQuery)
@@ -160,6 +163,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
      * contains("") is true, and the insights path applies.
      */
     private suspend fun queryTransactions(query: String): Flow<PagingData<Any>> {
+        val pagingScope = CoroutineScope(currentCoroutineContext())
         val transactions = transactionRepository.homeTimelineRepository.getTimelineFromDB()
             .map { pagingData ->
                 pagingData.map { entry -> cachedTransactions.getOrPut(entry.transactionEntity.id) { entry } }
@@ -168,13 +172,13 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
         // The check can follow the flow definition because the flow is cold, so nothing has been
         // fetched yet.
         if (productType == null) {
-            return flowOf(PagingData.empty<Any>()).cachedIn(viewModelScope)
+            return flowOf(PagingData.empty<Any>()).cachedIn(pagingScope)
         }
         if (query.isNotEmpty()) {
             return transformFilteredTransactions(
                 transactions.filterIsInstance<PagingData<TransactionAndInsightEntity>>(),
                 productType!!
-            ).cachedIn(viewModelScope)
+            ).cachedIn(pagingScope)
         }
 
         var insightsStatus: InsightsStatusEntity? = null
@@ -190,7 +194,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
         val type = productType!!
         // Without an insight the model is null and no header is inserted.
         val insightModel = highPriorityInsight?.let { insightMapper.toHighPriorityInsightModel(it) }
-        return transformTransactionsWithInsights(transactions, type, insightModel).cachedIn(viewModelScope)
+        return transformTransactionsWithInsights(transactions, type, insightModel).cachedIn(pagingScope)
     }
 
     /**
@@ -249,8 +253,10 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
             ).collectLatest {
                 // collectLatest drops the previous inner collection when a new combined value
                 // arrives, so only the newest paging flow feeds transactionsState.
-                queryTransactions(currentQuery).collectLatest { pagingData ->
-                    transactionsState.value = pagingData
+                searchQueryState.collectLatest { query ->
+                    queryTransactions(query).collectLatest { pagingData ->
+                        transactionsState.value = pagingData
+                    }
                 }
             }
         }
