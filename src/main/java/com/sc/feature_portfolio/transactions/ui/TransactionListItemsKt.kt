@@ -49,6 +49,7 @@ import com.sc.ui_components.ToolBarLocals
 import com.sc.ui_components.button.QuickLinkButton
 import strings.StringLookup
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import timeline.TimelineEntry
 
 /**
@@ -145,9 +146,9 @@ fun TransactionListView(
         // other product, or null, turns it off.
         billedFilterUiStates.filterEnabled.value =
             billedFilterUiStates.selectedProduct.value is CreditCardEntity
-        // Filters the PagingData current at this moment. Later emissions of transactionsFlow do
-        // not rerun this effect unless the key changes.
-        billedFilterUiStates.applyFilter(transactionsFlow.value)
+        // Filters the PagingData current at this moment, and again on each later emission of
+        // transactionsFlow while the key stays the same.
+        transactionsFlow.collectLatest { billedFilterUiStates.applyFilter(it) }
     }
 
     val billedVisibleState = billedFilterUiStates.filterEnabled.collectAsState()
