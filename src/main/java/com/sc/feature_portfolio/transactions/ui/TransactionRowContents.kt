@@ -90,7 +90,8 @@ fun ConstraintLayoutScope.transactionConstraintContent(
         currencyCode = item.currencyCode,
         type = item.type,
     )
-    // The subtitle reaches the card's end unless a second amount or a quick link sits there.
+    // The subtitle reaches the card's end unless a second amount, a shown status or a quick link
+    // sits there.
     Text(
         text = item.subtitle,
         modifier = Modifier
@@ -98,7 +99,9 @@ fun ConstraintLayoutScope.transactionConstraintContent(
                 top.linkTo(titleText.bottom)
                 start.linkTo(transactionIcon.end)
                 end.linkTo(
-                    if (item.quickLinkLabel == null && item.secondAmount == null) parent.end
+                    if (item.quickLinkLabel == null && item.secondAmount == null &&
+                        !(needShowStatus && item.status != null)
+                    ) parent.end
                     else secondaryAmountText.start
                 )
                 width = Dimension.fillToConstraints
