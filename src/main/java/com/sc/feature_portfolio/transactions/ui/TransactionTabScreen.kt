@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -68,7 +68,7 @@ internal fun TransactionBannerView(
                     customerOffers = offers.filterNotNull(),
                     onClickAction = transactionBannerOnClick,
                     onCloseAction = transactionBannerOnClose,
-                    LazyListState()
+                    rememberLazyListState()
                 )
             }
         }
