@@ -30,7 +30,7 @@ class ProminentLayoutManager protected constructor() : LinearLayoutManager(null)
             val childCenterX = (childLeft + childRight) / 2f
 
             val distanceFromCenterX = abs(childCenterX - recyclerViewCenterX)
-            val ratio = (distanceFromCenterX / scaleDownDistanceX).coerceAtMost(1f)
+            val ratio = if (distanceFromCenterX == 0f) 0f else (distanceFromCenterX / scaleDownDistanceX).coerceAtMost(1f)
             val scale = 1f - ratio * 0.0f
             child.scaleX = scale
             child.scaleY = scale
