@@ -120,12 +120,12 @@ class TransactionTabViewModel(
     /**
      * Shared by both load paths; each new load cancels it before launching.
      */
-    private var transactionsJob: Job = SupervisorJob()
+    private var transactionsJob: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     // A cancelled job is replaced so that the next load can run.
     private fun getTransactionsJob(): Job {
         if (transactionsJob.isCancelled) {
-            transactionsJob = SupervisorJob()
+            transactionsJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         }
         return transactionsJob
     }
