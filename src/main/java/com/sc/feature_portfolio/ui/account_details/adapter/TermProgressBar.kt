@@ -77,7 +77,7 @@ class TermProgressBar:View {
             typedArray.getColor(
                 R.styleable.TermProgressBar_barProgressColor,
                 Color.WHITE)
-        splitColor = typedArray.getResourceId(
+        splitColor = typedArray.getColor(
             R.styleable.TermProgressBar_barSplitBackground,
             -1
         )
