@@ -1,6 +1,6 @@
 /*
  * Maps a JSON value to a MerchantDetailsEntity by reading one string member from the first element
- * of a JSON array. A null input yields an entity built with null instead.
+ * of a JSON array. A null input or an empty array yields an entity built with null instead.
  */
 package com.sc.feature_portfolio.ui.transactiondetails
 
@@ -12,7 +12,7 @@ import serialization.JsonValue
 
 class MerchantDetailsDeserializer : ApolloTagMapper<MerchantDetailsEntity> {
     override fun deserialize(json: JsonValue?): MerchantDetailsEntity {
-        return if (json != null) {
+        return if (json != null && json.asArray().elements.isNotEmpty()) {
             val jsonArray = json.asArray()
             val jsonObject: JsonObject =
                 jsonArray.elements[0].asObject()
