@@ -67,7 +67,7 @@ fun BubblePopUp(bubbleText: String) {
         // The pointer gets an edge colour here but keeps TriangleShape's default white fill.
         TriangleShape(
             edgeColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
-            modifier = Modifier.width(10.dp)
+            modifier = Modifier.width(10.dp).height(10.dp)
         )
     }
 }
