@@ -40,8 +40,8 @@ import java.math.RoundingMode
 class OutstandingLoanChartFragment : Fragment() {
 
     /**
-     * Set only in onCreateView once every required view is found; binding throws if it is read
-     * before then.
+     * Set in onCreateView once every required view is found and cleared in onDestroyView; binding
+     * throws if it is read outside that span.
      */
     private var _binding: DonutChartBinding? = null
     private val binding get() = _binding!!
@@ -177,5 +177,10 @@ class OutstandingLoanChartFragment : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
