@@ -46,8 +46,8 @@ class PledgedAssetsChartFragment : Fragment() {
         }
     )
     /**
-     * Stays null until onCreateView succeeds; the non-null assertions in onViewCreated rely on
-     * that order.
+     * Stays null until onCreateView succeeds and again after onDestroyView; the non-null
+     * assertions in onViewCreated rely on that order.
      */
     private var binding: DonutChartLinearBinding? = null
 
@@ -142,6 +142,11 @@ class PledgedAssetsChartFragment : Fragment() {
 
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
