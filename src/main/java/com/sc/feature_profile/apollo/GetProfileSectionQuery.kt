@@ -9,7 +9,9 @@
  */
 package com.sc.feature_profile.apollo
 
+import app.graphql.writers.CustomerProfileWriter
 import app.graphql.writers.SubCategoryFragment
+import app.graphql.writers.SubCategoryFragmentWriter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -24,6 +26,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
 import com.sc.core_network.apollo.fragment.Services
+import com.sc.core_network.apollo.fragment.ServicesMarshaller
 import com.sc.core_network.apollo.type.CustomType
 import com.sc.core_network.apollo.type.ServiceRequestStatus
 import okio.Buffer
@@ -128,6 +131,7 @@ class GetProfileSectionQuery : Query<GetProfileSectionQuery.Data, GetProfileSect
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeFragment(CustomerProfileWriter(fragments.customerProfileFragment))
     }
 
     data class Fragments(
@@ -221,6 +225,7 @@ class GetProfileSectionQuery : Query<GetProfileSectionQuery.Data, GetProfileSect
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeFragment(SubCategoryFragmentWriter(fragments.subCategoryFragment))
     }
 
     data class Fragments(
@@ -245,6 +250,7 @@ class GetProfileSectionQuery : Query<GetProfileSectionQuery.Data, GetProfileSect
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeFragment(SubCategoryFragmentWriter(fragments.subCategoryFragment))
     }
 
     data class Fragments(
@@ -457,6 +463,7 @@ class GetProfileSectionQuery : Query<GetProfileSectionQuery.Data, GetProfileSect
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeFragment(ServicesMarshaller(fragments.services))
     }
 
     data class Fragments(
