@@ -36,6 +36,7 @@ class ProfileImageUploadClient(val client: OkHttpClient)  {
 
         return try {
             val response = client.newCall(request).await()
+            response.close()
             // SUCCESS needs both the code to equal 200 and isSuccessful to be true. Any response
             // that fails either check maps to ERROR, not to null.
             if (response.code == 200 && response.isSuccessful) {
