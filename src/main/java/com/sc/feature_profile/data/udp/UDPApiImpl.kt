@@ -11,6 +11,7 @@ import com.sc.feature_profile.domain.entities.PopularServicesEntity
 import crypto.StringLookup
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -41,6 +42,10 @@ class UDPApiImpl(private val client: OkHttpClient) : PopularServicesRepository {
         // failure reaches the log below; use closes the reader after reading.
         try {
             val response = (client.newCall(request) as RealCall).await()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             // A missing body yields an empty entity
             response.body
                 ?.byteStream()
