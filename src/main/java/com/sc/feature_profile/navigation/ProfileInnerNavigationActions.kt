@@ -201,10 +201,10 @@ class ProfileInnerNavigationActions(
     }
 
      fun popBackStackWithData(data: Boolean?,key: String) {
-        // The safe calls skip the write when there is no current entry or saved state handle, but
+        // The safe calls skip the write when there is no previous entry or saved state handle, but
         // the pop below still runs. A null data value is stored as null under the key.
         navigator.navigate { controller ->
-            controller.currentBackStackEntry?.savedStateHandle?.set(key, data)
+            controller.previousBackStackEntry?.savedStateHandle?.set(key, data)
             controller.popBackStack()
         }
     }
