@@ -235,11 +235,9 @@ class ProfileController(
     }
 
     /**
-     * Redraws the profile from the cached response before the picked path goes to the view model
-     * for upload.
+     * Sends the picked path to the view model for upload.
      */
     val onProfileImageSelected: (String) -> Unit = { path ->
-        reloadProfile(this)
         viewModel2.uploadImage(path)
     }
 
@@ -248,7 +246,6 @@ class ProfileController(
      */
     val onTakePhoto: (Boolean) -> Unit = { granted ->
         if (granted) {
-            reloadProfile(this)
             val intent = Intent(StringLookup.get(15062))
             if (intent.resolveActivity(context().packageManager) != null) {
                 val context = context()
@@ -293,11 +290,10 @@ class ProfileController(
     }
 
     /**
-     * Like onTakePhoto, it redraws the profile first and does nothing without permission.
+     * Like onTakePhoto, it does nothing without permission.
      */
     val onChoosePhoto: (Boolean) -> Unit = { granted ->
         if (granted) {
-            reloadProfile(this)
             val intent = Intent(StringLookup.get(15094))
             intent.type = StringLookup.get(15095)
             // The view model's supported MIME types are passed as an extra alongside the single
@@ -1003,11 +999,12 @@ class ProfileController(
                 )
                 section.add(controller.sectionBuilder.wrap(null, referGroupItem))
                 // After an error there is no services group, so the referral goes to index 0;
-                // otherwise it goes to 1, just after the services group.
+                // otherwise it goes to 1, just after the services group, or to 0 while the adapter
+                // is empty.
                 if (controller.viewModel2.digitalServicesData.value == PopularServicesState.EmptyState) {
-                    controller.adapter.insert(0, referGroupItem)
+                    controller.adapter.insert(0, section)
                 } else {
-                    controller.adapter.insert(1, referGroupItem)
+                    controller.adapter.insert(minOf(1, controller.adapter.groups.size), section)
                 }
             }
         }
