@@ -86,6 +86,12 @@ fun ProfileScreen(
             webViewRouter, uiStateManager, resourceProvider, configService, iCyroRiaRouter
         )
     }
+    val allianzStatusObserver = remember { Observer(controller.onShowAllianzStatusUpdated) }
+    val peekListener = remember {
+        val behavior = BottomSheetBehavior.from(controller.binding.itemList)
+        PeekHeightListener(behavior, controller)
+    }
+    val lifecycleObserver = remember { BottomSheetLifecycleObserver(controller, peekListener) }
     // This assignment sits in the composition body rather than in an effect, so it runs again on
     // every recomposition.
     appBarViewModel.iconColor.value = ThemeColor.ResourceColor.BlackRes
@@ -182,7 +188,7 @@ fun ProfileScreen(
                     controller.galleryLauncher = launchImagePicker
                     controller.binding.itemList.adapter = controller.adapter
                     controller.binding.itemList.layoutManager = LinearLayoutManager(controller.context())
-                    controller.binding.itemList.addItemDecoration(
+                    if (controller.binding.itemList.itemDecorationCount == 0) controller.binding.itemList.addItemDecoration(
                         GroupedHeaderItemDecoration(
                             controller.context(),
                             controller.context().resources.getDimensionPixelSize(com.sc.feature_profile.R.dimen.grouped_profile_list_header_top_margin), // top margin
@@ -224,7 +230,7 @@ fun ProfileScreen(
 
                     controller.viewModel2.allianzStatusLiveData.observe(
                         controller.fragment2.viewLifecycleOwner,
-                        Observer(controller.onShowAllianzStatusUpdated)
+                        allianzStatusObserver
                     )
 
                     controller.binding.subtitleText.text = Translations.translate(StringLookup.lookup(20129), null, null)
@@ -233,14 +239,10 @@ fun ProfileScreen(
                     }
 
 
-                    val behavior = BottomSheetBehavior.from(controller.binding.itemList)
-
-                    val peekListener = PeekHeightListener(behavior, controller)
                     controller.binding.contentLayout.addOnLayoutChangeListener(peekListener)
 
 
-                    val lifecycleObserver = BottomSheetLifecycleObserver(controller, peekListener)
-                    controller.fragment2.lifecycle.addObserver(lifecycleObserver)
+                    controller.fragment2.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 }
             )
         }
