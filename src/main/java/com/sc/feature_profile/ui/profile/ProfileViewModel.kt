@@ -79,13 +79,11 @@ class ProfileViewModel(
                             includeServiceFilterList =
                                 item.filter?.include?.contains(
                                     when {
-                                        // The include segment uses a different order: CC whenever
-                                        // rememberMe is false, then BCP for background users, else
-                                        // the looked-up key. With rememberMe false and foreground
-                                        // true, exclude checks BCP but include checks CC.
-                                        !rememberMe -> ServiceCategoryFilter.CC.segment
-                                        !isForeground -> ServiceCategoryFilter.BCP.segment
-                                        else -> keyToUse
+                                        // The include segment uses the same order as the exclude
+                                        // segment, so both checks test the same segment.
+                                        rememberMe -> ServiceCategoryFilter.CC.segment
+                                        !isForeground -> keyToUse
+                                        else -> ServiceCategoryFilter.BCP.segment
                                     }
                                 ) == true
                         }
