@@ -93,7 +93,7 @@ class ChangePasswordViewModel(
 
         val packageName = userSession.getPackageName()
         // If the nonce, exponent or modulus is null, no request is sent, result stays null and the
-        // when below falls to else, so state is left as it was.
+        // when below sets FAIL.
         val nonce = passwordRepository.bsoiSessionManager.issuer
         val rsaCipherExponent = passwordRepository.bsoiSessionManager.userName
         val rsaCipherModulus = passwordRepository.bsoiSessionManager.language
@@ -233,6 +233,8 @@ class ChangePasswordViewModel(
                     }
                 }
             }
+
+            null -> setState(ChangePasswordState.FAIL)
 
             else -> {}
         }
