@@ -29,8 +29,8 @@ fun NickNameNotesComposable(
             .padding(bottom = 10.dp),
         style = Typography.listTitle,
     )
-    // The factory builds the TextView once and no update lambda is passed, so the text and
-    // appearance set inside it are what the view shows.
+    // The factory builds the TextView once and sets its appearance; the update lambda sets the
+    // text again from the current notes whenever they change.
     AndroidView(
         factory = { context ->
             TextView(context).apply {
@@ -48,6 +48,16 @@ fun NickNameNotesComposable(
                 // XML text appearance instead.
                 setTextAppearance(R.style.TextAppearance_Proton_Body_SecondaryColor)
             }
+        },
+        update = { textView ->
+            textView.setText(
+                Html.fromHtml(
+                    nickNameNotes,
+                    Html.FROM_HTML_MODE_COMPACT,
+                    null,
+                    OrderedListTagHandler(textView),
+                ),
+            )
         },
     )
 }
