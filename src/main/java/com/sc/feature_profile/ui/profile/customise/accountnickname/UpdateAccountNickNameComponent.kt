@@ -97,8 +97,8 @@ fun ComposeAccountNicknameInputField(
     lastItemIndex: Int,
     isValidLengthNickName: (String) -> Boolean
 ) {
-    // rememberSaveable keeps this row's edit flag across configuration changes, unlike the
-    // list-wide flag, which is only remembered.
+    // rememberSaveable keeps this row's edit flag across configuration changes, as it does for
+    // the list-wide flag.
     val inputFieldInEditMode = rememberSaveable { mutableStateOf(false) }
     // Owned here but written by the edit content, which sets 90.dp while the last row is focused
     // and 0.dp otherwise.
@@ -383,7 +383,7 @@ fun UpdateAccountNicknameList(
 ) {
     // Shared by every row. A true value blocks the pencil buttons and dims rows that are not
     // editing.
-    val listInEditMode = remember { mutableStateOf(false) }
+    val listInEditMode = rememberSaveable { mutableStateOf(false) }
     // The reset request also clears the shared flag here, because a row's own reset handling
     // clears only its per-row flag.
     if (resetNickNameEditMode != null && resetNickNameEditMode && listInEditMode.value) {
