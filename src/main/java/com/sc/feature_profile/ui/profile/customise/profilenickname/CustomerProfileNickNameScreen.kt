@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -89,7 +90,7 @@ fun CustomerProfileNickNameScreen(
             bottomBar = {
                 Spacer(modifier = Modifier.height(20.dp))
             },
-            snackbarHost = {},
+            snackbarHost = { SnackbarHost(it) },
             floatingActionButton = {}) { paddingValues ->
             when (state.status) {
                 // Fail and Error share one error dialog with a single OK button; the dialog is
