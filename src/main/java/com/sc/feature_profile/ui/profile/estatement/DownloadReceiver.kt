@@ -63,8 +63,9 @@ class DownloadReceiver : BroadcastReceiver() {
                 downloadManager?.let {
                     val query = DownloadManager.Query().setFilterById(downloadId)
                     val cursor = it.query(query)
-                    cursor.moveToFirst()
-                    val downloadStatus = cursor.getInt(cursor.getColumnIndex(StringLookup.lookup(5044)))
+                    val downloadStatus = cursor.use {
+                        if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex(StringLookup.lookup(5044))) else -1
+                    }
 
                     // Only the successful and failed statuses call the listener. Any other status
                     // calls nothing, yet the entry is still removed below.
