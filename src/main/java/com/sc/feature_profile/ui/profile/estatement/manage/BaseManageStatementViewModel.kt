@@ -35,14 +35,14 @@ open class BaseManageStatementViewModel : ViewModel(), KoinComponent {
                     is ApiResult.SuccessResult -> {
                         // The comparison result is not used
                         data.firstTimeRegisteration == true
-                        // A null preference list posts nothing, so viewState stays at Loading.
+                        // A null preference list is treated like an empty one and posts Unavailable.
                         data.statementPreferences?.let { statements ->
                             if (statements.isEmpty()) {
                                 viewState.postValue(SettingState.Unavailable)
                             } else {
                                 viewState.postValue(SettingState.Loaded(statements))
                             }
-                        }
+                        } ?: viewState.postValue(SettingState.Unavailable)
                     }
 
                     is ApiResult.ErrorResult -> {
