@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.analytics.StandardAnalytics
@@ -115,7 +116,8 @@ class SubscriptionSuccessScreen : Fragment() {
                     // statements are enabled.
                     val status =
                         an_2.a(34847) + productName + an_2.a(34848) + statementIndicator
-                    // Screen analytics, sent on every composition
+                    // Screen analytics, sent once when the content enters composition
+                    LaunchedEffect(Unit) {
                     analytics.trackScreen(AppKey.EStatementsChangeSubmitted.value)
                     // The end time is stamped just before formatDuration is called, so the
                     // reported duration runs up to the moment this content composes.
@@ -134,6 +136,7 @@ class SubscriptionSuccessScreen : Fragment() {
                             an_2.a(34851) to status,
                         )
                     analytics.sendPageWithData(operation, extraParams)
+                    }
 
                     // The visible summary is built only when data is non-null. Without arguments
                     // the content composes empty, although the analytics calls above still run.
@@ -226,10 +229,11 @@ class SubscriptionSuccessScreen : Fragment() {
                                     // Reload the profile services, then open the matching service detail
                                     viewModel.loadProfileServicesData(requireContext())
                                     // Observation is tied to viewLifecycleOwner, so callbacks stop
-                                    // once this view is destroyed, and null states are skipped.
-                                    // Each emitted non-null state runs the navigation below.
+                                    // once this view is destroyed, and null states or states
+                                    // without services are skipped. Each other emitted state runs
+                                    // the navigation below.
                                     viewModel.state.observe(viewLifecycleOwner) { profile ->
-                                        if (profile != null) {
+                                        if (profile != null && !profile.services.isNullOrEmpty()) {
                                             // The index of the first service whose name matches a
                                             // fixed value is used, falling back to 0. For example,
                                             // with services [A, B] where B matches, the index is
