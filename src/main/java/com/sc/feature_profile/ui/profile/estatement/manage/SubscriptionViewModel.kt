@@ -30,7 +30,7 @@ fun StatementViewModel.loadProfileServicesData(context: Context?) {
         val response = context?.applicationContext?.assets
             ?.open(an_2.a(40788))
             ?.let { stream ->
-                val json = stream.bufferedReader().readText()
+                val json = stream.bufferedReader().use { it.readText() }
                 val buffer = Buffer().write(json.encodeUtf8())
                 // use closes the reader once parsing finishes or throws.
                 BufferedSourceJsonReader(buffer).use { reader ->
