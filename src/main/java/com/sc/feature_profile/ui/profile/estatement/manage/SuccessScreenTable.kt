@@ -227,7 +227,7 @@ fun Table(details: List<UISummaryItemEntity>,) {
             }
             // separator between rows, none after the last one
             if (index < lastItem - 1) {
-                Spacer(modifier = Modifier.height(1.dp).background(WhiteLightRes.composeColor()))
+                Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(WhiteLightRes.composeColor()))
 
 
             }
