@@ -240,10 +240,10 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
     val stream = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
     val bytes = stream.toByteArray()
-    val outputStream = FileOutputStream(file)
-    outputStream.write(bytes)
-    outputStream.flush()
-    outputStream.close()
+    FileOutputStream(file).use { outputStream ->
+      outputStream.write(bytes)
+      outputStream.flush()
+    }
   }
 
   override fun onStop() {
