@@ -1,6 +1,6 @@
 /*
  * Renders a horizontally scrollable row of 32dp buttons, one per item, and scrolls the row toward
- * the selected one. The selected button reports its window position into animatedOffset. A
+ * the selected one. The selected button reports its centering scroll target into animatedOffset. A
  * LaunchedEffect keyed on that value animates the scroll over 300 ms, then resets the value to
  * zero. Clicks only pass the index to onItemClick, so the caller owns selectedIndex and must
  * recompose with a new value for the highlight to move.
@@ -28,7 +28,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.domain.fields.NestedItem
@@ -51,6 +51,8 @@ fun QuickActionScroll(
     // Pending scroll target in pixels. Zero means nothing is pending, because only positive values
     // trigger the effect.
     val animatedOffset = remember { mutableStateOf(0f) }
+    // Visible width of the row in pixels, measured inside the padding.
+    val rowWidth = remember { mutableStateOf(0) }
     val scope = rememberCoroutineScope()
 
     // Эффект для анимированной прокрутки
@@ -79,6 +81,7 @@ fun QuickActionScroll(
             .fillMaxWidth()
             .background(AppColors.Tokens.Background.color())
             .padding(start = 15.dp, top = 20.dp, bottom = 10.dp)
+            .onGloballyPositioned { rowWidth.value = it.size.width }
             .horizontalScroll(scrollState)
             .testTag(EncodedStrings.get(14558))  // Тег для всего ряда
     ) {
@@ -96,10 +99,10 @@ fun QuickActionScroll(
                     .size(32.dp)
                     .align(Alignment.CenterVertically)
                     .onGloballyPositioned { coordinates ->
-                        val screenWidth = coordinates.size.width
-                        // Both width terms below use this button's own width, so they cancel: x =
-                        // 400, width = 32 gives 400 - 16 + 16 = 400.
-                        val itemPosition = coordinates.positionInWindow().x
+                        val screenWidth = rowWidth.value
+                        // Position within the scrolled content, so it does not depend on the
+                        // current scroll offset.
+                        val itemPosition = coordinates.positionInParent().x
 
                         // Центрируем выбранный элемент
                         val targetOffset = itemPosition - (screenWidth / 2f) +
