@@ -41,6 +41,11 @@ class WebContentDownloader(private val httpClient: OkHttpClient) {
         val call = httpClient.newCall(request)
 
         // The returned stream stays open until the caller closes it.
-        return call.await().body?.byteStream()
+        val response = call.await()
+        if (!response.isSuccessful) {
+            response.close()
+            return null
+        }
+        return response.body?.byteStream()
     }
 }
