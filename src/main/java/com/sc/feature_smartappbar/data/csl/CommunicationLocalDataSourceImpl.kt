@@ -28,6 +28,8 @@ class CommunicationLocalDataSourceImpl(
     override suspend fun clearData() {
         dataStoreManager.dataStore.edit {
             it.remove(reconnectCountKey)
+            it.remove(segmentFirstKey)
+            it.remove(segmentSecondKey)
         }
 
         storage.clear()
