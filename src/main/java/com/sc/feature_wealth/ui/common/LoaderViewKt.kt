@@ -6,6 +6,7 @@ package com.sc.feature_wealth.ui.common
 
 import android.animation.ValueAnimator
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +26,10 @@ fun LoaderView(modifier: Modifier = Modifier, visibility: Boolean) {
     if (visibility) {
         AndroidView(
             modifier = modifier.testTag(StringDecryptor.decrypt(44330)),
-            factory = { loaderView },
+            factory = {
+                (loaderView.parent as? ViewGroup)?.removeView(loaderView)
+                loaderView
+            },
             update = {
                 // Spinner loops indefinitely, centred in the view
                 it.setAnimation(com.sc.ui_resources.R.raw.trustmark_spinner_white_bg)
