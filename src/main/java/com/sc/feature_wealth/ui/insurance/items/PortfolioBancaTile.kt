@@ -55,7 +55,7 @@ fun PortfolioBancaTile(
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            modifier = modifier
+            modifier = Modifier
                 .padding(12.dp)
                 .fillMaxWidth()
                 .clickable { onClick() }
