@@ -85,7 +85,7 @@ fun InvestmentAccountSection(
 ) {
   // True whenever the section carries an accountError; it picks the content branch and is passed
   // to the header as hideViewAll.
-  val isError by remember { derivedStateOf { section.accountError != null } }
+  val isError by remember(section) { derivedStateOf { section.accountError != null } }
   // The session store is resolved from Koin at composition and only read here, to decide whether
   // the CIP block is shown in either branch.
   val bsoiSessionManager: SessionStore = get()
