@@ -18,6 +18,7 @@ import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_model.entities.AssetClassDetailsEntity
 import com.sc.core_model.entities.AssetClassesEntity
 import crypto.StringLookup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -31,6 +32,7 @@ open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent {
      */
     val allocationState = MutableLiveData<Outcome<AssetClassDetailsEntity>>(Outcome.Empty)
     private val allocationRepository: AssetAllocationRepositoryHolder by inject()
+    private var loadJob: Job? = null
     /**
      * Set to true on an error result, while allocationState stays at the Empty value set when that
      * load began.
@@ -53,7 +55,9 @@ open class BaseAllocationDetailsViewModel : ViewModel(), KoinComponent {
         // Assigned synchronously with value, so this call must run on the main thread, and the
         // reset is visible before the fetch begins.
         allocationState.value = Outcome.Empty
-        viewModelScope.launch {
+        loadFailed.value = false
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val result = allocationRepository.wealthRepository.getAssetClassDetails(
                 customerId = portfolioId,
                 assetClassId = assetClassId
