@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -41,7 +42,6 @@ import com.sc.ui.proton.radiobutton.ProtonRadioButton
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
-import extensions.isLastItemVisible
 import app.theme3.Typography
 
 /**
@@ -152,21 +152,23 @@ internal fun WealthPortfolioSelectorScreen(
     // overflow.
     val lazyListState = rememberLazyListState()
 
-    // Starts as Background and switches to Surface once the effect finds the last item off screen.
+    // Starts as Background and switches to Surface while the effect finds the list scrollable.
     val backgroundColor = remember {
         mutableStateOf<ThemeColor>(ThemeColor.Secondary.Background)
     }
 
     val isListScrollable = remember { mutableStateOf(false) }
 
-    // The key is a lambda remembered per list state, so the effect runs once per state
-    LaunchedEffect({ lazyListState.layoutInfo.totalItemsCount }) {
-        // If isLastItemVisible reports the last item hidden, the list counts as scrollable and the
-        // popup background becomes Surface.
-        isListScrollable.value = !lazyListState.isLastItemVisible()
-        backgroundColor.value = when (isListScrollable.value) {
-            true -> ThemeColor.Secondary.Surface
-            else -> ThemeColor.Secondary.Background
+    // Keyed on the list state, the effect watches its layout and updates whenever it changes
+    LaunchedEffect(lazyListState) {
+        // If the list can scroll either way, it counts as scrollable and the popup background
+        // becomes Surface.
+        snapshotFlow { lazyListState.canScrollForward || lazyListState.canScrollBackward }.collect { scrollable ->
+            isListScrollable.value = scrollable
+            backgroundColor.value = when (isListScrollable.value) {
+                true -> ThemeColor.Secondary.Surface
+                else -> ThemeColor.Secondary.Background
+            }
         }
     }
 
