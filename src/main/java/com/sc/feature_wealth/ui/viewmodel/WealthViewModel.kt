@@ -88,7 +88,7 @@ class WealthViewModel(
     var portfolio: PortfolioEntity? = null
     /**
      * Assigned by the data-store collector in init or by clearSelectedPortfolio. Being lateinit,
-     * it must have been assigned before setPortfolio reaches the id comparison.
+     * setPortfolio compares against it only once it has been assigned.
      */
     lateinit var selectedPortfolioId: String
     var retryCount = 0
@@ -250,7 +250,7 @@ class WealthViewModel(
                         for (portfolioItem in portfoliosList) {
                             // Example: stored id "B" with portfolios [A, B] selects B. Stored id
                             // "Z" falls back to A. A null or empty list selects null.
-                            if (portfolioItem.id == selectedPortfolioId) {
+                            if (::selectedPortfolioId.isInitialized && portfolioItem.id == selectedPortfolioId) {
                                 matchingPortfolio = portfolioItem
                                 break
                             }
