@@ -28,11 +28,11 @@ class RandomChallengeRepositoryImpl(
                     val data = it[StringLookup.lookup(40369)] as JSONObject
                     val optString = StringLookup.lookup(40372)
                     RandomChallenge(
-                        data.get(StringLookup.lookup(40371)) as? String ?: optString,
-                        data.get(StringLookup.lookup(40373)) as? String ?: optString,
-                        data.get(StringLookup.lookup(40374)) as? String ?: optString,
-                        data.get(StringLookup.lookup(40375)) as? String ?: optString,
-                        data.get(StringLookup.lookup(40376)) as? String ?: optString,
+                        data.opt(StringLookup.lookup(40371)) as? String ?: optString,
+                        data.opt(StringLookup.lookup(40373)) as? String ?: optString,
+                        data.opt(StringLookup.lookup(40374)) as? String ?: optString,
+                        data.opt(StringLookup.lookup(40375)) as? String ?: optString,
+                        data.opt(StringLookup.lookup(40376)) as? String ?: optString,
                     )
                 }.run {
                     // first() throws NoSuchElementException on an empty list, so the flow fails
