@@ -61,10 +61,10 @@ internal class WebViewDeeplinkNavigator(
                         }
 
                     // target url without its query part and the separator before it
-                    val separatedQueryUrl = targetUri.substringBefore(query).dropLast(1)
+                    val separatedQueryUrl = targetUri.substringBefore(encodedQuery ?: query).dropLast(1)
 
                     val finalDeeplink = if (combinedKvs.isNotEmpty()) {
-                        separatedQueryUrl + an_2.a(41575) + combinedKvs.joinToString(separator = an_2.a(41574)) { "${it.first}${an_2.a(12106)}${it.second}" }
+                        separatedQueryUrl + an_2.a(41575) + combinedKvs.joinToString(separator = an_2.a(41574)) { "${Uri.encode(it.first)}${an_2.a(12106)}${Uri.encode(it.second)}" }
                     } else separatedQueryUrl
                     Logger.debug("${an_2.a(41576)}$finalDeeplink")
                     Uri.parse(finalDeeplink)
