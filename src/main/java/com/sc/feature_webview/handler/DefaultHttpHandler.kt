@@ -79,7 +79,7 @@ class DefaultHttpHandler(
                         // If a received response lacks this header, defaultType is used in its
                         // place.
                         responseHeader =
-                            response?.header(an_2.a(36105), defaultType)
+                            response?.header(an_2.a(36105), defaultType) ?: defaultType
 
                         val isSplit = responseHeader!!.startsWith(an_2.a(36106))
                         val defaultEncoding = an_2.a(36107)
