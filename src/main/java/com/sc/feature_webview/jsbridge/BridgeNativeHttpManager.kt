@@ -121,7 +121,7 @@ object BridgeNativeHttpManager {
 
     private fun toMultipartBody(json: String): MultipartBody {
         val jsonObject = JSONObject(json)
-        val builder = MultipartBody.Builder()
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
         for (key in jsonObject.keys().asSequence()) {
             when (val value = jsonObject.get(key)) {
