@@ -139,7 +139,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
             val pairTokens = StringTokenizer(optionsString, an_2.a(37301))
             while (pairTokens.hasMoreElements()) {
                 val pairToken = StringTokenizer(pairTokens.nextToken(), an_2.a(37302))
-                if (pairToken.hasMoreElements()) {
+                if (pairToken.countTokens() > 1) {
                     val key: String = pairToken.nextToken()
                     var value: String = pairToken.nextToken()
                     if (!tokenKeys.contains(key) && value != an_2.a(37303) && value != an_2.a(37304))
@@ -196,6 +196,11 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
         builtInZoomControls = true
         hideOnLoad = false
         mediaRequiresGesture = false
+        clearCookies = false
+        clearSessionCookies = false
+        hideNavButtons = false
+        hideUrlField = false
+        title = an_2.a(37297)
 
         /* Toolbar-related DOM elements */
 
@@ -284,11 +289,11 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
 
         fun createBarView(viewId: Int): View {
             val barView: View
-            if (title !== an_2.a(24590)) {
+            if (title != an_2.a(24590)) {
                 barView = TextView(bridge.activity).apply {
                     text = title
                     textSize = 20f
-                    if (titleColor !== an_2.a(24590)) {
+                    if (titleColor != an_2.a(24590)) {
                         setTextColor(Color.parseColor(titleColor))
                     }
                     gravity = Gravity.CENTER_VERTICAL
@@ -298,7 +303,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
                 barView = ImageButton(bridge.activity).apply {
                     val closeIcon: Drawable? =
                         ResourcesCompat.getDrawable(bridge.context.resources, ProtonIcons.CloseSolid.id, null)
-                    if (titleColor !== an_2.a(24590)) {
+                    if (titleColor != an_2.a(24590)) {
                         setColorFilter(Color.parseColor(titleColor))
                     }
                     setImageDrawable(closeIcon)
@@ -369,7 +374,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
 
             val backIcon: Drawable? =
                 ResourcesCompat.getDrawable(bridge.context.resources, ProtonIcons.CaretLeft.id, null)
-            if (buttonColor !== an_2.a(24593)) {
+            if (buttonColor != an_2.a(24593)) {
                 back.setColorFilter(Color.parseColor(buttonColor))
             }
             back.background = null
@@ -389,7 +394,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
             forward.id = 3
             val forwardIcon: Drawable? =
                 ResourcesCompat.getDrawable(bridge.context.resources, ProtonIcons.CaretRight.id, null)
-            if (buttonColor !== an_2.a(24593)) {
+            if (buttonColor != an_2.a(24593)) {
                 forward.setColorFilter(Color.parseColor(buttonColor))
             }
             forward.background = null
@@ -419,7 +424,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
 
             // Footer toolbar layout
             footerToolbar = RelativeLayout(bridge.activity)
-            footerToolbar.setBackgroundColor(if (footerColor !== an_2.a(24593)) Color.parseColor(footerColor) else Color.LTGRAY)
+            footerToolbar.setBackgroundColor(if (footerColor != an_2.a(24593)) Color.parseColor(footerColor) else Color.LTGRAY)
             containerParams =
                 RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(44))
 
