@@ -77,6 +77,8 @@ class PdfViewerHandler(
         }
         if (all) {
             ShowNativePdfPreview()
+        } else {
+            callback.failed("Storage permission denied")
         }
     }
 
