@@ -70,6 +70,7 @@ class ZoomRecyclerView : RecyclerView {
             if (!value && mScaleFactor != 1f) {
                 // Turning zoom off while zoomed animates back to scale 1, and after that
                 // onTouchEvent passes touches straight to RecyclerView.
+                animator?.cancel()
                 animateZoom(mScaleFactor, 1f)
             }
         }
@@ -378,7 +379,8 @@ class ZoomRecyclerView : RecyclerView {
             // same rule as animateZoom.
             val nextTranslateX = mTranX + (prev - mScaleFactor) * focusX
             val nextTranslateY = mTranY + (prev - mScaleFactor) * focusY
-            setTranslateXY(nextTranslateX, nextTranslateY)
+            val _fArr = clampTranslation(nextTranslateX, nextTranslateY)
+            setTranslateXY(_fArr[0], _fArr[1])
             // Marks a pinch as running so ACTION_MOVE stops panning until onScaleEnd clears the
             // flag.
             isScaling = true
