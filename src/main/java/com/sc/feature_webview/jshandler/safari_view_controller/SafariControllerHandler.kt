@@ -383,7 +383,7 @@ class SafariControllerHandler(val bridgeInterface: BridgeInterface) : BridgeHand
                         if (!TextUtils.isEmpty(color)) {
                             try {
                                 colorValue = Color.parseColor(color)
-                            } catch (ex: NumberFormatException) {
+                            } catch (ex: IllegalArgumentException) {
                                 String.format(an_2.a(48764), color)
                             }
                         }
