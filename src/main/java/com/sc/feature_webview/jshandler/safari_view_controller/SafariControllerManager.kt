@@ -76,13 +76,13 @@ class SafariControllerManager(
                         it.launch(intent, null)
                     } catch (e: Exception) {
                         activityProvider.currentActivity?.let {
-                            // The retry passes no closeCallback, so it gets the empty default. It
+                            // The retry passes the caller's closeCallback on. It
                             // also re-checks the already-substituted URL against the whitelist.
                             activityResultLauncher = it.registerForActivityResult(
                                 ActivityResultContracts.StartActivityForResult(),
                                 NoOpResultCallbackAlt
                             )
-                            show(urlPattern)
+                            show(urlPattern, closeCallback)
                         }
                     }
                 }
