@@ -74,6 +74,11 @@ class CustomTabServiceHelper(context: Context) : TabServiceConnectionCallback, K
             return false
         }
 
+        // A binding that has not connected yet is kept rather than replaced.
+        if (serviceConnection != null) {
+            return false
+        }
+
         // The connection is kept so that unbindCustomTabService can pass the same object to
         // unbindService.
         serviceConnection = TabServiceConnection(this)
