@@ -74,8 +74,8 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
     private val stringProvider by inject<Translator>()
     private val customerOffersUseCase by inject<CustomerOffersUseCase>()
     /**
-     * Set at the start of every handler call. The permission-result path, the coroutines and the
-     * save callback all use whichever callback was stored last. Touching it before any handler
+     * Set at the start of every handler call. The permission-result path and the save callback
+     * use whichever callback was stored last. Touching it before any handler
      * call throws UninitializedPropertyAccessException.
      */
     private lateinit var callback: CallBackFunction
@@ -114,7 +114,7 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
                 cursor!!.moveToNext()
             }
         } catch (e: Exception) {
-            e.message!!
+            e.message
             value = an_2.a(8210)
         } finally {
             // Closes the cursor on every path, including when the query itself threw and the
@@ -183,8 +183,8 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
         // Dispatches the bridge call by its handler name.
         when (handlerName) {
             // Starts an activity with the app's package name and uid as extras. onActivityResult
-            // is empty, so its outcome is never read. callback.success() runs after the try/catch
-            // on both paths.
+            // is empty, so its outcome is never read. callback.success() runs only when starting
+            // the activity does not throw.
             an_2.a(8254) -> {
                 try {
                     val intent = Intent()
@@ -198,11 +198,11 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
                         this@BMWWrapperHandler,
                         intent, 0
                     )
+                    callback.success()
                 } catch (e: Exception) {
                     e.message!!
                     callback.failed(e.message)
                 }
-                callback.success()
             }
             // Succeeds at once if the permission is held; otherwise the request with code 2 is
             // answered later in onRequestPermissionsResult.
@@ -227,23 +227,23 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
                 func.failed(an_2.a(8226))
             }
             // The first array element is Gson-parsed into the feedback entity, and the second is
-            // upper-cased into an OutcomeType name. Only array and Gson errors reach this catch,
-            // because valueOf and the submit run later inside the coroutine.
+            // upper-cased into an OutcomeType. Array, Gson and enum-name errors reach this catch;
+            // the submit runs later inside the coroutine.
             an_2.a(8251) -> {
                 try {
                     val feedbackEntity = Gson().fromJson(
                         jsonArray.getString(0),
                         CustomerFeedbackEntity::class.java
                     )
-                    val outComeType = jsonArray.getString(1).uppercase()
+                    val outComeType = OutcomeType.valueOf(jsonArray.getString(1).uppercase())
                     // A fresh scope is created per call and is not tied to any lifecycle; success
                     // is delivered from the IO dispatcher.
                     CoroutineScope(Dispatchers.IO).launch {
                         customerOffersUseCase.submitFeedback(
                             feedbackEntity,
-                            OutcomeType.valueOf(outComeType)
+                            outComeType
                         )
-                        callback.success()
+                        func.success()
                     }
                 } catch (e: Exception) {
                     e.message!!
@@ -317,7 +317,7 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
                             it.imageUrl
                         )
                     }
-                    callback.success(PegaOffersEntity(pegaOffers.dataOrNull()?.placeholder, offers))
+                    func.success(PegaOffersEntity(pegaOffers.dataOrNull()?.placeholder, offers))
                 }
             }
             an_2.a(8267) -> {
@@ -404,8 +404,8 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
 
             // Opens one fixed app. If getPackageInfo throws NameNotFoundException because the app
             // is not installed, a store URI intent is started instead. Otherwise the first
-            // activity matching the action and category in that package is launched; next() throws
-            // on an empty list. This branch never calls the callback.
+            // activity matching the action and category in that package is launched; an empty
+            // list launches nothing. This branch never calls the callback.
             an_2.a(8259) -> {
                 val appPackageName = an_2.a(8260)
                 val packageManager = bridge.activity.packageManager
@@ -415,7 +415,7 @@ class BMWWrapperHandler(private val bridge: BridgeInterface) : BridgeHandler, Ko
                     intent.addCategory(an_2.a(8262))
                     intent.setPackage(packageInfo.packageName)
                     val resolveInfoList = packageManager.queryIntentActivities(intent, 0)
-                    val resolveInfo = resolveInfoList.iterator().next()
+                    val resolveInfo = resolveInfoList.firstOrNull()
                     if (resolveInfo != null) {
                         val className = resolveInfo.activityInfo.name
                         val launchIntent = Intent(an_2.a(8264))
