@@ -65,12 +65,12 @@ class SocialSharingHandler(val bridge: BridgeInterface) : BridgeHandler {
         fileIndex: Int
     ): Uri? {
         // Determine the mime type.
-        if (base64EncodedData.startsWith(an_2.a(19479))
-            || base64EncodedData.startsWith(an_2.a(19480))
-            || base64EncodedData.startsWith(an_2.a(19481))
+        if (base64EncodedData.endsWith(an_2.a(19479))
+            || base64EncodedData.endsWith(an_2.a(19480))
+            || base64EncodedData.endsWith(an_2.a(19481))
         ) {
             shareIntent.type = an_2.a(19485)
-        } else if (base64EncodedData.startsWith(an_2.a(19482))) {
+        } else if (base64EncodedData.endsWith(an_2.a(19482))) {
             shareIntent.type = an_2.a(19483)
         } else {
             shareIntent.type = an_2.a(19484)
@@ -120,10 +120,10 @@ class SocialSharingHandler(val bridge: BridgeInterface) : BridgeHandler {
             if (targetFile.canonicalFile.parentFile != shareDir.canonicalFile) {
                 throw IllegalArgumentException("Invalid file name: $filename")
             }
-            val outputStream = FileOutputStream(targetFile)
-            outputStream.write(decodedFile)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(targetFile).use { outputStream ->
+                outputStream.write(decodedFile)
+                outputStream.flush()
+            }
             // Create the file uri
             res = Uri.parse(uriPrefix + filePath + separator + filename)
         } else if (base64EncodedData.startsWith(uriPrefix)) {
