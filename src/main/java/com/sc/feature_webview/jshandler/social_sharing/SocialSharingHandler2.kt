@@ -120,9 +120,12 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
                         throw IOException("File name leaves the share directory: $fileName")
                     }
                     val wr = FileOutputStream(target)
-                    wr.write(imageData)
-                    wr.flush()
-                    wr.close()
+                    try {
+                        wr.write(imageData)
+                        wr.flush()
+                    } finally {
+                        wr.close()
+                    }
                     url = StringLookup.decode(19936) + root + StringLookup.decode(19943) + fileName
                 }
                 else -> {
@@ -153,13 +156,13 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
             name -> {
                 val o: JSONObject = JSONArray(data).getJSONObject(0)
 
-                val contents: String = o.optString(StringLookup.decode(19957), null)
+                val contents: String? = o.optString(StringLookup.decode(19957), null)
                 val subject = o.optString(StringLookup.decode(19959), null)
                 val files: JSONArray = when (o.optJSONArray(StringLookup.decode(19960)) == null) {
                     true -> JSONArray()
                     false -> o.optJSONArray(StringLookup.decode(19960))
                 }
-                val url: String = o.optString(StringLookup.decode(19962), null)
+                val url: String? = o.optString(StringLookup.decode(19962), null)
                 val chooserTitle = o.optString(StringLookup.decode(19964), null)
 
                 val defaultTitle = o.optString(StringLookup.decode(19965), null)
