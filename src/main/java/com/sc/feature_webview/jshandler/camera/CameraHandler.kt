@@ -285,7 +285,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
             }
         } catch (e: Exception) {
             loggerLazy.logException(e)
-            sendFailure("Unable to process the result.")
+            if (::callback.isInitialized) sendFailure("Unable to process the result.")
         }
     }
 
@@ -550,7 +550,6 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
             ImageDecoder.decodeBitmap(source)
         } catch (e: Exception) {
             e.printStackTrace()
-            sendFailure(an_2.a(11831))
             null
         }
         return bitmap
