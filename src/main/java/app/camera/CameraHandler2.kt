@@ -132,7 +132,6 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
             pictureBitmap = ImageDecoder.decodeBitmap(source)
         } catch (e: Exception) {
             e.printStackTrace()
-            sendError("Exception while closing output stream.")
         }
         return pictureBitmap
     }
