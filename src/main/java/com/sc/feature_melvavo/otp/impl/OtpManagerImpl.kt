@@ -349,11 +349,15 @@ class OtpManagerImpl : OtpFlow {
         (chain.call() as RealCall).timeout().exit()
         // Blocks until the OTP screen delivers a result
         val result =
-            showOtpScreen(OtpDetails(), apiType, response, activity!!).get()
-                ?.let { handleOtpResult(it, request, response, chain, previousResponse, response.headers.toMultimap()) }
-                ?: response
-        // Closes the screen and clears the wait once the result has been turned into a reply.
-        if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
+            try {
+                showOtpScreen(OtpDetails(), apiType, response, activity!!).get()
+                    ?.let { handleOtpResult(it, request, response, chain, previousResponse, response.headers.toMultimap()) }
+                    ?: response
+            } finally {
+                // Closes the screen and clears the wait once the result has been turned into a
+                // reply or has failed.
+                if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
+            }
         return result
     }
 
@@ -428,10 +432,13 @@ class OtpManagerImpl : OtpFlow {
                 } ?: getCountdown()
             (chain.call() as RealCall).timeout().exit()
             val result =
-                showOtpScreen(otpDetails, ApiType.CSL, response, activity!!).get()
-                    ?.let { handleOtpResult(it, request, response, chain, previousResponse, null) }
-                    ?: response
-            if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
+                try {
+                    showOtpScreen(otpDetails, ApiType.CSL, response, activity!!).get()
+                        ?.let { handleOtpResult(it, request, response, chain, previousResponse, null) }
+                        ?: response
+                } finally {
+                    if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
+                }
             return result
         }
         return null
