@@ -360,19 +360,22 @@ open class OtpManagerImpl : OtpFlow {
         stopFlow(chain)
         val data = showOtpScreen(otpDetails, ApiType.CSL, response, activity!!)
         // A null result from the pending value leaves the 401 response unchanged.
-        val result = data.get()?.let {
-            handleResult(
-                pair = it,
-                request = request,
-                response = response,
-                chain = chain,
-                intercepted = intercepted,
-            )
-        } ?: response
-        // Closes the dialog at the end of the outermost pass only; nested retry passes leave it
-        // open so later errors reach the same dialog.
-        if (isFirstRequest) {
-            updateState(action = OtpCloseAction.Reset)
+        val result = try {
+            data.get()?.let {
+                handleResult(
+                    pair = it,
+                    request = request,
+                    response = response,
+                    chain = chain,
+                    intercepted = intercepted,
+                )
+            } ?: response
+        } finally {
+            // Closes the dialog at the end of the outermost pass only, also when the retry fails;
+            // nested retry passes leave it open so later errors reach the same dialog.
+            if (isFirstRequest) {
+                updateState(action = OtpCloseAction.Reset)
+            }
         }
         return result
     }
@@ -401,20 +404,22 @@ open class OtpManagerImpl : OtpFlow {
             // Handler-triggered dialogs start with empty details; only the error path fills them
             // from meta.
             val data = showOtpScreen(OtpDetails(), it, response, activity!!)
-            val result = data.get()?.let { pair ->
-                handleResult(
-                    pair = pair,
-                    request = request,
-                    response = response,
-                    chain = chain,
-                    intercepted = intercepted,
-                    overrideHeaders = response.headers.toMultimap(),
-                )
-            } ?: response
-            if (isFirstRequest) {
-                updateState(action = OtpCloseAction.Reset)
+            try {
+                data.get()?.let { pair ->
+                    handleResult(
+                        pair = pair,
+                        request = request,
+                        response = response,
+                        chain = chain,
+                        intercepted = intercepted,
+                        overrideHeaders = response.headers.toMultimap(),
+                    )
+                } ?: response
+            } finally {
+                if (isFirstRequest) {
+                    updateState(action = OtpCloseAction.Reset)
+                }
             }
-            result
         }
     }
 
