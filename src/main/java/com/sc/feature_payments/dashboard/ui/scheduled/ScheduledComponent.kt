@@ -1,8 +1,8 @@
 /*
  * Shows scheduled transactions under a search bar and swaps in a filtered search overlay while the
  * user is searching. Typed text goes into searchingWords, is checked against validInputRegex, and
- * only valid text is copied into currentSearchedWords. That accepted text drives both the text
- * shown in the search bar and filteredItems. The screen state picks what sits underneath: a
+ * only valid text is copied into currentSearchedWords. That accepted text drives filteredItems,
+ * while the search bar shows the typed text. The screen state picks what sits underneath: a
  * loading view, an empty-result message, the caller's content, or a failure view. isSearching
  * turns on when the bar gains focus and off on clear, and it decides whether the overlay is drawn.
  */
@@ -63,11 +63,11 @@ fun ScheduledTransactionsScaffold(
     var isSearching by remember {
         mutableStateOf(false)
     }
-    // The last accepted search text, which feeds the bar's displayed text and the filter.
+    // The last accepted search text, which feeds the filter.
     var currentSearchedWords by remember {
         mutableStateOf(an_2.a(17078))
     }
-    // The raw text from the bar's callbacks, which is not yet validated.
+    // The raw text from the bar's callbacks, which is not yet validated and is shown in the bar.
     var searchingWords by remember {
         mutableStateOf(an_2.a(17078))
     }
@@ -89,8 +89,8 @@ fun ScheduledTransactionsScaffold(
         }
     }
     // This runs during composition and copies only valid input. If the user types text the regex
-    // rejects, the bar keeps showing the last valid text and the overlay shows a message instead
-    // of results.
+    // rejects, the bar shows it so it can be removed, the filter keeps the last valid text and the
+    // overlay shows a message instead of results.
     if (isValidWords) {
         currentSearchedWords = searchingWords
     }
@@ -100,12 +100,12 @@ fun ScheduledTransactionsScaffold(
             .fillMaxSize()
             .background(PaymentsDashboardDefaults.dashboardColor),
     ) {
-        // Every callback writes searchingWords rather than the displayed text, so each edit goes
+        // Every callback writes searchingWords, the displayed text, so each edit goes
         // through the same validation step.
         AnimatedSearchBar(
             modifier = Modifier.background(color = PageDefaults.canvasColor),
             isVisible = isShowSearchBar,
-            value = currentSearchedWords,
+            value = searchingWords,
             isSearching = isSearching,
             onValueChange = {
                 searchingWords = it
