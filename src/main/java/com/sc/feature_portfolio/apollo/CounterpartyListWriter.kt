@@ -11,10 +11,10 @@ internal object CounterpartyListWriter :
 		Function2<List<Counterparty?>?,
 				ResponseWriter.ListItemWriter, Unit> {
 	override operator fun invoke(list: List<Counterparty?>?, listItemWriter: ResponseWriter.ListItemWriter) {
-		// A null list writes nothing, and a null element throws NullPointerException.
+		// A null list writes nothing, and a null element writes a null object.
 		list?.forEach { listItem ->
 			listItemWriter.writeObject(
-				TransactionWriter(listItem!!)
+				listItem?.let { TransactionWriter(it) }
 			)
 		}
 		return
