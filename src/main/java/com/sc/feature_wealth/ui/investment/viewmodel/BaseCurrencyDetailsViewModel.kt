@@ -27,6 +27,7 @@ open class BaseCurrencyDetailsViewModel: ViewModel(), KoinComponent {
         // postValue hands the value to the main thread later, so observers may see only the latest
         // of several quickly posted values.
         currencyDetailsState.postValue(Outcome.Empty)
+        loadFailed.value = false
         viewModelScope.launch {
             when (val result =
                 currencyRepository.wealthRepository.getInvestmentCurrencyDetails(customerId = portfolioId, currencyCode = currencyCode)) {
