@@ -156,6 +156,7 @@ object BridgeNativeHttpManager {
         val containers = JSONObject(this) // all fields
 
         return MultipartBody.Builder().apply {
+            setType(MultipartBody.FORM)
             containers.keys().forEach { field_name ->
                 val field = containers.get(field_name)
                 when (field) {
