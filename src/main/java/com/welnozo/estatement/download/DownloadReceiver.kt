@@ -54,11 +54,12 @@ class DownloadReceiver : BroadcastReceiver() {
                     val query = DownloadManager.Query()
                     query.setFilterById(downloadId)
                     val cursor: Cursor = manager.query(query)
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                    val status = cursor.use {
+                        if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) else -1
+                    }
                     // Other statuses, such as running or paused, call no callback, yet the entry
                     // is still removed below.
-                    when (cursor.getInt(columnIndex)) {
+                    when (status) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             downloadManager?.getUriForDownloadedFile(downloadId)
                             listener.onDismiss()
