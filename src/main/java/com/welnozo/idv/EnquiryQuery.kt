@@ -108,10 +108,10 @@ data class EnquiryQuery(
     }
 
     /**
-     * The parsed data is handed back cast to Data, so a null one throws.
+     * The parsed data is handed back as it is, so a null one stays null.
      */
     override fun wrapData(data: Data?): Data? {
-        return data as Data
+        return data
     }
 
     class Data(

@@ -93,9 +93,9 @@ data class InitializeMutation(
     override fun name(): OperationName = OPERATION_NAME
 
     /**
-     * The parsed data is handed back cast to Data, so a null one throws.
+     * The parsed data is handed back as it is, so a null one stays null.
      */
-    override fun wrapData(data: Data?): Data? = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * As a data class, equality and hashCode come from idvInitialize alone.
