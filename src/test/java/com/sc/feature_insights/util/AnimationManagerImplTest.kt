@@ -14,6 +14,7 @@ import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,6 +67,17 @@ class AnimationManagerImplTest {
         manager.chatIconDarkAnimation = ""
 
         assertEquals(an_2.a(43256), runBlocking { manager.getChatIconDarkAnimation() })
+    }
+
+    @Test
+    fun aFailedDownloadIsNotKeptSoTheNextCallDownloadsAgain() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+        server.enqueue(MockResponse().setBody("""{"v":"5.7.4","layers":[]}"""))
+        val manager = manager(server.url("/no-budget-loop.json").toString())
+        manager.noBudgetLoopAnimation = ""
+
+        assertEquals(an_2.a(43256), runBlocking { manager.getNoBudgetLoopAnimation() })
+        assertEquals("""{"v":"5.7.4","layers":[]}""", runBlocking { manager.getNoBudgetLoopAnimation() })
     }
 
     @Test

@@ -93,4 +93,17 @@ class HoldingsDefaultOffersTest {
         assertEquals(listOf("Save more"), again.offers?.map { it?.title })
         assertEquals(1, server.requestCount)
     }
+
+    @Test
+    fun offersAreFetchedAgainAfterAFailedFetch() {
+        server.enqueue(MockResponse().setBody("not json"))
+        answer()
+        val koin = koin()
+
+        runBlocking { koin.get<GetHoldingsOffersUseCase>().getHoldingDefaultOffersFromUDP() }
+        val again = runBlocking { koin.get<GetHoldingsOffersUseCase>().getHoldingDefaultOffersFromUDP() }
+
+        assertEquals(listOf("Save more"), again.offers?.map { it?.title })
+        assertEquals(2, server.requestCount)
+    }
 }

@@ -82,6 +82,17 @@ class OutOfBandUseCaseTest {
         assertEquals("T1", extras?.get(idKey))
     }
 
+    // A verified answer with an empty body holds no record to read the reference from.
+    @Test
+    fun aVerifiedPushWithNoRecordAnswersTheFallbackCode() = runBlocking {
+        server.enqueue(MockResponse())
+
+        val answer = useCase().repository.submitRecord(mapOf("transactionId" to "N1"), true)
+
+        assertEquals(StringLookup.get(32318), answer)
+        assertEquals(null, extras)
+    }
+
     @Test
     fun aFailedPollAnswersTheFallbackCode() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(404))

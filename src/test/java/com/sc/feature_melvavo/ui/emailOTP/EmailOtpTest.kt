@@ -21,6 +21,7 @@ import com.sc.core_network.util.BSOIException
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_melvavo.stub
 import emailotp.EmailOtpSession
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +102,17 @@ class EmailOtpTest {
         assertEquals(listOf("123456"), sentWithToken)
         assertEquals("", koin.get<SessionStore>().authCode)
         assertEquals(true, viewModel.resultEvent.value?.take())
+    }
+
+    @Test
+    fun aCodeThatCannotBeSentShowsTheFailure() {
+        val viewModel = viewModel()
+        answers += ApiResult.ErrorResult(IOException("no connection"))
+
+        viewModel.performOtpOperation(OtpOperation.Verify("123456"))
+        settle { viewModel.uiState.value is OtpUiState.Navigate }
+
+        assertEquals(OtpUiState.Navigate(OtpEffect.Failure), viewModel.uiState.value)
     }
 
     // A refused code while a retry is left asks for a retry; once a code was sent (the retry spent)

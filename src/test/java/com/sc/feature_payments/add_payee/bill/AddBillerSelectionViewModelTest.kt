@@ -4,8 +4,9 @@
  * merchant that the module's DalnoToUseCase holds (no request) and filters them by the keyword of
  * the sheet's search field. The module's merchant source asks Koin for its ApolloClient under
  * hidden qualifier 20945, so the test gives it over a MockWebServer on loopback, which this step
- * never calls. (The sheet itself is not shown: a bottom sheet left showing keeps later tests'
- * Compose screens from redrawing.)
+ * never calls; a merchant-type load does call it, and a search that cancels that load leaves no
+ * error. (The sheet itself is not shown: a bottom sheet left showing keeps later tests' Compose
+ * screens from redrawing.)
  */
 package com.sc.feature_payments.add_payee.bill
 
@@ -23,11 +24,14 @@ import com.sc.feature_payments.add_payee.bill.data.SelectionItem
 import com.sc.feature_payments.add_payee.bill.domain.DalnoToUseCase
 import com.sc.feature_payments.ui.common.BaseScreenState
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import merchants.MerchantDataSource
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -74,6 +78,33 @@ class AddBillerSelectionViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(gas), items(model))
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun aSearchThatCancelsTheLoadDoesNotShowTheError() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val koin = startManifestKoin(app, module {
+            factory<MerchantDataSource> { DalnoToApi(server.graphQLApi()) }
+            single { OkHttpClient() }
+            single<AppConfig2> { stub() }
+            single<SecureStorage> { stub() }
+            single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
+        })
+        server.enqueue(MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS)
+            .setHeader("Content-Type", "application/json").setBody("""{"data":null}"""))
+        val model = koin.get<AddBillerSelectionViewModel>()
+
+        model.refreshContent(SelectionType.MERCHANT_TYPE, search = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.takeRequest(5, TimeUnit.SECONDS)
+        model.refreshContent(SelectionType.MERCHANT_TYPE, search = true)
+        val deadline = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertFalse(model.screenState.value is BaseScreenState.Error)
     }
 
     private fun items(model: AddBillerSelectionViewModel): List<SelectionItem> =

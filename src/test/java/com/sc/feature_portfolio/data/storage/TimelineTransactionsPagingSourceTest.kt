@@ -64,7 +64,18 @@ class TimelineTransactionsPagingSourceTest {
         assertTrue(load() is PagingSource.LoadResult.Invalid)
 
         store.currentFilter = ErrorState(Exception("timeline"))
-        val failure = runCatching { load() }.exceptionOrNull()
-        assertTrue(failure is NullPointerException)
+        val failure = load() as PagingSource.LoadResult.Error
+        assertTrue(failure.throwable is NullPointerException)
+    }
+
+    @Test
+    fun theSinglePageHasNoKeysToLoadMore() {
+        store.currentFilter = TransactionsSuccess(listOf(transaction("1", ProductType.CARD)))
+        store.productType = ProductType.CARD
+
+        val page = load() as PagingSource.LoadResult.Page
+
+        assertEquals(null, page.prevKey)
+        assertEquals(null, page.nextKey)
     }
 }

@@ -92,4 +92,28 @@ class InstalmentTabTest {
         assertTrue(links[0], links[0].startsWith("android-app://com.sc/instalment_options?") &&
             links[0].contains("accountNumber=4000123412341234") && links[0].contains("productIndex=2"))
     }
+
+    @Test
+    fun aPlanWithoutACurrencyShowsItsTotalWithoutTheWordNull() {
+        val plans = InstalmentSection(OnGoingInstalments(arrayListOf(
+            InstalmentEntity(null, "Laptop", null, null, null, null, null, null, null, null, null, null))))
+        val viewModel = startKoin {
+            modules(holdingsModule, module {
+                single<AccountRemoteDataSource> {
+                    stub { name, _ -> if (name == "getInstalmentSection") ApiResult.SuccessResult(plans) else null }
+                }
+                single<SessionManager> { stub { name, _ -> if (name == "getSessionState") MutableStateFlow(SessionCallbackState(true)) else null } }
+                single<Translator> { stub { name, args -> if (name == "get") args[0] else null } }
+            })
+        }.koin.get<InstalmentsBaseViewModel>()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent { InstalmentTab(viewModel, null, onInstalmentClicked = {}, onInstalmentOptionClicked = {}) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown = texts(semanticsRoot(view)!!)
+        assertTrue(shown.toString(), "Laptop" in shown && shown.none { it.startsWith("null") })
+    }
 }

@@ -26,6 +26,7 @@ import com.sc.clickables
 import app.feed.items.FooterItem
 import com.sc.core_model.entities.CreditDebit
 import com.sc.core_model.entities.ProductType
+import com.sc.feature_portfolio.transactions.ui.TransactionBillFilterUiStates
 import com.sc.feature_portfolio.transactions.ui.TransactionTabScreen
 import com.sc.feature_timeline.ui.model.LoanTransactionItem
 import com.sc.semanticsRoot
@@ -43,6 +44,7 @@ import app.ui.state.ScreenState
 import com.sc.core_config.plainFeatures
 import com.sc.core_model.entities.BalanceStatusEntity
 import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.CreditCardEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
 import com.sc.core_starter.startManifestKoin
@@ -59,11 +61,14 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Before
 import storage.SecureStorage
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -173,5 +178,52 @@ class TransactionTabViewModelTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("12 Dec 2026", "Repayment", "500.00", "That is all")))
         clickables(root).last().config[SemanticsActions.OnClick].action!!()
         assertEquals(1, footerTaps)
+    }
+
+    @Test
+    fun aCardsListShowsTheRowsOfALaterPage() {
+        val viewModel = viewModel { ApiResult.ErrorResult(Exception("not asked")) }
+        // The card's bill-filter tabs show their translated names; the translator gives each key back.
+        loadKoinModules(module { single<Translator> { stub { name, args -> if (name == "get") args[0] else null } } })
+        fun row(id: String, title: String) = LoanTransactionItem(
+            transactionId = id, title = "Loan", subtitle = "Instalment", amount = "500.00", currencyCode = "HKD",
+            creditDebit = CreditDebit.Debit, date = "12 Dec 2026", secondAmount = null, secondCurrencyCode = null,
+            dateFormatString = null, accountName = null, accountNickName = null, accountCurrency = "HKD",
+            transactionDescription = null, accountNumber = "1234", type = CreditDebit.Debit, productType = ProductType.LOAN,
+            maskedAccountNumber = null, categoryDrawableRes = 0, label = null, transactionTitle = title,
+        )
+        val card = CreditCardEntity(
+            id = "c1", productIndex = null, type = "CC", typeName = "CC", roles = emptyList(),
+            displayBankName = "", displayName = "", displayAccountNumber = "", alerts = emptyList(),
+            lastUpdateDate = null, percentageChange = null, displayBalanceLabel = "",
+            displayBalance = MoneyEntity("HKD", BigDecimal.ONE), displayBalanceStatus = BalanceStatusEntity.Normal,
+            accountNumber = "4000", currencyCode = "HKD", productCode = null, subProductCode = null,
+        )
+        // The card is selected and its bill filter is on, so the tab lists the filtered page.
+        val filter = TransactionBillFilterUiStates(CoroutineScope(Dispatchers.Main)).apply {
+            selectedProduct.value = card
+            filterEnabled.value = true
+        }
+        viewModel.pagingData.value = PagingData.from(listOf(row("t1", "Repayment")))
+        viewModel.loadState.value = ScreenState.SuccessState
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent {
+            TransactionTabScreen(
+                viewModel.loadState, viewModel.pagingData, account, "HKD", "HKD", isAvailableInsightModule = false,
+                billedFilterUiStates = filter, transactionBannerOffersFlow = viewModel.offersState,
+                transactionBannerOnClick = {}, transactionBannerOnClose = {},
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(texts(semanticsRoot(view)!!).toString(), "Repayment" in texts(semanticsRoot(view)!!))
+
+        // A refresh brings a new page while the same card stays selected.
+        viewModel.pagingData.value = PagingData.from(listOf(row("t2", "Top-up")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(texts(semanticsRoot(view)!!).toString(), "Top-up" in texts(semanticsRoot(view)!!))
     }
 }

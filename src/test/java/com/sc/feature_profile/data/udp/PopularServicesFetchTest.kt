@@ -1,7 +1,8 @@
 /*
  * The profile's popular services as countryProfileModule binds them: PopularServicesRepository is
  * UDPApiImpl on the named OkHttp client; it requests the given address with its two headers and
- * decodes the answer (a MockWebServer on loopback) into PopularServicesEntity.
+ * decodes the answer (a MockWebServer on loopback) into PopularServicesEntity; an error status
+ * fails the fetch.
  */
 package com.sc.feature_profile.data.udp
 
@@ -9,6 +10,7 @@ import app.services.popular.PopularServicesRepository
 import com.sc.feature_profile.di.countryProfileModule
 import crypto.StringLookup
 import eqwhbtf.an_2
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -64,5 +66,17 @@ class PopularServicesFetchTest {
         val request = server.takeRequest()
         assertEquals("/udp/services", request.path)
         assertEquals(StringLookup.get(20606), request.getHeader(StringLookup.get(20605)))
+    }
+
+    @Test
+    fun anErrorAnswerIsAFailureNotAnEmptyList() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{\"error\":\"unavailable\"}"))
+        val repository = GlobalContext.get().get<PopularServicesRepository>()
+
+        val failure = runCatching {
+            runBlocking { repository.fetchPopularServices(server.url("/udp/services").toString()) }
+        }.exceptionOrNull()
+
+        assertTrue(failure is IOException)
     }
 }

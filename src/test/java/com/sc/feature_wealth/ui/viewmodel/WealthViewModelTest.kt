@@ -3,9 +3,9 @@
  * the manifest starts it (its GraphQL calls go to a MockWebServer on loopback, answering an error):
  * a tab name that is no investment tab is replaced by the default tab and stored; a known one is
  * stored as it is. Switching portfolios (job 49): a loaded portfolio selects the stored one (the
- * first when none matches); picking another by id selects and stores it, an unknown id keeps the
- * selection. The translator answers each key with itself; the configuration is a stand-in,
- * since the app's configuration path is a hidden string.
+ * first when none matches or none has been read yet); picking another by id selects and stores
+ * it, an unknown id keeps the selection. The translator answers each key with itself; the
+ * configuration is a stand-in, since the app's configuration path is a hidden string.
  */
 package com.sc.feature_wealth.ui.viewmodel
 
@@ -138,6 +138,20 @@ class WealthViewModelTest {
         viewModel.selectPortfolio("Z")
         assertEquals(a, viewModel.selectedPortfolio.value)
         assertEquals("Z", stored("Z") { store.getSelectedPortfolio().first() })
+    }
+
+    @Test
+    fun aPortfolioLoadedBeforeTheStoredIdArrivesSelectsTheFirst() {
+        val viewModel = start().wealthViewModel()
+        val (a, b) = portfolio("A") to portfolio("B")
+        val section = InvestmentAccountSection(
+            preferredDisplayName = "", balance = null, products = emptyList(), quickLinks = null,
+            unrealizedGainOrLoss = null, selector = Outcome.Success(InvestmentPortfolioSelectorEntity("2", null, listOf(a, b))),
+            wealthLending = null, accountError = null,
+        )
+
+        viewModel.setPortfolio(PortfolioEntity(typeName = "", id = "p", name = "", sections = listOf(section)))
+        assertEquals(a, viewModel.selectedPortfolio.value)
     }
 
     @Test

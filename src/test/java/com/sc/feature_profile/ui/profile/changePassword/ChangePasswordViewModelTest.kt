@@ -1,7 +1,7 @@
 /*
  * Change password (job 112): the view model encrypts the three fields with the key that the
  * login's init step left in the session (nonce, RSA exponent and modulus) and sends them through
- * the BSOI data source; with no key in the session nothing is sent.
+ * the BSOI data source; with no key in the session nothing is sent and the change fails.
  */
 package com.sc.feature_profile.ui.profile.changePassword
 
@@ -96,6 +96,6 @@ class ChangePasswordViewModelTest {
         viewModel.changePassword()
 
         assertTrue(sent.isEmpty())
-        assertEquals(ChangePasswordState.STARTED, viewModel.state.value)
+        assertEquals(ChangePasswordState.FAIL, viewModel.state.value)
     }
 }

@@ -1,12 +1,14 @@
 /*
  * Profile picture (job 109): from the preview, using the picture opens the crop screen with the
- * preview's result (the picked image and its cached path), and back leaves the preview; both
- * through the preview's view model and the profile's navigation actions on nav_profile.
+ * preview's result (the picked image and its cached path), back leaves the preview, and a flag
+ * goes back to the screen beneath it; all through the preview's view model and the profile's
+ * navigation actions on nav_profile.
  */
 package com.sc.feature_profile.ui.profile.profileimage
 
 import android.app.Application
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import app.navigation.NavigationDispatcher
 import com.sc.core_starter.BackStackOnlyNavigator
@@ -30,6 +32,8 @@ class ProfileImagePreviewTest {
     private val viewModel = ProfileImageViewModel(ProfileInnerNavigationActions(context, dispatcher, stub()))
     private val controller = NavHostController(context).apply {
         navigatorProvider.addNavigator(BackStackOnlyNavigator())
+        // Saved state handles of back stack entries live in the graph's view model store.
+        setViewModelStore(ViewModelStore())
         setGraph(R.navigation.nav_profile)
         navigate(R.id.profileImagePreviewFragment)
     }
@@ -51,5 +55,14 @@ class ProfileImagePreviewTest {
         runCommand()
 
         assertEquals(R.id.profileFragment, controller.currentDestination!!.id)
+    }
+
+    @Test
+    fun aFlagGoesBackToTheScreenBeneathThePreview() {
+        viewModel.events.setFlag(true, "camera")
+        runCommand()
+
+        assertEquals(R.id.profileFragment, controller.currentDestination!!.id)
+        assertEquals(true, controller.currentBackStackEntry!!.savedStateHandle.get<Boolean>("camera"))
     }
 }

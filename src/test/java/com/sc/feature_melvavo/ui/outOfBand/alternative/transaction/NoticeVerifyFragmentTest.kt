@@ -11,11 +11,13 @@ import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import app.config5.CommonConfigProvider
 import app.i18n.Translator
+import app.network.response.ApiResult
 import app.session3.AuthManager
 import com.sc.core_network.util.BaseCSLClient
 import com.sc.core_starter.BackStackOnlyDialogNavigator
@@ -95,5 +97,34 @@ class NoticeVerifyFragmentTest {
         }
         assertEquals(VerifyState.SessionReceived, viewModel.transactionStatus.value)
         assertEquals("TOKEN9", viewModel.sessionToken)
+    }
+
+    // Leaving the app and coming back stops and starts the screen again; a result that follows
+    // still reaches the caller once.
+    @Test
+    fun aResultAfterTheScreenIsShownAgainReachesTheCallerOnce() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        server.enqueue(MockResponse().setResponseCode(404))
+        startManifestKoin(app, module {
+            single<BaseCSLClient> { cslClient(server) }
+            single<AuthManager> { stub() }
+            single<Translator> { stub() }
+            single<CommonConfigProvider> { stub() }
+            single<DialogManager> { stub() }
+            single(named(an_2.a(19095))) { OkHttpClient() }
+        })
+        val fragment = NoticeVerifyFragment().apply {
+            arguments = bundleOf("transactionId" to "TX9", "from" to "payment", "stRequestDetails" to "{}")
+        }
+        val activity = showFragment(fragment)
+        var results = 0
+        activity.supportFragmentManager.setFragmentResultListener("payment", activity) { _, _ -> results++ }
+
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        ViewModelProvider(fragment)[NoticeVerifySubViewModel::class.java].verificationResult.value = ApiResult.SuccessResult("OK")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, results)
     }
 }
