@@ -34,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -55,16 +56,20 @@ class AddBillerSelectionViewModelTest {
         server.shutdown()
     }
 
-    @Test
-    fun theMerchantsBillTypesAreListedAndAKeywordFiltersThem() {
+    private fun startKoin(): Koin {
         server.start(InetAddress.getLoopbackAddress(), 0)
-        val koin = startManifestKoin(app, module {
+        return startManifestKoin(app, module {
             factory<MerchantDataSource> { DalnoToApi(server.graphQLApi()) }
             single { OkHttpClient() }
             single<AppConfig2> { stub() }
             single<SecureStorage> { stub() }
             single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
         })
+    }
+
+    @Test
+    fun theMerchantsBillTypesAreListedAndAKeywordFiltersThem() {
+        val koin = startKoin()
         val water = BillType("W1", "Water")
         val gas = BillType("G1", "Gas")
         koin.get<DalnoToUseCase>().merchant = Merchant("M1", "City Utilities", listOf(water, gas), "CU")
@@ -82,14 +87,7 @@ class AddBillerSelectionViewModelTest {
 
     @Test
     fun aSearchThatCancelsTheLoadDoesNotShowTheError() {
-        server.start(InetAddress.getLoopbackAddress(), 0)
-        val koin = startManifestKoin(app, module {
-            factory<MerchantDataSource> { DalnoToApi(server.graphQLApi()) }
-            single { OkHttpClient() }
-            single<AppConfig2> { stub() }
-            single<SecureStorage> { stub() }
-            single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
-        })
+        val koin = startKoin()
         server.enqueue(MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS)
             .setHeader("Content-Type", "application/json").setBody("""{"data":null}"""))
         val model = koin.get<AddBillerSelectionViewModel>()

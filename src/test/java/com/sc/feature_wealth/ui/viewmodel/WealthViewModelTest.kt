@@ -111,6 +111,15 @@ class WealthViewModelTest {
         unrealizedGainOrLoss = null, asOfDate = null, currencyInfo = Outcome.Empty, reconciliationFlag = null,
     )
 
+    // A portfolio whose one section offers the given portfolios in its selector.
+    private fun portfolioOf(vararg portfolios: WealthPortfolioEntity) = PortfolioEntity(
+        typeName = "", id = "p", name = "", sections = listOf(InvestmentAccountSection(
+            preferredDisplayName = "", balance = null, products = emptyList(), quickLinks = null,
+            unrealizedGainOrLoss = null, selector = Outcome.Success(InvestmentPortfolioSelectorEntity("2", null, portfolios.toList())),
+            wealthLending = null, accountError = null,
+        )),
+    )
+
     @Test
     fun aLoadedPortfolioSelectsTheStoredOneAndAnotherCanBePicked() {
         val koin = start()
@@ -124,13 +133,7 @@ class WealthViewModelTest {
             Thread.sleep(20)
         }
         val (a, b) = portfolio("A") to portfolio("B")
-        val section = InvestmentAccountSection(
-            preferredDisplayName = "", balance = null, products = emptyList(), quickLinks = null,
-            unrealizedGainOrLoss = null, selector = Outcome.Success(InvestmentPortfolioSelectorEntity("2", null, listOf(a, b))),
-            wealthLending = null, accountError = null,
-        )
-
-        viewModel.setPortfolio(PortfolioEntity(typeName = "", id = "p", name = "", sections = listOf(section)))
+        viewModel.setPortfolio(portfolioOf(a, b))
         assertEquals(b, viewModel.selectedPortfolio.value)
 
         viewModel.selectPortfolio("A")
@@ -144,13 +147,7 @@ class WealthViewModelTest {
     fun aPortfolioLoadedBeforeTheStoredIdArrivesSelectsTheFirst() {
         val viewModel = start().wealthViewModel()
         val (a, b) = portfolio("A") to portfolio("B")
-        val section = InvestmentAccountSection(
-            preferredDisplayName = "", balance = null, products = emptyList(), quickLinks = null,
-            unrealizedGainOrLoss = null, selector = Outcome.Success(InvestmentPortfolioSelectorEntity("2", null, listOf(a, b))),
-            wealthLending = null, accountError = null,
-        )
-
-        viewModel.setPortfolio(PortfolioEntity(typeName = "", id = "p", name = "", sections = listOf(section)))
+        viewModel.setPortfolio(portfolioOf(a, b))
         assertEquals(a, viewModel.selectedPortfolio.value)
     }
 

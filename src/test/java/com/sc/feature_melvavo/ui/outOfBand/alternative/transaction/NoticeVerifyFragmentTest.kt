@@ -62,10 +62,7 @@ class NoticeVerifyFragmentTest {
         server.shutdown()
     }
 
-    @Test
-    fun theScreenPollsTheTransactionItIsOpenedFor() {
-        server.start(InetAddress.getLoopbackAddress(), 0)
-        server.enqueue(MockResponse().setBody("""{"${StringLookup.get(32316)}":"x${an_2.a(37193)}TOKEN9"}"""))
+    private fun startKoin() {
         startManifestKoin(app, module {
             single<BaseCSLClient> { cslClient(server) }
             single<AuthManager> { stub() }
@@ -74,6 +71,13 @@ class NoticeVerifyFragmentTest {
             single<DialogManager> { stub() }
             single(named(an_2.a(19095))) { OkHttpClient() }
         })
+    }
+
+    @Test
+    fun theScreenPollsTheTransactionItIsOpenedFor() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        server.enqueue(MockResponse().setBody("""{"${StringLookup.get(32316)}":"x${an_2.a(37193)}TOKEN9"}"""))
+        startKoin()
         val graph = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             navigatorProvider.addNavigator(BackStackOnlyDialogNavigator())
@@ -105,14 +109,7 @@ class NoticeVerifyFragmentTest {
     fun aResultAfterTheScreenIsShownAgainReachesTheCallerOnce() {
         server.start(InetAddress.getLoopbackAddress(), 0)
         server.enqueue(MockResponse().setResponseCode(404))
-        startManifestKoin(app, module {
-            single<BaseCSLClient> { cslClient(server) }
-            single<AuthManager> { stub() }
-            single<Translator> { stub() }
-            single<CommonConfigProvider> { stub() }
-            single<DialogManager> { stub() }
-            single(named(an_2.a(19095))) { OkHttpClient() }
-        })
+        startKoin()
         val fragment = NoticeVerifyFragment().apply {
             arguments = bundleOf("transactionId" to "TX9", "from" to "payment", "stRequestDetails" to "{}")
         }
