@@ -75,6 +75,7 @@ class TmxHandler(
         // A method name matching no branch ends here and the JS callback is never invoked.
         when (methodName) {
             StringLookup.get(17722) -> {
+                val callBack = this.callBack
                 bridge.hostFragment.lifecycleScope.launch {
                     TmxSessionHolder.startProfiling()
                     // 挂起等待结果后回调给 JS
@@ -83,6 +84,7 @@ class TmxHandler(
             }
 
             StringLookup.get(17721) -> {
+                val callBack = this.callBack
                 bridge.hostFragment.lifecycleScope.launch {
                     TmxSessionHolder.handler.startProfiling { status, value ->
                         val success = if (StringLookup.get(1043) == status) 1 else 0
