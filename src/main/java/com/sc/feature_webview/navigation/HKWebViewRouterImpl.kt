@@ -124,9 +124,9 @@ class HKWebViewRouterImpl(
                 navController.navigate(
                     WealthNotificationDeeplink(
                         route = WealthRoutes.PERSONALISED_INSIGHTS,
-                        notificationType = uri.getQueryParameter(an_2.a(13145)).toString().normalizeQueryParam(),
-                        assetClass = uri.getQueryParameter(an_2.a(13146)).toString().normalizeQueryParam(),
-                        triggeredFrom =uri.getQueryParameter(an_2.a(13147)).toString().normalizeQueryParam()
+                        notificationType = uri.getQueryParameter(an_2.a(13145)).orEmpty().normalizeQueryParam(),
+                        assetClass = uri.getQueryParameter(an_2.a(13146)).orEmpty().normalizeQueryParam(),
+                        triggeredFrom =uri.getQueryParameter(an_2.a(13147)).orEmpty().normalizeQueryParam()
                     ).buildUri(navController.context)
                 )
             }
@@ -142,10 +142,10 @@ class HKWebViewRouterImpl(
                 navController.navigate(
                     WealthReferralDeeplink(
                         route = WealthRoutes.PORTFOLIO_STRENGTH,
-                        referrer = uri.getQueryParameter(an_2.a(47681)).toString().normalizeQueryParam(),
-                        notificationType = uri.getQueryParameter(an_2.a(47682)).toString().normalizeQueryParam(),
-                        assetClass = uri.getQueryParameter(an_2.a(47683)).toString().normalizeQueryParam(),
-                        triggeredFrom =uri.getQueryParameter(an_2.a(47684)).toString().normalizeQueryParam(),
+                        referrer = uri.getQueryParameter(an_2.a(47681)).orEmpty().normalizeQueryParam(),
+                        notificationType = uri.getQueryParameter(an_2.a(47682)).orEmpty().normalizeQueryParam(),
+                        assetClass = uri.getQueryParameter(an_2.a(47683)).orEmpty().normalizeQueryParam(),
+                        triggeredFrom =uri.getQueryParameter(an_2.a(47684)).orEmpty().normalizeQueryParam(),
                     ).buildUri(navController.context)
                 )
             }
