@@ -42,13 +42,11 @@ class GraphQLPlugin(private val bridge: BridgeInterface) : BridgeHandler, KoinCo
 
     override fun handler(name: String, data: String, callBack: CallBackFunction) {
         this.callbackContext = callBack
-        // This runs before the try, so data that is not a JSON array throws out of handler and
-        // never reaches callBack.failed.
-        val dataArray = JSONArray(data)
         // Any other action name gets no reply at all.
         if (name == StringLookup.decode(645)) {
             val mediaStr: String = StringLookup.decode(646)
             try {
+                val dataArray = JSONArray(data)
                 // optString returns an empty string when index 0 is missing, so the body can be
                 // empty.
                 val dataString: String = dataArray.optString(0)
