@@ -412,7 +412,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
     /**
      * The order matters: the interface gets its host webview, then BridgeTiny is built, handlers
      * are added and their state restored, and only then is the webview initialised and given its
-     * clients. The token observers use the fragment as lifecycle owner rather than the view.
+     * clients. The token observers use the view's lifecycle owner, so they end with the view.
      */
     open fun initBridgeWebView(savedInstanceState: Bundle?) {
         //  init bridge webview
@@ -463,14 +463,14 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         bridgeWebView.webViewClient = CordovaWebViewClient(bridgeTiny, requireContext())
         // LiveData delivers the latest value once the fragment is started, so this injects once
         // immediately and again on each token change.
-        viewModel.primaryTokenState.asLiveData().observe(this) {
+        viewModel.primaryTokenState.asLiveData().observe(viewLifecycleOwner) {
             injectToken()
             injectIcmProfileId()
         }
 
         // Each secondary token emission sends the pre-login tokens again, whatever
         // isNeedAccessToken returns.
-        viewModel.secondaryTokenState.asLiveData().observe(this) {
+        viewModel.secondaryTokenState.asLiveData().observe(viewLifecycleOwner) {
             injectPreLoginToken()
         }
 
