@@ -64,6 +64,8 @@ class ZentevoWebFragment : CordovaBaseFragment() {
         initWidgets(view)
         initBackButton()
         initBridgeWebView(bundle)
+        // The bridge web view is new with this view, so it has not loaded the URL yet
+        urlLoaded = false
 
         // The LiveData is bound to viewLifecycleOwner, so observation ends with the view, and it
         // delivers the latest value on subscribe, so the first callback is usually LoadingState.
@@ -78,8 +80,8 @@ class ZentevoWebFragment : CordovaBaseFragment() {
                 }
 
                 is ZentevoWebViewModel.UrlState.UrlReadyState -> {
-                    // A new observer receives the latest UrlReadyState again, for example when the
-                    // view is recreated, and without this flag that would reload the page.
+                    // Later ready states reaching this view's observer, such as the result of the
+                    // fetch below, would otherwise reload the page in the same web view.
                     if (!urlLoaded) {
                         loadUrl(state.entity.ssoUrl!!)
                         this.urlLoaded = true
