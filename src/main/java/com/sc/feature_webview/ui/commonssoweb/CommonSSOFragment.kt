@@ -7,6 +7,10 @@
 package com.sc.feature_webview.ui.commonssoweb
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import com.sc.core_model.enum_.SSOSystem
@@ -87,7 +91,7 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
 
     @Composable
     open fun ErrorContent(message: String, code: String) {
-        var dismissed = false
+        var dismissed by remember { mutableStateOf(false) }
 
         // Navigates up at most once, ignoring any failure while doing so.
         val onDismissOnce: () -> Unit = {
@@ -106,15 +110,14 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
                 ErrorView(dismissErrorView = onDismissOnce)
             }
             else -> {
-                // The button calls the navigation directly, while dismissing goes through the
-                // once-only guard.
+                // The button and dismissing both go through the once-only guard.
                 ProtonBottomSheetDialogContent(
                     icon = ProtonIcons.WarningCircle,
                     message = message,
                     dialogMode = DialogMode.Info,
                     title =
                     toolBarLocal.current.translate(StringLookup.get(8967), null),
-                    onPrimaryButtonClick = { this@CommonSSOFragment.findNavController().popBackStack() },
+                    onPrimaryButtonClick = onDismissOnce,
                     onDismiss = onDismissOnce,
                 )
             }
