@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import com.apollographql.apollo3.api.Optional
 
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreditCardOffersWebFragment : CordovaBaseFragment() {
   private val navArgs by navArgs<CreditCardOffersWebFragmentArgs>()
@@ -44,7 +44,7 @@ class CreditCardOffersWebFragment : CordovaBaseFragment() {
    * Resolved through Koin; the fragment writes the view model's state itself rather than calling
    * methods on it.
    */
-  private val viewModel by inject<CreditCardOffersViewModel>()
+  private val viewModel by viewModel<CreditCardOffersViewModel>()
 
   override fun onUserAuthenticated() {
     super.onUserAuthenticated()
