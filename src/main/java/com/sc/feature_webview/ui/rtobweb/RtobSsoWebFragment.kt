@@ -31,7 +31,7 @@ class RtobSsoWebFragment: CommonSSOFragment()
         val fallbackParam: String = StringLookup.get(38531)
         val extraParam: String = StringLookup.get(38532)
         if(filteredParameterList != null) {
-            for ((index, parameter) in filteredParameterList.withIndex()) {
+            for (parameter in filteredParameterList) {
 
                 if(parameter.mParameter==primaryParam
                     || parameter.mParameter==fallbackParam
@@ -40,10 +40,10 @@ class RtobSsoWebFragment: CommonSSOFragment()
                     continue
                 }
 
-                forwardedParamsBuilder.append("${parameter.mParameter}${StringLookup.get(38533)}${parameter.mValue}")
-                if(index < filteredParameterList.size-1) {
+                if(forwardedParamsBuilder.isNotEmpty()) {
                     forwardedParamsBuilder.append(StringLookup.get(38534))
                 }
+                forwardedParamsBuilder.append("${parameter.mParameter}${StringLookup.get(38533)}${parameter.mValue}")
             }
         }
 
