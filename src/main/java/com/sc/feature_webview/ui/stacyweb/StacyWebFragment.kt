@@ -42,9 +42,9 @@ class StacyWebFragment: CordovaBaseFragment() {
     private val analytics : AnalyticsLogger by inject<AnalyticsLogger>()
 
     override fun checkIsValidUrl(url: Uri?): Boolean {
-        // A null URL or a missing parameter returns the base class's verdict at once and logs no
-        // analytics event.
-        val type = url?.getQueryParameter(StringLookup.get(24739)) ?: return super.checkIsValidUrl(url)
+        // A null or non-hierarchical URL or a missing parameter returns the base class's verdict
+        // at once and logs no analytics event.
+        val type = url?.takeIf { it.isHierarchical }?.getQueryParameter(StringLookup.get(24739)) ?: return super.checkIsValidUrl(url)
         when(type) {
             StringLookup.get(24740) -> {
                 viewModel.handlePelviTorLink(requireContext(), url)
