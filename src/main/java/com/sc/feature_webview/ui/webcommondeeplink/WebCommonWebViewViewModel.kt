@@ -125,7 +125,7 @@ class WebCommonWebViewViewModel(
             val prefix = StringLookup.get(36710)
             if (url.startsWith(prefix)) {
                 url = url + key
-            } else if (url.last().equals(StringLookup.get(36711))) {
+            } else if (url.endsWith(StringLookup.get(36711))) {
                 // The key is appended without its first character
                 url += prefix + key.substring(1)
             } else {
