@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.state2.PageSource
 import com.sc.ui.proton.icon.ProtonIcons
@@ -26,7 +27,6 @@ import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import eqwhbtf.an_2
 import app.localization.CommonStrings
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.webview.common.WebCommonWebviewFragmentArgs
@@ -52,7 +52,7 @@ class WebCommonWebviewFragment : SecureWebViewBridgeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The lookup returns nothing here; its outcome reaches the screen only through uiState,
         // which the observer below handles.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val action = navArgs.system
             // Null when the arguments lack that Intent or the Intent carries no data; the null is
             // passed on unchanged.
