@@ -95,18 +95,18 @@ class PdfDownLoadManager {
             if (dm == null)
                 return
 
-            // The receiver is registered only when a callback is given. It unregisters itself on
-            // the first broadcast it gets, before comparing ids, so it fires at most once.
+            // The receiver is registered only when a callback is given. It unregisters itself when
+            // the broadcast for this download arrives, so it fires at most once.
             if (callBack != null) {
                 val receiver = object : BroadcastReceiver() {
                     override fun onReceive(ctx: Context?, intent: Intent?) {
-                        context.unregisterReceiver(this)
                         if (intent == null)
                             return
                         // The id falls back to -1 when the extra is absent, so such a broadcast
                         // does not reach the Uri lookup.
                         val id = intent.getLongExtra(StringLookup.get(34140), -1)
                         if (id == downloadId) {
+                            context.unregisterReceiver(this)
                             // A failure in the Uri lookup or in the callback itself is logged as a
                             // warning and not rethrown.
                             try {
@@ -171,16 +171,14 @@ class PdfDownLoadManager {
                 // notification or callback follows.
                 val uri = context.contentResolver.insert(contentUri, contentValues)
                 val decodeBase64 = Base64.decode(base64, Base64.DEFAULT)
-                context.contentResolver.openOutputStream(uri!!)!!.apply {
-                    write(decodeBase64)
-                    close()
+                context.contentResolver.openOutputStream(uri!!)!!.use {
+                    it.write(decodeBase64)
                 }
             } else {
                 // Use file system API for Android 9 and below
                 val decodeBase64 = android.util.Base64.decode(base64, Base64.DEFAULT)
-                FileOutputStream(absolutePath).apply {
-                    write(decodeBase64)
-                    close()
+                FileOutputStream(absolutePath).use {
+                    it.write(decodeBase64)
                 }
             }
 
