@@ -169,10 +169,11 @@ fun MarketViewsFilterList(
             .fillMaxSize()
             .then(modifier),
     ) {
-        var index = -1
+        var counter = -1
         filterUiList.forEach { entry ->
+            counter++
+            val index = counter
             item {
-                index++
                 if (entry.key == ArticleFilterKey.CATEGORIES.key) {
                     // The callback forwards the option id and its state, and adds this group's map
                     // key as the type.
