@@ -24,13 +24,14 @@ fun WealthNeedsFilterList(
     LazyColumn(
         Modifier.fillMaxSize().then(modifier),
     ) {
-        // Shared across items; each item takes the next position when it is composed
+        // Counts entries; each item takes the next position when it is added
         var index = -1
         filterUiList.forEach { entry ->
+            val position = ++index
             item {
                 FilterListFlowRowItem(
-                    ++index == 0,
-                    selectIndex == index,
+                    position == 0,
+                    selectIndex == position,
                     key = entry.value.filterName,
                     data = entry.value,
                 ) { select, selected ->
