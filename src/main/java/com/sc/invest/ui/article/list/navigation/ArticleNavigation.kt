@@ -141,7 +141,7 @@ fun ArticleNavigation(
                     } else {
                         placeholder
                     }
-                    val imageUrl = if (entity.media.imageUrl.isNotEmpty()) entity.media.imageUrl else placeholder
+                    val imageUrl = if (entity.media.imageUrl.isNotEmpty()) URLEncoder.encode(entity.media.imageUrl, charset) else placeholder
                     // The tag word is built once from the categories and goes both into the
                     // analytics map and into the route.
                     val tagWord = SectionAnalyticsHelper.joinCategories(entity.categories)
@@ -204,6 +204,7 @@ fun ArticleNavigation(
                                 separator + isLogin
                         )
                     } catch (e: Exception) {
+                        isFloat = false
                         Logger.debug(StringDecryptor.decrypt(48497) + e.message)
                     }
                 }
