@@ -3,8 +3,8 @@
  * article. A nullable state holds the article picked for sharing, and the sheet's change callback,
  * the dismiss, WeChat and back paths each reset it to null as the sheet hides. Back presses close
  * an open sheet first and reach the page-back callback only when the sheet is hidden. The list's
- * share action instead logs a section-specific analytics page with the article's type, title,
- * joined categories and segment code, then opens the article detail page.
+ * share action logs a section-specific analytics page with the article's type, title,
+ * joined categories and segment code, then picks the article for the share sheet.
  */
 package com.sc.invest.ui.article.list.ui
 
@@ -22,14 +22,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import com.sc.analytics.StandardAnalytics
 import com.sc.invest.adobe.InvestSection
 import com.sc.invest.domain.entities.ArticleItemEntity
 import com.sc.invest.share.ui.shareMenuContent
 import com.sc.invest.ui.article.detail.shareToWeChat
 import com.sc.invest.ui.article.list.viewmodel.ArticleListViewModel
-import detail.ArticleDetailActivity
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import invest.ui.SearchCallbacks
@@ -53,7 +51,6 @@ internal fun ArticleListScreenContent(
     onClickArticleItem: (ArticleItemEntity) -> Unit,
     standardAnalytics: StandardAnalytics,
 ) {
-    val context = LocalContext.current
     // Null means no article is pending in the share sheet, and remember keeps the value across
     // recompositions but not across configuration changes.
     var shareArticle by remember { mutableStateOf<ArticleItemEntity?>(null) }
@@ -133,7 +130,7 @@ internal fun ArticleListScreenContent(
                 when (viewModel.currentType) {
                     // Only the MVOG and WEALTH_NEEDS section keys send analytics, with the same
                     // four-entry payload under different page IDs, and any other currentType sends
-                    // nothing but still navigates.
+                    // nothing but still opens the share sheet.
                     InvestSection.MVOG.key -> {
                         // Map keys come from an_2.a lookups, and the segment code is read from the
                         // shared WealthStateHolder at click time.
@@ -159,12 +156,7 @@ internal fun ArticleListScreenContent(
                         )
                     }
                 }
-                ArticleDetailActivity.navigateToArticleDetailPage(
-                    context,
-                    article.title,
-                    article.articleUrl,
-                    article.description,
-                )
+                shareArticle = article
             },
         )
     }
