@@ -21,6 +21,7 @@ import com.sc.invest.domain.entities.WealthSectionEntity
 import com.sc.invest.ui.ArticleFilterKey
 import crypto.StringLookup
 import app.i18n.Translations
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
@@ -35,6 +36,7 @@ import app.invest.state.PortfolioState
 class ArticleListViewModel : ViewModel(), KoinComponent {
 
     private val repository: ArticleListRepoImpl by inject()
+    private var articleListJob: Job? = null
     /**
      * initFilterMap runs a fetch only when this value equals one of two decoded strings, so set it
      * before calling that method. getArticleList receives it, and applySelection compares it as
@@ -125,7 +127,8 @@ class ArticleListViewModel : ViewModel(), KoinComponent {
         // Resetting to Idle before the launch keeps observers from seeing the previous result
         // while the new request runs.
         articleListState.value = PortfolioState.Idle
-        viewModelScope.launch {
+        articleListJob?.cancel()
+        articleListJob = viewModelScope.launch {
             when (val articleList =
                 repository.getArticleList(currentType, filterConditionData = filterConditionData)) {
                 is ApiResult.SuccessResult -> {
