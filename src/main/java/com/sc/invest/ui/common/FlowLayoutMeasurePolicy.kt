@@ -26,6 +26,9 @@ class FlowLayoutMeasurePolicy(
         var yPosition = 0
         var lineHeight = 0
         var lineCount = 1
+        if (measurables.isEmpty()) {
+            return layout(constraints.minWidth, constraints.minHeight) {}
+        }
         // The last measurable is only shown, at the end of the second line, once the items overflow it.
         val lastItem = measurables.last().measure(constraints)
         val placeables = mutableListOf<Placeable>()
@@ -64,15 +67,18 @@ class FlowLayoutMeasurePolicy(
         return layout(constraints.maxWidth, yPosition + lineHeight) {
             var xPosition = 0
             var yPosition = 0
+            var lineHeight = 0
             for ((index, placeable) in placeables.withIndex()) {
                 placeable.placeRelative(xPosition, yPosition)
                 xPosition += placeable.width
+                lineHeight = max(lineHeight, placeable.height)
                 if (index + 1 < placeables.size) {
                     val nextPlaceable = placeables[index + 1]
-                    // Wraps when the next item won't fit, moving down by that item's height.
+                    // Wraps when the next item won't fit, moving down by the current line's height.
                     if (xPosition + nextPlaceable.width > constraints.maxWidth) {
                         xPosition = 0
-                        yPosition += nextPlaceable.height
+                        yPosition += lineHeight
+                        lineHeight = 0
                     }
                 }
             }
