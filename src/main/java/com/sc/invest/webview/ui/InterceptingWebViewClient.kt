@@ -1,6 +1,7 @@
 package com.sc.invest.webview.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -142,6 +143,8 @@ class InterceptingWebViewClient(logger: Logger) : WebViewClient(), KoinAware {
                             false
                         }
                     }
+                } catch (ex: ActivityNotFoundException) {
+                    true
                 } catch (ex: Exception) {
                     false
                 } finally {
