@@ -82,7 +82,8 @@ class HKMigrationBiometricData(
 
                                 // On a null or empty result the migration is skipped, but the
                                 // preferences are still deleted and onComplete still runs.
-                                if (!userId.isNullOrEmpty() && !bioKey.isNullOrEmpty()) {
+                                if (!userId.isNullOrEmpty() && userId != "null" &&
+                                    !bioKey.isNullOrEmpty() && !(cred.needDecryptKey && bioKey == "null")) {
                                     val convertedUserId = userId.substring(1,userId.length-1)
                                     // Only a value that went through evaluateJs carries the JSON
                                     // quotes. A key used as stored is passed on untouched.
