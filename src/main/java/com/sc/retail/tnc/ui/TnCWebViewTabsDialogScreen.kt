@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
@@ -55,7 +58,7 @@ fun TnCWebViewTabsDialogScreen(
                 tab.cancel?.invoke()
                 onClose?.invoke()
                 close()
-            }, content = `lambda-1`)
+            }, content = { Icon(Icons.Default.Close, contentDescription = null) })
         }
         if (tabs.size > 1) {
             TabRow(selectedTabIndex = index) {
@@ -85,6 +88,8 @@ fun TnCWebViewTabsDialogScreen(
                 }
             },
             update = { webView ->
+                if (webView.tag === tab) return@AndroidView
+                webView.tag = tab
                 val url = tab.tncUrl
                 if (!url.isNullOrEmpty()) webView.loadUrl(viewModel.resolveUrl(url))
                 else webView.loadDataWithBaseURL(null, tab.tncText.orEmpty(), "text/html", "UTF-8", null)
