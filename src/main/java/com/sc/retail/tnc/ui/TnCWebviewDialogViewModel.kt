@@ -25,9 +25,9 @@ class TnCWebviewDialogViewModel(
 
 
     fun isPdfUrl(url: String): Boolean {
-        // Compares the text from the first dot onward with a fixed string, for example ".pdf" for
+        // Compares the text from the last dot onward with a fixed string, for example ".pdf" for
         // "a.pdf".
-        return if (url.isEmpty()) false else url.substring(url.indexOf('.', 0)) == an_2.a(45368)
+        return if (url.isEmpty() || url.lastIndexOf('.') < 0) false else url.substring(url.lastIndexOf('.')) == an_2.a(45368)
     }
 
     suspend fun handleUrlContentWithDivId(
@@ -53,6 +53,11 @@ class TnCWebviewDialogViewModel(
         } else {
             state.postValue(WebviewState.Success(content))
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
 
