@@ -20,8 +20,7 @@ class TncUtil {
         return withContext(Dispatchers.IO) {
             val htmlTemplate =
                 StringBuilder(an_2.a(39735))
-            // Any exception is swallowed and whatever was appended before it is returned, so the
-            // result is never null.
+            // Any exception makes the result null instead of whatever was appended before it.
             try {
                 val doc = Jsoup.connect(url).get()
                 htmlTemplate.append(an_2.a(39736))
@@ -33,6 +32,7 @@ class TncUtil {
                 htmlTemplate.append(doc.getElementById(divId)!!.outerHtml())
                 htmlTemplate.append(an_2.a(39740))
             } catch (e: Exception) {
+                return@withContext null
             }
             htmlTemplate.toString()
         }
