@@ -86,7 +86,7 @@ open class SecureWebView constructor(
         settings.allowContentAccess = true
         settings.setSupportMultipleWindows(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         CookieManager.getInstance().apply {
             CookieManager.setAcceptFileSchemeCookies(true)
             setAcceptThirdPartyCookies(this@SecureWebView,true)
