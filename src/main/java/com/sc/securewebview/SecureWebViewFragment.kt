@@ -170,7 +170,7 @@ open class SecureWebViewFragment : Fragment(), BackNavigationHandler {
             handleBackNavigation(it)
         }
 
-        activity?.onBackPressedDispatcher?.addCallback(this, BackPressCallback(this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this))
         jsBridgeLazy.value.bindFragment(fragment = this)
         webView.init(
             jsList = additionalHandlerCallback,
