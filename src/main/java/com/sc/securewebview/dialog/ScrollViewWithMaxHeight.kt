@@ -24,8 +24,8 @@ internal class ScrollViewWithMaxHeight : ScrollView {
         context?.theme?.obtainStyledAttributes(attrs, R.styleable.ScrollViewWithMaxHeight, 0, 0)
             ?.apply {
                 try {
-                    // An absent attribute gives 0, not the no-cap sentinel.
-                    maxHeight = getInt(R.styleable.ScrollViewWithMaxHeight_maximumHeight, 0)
+                    // An absent attribute gives the no-cap sentinel.
+                    maxHeight = getInt(R.styleable.ScrollViewWithMaxHeight_maximumHeight, WITHOUT_MAX_HEIGHT_VALUE)
                 } finally {
                     recycle()
                 }
