@@ -141,7 +141,7 @@ object BridgeNativeHttpManager {
         val statusCode = response.code
         return WebResourceResponse(
             mimeType,
-            getEncodingFromMimeType(mimeType),
+            getEncodingFromMimeType(response.header(StringLookup.get(11300), null)),
             statusCode,
             statusCodeMapping.getOrDefault(statusCode, "${StringLookup.get(11304)}${response.code}"),
             headers,
