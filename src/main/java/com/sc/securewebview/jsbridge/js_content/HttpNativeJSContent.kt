@@ -13,9 +13,9 @@ package com.sc.securewebview.jsbridge.js_content
  * URL rule for XHR and fetch: '/api/x' becomes window.location.origin + '/api/x', and URLs
  * starting with 'http' are kept as they are. Any other XHR URL is sent straight through, and any
  * other fetch URL calls the original fetch. XHR is routed through the cache only when open was
- * async. metaInfo is shared by every XHR instance, so the last open wins. FormData is turned into
- * JSON, and each File becomes {name,size,dataUrl,mimeType}. Forms are caught by a capturing
- * 'submit' listener that prevents the default action. The page is then submitted with
+ * async. Each XHR instance keeps its own metaInfo from its open call. FormData is turned into
+ * JSON, and each File becomes {name,size,dataUrl,mimeType}. Forms are caught by a bubbling
+ * 'submit' listener that prevents the default action unless the page already did. The page is then submitted with
  * formTarget.submit, which fires no submit event and so does not loop.
  */
 const val httpNativeJSContent = """
@@ -55,16 +55,30 @@ window.httpProxy = {
         };
         window.XMLHttpRequest.prototype.open = function(method, url, async) {
             console.log("open triggered");
-            metaInfo.method = method;
-            metaInfo.url = url;
-            metaInfo.async = !!async;
-            xhrOpen.call(this, method, url, async);
+            this._proxyMetaInfo = {
+                async: arguments.length < 3 || !!async,
+                method: method,
+                url: url,
+                requestHeaders: {},
+                body: null
+            };
+            xhrOpen.apply(this, arguments);
+        };
+        const xhrSetRequestHeader = XMLHttpRequest.prototype.setRequestHeader;
+        window.XMLHttpRequest.prototype.setRequestHeader = function(name, value) {
+            xhrSetRequestHeader.call(this, name, value);
+            if (this._proxyMetaInfo) {
+                this._proxyMetaInfo.requestHeaders[name] = value;
+            }
         };
         window.XMLHttpRequest.prototype.send = function(body) {
             console.log("send triggered");
             return new Promise((resolve, reject) => {
                 try {
-                    asyncSend(this, body);
+                    asyncSend(this, body).catch((e) => {
+                        console.error(e);
+                        xhrSend.call(this, body);
+                    });
                     this.addEventListener('load', () => {
                         console.log('Request completed');
                         resolve();
@@ -81,6 +95,7 @@ window.httpProxy = {
         };
         let asyncSend = async function (approach, body) {
             console.log("async send triggered");
+            let metaInfo = approach._proxyMetaInfo || { async: false, method: '', url: '', requestHeaders: {}, body: null };
             if (body instanceof FormData) {
                 let formDataJson = {};
                 for (let [key, value] of body.entries()) {
@@ -153,16 +168,17 @@ window.httpProxy = {
         let fetchWrapper = function (url, init) {
             console.log("trigger fetch");
             var realUrl = "";
-            if (url.startsWith('http') == true) {
-                realUrl = url;
-            } else if (url.startsWith("/") == true) {
-                realUrl = window.location.origin + url;
+            let urlString = (url instanceof Request) ? url.url : String(url);
+            if (urlString.startsWith('http') == true) {
+                realUrl = urlString;
+            } else if (urlString.startsWith("/") == true) {
+                realUrl = window.location.origin + urlString;
             } else {
                 /* read local file */
                 return fetch(...arguments);
             }
             let defaultInit = {
-                method: 'GET',
+                method: (url instanceof Request) ? url.method : 'GET',
                 headers: {}
             };
             init = Object.assign(defaultInit, init);
@@ -177,7 +193,7 @@ window.httpProxy = {
                         init.headers
                     );
                 } catch (e) {
-                    resolve(fetch(realUrl, init));
+                    resolve(fetch(...arguments));
                 }
             });
         };
@@ -250,9 +266,12 @@ window.httpProxy = {
         };
         window.HTMLFormElement = HTMLFormElementWrapper;
         window.addEventListener('submit', function (e) {
+            if (e.defaultPrevented) {
+                return;
+            }
             e.preventDefault();
             HTMLFormElementWrapper.prototype.submit(e);
-        }, true);
+        }, false);
     },
     cacheRequest: function(successCallBack, errorCallBack, method, url, body, requestHeaders) {
         cordova.exec(
