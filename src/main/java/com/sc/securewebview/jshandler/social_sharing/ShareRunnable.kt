@@ -107,6 +107,7 @@ class ShareRunnable(
         } catch (e: Exception) {
             val callback = handler.callback
             callback.failed(e.message)
+            return
 
 
         }
