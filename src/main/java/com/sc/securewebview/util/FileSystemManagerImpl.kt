@@ -353,8 +353,8 @@ class FileSystemManagerImpl(
             }
         }
 
-        // If no activity resolves this intent, nothing is launched and cameraUri keeps the target
-        // that was just created.
+        // If no activity resolves this intent, nothing is launched, the target is dropped and the
+        // callback receives null.
         val cameraIntent = Intent(StringLookup.get(48238))
 
         // The first matching camera activity is used
@@ -378,6 +378,13 @@ class FileSystemManagerImpl(
                         putExtra(StringLookup.get(48240), cameraUri)
                     }
                 )
+            }
+            ?: run {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    cameraUri?.let { context.contentResolver.delete(it, null, null) }
+                }
+                cameraUri = null
+                callback(null)
             }
     }
 }
