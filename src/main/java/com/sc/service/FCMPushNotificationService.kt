@@ -219,7 +219,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
         if(onBoardingTitleEnabled){
             when (staticTopic) {
                 StringLookup.get(414) -> {
-                    CTAURL = CTAURL + StringLookup.get(415)
+                    CTAURL = CTAURL?.let { it + StringLookup.get(415) }
                 }
             }
         }
