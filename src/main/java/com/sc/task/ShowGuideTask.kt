@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import app.session2.SessionManager
 import com.sc.core_utils.ActivityProvider
-import com.sc.ui_components.dialog.auto_dismiss.AutoDismissDialogFragment
 import com.sc.ui_components.overlay.GuideOverlayOfHomePage
 import crypto.StringLookup
 import dialog.FullScreenDialogFragment
@@ -39,10 +38,11 @@ class ShowGuideTask(
         // The non-null assertion throws if no activity is current, so this task needs an activity
         // in the foreground.
         val currentActivity = activityProvider.currentActivity!!
-        val dialogRef = Ref.ObjectRef<AutoDismissDialogFragment>()
+        val dialogRef = Ref.ObjectRef<FullScreenDialogFragment>()
         val dialog = FullScreenDialogFragment(
             dismissOnClickOutside = false,
             content = {
+                GuideContent(dialogRef, cancellableContinuationImpl)
                 DisposableEffect(Unit) {
                     onDispose {
                         // onDispose can run after the continuation has already ended, so this
