@@ -14,15 +14,16 @@ private suspend fun MainActivity.handleModularMaintenance() {
     modularMaintenanceHelper.maintenanceStatus.collect {
         when (it) {
             is MaintenanceStatus.ShowModularMaintenance -> {
-                // Each emission reassigns the fullScreenDialog property. onDismiss reads that
-                // property when it is clicked, so it dismisses whichever dialog is current at that
-                // moment.
-                fullScreenDialog = FullScreenDialogFragment(false) {
+                // Each emission reassigns the fullScreenDialog property. onDismiss dismisses the
+                // dialog it was built for.
+                lateinit var dialog: FullScreenDialogFragment
+                dialog = FullScreenDialogFragment(false) {
                     ModularMaintenanceScreen(
                         it.maintenanceDetails,
-                        onDismiss = { fullScreenDialog?.dismiss() }
+                        onDismiss = { dialog.dismiss() }
                     )
                 }
+                fullScreenDialog = dialog
                 navigationDispatcher.navigate { it.popBackStack() }
                 fullScreenDialog?.show(supportFragmentManager, StringDecryptor.decrypt(7470))
             }
