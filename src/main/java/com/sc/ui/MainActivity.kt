@@ -139,6 +139,7 @@ import com.sc.feature_authentication.ui.appReview.AppReviewScreen
 import com.sc.analytics.model.AnalyticsContextData
 import com.sc.feature_cyroria.ui.telraro.DiscoverPageView
 import connectivity.ConnectivityCallback
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -211,6 +212,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private var appUpdateManager: AppUpdateManager? = null
 
+    private var forceUpdateJob: Job? = null
+
     private val notificationHandler: MssLauncher by inject()
 
     private val stNotificationHandler: StNotificationHandler by inject()
@@ -250,7 +253,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     fun dynamicUpdateScreenMapperList(screenId: String, url: String?) {
         if (screenId == an_2.a(31747)) {
             removeScreenMapperList(screenId)
-            val value = UrlQuerySanitizer(url).getValue(an_2.a(31748)).lowercase(Locale.ROOT)
+            val value = UrlQuerySanitizer(url.orEmpty()).getValue(an_2.a(31748))?.lowercase(Locale.ROOT) ?: return
             screenMappings.add(LocalizedText(an_2.a(31751) + value, screenId))
         }
     }
@@ -601,7 +604,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         screenReaderDetector.check(this, SecurityResultHandler(securityPresenter))
 
         connectivityChecker.connectionState.observe(this) { isConnected ->
-            if (isConnected == false) handlePullBaseNotification()
+            if (isConnected == true) handlePullBaseNotification()
         }
         checkInternetConnection()
 
@@ -839,7 +842,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
             )
         }
         forceUpdateDialog.show(supportFragmentManager, an_2.a(31835))
-        lifecycleScope.launch {
+        forceUpdateJob?.cancel()
+        forceUpdateJob = lifecycleScope.launch {
             configManager.configFlow.collect {
                 if (configManager.versionName != currentLanguage) {
                     forceUpdateDialog.dismiss()
@@ -921,10 +925,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
                     // Clear tab selections
                     tabViewModel.selectionState.counts.update { tabs ->
-                        tabs.clear()
-                        // The list is cleared in place and the same instance is returned as the
-                        // new value.
-                        tabs
+                        // A new empty map is returned as the new value.
+                        mutableMapOf()
                     }
                 }
             }
