@@ -13,7 +13,6 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_notifications.domain.useCases.AfterRegisterNotificationInboxUseCase
 import com.sc.task.OpenDeeplinkTask
 import crypto.StringLookup
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -78,7 +77,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
     }
 
     fun syncRemoteNotificationStatusForBauMigration() {
-        CoroutineScope(Dispatchers.Default).launch {
+        viewModelScope.launch(Dispatchers.Default) {
             val checkValue = preferenceHelper.getString(
                 SecureStorageKeys.BAU_MIGRATION.value,
                 StringLookup.a(10465)
