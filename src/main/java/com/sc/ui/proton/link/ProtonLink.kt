@@ -96,7 +96,7 @@ fun ProtonLink(
                     ProtonIcon(
                         icon = trailingIcon,
                         modifier = Modifier
-                            .clickable { onTrailingIconClick() }
+                            .clickable(enabled = enabled) { onTrailingIconClick() }
                             .padding(1.dp),
                         color = ThemeColor.From(contentColor.value),
                         size = IconSizes.defaultSize
