@@ -53,7 +53,7 @@ class ProtonLinkView : AbstractComposeView {
                 },
                 text = text,
                 enabled = enable,
-                colors = if (isGrayedOut) {
+                colors = colors ?: if (isGrayedOut) {
                     ButtonDefaults.textButtonColors(
                         contentColor = ResourceColor.WhiteLightestRes.color(),
                         disabledContentColor = ResourceColor.WhiteLighterRes.color()
