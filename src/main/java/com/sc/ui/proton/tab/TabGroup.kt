@@ -66,7 +66,7 @@ fun TabGroup(
                     backgroundSelectedColor = ThemeColor.ResourceColor.WhiteLighterRes,
                     itemMargin = ItemPadding(1.dp, 1.dp),
                     textNotSelectedColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
-                    backgroundNotSelectedColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
+                    backgroundNotSelectedColor = ThemeColor.ResourceColor.ThemeDarkGreyLight1Res,
                     textSelectedStyle = ProtonTypography.bodySmallBold,
                     textNotSelectedStyle = ProtonTypography.bodySmallBold,
                 )
