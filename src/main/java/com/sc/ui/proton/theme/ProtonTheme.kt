@@ -65,8 +65,8 @@ fun ProvideDimens(
     dimens: Dimens,
     content: @Composable () -> Unit,
 ) {
-    // Keeps the first dimens handed in for the lifetime of this composition.
-    val rememberedDimens = remember { dimens }
+    // Keeps the dimens handed in until a different set is passed.
+    val rememberedDimens = remember(dimens) { dimens }
     CompositionLocalProvider(LocalAppDimens provides rememberedDimens, content = content)
 }
 
