@@ -94,11 +94,12 @@ fun ProtonToggle(
         }
     }
     // Runs each time the thumb settles on an anchor. If a swipe lands on a value that checked does
-    // not hold, flipping the flag relaunches the effect above, which animates the thumb back to
-    // checked. For example, dragging from false to true while checked stays false returns the
-    // thumb to the 2dp anchor.
+    // not hold, that value is reported to the callback, and flipping the flag relaunches the effect
+    // above, which animates the thumb back to checked. For example, dragging from false to true
+    // while checked stays false returns the thumb to the 2dp anchor.
     DisposableEffect(swipeableState.currentValue) {
         if (checked != swipeableState.currentValue) {
+            onCheckedChange?.invoke(swipeableState.currentValue)
             forceAnimationCheck.value = !forceAnimationCheck.value
         }
         onDispose { }
