@@ -53,8 +53,8 @@ fun Modifier.drawLineBottom(width: Float, color: Color, pathEffect: PathEffect?)
 fun Modifier.drawLineTop(width: Float, color: Color): Modifier {
     return this.drawBehind {
         val strokeWidthPx = width * density
-        // The line is centred half a stroke above zero, so a 3 px stroke is centred at -1.5.
-        val y = 0 - strokeWidthPx / 2
+        // The line is centred half a stroke below zero, so a 3 px stroke is centred at 1.5.
+        val y = 0 + strokeWidthPx / 2
         drawLine(color, Offset(0f, y), Offset(size.width, y), strokeWidthPx)
     }
 }
