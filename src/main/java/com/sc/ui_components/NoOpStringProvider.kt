@@ -1,5 +1,5 @@
 /*
- * A Translations implementation whose translate and hashCode always throw NullPointerException.
+ * A Translations implementation whose translate always throws NullPointerException.
  * equals treats any two instances as equal, and toString returns an an_2 string.
  */
 package com.sc.ui_components
@@ -20,7 +20,7 @@ class NoOpStringProvider : Translations {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = an_2.a(45895)
 }
