@@ -6,6 +6,7 @@
  */
 package com.sc.ui_components.button
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -52,7 +53,7 @@ fun WarningTile(modifier: Modifier = Modifier,
         // 10 dp of inner padding on every side; centering vertically keeps the 16 dp icon level
         // with a one-line caption.
         Row(
-            modifier = Modifier.padding(10.dp),
+            modifier = Modifier.clickable(onClick = onClick).padding(10.dp),
             verticalAlignment = Alignment.CenterVertically,
 
         ) {
