@@ -247,7 +247,7 @@ public fun InitialText(
     Box(
         modifier = Modifier
             .size(24.dp)
-            .clickable(onClick = action!!)
+            .then(if (action != null) Modifier.clickable(onClick = action) else Modifier)
             .border(2.dp, borderColor, CircleShape)
             // Square the node on its larger side and center the content vertically
             .layout { measurable, constraints ->
