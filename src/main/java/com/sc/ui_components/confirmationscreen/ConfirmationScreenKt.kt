@@ -176,7 +176,7 @@ fun ConfirmationScreen(
     showLottie: Boolean = true,
 ) {
     // Footer is built inside the bottomBar lambda, so it is composed within ConfirmationSheet's
-    // AnimatedVisibility and slides out with it while the list scrolls or after a drag.
+    // AnimatedVisibility and slides out with it while the list scrolls or during a drag.
     ConfirmationSheet(
         modifier = modifier,
         title = title,
@@ -256,15 +256,15 @@ fun ConfirmationSheet(
     // Shared with the scaffold so the drag interactions it emits can be observed here.
     val interactionSource = remember { MutableInteractionSource() }
     val verticalScrollState = rememberScrollState()
-    // Set true on the first drag start. Nothing here sets it back to false, so after the first
-    // drag the footer stays hidden.
+    // True while a drag is in progress; set on drag start and cleared on drag stop or cancel,
+    // so the footer hides only during a drag.
     var isDrag by remember { mutableStateOf(false) }
     // Keyed on bottomSheetState, so the collector restarts if a different sheet state is passed
-    // in; it collects only drag starts and ignores stops and cancels.
+    // in; it collects drag starts, stops and cancels.
     LaunchedEffect(bottomSheetState) {
         interactionSource.interactions
-            .filterIsInstance<DragInteraction.Start>()
-            .collect { isDrag = true }
+            .filterIsInstance<DragInteraction>()
+            .collect { isDrag = it is DragInteraction.Start }
     }
     // CornerShape receives a lambda rather than a value, so the fraction is read whenever the
     // shape is evaluated, not frozen when it is remembered; it is rebuilt only when the sheet
@@ -317,7 +317,7 @@ fun ConfirmationSheet(
                 }
             })
 
-        // The footer hides while the sheet content is scrolling or has been dragged
+        // The footer hides while the sheet content is scrolling or being dragged
         AnimatedVisibility(
             visible = !verticalScrollState.isScrollInProgress && !isDrag,
             modifier = Modifier
