@@ -193,7 +193,7 @@ fun NitroBottomSheetDialog(
                     Column(
                         modifier = modifier
                             .fillMaxWidth()
-                            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
+                            .background(sheetBackgroundColor)
                             .verticalScroll(rememberScrollState())
                     ) {
                         // The icon box adds 36.dp above and 12.dp below the icon. This is why the
