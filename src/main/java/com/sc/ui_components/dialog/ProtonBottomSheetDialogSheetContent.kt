@@ -21,6 +21,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -132,9 +133,11 @@ class ProtonBottomSheetDialogSheetContent(
                 )
             }
             if (!(message.isNullOrEmpty())) {
-                // Because this call sits inline, it runs on every composition pass that reaches
-                // this branch, not once per display.
-                TrackGenericPopupErrorUtils.trackPopupError(message)
+                // The tracking call runs once when this branch enters composition and again only
+                // when the message changes.
+                LaunchedEffect(message) {
+                    TrackGenericPopupErrorUtils.trackPopupError(message)
+                }
                 // The message gets a top gap only when it is the first visible row, meaning there
                 // is neither a title nor an icon.
                 val messagePaddingTop = if (title.isNullOrEmpty() && icon == null) 30f else 0f
