@@ -72,15 +72,20 @@ open class AutoResizeEditText : AppCompatEditText {
 
     constructor(context: Context) : super(context) {
         if (maxLines == 0) {
-            // no value was assigned during construction
-            maxLines = -1
+            // take the limit the base view applied during construction
+            maxLines = baseMaxLines()
         }
+    }
+
+    private fun baseMaxLines(): Int {
+        val lines = super.getMaxLines()
+        return if (lines == Int.MAX_VALUE) -1 else lines
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (maxLines == 0) {
-            // no value was assigned during construction
-            maxLines = -1
+            // take the limit the base view applied during construction
+            maxLines = baseMaxLines()
         }
     }
 
@@ -90,8 +95,8 @@ open class AutoResizeEditText : AppCompatEditText {
         defStyle
     ) {
         if (maxLines == 0) {
-            // no value was assigned during construction
-            maxLines = -1
+            // take the limit the base view applied during construction
+            maxLines = baseMaxLines()
         }
     }
 
@@ -150,8 +155,10 @@ open class AutoResizeEditText : AppCompatEditText {
      */
     fun setTextMaxSize(size: Float) {
         targetTextSize = DensityUtils.toPx(context, size)
-        // Set an initial value that maybe overridden by the onSizeChanged calculation
+        // Set an initial value that maybe overridden by the autoSize calculation
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize)
+        sizeCache.clear()
+        autoSize()
     }
 
     /**
