@@ -177,7 +177,7 @@ class RdcuiCurrencyEditText @JvmOverloads constructor(
     }
 
     fun updateAmountValue(amount: MoneyEntity) {
-        this.amount.postValue(amount)
+        this.amount.value = amount
         // setText fires the watcher, so the held amount is then rebuilt from the shown text with
         // the label's currency and Debit.
         amountTextView.setText(orDefaultText(amount.amount))
