@@ -349,7 +349,7 @@ class TransferAmountEditText : AutoResizeEditText {
                             text = integerPrefix + decimalPoint
                             return@formatting
                         } else if (text.startsWith(decimalPoint) && text.length > 1) {
-                            val decimalDigits = text.substring(1, 3)
+                            val decimalDigits = text.substring(1, minOf(3, text.length))
                             text = integerPrefix + decimalPoint + decimalDigits
                             setTextAndSelection(text.length, text)
                             return@formatting
@@ -434,8 +434,12 @@ class TransferAmountEditText : AutoResizeEditText {
                         setTextAndSelection(newStart, stringBuilder.toString())
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
+                        text = charSequence.toString()
+                        return@formatting
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
+                        text = charSequence.toString()
+                        return@formatting
                     }
                     text = stringBuilder.toString()
                 }
