@@ -34,9 +34,9 @@ fun ErrorView(modifier: Modifier = Modifier, content: @Composable BoxScope.() ->
                     connection = rememberViewInterpolNestedScrollConnection(),
                 ),
         ) {
-            // The same modifier passed to the Surface is applied again here, before fill and
+            // The inner Box starts from a fresh Modifier, then applies fill and
             // padding (15dp sides, 40dp top).
-            Box(modifier = modifier.fillMaxSize().padding(start = 15.dp, top = 40.dp, end = 15.dp)) {
+            Box(modifier = Modifier.fillMaxSize().padding(start = 15.dp, top = 40.dp, end = 15.dp)) {
                 content()
             }
         }
