@@ -42,8 +42,8 @@ class ExternalLinkTextView @JvmOverloads constructor(
     val start = text.indexOf(linkText)
     val end = start.plus(linkText.length)
     // Example: for text "Read more here" and linkText "here", start is 10 and end is 14. When
-    // linkText is missing (start -1) or begins the text (start 0), the result is null.
-    val spannedString = if (text.isNotEmpty() && start > 0 && end > 0) {
+    // linkText is missing (start -1), the plain text is used instead.
+    val spannedString = if (text.isNotEmpty() && start >= 0 && end > 0) {
       val spannable = SpannableString(text)
       // The size, colour and style spans cover the full text, while the link span below covers
       // only the match.
@@ -55,8 +55,8 @@ class ExternalLinkTextView @JvmOverloads constructor(
       spannable.removeSpan(linkSpans)
       spannable.setSpan(linkClickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannable
-    } else null
-    // A null value leaves the view with no text.
+    } else text
+    // Without a match, the text is shown without a link.
     setText(spannedString)
   }
 }
