@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -112,7 +112,7 @@ fun EnjoyFullBankingService(
                 textAlign = TextAlign.Center
             )
 
-            Spacer(modifier = Modifier.height(5.dp))
+            Spacer(modifier = Modifier.width(5.dp))
             ProtonIcon(
                 icon = ProtonIcons.ArrowCircleRight,
                 color = ThemeColor.ResourceColor.ThemeLightBlueRes,
@@ -166,7 +166,7 @@ fun EnjoyFullBankingService(
 
                     )
 
-                    Spacer(modifier = Modifier.height(5.dp))
+                    Spacer(modifier = Modifier.width(5.dp))
                     ProtonIcon(
                         icon = ProtonIcons.ArrowCircleRight,
                         color = ThemeColor.ResourceColor.ThemeLightBlueRes,
