@@ -11,17 +11,23 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import crypto.StringLookup
 import dialog.FullScreenDialogFragment
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class FullBankingDialog {
 
     companion object {
+        // Continuation of the caller whose dialog is currently shown
+        private var pending: Continuation<Boolean>? = null
+
         suspend operator fun invoke(manager: FragmentManager): Boolean = suspendCoroutine {
             // Close a dialog that is still shown under the same tag before showing a new one
             manager.findFragmentByTag(StringLookup.lookup(41556))?.let {
                 (it as FullScreenDialogFragment).dismissNow()
+                pending?.resume(false)
             }
+            pending = it
 
             // Stays null until the dialog is built; the click lambdas read it only when clicked,
             // after it is set, so they dismiss the instance that is shown.
@@ -34,10 +40,12 @@ class FullBankingDialog {
                         EnjoyFullBankingDialog (
                             onAction = {
                                 fragment?.dismissNow()
+                                pending = null
                                 it.resume(true)
                             },
                             notNowAction = {
                                 fragment?.dismissNow()
+                                pending = null
                                 it.resume(false)
                             }
                         )
