@@ -56,6 +56,7 @@ class GroupedListToggleItem(
         // the layout.
         if (subtitle != null) {
             titleText.text = subtitle
+            titleText.visibility = View.VISIBLE
         } else {
             titleText.visibility = View.GONE
         }
