@@ -93,7 +93,7 @@ internal object ComposableSingletons {
             // Created on class initialization; the instance itself is not kept.
             ComposableLambdas.composableLambdaInstance(
                 composableFactory = @Composable {
-                    UIHeader(entity = UIHeaderEntity(title = an_2.a(46994), subtitle = an_2.a(46995)))
+                    UIHeader(headerEntity = UIHeaderEntity(title = an_2.a(46994), subtitle = an_2.a(46995)))
                 },
                 tracked = false,
                 key = -2014781538
