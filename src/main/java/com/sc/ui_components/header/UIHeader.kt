@@ -130,7 +130,7 @@ internal fun Title(title: String, modifier: Modifier = Modifier, onCloseBtnClick
         ) {
             Text(
                 text = title,
-                modifier = Modifier.size(28.dp),
+                modifier = Modifier.weight(1f),
                 color = AppColors.Foreground.Primary.color(),
                 style = AppTypography.title,
                 textAlign = TextAlign.Left
