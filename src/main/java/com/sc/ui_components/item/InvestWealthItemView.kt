@@ -74,7 +74,7 @@ fun InvestWealthItemView(
         elevation = 0.dp,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(
                     start = 15.dp,
                     top = 15.dp,
@@ -86,7 +86,7 @@ fun InvestWealthItemView(
             // Long titles or descriptions therefore wrap here instead of pushing the caret off the
             // card.
             Column(
-                modifier = modifier.weight(1f)
+                modifier = Modifier.weight(1f)
             ) {
                 Row {
                     Text(
@@ -117,7 +117,7 @@ fun InvestWealthItemView(
             }
 
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 10.dp, end = 10.dp)
             ) {
