@@ -3,7 +3,8 @@
  * half-transparent light background, holding centred text and an optional trailing icon. The text
  * style lives in remembered state, and every layout that wraps to more than one line writes a 1sp
  * smaller style. That write triggers recomposition and a new layout, so the shrinking repeats
- * while the text still wraps. A click anywhere inside the row's padding calls onClicked.
+ * while the text still wraps and the size is above 1sp. A click anywhere inside the row's padding
+ * calls onClicked.
  */
 package com.sc.ui_components.item
 
@@ -79,9 +80,10 @@ fun NoteItemNitro7(
             textAlign = TextAlign.Center,
             style = textFontStyle,
             onTextLayout = { textLayoutResult ->
-                // Shrink the font by 1sp while the text wraps onto more than one line
+                // Shrink the font by 1sp while the text wraps onto more than one line and the size
+                // is above 1sp
                 val lineCount = textLayoutResult.lineCount
-                if (lineCount > 1) {
+                if (lineCount > 1 && textFontStyle.fontSize.value > 1f) {
                     // copy keeps every other style attribute. For example, a 14sp style that wraps
                     // to two lines becomes 13sp, and if it still wraps after relayout it becomes
                     // 12sp.
