@@ -3,7 +3,7 @@
  * from config and clamps the border size reported by config.painter to the drawing bounds. It then
  * hands both values to config.position, which builds the path and the gradient's start and end
  * points. When both are set, the array of stops in config.stops is used instead of the colorStops
- * list.
+ * list, unless that array holds fewer than two stops.
  */
 package com.sc.ui_components.motifier
 
@@ -77,7 +77,7 @@ fun Modifier.customBorder(
         with(config.position) {
             val path = getPath(borderStyle)
             val strokeDrawStyle = Stroke(width = strokeWidth)
-            if (brushes != null) {
+            if (brushes != null && (brushes.size >= 2 || stops.isNullOrEmpty())) {
                 drawPath(
                     path = path,
                     brush = Brush.linearGradient(
