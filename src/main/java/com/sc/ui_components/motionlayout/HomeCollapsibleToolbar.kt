@@ -26,7 +26,7 @@ class HomeCollapsibleToolbar @JvmOverloads constructor(
 
     override fun onOffsetChanged(appBar: AppBarLayout?, offset: Int) {
         // offset values will vary from 0 to -`totalScrollRange`
-        val totalScrollRange = appBar?.totalScrollRange?.toFloat()!! * 2
+        val totalScrollRange = appBar?.totalScrollRange?.toFloat()!!
         val offsetFloat = (-offset).toFloat()
         val progress = offsetFloat / totalScrollRange
 
