@@ -174,7 +174,7 @@ fun TrapezoidBannerOverlay(
 				val messageLayout =
 					layoutText(
 						textMessage = message,
-						annotatedText = renderMessage,
+						annotatedText = if (renderMessage.isEmpty()) AnnotatedString(message.text) else renderMessage,
 						constraintsMaxWidthPx = topRight.x - topLeft.x,
 						constraintsMaxHeightPx = maxHeight,
 						textColorLong = textColor,
@@ -308,7 +308,7 @@ fun DrawScope.layoutWrappedLines(
 				constraints =
 					Constraints(
 						maxWidth = availableWidth.toInt(),
-						maxHeight = (maxHeightPx - 62.dp.toPx()).toInt(),
+						maxHeight = max((maxHeightPx - 62.dp.toPx()).toInt(), 0),
 					),
 			)
 		lines.add(lineLayout)
