@@ -13,6 +13,7 @@ import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import eqwhbtf.an_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import holdings.offers.HoldingsOffersState
 
@@ -26,8 +27,10 @@ internal suspend fun collectOfferPages(
         // distinctUntilChanged drops repeated reads of the same page, so settling on page 2 emits
         // once even if the snapshot is read again.
         snapshotFlow(CurrentPageProvider(latestPagerState)).distinctUntilChanged().collect(OfferPageCollector(cacheBannerPosition, latestPagerState, holdingsOffersState, onOfferBannerClicked))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any Exception from the flow or the collector's callbacks is logged with the message
+        // Any other Exception from the flow or the collector's callbacks is logged with the message
         // appended and is not rethrown.
         val message = e.message
         Logger.error(an_2.a(1852) + message)
