@@ -510,7 +510,7 @@ fun ConstraintLayoutScope.SecondaryButtonScreen(
  * Banner for an offer in the Success state. It picks and loads an image and keeps its own
  * downloaded flag, which controls the background, the gradient strip, the spinner and the
  * secondary button. It can also open a dismiss sheet. Every CTA tap sends an analytics event with
- * the page position, then calls back with the primary CTA and CLICKED.
+ * the page position, then calls back with the tapped CTA and CLICKED.
  */
 @Composable
 fun ConstraintLayoutScope.SuccessBanner(
@@ -730,15 +730,15 @@ fun ConstraintLayoutScope.SuccessBanner(
                         overlayPadding(overlayState, isSecondaryCtaVisible)
                     )
                 }
-                // Here the secondary button sends the same analytics event and passes the primary
-                // CTA with CLICKED, exactly like a tap on the whole banner.
+                // Here the secondary button sends the same analytics event and passes the
+                // secondary CTA with CLICKED.
                 SecondaryButtonScreen(
                     secondaryCTA = secondaryButton,
                     isImageDownloaded = isImageDownloaded.value,
                     offer = offer,
                     onClick = {
                         standardAnalytics.trackPrimaryCta(offer, currentOffset, OperationAnalyticsID.HomeBannerCTA.value)
-                        onOfferBannerClicked(offer, offer.primaryCta, OutcomeType.CLICKED)
+                        onOfferBannerClicked(offer, offer.secondaryCta, OutcomeType.CLICKED)
                     }
                 )
             }
