@@ -42,7 +42,7 @@ class OfferPageCollector(
             val currentPage = latestPagerState.value.currentPage
             // The impression is sent with a null CTA because no link was followed;
             // onOfferBannerClicked tells impressions and clicks apart by the OutcomeType.
-            val offerEntity = offers[currentPage]
+            val offerEntity = offers.getOrNull(currentPage)
             if (offerEntity != null) {
                 onOfferBannerClicked.invoke(offerEntity, null, OutcomeType.IMPRESSION)
             }
