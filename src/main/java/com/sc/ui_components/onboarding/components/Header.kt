@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,11 +56,17 @@ fun showHeaderBackground(context: Context, exoPlayer: ExoPlayer?) {
 
         // Setting showCover from this callback triggers recomposition, which removes the cover
         // branch and switches the video alpha to 1.
-        exoPlayer.addListener(object : Player.Listener {
-            override fun onRenderedFirstFrame() {
-                showCover = false
+        DisposableEffect(exoPlayer) {
+            val listener = object : Player.Listener {
+                override fun onRenderedFirstFrame() {
+                    showCover = false
+                }
             }
-        })
+            exoPlayer.addListener(listener)
+            onDispose {
+                exoPlayer.removeListener(listener)
+            }
+        }
     } else {
         // With no player only the static image is drawn, and the cover flag plays no part.
         showStaticBackground()
