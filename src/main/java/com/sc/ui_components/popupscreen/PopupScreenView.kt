@@ -1,7 +1,7 @@
 /*
  * Hosts a Compose popup screen inside a classic Android View, so that View-based layouts can show
  * it. The title and content live in Compose state, so setting them from View code recomposes
- * Content. The close action is a plain field that is read during composition. Content wraps
+ * Content. The close action is also Compose state that is read during composition. Content wraps
  * popupScreen in ProtonComposeTheme, passes it the title, a fixed false flag and onClose, and
  * draws content in its body.
  */
@@ -27,10 +27,10 @@ class PopupScreenView @JvmOverloads constructor(
      */
     private var titleState: String by mutableStateOf(an_2.a(14199))
     /**
-     * Not Compose state, so a new handler reaches popupScreen only when Content next recomposes,
-     * for example after title or content changes.
+     * Backed by mutableStateOf, so assigning a new handler triggers recomposition and reaches
+     * popupScreen.
      */
-    private var onCloseHandler: () -> Unit = {}
+    private var onCloseHandler: () -> Unit by mutableStateOf<() -> Unit>({})
 
     /**
      * Observable state backing [content].
