@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,8 +55,9 @@ fun AccountSelectorScreen(
     // Starts on the primary background and keeps it until the effect below has measured the list.
     var backgroundColor by remember { mutableStateOf<ThemeColor>(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr) }
 
-    // The key is a remembered lambda, so the effect restarts only when the list state changes
-    LaunchedEffect(key1 = { lazyListState.layoutInfo.totalItemsCount }) {
+    // The key is the measured item count, so the effect restarts whenever the list is measured with a new size
+    val totalItemsCount by remember { derivedStateOf { lazyListState.layoutInfo.totalItemsCount } }
+    LaunchedEffect(key1 = totalItemsCount) {
         // If the last item is not visible, the list is treated as scrollable and the popup
         // switches to the secondary background colour; once everything fits, it goes back to the
         // primary colour.
