@@ -77,9 +77,11 @@ fun PortfolioSelectorScreen(
     // rows, header and three rows, which is 8 items, so the check runs again.
     val totalItemsCount = remember { derivedStateOf { lazyListState.layoutInfo.totalItemsCount } }
     LaunchedEffect(totalItemsCount.value) {
-        // The list counts as scrollable unless every item is visible at once.
+        // The list counts as scrollable unless every item is fully visible at once.
         isListScrollable.value = !(lazyListState.layoutInfo.visibleItemsInfo.size > 0 &&
-            lazyListState.layoutInfo.visibleItemsInfo.size == lazyListState.layoutInfo.totalItemsCount)
+            lazyListState.layoutInfo.visibleItemsInfo.size == lazyListState.layoutInfo.totalItemsCount &&
+            lazyListState.layoutInfo.visibleItemsInfo.last().let { it.offset + it.size } <=
+            lazyListState.layoutInfo.viewportEndOffset)
         // The overflow flag picks the popup colour: ItemBackground when the list scrolls and
         // ScreenBackground when everything fits. The button below uses the same state, so the two
         // always match.
