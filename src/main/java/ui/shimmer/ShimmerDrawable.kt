@@ -49,8 +49,8 @@ class ShimmerDrawable : Drawable() {
      */
     var shimmer: Shimmer? = null
     /**
-     * Only its animatedFraction and started state are read here; it is never created or stopped in
-     * this class.
+     * Only its animated value and started state are read here; it is never created or stopped in
+     * this class. Values past 1 (the repeat delay) move the band beyond the bounds.
      */
     var animator: ValueAnimator? = null
 
@@ -172,7 +172,7 @@ class ShimmerDrawable : Drawable() {
         val height = bounds.width() * tiltTan + bounds.height()
         val width = tiltTan * bounds.height() + bounds.width()
         // With no animator the fraction is 0, so the band is drawn at its starting offset.
-        val animatedFraction = animator?.animatedFraction ?: 0f
+        val animatedFraction = animator?.animatedValue as? Float ?: 0f
         // directions 1 and 3 move vertically, the others horizontally
         val dx: Float
         val dy: Float

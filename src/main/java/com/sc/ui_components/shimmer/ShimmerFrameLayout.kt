@@ -194,7 +194,7 @@ class ShimmerFrameLayout : FrameLayout {
                     oldAnimator.removeAllUpdateListeners()
                 }
                 val valueAnimator = ValueAnimator.ofFloat(
-                    0f, 1f + shimmer.repeatDelay
+                    0f, 1f + shimmer.repeatDelay.toFloat()
                             / shimmer.duration
                 )
                 valueAnimator.repeatMode = shimmer.repeatMode
