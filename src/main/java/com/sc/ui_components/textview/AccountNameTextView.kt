@@ -29,6 +29,11 @@ class AccountNameTextView @JvmOverloads constructor(
      */
     private var value = StringLookup.get(42374)
     private var extras = StringBuilder()
+    /**
+     * The text this view last set from value and extras; any other text (a mask from
+     * setMaskValue, or text set directly) is shown as it is.
+     */
+    private var shownText: String? = null
     private val builder = SpannableStringBuilder()
     /**
      * Built once at construction with the text colour current at that moment, and spans the single
@@ -55,17 +60,26 @@ class AccountNameTextView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Only text that setValue or this method set is rebuilt from value and extras.
+        if (text.toString() != shownText)
+            return
         val availableWidth =
             (measuredWidth - compoundPaddingLeft - compoundPaddingRight).toFloat()
         // Scaling by maxLines treats all lines as one long line, e.g. 200 px and 2 lines give 400
         // px.
         val availableWidthMultiLine = availableWidth * maxLines
 
-        // The text is left as set when it already fits or when the view has no width yet.
-        if (TextUtils.ellipsize(text, paint, availableWidthMultiLine, ellipsize).toString() == text.toString() ||
+        // The full text is shown when it fits or when the view has no width yet.
+        val fullText = value + extras
+        if (TextUtils.ellipsize(fullText, paint, availableWidthMultiLine, ellipsize).toString() == fullText ||
             availableWidth <= 0
-        )
+        ) {
+            if (text.toString() != fullText) {
+                text = fullText
+                shownText = text.toString()
+            }
             return
+        }
 
         val extra = StringLookup.get(42375) + extras
         // Room for the ellipsis and extras is reserved before the name is shortened, e.g. 200 px
@@ -93,7 +107,10 @@ class AccountNameTextView @JvmOverloads constructor(
         builder.append(ellipsizedNAME)
             .replace(start, end, ellipsisSpan)
             .append(extra)
-        text = builder
+        if (text.toString() != builder.toString()) {
+            text = builder
+            shownText = text.toString()
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -115,5 +132,6 @@ class AccountNameTextView @JvmOverloads constructor(
         }
         // The full text is set here, and onMeasure shortens it if needed.
         text = value + extras
+        shownText = text.toString()
     }
 }
