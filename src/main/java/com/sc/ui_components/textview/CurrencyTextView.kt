@@ -112,6 +112,7 @@ class CurrencyTextView : AppCompatTextView {
                 R.styleable.CurrencyTextView_shouldShowShortSymbol,
                 shouldShowShortSymbol
             )
+        a.recycle()
     }
 
     fun setAmountText(sequence: CharSequence?) {
@@ -158,7 +159,7 @@ class CurrencyTextView : AppCompatTextView {
             if (fractionDigits != 0) {
                 // The decimal text is padded with a looked-up character until it is fractionDigits
                 // long; longer text is not cut.
-                val decimal = StringBuilder(amount.substringAfter(decimalSeparator)).apply {
+                val decimal = StringBuilder(amount.substringAfter(decimalSeparator, "")).apply {
                     val decimalPlaces = fractionDigits - length
                     if (decimalPlaces > 0) {
                         repeat(decimalPlaces) {
