@@ -60,7 +60,7 @@ fun DisplayNode(
         }
 
         // Recursively display any sub-nodes
-        DisplayNode(subNode, style, modifier, maxLines - displayedLines, onTextLayout, linkTextDecoration = linkTextDecoration, onClick = onClick, notHandledCallback = notHandledCallback, customizeLinkHandle = customizeLinkHandle, httpsUrlHandle = httpsUrlHandle)
+        DisplayNode(subNode, style, modifier, if (maxLines != Int.MAX_VALUE) maxLines - displayedLines else maxLines, onTextLayout, overflow = overflow, linkTextDecoration = linkTextDecoration, onClick = onClick, notHandledCallback = notHandledCallback, customizeLinkHandle = customizeLinkHandle, httpsUrlHandle = httpsUrlHandle)
 
         // Increment displayed lines count by the number of nested subcategories added
         displayedLines += countNestedItems(subNode, 0)
@@ -74,7 +74,7 @@ fun DisplayNode(
             }
             DisplayText(
                 subNode, style, modifier, if (maxLines != Int.MAX_VALUE) 1 else maxLines, onTextLayout,
-                isContinuation = true, linkTextDecoration = linkTextDecoration, onClick = onClick,
+                overflow = overflow, isContinuation = true, linkTextDecoration = linkTextDecoration, onClick = onClick,
                 notHandledCallback = notHandledCallback, customizeLinkHandle = customizeLinkHandle,
                 httpsUrlHandle = httpsUrlHandle
             )
