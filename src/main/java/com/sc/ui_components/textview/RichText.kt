@@ -253,9 +253,9 @@ fun NestedOrderedListLinkText(
                     val minPair = tagList.minByOrNull { fetchTag(it.second) }
                     val subString = minPair?.first ?: an_2.a(33849)
                     val originText = itemText.substringBefore(subString)
-                    // Tags are added at the tail of the deque, while peek here and pollFirst below
-                    // both work at its head, the earliest tag still held.
-                    val itemHeader = when (tagStack.peek()) {
+                    // Tags are added at the tail of the deque, and peekLast here and pollLast below
+                    // both work at its tail, the latest tag still held.
+                    val itemHeader = when (tagStack.peekLast()) {
                         Tags.OpenUl -> {
                             when (startCharType) {
                                 StartCharType.IncreaseChickThroughRate -> an_2.a(33854)
@@ -285,7 +285,7 @@ fun NestedOrderedListLinkText(
                         }
 
                         else -> {
-                            // An item with no list tag at the deque's head gets the replacement
+                            // An item with no list tag at the deque's tail gets the replacement
                             // string as its header.
                             replacement
                         }
@@ -328,7 +328,7 @@ fun NestedOrderedListLinkText(
                 leftToken.indexOf(Tags.CloseOl.tag, ignoreCase = true) == 0 -> {
                     // The counter for the level being left is removed before depth drops, so a
                     // later list at that depth starts counting afresh.
-                    tagStack.pollFirst()
+                    tagStack.pollLast()
                     node.remove(nestedNumber)
                     --nestedNumber
                     leftToken = leftToken.replaceFirst(Tags.CloseOl.tag, replacement, ignoreCase = true)
@@ -343,7 +343,7 @@ fun NestedOrderedListLinkText(
                 }
                 // close nested unordered list
                 leftToken.indexOf(Tags.CloseUl.tag, ignoreCase = true) == 0 -> {
-                    tagStack.pollFirst()
+                    tagStack.pollLast()
                     node.remove(nestedNumber)
                     --nestedNumber
                     leftToken = leftToken.replaceFirst(Tags.CloseUl.tag, replacement, ignoreCase = true)
@@ -432,12 +432,12 @@ fun NestedOrderedListLinkText(
                     }
 
                     // The children get only the rows left in the budget, maxLines minus the rows
-                    // already drawn.
+                    // already drawn; no limit stays no limit.
                     DisplayNode(
                         textNode = nested[index],
                         style = style,
                         modifier = modifier,
-                        maxLines = maxLines - displayCounter,
+                        maxLines = if (maxLines != Int.MAX_VALUE) maxLines - displayCounter else maxLines,
                         onTextLayout = onTextLayout,
                         overflow = overflow,
                         linkTextDecoration = linkTextDecoration,
