@@ -108,7 +108,8 @@ class ViewInterpolNestedScrollConnection(
         }.also {
             if (viewHelper.hasNestedScrollingParent(0)) {
                 viewHelper.stopNestedScroll(0)
-            } else if (viewHelper.hasNestedScrollingParent(1)) {
+            }
+            if (viewHelper.hasNestedScrollingParent(1)) {
                 viewHelper.stopNestedScroll(1)
             }
         }
