@@ -816,10 +816,13 @@ class DeeplinkDispatcherImpl(
                                         searchMap.add(Pair(name, requestParam.second))
                                     }
                                 }
-                            } else {
-                                searchMap.add(Pair(r, s))
                             }
                         }
+                    }
+                }
+                localMap.forEach { (r, s) ->
+                    if (r != an_2.a(46373) && r != an_2.a(46374)) {
+                        searchMap.add(Pair(r, s))
                     }
                 }
             }
