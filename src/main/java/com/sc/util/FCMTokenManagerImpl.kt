@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import crypto.StringLookup
 import logging.Logger2
 
@@ -34,9 +34,9 @@ class FCMTokenManagerImpl(
         var finalValue: String? = null
 
         // Waits at most one second for Firebase to deliver the token
-        withTimeout(1000) {
-            // If no answer arrives within 1000 ms, withTimeout throws TimeoutCancellationException
-            // instead of returning null.
+        withTimeoutOrNull(1000) {
+            // If no answer arrives within 1000 ms, withTimeoutOrNull returns null and finalValue
+            // stays null.
             finalValue = suspendCancellableCoroutine<String?> { cont ->
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener(cont))
             }
