@@ -57,8 +57,8 @@ class FileSystemManagerImpl(
 
     /**
      * The three launchers stay null until handleFragment registers them, and they become null
-     * again when the view is destroyed; every launch uses ?. so a call made while one is null does
-     * nothing.
+     * again when the fragment is destroyed; every launch uses ?. so a call made while one is null
+     * does nothing.
      */
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var cameraLauncher: ActivityResultLauncher<Intent>? = null
@@ -101,6 +101,22 @@ class FileSystemManagerImpl(
             FileLibraryResultHandler(this)
         )
 
+        // The launchers belong to the fragment, so they are dropped only when the fragment itself
+        // is destroyed, and only if no later handleFragment call has replaced them.
+        val registeredCameraLauncher = cameraLauncher
+        fragment.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (cameraLauncher === registeredCameraLauncher) {
+                        permissionLauncher = null
+                        cameraLauncher = null
+                        pickerLauncher = null
+                    }
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
+
         activityProvider.safeUseScope { scope, _ ->
             scope.launch {
                 // Each new view lifecycle owner gets its own observers; a null owner means there
@@ -114,13 +130,10 @@ class FileSystemManagerImpl(
                             Logger.debug(message = StringLookup.get(29948) + event)
                             // Clearing the value matters because LiveData replays its current
                             // value to a new observer, so the last operation would otherwise run
-                            // again for a recreated view; launchers are dropped so nothing is
-                            // launched through them until handleFragment registers new ones.
+                            // again for a recreated view; launchers stay, since they belong to
+                            // the fragment and not to its view.
                             if (event == Lifecycle.Event.ON_DESTROY) {
                                 operationLiveData.value = null
-                                permissionLauncher = null
-                                cameraLauncher = null
-                                pickerLauncher = null
                                 viewLifecycleOwner.lifecycle.removeObserver(this)
                             }
                         }
@@ -414,9 +427,20 @@ class FileSystemManagerImpl(
             val uri = if (isResend) createCacheUri(context) else createImageUri(context)
             val captureIntent = Intent(StringLookup.get(14469))
             val resInfoList = context.packageManager.queryIntentActivities(captureIntent, 0)
-            // With no activity able to handle the intent, the method returns without launching, so
-            // no camera result and no callback follow.
-            if (resInfoList.isEmpty()) return
+            // With no activity able to handle the intent, the created target is removed, the
+            // callback receives null and the method returns without launching.
+            if (resInfoList.isEmpty()) {
+                if (!isResend && uri != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        context.contentResolver.delete(uri, null, null)
+                    } else {
+                        uri.path?.let { File(it).delete() }
+                    }
+                }
+                pendingUri = null
+                callback(null)
+                return
+            }
             resInfoList.firstOrNull()?.let { resInfoList ->
                 val packageName = resInfoList.activityInfo.packageName
                 captureIntent.apply {
