@@ -18,21 +18,21 @@ object GlobalTimer {
     }
     // The timer's scope, so a caller can cancel the countdown before it fires
     val timerScope: CoroutineScope get() = job
-    private var elapsedMillis:Long = 0
 
     fun startTimer(callback: () -> Unit) {
         // Once the scope is cancelled, every later call returns here, so the callback fires at
         // most once per process.
         if (job.isActive.not()) return
+        var elapsed = 0L
         job.launchPeriodicAsync(1000L) {
             // Fires the callback once three seconds have elapsed, then stops the timer
-            if (elapsedMillis == 3000L){
+            if (elapsed == 3000L){
                 callback()
                 if (job.isActive){
                     job.cancel()
                 }
             }
-            elapsedMillis += 1000
+            elapsed += 1000
         }
     }
 }
