@@ -267,12 +267,14 @@ class NotificationInboxManagerImpl(
      */
     override fun clearBadge() {
         val databaseName = an_2.a(7333)
+        var helper: NotificationsDatabaseHelper? = null
 
         try {
             val notificationsDb = bauMigrationHelper.context.getDatabasePath(databaseName)
             if (notificationsDb.exists()) {
+                helper = NotificationsDatabaseHelper(bauMigrationHelper.context)
                 val sqLiteDatabase =
-                    NotificationsDatabaseHelper(bauMigrationHelper.context)
+                    helper
                         .readableDatabase
 
                 // The null arguments select every column and every row with no filter or ordering,
@@ -317,9 +319,11 @@ class NotificationInboxManagerImpl(
                 }
 
                 cursor.close()
+                helper.close()
 
                 val executor = Executors.newSingleThreadScheduledExecutor()
                 executor.execute(NotifyRunnable(bauMigrationHelper, items))
+                executor.shutdown()
                 // The file is deleted straight after the work is queued. The runnable gets the
                 // items already in memory, not the database.
                 notificationsDb.delete()
@@ -328,6 +332,7 @@ class NotificationInboxManagerImpl(
             // Any failure is recorded and the file is still deleted, so a database that cannot be
             // read is not tried again on a later call.
             bauMigrationHelper.firebaseManager.logException(exception)
+            helper?.close()
             val notificationsDb = bauMigrationHelper.context.getDatabasePath(databaseName)
             if (notificationsDb.exists()) {
                 notificationsDb.delete()
