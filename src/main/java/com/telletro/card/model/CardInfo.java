@@ -54,13 +54,13 @@ public class CardInfo implements Parcelable {
         this.chineseNameCCC = values[10];
         // valueOf throws IllegalArgumentException for a name with no matching constant, so
         // renaming a CardType constant between writing and reading breaks unparcelling.
-        this.cardType = CardType.valueOf(values[11]);
+        this.cardType = values[11] == null ? null : CardType.valueOf(values[11]);
     }
 
     /**
      * Parameter order differs from field order: permanentResident comes first and sex comes after
      * regDate, so check positions when calling. cardType stays null here until setCardType runs,
-     * and writeToParcel needs it set.
+     * and a null cardType is parcelled as null.
      */
     public CardInfo(String permanentResident, String cardHolderName, String chineseCommercialCode, String dateOfBirth,
                     String symbol, String firstRegDate, String regDate, String sex, String hkidCardNumber,
@@ -182,12 +182,12 @@ public class CardInfo implements Parcelable {
 
     /**
      * Index order defines the parcel layout: holder name at 0 through chineseNameCCC at 10, with
-     * cardType at 11 as its toString() text. The Parcel constructor reads it back with valueOf,
+     * cardType at 11 as its toString() text, or null. The Parcel constructor reads it back with valueOf,
      * which works as long as toString returns the constant name.
      */
     private String[] toArray() {
         return new String[] {cardHolderName, chineseCommercialCode, dateOfBirth, sex, permanentResident, symbol, firstRegDate,
-                            regDate, hkidCardNumber, chineseName, chineseNameCCC, cardType.toString()};
+                            regDate, hkidCardNumber, chineseName, chineseNameCCC, cardType == null ? null : cardType.toString()};
     }
 
     @Override
