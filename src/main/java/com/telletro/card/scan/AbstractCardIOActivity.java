@@ -629,7 +629,8 @@ public abstract class AbstractCardIOActivity extends AppCompatActivity
                 public void onFinish() {
                     alertOnScreen = false;
                     alertTimer = null;
-                    overlay.updateCardAlertType(CardAlertType.no_alert);
+                    if (overlay != null)
+                        overlay.updateCardAlertType(CardAlertType.no_alert);
                     alertLayout.setVisibility(View.GONE);
                 }
             }.start();
