@@ -53,7 +53,9 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import fileutil.FileUtils;
 import app.platform.ReceiverUtils;
@@ -96,6 +98,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public final int PERMISSION_REQUEST_ID = 0;
     private DisplayManager displayManager;
     private DisplayManager.DisplayListener displayListener;
+    private final List<Dialog> presentations = new ArrayList<>();
     @Nullable
     private CountDownTimer mainTimer;
     private TimeoutEventReceiver timeoutEventReceiver;
@@ -222,6 +225,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public void onDestroy() {
         super.onDestroy();
         Logger.debug(this.getClass(), "onDestroy:");
+        dismissPresentations();
         if (timeoutEventReceiver != null) {
             // Only registered when onCreate got past configuration, hence the null check.
             unregisterReceiver(timeoutEventReceiver);
@@ -258,6 +262,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void disableSecondaryDisplay() {
+        dismissPresentations();
         Display[] displays = displayManager.getDisplays();
         // With one display the loop is skipped entirely.
         if (displays.length > 1) {
@@ -270,11 +275,19 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
                 Dialog presentation = new PresentationActivity(this, display);
                 try {
                     presentation.show();
+                    presentations.add(presentation);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         }
+    }
+
+    private void dismissPresentations() {
+        for (Dialog presentation : presentations) {
+            presentation.dismiss();
+        }
+        presentations.clear();
     }
 
     /**
@@ -305,8 +318,11 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
     @Override
     public void onPause() {
-        // Pausing only stops current speech; the engine is shut down in onDestroy.
+        // Pausing stops current speech and display callbacks; the engine is shut down in onDestroy.
         super.onPause();
+        if (displayListener != null) {
+            displayManager.unregisterDisplayListener(displayListener);
+        }
         if (languageTTSHelper != null) {
             languageTTSHelper.stop();
         }
@@ -365,15 +381,19 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
     /**
      * Each of the five extras must be present, or MISSING_INPUT_CONFIGURATION is thrown and no
-     * later field is set. The scan type must match a CaptureType constant name exactly, or valueOf
-     * throws IllegalArgumentException.
+     * later field is set. The scan type must match a CaptureType constant name exactly, or
+     * MISSING_INPUT_CONFIGURATION is thrown as well.
      */
     public void setupConfiguration(Intent intent) throws SystemErrorException {
         if (!getIntent().hasExtra("tlk.card.scan.type")) {
             Logger.debug(this.getClass(), "MISSING_INPUT_CONFIGURATION:EXTRA_CAPTURE_TYPE");
             throw new SystemErrorException(MISSING_INPUT_CONFIGURATION);
         }
-        captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+        try {
+            captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+        } catch (IllegalArgumentException e) {
+            throw new SystemErrorException(MISSING_INPUT_CONFIGURATION);
+        }
         if (!intent.hasExtra("tlk.card.path")) {
             Logger.debug(this.getClass(), "MISSING_INPUT_CONFIGURATION:EXTRA_CAPTURE_FILE_PATH");
             throw new SystemErrorException(MISSING_INPUT_CONFIGURATION);
