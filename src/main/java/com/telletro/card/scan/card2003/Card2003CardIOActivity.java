@@ -166,6 +166,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 			// A failure here finishes with result 8, with the error code and message under
 			// "tlk.card.error".
 			setResultAndFinish(8, dataIntent);
+			return;
 		}
 		overlay.setLayoutParams(new ViewGroup.LayoutParams(
 		ViewGroup.LayoutParams.MATCH_PARENT,
@@ -337,7 +338,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 			try {
 				// A false return finishes with result 8 and CANNOT_START_CARD_CAMERA_PREVIEW; a
 				// successful restart always starts with the torch off.
-				boolean startPreviewOk = this.restartPreview2();
+				boolean startPreviewOk = mCardScanner == null || this.restartPreview2();
 				if (!startPreviewOk) {
 					Logger.debug(this.getClass(),"!restartPreview():" + Error.CANNOT_START_CARD_CAMERA_PREVIEW.getCodeAndMessage());
 					// we couldn't restart the camera preview.
@@ -781,6 +782,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 				
 				@Override
 				public void onError(String utteranceId) {
+					setResultAndFinish(1, dataIntent);
 				}
 				
 			    @Override
@@ -964,6 +966,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 				final Intent dataIntent = new Intent();
 				dataIntent.putExtra("tlk.card.error", e1.getError().getCodeAndMessage());
 				setResultAndFinish(8, dataIntent);
+				return;
 			}
 
 			// pre-emptively start up the scanner.
