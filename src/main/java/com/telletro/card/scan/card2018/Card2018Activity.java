@@ -437,6 +437,9 @@ public class Card2018Activity extends AbstractMainActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug(getClass(), "onCreate");
+        if (savedInstanceState != null) {
+            frontImagePath = savedInstanceState.getString("frontImagePath");
+        }
 
         // FLAG_SECURE keeps this window's content out of screenshots and non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -769,6 +772,12 @@ public class Card2018Activity extends AbstractMainActivity {
                         .putExtra("com.tlk.card.capture.config", bundle),
                 requestCode
         );
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frontImagePath", frontImagePath);
     }
 
     @Override
