@@ -174,6 +174,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
                 Intent data = new Intent();
                 data.putExtra("tlk.card.error", e.getError().getCodeAndMessage());
                 setResultAndFinish(8, data);
+                return;
             }
             mCardScanner.prepareScanner();
             getTriangle();
@@ -256,6 +257,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
             Logger.debug(getClass(), "updateCaptureType:SystemErrorException" + e);
             data.putExtra("tlk.card.error", e.getError().getCodeAndMessage());
             setResultAndFinish(8, data);
+            return;
         }
 
 
@@ -480,7 +482,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
                 orientationListener.enable();
             }
             try {
-                if (!restartPreview()) {
+                if (mCardScanner != null && !restartPreview()) {
                     Logger.debug(getClass(), "!restartPreview():" + Error.CANNOT_START_CARD_CAMERA_PREVIEW.getCodeAndMessage());
                     Intent data = new Intent();
                     data.putExtra("tlk.card.error", Error.CANNOT_START_CARD_CAMERA_PREVIEW.getCodeAndMessage());
@@ -746,7 +748,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         } else if (captureMode == 200) {
             CapturedDataStore.contents.remove(RawDataAttribute.CARD_BACK);
             CapturedDataStore.contents.put(RawDataAttribute.CARD_BACK,
-                    new CardContent(cardImage, RawDataAttribute.CARD_FRONT));
+                    new CardContent(cardImage, RawDataAttribute.CARD_BACK));
         }
         firstCardCaptured = true;
 
@@ -788,10 +790,10 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         boolean addToSpeakSuccess = false;
         switch (configuration.primaryAttribute) {
             case CARD_FRONT_FLASH:
-                addToSpeakSuccess = languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD_CAPTURED));
+                addToSpeakSuccess = languageTTSHelper != null && languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD_CAPTURED));
                 break;
             case CARD_BACK_FLASH:
-                addToSpeakSuccess = languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_BACK_CARD_CAPTURED));
+                addToSpeakSuccess = languageTTSHelper != null && languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_BACK_CARD_CAPTURED));
                 break;
             default:
                 break;
@@ -882,13 +884,14 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         @Override
         public void onDone(String utteranceId) {
             Logger.debug(CaptureSpeakListener.class, "capture success ");
-            // Finishing happens only from onDone; onStart and onError leave the activity open.
+            // Finishing happens from onDone or onError; onStart leaves the activity open.
             setResultAndFinish(1, resultData);
         }
 
         @Override
         public void onError(String utteranceId) {
             Logger.debug(CaptureSpeakListener.class, "tts:onError:" + utteranceId);
+            setResultAndFinish(1, resultData);
         }
     }
 
@@ -927,7 +930,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         }
         Logger.debug(getClass(), "setFlashOn:mPreview:" + (mPreview != null));
         Logger.debug(getClass(), "setFlashOn:overlay:" + (overlay != null));
-        Logger.debug(getClass(), "setFlashOn:mCardScanner.setFlashOn(b, Camera.Parameters.FLASH_MODE_TORCH):" + (mCardScanner.setFlashOn(on, Camera.Parameters.FLASH_MODE_TORCH)));
+        Logger.debug(getClass(), "setFlashOn:mCardScanner.setFlashOn(b, Camera.Parameters.FLASH_MODE_TORCH):" + success);
         if (success) {
             overlay.setTorchOn(on);
         }
