@@ -47,6 +47,7 @@ public final class FlipDialogListener implements FlipAction.OnFlipActionListener
         cancelAction.setOnCancelListener(new CancelAction.OnCancelListener() {
             @Override
             public void onCancelConfirm() {
+                FlipDialogListener.this.dialog.dismiss();
                 activity.setResultAndFinish(0, null);
                 cancelDialog.dismiss();
             }
