@@ -134,7 +134,11 @@ public abstract class BaseCaptureActivity extends AppCompatActivity
         if (getIntent().hasExtra("tlk.card.scan.type")) {
             // valueOf needs the extra to match a CaptureType constant name exactly, including
             // case.
-            captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+            try {
+                captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+            } catch (IllegalArgumentException e) {
+                throw new SystemErrorException(com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION);
+            }
         } else {
             throw new SystemErrorException(com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION);
         }
