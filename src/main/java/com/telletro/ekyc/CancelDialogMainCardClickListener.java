@@ -41,7 +41,9 @@ public final class CancelDialogMainCardClickListener implements View.OnClickList
                 // The result and finishing are left to cancelAndFinish. Speech is then stopped and
                 // the dialog dismissed along with the activity.
                 activity.cancelAndFinish(new Intent());
-                activity.ttsHelper.stop();
+                if (activity.ttsHelper != null) {
+                    activity.ttsHelper.stop();
+                }
                 dialog.dismiss();
             }
         });
