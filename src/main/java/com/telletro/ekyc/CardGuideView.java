@@ -4,8 +4,8 @@
  * type is card2018. The constructor takes the geometry and rotation from CardCustomViewInfo and
  * builds density-scaled paints. updateCaptureStatus replaces the geometry, recomputes the cancel
  * button and picks the pager, header and instruction strings. onDraw reads those fields and
- * chooses the alert text from captureStatus, so updateCaptureStatus must run before the first draw
- * that gets past the guideFrame check. onTouchEvent hit-tests the cancel rectangle and forwards a
+ * chooses the alert text from captureStatus, drawing no alert bubble until updateCaptureStatus has
+ * run. onTouchEvent hit-tests the cancel rectangle and forwards a
  * tap to the callback's cancel listener.
  */
 package com.telletro.ekyc;
@@ -242,7 +242,10 @@ public final class CardGuideView extends View {
             }
 
             //alert bubble
-            if (captureStatus.getAlertType() == CardAlertType.background_too_dark) {
+            if (captureStatus == null) {
+                invalidate();
+                return;
+            } else if (captureStatus.getAlertType() == CardAlertType.background_too_dark) {
                 instrText = LocalizedManager.getString(StringKey.UI_CARD_BACKGROUND_COLOR_TOO_DARK);
             } else if (captureStatus.getAlertType() == CardAlertType.too_dark) {
                 instrText = LocalizedManager.getString(StringKey.UI_CARD_ENVIRONMENT_TOO_DARK);
@@ -310,7 +313,10 @@ public final class CardGuideView extends View {
             }
 
             //alert bubble
-            if (captureStatus.getAlertType() == CardAlertType.glare) {
+            if (captureStatus == null) {
+                invalidate();
+                return;
+            } else if (captureStatus.getAlertType() == CardAlertType.glare) {
                 instrText = LocalizedManager.getString(StringKey.UI_CARD_GLARE_DETECTED);
             } else if (captureStatus.getAlertType() == CardAlertType.shadow) {
                 instrText = LocalizedManager.getString(StringKey.UI_CARD_SHADOW_DETECTED);
