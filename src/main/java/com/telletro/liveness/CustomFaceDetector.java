@@ -282,7 +282,8 @@ public class CustomFaceDetector extends Detector<Face> {
 
                 // Uses the less open eye, truncated to an int: probabilities of 0.82 and 0.64 give
                 // 64.
-                openEyeFrame = (int) ((leftProb > rightProb ? rightProb : leftProb) * 100);
+                openEyeFrame = (leftProb == -1f || rightProb == -1f) ? openEyeFrame
+                        : (int) ((leftProb > rightProb ? rightProb : leftProb) * 100);
 
                 if (leftEyePosition != null && rightEyePosition != null) {
                     if (eyesInCircle(leftEyePosition.x, leftEyePosition.y, rightEyePosition.x, rightEyePosition.y)) {
@@ -291,7 +292,7 @@ public class CustomFaceDetector extends Detector<Face> {
                         // on later frames until clearCapturedFaceState resets both flags.
                         if (!capturedOpenEye && (largestFace.getIsLeftEyeOpenProbability() > EYE_OPEN_PROBABILITY  && largestFace.getIsRightEyeOpenProbability() > EYE_OPEN_PROBABILITY)) {
                             capturedOpenEye = faceDetectionCallback.onOpenEyesImgDetected(frame);
-                        } else if (!capturedCloseEye && (largestFace.getIsLeftEyeOpenProbability() < EYE_CLOSE_PROBABILITY  && largestFace.getIsRightEyeOpenProbability() < EYE_CLOSE_PROBABILITY)) {
+                        } else if (!capturedCloseEye && leftProb != -1f && rightProb != -1f && (largestFace.getIsLeftEyeOpenProbability() < EYE_CLOSE_PROBABILITY  && largestFace.getIsRightEyeOpenProbability() < EYE_CLOSE_PROBABILITY)) {
                             capturedCloseEye = faceDetectionCallback.onCloseEyesImgDetected(frame);
                         }
 
