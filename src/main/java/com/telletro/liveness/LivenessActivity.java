@@ -189,6 +189,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
     private OrientationEventListener orientationListener;
     private DisplayManager displayManager;
     private DisplayManager.DisplayListener displayListener;
+    private List<PresentationActivity> presentations = new ArrayList<>();
     private TextView instr;
     private TextView instrSecond;
     private ConstraintLayout instrBg;
@@ -441,11 +442,15 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
         // it is released and the activity finishes with result 7.
         Context context = getApplicationContext();
 
+        if (customFaceDetector != null) {
+            customFaceDetector.release();
+        }
         customFaceDetector = createFaceDetector(context);
 
         if (!customFaceDetector.isOperational()) {
             customFaceDetector.release();
             setResultAndFinish(7, null);
+            return;
         }
 
         CameraSource source = new CameraSource();
@@ -527,6 +532,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
 
         NativeFaceDetector checkDetector = new NativeFaceDetector(new FaceDetectorBuilder(context, options));
         if (!checkDetector.isOperational()) {
+            checkDetector.release();
             return false;
         }
 
@@ -633,6 +639,8 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
 
         super.onPause();
 
+        displayManager.unregisterDisplayListener(displayListener);
+
 
         if (cameraSourcePreview != null) {
             cameraSourcePreview.stop();
@@ -684,6 +692,8 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
         if (customFaceDetector != null) {
             customFaceDetector.release();
         }
+
+        dismissPresentations();
 
         if (orientationListener != null) {
             orientationListener.disable();
@@ -946,8 +956,13 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
             throw new SystemErrorException(com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION);
         }
 
-        // valueOf needs the extra to match a CaptureType constant name exactly.
-        captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+        // valueOf needs the extra to match a CaptureType constant name exactly; any other value
+        // is treated as a missing configuration.
+        try {
+            captureType = CaptureType.valueOf(getIntent().getStringExtra("tlk.card.scan.type"));
+        } catch (IllegalArgumentException e) {
+            throw new SystemErrorException(com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION);
+        }
 
         if (!resultIntent.hasExtra("tlk.card.path")) {
             throw new SystemErrorException(com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION);
@@ -1098,6 +1113,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
     private void disableSecondaryDisplay() {
         // Disable the secondary display
         if (secureMode) {
+            dismissPresentations();
             Display[] displays = displayManager.getDisplays();
             if (displays.length > 1) {
                 int displayIdx = 0;
@@ -1110,10 +1126,18 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
                         // Present content on the secondary display
                         PresentationActivity presentation = new PresentationActivity(this, display);
                         presentation.show();
+                        presentations.add(presentation);
                     }
                 }
             }
         }
+    }
+
+    private void dismissPresentations() {
+        for (PresentationActivity presentation : presentations) {
+            presentation.dismiss();
+        }
+        presentations.clear();
     }
 
     /**
@@ -1171,6 +1195,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
 
                     if (mainTimer != null) {
                         mainTimer.cancel();
+                        mainTimer.start();
                     }
                 }
             });
@@ -1222,6 +1247,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
 
                         if (mainTimer != null) {
                             mainTimer.cancel();
+                            mainTimer.start();
                         }
                     }
                 });
@@ -1339,7 +1365,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
             return;
         }
 
-        File f = new File(filePath);
+        File f = new File(getApplicationContext().getFilesDir(), filePath);
         deleteRecursive(f);
     }
 
