@@ -19,7 +19,7 @@ public class LocaleUtils {
 
     /**
      * Holds the code exactly as last passed to updateLocale, possibly lowercase. getCurrentLocale
-     * upper-cases it when it is read.
+     * upper-cases it when it is read, and gives EN for a null or empty code.
      */
     private static String mCurrentLocale = "EN";
 
@@ -31,7 +31,7 @@ public class LocaleUtils {
     }
 
     public static String getCurrentLocale() {
-        return mCurrentLocale.toUpperCase();
+        return TextUtils.isEmpty(mCurrentLocale) ? "EN" : mCurrentLocale.toUpperCase();
     }
 
     public static void updateLocale(Context context, String displayLanguage) {
@@ -39,8 +39,8 @@ public class LocaleUtils {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Locale locale;
-        // An empty or null input falls back to EN for the mapping only. mCurrentLocale already
-        // holds the raw input.
+        // An empty or null input falls back to EN for the mapping; mCurrentLocale still holds the
+        // raw input, which getCurrentLocale also reads as EN.
         String displayLanguage_safe = TextUtils.isEmpty(displayLanguage) ? "EN" : displayLanguage;
         String languageToBeReturned;
 
