@@ -30,11 +30,13 @@ fun TMXPage(name: String, content: @Composable () -> Unit) {
     // With no Activity the function returns before composing content, so the page shows nothing.
     val activity = LocalContext.current.getActivity() ?: return
 
-    // Clear earlier registrations and set the page name when the composable enters the composition.
+    // Clear earlier registrations when the composable enters the composition; fields register only
+    // on ON_RESUME, so a later name change must not clear them.
     LaunchedEffect(Unit) {
-        // Runs once each time this enters the composition, and clearing always comes before
-        // setting the name.
         TMXProfiling.getInstance().jetpackComposeSupport.clearRegistrations(activity)
+    }
+    // Set the page name on entry and again whenever it changes.
+    LaunchedEffect(name) {
         TMXProfiling.getInstance().jetpackComposeSupport.setPageName(activity, name)
     }
 
