@@ -18,7 +18,7 @@ public class SeedGenerator {
     public static long stateWord6 = -4190609123707128200L;
     public static long stateWord7 = -579364445587549751L;
     public static int stateIndex = 0;
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
     public static Object lock = new Object();
     public static long cachedValue = 16L;
 
