@@ -19,8 +19,10 @@ class StatementActivity : FragmentActivity(), FragmentResultListener {
         // into.
         setContentView(R.layout.activity_statement)
 
-        supportFragmentManager.commit {
-            add(R.id.statement_fragment, StatementNavFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.statement_fragment, StatementNavFragment())
+            }
         }
     }
 
