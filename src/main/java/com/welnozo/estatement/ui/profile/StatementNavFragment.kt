@@ -55,10 +55,9 @@ class StatementNavFragment : Fragment(), FragmentResultListener {
             .findFragmentById(R.id.statement_nav_fragment) as NavHostFragment
 
         val navController = nestedNavFragment.navController
-        val activity = requireActivity()
-        // The observer's lifecycle owner is the activity, not this fragment's view. Each command
+        // The observer's lifecycle owner is this fragment's view, not the activity. Each command
         // is run against the nested controller, and a null command is skipped.
-        viewModel.commands.observe(activity) { command ->
+        viewModel.commands.observe(viewLifecycleOwner) { command ->
             command?.invoke(navController)
         }
 
