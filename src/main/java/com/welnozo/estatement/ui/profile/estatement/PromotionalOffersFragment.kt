@@ -92,7 +92,8 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
     /**
      * Registered at construction time, as the Activity Result API requires registration before the
      * fragment is created. Only the WRITE_EXTERNAL_STORAGE entry is acted on: granted starts the
-     * download with the stored statement and listener; denied with no rationale allowed, meaning
+     * download with the stored statement and listener, if a listener is held by this instance;
+     * denied with no rationale allowed, meaning
      * the system will not ask again, shows a message pointing to settings; denied with rationale
      * allowed does nothing, so the next download tap asks again.
      */
@@ -103,10 +104,12 @@ internal class PromotionalOffersFragment : AuthenticationRequiredFragment(), Sta
                 if (it.key == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                     when {
                         isGranted -> {
-                            statementViewModel.downloadStatementFile(
-                                statement,
-                                listener
-                            )
+                            if (::listener.isInitialized) {
+                                statementViewModel.downloadStatementFile(
+                                    statement,
+                                    listener
+                                )
+                            }
                         }
 
                         !shouldShowRequestPermissionRationale(it.key) -> ArrayUtils.showMessage(
