@@ -69,9 +69,9 @@ class StatementDownloadManager(
                 val decodedBytes = Base64.decode(base64Data, Base64.DEFAULT)
 
                 // save to file
-                val outputStream = FileOutputStream(pathToSave)
-                outputStream.write(decodedBytes)
-                outputStream.close()
+                FileOutputStream(pathToSave).use { outputStream ->
+                    outputStream.write(decodedBytes)
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
