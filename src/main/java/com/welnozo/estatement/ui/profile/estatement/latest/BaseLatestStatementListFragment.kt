@@ -226,12 +226,12 @@ open class BaseLatestStatementListFragment : Fragment(), StatementActionListener
                     if (granted) {
                         // Uses the statement and listener saved by download, which sets both
                         // before every launch it makes.
-                        viewModel.downloadStatementFile(statement, listener)
-                    } else if (!shouldShowRequestPermissionRationale(permission)) {
-                        // User selected "Don't ask again"; the hint lambda below is created but never invoked
-                        @NoCoverageGenerated {
-                            showMessage("Enable permission from setting")
+                        if (::statement.isInitialized && ::listener.isInitialized) {
+                            viewModel.downloadStatementFile(statement, listener)
                         }
+                    } else if (!shouldShowRequestPermissionRationale(permission)) {
+                        // User selected "Don't ask again"; show a hint to enable it from settings
+                        showMessage("Enable permission from setting")
                     }
                 }
             }
