@@ -61,16 +61,16 @@ abstract class BaseLatestStatementViewModel(
         }
 
         viewModelScope.launch {
-            // A statement without a url ends here, and neither onDismiss nor onRetry is called.
+            // A statement without a url ends here and asks the caller for a retry.
             if (statement.url == null) {
+                listener.onRetry()
                 return@launch
             }
             val result = getStatementPDFUseCase.repository.fetchStatement(buildStatementRequest(statement))
             if (result is ApiResult.SuccessResult) {
-                // A null payload calls no listener, and an empty one asks for a retry. Any other
-                // string is saved as base64 under fileName, so the next call finds the file on
-                // disk and opens it.
-                getDownloadUrl(result.data)?.let {
+                // A null or empty payload asks for a retry. Any other string is saved as base64
+                // under fileName, so the next call finds the file on disk and opens it.
+                getDownloadUrl(result.data).orEmpty().let {
                     if (it.isEmpty()) listener.onRetry()
                     else {
                         downloadManager.saveBase64ToFile(it, fileName)
