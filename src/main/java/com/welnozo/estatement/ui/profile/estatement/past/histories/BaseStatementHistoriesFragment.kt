@@ -325,7 +325,7 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
      */
     final override fun onUserAuthenticated() {
         super.onUserAuthenticated()
-        if(statementType.isNotBlank()) {
+        if(statementType.isNotBlank() && statementType != "null") {
             viewModel.getPastStatements(
                 statementType,
                 Calendar.getInstance().get(Calendar.YEAR),
@@ -336,8 +336,8 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                 productCode
             )
         }else{
-            // A blank statement type gets no request; a system error dialog is shown with this
-            // fragment as its dismiss listener.
+            // A blank or missing statement type gets no request; a system error dialog is shown
+            // with this fragment as its dismiss listener.
             showMessage(
                 tag = "statement-history-deep-link-error",
                 title = localization["systemErrorDialog.label.title"],
@@ -602,10 +602,10 @@ abstract class BaseStatementHistoriesFragment : AuthenticationRequiredFragment()
                 }
                 else -> {
                     binding!!.titleView.visibility = View.GONE
-                    binding!!.accountSpinner.visibility = View.GONE
                     binding!!.secondaryStateView.viewState = MultiStateView.ViewState.CONTENT
                     binding!!.primaryStateView.viewState = MultiStateView.ViewState.ERROR
                     showRetrieveError()
+                    binding!!.accountSpinner.visibility = View.GONE
                 }
             }
         }
