@@ -88,6 +88,11 @@ abstract class BaseStatementHistoriesViewModel(
             return
         }
 
+        if (statement.url == null) {
+            downloadState.value = FileDownloadState(listener, FileDownloadState.Status.FAILED)
+            return
+        }
+
         activeDownloads++
 
         viewModelScope.launch {
@@ -100,13 +105,13 @@ abstract class BaseStatementHistoriesViewModel(
                 if (result is ApiResult.SuccessResult) {
                     activeDownloads--
                     val filePath = resolveFilePath(result.data)
-                    filePath?.let {
+                    filePath.orEmpty().let {
                         if (it.isEmpty()) {
                             downloadState.value = FileDownloadState(listener, FileDownloadState.Status.FAILED)
                         } else {
                             // The resolved string is handed to saveBase64ToFile together with the
                             // local file name.
-                            downloadManager.saveBase64ToFile(filePath, fileName)
+                            downloadManager.saveBase64ToFile(it, fileName)
                             downloadState.value = FileDownloadState(listener, FileDownloadState.Status.COMPLETE)
                         }
                     }
@@ -157,7 +162,7 @@ abstract class BaseStatementHistoriesViewModel(
                         }
 
                         // take years from api response when it has any
-                        if (yearGroups[0].years!!.isNotEmpty()) {
+                        if (yearGroups[0].years?.isNotEmpty() == true) {
                             years = yearGroups[0].years!!
                         }
                         // The comparator swaps its arguments, so years sort newest first, e.g.
