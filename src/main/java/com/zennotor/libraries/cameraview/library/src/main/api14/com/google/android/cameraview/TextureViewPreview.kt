@@ -135,7 +135,8 @@ class TextureViewPreview : PreviewImpl {
         if (mDisplayOrientation % 180 == 90) {
             // Maps the view's corners onto the same box turned a quarter turn (for 90 the top-left
             // corner lands bottom-left), stretching the rotated image to the view's bounds;
-            // setPolyToPoly sets the whole matrix, so the result here is this mapping alone.
+            // preConcat applies it before the offset already in the matrix, so the offset stays in
+            // view coordinates as at 0.
             val aspectFitRect: FloatArray = if (mDisplayOrientation == 90) {
                 floatArrayOf(0f, surfaceHeight, 0f, 0f, surfaceWidth, surfaceHeight, surfaceWidth, 0f)
             } else {
@@ -143,7 +144,7 @@ class TextureViewPreview : PreviewImpl {
             }
 
             // Aspect fit
-            matrix.setPolyToPoly(displayRect, 0, aspectFitRect, 0, 4)
+            matrix.preConcat(Matrix().apply { setPolyToPoly(displayRect, 0, aspectFitRect, 0, 4) })
         } else if (mDisplayOrientation == 180) {
             // postRotate composes after any offset already in the matrix; the pivot uses integer
             // halves, e.g. width 1081 gives 540.
