@@ -73,9 +73,10 @@ public class StringUtils {
                         end = str1.length();
                     }
                     String str2 = str1.substring(start, end);
-                    String cleanMessage = message.replace("{", "").replace("}", "");
-                    // message is the format string and the piece its argument, so "val:%s" is
-                    // logged as "[val:%s_part0]val:%s".
+                    String cleanMessage = message.replace("{", "").replace("}", "").replace("%", "%%");
+                    // message is the format string and the piece its argument; the prefix copy has
+                    // its % doubled, so "val:%s" with piece "abc" is logged as
+                    // "[val:%s_part0]val:abc".
                     String str3 = "[" + cleanMessage + "_part" + index + "]" + message;
                     Timber.d(str3, str2);
                 }
