@@ -15,7 +15,7 @@ public class AESBase {
     public final Cipher cipher;
 
     public AESBase(byte[] sharedSecret) {
-        this.skeySpec = new SecretKeySpec(sharedSecret, "AES/CBC/PKCS5Padding");
+        this.skeySpec = new SecretKeySpec(sharedSecret, "AES");
         try {
             this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         } catch (Exception e) {
