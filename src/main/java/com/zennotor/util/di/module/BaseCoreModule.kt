@@ -154,9 +154,8 @@ open class BaseCoreModule(
      */
     init {
         SecurityHelper.setAllowTrustAllCerts(config.isAllowTrustAllCerts)
-        // isForceTls12 is nullable, so the !! throws NullPointerException and aborts module
-        // construction when the config leaves it unset.
-        SecurityHelper.setForceTls12(config.isForceTls12!!)
+        // isForceTls12 is nullable, so an unset value is treated as false.
+        SecurityHelper.setForceTls12(config.isForceTls12 == true)
         SecurityHelper.setSslPinning(config.isSslPinningEnabled)
     }
 
