@@ -157,6 +157,7 @@ fun ViewGroup.setEqualWidthOnEachChildWhenParentReady() {
 			
 			// Integer division drops the remainder: a width of 100 px over 3 children gives 33 px
 			// each and leaves 1 px unused.
+			if (this@setEqualWidthOnEachChildWhenParentReady.childCount == 0) return
 			val width = this@setEqualWidthOnEachChildWhenParentReady.width / this@setEqualWidthOnEachChildWhenParentReady.childCount
 			
 			for(view in this@setEqualWidthOnEachChildWhenParentReady.children)
