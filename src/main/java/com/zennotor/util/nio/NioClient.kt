@@ -62,6 +62,7 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
 
     // Set by shutDown or by a fatal selector error; the loop checks it before each pass and again
     // right after select returns.
+    @Volatile
     private var isFinishing: Boolean = false
 
     // Opened on first use, which may be a wakeup call from any thread rather than the selector
@@ -119,10 +120,11 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
                 Timber.i("[NIO] Connection completed. calling finishConnect(). Channel %s", channelId)
                 socketForKey.finishConnect()
             } catch (e: IOException) {
-                // A failed finishConnect cancels the key and throws to the selector loop without
-                // calling the listener.
+                // A failed finishConnect cancels the key and publishes a channel error; the
+                // selector loop keeps running.
                 key.cancel()
-                throw VccSystemException("[NIO] Error on socketchannel.finishconnect() for channel " + channelId + ".", e)
+                handleChannelReadError(VccSystemException("[NIO] Error on socketchannel.finishconnect() for channel " + channelId + ".", e))
+                return
             }
 
             Timber.i("[NIO] Connection completed on channel %s", channelId)
@@ -154,13 +156,15 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
                 completionHandles[args.socketChannel] = args
             }
 
-            // Either we need to register or reregister the channel for connect operation.
-            requestChange(ChangeRequest(args.socketChannel, ChangeRequest.Type.REGISTER, SelectionKey.OP_CONNECT))
+            // Either we need to register or reregister the channel for connect operation, or for
+            // read when the connection is already established.
+            requestChange(ChangeRequest(args.socketChannel, ChangeRequest.Type.REGISTER, if (connectionCompletedImmediately) SelectionKey.OP_READ else SelectionKey.OP_CONNECT))
 
         } catch (e : Exception) {
-            // An exception here is only logged: nothing is stored or registered, the listener is
-            // never called, and the wakeup below still runs.
+            // An exception here is logged and published as a channel error: nothing is stored or
+            // registered, the listener is not called, and the wakeup below still runs.
             Timber.e(e, "connectAsyncImpl error")
+            handleChannelReadError(VccSystemException("[NIO] Error on connect for channel " + channelId + ".", e))
         } finally {
             section.unlock()
         }
@@ -201,12 +205,14 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
                     } catch (ex: IOException) {
                         val e = RuntimeException("[NIO] Couldn't close socket channel (channel: " + channelId + ").", ex)
                         handleChannelCloseError(e)
-                        throw e
+                        bytesRead[0] = -1
+                        return
                     }
 
                     val e = VccSystemException("[NIO] Exception on reading from socket (channel: " + channelId + ").", ex)
                     handleChannelReadError(e)
-                    throw e
+                    bytesRead[0] = -1
+                    return
                 }
 
                 TraceLog.trace("[NIO] read " + bytesRead[0] + " bytes on channel " + channelId)
@@ -215,6 +221,9 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
 
         // When 0, there are no remaining bytes to read but the socket is still connected so that subsequent data may be received
         if (bytesRead[0] == 0) {
+            synchronized(pendingReads) {
+                pendingReads.put(socketForKey, readArgs)
+            }
             return
         }
 
@@ -270,9 +279,16 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
                             dataTransferred = socketForKey.write(buffer)
                             TraceLog.trace("[NIO] written " + dataTransferred + " bytes on channel " + channelId)
                         } catch (e: IOException) {
-                            // The wrapped exception is not an IOException, so the loop in run()
-                            // does not catch it.
-                            throw RuntimeException(e)
+                            // A failed write cancels the key, closes the socket and publishes a
+                            // channel error, and the loop in run() keeps running.
+                            handleChannelReadError(VccSystemException("[NIO] Exception on writing to socket (channel: " + channelId + ").", e))
+                            key.cancel()
+                            try {
+                                socketForKey.close()
+                            } catch (ex: IOException) {
+                                Timber.w("[NIO] Couldn't close socket channel %s. %s", channelId, ex)
+                            }
+                            return
                         }
 
                         TraceLog.trace("[NIO] written " + dataTransferred + "  bytes to socket on channel " + channelId)
@@ -386,10 +402,11 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
 
                                 val key = change.socketChannel.keyFor(selector)
 
-                                // the channel may already be removed from the selector
-                                if (key == null) {
+                                // the channel may already be removed from the selector, or its key
+                                // cancelled by a failed read or write before the next select
+                                if (key == null || !key.isValid) {
                                     Timber.d("[NIO] Socket channel (%s) is no longer registered with the selector", channelIds[change.socketChannel])
-                                    break
+                                    continue
                                 }
 
                                 key.interestOps(change.interestOps)
@@ -447,9 +464,11 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
                 // Channel and I/O failures end the loop by setting the flag and throwing out of
                 // run(). A cancelled key is only logged, and the loop continues.
                 isFinishing = true
+                closeSelector()
                 throw VccSystemException("[NIO] Closed channel exception:", ex)
             } catch (ex: IOException) {
                 isFinishing = true
+                closeSelector()
                 throw VccSystemException("[NIO] IOException", ex)
             } catch (ex : CancelledKeyException) {
                 Timber.w("[NIO] Cancelled key exception during selecting. %s", ex)
@@ -458,6 +477,18 @@ constructor(private val interactionEventAggregator: IInteractionEventAggregator,
         }
 
         Timber.i("Finishing the nioclient selector thread")
+        closeSelector()
+    }
+
+    private fun closeSelector() {
+        try {
+            for (key in selector.keys()) {
+                key.channel().close()
+            }
+            selector.close()
+        } catch (e: IOException) {
+            Timber.w("[NIO] Error closing selector. %s", e)
+        }
     }
 
     fun sendAsync(args: SocketAsyncArgs) {
