@@ -52,7 +52,7 @@ public class NioClientOld implements Runnable {
      * Checked by the selector loop before each pass and after each select; once true the loop
      * returns. The loop also sets it when it fails with an I/O error.
      */
-    private boolean isFinishing;
+    private volatile boolean isFinishing;
     /**
      * Register and change-ops requests queued by other threads; guarded by its own monitor, and
      * drained and cleared only by the selector thread in run().
@@ -92,11 +92,27 @@ public class NioClientOld implements Runnable {
         this.threadPool = Executors.newCachedThreadPool(threadFactory);
     }
 
+    private void closeChannel(SocketChannel socketChannel, String channelName) {
+        try {
+            socketChannel.close();
+        } catch (IOException e) {
+            Timber.w("[NIO] Couldn't close socket channel %s. %s", channelName, e);
+        }
+    }
+
+    private void closeSelector() {
+        try {
+            this.selector.close();
+        } catch (IOException e) {
+            Timber.w("[NIO] Error closing selector. %s", e);
+        }
+    }
+
     /**
      * Runs on the selector thread when a key becomes connectable. The handler is taken out of
      * completionHandles under the lock, and finishConnect and the listener run after the lock is
-     * released. If finishConnect fails, the key is cancelled and an unchecked VccSystemException
-     * propagates out of run().
+     * released. If finishConnect fails, the key is cancelled, the channel is closed and a channel
+     * error is published; the listener is not called.
      */
     private void completeConnection(SelectionKey key) {
         SocketChannel socketChannel = getSocketForKey(key);
@@ -126,7 +142,10 @@ public class NioClientOld implements Runnable {
                 socketChannel.finishConnect();
             } catch (IOException e2) {
                 key.cancel();
-                throw new VccSystemException("[NIO] Error on socketchannel.finishconnect() for channel " + channelName + ".", e2);
+                Timber.e(e2, "[NIO] Error on socketchannel.finishconnect() for channel %s.", channelName);
+                closeChannel(socketChannel, channelName);
+                handleChannelReadError(new VccSystemException("[NIO] Error on socketchannel.finishconnect() for channel " + channelName + ".", e2));
+                return;
             }
             Timber.i("[NIO] Connection completed on channel %s", channelName);
             args.completedListener.completed(args);
@@ -164,6 +183,8 @@ public class NioClientOld implements Runnable {
             requestChange(new ChangeRequest(socketAsyncArgs.socketChannel, ChangeRequest.Type.REGISTER, 8));
         } catch (Exception e) {
             Timber.e(e, "connectAsyncImpl error");
+            closeChannel(socketAsyncArgs.socketChannel, channelName);
+            handleChannelReadError(new VccSystemException("[NIO] Error on connect for channel " + channelName + ".", e));
         } finally {
             handlesCs.unlock();
         }
@@ -247,9 +268,12 @@ public class NioClientOld implements Runnable {
             }
         }, 0);
         int numRead = bytesRead[0];
-        // Zero bytes returns without calling the listener; the entry was already removed from
-        // pendingReads above.
+        // Zero bytes puts the entry back into pendingReads and returns without calling the
+        // listener.
         if (numRead == 0) {
+            synchronized (this.pendingReads) {
+                this.pendingReads.put(socketChannel, args);
+            }
             return;
         }
         // -1 means end of stream: the channel is closed and the key cancelled, but the listener
@@ -445,9 +469,11 @@ public class NioClientOld implements Runnable {
                     // Channel or selector I/O failures stop the loop for good: isFinishing is set
                     // and the exception escapes run().
                     this.isFinishing = true;
+                    closeSelector();
                     throw new VccSystemException("[NIO] Closed channel exception:", e);
                 } catch (IOException e2) {
                     this.isFinishing = true;
+                    closeSelector();
                     throw new VccSystemException("[NIO] IOException", e2);
                 } catch (CancelledKeyException cancelledKeyException) {
                     // A key cancelled while keys were being processed is only logged, and the loop
@@ -456,6 +482,7 @@ public class NioClientOld implements Runnable {
                 }
             } else {
                 Timber.i("Finishing the nioclient selector thread");
+                closeSelector();
                 return;
             }
         }
