@@ -410,8 +410,8 @@ public class SerializationStream implements WritableStream, ReadableStream {
   public WritableStream putPlaceHolder(int length) {
     setWrite();
     SerializationStreamPart serializationStreamPart = new SerializationStreamPart(this);
-    serializationStreamPart.readPosition = this.readPosition;
-    serializationStreamPart.readLimit = this.readPosition;
+    serializationStreamPart.readPosition = this.readLimit;
+    serializationStreamPart.readLimit = this.readLimit;
     advanceWritePosition(length);
     serializationStreamPart.writeLimit = this.readLimit;
     return serializationStreamPart;
