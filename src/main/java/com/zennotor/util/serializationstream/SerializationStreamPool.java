@@ -30,7 +30,9 @@ public class SerializationStreamPool {
   public SerializationStream get() {
     CriticalSection criticalSection = new CriticalSection(this.poolSyncObject);
     try {
-      criticalSection.lock();
+      if (!criticalSection.lock()) {
+        return null;
+      }
 
       // A stream is created only when every earlier one is checked out, so the pool grows one
       // stream at a time on demand.
@@ -59,7 +61,9 @@ public class SerializationStreamPool {
   public void recycle(SerializationStream stream) {
     CriticalSection criticalSection = new CriticalSection(this.poolSyncObject);
     try {
-      criticalSection.lock();
+      if (!criticalSection.lock()) {
+        return;
+      }
       // Clearing before adding means the next get receives an empty stream with its full capacity
       // writable.
       stream.clear();
