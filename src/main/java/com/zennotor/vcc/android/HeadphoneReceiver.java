@@ -51,15 +51,15 @@ public class HeadphoneReceiver extends InjectingBroadcastReceiver {
 
         Timber.d("HeadphoneReceiver onReceive isInitialStickyBroadcast:%s, state:%s", isInitialStickyBroadcast(), state);
 
-        // On unplug the speakerphone is toggled from its current setting, so on becomes off and
-        // off becomes on; the saved flag is only logged here.
+        // On unplug the speakerphone is restored to the setting saved when the headset was
+        // plugged in.
         if (state == 0) {
             Timber.d("HeadphoneReceiver wasSpeakerphoneOnBeforeHeadphonePlugged: %s", wasSpeakerphoneOnBeforeHeadphonePlugged);
 
-            if (audioComponent.isSpeakerphoneOn()) {
-                audioComponent.turnOffSpeakerphone();
-            } else {
+            if (wasSpeakerphoneOnBeforeHeadphonePlugged) {
                 audioComponent.turnOnSpeakerphone();
+            } else {
+                audioComponent.turnOffSpeakerphone();
             }
 
             notifyAudioOutputChanged();
