@@ -90,7 +90,7 @@ public class PhoneStateReceiver extends InjectingBroadcastReceiver {
         }
         catch (Exception ex)
         {
-            Timber.d(TAG, "PhoneStateReceiver **"
+            Timber.d("PhoneStateReceiver **"
                     + ex.toString());
         }
         return false;
@@ -100,13 +100,13 @@ public class PhoneStateReceiver extends InjectingBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Timber.d(TAG,"PhoneStateReceiver**onReceive");
+        Timber.d("PhoneStateReceiver**onReceive");
         if (intent.getAction().equals("android.intent.action.PHONE_STATE"))
         {
             // This state string is compared below against the TelephonyManager state constants.
             // The aggregator also receives it unchanged inside the event.
             String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-            Timber.d(TAG,"PhoneStateReceiver**Call State=" + phoneState);
+            Timber.d("PhoneStateReceiver**Call State=" + phoneState);
 
             // Published before the branch, so subscribers see idle, ringing and off-hook alike,
             // whatever killCall does afterwards.
@@ -115,34 +115,34 @@ public class PhoneStateReceiver extends InjectingBroadcastReceiver {
 
             if (phoneState.equals(TelephonyManager.EXTRA_STATE_IDLE))
             {
-                Timber.d(TAG,"PhoneStateReceiver**Idle");
+                Timber.d("PhoneStateReceiver**Idle");
             }
             else if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING))
             {
                     // Phone number
                     String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                    Timber.d(TAG,"PhoneStateReceiver**Incoming call " + incomingNumber);
+                    Timber.d("PhoneStateReceiver**Incoming call " + incomingNumber);
 
                     // The result only decides whether the failure line is logged. The broadcast is
                     // handled the same way either way.
                     boolean killed = killCall(context);
                     if (!killed)
-                        Timber.d(TAG, "PhoneStateReceiver **Unable to kill incoming call");
+                        Timber.d("PhoneStateReceiver **Unable to kill incoming call");
             }
             else if (phoneState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                Timber.d(TAG,"PhoneStateReceiver **Offhook");
-                Timber.d(TAG, "requestClientHold from OFFHOOK");
+                Timber.d("PhoneStateReceiver **Offhook");
+                Timber.d("requestClientHold from OFFHOOK");
             }
         }
         else if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL"))
         {
             // Outgoing-call broadcasts are logged and otherwise ignored.
-            Timber.d(TAG,"PhoneStateReceiver **outgoing not supported=" + intent.getAction());
+            Timber.d("PhoneStateReceiver **outgoing not supported=" + intent.getAction());
 
         }
         else
         {
-            Timber.d(TAG,"PhoneStateReceiver **unexpected intent.action=" + intent.getAction());
+            Timber.d("PhoneStateReceiver **unexpected intent.action=" + intent.getAction());
 
         }
     }
