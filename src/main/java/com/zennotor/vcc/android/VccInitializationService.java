@@ -74,9 +74,9 @@ public class VccInitializationService extends InjectingService {
         // show a notification whose channel does not exist.
         NotificationChannelsHelper.Companion.createPelviTorNotificationChannel(getApplicationContext());
 
-        // Request code 0 with no flags means a later call with an equal intent gets back the
-        // existing PendingIntent rather than a new one.
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, getBackToApplicationIntent(), 0));
+        // Request code 0 with only the immutable flag means a later call with an equal intent gets
+        // back the existing PendingIntent rather than a new one.
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, getBackToApplicationIntent(), PendingIntent.FLAG_IMMUTABLE));
         startForeground(SERVICE_ID, builder.build());
     }
 
