@@ -24,6 +24,7 @@ import app.olp.components.DaggerLibuiComponent
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.subscribeWithDefaults
@@ -77,6 +78,8 @@ open class VccService : InjectingService() {
     @Inject
     lateinit var clientWindowStateController: ClientWindowStateController
 
+    private val destroyEvents = PublishSubject.create<Unit>()
+
     /**
      * Returning null means no client can bind, so the service is used only as a started service.
      */
@@ -104,7 +107,7 @@ open class VccService : InjectingService() {
                 it == InteractionObjectState.Finished
             }.filter {
                 clientWindowStateController.appVisibilityState == PelvitorAppVisibilityState.Background
-            }.subscribeWithDefaults {
+            }.takeUntil(destroyEvents).subscribeWithDefaults {
                 Timber.d("interaction closing event: state: $it")
                 showDisconnectionNotification()
             }
@@ -129,6 +132,11 @@ open class VccService : InjectingService() {
 
         exitActionsNavigator.terminatePelvitor()
         stopSelf()
+    }
+
+    override fun onDestroy() {
+        destroyEvents.onNext(Unit)
+        super.onDestroy()
     }
 
     /**
