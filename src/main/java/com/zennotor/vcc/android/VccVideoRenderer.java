@@ -83,12 +83,13 @@ public class VccVideoRenderer implements OpenGlSurfaceRenderer {
             return;
         }
 
-        // post runs the change on the view's UI thread. The runnable reads currentSurface when it
-        // runs, not when it was posted.
-        currentSurface.post(new Runnable() {
+        // post runs the change on the view's UI thread. The runnable uses the surface that was
+        // current when it was posted.
+        final GlYuvSurfaceView surface = currentSurface;
+        surface.post(new Runnable() {
             @Override
             public void run() {
-                currentSurface.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+                surface.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -131,6 +132,9 @@ public class VccVideoRenderer implements OpenGlSurfaceRenderer {
     private Runnable renderViewDimensionsRunnable = new Runnable() {
         @Override
         public void run() {
+            if (null == currentSurface || null == currentSurfaceLayoutParams) {
+                return;
+            }
             currentSurface.invalidate();
             currentSurfaceLayoutParams.width = renderViewDimensionsWidthPx;
             currentSurfaceLayoutParams.height = renderViewDimensionsHeightPx;
