@@ -19,6 +19,7 @@ import com.zennotor.vcc.shared.media.video.IVideoPreviewRenderer.SurfaceAction
 class VideoPreviewRenderer @Inject constructor() : IVideoPreviewSurfaceRenderer, SurfaceHolder.Callback {
     override var localSurface: SurfaceView? = null
         set(value) {
+            field?.holder?.removeCallback(this)
             field = value
 
             Timber.d("Setting new video preview surface holder")
