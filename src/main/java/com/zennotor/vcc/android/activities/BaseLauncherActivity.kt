@@ -325,7 +325,8 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
         val regexEqual = "="
         val listOfParams = initParams.split(regexComa.toRegex()).dropLastWhile { it.isEmpty() }
         for (pair in listOfParams) {
-            val lettersBetweenEqual = pair.split(regexEqual.toRegex()).dropLastWhile { it.isEmpty() }
+            val lettersBetweenEqual = pair.split(regexEqual.toRegex(), 2).dropLastWhile { it.isEmpty() }
+            if (lettersBetweenEqual.isEmpty()) continue
             result[lettersBetweenEqual[0]] = if (lettersBetweenEqual.size > 1) lettersBetweenEqual[1] else ""
         }
         Timber.d("BaseLauncherActivity.parseInitParamsToMap, result: $result")
@@ -408,9 +409,9 @@ abstract class BaseLauncherActivity : AppCompatActivity() {
     private fun setNotifications(bundle: Bundle) {
         bundle.getString("NOTIFICATION_INIT_PARAMS")?.let { notificationInitParams ->
             val map = parseInitParamsToMap(notificationInitParams)
-            val notificationIconLowerLollipop = map.safeGet("notificationIconLowerLollipop").toInt()
-            val notificationIconHigherLollipop = map.safeGet("notificationIconHigherLollipop").toInt()
-            val notificationBackgroundColor = map.safeGet("notificationBackgroundColor").toInt()
+            val notificationIconLowerLollipop = map.safeGet("notificationIconLowerLollipop").toIntOrNull() ?: return@let
+            val notificationIconHigherLollipop = map.safeGet("notificationIconHigherLollipop").toIntOrNull() ?: return@let
+            val notificationBackgroundColor = map.safeGet("notificationBackgroundColor").toIntOrNull() ?: return@let
             val notificationIdentifier = map.safeGet("notificationIdentifier")
             val notificationTitle = map.safeGet("notificationTitle")
             val notificationMessage = map.safeGet("notificationMessage")
