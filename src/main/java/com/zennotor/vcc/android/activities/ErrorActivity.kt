@@ -97,10 +97,7 @@ class ErrorActivity : VccBaseActivity() {
                 errorMessage = interactionObject.getCloseConnectionHeaderText().toString()
             }
         }
-        val extras = this.intent.extras
-        if (extras == null || !extras.containsKey(SESSION_ERROR_CODE)) {
-            exitActionsNavigator.exitErrorScreenPressed()
-        }
+
 
 
         // The message may carry HTML markup, so it is converted before being put in the text view.
