@@ -786,6 +786,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
                 wasUploadFileRequestActive = false
                 videoComponent.resumeVideoStreams(enableVideoRecording || wasClientVideoEnabledBeforeTakePhoto)
             }
+            wasClientVideoEnabledBeforeTakePhoto = false
 
             mediaStateProvider.notifyConfigurationChanged()
         }
