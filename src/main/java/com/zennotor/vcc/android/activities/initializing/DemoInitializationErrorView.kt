@@ -23,6 +23,7 @@ import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.initializing.contract.InitializationErrorView
 import com.zennotor.vcc.android.activities.initializing.contract.InitializationErrorViewListener
 import com.zennotor.vcc.android.components.initializing.error.PelvitorErrorEvent
+import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.helpers.SizeHelper
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.view.TypefaceButton
@@ -164,10 +165,10 @@ class DemoInitializationErrorView : LinearLayout, InitializationErrorView {
         }
 
         header.text = if (headerTextResProvider.isNullOrEmpty()) "" else headerTextResProvider
-        // The chosen subheader text goes through asKey a second time, and the view is set from
-        // getSpanned's result for that key, not from the string itself.
+        // The view is set from the chosen subheader text itself, its markup rendered as
+        // getSpanned would.
         subheader.text = if (!subheaderTextResProvider.isNullOrEmpty()) {
-            textResourcesProvider.getSpanned(subheaderTextResProvider.asKey())
+            HtmlHelper.fromHtml(subheaderTextResProvider)
         } else {
             ""
         }
