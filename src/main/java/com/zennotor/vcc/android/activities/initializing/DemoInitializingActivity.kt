@@ -4,7 +4,7 @@
  * errors, technical-check results and the "join existing interaction" question are all shown
  * through popupRenderingComponent. It relies on state from the base activity, such as
  * askedPermissions, sessionProvider and the text providers. The camera preview is switched on in
- * onStart and off in onPause.
+ * onResume and off in onPause.
  */
 package com.zennotor.vcc.android.activities.initializing
 
@@ -129,15 +129,15 @@ class DemoInitializingActivity : VccInitializingActivity() {
         dialogToDisplay = null
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // The preview resumes with the current camera toggle and facing.
         interactionInitializationView.run { this.setCameraPreview(cameraActive, isFrontCamera) }
     }
 
     override fun onPause() {
         super.onPause()
-        // The preview is turned off but the facing is kept, so onStart can restore the same
+        // The preview is turned off but the facing is kept, so onResume can restore the same
         // camera.
         interactionInitializationView.run { this.setCameraPreview(false, isFrontCamera) }
     }
