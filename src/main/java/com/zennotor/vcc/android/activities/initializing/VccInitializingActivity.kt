@@ -362,7 +362,7 @@ abstract class VccInitializingActivity :
                 askedPermissions.remove(it.permission)
                 onPermissionResponse.invoke(it)
             }
-        )
+        ).collect()
     }
 
     /**
