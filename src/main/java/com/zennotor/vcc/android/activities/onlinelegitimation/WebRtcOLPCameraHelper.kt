@@ -32,6 +32,7 @@ object WebRtcOLPCameraHelper {
                 val buff = buffer.toI420()
                 Timber.d("WebRtc OLP view takePhoto sizes: width:$w, height:$h, it.rotatedWidth:${videoFrame.rotatedWidth}, it.rotatedHeight:${videoFrame.rotatedHeight}")
                 val nv21Buffer = convertI420To(buff, w, h, ImageFormat.NV21)
+                buff?.release()
 
                 val picture = nv21Buffer?.let { yuvImage ->
                     rotateYuvImage(yuvImage, getRotationDegree(facing), Rect(0, 0, w, h))?.let {
