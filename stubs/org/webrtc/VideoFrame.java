@@ -14,6 +14,8 @@ public class VideoFrame {
 
         I420Buffer toI420();
 
+        void retain();
+
         void release();
     }
 
@@ -51,6 +53,15 @@ public class VideoFrame {
 
     public long getTimestampNs() {
         return timestampNs;
+    }
+
+    /** Keeps the frame's buffer beyond the sink's onFrame, until release. */
+    public void retain() {
+        buffer.retain();
+    }
+
+    public void release() {
+        buffer.release();
     }
 
     public int getRotatedWidth() {

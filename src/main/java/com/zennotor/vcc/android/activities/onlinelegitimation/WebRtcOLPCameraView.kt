@@ -153,6 +153,8 @@ class WebRtcOLPCameraView @JvmOverloads constructor(
             Timber.d("WebRtc OLP view onFrame changed: frame:$rotatedFrameParameters, lastFrame:$previousFrameParameter")
         }
 
+        frame.retain()
+        lastVideoFrame?.release()
         lastVideoFrame = frame
 
         frameSubject.onNext(frame)
