@@ -114,11 +114,10 @@ class CameraPreview(context: Context,
     }
 
     /**
-     * Only forwards the event to the destroy listener. This path neither stops the camera nor
-     * clears currentStateCreated.
+     * Stops the camera preview, clears currentStateCreated and notifies the destroy listener.
      */
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        previewDestroyListener?.call()
+        stopCameraPreview()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
