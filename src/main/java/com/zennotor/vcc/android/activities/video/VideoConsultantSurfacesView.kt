@@ -73,6 +73,30 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(context: Context, at
      */
     private lateinit var consultantVideoSurfaceHostMeasurementView: View
     private var consultantVideoSurfaceGuestMeasurementView: View? = null
+    // Uses getGlobalVisibleRect, so the reported size is the on-screen, clipped part of the
+    // surface, not its full layout bounds.
+    private val hostLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val bounds = Rect()
+        consultantVideoSurfaceHostMeasurementView.getGlobalVisibleRect(bounds)
+        videoComponent.notifyConsultantViewSizeChanged(bounds.width(), bounds.height(),
+                "a")
+    }
+    private val guestLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        val bounds: Rect? = consultantVideoSurfaceGuestMeasurementView?.run { Rect().apply() { getGlobalVisibleRect(this) } }
+        videoComponent.notifyConsultantViewSizeChanged(bounds?.width() ?: 0, bounds?.height() ?: 0,
+                "aII")
+    }
+    // Reports the parent's own size for the host direction when it differs from the host's
+    // visible rect. For example, a 1080x1920 parent with a host visible rect of 1080x1800
+    // sends 1080x1920 for "a", while equal sizes send nothing extra because the host listener
+    // already reported them.
+    private val parentLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
+        val bounds = Rect()
+        consultantVideoSurfaceHostMeasurementView.getGlobalVisibleRect(bounds)
+        if (bottom - top != bounds.height() || right - left != bounds.width())
+            videoComponent.notifyConsultantViewSizeChanged(right - left, bottom - top,
+                    "a")
+    }
 
     /**
      * Runs on every transition to VISIBLE, so the surface choice follows the current
@@ -169,30 +193,13 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(context: Context, at
         Timber.d("setupDependencies")
         videoComponent.attachConsultantHostView(consultantSurfaceHost)
         videoComponent.attachConsultantGuestView(consultantSurfaceGuest)
-        // Uses getGlobalVisibleRect, so the reported size is the on-screen, clipped part of the
-        // surface, not its full layout bounds.
-        consultantVideoSurfaceHostMeasurementView.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
-            val bounds = Rect()
-            consultantVideoSurfaceHostMeasurementView.getGlobalVisibleRect(bounds)
-            videoComponent.notifyConsultantViewSizeChanged(bounds.width(), bounds.height(),
-                    "a")
-        }
-        consultantVideoSurfaceGuestMeasurementView?.addOnLayoutChangeListener { view, left, top, right, bottom, _, _, _, _ ->
-            val bounds: Rect? = consultantVideoSurfaceGuestMeasurementView?.run { Rect().apply() { getGlobalVisibleRect(this) } }
-            videoComponent.notifyConsultantViewSizeChanged(bounds?.width() ?: 0, bounds?.height() ?: 0,
-                    "aII")
-        }
-        // Reports the parent's own size for the host direction when it differs from the host's
-        // visible rect. For example, a 1080x1920 parent with a host visible rect of 1080x1800
-        // sends 1080x1920 for "a", while equal sizes send nothing extra because the host listener
-        // already reported them.
-        parentLayout.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-            val bounds = Rect()
-            consultantVideoSurfaceHostMeasurementView.getGlobalVisibleRect(bounds)
-            if (bottom - top != bounds.height() || right - left != bounds.width())
-                videoComponent.notifyConsultantViewSizeChanged(right - left, bottom - top,
-                        "a")
-        }
+        fallbackConsultantSurface.removeOnLayoutChangeListener(hostLayoutChangeListener)
+        webRtcConsultantSurfaceHost.removeOnLayoutChangeListener(hostLayoutChangeListener)
+        consultantVideoSurfaceHostMeasurementView.addOnLayoutChangeListener(hostLayoutChangeListener)
+        webRtcConsultantSurfaceGuest.removeOnLayoutChangeListener(guestLayoutChangeListener)
+        consultantVideoSurfaceGuestMeasurementView?.addOnLayoutChangeListener(guestLayoutChangeListener)
+        parentLayout.removeOnLayoutChangeListener(parentLayoutChangeListener)
+        parentLayout.addOnLayoutChangeListener(parentLayoutChangeListener)
     }
 
     private fun showConsultantVideoPlayerView(directionId: String) {
