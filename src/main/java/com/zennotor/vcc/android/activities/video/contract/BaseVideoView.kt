@@ -73,6 +73,9 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener,
      */
     var initialized = false
 
+    private var shown = false
+    private var hiddenByDetach = false
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -120,14 +123,25 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener,
     }
 
     /**
-     * Only visibility listeners are told the video is hidden here; component listeners stay
-     * attached and disposeDependencies is not called unless the view was already hidden through
-     * setVisibility.
+     * A shown view is hidden through [onViewHidden] here and shown again when reattached; otherwise
+     * only visibility listeners are told the video is hidden.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        for (viewVisibilityListener in viewVisibilityListeners) {
-            viewVisibilityListener.onVideoHidden()
+        if (shown) {
+            hiddenByDetach = true
+            onViewHidden()
+        } else {
+            for (viewVisibilityListener in viewVisibilityListeners) {
+                viewVisibilityListener.onVideoHidden()
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hiddenByDetach && visibility == View.VISIBLE) {
+            onViewVisible()
         }
     }
 
@@ -164,6 +178,7 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener,
             viewVisibilityListener.onVideoHidden()
         }
         Timber.d("onViewGone")
+        shown = false
         detachComponentListeners()
         disposeDependencies()
     }
@@ -179,6 +194,8 @@ abstract class BaseVideoView : RelativeLayout, VideoView, AudioPlayingListener,
             viewVisibilityListener.onVideoVisible()
         }
         Timber.d("onViewVisible initialized:$initialized")
+        shown = true
+        hiddenByDetach = false
         attachVideoSurfaces()
         attachComponentListeners()
         setupDependencies()
