@@ -50,8 +50,8 @@ enum class SupportedFile(val fileIconRes: Int) {
 
         fun of(extension: String): SupportedFile {
             // Removes every dot, not only a leading one, so ".docx" becomes DOCX; upper-casing
-            // follows the default locale.
-            val sanitizedExtension = extension.replace(".", "").uppercase(Locale.getDefault())
+            // uses the root locale.
+            val sanitizedExtension = extension.replace(".", "").uppercase(Locale.ROOT)
 
             return try {
                 SupportedFile.valueOf(sanitizedExtension)
