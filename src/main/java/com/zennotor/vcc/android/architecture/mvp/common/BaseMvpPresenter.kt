@@ -73,6 +73,7 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
             .filter { it != viewState }
             .doOnNext(::setIncomingViewState)
             .doOnNext(::onIncomingViewStateUpdate)
+            .map { viewState }
             .distinctUntilChanged()
             .retry()
             .subscribeWithDefaults(
