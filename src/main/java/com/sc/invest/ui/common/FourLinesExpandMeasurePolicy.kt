@@ -62,16 +62,19 @@ class FourLinesExpandMeasurePolicy(
         return layout(constraints.maxWidth, yPosition + lineHeight) {
             var xPosition = 0
             var yPosition = 0
+            var lineHeight = 0
             for ((index, placeable) in placeables.withIndex()) {
                 placeable.placeRelative(xPosition, yPosition)
                 xPosition += placeable.width
+                lineHeight = max(lineHeight, placeable.height)
                 if (index + 1 < placeables.size) {
                     val nextPlaceable = placeables[index + 1]
-                    // Placement wraps when the next item won't fit, advancing by that item's
-                    // height.
+                    // Placement wraps when the next item won't fit, advancing by the current
+                    // line's height.
                     if (xPosition + nextPlaceable.width > constraints.maxWidth) {
                         xPosition = 0
-                        yPosition += nextPlaceable.height
+                        yPosition += lineHeight
+                        lineHeight = 0
                     }
                 }
             }
