@@ -9,6 +9,7 @@
 package com.sc.feature_webview.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -160,9 +161,12 @@ class InterceptingWebViewClient(
                             return false
                         }
                     }
+                } catch (e: ActivityNotFoundException) {
+                    // No app takes the link, so it is consumed rather than loaded in the WebView.
+                    return true
                 } catch (e: Exception) {
-                    // Any exception, such as an unset context or no activity for the intent, hands
-                    // the URL back to the WebView.
+                    // Any other exception, such as an unset context, hands the URL back to the
+                    // WebView.
                     return false
                 } finally {
                     // Runs after every return inside the try, so loading is cleared even when an
