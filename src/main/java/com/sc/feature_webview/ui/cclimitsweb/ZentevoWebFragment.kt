@@ -23,7 +23,7 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import eqwhbtf.an_2
 import app.i18n.Translations
 import zentevo.web.ZentevoWebFragmentArgs
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session3.SsoParamsProvider
 import strings.BcpStrings
 import bridge.injectValue
@@ -32,7 +32,7 @@ import java.util.HashMap
 class ZentevoWebFragment : CordovaBaseFragment() {
 
     private val navArgs: ZentevoWebFragmentArgs by navArgs()
-    private val viewModel: ZentevoWebViewModel by inject()
+    private val viewModel: ZentevoWebViewModel by viewModel()
 
     // Set once the SSO URL has been loaded, so later emissions don't reload the page
     @JvmField var urlLoaded = false

@@ -25,7 +25,7 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import app.localization.CommonStrings
 import io.ktor.http.encodeURLParameter
 import navigation.openbanking.OpenBankingWebViewFragmentArgs
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import strings.StringLookup
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
 
     private val navArgs: OpenBankingWebViewFragmentArgs by navArgs()
 
-    private val viewModel: OpenBankingViewModel by inject()
+    private val viewModel: OpenBankingViewModel by viewModel()
 
     override val title: String
         get() = StringLookup.get(23982)

@@ -27,6 +27,7 @@ import app.common.TitleProvider
 import crypto.StringLookup
 import app.localization.CommonStrings
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session3.SessionStore
 import app.session3.SsoParamsProvider
 import service.web.ServiceWebFragmentArgs
@@ -37,8 +38,8 @@ class ServiceWebFragment : CordovaBaseFragment() {
      * is needed.
      */
     private val navArgs: ServiceWebFragmentArgs by navArgs()
-    val viewModel: ServiceWebViewModel by inject()
-    private val bridgeViewModel: BridgeViewModel by inject()
+    val viewModel: ServiceWebViewModel by viewModel()
+    private val bridgeViewModel: BridgeViewModel by viewModel()
     val deviceInfoProvider: TitleProvider by inject()
     private val sessionManager: SessionStore by inject()
     private val accountProvider: AppInfoProvider by inject()
