@@ -285,8 +285,9 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     private fun handleSTError(error: FullScreenErrorData) {
-        val dialog = FullScreenDialogFragment(false) {
-            FullScreenError(error) { fullScreenDialog?.dismiss() }
+        lateinit var dialog: FullScreenDialogFragment
+        dialog = FullScreenDialogFragment(false) {
+            FullScreenError(error) { dialog.dismiss() }
         }
         fullScreenDialog = dialog
         dialog.show(supportFragmentManager, an_2.a(31757))
@@ -943,13 +944,13 @@ class MainActivity : AppCompatActivity(), SecurityView {
                     is AppReviewStatus.Done -> it.callback.invoke()
                     is AppReviewStatus.Idle -> it.callback.invoke()
                     is AppReviewStatus.ShowAppReviewDialog -> {
-                        // The click lambda reads fullScreenDialog at click time, after this
-                        // assignment has run, so it dismisses this same fragment.
-                        val dialog = FullScreenDialogFragment(false) {
+                        // The click lambda dismisses the dialog it was built for.
+                        lateinit var dialog: FullScreenDialogFragment
+                        dialog = FullScreenDialogFragment(false) {
                             AppReviewScreen(
                                 showAsAPopUp = true,
                                 onDismiss = {
-                                    fullScreenDialog?.dismiss()
+                                    dialog.dismiss()
                                     it.callback.invoke()
                                 }
                             )
@@ -958,11 +959,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
                         dialog.show(supportFragmentManager, an_2.a(16188))
                     }
                     is AppReviewStatus.ShowAppReviewScreen -> {
-                        val dialog = FullScreenDialogFragment(false) {
+                        lateinit var dialog: FullScreenDialogFragment
+                        dialog = FullScreenDialogFragment(false) {
                             AppReviewScreen(
                                 showAsAPopUp = false,
                                 onDismiss = {
-                                    fullScreenDialog?.dismiss()
+                                    dialog.dismiss()
                                     it.callback.invoke()
                                 }
                             )
