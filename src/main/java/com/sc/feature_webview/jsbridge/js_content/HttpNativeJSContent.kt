@@ -14,9 +14,9 @@ package com.sc.feature_webview.jsbridge.js_content
  * starting with '/' gets window.location.origin in front, so '/api/a' becomes the page origin
  * followed by '/api/a'. Any other URL skips the native call. XHR reports only async requests and
  * turns FormData into JSON, with each File stored as {name, size, dataUrl, mimeType}. Fetch fills
- * in method GET and empty headers when init lacks them. Forms are caught by a capturing submit
- * listener that cancels the default action, and their fields are sent as a JSON array of {name,
- * value, type}.
+ * in method GET and empty headers when init lacks them. Forms are caught by a bubbling submit
+ * listener that cancels the default action unless the page already did, and their fields are sent
+ * as a JSON array of {name, value, type}.
  */
 const val httpNativeJSContent = """
 window.httpProxy = {
@@ -54,16 +54,30 @@ window.httpProxy = {
         };
         window.XMLHttpRequest.prototype.open = function(method, url, async) {
             console.log("open triggered");
-            metaInfo.method = method;
-            metaInfo.url = url;
-            metaInfo.async = !!async;
-            xhrOpen.call(this, method, url, async);
+            this._proxyMetaInfo = {
+                async: arguments.length < 3 || !!async,
+                method: method,
+                url: url,
+                requestHeaders: {},
+                body: null
+            };
+            xhrOpen.apply(this, arguments);
+        };
+        const xhrSetRequestHeader = XMLHttpRequest.prototype.setRequestHeader;
+        window.XMLHttpRequest.prototype.setRequestHeader = function(name, value) {
+            xhrSetRequestHeader.call(this, name, value);
+            if (this._proxyMetaInfo) {
+                this._proxyMetaInfo.requestHeaders[name] = value;
+            }
         };
         window.XMLHttpRequest.prototype.send = function(body) {
             console.log("send triggered");
             return new Promise((resolve, reject) => {
                 try {
-                    asyncSend(this, body);
+                    asyncSend(this, body).catch((e) => {
+                        console.error(e);
+                        xhrSend.call(this, body);
+                    });
                     this.addEventListener('load', () => {
                         console.log('Request completed');
                         resolve();
@@ -80,6 +94,7 @@ window.httpProxy = {
         };
         let asyncSend = async function (approach, body) {
             console.log("async send triggered");
+            let metaInfo = approach._proxyMetaInfo || { async: false, method: '', url: '', requestHeaders: {}, body: null };
             if (body instanceof FormData) {
                 let formDataJson = {};
                 for (let [key, value] of body.entries()) {
@@ -150,16 +165,17 @@ window.httpProxy = {
         let fetchWrapper = function (url, init) {
             console.log("trigger fetch");
             var realUrl = "";
-            if (url.startsWith('http') == true) {
-                realUrl = url;
-            } else if (url.startsWith("/") == true) {
-                realUrl = window.location.origin + url;
+            let urlString = (url instanceof Request) ? url.url : String(url);
+            if (urlString.startsWith('http') == true) {
+                realUrl = urlString;
+            } else if (urlString.startsWith("/") == true) {
+                realUrl = window.location.origin + urlString;
             } else {
                 /* read local file */
                 return fetch(...arguments);
             }
             let defaultInit = {
-                method: 'GET',
+                method: (url instanceof Request) ? url.method : 'GET',
                 headers: {}
             };
             init = Object.assign(defaultInit, init);
@@ -174,7 +190,7 @@ window.httpProxy = {
                         init.headers
                     );
                 } catch (e) {
-                    resolve(fetch(realUrl, init));
+                    resolve(fetch(...arguments));
                 }
             });
         };
@@ -247,9 +263,12 @@ window.httpProxy = {
         };
         window.HTMLFormElement = HTMLFormElementWrapper;
         window.addEventListener('submit', function (e) {
+            if (e.defaultPrevented) {
+                return;
+            }
             e.preventDefault();
             HTMLFormElementWrapper.prototype.submit(e);
-        }, true);
+        }, false);
     },
     cacheRequest: function(successCallBack, errorCallBack, method, url, body, requestHeaders) {
         cordova.exec(
