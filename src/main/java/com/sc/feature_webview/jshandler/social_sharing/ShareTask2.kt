@@ -56,7 +56,7 @@ class ShareTask2(
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 
-        // A failure while attaching files is reported, but the share still goes on.
+        // A failure while attaching files is reported, and the share does not go on.
         try {
             when {
                 files.length() > 0 && StringLookup.decode(19857) != files.getString(0) -> {
@@ -92,6 +92,7 @@ class ShareTask2(
             }
         } catch (e: Exception) {
             handler.callback.failed(e.message)
+            return
         }
 
         when (subject != null && subject.isNotEmpty()) {
