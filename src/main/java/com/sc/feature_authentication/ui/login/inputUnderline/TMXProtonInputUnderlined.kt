@@ -37,7 +37,7 @@ fun TMXProtonInputUnderlined(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    interactionSource: MutableInteractionSource = MutableInteractionSource(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     label: String,
     placeholder: (String)? = null,
