@@ -31,6 +31,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -252,9 +253,11 @@ fun NitroBottomSheetDialog(
 
                         // Null and empty messages are both skipped, and so is the tracking call.
                         if (!message.isNullOrEmpty()) {
-                            // This call sits in the composable body, so it runs each time this
-                            // block composes, not just once per dialog.
-                            TrackGenericPopupErrorUtils.trackPopupError(message)
+                            // The tracking call runs once when this branch enters composition and
+                            // again only when the message changes.
+                            LaunchedEffect(message) {
+                                TrackGenericPopupErrorUtils.trackPopupError(message)
+                            }
                             // The message gets 30.dp of top space only when nothing sits above it.
                             // Example: no icon and no title give 30.dp; a title alone gives 0.dp,
                             // since the title's bottom padding already supplies the gap.
