@@ -5,7 +5,7 @@ public class SeedRandom {
     public static int checkOffset;
     public static int checkValue;
     public static int checkExpected;
-    public static boolean initialized;
+    public static volatile boolean initialized;
     public static long seed;
     public static int index;
     public static Object lock;

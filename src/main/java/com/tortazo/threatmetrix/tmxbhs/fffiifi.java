@@ -3,7 +3,7 @@ package com.tortazo.threatmetrix.tmxbhs;
 public class fffiifi {
         public static Object lock;
         public static long seedValue;
-        public static boolean initialized;
+        public static volatile boolean initialized;
         public static long state;
         public static int guardValue = 73;
         public static int modulusDivisor = 2;
