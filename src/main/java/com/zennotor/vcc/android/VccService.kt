@@ -179,7 +179,7 @@ open class VccService : InjectingService() {
         val activityIntent = Intent(this, activity)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, activityIntent, 0))
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE))
 
         return builder
     }
