@@ -72,14 +72,13 @@ class PdfRenderState(val source: PdfSource, val context: Context) : DownloadCall
     }
 
     override fun onSuccess(filePath: String) {
+        var openedDescriptor: ParcelFileDescriptor? = null
+        var createdRenderer: PdfRenderer? = null
         try {
             val descriptor = ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = try {
-                PdfRenderer(descriptor)
-            } catch (e: Exception) {
-                descriptor.close()
-                throw e
-            }
+            openedDescriptor = descriptor
+            val pdfRenderer = PdfRenderer(descriptor)
+            createdRenderer = pdfRenderer
             val mutex = Mutex()
             _pdfInfo.value = PdfRenderUtils().apply {
                 renderer = pdfRenderer
@@ -96,6 +95,8 @@ class PdfRenderState(val source: PdfSource, val context: Context) : DownloadCall
             }
             _isDownloading.value = true
         } catch (e: Exception) {
+            createdRenderer?.close()
+            openedDescriptor?.close()
             onError(e)
         }
     }
