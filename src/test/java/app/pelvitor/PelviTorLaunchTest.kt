@@ -41,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -117,6 +118,19 @@ class PelviTorLaunchTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
         assertNull(shadowOf(launcher).nextStartedActivity)
+    }
+
+    @Test
+    fun aServiceAddressWithAQueryReachesTheSessionWhole() {
+        val address = server.url("/api?tenant=1").toString()
+        loadKoinModules(module { single(named(an_2.a(20306))) { URL(pelviTorUrl = address) } })
+        val webScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        GlobalContext.get().get<PelviTorLinkViewModel>()
+            .handlePelviTorLink(webScreen, Uri.parse("https://assistant.invalid/chat?token=t0k3n-1234"))
+
+        Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(webScreen).nextStartedActivity).setup()
+
+        assertEquals(address, InjectionCoreContext.getCoreComponent().interactionConfig().serverAddress)
     }
 
     @Test

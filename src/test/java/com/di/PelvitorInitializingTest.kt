@@ -29,6 +29,9 @@ import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.Subject
 import android.content.Intent
+import android.widget.TextView
+import com.zennotor.vcc.android.R
+import com.zennotor.vcc.android.activities.initializing.DemoInitializationErrorView
 import com.zennotor.vcc.android.DemoVccService
 import com.zennotor.vcc.android.activities.LauncherActivity
 import com.zennotor.vcc.android.events.chat.ConsultantChatMessageReceivedEvent
@@ -148,6 +151,17 @@ class PelvitorInitializingTest {
 
         assertEquals(listOf("Video from 8:00"), errors.map { it.message })
         assertTrue(asked.isEmpty() && requests.none { it.startsWith("CreateInteraction ") })
+    }
+
+    @Test
+    fun theErrorViewShowsTheChannelsMessageUnderItsHeader() {
+        startSession(InteractionType.Video)
+        waitFor { errors.isNotEmpty() }
+
+        val view = DemoInitializationErrorView(RuntimeEnvironment.getApplication())
+        view.setErrorReasonText(errors[0])
+
+        assertEquals("Video from 8:00", view.findViewById<TextView>(R.id.initializing_error_subheader)!!.text.toString())
     }
 
     @Test

@@ -58,4 +58,12 @@ public class LocaleUtilsTest {
         assertEquals("确认", LocalizedManager.getString(StringKey.UI_BTN_MSG_YES));
         assertEquals(Locale.CHINA, context.getResources().getConfiguration().getLocales().get(0));
     }
+
+    @Test
+    public void anEmptyCodeReadsAsEnglish() {
+        LocaleUtils.updateLocale(context, "");
+
+        assertEquals(Locale.ENGLISH, context.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("EN", LocaleUtils.getCurrentLocale());
+    }
 }

@@ -50,4 +50,19 @@ class Capture2003ActivityTest {
         assertEquals(error, shadowOf(activity).resultIntent.getStringExtra("tlk.card.error"))
         assertEquals(error, ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aScanTypeThatIsNoCaptureTypeNameIsHandedBackAsMissingConfiguration() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Capture2003Activity::class.java)
+            .putExtra("tlk.card.path", "Temp/Images/")
+            .putExtra("tlk.card.timerDuration.duration", 30)
+            .putExtra("com.telletro.card.languageOrLocale", "en")
+            .putExtra("tlk.card.scan.type", "card2003")
+        val activity = Robolectric.buildActivity(Capture2003Activity::class.java, intent).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(8, shadowOf(activity).resultCode)
+        assertEquals(Error.MISSING_INPUT_CONFIGURATION.codeAndMessage,
+            shadowOf(activity).resultIntent.getStringExtra("tlk.card.error"))
+    }
 }

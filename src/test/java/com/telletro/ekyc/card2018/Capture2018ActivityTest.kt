@@ -131,4 +131,36 @@ class Capture2018ActivityTest {
         assertEquals(1001, ocr.intent.getIntExtra("com.tlk.card.ocr.card.type", 0))
         assertEquals(1, ocr.intent.getIntExtra("com.tlk.card.ocr.sub.type", 0))
     }
+
+    @Test
+    fun aCardScreenRecreatedBeforeTheLastStepStillHandsTheFrontToOcr() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val request = scan(startPage())
+        val controller = Robolectric.buildActivity(Card2018Activity::class.java, request).setup()
+
+        fun step(picture: RawDataAttribute, result: Intent) {
+            val started = shadowOf(controller.get()).nextStartedActivityForResult
+            CapturedDataStore.contents[picture] =
+                CardContent(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), picture)
+            shadowOf(controller.get()).receiveResult(started.intent, 1, result)
+        }
+
+        step(RawDataAttribute.CARD_FRONT, Intent())
+        step(RawDataAttribute.CARD_FRONT_FLASH, Intent())
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.tlk_flip_proceed_btn)!!.performClick()
+        step(RawDataAttribute.CARD_BACK, Intent())
+        assertEquals(300, shadowOf(controller.get()).peekNextStartedActivityForResult().requestCode)
+
+        // The screen is recreated (e.g. rotated) while the back-flash capture is open, and gets its result.
+        controller.recreate()
+        val card = controller.get()
+        while (shadowOf(card).nextStartedActivityForResult != null) Unit
+        CapturedDataStore.contents[RawDataAttribute.CARD_BACK_FLASH] =
+            CardContent(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), RawDataAttribute.CARD_BACK_FLASH)
+        shadowOf(card).callOnActivityResult(300, 1, Intent())
+
+        val ocr = shadowOf(card).nextStartedActivityForResult
+        assertEquals(AllCardMainActivity::class.java.name, ocr.intent.component!!.className)
+        assertTrue(ocr.intent.getStringExtra("com.tlk.card.ocr.path").orEmpty().endsWith("front.jpg"))
+    }
 }

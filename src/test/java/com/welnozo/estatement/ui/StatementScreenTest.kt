@@ -76,6 +76,8 @@ import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementDateEntity
 import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
+import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
+import com.welnozo.estatement.ui.profile.estatement.past.histories.FileDownloadState
 import estatement.advices.StatementListCallbacks
 import java.io.File
 import java.net.InetAddress
@@ -238,6 +240,45 @@ class StatementScreenTest {
 
         assertTrue(request, "statement-link-1" in request && "0123" in request && "KONG" in request)
         assertEquals("%PDF-1.4\n", saved.readText())
+    }
+
+    /** A statement with no link and no saved copy, as the latest and past lists may hold. */
+    private fun unlinkedStatement(): ProfileStatementEntity {
+        LanguageHolder.context = app
+        LanguageHolder.country = Country.SG
+        File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "s2.pdf").delete()
+        return ProfileStatementEntity("s2", StatementDateEntity(1700000000000L), "ESTATEMENT", null, "0123", null,
+            "CASA", "Savings", "HKD", null, "s2.pdf", null)
+    }
+
+    @Test
+    fun aLatestStatementWithNoLinkAsksForARetry() {
+        var retried = false
+
+        koin.get<BaseLatestStatementViewModel>().downloadStatementFile(unlinkedStatement(),
+            object : StatementListCallbacks {
+                override fun onRetry() { retried = true }
+                override fun onDismiss() {}
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(retried)
+        assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun aPastStatementWithNoLinkFailsItsDownload() {
+        val listener = object : StatementListCallbacks {
+            override fun onRetry() {}
+            override fun onDismiss() {}
+        }
+        val histories = koin.get<BaseStatementHistoriesViewModel>()
+
+        histories.downloadStatement(unlinkedStatement(), listener)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(FileDownloadState(listener, FileDownloadState.Status.FAILED), histories.downloadState.value)
+        assertEquals(0, histories.activeDownloads)
     }
 
     @Test

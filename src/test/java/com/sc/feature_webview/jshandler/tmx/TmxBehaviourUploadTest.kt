@@ -93,6 +93,33 @@ class TmxBehaviourUploadTest {
     }
 
     @Test
+    fun aSecondProfilingCallWhileTheFirstWaitsStillAnswersTheFirstCaller() {
+        val profilings = mutableListOf<(String, String) -> Unit>()
+        TmxSessionHolder.handler = object : TmxSessionHandler by MockTmxSessionHandler {
+            override fun startProfiling(callback: ((String, String) -> Unit)?): Boolean {
+                profilings.add(callback!!)
+                return true
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        val handler = TmxHandler(BridgeInterfaceImpl(fragment))
+        activity.supportFragmentManager.beginTransaction().add(fragment, "web").commitNow()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringLookup.get(17728))
+        val second = mutableListOf<String>()
+        handler.handler(StringLookup.get(17721), "", callback)
+        handler.handler(StringLookup.get(17721), "", object : CallBackFunction {
+            override fun success(responseData: Any?) { second.add("success") }
+            override fun failed(responseData: Any?) { second.add("failed") }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // The first profiling ends (with the session id) after the second call came in.
+        profilings.first().invoke(StringLookup.get(1043), "sid-1")
+        assertEquals(listOf("success"), answers)
+        assertEquals(emptyList<String>(), second)
+    }
+
+    @Test
     fun theCslInterceptorUploadsOnTheKeyServerRegistrationOnly() {
         TmxSessionHolder.handler = object : TmxSessionHandler by MockTmxSessionHandler {
             override fun sendLandaLioData() { uploads++ }

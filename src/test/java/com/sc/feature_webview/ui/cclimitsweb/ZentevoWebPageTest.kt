@@ -16,6 +16,7 @@ import androidx.navigation.NavHostController
 import app.localization.AppConfig2
 import app.session2.SessionManager
 import app.session3.AuthManager
+import checker.UrlChecker
 import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.BackStackOnlyNavigator
@@ -36,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -89,5 +91,43 @@ class ZentevoWebPageTest {
         assertEquals("https://limits.example/cc?t=z1", state.entity.ssoUrl)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("ZENTEVO"))
+    }
+
+    @Test
+    fun aRecreatedViewOfTheShownPageLoadsTheUrlInItsNewWebView() {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_web)
+        }
+        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(R.string.deeplink_zentevo_webview))).build())
+        val answer = """{"data":{"s45358":{"s45389":"SsoApplication","s45390":"sso-key","s45391":"https://limits.example/cc?t=z1","s45392":"refresh-1"}}}"""
+        repeat(2) { server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer)) }
+        val koin = startManifestKoin(app, module {
+            single<AppConfig2> { stub() }
+            single<BaseGraphQLApi> { server.graphQLApi() }
+            // The answer's page is taken as white-listed.
+            single<UrlChecker> { stub { name, _ -> if (name == "isInWhiteList") true else false } }
+        })
+        koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
+        koin.get<SessionManager>().onLogin()
+        ShadowLooper.idleMainLooper()
+
+        val fragment = ZentevoWebFragment().apply { arguments = host.currentBackStackEntry!!.arguments }
+        val activity = showFragment(fragment)
+        repeat(200) {
+            if (shadowOf(fragment.bridgeWebView).lastLoadedUrl != null) return@repeat
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("https://limits.example/cc?t=z1", shadowOf(fragment.bridgeWebView).lastLoadedUrl)
+
+        // Back from another screen: the fragment lives on, its view and web view are made anew.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        repeat(40) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("https://limits.example/cc?t=z1", shadowOf(fragment.bridgeWebView).lastLoadedUrl)
     }
 }

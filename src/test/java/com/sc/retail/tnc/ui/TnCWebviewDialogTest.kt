@@ -88,6 +88,21 @@ class TnCWebviewDialogTest {
     }
 
     @Test
+    fun aTermsPageWithoutTheNamedDivisionIsAFailure() {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "text/html").setBody(
+                "<html><head><title>T</title></head><body><div id=\"promo\">Offer</div></body></html>"
+            )
+        )
+        val model = viewModel()
+
+        runBlocking { model.handleUrlContentWithDivId(false, server.url("/tnc.html").toString(), "tnc") }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(WebviewState.Failure, model.state.value)
+    }
+
+    @Test
     fun thePdfIsQueuedForDownloadUnderItsFileName() {
         val context = RuntimeEnvironment.getApplication()
         val url = "https://bank.example/docs/terms.pdf"
