@@ -26,15 +26,19 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class Capture2003ActivityTest {
 
-    @Test
-    fun anOcrFailureOfTheCardScreenGoesBackToTheStartPageWithItsError() {
-        // The intent MainCardCaptureActivity forwards for the 2003 card.
+    /** Starts the screen with the intent MainCardCaptureActivity forwards, under [scanType]. */
+    private fun start(scanType: String): Capture2003Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), Capture2003Activity::class.java)
             .putExtra("tlk.card.path", "Temp/Images/")
             .putExtra("tlk.card.timerDuration.duration", 30)
             .putExtra("com.telletro.card.languageOrLocale", "en")
-            .putExtra("tlk.card.scan.type", "CARD2003")
-        val activity = Robolectric.buildActivity(Capture2003Activity::class.java, intent).setup().get()
+            .putExtra("tlk.card.scan.type", scanType)
+        return Robolectric.buildActivity(Capture2003Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anOcrFailureOfTheCardScreenGoesBackToTheStartPageWithItsError() {
+        val activity = start("CARD2003")
 
         activity.findViewById<Button>(R.id.cards_confirm)!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -53,12 +57,7 @@ class Capture2003ActivityTest {
 
     @Test
     fun aScanTypeThatIsNoCaptureTypeNameIsHandedBackAsMissingConfiguration() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), Capture2003Activity::class.java)
-            .putExtra("tlk.card.path", "Temp/Images/")
-            .putExtra("tlk.card.timerDuration.duration", 30)
-            .putExtra("com.telletro.card.languageOrLocale", "en")
-            .putExtra("tlk.card.scan.type", "card2003")
-        val activity = Robolectric.buildActivity(Capture2003Activity::class.java, intent).setup().get()
+        val activity = start("card2003")
 
         assertTrue(activity.isFinishing)
         assertEquals(8, shadowOf(activity).resultCode)

@@ -11,6 +11,7 @@ package com.sc.feature_webview.ui.cclimitsweb
 
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import app.localization.AppConfig2
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -54,8 +56,11 @@ class ZentevoWebPageTest {
         server.shutdown()
     }
 
-    @Test
-    fun theZentevoLinkOpensTheUrlOfTheZentevoSsoRequest() {
+    /**
+     * Follows the Zentevo deep link in nav_web, queues [answers] SSO answers and starts the session
+     * with the manifest's modules and [extra]; the destination's arguments are handed back.
+     */
+    private fun openZentevoLink(answers: Int, extra: Module = module {}): Bundle? {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
             graph = navInflater.inflate(R.navigation.nav_web)
@@ -64,20 +69,21 @@ class ZentevoWebPageTest {
         val entry = host.currentBackStackEntry!!
         assertEquals(R.id.zentevoWebFragment, entry.destination.id)
 
-        server.enqueue(
-            MockResponse().setHeader("Content-Type", "application/json").setBody(
-                """{"data":{"s45358":{"s45389":"SsoApplication","s45390":"sso-key","s45391":"https://limits.example/cc?t=z1","s45392":"refresh-1"}}}"""
-            )
-        )
+        val answer = """{"data":{"s45358":{"s45389":"SsoApplication","s45390":"sso-key","s45391":"https://limits.example/cc?t=z1","s45392":"refresh-1"}}}"""
+        repeat(answers) { server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer)) }
         val koin = startManifestKoin(app, module {
             single<AppConfig2> { stub() }
             single<BaseGraphQLApi> { server.graphQLApi() }
-        })
+        }, extra)
         koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
         koin.get<SessionManager>().onLogin()
         ShadowLooper.idleMainLooper()
+        return entry.arguments
+    }
 
-        val fragment = ZentevoWebFragment().apply { arguments = entry.arguments }
+    @Test
+    fun theZentevoLinkOpensTheUrlOfTheZentevoSsoRequest() {
+        val fragment = ZentevoWebFragment().apply { arguments = openZentevoLink(1) }
         showFragment(fragment)
         val viewModel = ZentevoWebFragment::class.java.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as ZentevoWebViewModel }
@@ -95,24 +101,11 @@ class ZentevoWebPageTest {
 
     @Test
     fun aRecreatedViewOfTheShownPageLoadsTheUrlInItsNewWebView() {
-        val host = NavHostController(app).apply {
-            navigatorProvider.addNavigator(BackStackOnlyNavigator())
-            graph = navInflater.inflate(R.navigation.nav_web)
-        }
-        host.navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse(app.getString(R.string.deeplink_zentevo_webview))).build())
-        val answer = """{"data":{"s45358":{"s45389":"SsoApplication","s45390":"sso-key","s45391":"https://limits.example/cc?t=z1","s45392":"refresh-1"}}}"""
-        repeat(2) { server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(answer)) }
-        val koin = startManifestKoin(app, module {
-            single<AppConfig2> { stub() }
-            single<BaseGraphQLApi> { server.graphQLApi() }
-            // The answer's page is taken as white-listed.
+        // The answer's page is taken as white-listed.
+        val arguments = openZentevoLink(2, module {
             single<UrlChecker> { stub { name, _ -> if (name == "isInWhiteList") true else false } }
         })
-        koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
-        koin.get<SessionManager>().onLogin()
-        ShadowLooper.idleMainLooper()
-
-        val fragment = ZentevoWebFragment().apply { arguments = host.currentBackStackEntry!!.arguments }
+        val fragment = ZentevoWebFragment().apply { this.arguments = arguments }
         val activity = showFragment(fragment)
         repeat(200) {
             if (shadowOf(fragment.bridgeWebView).lastLoadedUrl != null) return@repeat
