@@ -104,12 +104,17 @@ class PelviTorAudioSink @Inject constructor(
 			sourceBeforePlug = currentSource
 			changeToHeadphones()
 		} else {
-			// Unplugging while the speakerphone is on leaves it on and notifies no listener.
-			if (currentSource == SPEAKERPHONE) return
+			// Unplugging while the speakerphone is on leaves it on and notifies no listener. The headset
+			// is gone, so turning the speakerphone off later must fall back to the speaker.
+			if (currentSource == SPEAKERPHONE) {
+				sourceBeforePlug = SPEAKER
+				return
+			}
 
 			// Example: speakerphone on, headset plugged in (sourceBeforePlug = SPEAKERPHONE), then
 			// unplugged, so the speakerphone turns back on instead of falling back to the speaker.
 			if (sourceBeforePlug == SPEAKERPHONE) {
+				currentSource = SPEAKER
 				turnOnSpeakerphone()
 			} else changeToSpeaker()
 		}
