@@ -76,7 +76,7 @@ class PreviewCacheManager @Inject constructor(private val context: Context) {
                 inPreferredConfig = Bitmap.Config.RGB_565
             }
             val bitmap = BitmapFactory.decodeFile(pictureFile.absolutePath, options)
-            bitmapCache.put(picName, bitmap)
+            if (bitmap != null) bitmapCache.put(picName, bitmap)
             return bitmap
         }
     }
@@ -105,10 +105,10 @@ class PreviewCacheManager @Inject constructor(private val context: Context) {
                 File(previewDir, Calendar.getInstance().timeInMillis.toString() + PREVIEW_EXTENSION)
 
             try {
-                val outStream = FileOutputStream(picFile)
-                imageData.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-                outStream.flush()
-                outStream.close()
+                FileOutputStream(picFile).use { outStream ->
+                    imageData.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                    outStream.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
