@@ -190,7 +190,7 @@ class PelvitorChatMessagesList @Inject constructor(
     override fun removeMessage(chatMessage: ChatMessage) {
         performLockedOperation {
             val msgIndex = indexOf(chatMessage)
-            if (msgIndex > 0) {
+            if (msgIndex >= 0) {
                 removeAt(msgIndex)
                 notifyListeners { onItemRemoved(msgIndex) }
             }
@@ -213,9 +213,12 @@ class PelvitorChatMessagesList @Inject constructor(
 
             Timber.d("insertOrUpdateMessage, content: $chatMessage")
             if (chatMessage.source == ChatMessageSource.Client && chatMessage.isPreviewMessage()) {
-                remove(chatMessage)
+                val typingIndex = indexOf(chatMessage)
+                if (typingIndex >= 0) {
+                    removeAt(typingIndex)
+                    notifyListeners { onItemRemoved(typingIndex) }
+                }
                 Timber.d("insertOrUpdateMessage: removed typing message, chatMessage: $chatMessage")
-                insertOrUpdateMessage(chatMessage)
             }
 
             // Matching uses chatMessageEquality, not equals, so a message may count as a duplicate
@@ -268,6 +271,9 @@ class PelvitorChatMessagesList @Inject constructor(
                 // separator is inserted at position, which pushes the new message down by one.
                 addSeparatorIfNeeded(chatMessage, position)
                 notifyListeners { onItemAdded(position) }
+                if (this[position] !== chatMessage) {
+                    notifyListeners { onItemAdded(position) }
+                }
             }
         }
     }
