@@ -397,12 +397,13 @@ class PelvitorChatReceivingComponent @Inject constructor(
             // the lookup takes the refresh path at the top instead of adding a duplicate.
             filePreviewRequestQueue.add(message.fileId)
 
-            // The lookup runs on the io scheduler with no observeOn, so the success callback
-            // inserts the message and notifies listeners from that thread. In this branch the
+            // The lookup runs on the io scheduler and is observed on the main thread, so the
+            // success callback inserts the message and notifies listeners there. In this branch the
             // message enters the list only after the preview name arrives; on error the id is only
             // dropped and the error logged.
             chatPreviewFileRepository.getChatPreviewFile(message.fileId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer<String> { previewFileName ->
                         message.previewFileName = previewFileName
@@ -460,11 +461,13 @@ class PelvitorChatReceivingComponent @Inject constructor(
         )
 
         // The repository emits the message with its preview filled in, which updateLinkPreview
-        // writes back into the list; failures are only logged.
-        chatLinkPreviewRepository.getLinkPreview(chatMessage).subscribe(
-            Consumer<ChatMessage> { message -> updateLinkPreview(message) },
-            Consumer<Throwable> { t -> Timber.e(t) }
-        )
+        // writes back into the list on the main thread; failures are only logged.
+        chatLinkPreviewRepository.getLinkPreview(chatMessage)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<ChatMessage> { message -> updateLinkPreview(message) },
+                Consumer<Throwable> { t -> Timber.e(t) }
+            )
     }
 
     /**
