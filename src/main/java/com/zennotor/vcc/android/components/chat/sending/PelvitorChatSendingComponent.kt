@@ -291,8 +291,9 @@ open class PelvitorChatSendingComponent @Inject constructor(
 
     /**
      * flatMapCompletable runs each package's request as it comes, without waiting for the one
-     * before. After any error, retry resubscribes to the subject so later packages still go out; a
-     * PublishSubject does not replay the package that failed.
+     * before. A failed request is logged and completes on its own, so the other requests keep
+     * running; after any other error, retry resubscribes to the subject so later packages still go
+     * out.
      */
     private fun initMessageSendingStream() {
         sendingMessageSubject
@@ -303,6 +304,8 @@ open class PelvitorChatSendingComponent @Inject constructor(
                     .filter { it.type != ChatEntryType.RichContent }
                     .doOnSuccess { onUserChatMessageReceivedByServer(it, intermediateSendingPackage.chatMessage.text) }
                     .ignoreElement()
+                    .doOnError { notifySendingMessageError(it) }
+                    .onErrorComplete()
             }
             .retry()
             .subscribeWithDefaults()
