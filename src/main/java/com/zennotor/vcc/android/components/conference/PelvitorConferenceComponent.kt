@@ -11,6 +11,7 @@ package com.zennotor.vcc.android.components.conference
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.concurrent.CopyOnWriteArrayList
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -50,7 +51,7 @@ class PelvitorConferenceComponent @Inject constructor(
      * Lookups scan this list in order and return the first match, so with duplicate ids or roles
      * the earliest added entry wins.
      */
-    private val activeParties = mutableListOf<PartyData>()
+    private val activeParties = CopyOnWriteArrayList<PartyData>()
 
     /**
      * These lists accept the same listener twice, in which case it is notified twice and one
