@@ -60,8 +60,8 @@ class ChatInactivityMonitor
     // Receivers of the warning and elapsed callbacks, added and removed only through
     // attachUserInactivityListener and detachUserInactivityListener.
     private val chatInactivityListeners = ArrayList<UserInactivityListener>()
-    // Each onNext(true) produces exactly one inactivity check two seconds later; the single
-    // subscriber is set up in setupActivityStream.
+    // Each onNext(true) schedules one inactivity check two seconds later, replacing a check still
+    // pending; the single subscriber is set up in setupActivityStream.
     private var schedulingStream: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     // Assigned during init by setupActivityStream, so it is always set before clear can dispose
@@ -69,6 +69,7 @@ class ChatInactivityMonitor
     private lateinit var activityStream: Disposable
     // Gate read by the stream filter: while it is false, delayed emissions are dropped and the
     // check loop ends.
+    @Volatile
     private var isInactivityMonitorRunning = false
     // Milliseconds from timeProvider.getMsSinceZeroHour; it stays 0 until the first update.
     private var lastActivityTime = 0L
@@ -115,6 +116,7 @@ class ChatInactivityMonitor
     // The disconnect branch is tested first. With warning 60 and disconnect 120, an idle time of
     // 130 s goes straight to processUserInactivity even if no warning was sent. An idle time of 70
     // s with no warning yet calls warnDueToInactivity.
+    @Synchronized
     private fun checkInactivity() {
         Timber.d("[chat inactivity monitor] checkInactivity")
 
@@ -272,7 +274,7 @@ class ChatInactivityMonitor
         // The filter sits after the delay, so stopping monitoring during the two-second wait
         // discards the pending check.
         val stream = schedulingStream
-                .delay(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS)
+                .switchMap { Observable.timer(activityMonitorDelaySeconds.toLong(), TimeUnit.SECONDS) }
                 .filter { isInactivityMonitorRunning }
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
@@ -291,6 +293,7 @@ class ChatInactivityMonitor
 
     // Starts only when all of these hold: monitoring is not already running, the last chat message
     // is the consultant's, the interaction is a chat, and both thresholds are positive.
+    @Synchronized
     private fun startActivityMonitorIfNeeded() {
         Timber.d("[chat inactivity monitor] startActivityMonitorIfNeeded")
 
@@ -321,6 +324,7 @@ class ChatInactivityMonitor
 
     // Leaves the stream subscribed and keeps lastActivityTime and isUserInactive; only the gate
     // and the warning flag are reset.
+    @Synchronized
     private fun stopMonitoring() {
         Timber.d("[chat inactivity monitor] stopMonitoring")
 
@@ -367,6 +371,7 @@ class ChatInactivityMonitor
 
     // Any tap restarts the idle clock and allows a new warning. Only an inactive user triggers a
     // server report.
+    @Synchronized
     override fun notifyUserTap() {
         Timber.d("[chat inactivity monitor] notifyUserTap: interactionObject initialized: ${interactionObject.isInitialized} isUserInactive: ${this.isUserInactive}")
         inactivityWarningDisplayed = false
