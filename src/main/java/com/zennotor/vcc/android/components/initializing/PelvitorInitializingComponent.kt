@@ -6,7 +6,7 @@
  * subscribeEvents connects the closing, customer-party, reconnect, routing-result and
  * interaction-initialized streams to that set, to the isReconnecting flag, to the interaction
  * state and to the interaction object. initializeInteraction subscribes only while the composite
- * disposable is empty, but restartSession and initializeSession subscribe on every call.
+ * disposable is empty, and restartSession and initializeSession do the same.
  */
 package com.zennotor.vcc.android.components.initializing
 
@@ -142,9 +142,10 @@ class PelvitorInitializingComponent @Inject constructor(
     override fun restartSession() {
         Timber.d("restartSession")
 
-        // Unlike initializeInteraction, this subscribes without checking whether disposables is
-        // empty.
-        subscribeEvents()
+        // Like initializeInteraction, this subscribes only when disposables is empty.
+        if (disposables.size() == 0) {
+            subscribeEvents()
+        }
 
         // The step is reset to UNINITIALIZED only when the previous run finished or was cancelled,
         // so that the flow controller can start again. An initialization still in progress keeps
@@ -159,7 +160,9 @@ class PelvitorInitializingComponent @Inject constructor(
     override fun initializeSession(interactionType: InteractionType, forceNewSession: Boolean) {
         Timber.d("initializeSession")
 
-        subscribeEvents()
+        if (disposables.size() == 0) {
+            subscribeEvents()
+        }
 
         // interactionType and forceNewSession are passed to the flow controller unchanged.
         initializationFlowController.startInitialization(interactionType, forceNewSession)
