@@ -448,9 +448,9 @@ class PelvitorInitializingFlowController @Inject constructor(
                     if (shouldConnectToExisting) {
                         Timber.d("askIfUserWantsToJoinInteraction: User accepted entering existing interaction")
                         chatHistoryRepo.clearHistory()
-                        chatHistoryRepo.getInitialChatHistory().subscribeWithDefaults(
+                        preCreateInteractionDisposables.add(chatHistoryRepo.getInitialChatHistory().subscribeWithDefaults(
                             onError = { error -> Timber.w(error, "Cannot download missing messages.") },
-                            onComplete = { joinExistingInteraction() })
+                            onComplete = { joinExistingInteraction() }))
                     } else {
                         Timber.w(
                             "askIfUserWantsToJoinInteraction: User declined to enter existing interaction"
