@@ -88,13 +88,13 @@ class PelvitorInteractionInitializer @Inject constructor(
      */
     private lateinit var technicalVerificationResults: TechnicalVerificationResults
     /**
-     * Timer that offers a connection-type change for video; it is disposed as soon as the server
-     * answers the interaction request.
+     * Timer that offers a connection-type change for video; it is disposed as soon as the
+     * interaction request ends, or on cancel.
      */
     private var changeConnectionTypeDisposable: Disposable? = null
     /**
-     * Subscription to interaction state events that marks initialization completed; only cancel
-     * disposes it.
+     * Subscription to interaction state events that marks initialization completed; cancel or a
+     * new subscription disposes it.
      */
     private var serverInteractionReadyDisposable: Disposable? = null
     /**
@@ -105,11 +105,12 @@ class PelvitorInteractionInitializer @Inject constructor(
 
     /**
      * Sets the flag before disposing, so a step already in flight fails at its next check with
-     * UserInterruptedInitializationException; the connection-type timer is not disposed here.
+     * UserInterruptedInitializationException; the connection-type timer is disposed here too.
      */
     override fun cancel() {
         Timber.d("waitForCancellationPossible")
         isCancelPending = true
+        changeConnectionTypeDisposable?.dispose()
         stopListeningToServerInteractionReadiness()
         requestInteractionDisposable?.dispose()
     }
@@ -225,8 +226,9 @@ class PelvitorInteractionInitializer @Inject constructor(
      * once the interaction is initialized or its initialization is in progress.
      */
     private fun waitForServerInteractionReady() {
-        // Each call replaces the field, so cancel disposes only the latest subscription; it stays
+        // Each call disposes the previous subscription before replacing the field; it stays
         // active after COMPLETED is set, and any later matching event sets COMPLETED again.
+        serverInteractionReadyDisposable?.dispose()
         serverInteractionReadyDisposable = interactionStateChangedEventStream.subscribeWithDefaults {
             if (it.currentState == InteractionObjectState.Initialized || it.currentState == InteractionObjectState.InitializationInProgress) {
                 initializationStateProvider.changeInitializationState(InitializationStateProvider.InitializationStep.COMPLETED)
@@ -258,6 +260,7 @@ class PelvitorInteractionInitializer @Inject constructor(
         // then initialize media,
         // then check media availability if required
         val initializeMediaSequence = requestInteraction()
+            .doFinally { changeConnectionTypeDisposable?.dispose() }
             .flatMap {
                 // The server has answered, so the connection-type prompt is no longer scheduled.
                 changeConnectionTypeDisposable?.dispose()
