@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
+import java.util.concurrent.CopyOnWriteArraySet
 import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
@@ -50,7 +51,7 @@ internal class PelvitorSessionInitializer @Inject constructor(
   /**
    * A set, so adding the same listener twice notifies it only once.
    */
-  private val resourcesListener = mutableSetOf<VccResourcesListener>()
+  private val resourcesListener: MutableSet<VccResourcesListener> = CopyOnWriteArraySet()
   private val compositeDisposable = CompositeDisposable()
 
   override fun addResourcesDownloadedListener(listener: VccResourcesListener) {
@@ -227,7 +228,7 @@ internal class PelvitorSessionInitializer @Inject constructor(
           .fromAction {
             resourcesListener.forEach { it.onSettingsResourcesDownloaded(applicationConfigurationProvider.getFastCustomizationConfig()) }
           }
-          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(AndroidSchedulers.mainThread())
           .subscribeWithDefaults(),
       )
   }
