@@ -83,7 +83,7 @@ class PelvitorSessionProvider @Inject constructor(
         , ChatModeCriteria(false, true, false, false, true) to SessionMode.ModeUnset
         , ChatModeCriteria(false, true, false, false, false) to SessionMode.NoWaiting
         , ChatModeCriteria(false, false, true, true, true) to SessionMode.ModeUnset
-        , ChatModeCriteria(false, false, true, true, false) to SessionMode.ModeUnset
+        , ChatModeCriteria(false, false, true, true, false) to SessionMode.NonCc
         , ChatModeCriteria(false, false, true, false, true) to SessionMode.ModeUnset
         , ChatModeCriteria(false, false, true, false, false) to SessionMode.NonCc
         , ChatModeCriteria(false, false, false, true, true) to SessionMode.ModeUnset
