@@ -34,9 +34,8 @@ internal class PelvitorUserInteractorProvider @Inject constructor() : UserIntera
     }
 
     override fun removeUserPermissionsInteractor(interactor: UserPermissionsInteractor) {
-        // Goes through the throwing getter, so calling this with no interactor set throws instead
-        // of doing nothing; a different interactor is left in place.
-        if (userPermissionsInteractor == interactor) {
+        // Does nothing when no interactor is set; a different interactor is left in place.
+        if (userPermissionsInteractorNullableWrapper == interactor) {
             userPermissionsInteractorNullableWrapper = null
         }
     }
