@@ -309,7 +309,7 @@ class PelvitorVideoComponent @Inject constructor(
 	}
 
 	override fun resumeVideoStreams(shouldResumeClientStream: Boolean) {
-		mediaServicesController.resumeVideoStreamsWithoutStoppingChannel(shouldResumeClientVideo)
+		mediaServicesController.resumeVideoStreamsWithoutStoppingChannel(shouldResumeClientStream)
 	}
 
 	override fun startClientVideo(senderMode: SenderMode) {
