@@ -164,6 +164,7 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
      * Sets VISIBLE when the fade starts, so the whole fade from alpha 0 to 1 can be seen.
      */
     private fun show() {
+        if (addFilesButton.visibility == View.VISIBLE && currentAnimation == null) return
         val animation: ObjectAnimator = ObjectAnimator.ofFloat(addFilesButton, "alpha", 0f, 1f)
         animation.duration = 250
 
@@ -262,7 +263,7 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
         setTexts()
 
         closeButton.setOnClickListener {
-            dismissCallback()
+            if (::dismissCallback.isInitialized) dismissCallback()
             dismiss()
         }
         addFilesButton.setOnClickListener {
