@@ -19,7 +19,7 @@ class ListItems : ArrayList<DialogListItem>() {
         if (!validateUniqueId(item)) {
             throw UnsupportedOperationException("DialogListItem id must be UNIQUE. Found id = ${item.id} already in list")
         }
-        add(ListItemBuilder().apply(block).build())
+        add(item)
     }
 
     /**
