@@ -189,7 +189,7 @@ abstract class DemoBaseDialog(
                 neutralButton.visibility = View.VISIBLE
 
                 neutralButton.setOnClickListener {
-                    onClickListener?.invoke(this@DemoBaseDialog, DialogInterface.BUTTON_NEGATIVE)
+                    onClickListener?.invoke(this@DemoBaseDialog, DialogInterface.BUTTON_NEUTRAL)
                     this@DemoBaseDialog.dismissListener?.invoke()
                 }
             } ?: let {
