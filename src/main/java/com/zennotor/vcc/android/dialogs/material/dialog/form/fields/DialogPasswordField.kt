@@ -36,10 +36,10 @@ internal class DialogPasswordField : TypefaceEditText {
                 MotionEvent.ACTION_UP -> {
                     // A tap counts only when the release X lies within the drawable's width of the
                     // view's right edge.
-                    if (event.rawX >= right - compoundDrawables[2].bounds.width()) {
+                    if (event.x >= width - compoundDrawables[2].bounds.width()) {
+                        showPasswordEnabled = !showPasswordEnabled
                         val drawable = if (showPasswordEnabled) enabledIcon else disabledIcon
                         this.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-                        showPasswordEnabled = !showPasswordEnabled
                         inputType =
                             if (showPasswordEnabled) InputType.TYPE_CLASS_TEXT else InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                     }
