@@ -106,9 +106,9 @@ class DemoDialogListAdapter(
 
         item.isChecked?.let {
             holder.checkBox.visibility = View.VISIBLE
-            // The checked state is read from controlList at the position given by item.id, not
-            // from the item being bound.
-            item.id?.let { id -> controlList[id].isChecked?.let { isChecked -> holder.checkBox.isChecked = isChecked } }
+            // The checked state is read from controlList at this row's position, which holds the
+            // item being bound.
+            controlList[position].isChecked?.let { isChecked -> holder.checkBox.isChecked = isChecked }
         }
         // The item's own action runs before the dialog is dismissed.
         holder.itemView.setOnClickListener {
@@ -119,7 +119,7 @@ class DemoDialogListAdapter(
         // onCheckedListener.
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             item.onCheckedListener?.invoke(isChecked)
-            item.id?.let { id -> controlList[id].isChecked = isChecked }
+            item.isChecked = isChecked
         }
 
     }
