@@ -28,10 +28,9 @@ public class EncoderBuffer {
     public void put(short[] data, int size) {
         TraceLog.trace("[Audio encoder buffer] Trying to put %s shorts", size);
 
-        // Throws when the total would reach capacity, not only when it would exceed it, so at most
-        // capacity minus one shorts are ever held. For example, with capacity 640 and 600 stored,
-        // a put of 40 is rejected.
-        if (bufferSizeShorts + size >= capacityShorts) {
+        // Throws when the total would exceed capacity, so at most capacity shorts are ever held.
+        // For example, with capacity 640 and 600 stored, a put of 41 is rejected.
+        if (bufferSizeShorts + size > capacityShorts) {
             throw new VccSystemException("Buffer overflow");
         }
 
