@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.encoding.jpeg.common;
 import com.zennotor.vcc.shared.transmission.LittleEndianBitConverter;
 import com.zennotor.vcc.shared.transmission.TypeSize;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -54,7 +55,12 @@ public abstract class Frame {
 
         byte[] bytes = new byte[bytesToRead];
         try {
-            stream.read(bytes);
+            for (int read = 0, n; read < bytesToRead; read += n) {
+                n = stream.read(bytes, read, bytesToRead - read);
+                if (n < 0) {
+                    throw new EOFException("Stream ended before frame header was complete");
+                }
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -90,7 +96,7 @@ public abstract class Frame {
             stream.write(LittleEndianBitConverter.getBytes(Width));
             stream.write(LittleEndianBitConverter.getBytes(Height));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         SerializeToStreamFrameSpecific(stream);
