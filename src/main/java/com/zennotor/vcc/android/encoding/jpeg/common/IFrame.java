@@ -26,7 +26,7 @@ public class IFrame extends Frame {
 
         byte[] bytes = new byte[TypeSize.SHORT.size + TypeSize.INT.size];
         try {
-            stream.read(bytes);
+            bytes = readBytes(stream, bytes.length);
             int index = 0;
 
             IFrameId = LittleEndianBitConverter.toInt16(bytes, index);
