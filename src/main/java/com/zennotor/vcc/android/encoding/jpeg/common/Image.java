@@ -35,6 +35,7 @@ public class Image {
     public Image Clone() {
 
         Image clonedImage = new Image(Width, Height);
+        clonedImage.Format = Format;
         CopyDataTo(clonedImage.Data);
 
         return clonedImage;
@@ -123,9 +124,9 @@ public class Image {
         for (int dataIndex = 0; dataIndex < destinationLength; dataIndex += 4) {
 
             // RGBA -> Y Cb Cr A
-            byte blue = currentDestination[dataIndex + 2];
-            byte green = currentDestination[dataIndex + 1];
-            byte red = currentDestination[dataIndex];
+            int blue = currentDestination[dataIndex + 2] & 0xFF;
+            int green = currentDestination[dataIndex + 1] & 0xFF;
+            int red = currentDestination[dataIndex] & 0xFF;
 
 
             currentDestination[dataIndex] = (byte) (0.299 * red + 0.587 * green + 0.114 * blue);
