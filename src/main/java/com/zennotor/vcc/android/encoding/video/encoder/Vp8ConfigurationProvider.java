@@ -168,11 +168,11 @@ public class Vp8ConfigurationProvider implements IVp8ConfigurationProvider {
 
         if (config == null) {
             try {
-                // Key-frame distance and target bitrate are taken from fps (15) and bitRateKbps
+                // Key-frame distance is taken from kfMaxDist and target bitrate from bitRateKbps
                 // (55).
                 config = new LibVpxEncConfig(width, height);
                 config.setErrorResilient(errorResilient);
-                config.setKFMaxDist(fps);
+                config.setKFMaxDist(kfMaxDist);
                 config.setRCTargetBitrate(bitRateKbps);
                 config.setRCDropframeThresh(rcDropframeThresh);
                 config.setLagInFrames(lagInFrames);
