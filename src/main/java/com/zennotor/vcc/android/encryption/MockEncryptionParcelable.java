@@ -68,10 +68,8 @@ public class MockEncryptionParcelable implements IEncryption, Parcelable {
             return Base64.encodeToString(encrypted, Base64.DEFAULT);
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
-
-        return null;
     }
 
     @Override
