@@ -64,6 +64,10 @@ class PelvitorUncaughtExceptionHandler @Inject constructor(
         context.stopService(Intent(context, VccInitializationService::class.java))
         context.stopService(Intent(context , build.vccServiceClass))
         context.startActivity(uncaughtIntent)
+        // The main looper cannot continue after an uncaught throwable, so end the process
+        if (thread == android.os.Looper.getMainLooper().thread) {
+            android.os.Process.killProcess(android.os.Process.myPid())
+        }
     }
 
 }
