@@ -38,7 +38,7 @@ class AgentOccupancyTimer(
 
     private var timerDisposable: Disposable? = null
     /**
-     * Blocks a second timer while one is pending; it is cleared only when the delay elapses.
+     * Blocks a second timer while one is pending; it is cleared when the delay elapses or the timer is stopped.
      */
     private var isTimerRunning: Boolean = false
 
@@ -102,5 +102,5 @@ class AgentOccupancyTimer(
      * Disposes the pending timer so the notice is not added; returns null when no timer was ever
      * started.
      */
-    fun stopTimer(): Unit? = timerDisposable?.dispose()
+    fun stopTimer(): Unit? = timerDisposable?.dispose().also { isTimerRunning = false }
 }
