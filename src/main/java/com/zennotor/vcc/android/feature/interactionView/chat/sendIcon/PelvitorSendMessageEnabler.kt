@@ -135,6 +135,7 @@ constructor(private val chatComponent: ChatComponent,
     }
 
     override fun start() {
+        connectivityProvider.addConnectivityAvailabilityListener(this)
         // Events are observed on the Android main thread, so these list changes and listener calls
         // run there.
         subscriptions.add(channelsReconnectEventsProvider.channelsReconnectingEventStream
