@@ -60,6 +60,7 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
      * Set to true by the begin event or an accepted start request, and cleared only by
      * onProcessEnded. It gates resumeVideoStreaming.
      */
+    @Volatile
     private var isInitialized = false
     /**
      * Reads mediaProvider on every access, so each call goes to whichever streamer the provider
@@ -87,9 +88,9 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
                     .subscribeOn(AndroidSchedulers.mainThread())
         }.flatMapCompletable {
             if (it) {
-                onOlpStartAccepted().subscribeOn(Schedulers.io())
+                onOlpStartAccepted().subscribeOn(Schedulers.io()).onErrorComplete()
             } else {
-                onOlpStartDenied().subscribeOn(Schedulers.io())
+                onOlpStartDenied().subscribeOn(Schedulers.io()).onErrorComplete()
             }
         }.subscribeOn(Schedulers.io())) {
             subscribeWithDefaults().collect()
@@ -162,12 +163,14 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
      * When none are attached, the event waits in the queue.
      */
     private fun publishEvent(event: OnlineLegitimationEvent) {
-        if (olpEventsListeners.isNotEmpty()) {
-            for (listener in olpEventsListeners) {
-                listener.eventListener.onNext(event)
+        synchronized(olpEventsListeners) {
+            if (olpEventsListeners.isNotEmpty()) {
+                for (listener in olpEventsListeners) {
+                    listener.eventListener.onNext(event)
+                }
+            } else {
+                tempEventStack.add(event)
             }
-        } else {
-            tempEventStack.add(event)
         }
     }
 
@@ -187,8 +190,10 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
     override fun attachOlpEventListener(listener: OlpEventListener) {
         // The listener must be added before draining. Otherwise publishEvent would see an empty
         // list and re-queue each polled event, and the loop would never end.
-        olpEventsListeners.add(listener)
-        pushWaitingEvents()
+        synchronized(olpEventsListeners) {
+            olpEventsListeners.add(listener)
+            pushWaitingEvents()
+        }
     }
 
     override fun detachOLPListener(listener: OLPComponentActionListener) {
@@ -197,7 +202,9 @@ class PelvitorOLPComponent @Inject constructor(private val onlineLegitimationEve
 
     override fun detachOlpEventListener(listener: OlpEventListener) {
         // Removing the last event listener makes later events buffer again.
-        olpEventsListeners.remove(listener)
+        synchronized(olpEventsListeners) {
+            olpEventsListeners.remove(listener)
+        }
     }
 
     override fun isProcessStarted(): Boolean {
