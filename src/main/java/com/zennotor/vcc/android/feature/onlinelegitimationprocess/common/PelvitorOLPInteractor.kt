@@ -21,7 +21,6 @@ import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
@@ -120,10 +119,11 @@ open class PelvitorOLPInteractor @Inject constructor(
      */
     final override val eventListener: Subject<OnlineLegitimationEvent> = PublishSubject.create()
     /**
-     * As a BehaviorSubject it hands its latest model to each new subscriber of modelStream. Models
-     * pushed here skip every filter and the mapping step of modelStream.
+     * As a PublishSubject it keeps no history, so a new subscriber of modelStream gets only models
+     * pushed after it subscribes. Models pushed here skip every filter and the mapping step of
+     * modelStream.
      */
-    private val internalEventStream = BehaviorSubject.create<OLPModel>()
+    private val internalEventStream = PublishSubject.create<OLPModel>()
     private val disposables = CompositeDisposable()
     /**
      * Read only by the log messages in this class.
