@@ -485,9 +485,9 @@ public class DeviceInfoHelper {
         NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // 16 marks wifi, -1 marks no network
-        if (wifiInfo.isAvailable()) {
+        if (wifiInfo != null && wifiInfo.isAvailable()) {
             return 16;
-        } else if (mobileInfo.isAvailable()) {
+        } else if (mobileInfo != null && mobileInfo.isAvailable()) {
             return mobileInfo.getSubtype();
         }
 
@@ -937,12 +937,16 @@ public class DeviceInfoHelper {
 
         List<long[]> cpuNow = readCpuUsageNoSleep();
 
+        if (cpuNow.size() < 2) {
+            return output;
+        }
+
 
         DeviceInfoHelper.cpuNow = cpuNow;
 
         // On the first call both samples are the same, so every delta is zero and each core
-        // reports 0. An empty sample list, returned when reading fails, makes get(0) throw
-        // IndexOutOfBoundsException.
+        // reports 0. An empty sample list, returned when reading fails, gives an empty result
+        // and is never kept as the baseline.
         if (cpuBefore == null) {
             cpuBefore = cpuNow;
         }
@@ -1018,9 +1022,9 @@ public class DeviceInfoHelper {
                     String[] props = line.split(" ");
                     for (String prop : props) {
                         if (prop.contains("%")) {
-                            // Every non-digit character is stripped from the first token that
-                            // contains "%", so "12%" parses to 12.0.
-                            prop = prop.replaceAll("\\D+", "");
+                            // Every character other than digits and the decimal point is stripped
+                            // from the first token that contains "%", so "12%" parses to 12.0.
+                            prop = prop.replaceAll("[^\\d.]+", "");
                             double percentage = Double.parseDouble(prop);
                             output.add(percentage);
                             break;
@@ -1028,6 +1032,11 @@ public class DeviceInfoHelper {
                     }
                     break;
                 }
+                line = reader.readLine();
+            }
+
+            // Reads the rest of the output so top can finish writing and exit.
+            while (line != null) {
                 line = reader.readLine();
             }
 
@@ -1052,9 +1061,10 @@ public class DeviceInfoHelper {
 
         List<long[]> output = new ArrayList<>();
 
+        RandomAccessFile reader = null;
         try {
 
-            RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+            reader = new RandomAccessFile("/proc/stat", "r");
 
             int availableProcessors = Runtime.getRuntime().availableProcessors();
 
@@ -1066,12 +1076,13 @@ public class DeviceInfoHelper {
 
             for (int i = 0; i < availableProcessors; i++) {
 
-                // Splits on single spaces. Field 4 is stored as idle time, and fields 2, 3, 5, 6,
-                // 7 and 8 are summed as busy time.
+                // Splits on single spaces. Field 4 is stored as idle time, and fields 1, 2, 3, 5,
+                // 6, 7 and 8 are summed as busy time.
                 String[] lineProps = reader.readLine().split(" ");
 
                 long cpuIdleTime = Long.parseLong(lineProps[4]);
 
+                long cpuUserTime = Long.parseLong(lineProps[1]);
                 long cpuNetTime = Long.parseLong(lineProps[2]);
                 long cpuRavelTime = Long.parseLong(lineProps[3]);
                 long cpuIrqTime = Long.parseLong(lineProps[5]);
@@ -1079,7 +1090,7 @@ public class DeviceInfoHelper {
                 long cpuStealIrqTime = Long.parseLong(lineProps[7]);
                 long cpuIowaitTime = Long.parseLong(lineProps[8]);
 
-                long cpuInfo = cpuNetTime + cpuRavelTime +
+                long cpuInfo = cpuUserTime + cpuNetTime + cpuRavelTime +
                         cpuIrqTime + cpuSoftIrqTime + cpuStealIrqTime + cpuIowaitTime;
 
                 cpuIdledTime[i] = cpuIdleTime;
@@ -1093,6 +1104,13 @@ public class DeviceInfoHelper {
 
         } catch (Exception e) {
             Timber.w(e, "Error on readCpuUsageNoSleep");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return output;
     }
