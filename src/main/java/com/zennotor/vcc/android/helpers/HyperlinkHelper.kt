@@ -19,8 +19,8 @@ object HyperlinkHelper {
         val links = mutableListOf<String>()
         val matcher = URL_PATTERN.matcher(input)
         // URL_PATTERN has one capturing group, so groupCount is 1 and only group 0, the whole
-        // first match, is added.
-        if (matcher.find()) {
+        // match, is added for each match.
+        while (matcher.find()) {
             val count = matcher.groupCount()
             for (i in 0 until count) {
                 links.add(matcher.group(i))
@@ -42,7 +42,10 @@ object HyperlinkHelper {
 
     fun getMatchCount(input: String?): Int {
         if (input == null) return 0
-        // Returns the pattern's capturing-group count, which is 1 for any non-null input.
-        return URL_PATTERN.matcher(input).groupCount()
+        // Returns the number of URL matches in the input.
+        val matcher = URL_PATTERN.matcher(input)
+        var count = 0
+        while (matcher.find()) count++
+        return count
     }
 }
