@@ -44,6 +44,7 @@ public class KawasakiWebSocketDataReceiveTest
 	private static Action2<List<Long>, String> onFinishedListener;
 	private static Action2<Integer, String> onMessageListener;
 	private static WebSocket webSocket;
+	private static volatile boolean terminated;
 	/**
 	 * Arrival times in epoch milliseconds, one per binary message and in arrival order; initialize
 	 * recreates it empty, and updateStats and drawChart read it.
@@ -255,16 +256,22 @@ public class KawasakiWebSocketDataReceiveTest
 
 
 	/**
-	 * The socket is disconnected only while it is open, and the field is then cleared. A repeated
+	 * The socket is disconnected only while it is open, and the field is then cleared; the stats
+	 * and the finished callback are then left to the disconnect handler that this fires. A repeated
 	 * call therefore skips the disconnect but still recomputes the stats and calls the finished
 	 * callback again.
 	 */
 	private static void close() {
 		logd("Closed");
-		WebSocket w = webSocket;
+		WebSocket w;
+		synchronized (KawasakiWebSocketDataReceiveTest.class) {
+			terminated = true;
+			w = webSocket;
+		}
 		if (w != null && w.isOpen()) {
 			w.disconnect();
 			webSocket = null;
+			return;
 		}
 
 		updateStats();
@@ -313,9 +320,8 @@ public class KawasakiWebSocketDataReceiveTest
 
 	/**
 	 * Splits arrivals into one-second buckets measured from the first arrival. Trace for arrivals
-	 * at 0, 300, 1200 and 1500 ms after the first: 0 is not past 0 ms, so the count stays at 1;
-	 * 300 passes 0 and adds 2; 1200 passes 1000 and adds 1; 1500 does not pass 2000, so the list
-	 * is [2, 1]. With no arrivals the loop never runs and the list is empty.
+	 * at 0, 300, 1200 and 1500 ms after the first: 0 and 300 fall in second 0, 1200 and 1500 in
+	 * second 1, so the list is [2, 2]. With no arrivals the loop never runs and the list is empty.
 	 */
 	private static void drawChart() {
 		framesInSeconds = new ArrayList<>();
@@ -330,12 +336,15 @@ public class KawasakiWebSocketDataReceiveTest
 
 		for (int i = 0; i < receivedTimes.size(); i++) {
 			long time = receivedTimes.get(i);
-			frameCounter++;
-			if(time - firstTimeMs > currentSecond*1000) {
+			while(time - firstTimeMs >= (currentSecond + 1)*1000) {
 				framesInSeconds.add(frameCounter);
 				currentSecond++;
 				frameCounter = 0;
 			}
+			frameCounter++;
+		}
+		if (frameCounter > 0) {
+			framesInSeconds.add(frameCounter);
 		}
 
 		// Reports the bandwidth computed by the preceding updateStats call, so close must run
@@ -350,6 +359,13 @@ public class KawasakiWebSocketDataReceiveTest
 	 */
 	private void initialize()
 	{
+		WebSocket previous = webSocket;
+		if (previous != null) {
+			previous.clearListeners();
+			previous.disconnect();
+			webSocket = null;
+		}
+		terminated = false;
 		receivedTimes = new ArrayList<>();
 		receivedCounter = 0;
 		bytesReceived = 0;
@@ -360,12 +376,23 @@ public class KawasakiWebSocketDataReceiveTest
 			@Override
 			public void run() {
 				try {
-					// Runs on its own thread; if connecting throws, the error is only logged and
-					// webSocket keeps its previous value.
-					webSocket = connect(kawasakiWebSocketFactory);
+					// Runs on its own thread; if connecting throws, the error is logged, webSocket
+					// keeps its previous value and the test ends through the completion path.
+					WebSocket w = connect(kawasakiWebSocketFactory);
+					synchronized (KawasakiWebSocketDataReceiveTest.class) {
+						if (terminated) {
+							w.clearListeners();
+							w.disconnect();
+						} else {
+							webSocket = w;
+						}
+					}
 
 				} catch (Exception e) {
 					Timber.w(e, "ERROR KAWASAKI initialize error");
+					if (!terminated) {
+						completedCallback.call();
+					}
 				}
 			}
 		});
@@ -421,6 +448,9 @@ public class KawasakiWebSocketDataReceiveTest
 		if(receivedTimes != null && receivedTimes.size() > 0) {
 			testDurationMs = receivedTimes.get(receivedTimes.size() - 1) - receivedTimes.get(0);
 			try {
+				if (testDurationMs == 0) {
+					throw new ArithmeticException("zero duration");
+				}
 				avgBandwidthKbps = (bytesReceived * 8/(testDurationMs/1000))/1000;
 			} catch (Exception e) {
 				loge("updateStats error", e);
