@@ -17,9 +17,11 @@ import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,16 +34,17 @@ public class LogsHelper {
 
 
 	/**
-	 * Returns the archive file even if writing failed partway, because the File is assigned before
-	 * the stream opens; null comes back only when an exception occurs before that assignment.
+	 * Returns the archive file, or null when any step of zipping fails.
 	 */
 	private static File zipLogs() {
 		File outputLogs = null;
+		FileOutputStream fosOutputLogs = null;
+		ZipOutputStream zosOutputLogs = null;
 		try {
 			String filename = "logs_" + sdf.format(Calendar.getInstance().getTime()) + ".zip";
 			outputLogs = new File(DeviceInfoHelper.getApplicationContext().getFilesDir(), filename);
-			FileOutputStream fosOutputLogs = new FileOutputStream(outputLogs);
-			ZipOutputStream zosOutputLogs = new ZipOutputStream(new BufferedOutputStream(fosOutputLogs));
+			fosOutputLogs = new FileOutputStream(outputLogs);
+			zosOutputLogs = new ZipOutputStream(new BufferedOutputStream(fosOutputLogs));
 
 			byte buffer[] = new byte[1024];
 
@@ -70,13 +73,16 @@ public class LogsHelper {
 			for (int i = 0; i < selectionZipFiles.size(); i++) {
 				FileInputStream inputStream = new FileInputStream(selectionZipFiles.get(i));
 				BufferedInputStream bis = new BufferedInputStream(inputStream, 1024);
-				zosOutputLogs.putNextEntry(new ZipEntry(selectionZipFiles.get(i).getName()));
-				int r = 0;
-				// Copies in 1024-byte chunks until read returns -1 at end of file.
-				while ((r = bis.read(buffer, 0, 1024)) != -1) {
-					zosOutputLogs.write(buffer, 0, r);
+				try {
+					zosOutputLogs.putNextEntry(new ZipEntry(selectionZipFiles.get(i).getName()));
+					int r = 0;
+					// Copies in 1024-byte chunks until read returns -1 at end of file.
+					while ((r = bis.read(buffer, 0, 1024)) != -1) {
+						zosOutputLogs.write(buffer, 0, r);
+					}
+				} finally {
+					bis.close();
 				}
-				bis.close();
 			}
 			// Closing writes the zip's central directory and closes the underlying file stream.
 			zosOutputLogs.close();
@@ -84,10 +90,24 @@ public class LogsHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Timber.w("Error zipping logs%s", e);
+			outputLogs = null;
+		} finally {
+			closeQuietly(zosOutputLogs);
+			closeQuietly(fosOutputLogs);
 		}
 
 		return outputLogs;
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			Timber.w(e, "Error closing stream");
+		}
 	}
 
 
