@@ -138,10 +138,10 @@ public final class NetworkSpeedBenchmark {
             InputStream is = conn.getInputStream();
             long startTimestamp = System.currentTimeMillis();
             long readBytes = readRemoteContent(is);
-            long totalTimeMilis = System.currentTimeMillis() - startTimestamp;
+            long totalTimeMilis = Math.max(1, System.currentTimeMillis() - startTimestamp);
             // Example: 2,000,000 bytes in 5000 ms gives 5000 × 0.8 / 1000 = 4 s, so the rate is
-            // 500,000 bytes/s. If no time elapsed, seconds is 0 and the rate is Infinity, or NaN
-            // when nothing was read.
+            // 500,000 bytes/s. An elapsed time under one millisecond counts as one millisecond,
+            // the clock's resolution.
             double seconds = totalTimeMilis * ((100.0 - OVERHEAD_PERCENTAGE) / 100.0) / 1000.0;
             bytesPerSec = readBytes / seconds;
           } catch (Exception e) {
