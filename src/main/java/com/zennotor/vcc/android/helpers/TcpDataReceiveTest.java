@@ -4,7 +4,8 @@
  * Its background step runs runChannelTcpSocketTest: it connects, sends an initial frame, then
  * reads whole frames, recording each frame's size and arrival time until terminate clears running,
  * the stream ends or an exception occurs. onPostExecute then computes duration and average
- * bandwidth and passes the per-second counts, with a bandwidth text, to the finished listener. All
+ * bandwidth and passes the per-second counts, with a bandwidth text, to the finished listener; if
+ * the run failed, it passes an empty list with the error text instead. All
  * state lives in instance fields that the background run and the post-execute step share.
  */
 package com.zennotor.vcc.android.helpers;
@@ -54,7 +55,8 @@ public class TcpDataReceiveTest {
      * Set true at the start of a run and cleared by terminate. It is checked only before each
      * read, so a read already blocked finishes first.
      */
-    private boolean running;
+    private volatile boolean running;
+    private Exception runError;
     private byte[] receiveBuffer;
     private TransmissionFramePicker framePicker;
     private List<Long> framesInSeconds;
@@ -91,9 +93,10 @@ public class TcpDataReceiveTest {
     }
 
     /**
-     * Every arrival adds to a running count. When an arrival is more than second*1000 ms after the
-     * first, the count is stored and the next boundary is used. Example: arrivals at 0, 500, 1200,
-     * 1300 and 2500 ms give [2, 1, 2]. Arrivals after the last boundary crossed are not stored.
+     * Splits arrivals into one-second buckets measured from the first arrival. Trace for arrivals
+     * at 0, 300, 1200 and 1500 ms after the first: 0 and 300 fall in second 0, 1200 and 1500 in
+     * second 1, so the list is [2, 2]. A second with no arrival gives 0. With no arrivals the loop
+     * never runs and the list is empty.
      */
     private void drawChart() {
         framesInSeconds = new ArrayList<>();
@@ -108,14 +111,15 @@ public class TcpDataReceiveTest {
 
         for (int i = 0; i < receivedTimes.size(); i++) {
             long relativeReceivedTime = receivedTimes.get(i);
-
-            receivedFramesSec++;
-
-            if (relativeReceivedTime - absStartTime > 1000L * second) {
+            while (relativeReceivedTime - absStartTime >= (second + 1) * 1000) {
                 framesInSeconds.add(receivedFramesSec);
                 second++;
                 receivedFramesSec = 0;
             }
+            receivedFramesSec++;
+        }
+        if (receivedFramesSec > 0) {
+            framesInSeconds.add(receivedFramesSec);
         }
         // Uses the bandwidth computed by updateStats, so updateStats must run first, as it does in
         // onPostExecute.
@@ -153,6 +157,7 @@ public class TcpDataReceiveTest {
     private void runChannelTcpSocketTest() {
         try {
             running = true;
+            runError = null;
             receivedTimes = new ArrayList<>();
 
             receivedCounter = 0;
@@ -201,6 +206,7 @@ public class TcpDataReceiveTest {
             }
         } catch (Exception ex) {
             logd("exc:%s", ex);
+            runError = ex;
         } finally {
             close();
         }
@@ -297,6 +303,9 @@ public class TcpDataReceiveTest {
 
             try {
                 avgBandwidthKbps = (bytesReceived * 8 / (testDurationMs / 1000)) / 1000;
+                if (Double.isInfinite(avgBandwidthKbps) || Double.isNaN(avgBandwidthKbps)) {
+                    avgBandwidthKbps = Double.MAX_VALUE;
+                }
             } catch (Exception e) {
                 loge("updateStats error", e);
                 // MAX_VALUE marks a bandwidth that could not be computed.
@@ -339,6 +348,10 @@ public class TcpDataReceiveTest {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             updateStats();
+            if (runError != null) {
+                onFinishedListener.call(new ArrayList<Long>(), "Test failed: " + runError);
+                return;
+            }
             drawChart();
         }
     }
