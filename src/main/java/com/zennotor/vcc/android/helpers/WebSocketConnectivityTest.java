@@ -35,9 +35,9 @@ import javax.net.ssl.SSLContext;
 public class WebSocketConnectivityTest {
 
     private final KawasakiWebSocketFactory kawasakiWebSocketFactory;
-    private boolean connectionEstablished = false;
+    private volatile boolean connectionEstablished = false;
     private Disposable wssConnectivityTimeoutDisposable;
-    private boolean frameCompleted = false;
+    private volatile boolean frameCompleted = false;
     private byte[] payload;
     private byte[] transmissionFrame;
     private WebSocket ws = null;
@@ -101,6 +101,7 @@ public class WebSocketConnectivityTest {
                     .addListener(dataCallback)
                     .addListener(connectedCallback)
                     .addListener(connectionErrorCallback)
+                    .addListener(completedCallback)
                     .addExtension("permessage-deflate");
             websocket.getSocket().setSoTimeout(maxTestDurationMillis);
 
@@ -159,7 +160,7 @@ public class WebSocketConnectivityTest {
 
         private boolean resultSent = false;
 
-        private void sendResult() {
+        private synchronized void sendResult() {
             Timber.d("sendResult");
             if(resultSent)
                 return;
@@ -287,6 +288,8 @@ public class WebSocketConnectivityTest {
                 secureTransmission
         );
 
+        connectionEstablished = false;
+        frameCompleted = false;
         WebSocketConnectivityTask webSocketTestTask = new WebSocketConnectivityTask(callback);
         webSocketTestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
