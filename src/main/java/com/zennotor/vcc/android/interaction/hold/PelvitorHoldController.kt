@@ -92,6 +92,7 @@ class PelvitorHoldController @Inject constructor(
     private fun waitForHoldFinish() = Single.create<HoldState> { emitter ->
         interactionStateProvider.changeState(InteractionObjectState.OnHold)
         // Only the first event counts, because handleUnhold disposes this subscription.
+        holdFinishedDisposable?.dispose()
         holdFinishedDisposable = interactionInitializedEventStream
                 .subscribeWithDefaults {
                     handleUnhold()
