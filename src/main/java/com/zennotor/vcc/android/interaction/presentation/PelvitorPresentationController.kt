@@ -92,6 +92,7 @@ class PelvitorPresentationController @Inject constructor(
 
         // Wait for all video to be ready (or give up after a timeout) before reporting the presentation as running
         allVideoReadySubject
+            .take(1)
             .timeout(3, TimeUnit.SECONDS)
             .onErrorResumeNext(Observable.just(true))
             .observeOnMainThread()
@@ -100,6 +101,7 @@ class PelvitorPresentationController @Inject constructor(
                 // single true, so listeners are notified either way.
                 callStateListenersStateChanged(ServicesState.RUNNING)
             }
+            .collect()
     }
 
     private fun callStateListenersStateChanged(presentationState: ServicesState) {
