@@ -135,6 +135,7 @@ class PelvitorTransferController @Inject constructor(
           }
         }
       }, { Timber.e(it, "transfer failed") })
+      .collect()
   }
 
   /**
@@ -153,6 +154,7 @@ class PelvitorTransferController @Inject constructor(
    */
   private fun waitForBeginTransfer(): Single<TransferController.TransferState> {
     return Single.create<TransferController.TransferState> { emitter ->
+      beginTransferDisposable?.dispose()
       beginTransferDisposable = interactionBeginTransferEventStream.subscribeWithDefaults { transferParams ->
         Timber.d("waitForBeginTransfer: transfer event received, waiting for interaction initialization")
         changeInteractionTypeIfNeeded(transferParams.interactionTypeAfterTransfer)
@@ -175,7 +177,7 @@ class PelvitorTransferController @Inject constructor(
         )
         restartMediaController()
         emitter.onSuccess(TransferController.TransferState.TransferFinished)
-      }
+      }.also { emitter.setDisposable(it) }
     }.flatMap {
       mediaAvailabilityComponent.agentHostVideoReady
       Single.just(it)
