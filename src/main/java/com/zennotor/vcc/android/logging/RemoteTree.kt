@@ -47,7 +47,7 @@ class RemoteTree(val logService: ILogService, private val connectivityProvider: 
 
     init {
         logSubject
-            .flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.io()) }
+            .flatMapCompletable { sendLogToService(it).subscribeOn(Schedulers.io()).onErrorComplete() }
             .subscribeWithDefaults().let { logDisposable = it }
     }
 
