@@ -40,12 +40,19 @@ class FileIconImageView : AppCompatImageView {
     private val STATE_CANCELED = intArrayOf(R.attr.ailleron_state_canceled)
     private val STATE_OUTDATED = intArrayOf(R.attr.ailleron_state_outdated)
 
+    init {
+        refreshDrawableState()
+    }
+
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // Asks the superclass for five spare slots, although only one custom state is merged per
         // call. For example, with FINISHED the returned array holds the usual view states plus
         // ailleron_state_finished.
         val drawableState = super.onCreateDrawableState(extraSpace + 5)
-        when (fileIconState) {
+        // Still null while the superclass constructor runs; the init block refreshes afterwards.
+        val currentState: FileIconState? = fileIconState
+        when (currentState) {
+            null -> {}
             FileIconState.TRANSFER -> View.mergeDrawableStates(drawableState, STATE_TRANSFER)
             FileIconState.FINISHED -> View.mergeDrawableStates(drawableState, STATE_FINISHED)
             FileIconState.IN_QUEUE -> View.mergeDrawableStates(drawableState, STATE_IN_QUEUE)
