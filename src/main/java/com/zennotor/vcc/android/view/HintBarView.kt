@@ -80,6 +80,7 @@ abstract class HintBarView : LinearLayout, View.OnTouchListener {
         this.animate()
             .translationY(0f)
             .setInterpolator(HintInterpolator())
+            .setListener(null)
             .setDuration(300)
             .start()
     }
