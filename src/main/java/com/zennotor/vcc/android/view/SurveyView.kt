@@ -4,7 +4,7 @@
  * stores the list and posts a rebuild. The rebuild clears all children, adds a header, then sends
  * each question by its type to a builder. Each builder inflates a question container, adds that
  * type's control, restores any saved answer and wires a listener. Multiple-choice selections
- * collect in a map keyed by question id that lives as long as the view, and the open style methods
+ * collect in a map keyed by question id that each rebuild empties, and the open style methods
  * hold all color and typeface rules so subclasses can restyle controls without touching layout
  * building.
  */
@@ -146,6 +146,7 @@ open class SurveyView : LinearLayout {
         // latest list.
         post {
             removeAllViews()
+            mutlipleAnswersMap.clear()
             createViews()
         }
     }
@@ -380,8 +381,8 @@ open class SurveyView : LinearLayout {
     private fun getMultipleQuestionButtonCheckedListener(questionId: Long, answerId: Long): (CompoundButton, Boolean) -> Unit {
         // Each question's set is created on first use and shared by all its checkboxes. For
         // example, checking options 4 and 7 reports {4} and then {4, 7}, while unchecking both
-        // afterwards reports {4} and then onQuestionCleared. The map lives as long as the view, so
-        // sets recorded before a rebuild are still present afterwards.
+        // afterwards reports {4} and then onQuestionCleared. The map is emptied on each rebuild,
+        // so sets are filled again from the saved answers.
         return { _, isChecked ->
             val questionActiveAnswers = mutlipleAnswersMap.getOrPut(questionId, { mutableSetOf() })
             if (isChecked) {
@@ -420,6 +421,9 @@ open class SurveyView : LinearLayout {
         editText.tag = getUniqueTag(question)
 
         styleEditText(editText)
+        if (answer != null) {
+            editText.setText(answer.answer)
+        }
         // Fires on every text change, so each keystroke reports the whole current text; deleting
         // all text reports onQuestionCleared instead of an empty answer.
         editText.addTextChangedListener(object : SimpleTextWatcher {
