@@ -28,8 +28,9 @@ class SingleAnswerView(
     override fun setAnswer(answer: SurveyQuestionAnswer) {
         val singleQuestionAnswer = answer as SurveyQuestionAnswer.SingleQuestionAnswer
 
-        // Other buttons keep their selection, so an earlier selection stays set; an unknown id
+        // Other buttons are cleared first, so only one stays selected; an unknown id
         // selects nothing.
+        answerViews.values.forEach { it.isSelected = false }
         answerViews[singleQuestionAnswer.answer]?.isSelected = true
     }
 
