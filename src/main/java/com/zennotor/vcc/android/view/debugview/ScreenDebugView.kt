@@ -123,8 +123,10 @@ class ScreenDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Only the first and last labels take the downlink color; middle labels keep their
         // inflated color.
         val firstLabelColor = getColorByDownlinkType(generalScreenDebugInfoUpdate.lastDownlinkChangeType)
-        styleProvider.setTextViewTextColor(labels[0], firstLabelColor)
-        styleProvider.setTextViewTextColor(labels[messages.size-1], firstLabelColor)
+        if(labels.isNotEmpty()) {
+            styleProvider.setTextViewTextColor(labels[0], firstLabelColor)
+            styleProvider.setTextViewTextColor(labels[messages.size-1], firstLabelColor)
+        }
 
         for(i in 0 until messages.size) {
             labels[i].text = messages[i]
