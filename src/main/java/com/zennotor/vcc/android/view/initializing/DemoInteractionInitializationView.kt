@@ -354,8 +354,8 @@ open class DemoInteractionInitializationView @JvmOverloads constructor(context: 
 
     /**
      * Stores the type, refreshes the texts and picks the visible controls. Chat hides the video
-     * group, speaker and microphone. Audio hides only the video group. Video shows the video group
-     * and hides the speaker button.
+     * group, speaker and microphone. Audio hides the video group and shows speaker and microphone.
+     * Video shows the video group and microphone and hides the speaker button.
      */
     override fun changeInteractionType(interactionType: InteractionType) {
         this.interactionType = interactionType
@@ -366,11 +366,15 @@ open class DemoInteractionInitializationView @JvmOverloads constructor(context: 
                 speakerButton.visibility = View.GONE
                 microphoneButton.visibility = View.GONE
             }
-            InteractionType.Audio ->
+            InteractionType.Audio -> {
                 videoInitializationGroup.visibility = View.GONE
+                speakerButton.visibility = View.VISIBLE
+                microphoneButton.visibility = View.VISIBLE
+            }
             InteractionType.Video -> {
                 videoInitializationGroup.visibility = View.VISIBLE
                 speakerButton.visibility = View.GONE
+                microphoneButton.visibility = View.VISIBLE
             }
         }
     }
@@ -386,6 +390,9 @@ open class DemoInteractionInitializationView @JvmOverloads constructor(context: 
         if (active) {
             cameraPreview.visibility = View.VISIBLE
             cameraSwap.visibility = View.VISIBLE
+            // A camera still open from an earlier activation (a repeated activation, or onResume
+            // after the permission result already opened one) is closed before it is replaced.
+            camera?.close()
             camera = cameraProvider.getCamera(frontCamera)
             camera?.apply {
                 // 4:3 aspect ratio
