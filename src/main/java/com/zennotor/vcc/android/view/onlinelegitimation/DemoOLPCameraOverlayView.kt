@@ -115,6 +115,9 @@ class DemoOLPCameraOverlayView : ConstraintLayout {
         val cameraMask =
             findViewById<DocumentCameraPreviewMask>(R.id.demo_olp_document_camera_preview)!!
 
+        // The layout preview has no injected style provider, so it keeps the default stroke colour.
+        if (isInEditMode) return
+
         val fastCustomizationConfig = styleProvider.fastCustomizationConfig
         cameraMask.setStrokeColor(
             styleProvider.getColor(
