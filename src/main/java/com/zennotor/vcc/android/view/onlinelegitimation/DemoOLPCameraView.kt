@@ -119,6 +119,8 @@ class DemoOLPCameraView
     // Disposed at the start of every renderOverlay call, so at most one face status subscription
     // is live.
     private var faceDetectionDisposable: Disposable? = null
+    // Pending delayed preview restart scheduled by onAppForegrounded.
+    private var foregroundRestartDisposable: Disposable? = null
 
     init {
         if (isNotInEditMode) {
@@ -326,6 +328,7 @@ class DemoOLPCameraView
     // Stops the preview and, through stopCameraPreviewView, tells the delegate it stopped.
     override fun onAppBackgrounded() {
         Timber.d("OLP camera view onAppBackgrounded")
+        foregroundRestartDisposable?.dispose()
         stopCameraPreviewView()
     }
 
@@ -338,7 +341,8 @@ class DemoOLPCameraView
 
         // The restart is delayed by one second and observed on the main thread, because
         // startCameraPreviewView changes view visibility.
-        Completable
+        foregroundRestartDisposable?.dispose()
+        foregroundRestartDisposable = Completable
             .timer(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithDefaults {
@@ -369,7 +373,10 @@ class DemoOLPCameraView
     // camera is stopped whenever the view leaves the window.
     override fun onDetachedFromWindow() {
         Timber.d("onDetachedFromWindow")
-        detachListeners()
+        foregroundRestartDisposable?.dispose()
+        if (isNotInEditMode) {
+            detachListeners()
+        }
         stopCameraPreviewView()
         super.onDetachedFromWindow()
     }
