@@ -71,7 +71,7 @@ class DemoOLPTakenPhotoView @JvmOverloads constructor(
      */
     private var photoBytes: ByteArray? = null
     /**
-     * Holds the decoded bitmap, then its cropped version; it stays null until render's background
+     * Holds the cropped bitmap, set on the main thread; it stays null until render's background
      * work finishes, so an accept click before that sends nothing to the delegate.
      */
     private var takenImageBitmap: Bitmap? = null
@@ -158,6 +158,9 @@ class DemoOLPTakenPhotoView @JvmOverloads constructor(
         if (isNotInEditMode) {
             setDynamicStyle()
             setupButtonListeners()
+            if (takenImageBitmap == null && photoBytes != null) {
+                showPhoto()
+            }
         }
     }
 
@@ -166,27 +169,37 @@ class DemoOLPTakenPhotoView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Releases the bitmap's pixel memory when the view leaves the window.
         takenImageBitmap?.recycle()
+        takenImageBitmap = null
+        takenPhoto.setImageBitmap(null)
     }
 
     override fun render(viewState: OLPViewState.OLPTakenPhotoConfirmationViewState) {
         photoBytes = viewState.takenImage
+        showPhoto()
+    }
 
-        Observable.just(photoBytes)
+    private fun showPhoto() {
+        val bytes = photoBytes
+        takenImageBitmap = null
+
+        Observable.just(bytes)
                 .map {
                     // Runs on the computation scheduler because of subscribeOn; a null takenImage
                     // fails at it!!, and bytes BitmapFactory cannot decode give null and fail at
-                    // takenImageBitmap!!, ending the stream with an error instead of showing an
+                    // the second !!, ending the stream with an error instead of showing an
                     // image.
-                    takenImageBitmap = BitmapFactory.decodeByteArray(it, 0, it!!.size)
-                    takenImageBitmap!!
+                    BitmapFactory.decodeByteArray(it, 0, it!!.size)!!
                 }
-                .doOnNext { takenImageBitmap = it.cropToPreviewSize() }
+                .map { it.cropToPreviewSize() }
                 .subscribeOn(Schedulers.computation())
                 .observeOnMainThread()
                 .subscribeWithDefaults {
-                    // Runs on the main thread and reads the field written by the background steps,
-                    // which by then holds the cropped bitmap.
-                    takenPhoto.setImageBitmap(takenImageBitmap)
+                    // Runs on the main thread with the cropped bitmap; results for bytes that are
+                    // no longer current are dropped.
+                    if (bytes === photoBytes) {
+                        takenImageBitmap = it
+                        takenPhoto.setImageBitmap(it)
+                    }
                 }
     }
 }
