@@ -360,7 +360,7 @@ class DemoOLPView @JvmOverloads constructor(
                     }, isChecked = item.userChecked))
             }
 
-            clientDataPopup?.listAdapter?.updateAllList(listItems)
+            termsPopup?.listAdapter?.updateAllList(listItems)
 
             // The accept button follows acceptButtonEnabled from the state each time the dialog is
             // updated.
