@@ -182,7 +182,7 @@ class DemoResourcesView @JvmOverloads constructor(
      * in them are legal.
      */
     private fun downloadChatHistoryFile(view: View) {
-        chatSummaryDownloader.getChatSummaryFiles()
+        disposable = chatSummaryDownloader.getChatSummaryFiles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
