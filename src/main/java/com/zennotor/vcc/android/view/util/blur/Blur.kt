@@ -42,6 +42,8 @@ object Blur {
 
         allocationInput.destroy()
         allocationOutput.destroy()
+        scriptIntrinsicBlur.destroy()
+        renderScript.destroy()
 
         return outputBitmap
     }
