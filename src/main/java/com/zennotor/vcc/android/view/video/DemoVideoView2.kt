@@ -247,7 +247,7 @@ class DemoVideoView2 @JvmOverloads constructor(
 
     private fun showSurfaces() {
         Timber.d("showSurfaces");
-        consultantSurfaces.visibility = View.VISIBLE
+        consultantSurfaces.visibility = if (clientSurfacesMaximized) View.GONE else View.VISIBLE
         clientSurfaces.visibility = View.VISIBLE
     }
 
