@@ -174,6 +174,13 @@ class PelvitorWebRtcLocalVideo(
                 it.dispose()
                 webRtcObject.localVideoCapturer = null
             }
+            webRtcObject.localVideoTrack?.let {
+                it.removeSink(proxyVideoSink)
+                it.dispose()
+                webRtcObject.localVideoTrack = null
+            }
+            webRtcObject.localVideoSource?.dispose()
+            webRtcObject.localVideoSource = null
 
             // OLP mode asks for 1920x1440 and every other mode for 640x480, both at 15 frames per
             // second.
@@ -189,7 +196,7 @@ class PelvitorWebRtcLocalVideo(
             parameters = pair.second
 
             webRtcObject.localVideoSource =
-                peerConnectionFactory.createVideoSource(webRtcObject.localVideoCapturer!!.isScreencast)
+                peerConnectionFactory.createVideoSource(webRtcObject.localVideoCapturer?.isScreencast ?: false)
             // Connects the capturer to the texture helper and to the source's observer, so
             // captured frames reach the source and then the track created below.
             webRtcObject.localVideoCapturer?.initialize(
@@ -220,9 +227,9 @@ class PelvitorWebRtcLocalVideo(
         // Capture uses the parameters stored by the last rebuild. If none were ever stored, an
         // IllegalArgumentException is thrown.
         webRtcObject.localVideoCapturer?.startCapture(
-            parameters?.height
-                ?: throw IllegalArgumentException("Required value was null."),
             parameters?.width
+                ?: throw IllegalArgumentException("Required value was null."),
+            parameters?.height
                 ?: throw IllegalArgumentException("Required value was null."),
             parameters?.fps
                 ?: throw IllegalArgumentException("Required value was null.")
