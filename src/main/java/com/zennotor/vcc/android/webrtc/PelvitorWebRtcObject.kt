@@ -58,6 +58,7 @@ class PelvitorWebRtcObject @Inject constructor() : WebRtcObject {
     override fun releaseEgl() {
         // Does nothing when createEgl has not run.
         eglBase?.release()
+        eglBase = null
     }
 
 }
