@@ -110,6 +110,7 @@ class PelvitorWebRtcPresenter @Inject constructor(private val webRtcObject: WebR
 
     override fun removeRemoteVideoTrackHost(videoTrack: VideoTrack) {
         if (videoTrack == remoteVideoTrackHost) {
+            remoteVideoTrackHost?.removeSink(remoteProxyRendererHost)
             remoteVideoTrackHost = null
         }
         remoteVideoTrackHost?.removeSink(remoteProxyRendererHost)
@@ -120,6 +121,7 @@ class PelvitorWebRtcPresenter @Inject constructor(private val webRtcObject: WebR
 
     override fun removeRemoteVideoTrackGuest(videoTrack: VideoTrack) {
         if (videoTrack == remoteVideoTrackGuest) {
+            remoteVideoTrackGuest?.removeSink(remoteProxyRendererGuest)
             remoteVideoTrackGuest = null
         }
         remoteVideoTrackGuest?.removeSink(remoteProxyRendererGuest)
@@ -137,7 +139,7 @@ class PelvitorWebRtcPresenter @Inject constructor(private val webRtcObject: WebR
         } else Timber.w("tried to release null view")
 
         remoteVideoViewHost = null
-        remoteVideoTrackGuest = null
+        remoteVideoViewGuest = null
         // The EGL is released last, after the views that rendered with its context.
         webRtcObject.releaseEgl()
     }
