@@ -52,7 +52,7 @@ class PelvitorWebRtcSenderCreator @Inject constructor(
 
     /**
      * Pending throttle timer per direction; null until the first startTimer for that direction,
-     * and still holding the cancelled Timer after cancelTimer.
+     * and null again after cancelTimer.
      */
     private var throttlingTimerGuest: Timer? = null
     private var throttlingTimerHost: Timer? = null
@@ -61,21 +61,25 @@ class PelvitorWebRtcSenderCreator @Inject constructor(
      * Unknown ids are only logged and nothing is cancelled for them; with no pending timer the
      * safe calls make this a no-op, and purge drops the cancelled task from the timer's queue.
      */
+    @Synchronized
     override fun cancelTimer(directionId: String) {
         Timber.d("ThrottlingTimer cancel")
         when (directionId) {
             agentGuestId -> {
                 throttlingTimerGuest?.cancel()
                 throttlingTimerGuest?.purge()
+                throttlingTimerGuest = null
             }
             agentHostId -> {
                 throttlingTimerHost?.cancel()
                 throttlingTimerHost?.purge()
+                throttlingTimerHost = null
             }
             else -> Timber.e("cancelTimer wrong direction id:$directionId")
         }
     }
 
+    @Synchronized
     override fun createSender(directionId: String, senderMode: SenderMode) {
         // Cancelling first stops a pending throttled run from later building a second sender that
         // would replace this one.
@@ -121,6 +125,7 @@ class PelvitorWebRtcSenderCreator @Inject constructor(
         }
     }
 
+    @Synchronized
     override fun startTimer(directionId: String) {
         Timber.d("ThrottlingTimer start with delay:$DEFAULT_THROTTLING_TIMER_DELAY")
         cancelTimer(directionId)
@@ -129,7 +134,15 @@ class PelvitorWebRtcSenderCreator @Inject constructor(
             override fun run() {
                 // Runs on the Timer's own thread and uses the interface default
                 // SenderMode.DEFAULT, so a throttled creation never carries another sender mode.
-                createSender(directionId)
+                synchronized(this@PelvitorWebRtcSenderCreator) {
+                    val current = when (directionId) {
+                        agentGuestId -> throttlingTimerGuest
+                        agentHostId -> throttlingTimerHost
+                        else -> newTimer
+                    }
+                    if (current !== newTimer) return
+                    createSender(directionId)
+                }
             }
         }, DEFAULT_THROTTLING_TIMER_DELAY)
         // Storing the timer lets the next cancelTimer reach it; for example, startTimer at 0 ms
