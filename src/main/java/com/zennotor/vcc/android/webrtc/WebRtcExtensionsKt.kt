@@ -291,10 +291,10 @@ fun parseReceiverRtcLegacyStatReport(
             inboundVideoRtps.values.find { it.name == "packetsLost" }?.value?.toLong() ?: 0
         stats.receiverLegacyStats.videoPacketsReceived =
             inboundVideoRtps.values.find { it.name == "packetsReceived" }?.value?.toLong() ?: 0
-        // Unlike the numeric fields, this one has no default. A missing googCodecName makes the
-        // cast throw here, so the bitrate, baselines and metrics below are skipped for this call.
+        // Unlike the numeric fields, this one has no default. A missing googCodecName keeps the
+        // name from the previous call.
         stats.receiverLegacyStats.videoGoogCodecName =
-            inboundVideoRtps.values.find { it.name == "googCodecName" }?.value as String
+            inboundVideoRtps.values.find { it.name == "googCodecName" }?.value ?: stats.receiverLegacyStats.videoGoogCodecName
         stats.receiverLegacyStats.videoGoogFrameHeightReceived =
             inboundVideoRtps.values.find { it.name == "googFrameHeightReceived" }?.value?.toLong()
                 ?: 0
@@ -349,8 +349,8 @@ fun parseReceiverRtcLegacyStatReport(
 
 /**
  * Sender counterpart of parseReceiverRtcLegacyStatReport, with its baseline in senderLegacyStats.
- * Here the elapsed time is a Long in whole seconds, so fractions are truncated: 1999 ms counts as
- * 1 second.
+ * Here calls less than a whole second apart return early, while the rates divide by the exact
+ * elapsed time: 1999 ms counts as 1.999 seconds.
  */
 fun parseSenderRtcLegacyStatReport(
     statsReport: Array<StatsReport>,
@@ -365,6 +365,8 @@ fun parseSenderRtcLegacyStatReport(
     if (timeCalc == 0L) {
         return
     }
+    val elapsedSeconds: Float =
+        (stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp).toFloat() / 1000//seconds
     stats.senderLegacyStats.previousSenderTimestamp = stats.senderLegacyStats.senderTimestamp
 
     val libjingleSessions = statsReport.filter { it.type == "googLibjingleSession" }
@@ -400,7 +402,7 @@ fun parseSenderRtcLegacyStatReport(
             outboundAudioRtps.values.find { it.name == "totalAudioEnergy" }?.value?.toFloat() ?: 0f
         //audioSentBytesRateBitrate
         stats.senderLegacyStats.audioBytesSentBitrateKbps =
-            ((stats.senderLegacyStats.audioBytesSent - stats.senderLegacyStats.previousAudioBytesSent).toFloat() / (timeCalc) * 0.008f).toLong()
+            ((stats.senderLegacyStats.audioBytesSent - stats.senderLegacyStats.previousAudioBytesSent).toFloat() / (elapsedSeconds) * 0.008f).toLong()
 
         // The byte baseline is advanced after the rate, as on the receiver side.
         stats.senderLegacyStats.previousAudioBytesSent = stats.senderLegacyStats.audioBytesSent
@@ -418,10 +420,9 @@ fun parseSenderRtcLegacyStatReport(
             outboundVideoRtps.values.find { it.name == "packetsLost" }?.value?.toLong() ?: 0
         stats.senderLegacyStats.videoPacketsSent =
             outboundVideoRtps.values.find { it.name == "packetsSent" }?.value?.toLong() ?: 0
-        // Cast without a default, so a missing googCodecName throws here and skips the bitrate and
-        // baselines below.
+        // No default, so a missing googCodecName keeps the name from the previous call.
         stats.senderLegacyStats.videoGoogCodecName =
-            outboundVideoRtps.values.find { it.name == "googCodecName" }?.value as String
+            outboundVideoRtps.values.find { it.name == "googCodecName" }?.value ?: stats.senderLegacyStats.videoGoogCodecName
         stats.senderLegacyStats.videoGoogFrameHeightSent =
             outboundVideoRtps.values.find { it.name == "googFrameHeightSent" }?.value?.toLong() ?: 0
         stats.senderLegacyStats.videoGoogFrameRateSent =
@@ -431,7 +432,7 @@ fun parseSenderRtcLegacyStatReport(
 
         //videoSentBytesRateBitrate
         stats.senderLegacyStats.videoBytesSentBitrateKbps =
-            ((stats.senderLegacyStats.videoBytesSent - stats.senderLegacyStats.previousVideoBytesSent).toFloat() / (timeCalc) * 0.008f).toLong()
+            ((stats.senderLegacyStats.videoBytesSent - stats.senderLegacyStats.previousVideoBytesSent).toFloat() / (elapsedSeconds) * 0.008f).toLong()
 
         // Byte and frame-rate baselines for the next call.
         stats.senderLegacyStats.previousVideoBytesSent = stats.senderLegacyStats.videoBytesSent
