@@ -42,6 +42,8 @@ class PelvitorWebRtcConnection(
 
     private var localPeerConnection: PeerConnection? = null
 
+    private var retryTimer: Timer? = null
+
     /**
      * Relay candidates already handed to iceToSendCallback; it is replaced with a fresh list each
      * time a connection is created.
@@ -143,6 +145,9 @@ class PelvitorWebRtcConnection(
     override fun stop() {
         Timber.d("WebRtc connection stop requested ")
 
+        retryTimer?.cancel()
+        retryTimer = null
+
         // The field is cleared even if close or dispose throws, so a second stop does nothing.
         localPeerConnection?.let {
             try {
@@ -199,10 +204,13 @@ class PelvitorWebRtcConnection(
                 Timber.w("WebRtc local peer connection failed to create!")
 
                 // Retry after some time.
+                retryTimer?.cancel()
                 val timer = Timer()
+                retryTimer = timer
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        createPeerConnection(renderEGLContext, success, failed)
+                        timer.cancel()
+                        createPeerConnection(renderEGLContext, success, failed, senderMode)
                     }
                 }, 1000L)
                 failed()
