@@ -118,7 +118,7 @@ data class PelvitorWebRtcConnectionStats(
         get() = receiverStats.videoReceivedBytesRateBitrateKbps
 
     override val videoReceivedFramesDecodedRate: Long
-        get() = receiverStats.videoReceivedFramesReceivedRate
+        get() = receiverStats.videoReceivedFramesDecodedRate
 
     override val videoReceivedFramesDroppedRate: Long
         get() = receiverStats.videoReceivedFramesDroppedRate
