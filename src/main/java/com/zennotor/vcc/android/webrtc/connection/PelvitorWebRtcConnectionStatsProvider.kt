@@ -84,12 +84,12 @@ class PelvitorWebRtcConnectionStatsProvider(
      * The entry is created lazily on first use and never removed here, so it survives cancel and
      * is reused by later providers with that directionId.
      */
-    private fun findStats(): WebRtcConnectionStats {
+    private fun findStats(): WebRtcConnectionStats = synchronized(statsMap) {
         if (statsMap[directionId] == null) {
             statsMap[directionId] = if (USE_WEBRC_STATS_NEW_API)
                 PelvitorWebRtcConnectionStats() else PelvitorWebRtcConnectionLegacyStats()
         }
-        return statsMap[directionId]!!
+        statsMap[directionId]!!
     }
 
     /**
