@@ -306,6 +306,7 @@ class PelvitorWebRtcReceiver(
         activeOnRemoteVideoPlaying = false
 
         webRtcSignalling.setIceReceivedCallback(credential, null)
+        webRtcSignalling.setChangeStateReceivedCallback(credential, null)
 
         iceToSendCallback = null
         answerToSendCallback = null
@@ -664,9 +665,9 @@ class PelvitorWebRtcReceiver(
 
         Timber.d("WebRTC offer received but wasn't able to start video playback within ${delay / 1000.0}ms. directionId:$directionId Sending reconnect request: $useExperimentalReconnectsOnTimeout")
 
-        // The next wait grows by 5 per timeout and is capped at 30. For example, 20 becomes 25,
-        // and 28 becomes 30.
-        val newMaxDelay = delay + 5
-        waitForVideoDelayProvider.delay = if (newMaxDelay > 30) 30 else newMaxDelay
+        // The next wait grows by 5000 per timeout and is capped at 30000. For example, 20000
+        // becomes 25000, and 28000 becomes 30000.
+        val newMaxDelay = delay + 5000
+        waitForVideoDelayProvider.delay = if (newMaxDelay > 30000) 30000 else newMaxDelay
     }
 }
