@@ -257,6 +257,8 @@ class PelvitorWebRtcSender(
                 }
 
                 override fun onCreateFailure(error: String) {
+                    Timber.e("WebRTC create offer error: $error")
+                    failed()
                 }
 
             }, PelvitorWebRtcOfferMediaConstraints())
