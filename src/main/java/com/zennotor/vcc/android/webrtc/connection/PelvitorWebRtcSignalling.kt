@@ -25,6 +25,7 @@ import com.zennotor.vcc.android.webrtc.providers.WebRtcTurnAuthenticationProvide
 import com.zennotor.vcc.shared.communication.service.IMediaService
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * As a singleton it holds one stream subscription and one set of callback maps, shared by every
@@ -62,9 +63,9 @@ class PelvitorWebRtcSignalling @Inject constructor(
      * Keyed by `createKeyFromCredential` when registering and by `createKeyFromDto` when
      * receiving. For direction "x2c" and peer id "4_1", both give "x2c|4_1".
      */
-    private val answerReceivedCallbacks = mutableMapOf<String, (WebRtcSignallingDto) -> Unit>()
-    private val changeStateReceivedCallbacks = mutableMapOf<String, (WebRtcSignallingDto) -> Unit>()
-    private val iceReceivedCallbacks = mutableMapOf<String, (WebRtcSignallingDto) -> Unit>()
+    private val answerReceivedCallbacks: MutableMap<String, (WebRtcSignallingDto) -> Unit> = ConcurrentHashMap()
+    private val changeStateReceivedCallbacks: MutableMap<String, (WebRtcSignallingDto) -> Unit> = ConcurrentHashMap()
+    private val iceReceivedCallbacks: MutableMap<String, (WebRtcSignallingDto) -> Unit> = ConcurrentHashMap()
 
     private val separator = '|'
 
@@ -72,7 +73,7 @@ class PelvitorWebRtcSignalling @Inject constructor(
      * Unlike the other maps, this one is keyed by `connectionDirectionAgentId()` of the incoming
      * dto, not by direction and peer id.
      */
-    override var offerReceivedCallbackMap = mutableMapOf<String, (WebRtcSignallingDto) -> Unit>()
+    override var offerReceivedCallbackMap: MutableMap<String, (WebRtcSignallingDto) -> Unit> = ConcurrentHashMap()
 
     override var clientReadyCallback: (() -> Unit)? = null
 
@@ -84,7 +85,7 @@ class PelvitorWebRtcSignalling @Inject constructor(
      * Highest offer id accepted so far for each agent key, used to drop stale offers;
      * `sendClientReady` empties it.
      */
-    private val lastOfferRtcPeerIds: MutableMap<String, Int> = mutableMapOf()
+    private val lastOfferRtcPeerIds: MutableMap<String, Int> = ConcurrentHashMap()
 
     /**
      * Parses the text before the first "_" as an Int, so "7_2" gives 7. A non-numeric prefix
