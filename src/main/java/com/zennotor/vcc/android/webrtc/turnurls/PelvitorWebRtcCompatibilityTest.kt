@@ -44,6 +44,9 @@ class PelvitorWebRtcCompatibilityTest @Inject constructor(
 
         // Reset so that a success from an earlier run cannot suppress the final all-failed report.
         isCompatible = false
+        if (threadExecutor.isShutdown) {
+            threadExecutor = Executors.newCachedThreadPool(threadFactory)
+        }
 
         // Shared by every per-URL success closure of this call, so only the first responding TURN
         // reports true; later successes only send an OK status.
@@ -200,6 +203,7 @@ class PelvitorWebRtcCompatibilityTest @Inject constructor(
                         resolver = null
                     }
                 }
+                timer.cancel()
             }
         }, testTimeout)
 
@@ -218,6 +222,7 @@ class PelvitorWebRtcCompatibilityTest @Inject constructor(
             webRtcTestConnection!!.iceToSendCallback = null
             if (webRtcTestConnection!!.localIces.size > 0) {
                 isRespondingSuccess = true
+                timer.cancel()
                 if (!isTestTimeouted) {
                     if (resolver != null) {
                         Timber.d("WebRTC connectivity with turn: " + turn.url + " - " + turn.ip + " established successfully")
@@ -283,7 +288,7 @@ class PelvitorWebRtcCompatibilityTest @Inject constructor(
      * Runs both the per-URL tasks and the success reporting, using threads from the injected
      * factory.
      */
-    internal val threadExecutor = Executors.newCachedThreadPool(threadFactory)
+    internal var threadExecutor = Executors.newCachedThreadPool(threadFactory)
     /**
      * Shared lock object that serialises per-URL test setup in perform.
      */
