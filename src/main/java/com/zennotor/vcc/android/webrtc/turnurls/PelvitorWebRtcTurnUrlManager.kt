@@ -101,15 +101,17 @@ class PelvitorWebRtcTurnUrlManager @Inject constructor(
     }
 
     private fun isWebrtcProtocolBroken(turnUrl: TurnUrl): Boolean {
-        // Substring match on the uppercased URL, so "?transport=tcp" matches TCP; the letters
-        // anywhere in the URL, the host included, trigger the check.
+        // UDP and TLS follow the clientMediaEngine rules. The TCP check is a substring match on
+        // the uppercased URL, so "?transport=tcp" matches TCP; the letters anywhere in the URL,
+        // the host included, trigger it.
         val url = turnUrl.url.uppercase()
+        val isTcpTransport = turnUrl.url.endsWith("?transport=tcp")
 
-        if (url.contains("UDP") && DeviceInfoHelper.getBrokenWebrtcUdp()) {
+        if (!isTcpTransport && DeviceInfoHelper.getBrokenWebrtcUdp()) {
             return true
         }
 
-        if (url.contains("TLS") && DeviceInfoHelper.getBrokenWebrtcTls()) {
+        if (isTcpTransport && turnUrl.url.startsWith("turns:") && DeviceInfoHelper.getBrokenWebrtcTls()) {
             return true
         }
 
