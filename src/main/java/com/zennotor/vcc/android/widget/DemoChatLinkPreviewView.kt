@@ -10,6 +10,7 @@
 package com.zennotor.vcc.android.widget
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -26,6 +27,7 @@ import dagger.internal.Preconditions
 import javax.inject.Inject
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.di.InjectionContext
 import com.makeramen.roundedimageview.RoundedImageView
@@ -65,6 +67,8 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
     private val linkUrl: TextView by bindView(R.id.link_url)
     private val linkImagePreview: RoundedImageView by bindView(R.id.link_image_preview)
 
+    private var previewDisposable: Disposable? = null
+
     private val cornerRadiusInDp = 8
     /**
      * The 8 dp corner converted to pixels for this context's screen density, used only for the
@@ -97,11 +101,12 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
     }
 
     /**
-     * Text-only mode clears any bitmap left from an earlier preview, then hides the image and URL
-     * views.
+     * Text-only mode disposes any pending preview load and clears any bitmap left from an earlier
+     * preview, then hides the image and URL views.
      */
     private fun displayOnlyMesssage(chatMessage: ChatMessage) {
         showMessage(chatMessage.text);
+        previewDisposable?.dispose()
         linkImagePreview.setImageBitmap(null)
         linkImagePreview.visibility = View.GONE;
         linkUrl.visibility = View.GONE;
@@ -132,11 +137,16 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
 
     /**
      * ACTION_VIEW with the parsed URI lets the system pick an app that can open the link; the
-     * context passed in is this view's own.
+     * context passed in is this view's own. When no installed app can view the address, the tap
+     * does nothing.
      */
     private fun openUrl(context: Context, url: String?) {
         var uri = Uri.parse(url)
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can view this address.
+        }
     }
 
     /**
@@ -153,12 +163,14 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
     }
 
     /**
-     * The returned subscription is not kept, hence the CheckResult suppression; loadPreview runs
-     * on the io scheduler and the bitmap is set on the main thread.
+     * The returned subscription is kept and disposed by the next call or by text-only mode, so a
+     * load for an earlier message cannot overwrite a later one; loadPreview runs on the io
+     * scheduler and the bitmap is set on the main thread.
      */
     @SuppressLint("CheckResult")
     private fun setPreviewImage(imageName: String?) {
-        Single
+        previewDisposable?.dispose()
+        previewDisposable = Single
                 .fromCallable { previewCacheManager.loadPreview(imageName!!)!! }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
