@@ -81,24 +81,25 @@ class DemoExtraActionsDialog(private val context: Context,
 
     fun onActionChanged(newMessage: Boolean, newFile: Boolean, newUploadRequest: Boolean) {
         // Each flag is compared with its stored value, so repeated calls with the same values
-        // raise no notification. The callback runs only while the popup is not showing.
+        // raise no notification. The callback runs only when a flag turns on while the popup is not
+        // showing.
         if (newMessage != newMessageReceived) {
-            if (!isShowing) {
+            if (newMessage && !isShowing) {
                 showNotificationAction.invoke()
             }
-            updateChatMessageReceivedItem(true)
+            updateChatMessageReceivedItem(newMessage)
         }
 
         if (newFile != newFileReceived) {
-            if (!isShowing) {
+            if (newFile && !isShowing) {
                 showNotificationAction.invoke()
             }
-            updateFileReceivedItem(true)
+            updateFileReceivedItem(newFile)
         }
 
         // The upload-request flag is always stored, but only true touches the dialog. For example,
         // false clears newFileRequest and leaves any camera or storage items in place.
-        if (newUploadRequest != newFileRequest && !isShowing) {
+        if (newUploadRequest && newUploadRequest != newFileRequest && !isShowing) {
             showNotificationAction.invoke()
         }
         updateFileRequestItems(newUploadRequest)
@@ -145,17 +146,17 @@ class DemoExtraActionsDialog(private val context: Context,
                 highlighted = newFileRequest)
 
     /**
-     * Sets the flag and marks the matching item in the open dialog. With no dialog, or no such
-     * item, only the flag changes.
+     * Sets or clears the flag and the matching item's highlight in the open dialog. With no dialog,
+     * or no such item, only the flag changes.
      */
     private fun updateChatMessageReceivedItem(highlight: Boolean) {
         newMessageReceived = highlight
-        highlightListItem(LIST_ITEM_ID_CHAT)
+        highlightListItem(LIST_ITEM_ID_CHAT, highlight)
     }
 
     private fun updateFileReceivedItem(highlight: Boolean) {
         newFileReceived = highlight
-        highlightListItem(LIST_ITEM_ID_FILES)
+        highlightListItem(LIST_ITEM_ID_FILES, highlight)
     }
 
     private fun updateFileRequestItems(highlight: Boolean) {
@@ -177,12 +178,12 @@ class DemoExtraActionsDialog(private val context: Context,
     }
 
     /**
-     * Replaces the found item with a copy whose highlightBackground is true. The copy keeps every
+     * Replaces the found item with a copy whose highlight is the given value. The copy keeps every
      * other field, including onClick.
      */
-    private fun highlightListItem(id: Int) {
+    private fun highlightListItem(id: Int, highlight: Boolean = true) {
         extrasDialog?.getListItemById(id)?.run {
-            extrasDialog?.updateListItem(copy(highlighted = true))
+            extrasDialog?.updateListItem(copy(highlighted = highlight))
         }
     }
 }
