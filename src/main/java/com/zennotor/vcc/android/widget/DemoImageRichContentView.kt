@@ -97,11 +97,17 @@ class DemoImageRichContentView @JvmOverloads constructor(context: Context, attrs
     private var imageDrawable: Drawable? = null
 
     /**
+     * The target of the current Glide request, cleared before a new image is requested.
+     */
+    private var imageTarget: CustomTarget<Drawable>? = null
+
+    /**
      * Glide shows the placeholder while the image loads, then a center-cropped image, or the error
      * icon if the load fails. ALL caches both the source and the transformed image on disk.
      */
     private fun loadOnlyPreview(richContent: ImageRichContent) {
-        Glide.with(context)
+        imageTarget?.let { Glide.with(context).clear(it) }
+        imageTarget = Glide.with(context)
             .load(richContent.imageUrl)
             .placeholder(R.drawable.drawable_demo_chat_consultant_cell_background)
             .apply(RequestOptions().centerCrop().error(R.drawable.ic_file_error))
@@ -150,7 +156,7 @@ class DemoImageRichContentView @JvmOverloads constructor(context: Context, attrs
 
     /**
      * The visibility of linkUrl is the mode switch. Only loadPreviewWithButton makes it VISIBLE,
-     * and nothing in this class hides it again.
+     * and PREVIEW_ONLY hides it again.
      */
     private fun richContentAction() {
         if (linkUrl.visibility == View.VISIBLE) {
@@ -170,12 +176,15 @@ class DemoImageRichContentView @JvmOverloads constructor(context: Context, attrs
     }
 
     /**
-     * Can be called again to rebind the view. PREVIEW_ONLY does not touch linkUrl, so the link
-     * keeps whatever visibility it already had.
+     * Can be called again to rebind the view. PREVIEW_ONLY hides linkUrl, so a link from an
+     * earlier binding is not kept.
      */
     fun loadImageRichContent(displayMode: DisplayMode, richContent: ImageRichContent) {
         when (displayMode) {
-            DisplayMode.PREVIEW_ONLY -> loadOnlyPreview(richContent)
+            DisplayMode.PREVIEW_ONLY -> {
+                linkUrl.visibility = View.GONE
+                loadOnlyPreview(richContent)
+            }
             DisplayMode.PREVIEW_WITH_BUTTON -> loadPreviewWithButton(richContent)
         }
     }
