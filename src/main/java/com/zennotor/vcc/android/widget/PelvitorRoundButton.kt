@@ -37,6 +37,7 @@ constructor(
         color = arr.getColor(R.styleable.AilleronPelvitorRoundButton_ailleron_notification_color,
             ContextCompat.getColor(context, R.color.verification_progress_bar_color))
         style = Paint.Style.FILL
+        arr.recycle()
     }
 
     private var notificationVisible = false
