@@ -4,6 +4,7 @@
  */
 package com.zennotor.vcc.android.widget.chat.adapter.link
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -41,6 +42,10 @@ class LinkMatcher {
 	fun openUrl( context: Context, url: String ) {
 		val webpage = Uri.parse(url)
 		val intent = Intent(Intent.ACTION_VIEW, webpage)
-		context.startActivity(intent)
+		try {
+			context.startActivity(intent)
+		} catch (e: ActivityNotFoundException) {
+			// No installed app can view this address.
+		}
 	}
 }
