@@ -140,7 +140,7 @@ class ClientApplicationConfigurationProvider @Inject constructor(
 
 	/**
 	 * Actions registered before any remote settings arrive. notifySubscribers runs them once the
-	 * DTO is stored; the list itself is not emptied.
+	 * DTO is stored and then empties the list.
 	 */
 	private var remoteSettingsSubscribers = ArrayList<Action1<IClientApplicationConfigurationProvider>>()
 	private var showAdCampaign: Boolean = false
@@ -242,6 +242,7 @@ class ClientApplicationConfigurationProvider @Inject constructor(
 			Completable.fromAction { it.call(this) }
 				.subscribeOn(Schedulers.io())
 		}
+		remoteSettingsSubscribers.clear()
 
 		// Fire-and-forget: setRemoteSettings does not wait for these actions. They may still be
 		// running while the colour customisation step that follows is applied.
