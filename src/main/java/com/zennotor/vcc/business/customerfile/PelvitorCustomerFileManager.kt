@@ -148,12 +148,15 @@ constructor(
         val projection = arrayOf<String>("_display_name")
         val cursor = contentResolver.query(selectedUri, projection, null, null, null)!!
         var result = ""
-        if (cursor.moveToFirst()) {
-            val columnIndex = cursor.getColumnIndex(projection[0])
-            val fileName = cursor.getString(columnIndex)
-            result = fileName.replace("^.*\\.".toRegex(), "")
+        try {
+            if (cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndex(projection[0])
+                val fileName = cursor.getString(columnIndex)
+                result = fileName.replace("^.*\\.".toRegex(), "")
+            }
+        } finally {
+            cursor.close()
         }
-        cursor.close()
         Timber.d("getExtensionByCursorMethod, result: $result")
         return result
     }
@@ -229,7 +232,7 @@ constructor(
         }
 
         // The buffer is sized from the stream's file channel, or 1 byte when there is no stream. A
-        // read failure is only logged, and processing continues with whatever the buffer holds.
+        // read failure is logged and treated as a cancel, and the stream is closed afterwards.
         var capturedFileByteArray = ByteArray(1)
         try {
             capturedFileByteArray = ByteArray(customerfileInfo.inputStream?.channel?.size()?.toInt() ?: 1)
@@ -237,6 +240,14 @@ constructor(
 
         } catch (ex: Exception) {
             Timber.e("sendCustomerfileFile convert file into bytes error:%s", ex.toString())
+            cancelUploading()
+            return
+        } catch (ex: OutOfMemoryError) {
+            Timber.e("sendCustomerfileFile convert file into bytes error:%s", ex.toString())
+            cancelUploading()
+            return
+        } finally {
+            customerfileInfo.inputStream?.close()
         }
 
         // Pictures are always sent as "jpg" after recompression, whatever their original
@@ -418,6 +429,8 @@ constructor(
     // start are not missed.
     override fun startUploading() {
         Timber.d("startUploading, selectedFileToSend: $selectedFileToSend")
+        fileTransmissionProgressDisposable?.dispose()
+        fileTransmissionAntivirusDisposable?.dispose()
         fileTransmissionProgressDisposable = fileTransmissionEventsProvider.fileTransmissionProgressChangedEventStream
                 .subscribe { event -> onFileTransmissionProgressChanged(event) }
         fileTransmissionAntivirusDisposable = fileTransmissionEventsProvider.errorFromAntivirusCheckerEventStream
