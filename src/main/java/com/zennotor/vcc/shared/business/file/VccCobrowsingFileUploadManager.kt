@@ -158,8 +158,7 @@ class VccCobrowsingFileUploadManager @Inject constructor(
                     } while (file.exists().also { i++ })
                     val pathAndroidSpecific = try {
                         val stream = FileOutputStream(file)
-                        stream.write(fileData)
-                        stream.close()
+                        stream.use { it.write(fileData) }
                         file.absolutePath
                     } catch (e: Exception) {
                         Timber.e("saveFile, exception: $e")
@@ -278,7 +277,7 @@ class VccCobrowsingFileUploadManager @Inject constructor(
             saveFile(fileUploader.fileInfo, currentUpload!!.getBytes())
                     .subscribeOn(Schedulers.io())
                     .subscribeWithDefaults { path ->
-                        currentUpload?.setFilePath(path)
+                        fileUploader.setFilePath(path)
                         savedFilesPathIdMap[path] = fileUploader.fileInfo.fileId
                     }
                     .collect()
