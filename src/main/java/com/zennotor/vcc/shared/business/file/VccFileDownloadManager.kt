@@ -217,14 +217,14 @@ class VccFileDownloadManager @Inject constructor(
             path = file.path.also { counter++ }
         } while (file.exists() || !isInsideDownloadDirectory(file))
 
-        // A write failure is only printed; the chosen path is still returned and is then recorded
-        // as the file's location.
+        // A write failure is printed, the partial file is removed and an empty path is returned,
+        // so no location is recorded for it.
         try {
-            val os = FileOutputStream(file)
-            os.write(fileData)
-            os.close()
+            FileOutputStream(file).use { os -> os.write(fileData) }
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
+            return ""
         }
 
         Timber.d("filepath "+path)
@@ -590,19 +590,21 @@ class VccFileDownloadManager @Inject constructor(
          */
         override fun onFinished(fileTransmissionResult: FileTransmissionResult) {
             currentTransfer = null
-            // Bytes are saved and mapped for any result other than Error or Cancelled; the finish
-            // event and listeners are notified in every case.
+            // Bytes are saved for any result other than Error or Cancelled and mapped only when the
+            // write succeeded; the finish event and listeners are notified in every case.
             if (fileTransmissionResult.sendFinished != FileTransmissionFinishedResult.Error &&
                 fileTransmissionResult.sendFinished != FileTransmissionFinishedResult.Cancelled)
             {
                 val path = saveFile(fileInfo, bytes)
-                fileInfo.path = path
+                if (path.isNotEmpty()) {
+                    fileInfo.path = path
 
-                this@VccFileDownloadManager.savedFilesPathIdMap[path] = fileInfo.fileId
-                this@VccFileDownloadManager.savedIdFilesPathMap[fileInfo.fileId] = path
+                    this@VccFileDownloadManager.savedFilesPathIdMap[path] = fileInfo.fileId
+                    this@VccFileDownloadManager.savedIdFilesPathMap[fileInfo.fileId] = path
 
-                // Both local maps are updated before filesManager is told the new path.
-                filesManager.updateFilePath(fileInfo.fileId, path)
+                    // Both local maps are updated before filesManager is told the new path.
+                    filesManager.updateFilePath(fileInfo.fileId, path)
+                }
             }
             interactionEventAggregator.publish(FileTransmissionFinishedEvent(fileTransmissionResult))
             notifyListeners {
