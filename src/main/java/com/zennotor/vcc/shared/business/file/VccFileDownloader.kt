@@ -213,7 +213,7 @@ open class VccFileDownloader(
 
             }, {
 
-                emitter!!.onError(it)
+                emitter!!.tryOnError(it)
                 Timber.e("customerFileDownloadService.getHistoryFileChunk, exception: %s", it)
                 // Failures are also passed to the base handler for historical chunks, which
                 // decides what happens next in the chunk loop.
