@@ -13,6 +13,7 @@ package com.zennotor.vcc.shared.business.file;
 import android.os.Handler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 import com.zennotor.vcc.android.events.av.GoodAudioVideoPlaybackRateEvent;
@@ -51,6 +52,8 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
     private int currentProgress;
     private FileTransmissionSpeed transmissionSpeed;
     private boolean isPaused;
+    private boolean isChainHalted;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * isStopped and isCanceled are never cleared here, so stop and cancel end the chain for good,
      * unlike pause.
@@ -123,7 +126,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
 
         // Both streams are observed on the main thread, so chunk size changes do not run at the
         // same time as Handler runnables when the transmitter was built on the main thread.
-        playbackRateEventsProvider.getLowAudioVideoPlaybackRateEventStream()
+        subscriptions.add(playbackRateEventsProvider.getLowAudioVideoPlaybackRateEventStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LowAudioVideoPlaybackRateEvent>() {
                     @Override
@@ -131,9 +134,9 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
                         Timber.d("LowAudioVideoPlaybackRateEvent, event: %s", event);
                         VccFileTransmitter.this.reduceChunkSize();
                     }
-                });
+                }));
 
-        playbackRateEventsProvider.getGoodAudioVideoPlaybackRateEventStream()
+        subscriptions.add(playbackRateEventsProvider.getGoodAudioVideoPlaybackRateEventStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GoodAudioVideoPlaybackRateEvent>() {
                     @Override
@@ -141,7 +144,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
                         Timber.d("GoodAudioVideoPlaybackRateEvent, event: %s", event);
                         VccFileTransmitter.this.increaseChunkSize();
                     }
-                });
+                }));
 
     }
 
@@ -291,7 +294,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
         this.offset += bytesTransmitted;
         // Integer percentage, for example size 1000 and offset 250 give 25; a progress event goes
         // out only when the whole percentage changes.
-        final int progress = offset * 100 / fileTransmissionInfo.getSize();
+        final int progress = (int) ((long) offset * 100 / fileTransmissionInfo.getSize());
         if (progress != currentProgress) {
             currentProgress = progress;
             onProgressChanged(new FileTransmissionProgressChangedEvent(transmissionId, progress));
@@ -369,9 +372,12 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
     public void resume() {
         Timber.d("resume");
         isPaused = false;
-        // Restarts the chain on the path chosen by isFileHistorical; if startTransmission was
-        // never called, isRunning is false and the scheduling step just logs and returns.
-        initTransmission();
+        // Restarts the chain on the path chosen by isFileHistorical, only when a paused step left
+        // it halted; a chunk still in flight continues the chain itself.
+        if (isChainHalted) {
+            isChainHalted = false;
+            initTransmission();
+        }
     }
 
     @Override
@@ -417,6 +423,8 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
             finishedPublished = true;
         }
 
+        subscriptions.dispose();
+
         Timber.d("publishFinished, [%s] File chunk finished: %s", id, results);
 
         // When terminating, the subclass notify methods are skipped, but onFinished still runs
@@ -460,7 +468,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
     public int getTransmissionPercentage() {
         // Counts the pending chunk as done, for example chunk 100, offset 250 and size 1000 give
         // 35; the min caps it at 100 when the last chunk is shorter than the chunk size.
-        return Math.min(100, Math.round((float) ((getChunkSize() + offset) * 100) / fileTransmissionInfo.getSize()));
+        return Math.min(100, Math.round((float) (getChunkSize() + offset) * 100 / fileTransmissionInfo.getSize()));
     }
 
     private void transmitChunk() {
@@ -479,6 +487,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
         // A paused, stopped or cancelled transmitter only logs here, which is where pause and stop
         // actually take effect.
         if (isPaused || isStopped || isCanceled) {
+            isChainHalted = true;
             Timber.w("transmitChunk, " +
                             "isRunning: %s, " +
                             "isStopped: %s, " +
@@ -528,6 +537,7 @@ public abstract class VccFileTransmitter implements IVccFileTransmitter {
 
         // Same gate as transmitChunk, though here it logs at error level even for a plain pause.
         if (isPaused || isStopped || isCanceled) {
+            isChainHalted = true;
             Timber.e("transmitChunkHistorical after finish, " +
                             "isRunning: %s, isPaused:%s, isStopped: %s, isCanceled: %s",
                     isRunning,
