@@ -218,8 +218,8 @@ open class VccFileUploader(
         )
 
         // The emitter completes before the success work runs, so the Completable signals only that
-        // the prepare call answered. On error the failure is logged only: no event is published
-        // and no chunks are sent.
+        // the prepare call answered. On error the failure is logged and a failed event is
+        // published, and no chunks are sent.
         val completable = Completable.create { emitter ->
             fileUploadService.uploadFilePrepare(
                 uploadFilePrepareRequest,
@@ -253,6 +253,13 @@ open class VccFileUploader(
                     Timber.e(
                         "fileUploadService.uploadFilePrepare, exception: %s",
                         exception
+                    )
+                    interactionEventAggregator.publish(
+                        FileUploadFailedEvent(
+                            fileTransferEvent = fileTransmissionInfo.mapToFileTransferEvent(),
+                            reason = FileTransferFailedReason.ERRORED,
+                            throwable = VccApplicationException()
+                        )
                     )
                 }
             )
