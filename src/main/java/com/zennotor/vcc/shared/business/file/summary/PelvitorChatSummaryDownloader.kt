@@ -59,10 +59,10 @@ class PelvitorChatSummaryDownloader @Inject constructor(
     private fun saveFile(content: ByteArray): File {
         // The name is always the same, so each download overwrites the previous summary file.
         val file = File(summaryDir, PDF_FILE_NAME)
-        val outputStream = FileOutputStream(file)
-        outputStream.write(content)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(file).use { outputStream ->
+            outputStream.write(content)
+            outputStream.flush()
+        }
         return file
     }
 
@@ -73,13 +73,14 @@ class PelvitorChatSummaryDownloader @Inject constructor(
     }
 
     override fun clear() {
-        summaryDir.delete()
+        summaryDir.deleteRecursively()
     }
 
     // The chat summary PDF first, followed by the paths of all downloaded files.
     override fun getChatSummaryFiles(): Single<List<String>> {
-        // Registers the directory for removal when the JVM exits.
+        // Registers the directory and its summary file for removal when the JVM exits.
         summaryDir.deleteOnExit()
+        File(summaryDir, PDF_FILE_NAME).deleteOnExit()
         return getChatHistoryFile()
             .map { chatHistoryFile -> listOf(chatHistoryFile) }
             .map { files ->
