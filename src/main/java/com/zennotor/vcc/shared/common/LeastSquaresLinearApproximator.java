@@ -55,7 +55,7 @@ public class LeastSquaresLinearApproximator {
                 // The denominator is zero when all included getValues are equal, e.g. (2,1) and
                 // (2,5) give 2*8-4*4=0; the slope is then set to zero instead of dividing.
                 aCoeff = 0.0;
-                bCoeff = Sy;
+                bCoeff = Sy / S;
                 aErr = 0.0;
             }
         }
@@ -108,14 +108,15 @@ public class LeastSquaresLinearApproximator {
      * Gets approximation function correlation coefficient.
      */
     public double getCorrelationCoefficient() {
-        return (Sxy * Sxy) / (Sxx * Syy);
+        double num = (S * Sxy) - (Sx * Sy);
+        return (num * num) / (((S * Sxx) - (Sx * Sx)) * ((S * Syy) - (Sy * Sy)));
     }
 
     /**
      * Gets standard error of the a-Coefficient.
      */
     public double getStdAError() {
-        return aErr;
+        return Math.sqrt(aErr);
     }
 
     /**
