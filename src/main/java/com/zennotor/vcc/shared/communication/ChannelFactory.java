@@ -77,12 +77,12 @@ public abstract class ChannelFactory implements IChannelFactory{
         ChannelProviderBase channelProviderBase;
             try {
                 // secure chooses between SecureTcpChannelProvider, which receives
-                // encryptionHandler, and NioTcpChannelProvider, which does not. Both get a channel
-                // modifier made by the factory for the content type.
+                // encryptionHandler, and NioTcpChannelProvider, which does not. Both get the
+                // channel modifier passed in.
                 if (secure)
-                    channelProviderBase = new SecureTcpChannelProvider(nioClientProvider.getNioClient(),  mediaServerInfo.serverName, mediaServerInfo.mediaPort, encryptionHandler,  contentType, channelModifierFactory.create(contentType));
+                    channelProviderBase = new SecureTcpChannelProvider(nioClientProvider.getNioClient(),  mediaServerInfo.serverName, mediaServerInfo.mediaPort, encryptionHandler,  contentType, channelModifier);
                 else
-                    channelProviderBase = new NioTcpChannelProvider(nioClientProvider.getNioClient(),  mediaServerInfo.serverName, mediaServerInfo.mediaPort, contentType, channelModifierFactory.create(contentType));
+                    channelProviderBase = new NioTcpChannelProvider(nioClientProvider.getNioClient(),  mediaServerInfo.serverName, mediaServerInfo.mediaPort, contentType, channelModifier);
             } catch (IOException e) {
                 // An IOException while building the provider is rethrown unchecked, so callers of
                 // create see a RuntimeException carrying the original cause.
