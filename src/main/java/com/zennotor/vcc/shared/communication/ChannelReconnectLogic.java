@@ -21,11 +21,11 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 import com.zennotor.vcc.shared.interaction.ITimeProvider;
 import com.zennotor.vcc.shared.transmission.MediaContent;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChannelReconnectLogic implements IChannelReconnectLogic
 {
@@ -54,7 +54,7 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic
      * Wall-clock times of recent attempts, capped at maxReconnectingEventsPerMinute entries by
      * dropping the oldest.
      */
-    private List<Long> lastReconnectingEvents = new ArrayList<Long>();
+    private List<Long> lastReconnectingEvents = new CopyOnWriteArrayList<Long>();
 
     private SyncObject stateSyncObject = new SyncObject("stateSyncObject");
 
@@ -282,11 +282,12 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic
         }
         else 
         {
-            long timeBetweenReconnectsSec = (timeProvider.getTicksSinceZeroHour() - lastConnectedTime) / 1000;
+            // Ticks are 100 ns, 10000 per millisecond, so the tick difference is divided by 10000.
+            long timeBetweenReconnectsMs = (timeProvider.getTicksSinceZeroHour() - lastConnectedTime) / 10000L;
             // Counters are cleared only when this gap exceeds both maxTimeBetweenReconnectsMs and
             // twice currentDelayMs; otherwise the backoff carries on.
-            boolean shouldResetCounters = timeBetweenReconnectsSec > maxTimeBetweenReconnectsMs && timeBetweenReconnectsSec > currentDelayMs * 2;
-            Timber.d("Channel connected. Reset reconnect logic for %s. TimeBetweenReconnects: %s, Reset counters: %s, CurrentDelayMs: %s", reconnectChannel.getContentType(), timeBetweenReconnectsSec, shouldResetCounters, currentDelayMs);
+            boolean shouldResetCounters = timeBetweenReconnectsMs > maxTimeBetweenReconnectsMs && timeBetweenReconnectsMs > currentDelayMs * 2;
+            Timber.d("Channel connected. Reset reconnect logic for %s. TimeBetweenReconnects: %s, Reset counters: %s, CurrentDelayMs: %s", reconnectChannel.getContentType(), timeBetweenReconnectsMs, shouldResetCounters, currentDelayMs);
             reset(shouldResetCounters);
         }
 
@@ -383,10 +384,15 @@ public class ChannelReconnectLogic implements IChannelReconnectLogic
         if (!(shouldAbort || shouldAbortOnTooManyReconnectingAttempts))
         {
         	// Each attempt gets its own Timer, and the delay is read after the lock is released.
-        	new Timer().schedule(new TimerTask() {
+        	final Timer timer = new Timer();
+        	timer.schedule(new TimerTask() {
             	@Override
             	public void run() {
-                    attemptReconnect();
+                    try {
+                        attemptReconnect();
+                    } finally {
+                        timer.cancel();
+                    }
             	 }
             }, currentDelayMs);
             return;
