@@ -70,9 +70,11 @@ public abstract class ChannelsMonitoringBase
                 }
                 else
                 {
-                	new Timer().schedule(new TimerTask() {
+                	final Timer timer = new Timer();
+                	timer.schedule(new TimerTask() {
 	                	@Override
 	                	public void run() {
+	                         timer.cancel();
 	                         channelMalfunction();
 	                	 }
 	                }, 5000);
@@ -144,9 +146,11 @@ public abstract class ChannelsMonitoringBase
                 else
                 {
                 	Timber.d("handleChannelReconnectingFailed: next reconnecting scheduled");
-                	new Timer().schedule(new TimerTask() {
+                	final Timer timer = new Timer();
+                	timer.schedule(new TimerTask() {
 	                	@Override
 	                	public void run() {
+	                		   timer.cancel();
 	                		   handleChannelReconnectingFailed(transmissionContentType);
 	                	 }
 	                }, 5000);
