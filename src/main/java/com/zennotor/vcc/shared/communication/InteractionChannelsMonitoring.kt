@@ -200,7 +200,13 @@ class InteractionChannelsMonitoring @Inject constructor(
         Timber.d("stopMonitoring: clearing reconnecting channels")
         // Emptied before the base stop runs, so a later reconnect counts as the start of a new
         // cycle.
-        reconnectingChannels.clear()
+        val section = CriticalSection(reconnectingChannelsSyncObject)
+        try {
+            section.lock()
+            reconnectingChannels.clear()
+        } finally {
+            section.unlock()
+        }
         super.stopMonitoring()
     }
 }
