@@ -39,14 +39,14 @@ import javax.net.ssl.TrustManager;
 
 public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
     private static final int TIMEOUT = 5000;
-    private static String address;
+    private String address;
     private final KawasakiWebSocketFactory kawasakiWebSocketFactory;
     private final TransmissionContentTypes contentType;
     private final SerializationStreamPool serializationStreamPool;
     /**
      * Parameters specific to the web-socket
      */
-    private boolean isClosed;
+    private volatile boolean isClosed;
     private boolean isFailed;
     private SerializationStream sendTempStream;
     private ThrowableListener connectionErrorsListener;
@@ -71,7 +71,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
         serializationStreamPool = new SerializationStreamPool("Channel " + contentType);
         sendTempStream = SerializationStream.allocateDefault("SendTempStream-" + contentType);
         connectionErrorsListener = threadFactory.getThreadThrowableListener();
-        threadPool = Executors.newCachedThreadPool(threadFactory);
+        threadPool = Executors.newSingleThreadExecutor(threadFactory);
         TraceLog.trace("threadPool Executors.newCachedThreadPool(threadFactory) for:%s", contentType);
         prepareSSLContextForPinning();
     }
@@ -113,8 +113,12 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
             public void run() {
                 try {
                     Timber.d("webSocket variable connect 1 contentType:%s, webSocket:%s", contentType, webSocket);
-                    webSocket = getWebsocket();
-                    webSocket.connect();
+                    WebSocket ws = getWebsocket();
+                    webSocket = ws;
+                    ws.connect();
+                    if (isClosed) {
+                        ws.disconnect();
+                    }
                     Timber.d("webSocket variable connect 2 contentType:%s, webSocket:%s", contentType, webSocket);
 
                 } catch (Exception e1) {
@@ -345,7 +349,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
      *
      * @param bytes Buffer to be sent
      */
-    private void sendContent(final ByteSerializable bytes, final WebSocket wsRef) {
+    private synchronized void sendContent(final ByteSerializable bytes, final WebSocket wsRef) {
         TraceLog.trace("Websocket send content on:%s", contentType);
 
         if (isClosed || isFailed) {
