@@ -329,10 +329,11 @@ public class NioChannel implements IChannel, IReconnectChannel
     private void onKeepAliveTimerElapsed()
     {
         long elapsedTimeInSeconds;
+        Long lastKeepAlive = lastReceivedKeepAlive;
 
         // Elapsed time is computed only for logging and the timeout test; -1 stands for no
         // keep-alive received yet.
-        if(null == lastReceivedKeepAlive)
+        if(null == lastKeepAlive)
         {
             elapsedTimeInSeconds = -1L;
         }
@@ -342,7 +343,7 @@ public class NioChannel implements IChannel, IReconnectChannel
             // example, a gap of 300,000,000 ticks becomes 30,000 and then 30 seconds, which
             // exceeds the 25-second limit and triggers a reconnect.
             elapsedTimeInSeconds =
-                    (long) ((timeProvider.getTicksSinceZeroHour() - lastReceivedKeepAlive) / 10000L) / 1000L;
+                    (long) ((timeProvider.getTicksSinceZeroHour() - lastKeepAlive) / 10000L) / 1000L;
         }
 
         Timber.v("Checking keep alive timer elapsed to do reconnect for:%s: Timeout%s/Elapsed:%s",
@@ -350,7 +351,7 @@ public class NioChannel implements IChannel, IReconnectChannel
 
         // A channel that has never received a keep-alive never times out here; it keeps sending
         // keep-alives.
-        if(lastReceivedKeepAlive != null && elapsedTimeInSeconds > 25L)
+        if(lastKeepAlive != null && elapsedTimeInSeconds > 25L)
         {
             Timber.v("KeepAlive timeout elapsed for channel %s", this.contentType);
             // Clearing the timestamp stops later ticks from starting another reconnect until a new
@@ -543,13 +544,14 @@ public class NioChannel implements IChannel, IReconnectChannel
     {
         // A regular message increments the counter before reading it, so the first one carries 1.
         // A message later refused by the gate has still used up its number.
+        int regularSeqNo = 0;
         if(!useMetaType)
         {
-            sequenceNo.incrementAndGet();
+            regularSeqNo = sequenceNo.incrementAndGet();
         }
 
         int seqNo = (useMetaType) ?
-                this.getNextMetaSeqNo() : sequenceNo.get();
+                this.getNextMetaSeqNo() : regularSeqNo;
         long currentTicksSinceZeroHour = timeProvider.getTicksSinceZeroHour();
 
         TraceLog.trace(2, "Sending new media content. Channel:%s, Type:%s, SeqNo:%s, Ticks:%s",
