@@ -49,8 +49,8 @@ class PelvitorKawasakiWebSocketListener(private val contentType: TransmissionCon
 
     override fun onDisconnected(
         webSocket: WebSocket,
-        serverCloseFrame: WebSocketFrame,
-        clientCloseFrame: WebSocketFrame,
+        serverCloseFrame: WebSocketFrame?,
+        clientCloseFrame: WebSocketFrame?,
         closedByServer: Boolean
     ) {
         // Only closedByServer is logged; the server and client close frames are not printed.
@@ -81,7 +81,7 @@ class PelvitorKawasakiWebSocketListener(private val contentType: TransmissionCon
     override fun onFrameError(
         websocket: WebSocket,
         cause: WebSocketException,
-        frame: WebSocketFrame
+        frame: WebSocketFrame?
     ) {
         Timber.e(cause, "WebSocket onFrameError contentType:%s", contentType)
     }
@@ -116,7 +116,7 @@ class PelvitorKawasakiWebSocketListener(private val contentType: TransmissionCon
     override fun onSendError(
         websocket: WebSocket,
         cause: WebSocketException,
-        frame: WebSocketFrame
+        frame: WebSocketFrame?
     ) {
         Timber.e(cause, "WebSocket onSendError contentType:%s", contentType)
     }
