@@ -236,7 +236,7 @@ abstract class RestProxyBase(
         // ones are logged whole.
         var payloadJsonLimited = payloadJson.substring(0, Math.min(payloadJson.length, REST_LOGGING_TRIM_EIGHTH_MB));
         // Responses with no headers are logged at WARN.
-        val logLevel = if (h != null && h.code() <= 400) Log.INFO else Log.WARN
+        val logLevel = if (h != null && h.code() < 400) Log.INFO else Log.WARN
         Timber.log(logLevel,
             "logResponse, url: %s, code: %s %s, result: %s",
             if(r?.getUri() != null) r.getUri() else NULL_STRING,
@@ -279,7 +279,7 @@ abstract class RestProxyBase(
             }
             if (response.getResult() == null) {
                 logFailedResponseStatus(response)
-                exceptionCallback(exception)
+                exceptionCallback(IllegalStateException("Service response result is null"))
                 return
             }
             // Any status of 400 or above goes to server-error handling instead of the success
