@@ -75,7 +75,7 @@ class StyleProvider @Inject constructor(
                 color = Color.parseColor(hexColor)
             }
         } catch (ex: Exception) {
-            Timber.w("Parsing color error:{}", hexColor)
+            Timber.w("Parsing color error:%s", hexColor)
         }
 
         return color
@@ -262,7 +262,7 @@ class StyleProvider @Inject constructor(
     ) {
         // An empty string is treated like null and leaves the current background in place.
         if (image == null || image.isEmpty()) {
-            Timber.w("setLayoutBackgroundImage image is NULL:{}", image)
+            Timber.w("setLayoutBackgroundImage image is NULL:%s", image)
             return
         }
 
@@ -298,7 +298,7 @@ class StyleProvider @Inject constructor(
                 Timber.w(ex, "Setting image view image error")
             }
         } else {
-            Timber.w("setImageViewImage image is NULL:{}", image)
+            Timber.w("setImageViewImage image is NULL:%s", image)
         }
     }
 
