@@ -226,6 +226,7 @@ class InteractionEventAggregator @Inject constructor() : IInteractionEventAggreg
      * unchecked cast holds because each entry is stored under the same class it was created for.
      */
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     private fun <TEvent> getSubject(eventType: Class<TEvent>): Subject<TEvent> {
         // Values are never null here, so containsKey followed by a plain get behaves like
         // getOrPut; the lookup uses Class equality, so a subclass gets its own entry rather than
@@ -242,6 +243,7 @@ class InteractionEventAggregator @Inject constructor() : IInteractionEventAggreg
      * Completes every on-demand subject so its subscribers receive onComplete, then drops them
      * all. The named field streams are left open and keep delivering after close.
      */
+    @Synchronized
     override fun close() {
         // Completion comes before the clear so each subscriber is told its stream ended; clearing
         // first would leave them waiting with no signal.
