@@ -320,9 +320,9 @@ class InteractionObject @Inject constructor(
             "setupParticipantsInformation truncateConsultantDisplayName:%s",
             truncateConsultantDisplayName(getConsultantDisplayName(participantData))
         )
-        // At least one Agent participant is required here; without one the !! throws, and the
-        // consultant fields and listeners are left untouched.
-        consultantFullNameNotTruncated = getConsultantDisplayName(participantData)!!
+        // Without an Agent participant, or when its display name is null, the untruncated name
+        // is stored as null.
+        consultantFullNameNotTruncated = getConsultantDisplayName(participantData)
         consultantFullName = truncateConsultantDisplayName(getConsultantDisplayName(participantData))
         lastConsultantFullName = consultantFullName
         notifyConsultantNameUpdated()
