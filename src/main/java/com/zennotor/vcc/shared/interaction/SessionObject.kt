@@ -47,6 +47,6 @@ class SessionObject @Inject constructor() : ISessionObject {
         return "SessionObject{" +
                 "sessionId='" + sessionId + '\''.toString() +
                 ", communicationId='" + communicationId + '\''.toString() +
-                ", isUserAuthenticated='" + isUserAuthenticated + "', tokenIsExpired=" + "'tokenIsExpired'}"
+                ", isUserAuthenticated='" + isUserAuthenticated + "', tokenIsExpired='" + tokenIsExpired + "'}"
     }
 }
