@@ -9,6 +9,10 @@ sealed class AvatarType {
         return other is AvatarType && this::class == other::class
     }
 
+    override fun hashCode(): Int {
+        return this::class.hashCode()
+    }
+
     class Specific : AvatarType() {
         override fun toString(): String {
             return "AvatarType:[type:${Specific::class.java.simpleName}${super.toString()}]"
