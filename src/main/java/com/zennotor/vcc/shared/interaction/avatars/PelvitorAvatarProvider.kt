@@ -10,6 +10,7 @@
  */
 package com.zennotor.vcc.shared.interaction.avatars
 
+import java.util.Collections
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.Observable
@@ -79,7 +80,7 @@ class PelvitorAvatarProvider @Inject constructor(
     private var currentCustomerAvatar: AvatarData? = null
 
     // partyId, AvatarData
-    private val historicalAvatars = mutableMapOf<String, AvatarData?>()
+    private val historicalAvatars: MutableMap<String, AvatarData?> = Collections.synchronizedMap(mutableMapOf<String, AvatarData?>())
 
     /**
      * Guards initialize against repeated subscription and listener registration; dispose resets it
@@ -339,11 +340,12 @@ class PelvitorAvatarProvider @Inject constructor(
     }
 
     /**
-     * Only the event subscriptions are cleared; the avatar slots, the historical cache and
-     * attached avatar listeners stay as they are.
+     * The event subscriptions and pending avatar downloads are cleared; the avatar slots, the
+     * historical cache and attached avatar listeners stay as they are.
      */
     override fun dispose() {
         disposables.clear()
+        compositeDisposable.clear()
         isInitialized = false
 
         conferenceComponent.detachRoomActivePartiesChangeListener(this)
