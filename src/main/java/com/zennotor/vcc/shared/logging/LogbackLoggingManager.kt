@@ -144,7 +144,7 @@ class LogbackLoggingManager @Inject constructor(
             .mapNotNull { it as? BasePelviTorTree }
             .forEach { it.onUproot() }
         Timber.uprootAll()
-        Timber.plant(logcatTree!!, fileTree!!, remoteTree!!, wtfTree!!)
+        Timber.plant(*listOfNotNull<Timber.Tree>(logcatTree, fileTree, remoteTree, wtfTree).toTypedArray())
         Timber.forest()
             .mapNotNull { it as? BasePelviTorTree }
             .forEach { it.onPlant() }
