@@ -69,7 +69,7 @@ public class AudioFrame implements ByteSerializable {
             return "AudioFrame{" +
                 "StartTime=" + startTime +
                 ", Duration=" + duration +
-                ", DataLength=" + (data == null ? 0 : data.length) +
+                ", DataLength=" + (data == null ? 0 : dataLength) +
                 '}';
   }
 }
