@@ -167,8 +167,11 @@ public class AudioPlayer extends BaseAudioPlayer {
                 // Pause keeps unplayed data in the track; flushing it a quarter second later on
                 // the main thread discards that audio, so a later resume starts with fresh
                 // samples.
+                final AudioTrack pausedTrack = audioTrack;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {@Override public void run() {
-                    audioTrack.flush();
+                    if (pausedTrack == audioTrack) {
+                        pausedTrack.flush();
+                    }
                 }}, 250);
             }
         }catch (Exception ex)
@@ -226,6 +229,7 @@ public class AudioPlayer extends BaseAudioPlayer {
         super.stopImpl();
         // Cleared so the next start collects a full initial buffer again before playing.
         isInitialBufferFilled = false;
+        initialBufferLengthTicks = 0;
         release();
     }
 
