@@ -75,6 +75,9 @@ public class AudioStreamer extends BaseAudioStreamer {
      * reference.
      */
     private AudioRecord audioRecorder;
+    private AudioEffect acousticEchoCanceler;
+    private AudioEffect noiseSuppressor;
+    private AudioEffect automaticGainControl;
     private SpeexEncoderAdapter encoderAdapter;
     private final ITimeProvider timeProvider;
     private AudioStreamControlHelper audioControlHelper;
@@ -242,9 +245,9 @@ public class AudioStreamer extends BaseAudioStreamer {
                         Timber.i("AudioRecord created. Sample rate == %s", sampleRateInHz);
                         // Each effect is attached to this recorder's session. create returns null
                         // where the device lacks the effect, so every use below is null-checked.
-                        AudioEffect acousticEchoCanceler = AcousticEchoCanceler.create(audioRecorder.getAudioSessionId());
-                        AudioEffect noiseSuppressor = NoiseSuppressor.create(audioRecorder.getAudioSessionId());
-                        AudioEffect automaticGainControl = AutomaticGainControl.create(audioRecorder.getAudioSessionId());
+                        acousticEchoCanceler = AcousticEchoCanceler.create(audioRecorder.getAudioSessionId());
+                        noiseSuppressor = NoiseSuppressor.create(audioRecorder.getAudioSessionId());
+                        automaticGainControl = AutomaticGainControl.create(audioRecorder.getAudioSessionId());
                         // These listeners only log changes to the echo canceler's control and
                         // enabled status.
                         if (acousticEchoCanceler != null) {
@@ -329,7 +332,7 @@ public class AudioStreamer extends BaseAudioStreamer {
     private void stopRecording() {
         isRecording = false;
         if (audioRecorder != null) {
-            if (audioRecorder.getState() == AudioRecord.RECORDSTATE_RECORDING) {
+            if (audioRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                 audioRecorder.stop();
             }
             if (audioRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
@@ -337,7 +340,23 @@ public class AudioStreamer extends BaseAudioStreamer {
             }
 
         }
+        releaseAudioEffects();
         notifyAudioState(ServicesState.STOPPED, false, getSenderMode());
+    }
+
+    private void releaseAudioEffects() {
+        if (acousticEchoCanceler != null) {
+            acousticEchoCanceler.release();
+            acousticEchoCanceler = null;
+        }
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
+            noiseSuppressor = null;
+        }
+        if (automaticGainControl != null) {
+            automaticGainControl.release();
+            automaticGainControl = null;
+        }
     }
 
     /**
