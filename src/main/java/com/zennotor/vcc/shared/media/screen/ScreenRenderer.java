@@ -58,6 +58,9 @@ public class ScreenRenderer implements IScreenImageRenderer {
         screenSharingView.post(new Runnable() {
             @Override
             public void run() {
+                if(screenSharingView == null || imageAttacher == null) {
+                    return;
+                }
                 // Replace the displayed image with a 1x1 placeholder bitmap
                 Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 screenSharingView.setImageBitmap(bitmap);
@@ -77,6 +80,9 @@ public class ScreenRenderer implements IScreenImageRenderer {
         screenSharingView.post(new Runnable() {
             @Override
             public void run() {
+                if(screenSharingView == null) {
+                    return;
+                }
                 if (isVisible) {
                     screenSharingView.setVisibility(View.VISIBLE);
                     // bringToFront raises the shared screen above its sibling views in the parent.
