@@ -128,9 +128,9 @@ public class EraserHandler implements ITouchHandler
 
 		for (Stroke stroke : annotationProvider.getStrokes())
 		{
-			// Points are a flat array of x,y pairs, so i steps by two; the bound length - 2 stops
-			// before the final pair, e.g. six floats test the pairs at indices 0 and 2.
-			for (int i = 0; i < stroke.getPoints().length - 2; i += 2)
+			// Points are a flat array of x,y pairs, so i steps by two; the bound length - 1 keeps
+			// i + 1 in range, e.g. six floats test the pairs at indices 0, 2 and 4.
+			for (int i = 0; i < stroke.getPoints().length - 1; i += 2)
 			{
 				if (circleIntersectsCircle(newPoint.first, newPoint.second, collisionRadius, stroke.getPoints()[i], stroke.getPoints()[i + 1], collisionRadius))
 				{
