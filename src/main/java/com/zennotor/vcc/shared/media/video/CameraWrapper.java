@@ -294,6 +294,7 @@ public class CameraWrapper
 		catch (Exception exc)
 		{
 			Timber.e(exc, "[AV] init, exc");
+			releaseCamera();
 		}
 	}
 
