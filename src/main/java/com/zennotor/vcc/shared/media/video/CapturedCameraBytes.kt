@@ -82,9 +82,9 @@ data class CapturedCameraBytes(
             val imageSize: ImageSize?
             val format: Int?
             if (image != null) {
-                // Only the first plane is taken, so the result holds that plane's backing array
+                // Only the first plane is taken, so the result holds a copy of that plane's bytes
                 // and none of the other planes' data.
-                imageByteArray = image.planes[0].buffer.array()
+                imageByteArray = image.planes[0].buffer.duplicate().let { b -> ByteArray(b.remaining()).also { b.get(it) } }
                 imageSize = ImageSize(image.width, image.height)
                 format = image.format
             } else {
