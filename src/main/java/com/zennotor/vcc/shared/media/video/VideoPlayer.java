@@ -220,7 +220,15 @@ public class VideoPlayer extends BaseVideoPlayer {
 
         // Uses the audio position cached by the last processing tick rather than reading a fresh
         // one.
-        dropTooOld(currentAudioTicks);
+        CriticalSection criticalSection = new CriticalSection(decodedFramesBufferSyncObject);
+        try {
+            criticalSection.lock();
+            dropTooOld(currentAudioTicks);
+        } catch (Exception e) {
+            Timber.e(e, "Error on dropping old frames");
+        } finally {
+            criticalSection.unlock();
+        }
 
         refreshVideoDimensions();
 
@@ -488,8 +496,9 @@ public class VideoPlayer extends BaseVideoPlayer {
             // TODO use single byte array instead of new one
             DecodedFrame decodeVideoFrame = new DecodedFrame(decodedFrameBytes, size, videoFrame.getStartTime());
 
+            CriticalSection bufferCriticalSection = new CriticalSection(decodedFramesBufferSyncObject);
             try {
-                criticalSection.lock();
+                bufferCriticalSection.lock();
 
                 // The buffer is null before start and after close, and the decoded frame is then
                 // discarded.
@@ -499,7 +508,7 @@ public class VideoPlayer extends BaseVideoPlayer {
             } catch (Exception e) {
                 Timber.e(e, "Error on adding frame do decodedFramesBuffer");
             } finally {
-                criticalSection.unlock();
+                bufferCriticalSection.unlock();
             }
 
         } catch (Exception ex) {
