@@ -186,26 +186,28 @@ public class VideoStreamer extends BaseVideoStreamer {
 
         // Maps screen rotation to frame rotation as (270 + screen) % 360: 0 gives 270, 90 gives 0,
         // 180 gives 90, 270 gives 180; any other value keeps the previous angle.
+        int degree = this.rotationDegree;
         if (screenRotation == 0)
-            this.rotationDegree = 270;
+            degree = 270;
         if (screenRotation == 90)
-            this.rotationDegree = 0;
+            degree = 0;
         if (screenRotation == 180)
-            this.rotationDegree = 90;
+            degree = 90;
         if (screenRotation == 270)
-            this.rotationDegree = 180;
+            degree = 180;
 
         // For the back camera the two portrait angles swap: screen rotation 0 first gives 270, and
         // adding 180 turns it into 90.
-        if (!isUsingFrontCamera() && (this.rotationDegree == 90 || this.rotationDegree == 270)) {
-            this.rotationDegree = (this.rotationDegree + 180) % 360;
+        if (!isUsingFrontCamera() && (degree == 90 || degree == 270)) {
+            degree = (degree + 180) % 360;
         }
 
         // The offset is added without wrapping, so the result can leave 0..359;
         // rotateNv21AndConvertToY420 and the width/height swap in onCapturedBytes react only to
         // exactly 90, 180 or 270.
         if (isUsingFrontCamera())
-            this.rotationDegree += rotationOffset;
+            degree += rotationOffset;
+        this.rotationDegree = degree;
 
         Timber.d("Calculating interaction video rotation degree:%d/%d/%d/front:%s", screenRotation, this.rotationDegree, rotationOffset, isUsingFrontCamera());
     }
@@ -279,43 +281,48 @@ public class VideoStreamer extends BaseVideoStreamer {
                 this.threadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The state is checked again because pause or stop may run between
-                        // submission and execution; in that case the frame is skipped, but its
-                        // buffer is still released.
-                        if (getState() == StreamState.Streaming) {
-                            // Scales from the camera preview size to the VP8 encoder size into
-                            // scaledBytes.
-                            scaleNv21(capturedCameraBytes.getCapturedBytes(), scaledBytes,
-                                    capturedCameraBytes.getPreviewSize().getWidth(),
-                                    capturedCameraBytes.getPreviewSize().getHeight(),
-                                    vp8ConfigurationProvider.getWidth(),
-                                    vp8ConfigurationProvider.getHeight());
+                        try {
+                            // The state is checked again because pause or stop may run between
+                            // submission and execution; in that case the frame is skipped, but its
+                            // buffer is still released.
+                            if (getState() == StreamState.Streaming) {
+                                // The angle is read once so rotation and dimensions agree.
+                                final int degree = rotationDegree;
 
-                            if (TraceLog.ENABLED) {
-                                collectedScaledTime += sw.getCurrentMiliseconds();
+                                // Scales from the camera preview size to the VP8 encoder size into
+                                // scaledBytes.
+                                scaleNv21(capturedCameraBytes.getCapturedBytes(), scaledBytes,
+                                        capturedCameraBytes.getPreviewSize().getWidth(),
+                                        capturedCameraBytes.getPreviewSize().getHeight(),
+                                        vp8ConfigurationProvider.getWidth(),
+                                        vp8ConfigurationProvider.getHeight());
+
+                                if (TraceLog.ENABLED) {
+                                    collectedScaledTime += sw.getCurrentMiliseconds();
+                                }
+
+                                rotateNv21AndConvertToY420(scaledBytes, rotatedBytes,
+                                        vp8ConfigurationProvider.getWidth(),
+                                        vp8ConfigurationProvider.getHeight(),
+                                        degree, clientApplicationConfigurationProvider.isMobileAndroidIsVp8BatPreviewBlackListed());
+
+                                if (TraceLog.ENABLED) {
+                                    collectedRotatedTime += sw.getCurrentMiliseconds();
+                                }
+
+                                // A 90 or 270 rotation swaps the dimensions; a 320x240 encoder size at
+                                // 270 degrees is encoded as 240x320.
+                                int w = degree == 90 || degree == 270 ? vp8ConfigurationProvider.getHeight() : vp8ConfigurationProvider.getWidth();
+                                int h = degree == 90 || degree == 270 ? vp8ConfigurationProvider.getWidth() : vp8ConfigurationProvider.getHeight();
+
+                                processCapturedBytes(rotatedBytes, w, h);
                             }
-
-                            rotateNv21AndConvertToY420(scaledBytes, rotatedBytes,
-                                    vp8ConfigurationProvider.getWidth(),
-                                    vp8ConfigurationProvider.getHeight(),
-                                    rotationDegree, clientApplicationConfigurationProvider.isMobileAndroidIsVp8BatPreviewBlackListed());
-
-                            if (TraceLog.ENABLED) {
-                                collectedRotatedTime += sw.getCurrentMiliseconds();
-                            }
-
-                            // A 90 or 270 rotation swaps the dimensions; a 320x240 encoder size at
-                            // 270 degrees is encoded as 240x320.
-                            int w = rotationDegree == 90 || rotationDegree == 270 ? vp8ConfigurationProvider.getHeight() : vp8ConfigurationProvider.getWidth();
-                            int h = rotationDegree == 90 || rotationDegree == 270 ? vp8ConfigurationProvider.getWidth() : vp8ConfigurationProvider.getHeight();
-
-                            processCapturedBytes(rotatedBytes, w, h);
+                        } finally {
+                            // Returning the buffer lets the camera reuse it, and clearing the flag
+                            // lets the next captured frame be accepted.
+                            releaseCameraInstanceBufferBytes(capturedCameraBytes.getCameraWrapper(), capturedCameraBytes.getCapturedBytes());
+                            setFrameBeingProcessed(false);
                         }
-
-                        // Returning the buffer lets the camera reuse it, and clearing the flag
-                        // lets the next captured frame be accepted.
-                        releaseCameraInstanceBufferBytes(capturedCameraBytes.getCameraWrapper(), capturedCameraBytes.getCapturedBytes());
-                        setFrameBeingProcessed(false);
                     }
                 });
             } else {
@@ -332,7 +339,7 @@ public class VideoStreamer extends BaseVideoStreamer {
                 if (collectedFrames % 30 == 0) {
                     Timber.d("olpbytesproc AVG_SCALED:%s:, AVG_SCALED_ROTATED:%s, collectedScaledTime:%s, collectedRotatedTime:%s, collectedFrames%s",
                             (int)(collectedScaledTime / (double)collectedFrames),
-                            (int)(collectedScaledTime / (double)collectedFrames),
+                            (int)(collectedRotatedTime / (double)collectedFrames),
                             collectedScaledTime,
                             collectedRotatedTime,
                             collectedFrames);
@@ -500,6 +507,8 @@ public class VideoStreamer extends BaseVideoStreamer {
 
         } catch (Exception e) {
             Timber.e(e, "processYUV420 error");
+        } finally {
+            image.close();
         }
     }
 
