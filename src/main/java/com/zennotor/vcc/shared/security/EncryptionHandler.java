@@ -38,11 +38,9 @@ public class EncryptionHandler implements IEncryptionHandler
     private final AESDecrypt decryptManager;
     private final AESEncrypt encryptManager;
     /**
-     * Scratch buffers reused across calls: ivBuffer receives the IV during decryption, hashBuffer
-     * the recomputed tag in VerifyHmac, and encryptionHash the tag being written out.
+     * Scratch buffer reused across calls under the HMAC lock: encryptionHash holds the tag being
+     * written out. Decryption and VerifyHmac fill per-call ivBuffer and hashBuffer arrays instead.
      */
-    private byte[] ivBuffer = new byte[16];
-    private byte[] hashBuffer = new byte[32];
     private byte[] encryptionHash = new byte[32];
 
     public EncryptionHandler(EncryptionIntializationInfo encryptionDTO, boolean isOutboundEncryptionNeeded)
@@ -80,6 +78,7 @@ public class EncryptionHandler implements IEncryptionHandler
     {
         // The first 16 bytes of the payload are the IV, and reading them advances the stream so
         // the decryptor sees only ciphertext.
+        final byte[] ivBuffer = new byte[16];
         encryptedData.getToArray(ivBuffer, 0, 16);
 
         decryptManager.decrypt(ivBuffer, encryptedData, decryptedData);
@@ -137,9 +136,7 @@ public class EncryptionHandler implements IEncryptionHandler
         int initialMark = encryptedData.getWritePosition();
         encrypt(data, encryptedData);
 
-        hash(encryptedData.readFromMarkedPosition(initialMark), encryptionHash);
-
-        encryptedData.put(encryptionHash, 0, encryptionHash.length);
+        hash(encryptedData.readFromMarkedPosition(initialMark), encryptedData);
     }
 
     @Override
@@ -192,6 +189,7 @@ public class EncryptionHandler implements IEncryptionHandler
     {
         // Recomputes the tag into hashBuffer, then compares it with the 32 bytes at the current
         // offset of hashData's backing array.
+        final byte[] hashBuffer = new byte[32];
         this.hash(data, hashBuffer);
 
         final ByteArrayView internalArrayView = hashData.getInternalArrayView();
