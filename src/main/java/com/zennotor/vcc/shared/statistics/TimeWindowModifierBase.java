@@ -3,7 +3,7 @@
  * until a clock tick or a new occurrence finds the window elapsed. At that point the buffered ones
  * stamped before the window end are reduced by the subclass's getValue and published as a
  * TimedValue to every subscriber. Each publication restarts the window at the current clock time
- * and clears the buffer, and both entry points are synchronized so buffering and flushing do not
+ * and clears the published ones from the buffer, and both entry points are synchronized so buffering and flushing do not
  * interleave.
  */
 package com.zennotor.vcc.shared.statistics;
@@ -50,12 +50,14 @@ abstract class TimeWindowModifierBase<TOccurrence extends ITimedOccurrence> impl
     private void countAndPublish(long currentTime)
     {
         List<TOccurrence> windowOccurrence = new ArrayList<TOccurrence>();
+        List<TOccurrence> laterOccurrences = new ArrayList<TOccurrence>();
         for (TOccurrence occurrence : this.occurrences)
         {
-            // Occurrences stamped at or after the window end are left out, and reset then discards
-            // them instead of carrying them into the next window.
+            // Occurrences stamped at or after the window end are left out, and they are carried
+            // into the next window after the reset.
             if (!(occurrence.getTime() < this.startTime + this.windowTimeSpan))
             {
+                laterOccurrences.add(occurrence);
                 continue;
             }
 
@@ -71,6 +73,7 @@ abstract class TimeWindowModifierBase<TOccurrence extends ITimedOccurrence> impl
         // The reset runs before notifying, so the new window has already begun when subscribers
         // are called.
         this.reset();
+        this.occurrences.addAll(laterOccurrences);
 
         for (Action1<TimedValue> subscriber : this.subscribers)
         {
