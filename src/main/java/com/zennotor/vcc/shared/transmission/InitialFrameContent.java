@@ -99,13 +99,14 @@ public class InitialFrameContent extends TransmissionContentBase {
 
     /**
      * The id to check follows channelContext: an Interaction frame uses its party id for the call,
-     * so the marker is looked for in the session id.
+     * so the marker is looked for in the session id; a reconnect frame built without a party id
+     * has no session id and carries the marker in the party id.
      */
     public boolean isReconnectFrame() {
-        if (channelContext == ChannelContexts.Interaction)
+        if (channelContext == ChannelContexts.Interaction && sessionCommunicationId != null)
             return this.sessionCommunicationId.startsWith(reconnectPrefix);
         else
-            return this.partyCommunicationId.startsWith(reconnectPrefix);
+            return this.partyCommunicationId != null && this.partyCommunicationId.startsWith(reconnectPrefix);
     }
 
     @Override
