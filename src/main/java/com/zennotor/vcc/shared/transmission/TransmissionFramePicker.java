@@ -52,9 +52,10 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             frameStream.mark();
             int frameContentLength = frameStream.getInt();
             frameStream.reset();
-            // A length below the header size cannot describe a frame. The exception ends
-            // extraction and is logged by appendData.
+            // A length below the header size cannot describe a frame. The buffered bytes are
+            // dropped, and the exception ends extraction and is logged by appendData.
             if (frameContentLength < TransmissionFrame.getHeaderLength()) {
+                frameStream.skip(frameStream.remaining());
                 throw new RuntimeException("The length is shorter than header length: " + frameContentLength);
             }
             // A partial frame stops the loop until more data arrives. For example, a length of 100
@@ -140,8 +141,10 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
 
     @Override
     public void releaseFrameBuffer() {
+        CriticalSection dataCs = new CriticalSection(dataSyncObject);
         CriticalSection cs = new CriticalSection(unreadFramesSyncObject);
         try {
+            dataCs.lock();
             cs.lock();
             unreadFrames.clear();
             frameStream.compact();
@@ -149,6 +152,7 @@ public class TransmissionFramePicker implements ITransmissionFramePicker {
             Timber.e(e, "releaseFrameBuffer.error");
         } finally {
             cs.unlock();
+            dataCs.unlock();
         }
     }
 
