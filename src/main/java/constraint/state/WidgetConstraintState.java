@@ -76,6 +76,7 @@ public final class WidgetConstraintState {
         this.scaleX = other.scaleX;
         this.scaleY = other.scaleY;
         this.alpha = other.alpha;
+        this.elevation = other.elevation;
         this.visibility = other.visibility;
         this.customAttributes.clear();
         for (CustomAttribute attribute : other.customAttributes.values()) {
