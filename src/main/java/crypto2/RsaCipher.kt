@@ -28,8 +28,10 @@ internal object RsaCipher {
             publicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
+            throw e
         } catch (e: InvalidKeySpecException) {
             e.printStackTrace()
+            throw e
         }
 
         cipher.init(Cipher.ENCRYPT_MODE, publicKey)
