@@ -40,7 +40,9 @@ class DefaultNetworkRequestClient : NetworkRequestClient {
 
     override fun parseResponse(response: Response): Resource<List<Map<String, Any?>>> {
         val text = response.body?.string().orEmpty()
-        val json = if (text.isBlank()) JSONObject() else JSONObject(text)
+        val json = if (text.isBlank()) JSONObject()
+        else if (response.isSuccessful) JSONObject(text)
+        else runCatching { JSONObject(text) }.getOrElse { JSONObject() }
         if (!response.isSuccessful) {
             val error = json.optJSONArray("errors")?.optJSONObject(0)
             val detail = error?.let {
