@@ -72,7 +72,9 @@ public abstract class BaseBioFragment extends Fragment {
                 alertSystemError();
             }
 
-            onInitView();
+            if (rootView != null) {
+                onInitView();
+            }
         } else {
             // the cached view is reused, so detach it from its old parent first
             ViewParent p = rootView.getParent();
