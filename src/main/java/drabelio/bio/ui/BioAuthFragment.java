@@ -198,6 +198,7 @@ public class BioAuthFragment extends BaseBioFragment {
         if (null == BioServiceManager.getCurrentInstance()) {
             Throwable e =
                 new IllegalStateException("null == BioServiceManager.getCurrentInstance()");
+            behaviorLogger = new BehaviorLogger();
             getActivity().finish();
             return;
         }
