@@ -50,8 +50,7 @@ public final class UploadResultCallback implements BioUploadCallBack {
                     writer.retryable.retry();
                 }
                 target.behaviorLogger.logEvent("serverQuality_error");
-                // always fails with a NullPointerException
-                throw null;
+                return false;
             }
             // Every other code ends here; for example 500 is logged as (1, 0, 500), the dialog is
             // dismissed, ALERT leaves it unchanged, and the system-error alert opens.
