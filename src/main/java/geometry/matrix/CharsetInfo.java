@@ -12,7 +12,7 @@ public final class CharsetInfo {
     public static final String defaultCharsetName = Charset.defaultCharset().name();
 
     /** Whether the default charset is Shift_JIS or EUC-JP. */
-    public static final boolean isShiftJisOrEucJp = "SJIS".equalsIgnoreCase(CharsetInfo.defaultCharsetName)
-            || "EUC_JP".equalsIgnoreCase(CharsetInfo.defaultCharsetName);
+    public static final boolean isShiftJisOrEucJp = "Shift_JIS".equalsIgnoreCase(CharsetInfo.defaultCharsetName)
+            || "EUC-JP".equalsIgnoreCase(CharsetInfo.defaultCharsetName);
 
 }
