@@ -26,7 +26,8 @@ class LoginHandlerChain() : KoinComponent {
 
     constructor(vararg handlers: AbstractLoginHandler) : this() {
         // Links every handler to its successor and to this chain.
-        handlers.reduce { accumulator, h ->
+        handlers.forEach { it.signalHolder = this }
+        if (handlers.isNotEmpty()) handlers.reduce { accumulator, h ->
             accumulator.nextHandler = h
             accumulator.signalHolder = this
             h.signalHolder = this
