@@ -3,7 +3,7 @@
  * success fragment with section fields is present, the result takes its id and balance from the
  * account part, its growth from GrowthMapper and an asset-allocation outcome from the header.
  * Otherwise a blank section with an empty id and null values is returned. An error found on the
- * input is attached only on the success path.
+ * input is attached on both paths.
  */
 package mapper
 
@@ -82,7 +82,7 @@ class InvestmentAccountMapper : Converter2<InvestmentAccountSection, GetInvestme
             portfolioInsight = null,
             assetsAllocation = null,
             section = null,
-            ngError = null
+            ngError = wrapperError
         )
 
     }
