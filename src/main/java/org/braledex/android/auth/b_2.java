@@ -35,22 +35,26 @@ public interface b_2 {
     // Returns the accountType attribute of the first tag in the XML resource that declares one.
     static String c(Context context, int resId) throws IOException, XmlPullParserException {
         XmlResourceParser parser = context.getResources().getXml(resId);
-        // The first next() moves past the start-of-document event, so the loop begins at the first
-        // tag.
-        parser.next();
-        int eventType = parser.getEventType();
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            if (eventType == XmlPullParser.START_TAG || eventType == XmlPullParser.END_TAG) {
-                for (int i = 0; i < parser.getAttributeCount(); i++) {
-                    if ("accountType".equals(parser.getAttributeName(i))) {
-                        return parser.getAttributeValue(i);
+        try {
+            // The first next() moves past the start-of-document event, so the loop begins at the first
+            // tag.
+            parser.next();
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG || eventType == XmlPullParser.END_TAG) {
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        if ("accountType".equals(parser.getAttributeName(i))) {
+                            return parser.getAttributeValue(i);
+                        }
                     }
                 }
+                eventType = parser.next();
             }
-            eventType = parser.next();
+            // Reached when the document ends without any accountType attribute.
+            throw new IllegalArgumentException("AccountType is not defined under braledex_authenticator.xml");
+        } finally {
+            parser.close();
         }
-        // Reached when the document ends without any accountType attribute.
-        throw new IllegalArgumentException("AccountType is not defined under braledex_authenticator.xml");
     }
 
     static String e(Context context) throws PackageManager.NameNotFoundException, IOException, XmlPullParserException {
