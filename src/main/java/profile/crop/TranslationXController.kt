@@ -37,7 +37,7 @@ class TranslationXController(
         // A friction of 3 slows the fling faster than the default of 1.
         friction = 3f
     }
-    private val animator: ObjectAnimator = translationXAnimator.apply {
+    private val animator: ObjectAnimator = translationXAnimator.clone().apply {
         setTarget(view)
     }
     private val updateListener = HorizontalBoundsCallback(this)
@@ -154,10 +154,10 @@ class TranslationXController(
             // Below 1, each side moves outward by half the shortfall back to the unscaled size.
             // Example: width 400 at scale 0.5 has a 200-wide rect that widens by 100 on each side.
             return Rect(
-                hitRect.left + (view.width - hitRect.width()) / 2,
-                hitRect.top + (view.height - hitRect.height()) / 2,
-                hitRect.right - (view.width - hitRect.width()) / 2,
-                hitRect.bottom - (view.height - hitRect.height()) / 2
+                hitRect.left - (view.width - hitRect.width()) / 2,
+                hitRect.top - (view.height - hitRect.height()) / 2,
+                hitRect.right + (view.width - hitRect.width()) / 2,
+                hitRect.bottom + (view.height - hitRect.height()) / 2
             )
         } else return hitRect
     }
