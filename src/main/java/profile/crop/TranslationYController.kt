@@ -36,7 +36,7 @@ class TranslationYController(
         // A friction of 3 slows the fling faster than the default of 1.
         friction = 3f
     }
-    private val animator: ObjectAnimator = translationYAnimator.apply {
+    private val animator: ObjectAnimator = translationYAnimator.clone().apply {
         setTarget(view)
     }
     /**
@@ -172,10 +172,10 @@ class TranslationYController(
             // Below 1, each side moves outward by half the shortfall. Example: height 600 at scale
             // 0.5 has a 300-tall rect, whose top and bottom each move out by 150 to restore 600.
             Rect(
-                hitRect.left + (view.width - hitRect.width()) / 2,
-                hitRect.top + (view.height - hitRect.height()) / 2,
-                hitRect.right - (view.width - hitRect.width()) / 2,
-                hitRect.bottom - (view.height - hitRect.height()) / 2
+                hitRect.left - (view.width - hitRect.width()) / 2,
+                hitRect.top - (view.height - hitRect.height()) / 2,
+                hitRect.right + (view.width - hitRect.width()) / 2,
+                hitRect.bottom + (view.height - hitRect.height()) / 2
             )
         } else {
             hitRect
