@@ -4,6 +4,7 @@
  */
 package services
 
+import android.view.View
 import android.widget.TextView
 import com.sc.feature_profile.R
 import com.xwray.groupie.GroupieViewHolder
@@ -15,5 +16,9 @@ class ServicesLoadingItem(val title: String) : Item<GroupieViewHolder>() {
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         viewHolder.itemView.findViewById<TextView>(R.id.hubRowTitle)!!.text = title
+        viewHolder.itemView.findViewById<View>(R.id.hubRowSubtitle)!!.visibility = View.GONE
+        viewHolder.itemView.findViewById<View>(R.id.hubRowIcon)!!.visibility = View.GONE
+        viewHolder.itemView.setOnClickListener(null)
+        viewHolder.itemView.isClickable = false
     }
 }
