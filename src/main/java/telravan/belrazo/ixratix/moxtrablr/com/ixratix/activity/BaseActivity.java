@@ -280,8 +280,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared reference to null, whichever instance it holds at that moment.
-        currentActivity = null;
+        // Resets the shared reference to null only when it still holds this instance.
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
     @Override
