@@ -20,6 +20,7 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
 public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
     public final MEPChatActivity activity;
@@ -40,9 +41,10 @@ public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
                 // Null members and members with an empty id are skipped, so they never count as
                 // customers.
                 if (cm != null && !TextUtils.isEmpty(cm.getUniqueId())) {
-                    String roleName = dm.findEmployee(cm.getUniqueId()).getRole_name();
-                    // TextUtils.equals is case-sensitive and accepts null, so a null role name
-                    // simply fails the match.
+                    EmployeeModel employee = dm.findEmployee(cm.getUniqueId());
+                    String roleName = employee != null ? employee.getRole_name() : null;
+                    // A member with no employee record gives a null role name. TextUtils.equals is
+                    // case-sensitive and accepts null, so a null role name simply fails the match.
                     if (TextUtils.equals(roleName, "Customer")) {
                         isCustomer = true;
                         break;
@@ -56,8 +58,9 @@ public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
             } else {
                 this.activity.openCurrentChat();
             }
+        } else {
+            this.activity.openCurrentChat();
         }
-        this.activity.openCurrentChat();
     }
 
     @Override
