@@ -82,11 +82,12 @@ public class EmptyContainerActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Only the first key-down of a back press, with repeat count 0, calls onBackPressed;
-        // super.onKeyDown still runs for every event.
+        // Only the first key-down of a back press, with repeat count 0, calls onBackPressed and
+        // consumes the event; super.onKeyDown runs for every other event.
         if(keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0){
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
