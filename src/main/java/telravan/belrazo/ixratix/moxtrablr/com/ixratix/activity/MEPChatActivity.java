@@ -512,18 +512,19 @@ public class MEPChatActivity extends BaseActivity {
                                 // The ChatDetail obtained above is released on both the success
                                 // and error callbacks.
                                 cleanupDetail(detail);
+                                Intent intent = new Intent(MEPChatActivity.this, MEPEmptyFragmentActivity.class);
+                                intent.putExtra("view", "profile");
+                                intent.putExtra("uniqueid", profileUniqueId);
+                                startActivity(intent);
+                                finish();
                             }
 
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 cleanupDetail(detail);
+                                finish();
                             }
                         });
-                        Intent intent = new Intent(MEPChatActivity.this, MEPEmptyFragmentActivity.class);
-                        intent.putExtra("view", "profile");
-                        intent.putExtra("uniqueid", profileUniqueId);
-                        startActivity(intent);
-                        finish();
                     }
                 } else if (MEPAppConfig.isIsRM()) {
                     // RM builds return to the activity that Navigator.getActivity(1) names.
@@ -621,7 +622,7 @@ public class MEPChatActivity extends BaseActivity {
                 }
                 for (Chat existed : chats) {
                     // Found current chat, we're interested in
-                    if (chat.equals(existed)) {
+                    if (chat != null && chat.equals(existed)) {
                         // The repo's updated instance replaces the held one, so later reads of
                         // tags and topic, for example in isCustomerChat, see the fresh values.
                         chat = existed;
@@ -1187,7 +1188,7 @@ public class MEPChatActivity extends BaseActivity {
                     FragmentManager fm = getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction trans = fm.beginTransaction();
                     trans.add(R.id.chat_frame, chatFragment, null);
-                    trans.commit();
+                    trans.commitAllowingStateLoss();
                     scrollToFeed();
                     showFadeOutMessage();
                 }
@@ -1308,8 +1309,8 @@ public class MEPChatActivity extends BaseActivity {
                             }
                         }
                     });
-                    cleanupDetail(detail);
                 }
+                cleanupDetail(detail);
             }
 
             @Override
@@ -1534,7 +1535,13 @@ public class MEPChatActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onError(final int errorCode, final String errorMsg) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(errorCode, errorMsg);
+                            }
+                        });
                     }
                 });
             }
@@ -2594,6 +2601,9 @@ public class MEPChatActivity extends BaseActivity {
                                 membersCount++;
 
                             EmployeeModel employeeModel = dataManager.getEmployee(member.getUniqueId());
+                            if (employeeModel == null) {
+                                continue;
+                            }
                             // In individual chats the status comes from the last member who is not
                             // me. In group chats it comes from the last member whose role is
                             // Customer.
@@ -2680,7 +2690,8 @@ public class MEPChatActivity extends BaseActivity {
     public final void updateCallButton() {
 
         if (chat != null) {
-            chat.getChatDetail().getMembers(new ApiCallback<List<ChatMember>>() {
+            final ChatDetail detail = chat.getChatDetail();
+            detail.getMembers(new ApiCallback<List<ChatMember>>() {
                 @Override
                 public void onCompleted(List<ChatMember> chatMembers) {
                     boolean isViewer = false;
@@ -2712,11 +2723,12 @@ public class MEPChatActivity extends BaseActivity {
                             callButton.setVisibility(View.GONE);
                         }
                     }
+                    cleanupDetail(detail);
                 }
 
                 @Override
                 public void onError(int i, String s) {
-
+                    cleanupDetail(detail);
                 }
             });
         }
@@ -2893,6 +2905,7 @@ public class MEPChatActivity extends BaseActivity {
 
             if (customer != null) {
                 Map<String, String> map = new HashMap<>();
+                map.put("CustomerBinder", "yes");
 
                 detail.setTags(map, new ApiCallback<Void>() {
 
@@ -3114,7 +3127,7 @@ public class MEPChatActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ContentLibraryResponse> call, Response<ContentLibraryResponse> response) {
                 super.onResponse(call, response);
-                if (response.body().isResponseSuccess() && response.body().getData() != null && !StringUtils2.isEmpty(response.body().getData().getLibToken())) {
+                if (response.body() != null && response.body().isResponseSuccess() && response.body().getData() != null && !StringUtils2.isEmpty(response.body().getData().getLibToken())) {
                     ViewTokenHelper.readViewBinder(response.body().getData().getLibToken(), new Interactor.Callback<Map<String, String>>() {
                         @Override
                         public void onCompleted(Map<String, String> result) {
@@ -3234,7 +3247,7 @@ public class MEPChatActivity extends BaseActivity {
                                 continue;
                             }
                             EmployeeModel employeeModel = dataManager.getEmployee(member.getUniqueId());
-                            if (TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
+                            if (employeeModel != null && TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
                                 customer = member;
                                 break;
                             }
@@ -3347,7 +3360,8 @@ public class MEPChatActivity extends BaseActivity {
             public void onClick(View v) {
                 mPop.dismiss();
                 if (chat != null) {
-                    chat.getChatDetail().getMembers(new ApiCallback<List<ChatMember>>() {
+                    final ChatDetail detail = chat.getChatDetail();
+                    detail.getMembers(new ApiCallback<List<ChatMember>>() {
                         @Override
                         public void onCompleted(List<ChatMember> chatMembers) {
                             ArrayList<String> addedContacts = new ArrayList<String>();
@@ -3369,10 +3383,12 @@ public class MEPChatActivity extends BaseActivity {
                                 EmptyContainerActivity.launch(MEPChatActivity.this, ScheduleMeetFragment2.class.getName(), bundle);
 
                             }
+                            cleanupDetail(detail);
                         }
 
                         @Override
                         public void onError(int i, String s) {
+                            cleanupDetail(detail);
                         }
                     });
                 }
