@@ -348,6 +348,7 @@ public class MEPMeetActivity extends BaseActivity {
             @Override
             public void onEvent(MeetSession.VoIPState voIPState) {
                 // Every state other than VoIP_LEFT is audited as AUDIO_JOINED.
+                if (getMeetSession() == null) { return; }
                 boolean isLeft = (voIPState == MeetSession.VoIPState.VoIP_LEFT);
                 AuditUtil.postLogAudit((isLeft ? "AUDIO_LEFT" : "AUDIO_JOINED"), AuditUtil.getAuditBody(getMeetSession().getMeet().getTopic(), getMeetSession().getMeet().getID(), "Call ID:" + getMeetSession().getMeet().getID(), null));
             }
@@ -358,6 +359,7 @@ public class MEPMeetActivity extends BaseActivity {
             @Override
             public void onEvent(MeetSession.VideoState videoState) {
                 // Every state other than VIDEO_STOPPED is audited as VIDEO_STARTED.
+                if (getMeetSession() == null) { return; }
                 boolean isLeft = (videoState == MeetSession.VideoState.VIDEO_STOPPED);
                 AuditUtil.postLogAudit((isLeft ? "VIDEO_LEFT" : "VIDEO_STARTED"), AuditUtil.getAuditBody(getMeetSession().getMeet().getTopic(), getMeetSession().getMeet().getID(), "Call ID:" + getMeetSession().getMeet().getID(), null));
             }
@@ -366,9 +368,10 @@ public class MEPMeetActivity extends BaseActivity {
         meetSession.setOnScreenShareStateEventListener(new EventListener<MeetSession.ScreenShareState>() {
             @Override
             public void onEvent(MeetSession.ScreenShareState screenShareState) {
-                // Only the presenter's client posts screen-share audits; other participants return
-                // early. The file-share listener below follows the same rule.
-                if(!isPresenter()){
+                // Only the presenter's client posts screen-share audits; other participants, and
+                // events arriving after the meet ended and cleared the session, return early. The
+                // file-share listener below follows the same rule.
+                if(!isPresenter() || getMeetSession() == null){
                     return;
                 }
                 boolean isLeft = (screenShareState == MeetSession.ScreenShareState.SCREEN_SHARE_STOPPED);
@@ -379,7 +382,7 @@ public class MEPMeetActivity extends BaseActivity {
         meetSession.setOnFileShareStateEventListener(new EventListener<MeetSession.FileShareState>() {
             @Override
             public void onEvent(MeetSession.FileShareState fileShareState) {
-                if(!isPresenter()){
+                if(!isPresenter() || getMeetSession() == null){
                     return;
                 }
                 boolean isLeft = (fileShareState == MeetSession.FileShareState.FILE_SHARE_STOPPED);
