@@ -1,8 +1,9 @@
 /*
  * Handles a tapped remote notification. A valid notification of type 200 makes the SDK's
  * notification manager fetch a meet; every other valid type fetches a chat. A fetched chat opens
- * MEPChatActivity and this activity then finishes, and any fetch error also finishes it. While the
- * fetch runs, onStart shows a spinner dialog that cannot be cancelled.
+ * MEPChatActivity and this activity then finishes, a fetched meet opens nothing here and just
+ * finishes it, and any fetch error also finishes it. While the fetch runs, onStart shows a
+ * spinner dialog that cannot be cancelled.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
@@ -46,6 +47,7 @@ public class MEPNotificationActivity extends BaseActivity {
                 notificationManager.fetchMeetFromMeetNotification(intent, new ApiCallback<Meet>() {
                     @Override
                     public void onCompleted(Meet meet) {
+                        finish();
                     }
 
                     @Override
@@ -68,6 +70,8 @@ public class MEPNotificationActivity extends BaseActivity {
                 });
             }
 
+        } else {
+            finish();
         }
     }
 
@@ -75,8 +79,10 @@ public class MEPNotificationActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         FragmentManager fm = getSupportFragmentManager();
-        DialogFragment dialog = new WaitDialogFragment();
-        dialog.show(fm, null);
+        if (fm.findFragmentByTag("wait_dialog") == null) {
+            DialogFragment dialog = new WaitDialogFragment();
+            dialog.show(fm, "wait_dialog");
+        }
     }
 
     /**
