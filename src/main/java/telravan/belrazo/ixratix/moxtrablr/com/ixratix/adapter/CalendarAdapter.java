@@ -100,7 +100,8 @@ public class CalendarAdapter extends BaseAdapter {
     /**
      * Fades toShade by how far its horizontal middle (rightX, not its right edge) is from the
      * screen middle. The distance is square-rooted, truncated and scaled to 0..255 against the
-     * truncated root of half the screen, then subtracted from 255 to give the background alpha.
+     * truncated root of half the screen, then subtracted from 255 and floored at 0 to give the
+     * background alpha.
      * Example on a 1080 px screen: the half is 540 with root 23; a 154 px cell at x 100 has its
      * middle at 177, distance 363, root 19, and 255*19/23 = 210, giving alpha 45. Only an exactly
      * centered cell keeps the branding color on canvas.
@@ -131,7 +132,7 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         int focusRadius = Math.round((255 * (long) ratio) / (long) Math.sqrt(screenWidth / 2));
-        focusRadius = 255 - focusRadius;
+        focusRadius = Math.max(0, 255 - focusRadius);
         // toShade must have a background drawable, or setAlpha throws NullPointerException.
         Drawable bg = toShade.getBackground();
         bg.setAlpha(focusRadius);
@@ -183,9 +184,9 @@ public class CalendarAdapter extends BaseAdapter {
             if (calendarEvent.isMarked()) {
                 holder.dotImage.setVisibility(View.VISIBLE);
             }
-            // Past days get gray text with the style sizes reduced by 4, 1 and 4. If the day and
-            // month match today, the text turns to the branding color and shadeView applies the
-            // fade again.
+            // Past days get gray text with the style sizes reduced by 4, 1 and 4. If the date is
+            // today (same day, month and year), the text turns to the branding color and
+            // shadeView applies the fade again.
             if (date.before(today)) {
                 holder.backgroundLayout.setBackgroundColor(Color.WHITE);
                 applyShade(holder.backgroundLayout, holder.drawingImage);
@@ -253,7 +254,7 @@ public class CalendarAdapter extends BaseAdapter {
         return convertView;
     }
 
-    // 0 when the date falls on today's day and month, 1 otherwise
+    // 0 when the date falls on today's day, month and year, 1 otherwise
     public final int daysFromToday(Date date) {
         Calendar today = Calendar.getInstance(Locale.getDefault());
 
@@ -261,7 +262,8 @@ public class CalendarAdapter extends BaseAdapter {
         setToday.setHours(0);
         setToday.setMinutes(0);
         setToday.setSeconds(0);
-        if (date.getDate() == setToday.getDate() && date.getMonth() == setToday.getMonth()) {
+        if (date.getDate() == setToday.getDate() && date.getMonth() == setToday.getMonth()
+                && date.getYear() == setToday.getYear()) {
             return 0;
         } else {
             return 1;
@@ -298,7 +300,7 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         int focusRadius = Math.round((255 * (long) ratio) / (long) Math.sqrt(screenWidth / 2));
-        focusRadius = 255 - focusRadius;
+        focusRadius = Math.max(0, 255 - focusRadius);
         Drawable drawable = toShadeVisibleRect.getBackground();
         drawable.setAlpha(focusRadius);
     }
