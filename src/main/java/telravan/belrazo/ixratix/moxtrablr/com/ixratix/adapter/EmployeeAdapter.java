@@ -170,10 +170,13 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // A null last name selects the two-argument openChat, the same split bind uses for
                 // the displayed name.
-                if (employees.get(position).getLast_name() == null)
-                    actionHandler.openChat(employees.get(position).getUnique_id(), employees.get(position).getFirst_name());
+                int pos = employeeViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
+                if (employees.get(pos).getLast_name() == null)
+                    actionHandler.openChat(employees.get(pos).getUnique_id(), employees.get(pos).getFirst_name());
                 else
-                    actionHandler.openChat(employees.get(position).getUnique_id(), employees.get(position).getFirst_name(), employees.get(position).getLast_name());
+                    actionHandler.openChat(employees.get(pos).getUnique_id(), employees.get(pos).getFirst_name(), employees.get(pos).getLast_name());
             }
         });
 
@@ -183,8 +186,11 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 // callIds is rebuilt rather than cleared, so a list handed to makeCall earlier is
                 // not changed by later clicks.
+                int pos = employeeViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
                 callIds = new ArrayList<>();
-                callIds.add(employees.get(position).getUnique_id());
+                callIds.add(employees.get(pos).getUnique_id());
                 actionHandler.makeCall(callIds);
 
             }
@@ -194,8 +200,11 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         employeeViewHolder.scheduleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = employeeViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
                 selectedIds = new ArrayList<String>();
-                selectedIds.add(employees.get(position).getUnique_id());
+                selectedIds.add(employees.get(pos).getUnique_id());
                 actionHandler.scheduleMeet(selectedIds);
 
             }
@@ -239,13 +248,13 @@ public class EmployeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Moving toward the end inserts one slot lower, because the removal has already shifted later
-     * entries down by one. Example: moving 1 to 4 in [A,B,C,D,E] removes B to give [A,C,D,E], then
-     * inserts at 3 to give [A,C,D,B,E]. notifyItemMoved receives the raw positions.
+     * The entry is inserted at toPosition after removal, so it ends up where notifyItemMoved says.
+     * Example: moving 1 to 4 in [A,B,C,D,E] removes B to give [A,C,D,E], then
+     * inserts at 4 to give [A,C,D,E,B]. notifyItemMoved receives the raw positions.
      */
     public void moveItem(int fromPosition, int toPosition) {
         EmployeeModel model = employees.remove(fromPosition);
-        employees.add(toPosition > fromPosition ? toPosition - 1 : toPosition, model);
+        employees.add(toPosition, model);
         notifyItemMoved(fromPosition, toPosition);
     }
 
