@@ -154,6 +154,7 @@ public class EmployeeAdapter2 extends EnhancedArrayAdapter<EmployeeModel> {
             // drawable's shape and replaces only its colour.
             try {
                 Drawable drawable = holder.statusIcon.getBackground();
+                drawable.clearColorFilter();
                 drawable.setColorFilter(Color.parseColor(employee.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);
                 holder.statusIcon.setBackground(drawable);
             } catch (Exception e) {
