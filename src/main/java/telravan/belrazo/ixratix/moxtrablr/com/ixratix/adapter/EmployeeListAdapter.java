@@ -312,16 +312,16 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
     }
 
     /**
-     * Clears every selected model whose unique id does not end with uniqueId, and tells
+     * Clears every selected model whose unique id is not uniqueId, and tells
      * selectionListener about each one. A model that sits in both lists is cleared in the first
-     * loop, so the second loop sees it unselected and does not report it twice. The match is by
-     * suffix: with uniqueId "12", both "12" and "A12" stay selected. Selected models need a
+     * loop, so the second loop sees it unselected and does not report it twice. The match is
+     * exact: with uniqueId "12", "12" stays selected and "A12" is cleared. Selected models need a
      * non-null unique id. The adapter is not refreshed here; the click handler does that.
      */
     public final void deselectExcept(String uniqueId) {
         if (allEmployees != null && allEmployees.size() > 0) {
             for (EmployeeModel model : allEmployees) {
-                if (model.isSelected() && (!model.getUnique_id().endsWith(uniqueId))) {
+                if (model.isSelected() && (!model.getUnique_id().equals(uniqueId))) {
                     model.setSelected(false);
                     SelectionHost listener = selectionListener;
                     if (listener != null) {
@@ -333,7 +333,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
 
         if (employees != null && employees.size() > 0) {
             for (EmployeeModel model : employees) {
-                if (model.isSelected() && (!model.getUnique_id().endsWith(uniqueId))) {
+                if (model.isSelected() && (!model.getUnique_id().equals(uniqueId))) {
                     model.setSelected(false);
                     SelectionHost listener = selectionListener;
                     if (listener != null) {
@@ -473,10 +473,11 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                 }
             }
             if (statusIcon != null) {
-                // Color.parseColor throws on a null or unparseable code. The catch keeps bind
-                // going, with the status dot left unchanged.
+                // Color.parseColor throws on a null or unparseable code. The earlier tint is
+                // cleared first, so the catch keeps bind going with the status dot left untinted.
                 try {
                     Drawable unwrappedDrawable = statusIcon.getBackground();
+                    unwrappedDrawable.clearColorFilter();
                     unwrappedDrawable.setColorFilter(Color.parseColor(employee.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);
                     statusIcon.setBackground(unwrappedDrawable);
                 } catch (Exception e) {
@@ -552,6 +553,9 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
                 requestCreator.fit();
                 requestCreator.centerCrop();
                 requestCreator.into(avatarImage, null);
+            } else if (avatarImage != null) {
+                Picasso.get().cancelRequest(avatarImage);
+                avatarImage.setImageResource(R.drawable.user_avatar);
             }
 
             // On ACTION_DOWN the holder is handed to the touch helper, if one is set. Returning
@@ -644,13 +648,12 @@ public class EmployeeListAdapter extends RecyclerView.Adapter implements Recycle
 
 
     /**
-     * Removes the item first, so a downward move lands one slot earlier. For example, moving from
-     * 1 to 4 removes index 1 and then inserts at index 3, and notifyItemMoved is told (1, 4).
+     * Removes the item first and then inserts it at toPosition. For example, moving from 1 to 4
+     * removes index 1 and then inserts at index 4, and notifyItemMoved is told (1, 4).
      */
     public void moveItem(int fromPosition, int toPosition) {
         final EmployeeModel employee = employees.remove(fromPosition);
-        int toPosition2 = toPosition > fromPosition ? toPosition - 1 : toPosition;
-        employees.add(toPosition2, employee);
+        employees.add(toPosition, employee);
         notifyItemMoved(fromPosition, toPosition);
     }
 
