@@ -110,7 +110,7 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
 
 
             // Profile data is looked up by unique id on every bind; with no match both subtitles
-            // are hidden and the status badge is not touched.
+            // are hidden and the status badge is left untinted.
             DataManager dataManager = new DataManager();
             EmployeeModel employeeModel = dataManager.findEmployee(person.getUniqueID());
             if (employeeModel != null) {
@@ -153,6 +153,10 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
             }
 
             if (statusView != null) {
+                Drawable background = statusView.getBackground();
+                if (background != null) {
+                    background.mutate().clearColorFilter();
+                }
                 if (employeeModel != null) {
                     try {
                         // parseColor accepts strings such as "#FF0000". A null or malformed code,
@@ -160,7 +164,7 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
                         // untinted. SRC_ATOP paints the color only over the background's opaque
                         // pixels, so the badge keeps its shape.
                         int color = Color.parseColor(employeeModel.getStatus_color_code());
-                        Drawable drawable = statusView.getBackground();
+                        Drawable drawable = statusView.getBackground().mutate();
                         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         statusView.setBackground(drawable);
                     } catch (Exception e) {
@@ -169,8 +173,8 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
                 }
             }
 
-            // Only a non-empty path starts a load, read as a local file Uri; with no path the
-            // avatar view is not updated here.
+            // Only a non-empty path starts a load, read as a local file Uri; with no path any
+            // pending load is cancelled and the default avatar is shown.
             if (!TextUtils.isEmpty(person.getImgPath())) {
                 RequestCreator creator = Picasso.get().load(Uri.fromFile(new File(person.getImgPath())));
                 creator.transform(new CircleTransformRound());
@@ -178,6 +182,9 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
                 creator.error(R.drawable.user_avatar);
                 creator.fit();
                 creator.into(avatarView, null);
+            } else {
+                Picasso.get().cancelRequest(avatarView);
+                avatarView.setImageResource(R.drawable.user_avatar);
             }
 
             // The click handler is replaced on every bind, so a recycled row reports the person
