@@ -44,15 +44,15 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.RoleViewHolder
 
     @Override
     public void onBindViewHolder(RoleViewHolder holder, final int position) {
-        String roleModel = roles.get(position);
+        final String roleModel = roles.get(position);
         holder.roleNameView.setText(roleModel);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the name at this row's bound position to the listener; a null listener
-                // makes the tap throw.
-                RoleAdapter.this.listener.onRoleSelected(roles.get(position));
+                // Passes the name this row shows to the listener; a null listener makes the tap
+                // throw.
+                RoleAdapter.this.listener.onRoleSelected(roleModel);
             }
         });
 
