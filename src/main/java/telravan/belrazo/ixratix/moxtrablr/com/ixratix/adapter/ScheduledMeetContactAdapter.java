@@ -74,8 +74,8 @@ public class ScheduledMeetContactAdapter extends EnhancedArrayAdapter<ScheduledM
         this.listener = listener;
 
 
-        // When either contact or either first name is null, compare returns -1 whichever side is
-        // null; two present first names compare in case-sensitive String order.
+        // Null contacts and null first names sort before present ones; two present first names
+        // compare in case-sensitive String order.
         super.sort(new Comparator<ScheduledMeetContacts>() {
             @Override
             public int compare(ScheduledMeetContacts lhs, ScheduledMeetContacts rhs) {
@@ -84,10 +84,10 @@ public class ScheduledMeetContactAdapter extends EnhancedArrayAdapter<ScheduledM
                     if (lhs.getFirst_name() != null && rhs.getFirst_name() != null) {
                         return lhs.getFirst_name().compareTo(rhs.getFirst_name());
                     } else {
-                        return -1;
+                        return lhs.getFirst_name() != null ? 1 : (rhs.getFirst_name() != null ? -1 : 0);
                     }
                 } else {
-                    return -1;
+                    return lhs != null ? 1 : (rhs != null ? -1 : 0);
                 }
             }
         });
@@ -161,10 +161,12 @@ public class ScheduledMeetContactAdapter extends EnhancedArrayAdapter<ScheduledM
         // tint the status indicator with the employee's status colour
         if (holder.statusIcon != null) {
             try {
-                // Without an employee record no tint is applied; a colour string that
-                // Color.parseColor cannot read is caught below and logged.
+                // Any earlier tint is cleared first, so a row without an employee record, or with
+                // a colour string that Color.parseColor cannot read, shows an untinted dot; the
+                // parse error is caught below and logged.
+                Drawable drawable = holder.statusIcon.getBackground();
+                drawable.clearColorFilter();
                 if(model!=null) {
-                    Drawable drawable = holder.statusIcon.getBackground();
                     drawable.setColorFilter(Color.parseColor(model.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);
                     holder.statusIcon.setBackground(drawable);
                 }
