@@ -123,6 +123,12 @@ public class SelectablePeopleAdapter extends EnhancedArrayAdapter<BinderPeople> 
         }
 
         if (holder.statusView != null) {
+            // Any earlier tint is cleared first, so a recycled row with no employee record or a
+            // bad color code shows an untinted badge.
+            Drawable background = holder.statusView.getBackground();
+            if (background != null) {
+                background.mutate().clearColorFilter();
+            }
             if (employeeModel != null) {
                 try {
                     // A null or malformed color code, or a missing background, throws here and is
@@ -139,10 +145,10 @@ public class SelectablePeopleAdapter extends EnhancedArrayAdapter<BinderPeople> 
         }
 
 
-        // Only null selects the placeholder branch; an empty string still goes to the path
+        // A null or blank path selects the placeholder branch; any other path goes to the path
         // request. The placeholder branch loads user_avatar itself, so a recycled row is reset
         // instead of keeping another person's picture.
-        if (person.getImgPath() != null) {
+        if (person.getImgPath() != null && !person.getImgPath().trim().isEmpty()) {
             RequestCreator creator = Picasso.get().load(person.getImgPath());
             creator.transform(new CircleTransformRound());
             creator.priority(Picasso.Priority.HIGH);
