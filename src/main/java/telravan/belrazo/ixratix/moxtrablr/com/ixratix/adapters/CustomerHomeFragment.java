@@ -757,7 +757,7 @@ public class CustomerHomeFragment extends Fragment {
                 }
                 if ("RESPONSE_SUCCESS".equalsIgnoreCase(employees.getCode()) && employees.getData() != null) {
                     if (employees.getVersion() >= PreferenceManager.getEmployee_Version(MEPAppConfig.getContext())) {
-                        PreferenceManager.setCustomer_Version(MEPAppConfig.getContext(), employees.getVersion());
+                        PreferenceManager.setEmployee_Version(MEPAppConfig.getContext(), employees.getVersion());
                         if (employees.getData().getEmployees() != null && employees.getData().getEmployees().size() > 0) {
                             dataManager.saveEmployeeData(employees.getData());
                             // A full page means more employees may follow.
@@ -773,10 +773,12 @@ public class CustomerHomeFragment extends Fragment {
 
     /**
      * Maps repository events to codes 0 (created), 1 (updated) and 2 (deleted), and the initial
-     * fetch to 3, all handled by handleMeets. meetRepo must have been created in onCreate. Fetch
-     * errors are ignored, leaving the maps as they were.
+     * fetch to 3, all handled by handleMeets. Does nothing when meetRepo was not created in
+     * onCreate. Fetch errors are ignored, leaving the maps as they were.
      */
     private void observeMeets() {
+        if (meetRepo == null)
+            return;
         meetRepo.setOnChangedListener(new BaseRepo.OnRepoChangedListener<Meet>() {
             @Override
             public void onCreated(List<Meet> list) {
@@ -871,6 +873,7 @@ public class CustomerHomeFragment extends Fragment {
             }
         } else if (operationType == 3 && meets != null && !meets.isEmpty()) {
             todayMeets.clear();
+            upcomingMeets.clear();
             for (Meet meet : meets) {
                 boolean isTodayMeet = isTodayMeet(meet);
                 boolean isUpcomingMeet = isUpcomingMeet(meet);
