@@ -66,10 +66,8 @@ public class MockEncryptionSerializable implements IEncryption, Serializable {
             return Base64.encodeToString(encrypted, Base64.DEFAULT);
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
-
-        return null;
     }
 
 
