@@ -10,6 +10,7 @@
  */
 package com.zennotor.vcc.android.view.chat
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -125,13 +126,18 @@ abstract class BaseChatView @JvmOverloads constructor(
     open fun allMessagesRead(){}
 
     /**
-     * Open url in an external application.
+     * Open url in an external application. onOpenAction runs only when an app was started; when
+     * no app can open the url, the failure is logged and nothing else happens.
      */
     fun openUrl(url: String, onOpenAction: () -> Unit = {}) {
         val uri: Uri = Uri.parse(url)
         val loadURL = Intent(Intent.ACTION_VIEW, uri)
-        context.startActivity(loadURL)
-        onOpenAction()
+        try {
+            context.startActivity(loadURL)
+            onOpenAction()
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No app can open %s", url)
+        }
     }
 
     override fun scrollToBottom() {
