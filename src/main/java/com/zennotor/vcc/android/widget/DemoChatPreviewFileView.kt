@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import dagger.internal.Preconditions
 import javax.inject.Inject
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 import com.di.InjectionContext
@@ -34,6 +35,8 @@ class DemoChatPreviewFileView @kotlin.jvm.JvmOverloads constructor(context: Cont
 
     @Inject
     lateinit var previewCacheManager: PreviewCacheManager
+
+    private var previewDisposable: Disposable? = null
 
     init {
         // Injection runs only outside the layout editor, and a null manager fails at once with the
@@ -66,11 +69,13 @@ class DemoChatPreviewFileView @kotlin.jvm.JvmOverloads constructor(context: Cont
 
     /**
      * Returns null and does nothing for a null name; otherwise the image view is made visible
-     * right away, before the bitmap arrives.
+     * right away, before the bitmap arrives. A load still pending from an earlier call is disposed
+     * first, so on a recycled row it cannot overwrite the new preview.
      */
     fun setFilePreview(fileName: String?): Unit? =
         fileName?.let {
-            previewCacheManager.loadPreviewAsync(fileName)
+            previewDisposable?.dispose()
+            previewDisposable = previewCacheManager.loadPreviewAsync(fileName)
                     .subscribe(Consumer<Bitmap?> { bitmap -> filePreviewImageView.setImageBitmap(bitmap) },
                                Consumer<Throwable> { e -> Timber.e(e) })
             filePreviewImageView.visibility = View.VISIBLE
