@@ -17,5 +17,8 @@ class EnquiryHeaderItem(val title: String, val description: String, val sortOrde
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         viewHolder.itemView.findViewById<TextView>(R.id.hubRowTitle)!!.text = title
         viewHolder.itemView.findViewById<TextView>(R.id.hubRowSubtitle)!!.apply { text = description; visibility = View.VISIBLE }
+        viewHolder.itemView.findViewById<View>(R.id.hubRowIcon)!!.visibility = View.GONE
+        viewHolder.itemView.setOnClickListener(null)
+        viewHolder.itemView.isClickable = false
     }
 }

@@ -18,5 +18,8 @@ class SectionTitleItem(val level: Int, val title: String) : Item<GroupieViewHold
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         viewHolder.itemView.findViewById<TextView>(R.id.hubRowTitle)!!.text = title
         viewHolder.itemView.findViewById<View>(R.id.hubRowSubtitle)!!.visibility = View.GONE
+        viewHolder.itemView.findViewById<View>(R.id.hubRowIcon)!!.visibility = View.GONE
+        viewHolder.itemView.setOnClickListener(null)
+        viewHolder.itemView.isClickable = false
     }
 }
