@@ -182,6 +182,7 @@ public class TransactionTCActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
