@@ -185,10 +185,11 @@ public class SortedPeopleAdapter extends EnhancedArrayAdapter<BinderPeople>  {
                 holder.statusView.setVisibility(View.INVISIBLE);
             } else {
                 // Set to VISIBLE on each bind because a recycled row may have been made invisible
-                // for a social-binder customer. A null or malformed color code is caught and
-                // leaves the badge untinted.
+                // for a social-binder customer. Any earlier tint is cleared first, so a null or
+                // malformed color code is caught and leaves the badge untinted.
                 holder.statusView.setVisibility(View.VISIBLE);
                 try {
+                    holder.statusView.getBackground().clearColorFilter();
                     int color = Color.parseColor(person.getStatus_color_code());
                     Drawable drawable = holder.statusView.getBackground();
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
