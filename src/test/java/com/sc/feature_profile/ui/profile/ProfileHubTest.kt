@@ -2,7 +2,9 @@
  * The profile hub (job 108): ProfileViewModel as the app's Koin builds it loads the hub's popular
  * services through DigitalServicesRepoImpl from the configured UDP address (a MockWebServer on
  * loopback), first the loading state, then the loaded section; the hub's screen, nav_profile's start
- * (ProfileFragment -> ProfileScreenKt -> ProfileController), lists that section under its title.
+ * (ProfileFragment -> ProfileScreenKt -> ProfileController), lists that section under its title. A
+ * hub row (profile_hub_row_item) the list recycles from the services header into the loading
+ * placeholder shows none of the header's subtitle and icon and runs none of its tap.
  */
 package com.sc.feature_profile.ui.profile
 
@@ -22,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -30,7 +33,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
 import services.ServicesHeaderItem
+import services.ServicesLoadingItem
+import ui.grouped.adapter.RecyclerItem
+import ui.grouped.adapter.SectionGroup
 import ui.grouped.adapter.ItemAdapter
 import app.i18n.Translator
 import app.session3.SessionStore
@@ -139,5 +146,28 @@ class ProfileHubTest {
         }
         assertEquals(listOf("Popular"), headers())
         assertEquals("/udp/services", server.takeRequest().path)
+    }
+
+    @Test
+    fun aRowRecycledFromTheServicesHeaderIntoTheLoadingPlaceholderKeepsNothingOfTheHeader() {
+        // The hub's list as ProfileController fills it: the loaded services group's header at index
+        // 0; a reload inserts the loading placeholder's group there, and the list binds the header's
+        // row (the same layout) to it.
+        val adapter = ItemAdapter<RecyclerItem>()
+        var tapped = false
+        adapter.insert(0, SectionGroup().apply {
+            setHeader(ServicesHeaderItem("Popular", "All services", R.drawable.ic_sc_icon) { tapped = true })
+        })
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+
+        adapter.insert(0, SectionGroup().apply { setHeader(ServicesLoadingItem("Loading")) })
+        assertEquals(R.layout.profile_hub_row_item, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.hubRowSubtitle)!!.visibility)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.hubRowIcon)!!.visibility)
+        row.itemView.performClick()
+        assertFalse(tapped)
     }
 }

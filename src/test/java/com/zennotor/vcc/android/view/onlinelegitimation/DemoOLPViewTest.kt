@@ -2,9 +2,10 @@
  * Job Z11 (online legitimation by video): on the main screen (DemoMainActivity, opened on a video
  * session by openMainScreen), the consultant's start of the legitimation makes the screen, the
  * session's navigator, show its legitimation view (kept only on the video screen), which attaches to its OLP presenter as it becomes visible; a terms
- * step shows the terms dialog, and the customer's accept sends the checked terms to the server
- * (Terms/AcceptTerms). The session subscribes the legitimation component once an interaction's
- * media are up (PelvitorInteractionInitializer.kt:297); the test stands in for that step and calls
+ * step shows the terms dialog, a later terms step updates the list of that same dialog, and the
+ * customer's accept sends the checked terms to the server (Terms/AcceptTerms). The session
+ * subscribes the legitimation component once an interaction's media are up
+ * (PelvitorInteractionInitializer.kt:297); the test stands in for that step and calls
  * subscribeEvents itself.
  */
 package com.zennotor.vcc.android.view.onlinelegitimation
@@ -49,6 +50,28 @@ class DemoOLPViewTest {
 
     @Test
     fun acceptedTermsAreSentToTheServer() {
+        showTermsDialog()
+        (ShadowDialog.getLatestDialog() as DemoListDialog).positiveButton.performClick()
+
+        awaitOnMain({ "AcceptTerms not sent: $requests" }) { "AcceptTerms" in requests }
+    }
+
+    @Test
+    fun aLaterTermsEventUpdatesTheTermsDialogList() {
+        showTermsDialog()
+        val dialog = ShadowDialog.getLatestDialog() as DemoListDialog
+
+        // The consultant sends the terms again with an added obligatory condition; the open terms
+        // dialog, not another one, lists both.
+        InjectionCoreContext.getCoreComponent().interactionEventAggregator().publish(termsEvent(linkedMapOf("terms" to false, "privacy" to true)))
+
+        awaitOnMain({ "the terms dialog lists ${dialog.listAdapter.items.map { it.label }}" }) {
+            dialog.listAdapter.items.map { it.label } == listOf("terms", "* privacy")
+        }
+    }
+
+    /** Opens the main screen, starts the legitimation and waits for the terms dialog of one optional condition. */
+    private fun showTermsDialog() {
         val activity = openMainScreen(server, requests, InteractionType.Video).get()
         val core = InjectionCoreContext.getCoreComponent()
         // The session subscribes the legitimation component; the consultant starts the legitimation,
@@ -61,15 +84,15 @@ class DemoOLPViewTest {
 
         // The consultant sends the terms (one optional condition); the interactor joins the component a
         // second after attaching (a timer on the computation scheduler), which holds them till then.
-        core.interactionEventAggregator().publish(
-            OnlineLegitimationEvent.OnlineLegitimationTermsAndConditionsEvent(ShowTermsDto().apply {
-                setTerms(hashMapOf("terms" to false))
-                setTermsDisabled(false)
-                setReasonOfRejection("reason")
-            }))
+        core.interactionEventAggregator().publish(termsEvent(hashMapOf("terms" to false)))
         awaitOnMain({ "the terms dialog was not shown" }) { ShadowDialog.getLatestDialog() is DemoListDialog }
-        (ShadowDialog.getLatestDialog() as DemoListDialog).positiveButton.performClick()
-
-        awaitOnMain({ "AcceptTerms not sent: $requests" }) { "AcceptTerms" in requests }
     }
+
+    /** The consultant's terms, each condition's name with whether it is obligatory. */
+    private fun termsEvent(terms: HashMap<String, Boolean>) =
+        OnlineLegitimationEvent.OnlineLegitimationTermsAndConditionsEvent(ShowTermsDto().apply {
+            setTerms(terms)
+            setTermsDisabled(false)
+            setReasonOfRejection("reason")
+        })
 }

@@ -84,6 +84,24 @@ class PelvitorWebRtcTurnUrlManagerTest {
     }
 
     @Test
+    fun brokenUdpLeavesOutAUrlWithNoTransport() {
+        // With no transport named, the URL is UDP, as clientMediaEngine reads it.
+        DeviceInfoHelper.setConfiguration(launch(brokenWebrtcUdp = true))
+        val manager = PelvitorWebRtcTurnUrlManager(settings(
+            turn("turn:127.0.0.1:3478"),
+            turn("turn:127.0.0.1:3478?transport=tcp")
+        ))
+        val tested = mutableListOf<String>()
+
+        manager.testTurns({ turnUrl, statusCallback ->
+            tested.add(turnUrl.url)
+            statusCallback(WebRtcTurnUrlStatus.OK)
+        }) {}
+
+        assertEquals(listOf("turn:127.0.0.1:3478?transport=tcp"), tested)
+    }
+
+    @Test
     fun whenNoUrlAnswersNoneIsSelectedAndNoEngineIsUsed() {
         DeviceInfoHelper.setConfiguration(launch(brokenWebrtcUdp = false))
         val manager = PelvitorWebRtcTurnUrlManager(settings(turn("turn:127.0.0.1:3478?transport=udp")))

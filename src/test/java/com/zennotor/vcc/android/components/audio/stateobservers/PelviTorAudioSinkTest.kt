@@ -70,4 +70,18 @@ class PelviTorAudioSinkTest {
         assertTrue(audioManager.isSpeakerphoneOn)
         assertEquals(listOf("speakerphone", "headphones", "speakerphone"), heard)
     }
+
+    @Test
+    fun turningTheSpeakerphoneOffAfterAHeadsetCameAndWentGoesToTheSpeaker() {
+        val sink = PelviTorAudioSink(audioManager)
+        sink.addChangeListener(listener)
+        sink.turnOnSpeakerphone()
+        headset(sink, 1)
+        headset(sink, 0)
+
+        sink.turnOffSpeakerphone()
+        assertFalse(sink.isHeadsetActive)
+        assertFalse(sink.isSpeakerphoneOn)
+        assertEquals("speaker", heard.last())
+    }
 }

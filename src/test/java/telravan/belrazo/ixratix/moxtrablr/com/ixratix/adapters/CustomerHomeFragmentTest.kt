@@ -6,6 +6,8 @@
  * row's chat button opens that relationship's chat (MEPChatActivity, from the customer's side).
  * B37: a relationship that is a service request starts the poll service; its poll
  * (getServiceRequestBinderStatus) brings the request's new status back into the home's list.
+ * With the chat engine not linked (no client delegate, so no chat or meet repositories) the home
+ * still opens and lists the relationships.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapters
 
@@ -109,6 +111,18 @@ class CustomerHomeFragmentTest {
             .first { it.component?.className == MEPChatActivity::class.java.name }
         assertEquals("chat-1", chat.getStringExtra("binderid"))
         assertTrue(chat.getBooleanExtra("open_from_customer_side", false))
+    }
+
+    @Test
+    fun withTheChatEngineNotLinkedTheHomeStillListsTheRelationships() {
+        // In place of the set-up's linked engine: signed in, not linked, so ChatClient hands out no delegate.
+        AnsweringEngine().signedInAs("user-1").install()
+        replies["getUserDetails"] = """{"USER_RES": {"relationship": [
+            {"binder_id": "chat-1", "status_color_code": "#FF00AA00", "user_name": "Al", "avail_status_name": "Available", "display_order": 1}]}}"""
+
+        val adapter = openHome()
+        until("the user's details") { adapter.count == 1 }
+        assertEquals("chat-1", adapter.relationships.single().binder_id)
     }
 
     @Test
