@@ -29,8 +29,6 @@ class LoginHandlerChain() : KoinComponent {
         handlers.forEach { it.signalHolder = this }
         if (handlers.isNotEmpty()) handlers.reduce { accumulator, h ->
             accumulator.nextHandler = h
-            accumulator.signalHolder = this
-            h.signalHolder = this
             h
         }
         loginHandlers = handlers

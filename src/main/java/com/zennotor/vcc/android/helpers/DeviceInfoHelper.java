@@ -1097,8 +1097,6 @@ public class DeviceInfoHelper {
                 cpuInfoTime[i] = cpuInfo;
             }
 
-            reader.close();
-
             output.add(cpuIdledTime);
             output.add(cpuInfoTime);
 

@@ -377,7 +377,7 @@ public class KawasakiWebSocketDataReceiveTest
 			public void run() {
 				try {
 					// Runs on its own thread; if connecting throws, the error is logged, webSocket
-					// keeps its previous value and the test ends through the completion path.
+					// stays null and the test ends through the completion path.
 					WebSocket w = connect(kawasakiWebSocketFactory);
 					synchronized (KawasakiWebSocketDataReceiveTest.class) {
 						if (terminated) {

@@ -109,22 +109,20 @@ class PelvitorWebRtcPresenter @Inject constructor(private val webRtcObject: WebR
     }
 
     override fun removeRemoteVideoTrackHost(videoTrack: VideoTrack) {
+        remoteVideoTrackHost?.removeSink(remoteProxyRendererHost)
         if (videoTrack == remoteVideoTrackHost) {
-            remoteVideoTrackHost?.removeSink(remoteProxyRendererHost)
             remoteVideoTrackHost = null
         }
-        remoteVideoTrackHost?.removeSink(remoteProxyRendererHost)
         // Clearing the target stops host frames from reaching the view, whichever track was passed
         // in.
         remoteProxyRendererHost.setTarget(null)
     }
 
     override fun removeRemoteVideoTrackGuest(videoTrack: VideoTrack) {
+        remoteVideoTrackGuest?.removeSink(remoteProxyRendererGuest)
         if (videoTrack == remoteVideoTrackGuest) {
-            remoteVideoTrackGuest?.removeSink(remoteProxyRendererGuest)
             remoteVideoTrackGuest = null
         }
-        remoteVideoTrackGuest?.removeSink(remoteProxyRendererGuest)
         remoteProxyRendererGuest.setTarget(null)
     }
 

@@ -358,15 +358,14 @@ fun parseSenderRtcLegacyStatReport(
     metrics: WebRtcMetrics?
 ) {
     stats.senderLegacyStats.senderTimestamp = System.currentTimeMillis()
-    val timeCalc: Long =
-        (stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp) / 1000//seconds
+    val elapsedMs = stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp
+    val timeCalc: Long = elapsedMs / 1000//seconds
     // The baseline timestamp is not moved on this return. So for calls 700 ms apart, the first
-    // returns and the second sees 1400 ms, counted as 1 second, and parses.
+    // returns and the second sees 1400 ms and parses, with the rates divided by 1.4 seconds.
     if (timeCalc == 0L) {
         return
     }
-    val elapsedSeconds: Float =
-        (stats.senderLegacyStats.senderTimestamp - stats.senderLegacyStats.previousSenderTimestamp).toFloat() / 1000//seconds
+    val elapsedSeconds: Float = elapsedMs / 1000f
     stats.senderLegacyStats.previousSenderTimestamp = stats.senderLegacyStats.senderTimestamp
 
     val libjingleSessions = statsReport.filter { it.type == "googLibjingleSession" }

@@ -9,7 +9,6 @@
  */
 package com.zennotor.vcc.android.widget
 
-import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -167,7 +166,6 @@ class DemoChatLinkPreviewView @kotlin.jvm.JvmOverloads constructor(context: Cont
      * load for an earlier message cannot overwrite a later one; loadPreview runs on the io
      * scheduler and the bitmap is set on the main thread.
      */
-    @SuppressLint("CheckResult")
     private fun setPreviewImage(imageName: String?) {
         previewDisposable?.dispose()
         previewDisposable = Single

@@ -26,18 +26,17 @@ constructor(
     defStyleAttr: Int = 0
     ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    // Styled attributes are read once at construction. Here they only supply the dot's starting
-    // colour.
-    private val arr = context.obtainStyledAttributes( attrs, R.styleable.AilleronPelvitorRoundButton )
-
     private val notificationPaint = Paint().apply {
         isAntiAlias = true
+        // Styled attributes are read once at construction. Here they only supply the dot's starting
+        // colour.
+        val arr = context.obtainStyledAttributes( attrs, R.styleable.AilleronPelvitorRoundButton )
         // If the attribute is not set in the layout, the dot falls back to
         // verification_progress_bar_color.
         color = arr.getColor(R.styleable.AilleronPelvitorRoundButton_ailleron_notification_color,
             ContextCompat.getColor(context, R.color.verification_progress_bar_color))
-        style = Paint.Style.FILL
         arr.recycle()
+        style = Paint.Style.FILL
     }
 
     private var notificationVisible = false

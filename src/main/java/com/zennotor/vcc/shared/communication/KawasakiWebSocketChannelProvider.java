@@ -72,7 +72,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
         sendTempStream = SerializationStream.allocateDefault("SendTempStream-" + contentType);
         connectionErrorsListener = threadFactory.getThreadThrowableListener();
         threadPool = Executors.newSingleThreadExecutor(threadFactory);
-        TraceLog.trace("threadPool Executors.newCachedThreadPool(threadFactory) for:%s", contentType);
+        TraceLog.trace("threadPool Executors.newSingleThreadExecutor(threadFactory) for:%s", contentType);
         prepareSSLContextForPinning();
     }
 
@@ -106,7 +106,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
     public void initializeProvider(InitialFrameContent initialFrameContent) {
         Timber.d("Initializing provider on:%s. InitialFrameContent:%s", contentType, initialFrameContent.toString());
         this.initialFrameContent = initialFrameContent;
-        TraceLog.trace("threadPool initializeprovider Executors.newCachedThreadPool(threadFactory) for:%s", contentType);
+        TraceLog.trace("threadPool initializeprovider Executors.newSingleThreadExecutor(threadFactory) for:%s", contentType);
         threadPool.execute(new Runnable() {
 
             @Override
@@ -380,7 +380,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
         }
 
         final ByteArrayView internalArrayView1 = serializationStream.getInternalArrayView();
-        TraceLog.trace("threadPool execute Executors.newCachedThreadPool(threadFactory) for:%s", contentType);
+        TraceLog.trace("threadPool execute Executors.newSingleThreadExecutor(threadFactory) for:%s", contentType);
 
         threadPool.execute(new Runnable() {
             @Override

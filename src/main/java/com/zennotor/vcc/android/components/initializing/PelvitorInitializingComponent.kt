@@ -64,8 +64,8 @@ class PelvitorInitializingComponent @Inject constructor(
     private val serverReadyForMessagingListeners = mutableSetOf<ServerReadyForMessagingListener>()
 
     /**
-     * initializeInteraction treats an empty composite as meaning no subscriptions are active yet
-     * and calls subscribeEvents in that case.
+     * initializeInteraction, restartSession and initializeSession treat an empty composite as
+     * meaning no subscriptions are active yet and call subscribeEvents in that case.
      */
     override val disposables: CompositeDisposable = CompositeDisposable()
 

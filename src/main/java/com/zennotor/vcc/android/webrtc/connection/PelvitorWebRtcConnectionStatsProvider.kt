@@ -69,7 +69,7 @@ class PelvitorWebRtcConnectionStatsProvider(
         private const val USE_WEBRC_STATS_NEW_API = false // When false, the legacy stats implementation is used
 
         // Stats are shared per directionId
-        private var statsMap: MutableMap<String, WebRtcConnectionStats> = mutableMapOf()
+        private val statsMap: MutableMap<String, WebRtcConnectionStats> = mutableMapOf()
 
     }
 
@@ -85,11 +85,9 @@ class PelvitorWebRtcConnectionStatsProvider(
      * is reused by later providers with that directionId.
      */
     private fun findStats(): WebRtcConnectionStats = synchronized(statsMap) {
-        if (statsMap[directionId] == null) {
-            statsMap[directionId] = if (USE_WEBRC_STATS_NEW_API)
-                PelvitorWebRtcConnectionStats() else PelvitorWebRtcConnectionLegacyStats()
+        statsMap.getOrPut(directionId) {
+            if (USE_WEBRC_STATS_NEW_API) PelvitorWebRtcConnectionStats() else PelvitorWebRtcConnectionLegacyStats()
         }
-        statsMap[directionId]!!
     }
 
     /**

@@ -157,8 +157,7 @@ class VccCobrowsingFileUploadManager @Inject constructor(
                         file = File(dir, "${fileInfo.name}${if (i > 1) "_$i" else ""}${fileInfo.extension}")
                     } while (file.exists().also { i++ })
                     val pathAndroidSpecific = try {
-                        val stream = FileOutputStream(file)
-                        stream.use { it.write(fileData) }
+                        FileOutputStream(file).use { it.write(fileData) }
                         file.absolutePath
                     } catch (e: Exception) {
                         Timber.e("saveFile, exception: $e")

@@ -53,8 +53,8 @@ public class ScreenRenderer implements IScreenImageRenderer {
             Timber.w("resetImage, screenSharingView: %s, imageAttacher: %s", screenSharingView, imageAttacher);
             return;
         }
-        // The null checks run on the calling thread, but the bitmap swap itself runs later on the
-        // view's thread.
+        // The null checks run on the calling thread and again in the posted runnable, because cleanup
+        // may clear the fields before the bitmap swap runs on the view's thread.
         screenSharingView.post(new Runnable() {
             @Override
             public void run() {

@@ -213,11 +213,7 @@ class PelvitorChatMessagesList @Inject constructor(
 
             Timber.d("insertOrUpdateMessage, content: $chatMessage")
             if (chatMessage.source == ChatMessageSource.Client && chatMessage.isPreviewMessage()) {
-                val typingIndex = indexOf(chatMessage)
-                if (typingIndex >= 0) {
-                    removeAt(typingIndex)
-                    notifyListeners { onItemRemoved(typingIndex) }
-                }
+                removeMessage(chatMessage)
                 Timber.d("insertOrUpdateMessage: removed typing message, chatMessage: $chatMessage")
             }
 
@@ -271,9 +267,6 @@ class PelvitorChatMessagesList @Inject constructor(
                 // separator is inserted at position, which pushes the new message down by one.
                 addSeparatorIfNeeded(chatMessage, position)
                 notifyListeners { onItemAdded(position) }
-                if (this[position] !== chatMessage) {
-                    notifyListeners { onItemAdded(position) }
-                }
             }
         }
     }
@@ -434,6 +427,7 @@ class PelvitorChatMessagesList @Inject constructor(
             this[insertionPosition - 1].let { messageOnPrevPosition ->
                 separators.getSeparatorIfNeeded(messageAdded, messageOnPrevPosition)?.let { separator ->
                     add(insertionPosition, separator)
+                    notifyListeners { onItemAdded(insertionPosition) }
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.zennotor.vcc.android.encoding.jpeg.common;
 import com.zennotor.vcc.shared.transmission.LittleEndianBitConverter;
 import com.zennotor.vcc.shared.transmission.TypeSize;
 
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,14 +54,9 @@ public abstract class Frame {
         int bytesToRead = TypeSize.BYTE.size + TypeSize.SHORT.size * 2; // Kind, Width, Height
 
 
-        byte[] bytes = new byte[bytesToRead];
+        byte[] bytes;
         try {
-            for (int read = 0, n; read < bytesToRead; read += n) {
-                n = stream.read(bytes, read, bytesToRead - read);
-                if (n < 0) {
-                    throw new EOFException("Stream ended before frame header was complete");
-                }
-            }
+            bytes = readBytes(stream, bytesToRead);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -112,5 +108,24 @@ public abstract class Frame {
                 ", Width=" + Width +
                 ", Height=" + Height +
                 '}';
+    }
+
+    protected static byte[] readBytes(InputStream stream, int length) throws IOException {
+        if (length < 0) {
+            throw new IOException("Invalid data length: " + length);
+        }
+        int chunkSize = Math.min(length, 8192);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(chunkSize);
+        byte[] chunk = new byte[chunkSize];
+        int remaining = length;
+        while (remaining > 0) {
+            int read = stream.read(chunk, 0, Math.min(remaining, chunk.length));
+            if (read < 0) {
+                throw new EOFException("Unexpected end of stream");
+            }
+            out.write(chunk, 0, read);
+            remaining -= read;
+        }
+        return out.toByteArray();
     }
 }

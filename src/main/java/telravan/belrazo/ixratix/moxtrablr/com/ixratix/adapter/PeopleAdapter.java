@@ -164,7 +164,7 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
                         // untinted. SRC_ATOP paints the color only over the background's opaque
                         // pixels, so the badge keeps its shape.
                         int color = Color.parseColor(employeeModel.getStatus_color_code());
-                        Drawable drawable = statusView.getBackground().mutate();
+                        Drawable drawable = background;
                         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         statusView.setBackground(drawable);
                     } catch (Exception e) {

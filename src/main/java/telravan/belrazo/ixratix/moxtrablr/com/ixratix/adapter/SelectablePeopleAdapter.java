@@ -135,7 +135,7 @@ public class SelectablePeopleAdapter extends EnhancedArrayAdapter<BinderPeople> 
                     // caught, leaving the badge untinted; a code like "#FF0000" tints only the
                     // background's opaque pixels because of SRC_ATOP.
                     int color = Color.parseColor(employeeModel.getStatus_color_code());
-                    Drawable drawable = holder.statusView.getBackground();
+                    Drawable drawable = background;
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     holder.statusView.setBackground(drawable);
                 } catch (Exception e) {

@@ -189,9 +189,9 @@ public class SortedPeopleAdapter extends EnhancedArrayAdapter<BinderPeople>  {
                 // malformed color code is caught and leaves the badge untinted.
                 holder.statusView.setVisibility(View.VISIBLE);
                 try {
-                    holder.statusView.getBackground().clearColorFilter();
-                    int color = Color.parseColor(person.getStatus_color_code());
                     Drawable drawable = holder.statusView.getBackground();
+                    drawable.clearColorFilter();
+                    int color = Color.parseColor(person.getStatus_color_code());
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     holder.statusView.setBackground(drawable);
                 } catch (Exception e) {

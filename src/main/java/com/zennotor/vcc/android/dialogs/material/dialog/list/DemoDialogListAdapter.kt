@@ -1,9 +1,9 @@
 /*
  * Binds dialog list items to rows of a RecyclerView and colours each row's label, icon and
- * highlight dot from a list item theme. The adapter owns a mutable items list, and controlList
- * points at that same list object, so checkbox changes written through it show up in items.
- * Replacing the whole list or a single item both notify the adapter so the affected rows are bound
- * again. A row click runs the item's own listener and then the dialog's dismiss listener.
+ * highlight dot from a list item theme. The adapter owns a mutable items list, and checkbox
+ * changes are written to its items, so a row bound again shows the user's last choice. Replacing
+ * the whole list or a single item both notify the adapter so the affected rows are bound again. A
+ * row click runs the item's own listener and then the dialog's dismiss listener.
  */
 package com.zennotor.vcc.android.dialogs.material.dialog.list
 
@@ -35,18 +35,11 @@ class DemoDialogListAdapter(
     private val dismissListener: (() -> Unit)?
 ) : RecyclerView.Adapter<DemoDialogListAdapter.ListViewHolder>() {
 
-    /**
-     * Same list instance as items, not a copy; the checkbox listener stores checked state here so
-     * that a row bound again shows the user's last choice.
-     */
-    var controlList = items
-
     /** @return the size of [MutableList] [items] */
     override fun getItemCount() = items.size
 
     /**
-     * Clears and refills items in place instead of swapping the reference, which keeps controlList
-     * pointing at the current data.
+     * Clears and refills items in place instead of swapping the reference.
      */
     fun updateAllList(list: List<DialogListItem>) {
         items.clear()
@@ -106,9 +99,7 @@ class DemoDialogListAdapter(
 
         item.isChecked?.let {
             holder.checkBox.visibility = View.VISIBLE
-            // The checked state is read from controlList at this row's position, which holds the
-            // item being bound.
-            controlList[position].isChecked?.let { isChecked -> holder.checkBox.isChecked = isChecked }
+            holder.checkBox.isChecked = it
         }
         // The item's own action runs before the dialog is dismissed.
         holder.itemView.setOnClickListener {
