@@ -4,8 +4,6 @@ import com.zennotor.vcc.android.logging.TraceLog;
 import com.zennotor.vcc.shared.transmission.LittleEndianBitConverter;
 import com.zennotor.vcc.shared.transmission.TypeSize;
 
-import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,14 +25,14 @@ public class PFrame extends Frame {
         byte[] headerBytes = new byte[TypeSize.SHORT.size + TypeSize.SHORT.size];
 
         try {
-            headerBytes = getByte(stream, headerBytes.length);
+            headerBytes = readBytes(stream, headerBytes.length);
             int index = 0;
 
             IFrameReferenceId = LittleEndianBitConverter.toInt16(headerBytes, index);
             index += TypeSize.SHORT.size;
 
             short numberOfDiffBlocks = LittleEndianBitConverter.toInt16(headerBytes, index);
-            byte[] diffBlocksBytes = getByte(stream, TypeSize.SHORT.size * numberOfDiffBlocks);
+            byte[] diffBlocksBytes = readBytes(stream, TypeSize.SHORT.size * numberOfDiffBlocks);
 
             ChangedBlocksSequentialNumbers = new short[numberOfDiffBlocks];
             int diffIndex = 0;
@@ -44,37 +42,18 @@ public class PFrame extends Frame {
             }
 
 
-            byte[] size = getByte(stream, TypeSize.INT.size);
+            byte[] size = readBytes(stream, TypeSize.INT.size);
             EncodedDiffImageDataLength = LittleEndianBitConverter.toInt32(size, 0);
             TraceLog.trace("PFrame: EncodedDiffImageDataLength: {}", Integer.valueOf(EncodedDiffImageDataLength));
 
 
             if (EncodedDiffImageDataLength > 0) {
-                EncodedDiffImageBuffer = getByte(stream, EncodedDiffImageDataLength);
+                EncodedDiffImageBuffer = readBytes(stream, EncodedDiffImageDataLength);
             }
 
         } catch (IOException e) {
             throw new RuntimeException("Unable to read data from stream", e);
         }
-    }
-
-    private byte[] getByte(InputStream stream, int size) throws IOException {
-        if (size < 0) {
-            throw new IOException("Invalid data length: " + size);
-        }
-        int chunkSize = Math.min(size, 8192);
-        ByteArrayOutputStream out = new ByteArrayOutputStream(chunkSize);
-        byte[] chunk = new byte[chunkSize];
-        int remaining = size;
-        while (remaining > 0) {
-            int read = stream.read(chunk, 0, Math.min(remaining, chunk.length));
-            if (read < 0) {
-                throw new EOFException("Unexpected end of stream");
-            }
-            out.write(chunk, 0, read);
-            remaining -= read;
-        }
-        return out.toByteArray();
     }
 
     @Override
