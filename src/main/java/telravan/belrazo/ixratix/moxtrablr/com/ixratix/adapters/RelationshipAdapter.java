@@ -142,6 +142,7 @@ public class RelationshipAdapter extends BaseAdapter {
                 applyExpanded(holder, true);
             } else {
                 this.checkedStates.remove(relationship.getUser_id());
+                applyExpanded(holder, false);
             }
         } else {
             // Rows without a mark are collapsed explicitly, because a recycled view may still look
@@ -170,7 +171,7 @@ public class RelationshipAdapter extends BaseAdapter {
         if (holder == null || relationship == null) {
             return;
         }
-        // Entries without a profile URL make no request, and the avatar view is left as it is.
+        // Entries without a profile URL make no request and show the default avatar.
         if (relationship.getProfile_url() != null) {
             RequestCreator requestCreator = Picasso.get().load(relationship.getProfile_url());
             // The avatar is cropped by CircleTransformRound using the app's primary color.
@@ -182,6 +183,9 @@ public class RelationshipAdapter extends BaseAdapter {
             requestCreator.error(R.drawable.user_avatar);
             requestCreator.fit();
             requestCreator.into(holder.avatarView, null);
+        } else {
+            Picasso.get().cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.user_avatar);
         }
     }
 
@@ -206,6 +210,7 @@ public class RelationshipAdapter extends BaseAdapter {
         // Service-request entries hide the role and show a pool status instead.
         if (relationship.isServiceRequestBinder()) {
             holder.roleNameView.setVisibility(View.GONE);
+            holder.statusInfoHolder.setOnClickListener(null);
             String colorCode = relationship.status_color_code;
             String displayName = relationship.avail_status_display_name;
             // The first configured pool status whose name equals the entry's status name overrides
@@ -225,11 +230,11 @@ public class RelationshipAdapter extends BaseAdapter {
                 colorCode = poolStatusDTO.getStatusColorCode();
                 displayName = poolStatusDTO.getStatusDisplayName();
             }
-            // All three updates come after parseColor, so a color string it rejects leaves the
-            // status text, color and icon tint as they were.
+            // The text is set first; a color string parseColor rejects gives the plain text color
+            // and the icon's own color, not the previous row's.
+            holder.statusView.setText(displayName);
             try {
                 int statusColor = Color.parseColor(colorCode);
-                holder.statusView.setText(displayName);
                 holder.statusView.setTextColor(statusColor);
                 // With black as the multiplier, LightingColorFilter drops the icon's own RGB and
                 // adds statusColor, so every pixel takes that solid color and keeps its alpha; for
@@ -237,7 +242,10 @@ public class RelationshipAdapter extends BaseAdapter {
                 ColorFilter filter = new LightingColorFilter(Color.BLACK,
                         statusColor);
                 holder.statusIconView.setColorFilter(filter);
-            } catch (IllegalArgumentException ignored) { }
+            } catch (IllegalArgumentException ignored) {
+                holder.statusView.setTextColor(holder.nameView.getTextColors());
+                holder.statusIconView.clearColorFilter();
+            }
         } else {
             // role name
             String roleName = this.roleDisplayNameUtil.getRoleName(relationship.getRole_id());
@@ -262,26 +270,30 @@ public class RelationshipAdapter extends BaseAdapter {
                     }
                 }
             };
+            // Shows the mapped name, the raw code when no mapping exists, or empty text when
+            // the code is empty.
+            holder.statusView.setText(resolveStatusName(relationship.getAvail_status_name()) != null ? resolveStatusName(relationship.getAvail_status_name()) : "");
+            // Only out-of-office entries get the toggle; others get a null listener, so taps
+            // on the status area do nothing.
+            holder.statusInfoHolder.setOnClickListener(isOOO ? onClickListener : null);
             try {
                 int statusColor = Color.parseColor(relationship.getStatus_color_code());
-                // Shows the mapped name, the raw code when no mapping exists, or empty text when
-                // the code is empty.
-                holder.statusView.setText(resolveStatusName(relationship.getAvail_status_name()) != null ? resolveStatusName(relationship.getAvail_status_name()) : "");
                 holder.statusView.setTextColor(statusColor);
-                // Only out-of-office entries get the toggle; others get a null listener, so taps
-                // on the status area do nothing.
-                holder.statusInfoHolder.setOnClickListener(isOOO ? onClickListener : null);
                 ColorFilter filter = new LightingColorFilter(Color.BLACK,
                         statusColor);
                 holder.statusIconView.setColorFilter(filter);
-            } catch (IllegalArgumentException ignored) { }
+            } catch (IllegalArgumentException ignored) {
+                holder.statusView.setTextColor(holder.nameView.getTextColors());
+                holder.statusIconView.clearColorFilter();
+            }
         }
     }
 
     public final boolean isOutOfOffice(Users.Relationship relationship) {
         // The status name is lowercased before the comparison, so "Out-Of-Office" also counts; a
         // null relationship gives false.
-        if (relationship != null && TextUtils.equals(relationship.getAvail_status_name().toLowerCase(), "out-of-office")) {
+        if (relationship != null && relationship.getAvail_status_name() != null
+                && TextUtils.equals(relationship.getAvail_status_name().toLowerCase(), "out-of-office")) {
             return true;
         }
         return false;

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belrazo.AnsweringEngine
 import com.belrazo.sdk.ChatClient
 import com.google.gson.Gson
+import com.squareup.picasso.PicassoProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -63,6 +64,8 @@ class CustomerHomeFragmentTest {
         server.start()
         AnsweringEngine().signedInAs("user-1").linked().install()
         ChatClient.initialize(app)
+        // Picasso.get() takes its context from PicassoProvider (declared in the manifest); started here for this test's Application.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         MEPAppConfig.setContext(app)
         PreferenceManager.setMEPBaseUrlName(app, server.url("/mep").toString().trimEnd('/'))
         PreferenceManager.setToken(app, "token-1")
