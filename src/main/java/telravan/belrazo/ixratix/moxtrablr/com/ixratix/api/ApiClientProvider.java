@@ -55,7 +55,9 @@ public class ApiClientProvider {
     public static MEPApiInterface getDefaultApi(Context context) {
         try {
             baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
-            if (defaultApi == null) {
+            // Rebuilt when the stored base URL is not the one the current client was built on.
+            if (defaultApi == null || !defaultApi.getUserDetails().request().url()
+                    .equals(HttpUrl.get(baseUrl).resolve("getUserDetails"))) {
                 OkHttpClient.Builder builder = createClientBuilder();
                 // retry and redirect flags
                 builder.retryOnConnectionFailure(true);
@@ -122,9 +124,6 @@ public class ApiClientProvider {
             }
 
             if (tokenApi == null) {
-                token = curToken;
-                tokenBaseUrl = currentBaseUrl;
-
                 OkHttpClient.Builder builder = createClientBuilder();
                 builder.cookieJar(new SessionCookieJar());
                 final String bearerToken = curToken;
@@ -151,6 +150,8 @@ public class ApiClientProvider {
                         .build();
 
                 tokenApi = retrofit.create(MEPApiInterface.class);
+                token = curToken;
+                tokenBaseUrl = currentBaseUrl;
             }
         } catch (Exception e) {
             e.printStackTrace();
