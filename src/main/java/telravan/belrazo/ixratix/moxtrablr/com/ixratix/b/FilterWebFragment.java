@@ -39,7 +39,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contactlist.ContactPickerF
 
 public class FilterWebFragment extends Fragment implements BlankFilterActivity.FilterListener {
 
-    private final ArrayList<String> filterStrings = new ArrayList<>();
+    // Shared like the web view: the kept page's bridge reports here, so a later screen has its
+    // choices.
+    private static final ArrayList<String> filterStrings = new ArrayList<>();
     private WebView webView;
 
     @Override
@@ -51,11 +53,16 @@ public class FilterWebFragment extends Fragment implements BlankFilterActivity.F
         }
         root.addView(webView);
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new JsBridge(), "MEPSdk");
 
         Bundle args = getArguments();
         String url = args != null ? args.getString("destination_url") : null;
         if (!TextUtils.isEmpty(url)) {
+            // A new page: the old page's choices go, and the bridge is bound before the load so
+            // the page gets it; a kept page keeps the bridge it has.
+            synchronized (filterStrings) {
+                filterStrings.clear();
+            }
+            webView.addJavascriptInterface(new JsBridge(), "MEPSdk");
             Serializable data = args.getSerializable("extra_posturl_data");
             webView.postUrl(url, postData(data instanceof Map ? (Map<?, ?>) data : null));
         }
@@ -64,9 +71,9 @@ public class FilterWebFragment extends Fragment implements BlankFilterActivity.F
 
     @Override
     public void onDestroyView() {
-        // The web view outlives this screen (the picker releases it), so it only leaves the layout.
+        // The web view outlives this screen (the picker releases it), so it only leaves the layout
+        // and keeps its bridge for the next screen.
         if (webView != null) {
-            webView.removeJavascriptInterface("MEPSdk");
             if (webView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
             }
@@ -109,7 +116,7 @@ public class FilterWebFragment extends Fragment implements BlankFilterActivity.F
         return builder.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    public class JsBridge {
+    public static class JsBridge {
         @JavascriptInterface
         public void onFiltersChanged(String filters) {
             ArrayList<String> strings = new ArrayList<>();
