@@ -220,7 +220,7 @@ public class AddBinderFragment extends BaseFragment {
                     }
                 }
 
-                // updateMemberList leaves the adapter unchanged when the list is empty.
+                // updateMemberList clears the adapter when the list is empty.
                 updateMemberList(members);
             }
         }.execute(null, null, null);
@@ -239,7 +239,7 @@ public class AddBinderFragment extends BaseFragment {
             boolean isCustomerFound = false;
             if (members != null && members.size() > 0) {
                 for (BinderPeople people : members) {
-                    if (people.getRole().equalsIgnoreCase("Customer")) {
+                    if ("Customer".equalsIgnoreCase(people.getRole())) {
                         isCustomerFound = true;
                         break;
                     }
@@ -424,17 +424,17 @@ public class AddBinderFragment extends BaseFragment {
             protected void onPostExecute(RemoveBinderUser.RemoveBinderUserResponse response) {
 
                 if (response != null) {
-                    // "RESPONSE_SUCCESS" opens the chat at once. "RESPONSE_FAIL" shows a dialog
-                    // whose OK opens the chat anyway. Any other code only closes the progress
-                    // dialog.
-                    if (response.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
+                    // "RESPONSE_SUCCESS" opens the chat at once. "RESPONSE_FAIL", or the null code
+                    // a failed upload leaves, shows a dialog whose OK opens the chat anyway. Any
+                    // other code only closes the progress dialog.
+                    if ("RESPONSE_SUCCESS".equalsIgnoreCase(response.getCode())) {
                         // Clears the binder name that submitName saved, now that the chat has been
                         // opened; the fail path below does the same.
                         PreferenceManager.setBinderName(MEPAppConfig.getContext(),"");
                         MEPChatActivity.startChatByBinderId(getActivity(), chatId);
                         getActivity().finish();
 
-                    } else if (response.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {
+                    } else if (response.getCode() == null || "RESPONSE_FAIL".equalsIgnoreCase(response.getCode())) {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                         builder.cancelable(false);
@@ -463,6 +463,13 @@ public class AddBinderFragment extends BaseFragment {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
+                } else {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    PreferenceManager.setBinderName(MEPAppConfig.getContext(),"");
+                    MEPChatActivity.startChatByBinderId(getActivity(), chatId);
+                    getActivity().finish();
                 }
             }
 
@@ -490,9 +497,12 @@ public class AddBinderFragment extends BaseFragment {
                     byte[] data = bos.toByteArray();
 
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(data);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(data);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     String actionUrl = null;
                     try {
@@ -525,11 +535,10 @@ public class AddBinderFragment extends BaseFragment {
     }
 
     /**
-     * Replaces all adapter rows with the given list. A null or empty list leaves the current rows
-     * in place.
+     * Replaces all adapter rows with the given list. A null list leaves the current rows in place.
      */
     private void updateMemberList(List<BinderPeople> members) {
-        if (memberAdapter != null && members != null && !members.isEmpty()) {
+        if (memberAdapter != null && members != null) {
             memberAdapter.clear();
             memberAdapter.addAll(members);
         }
@@ -797,7 +806,7 @@ public class AddBinderFragment extends BaseFragment {
 
                 if (members != null) {
                     for (BinderPeople people : members) {
-                        boolean isCustomer = people.getRole().equalsIgnoreCase("Customer") ? true : false;
+                        boolean isCustomer = "Customer".equalsIgnoreCase(people.getRole());
                         selectedIds.add(people.getUniqueID());
                     }
                 }
