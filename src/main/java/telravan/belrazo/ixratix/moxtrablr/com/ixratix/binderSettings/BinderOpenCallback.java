@@ -24,17 +24,17 @@ public class BinderOpenCallback implements ApiCallback<List<com.belrazo.sdk.chat
 
     @Override
     public void onCompleted(List<com.belrazo.sdk.chat.model.ChatMember> chatMembers) {
-        // A null session at the stored position skips the launch and also skips the ChatDetail
-        // cleanup.
+        // A null session at the stored position skips the launch; the ChatDetail is cleaned up
+        // either way.
         if (listener.adapter.sessions.get(listener.position) != null) {
             PreferenceManager.setBinderId(listener.adapter.fragment.getContext(), listener.adapter.sessions.get(listener.position).chat.getId());
             EmptyContainerActivity.launch(listener.adapter.fragment.getActivity(), BinderMeetFragment.class.getName(), null);
-            chatDetail.cleanup();
         }
+        chatDetail.cleanup();
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-
+        chatDetail.cleanup();
     }
 }
