@@ -604,6 +604,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         uploadCoverImage();
                         Objects.toString(coverBitmap);
                     } catch (IOException e) {
+                        e.printStackTrace();
+                        Toast.makeText(getContext(), MEPAppConfig.getContext().getResources().getString(R.string.BNS_DLOG_MSG11), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -656,14 +658,19 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         byte[] bitmapdata = bos.toByteArray();
 
                         FileOutputStream fos = new FileOutputStream(coverFile);
-                        fos.write(bitmapdata);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(bitmapdata);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                     // The URL is built as API domain, slash, chat id, then "/coverupload". A
                     // domain D and chat id abc give D/abc/coverupload.
@@ -683,9 +690,10 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
             public void onPostExecute(RemoveBinderUser.RemoveBinderUserResponse result) {
                 if (result != null) {
 
-                    // The server code is compared without regard to case. Any code other than
-                    // RESPONSE_FAIL counts as success.
-                    if ("RESPONSE_FAIL".equalsIgnoreCase(result.getCode())) {
+                    // The server code is compared without regard to case. A null code, which a
+                    // failed upload leaves, or RESPONSE_FAIL counts as failure; any other code as
+                    // success.
+                    if (result.getCode() == null || "RESPONSE_FAIL".equalsIgnoreCase(result.getCode())) {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.title(MEPAppConfig.getContext().getResources().getString(R.string.DLG_WARN_TXT));
                         builder.cancelable(false);
@@ -1030,8 +1038,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     // from pruning its ID.
                                     memberPerson.setBinder_role(addedRole);
                                     memberPerson.setAvailablestatus(employeeModel.getAvail_status_display_name());
+                                    members.add(memberPerson);
                                 }
-                                members.add(memberPerson);
                             }
                         }
                     }
@@ -1123,8 +1131,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onError(final int errorCode, final String errorMessage) {
-                        // An error leaves pendingUpdates raised, so this path never closes the
-                        // screen.
+                        // An error counts this request down but never closes the screen.
+                        pendingUpdates--;
                         if (progressDialog8 != null)
                             progressDialog8.hide();
                     }
@@ -1394,7 +1402,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                 for (final BinderPeople person : members) {
                     // The role test ignores case here. canEditPerson and isSoloIndividualChat
                     // compare "Customer" exactly.
-                    if (!hasCustomer && person.getRole().equalsIgnoreCase("Customer")) {
+                    if (!hasCustomer && "Customer".equalsIgnoreCase(person.getRole())) {
                         hasCustomer = true;
                     }
                     selectedIds.add(person.getUniqueID());
@@ -1431,7 +1439,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
             menuItems.clear();
             // addedRole entries are offered nothing unless selectedEmployees still holds resolved
             // contacts.
-            if (item.getBinder_role().equalsIgnoreCase(addedRole)) {
+            if (addedRole.equalsIgnoreCase(item.getBinder_role())) {
                 if (selectedEmployees != null && selectedEmployees.size() > 0) {
                     menuItems.clear();
 
@@ -1441,6 +1449,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         menuItems.put(1102, R.string.BNS_DLOG_ITM3);
                     }
                 }
+                // showMenuDialogFor returns without a dialog when menuItems is empty.
+                showMenuDialogFor(item, menuItems, position);
             } else {
                 if (progressDialog8 != null) {
                     progressDialog8.show();
@@ -1540,17 +1550,18 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                         if (progressDialog8 != null) {
                             progressDialog8.dismiss();
                         }
+                        showMenuDialogFor(item, menuItems, position);
                     }
 
                     @Override
                     public void onError(int i, final String s) {
+                        if (progressDialog8 != null) {
+                            progressDialog8.dismiss();
+                        }
                     }
                 });
 
             }
-
-            // showMenuDialogFor returns without a dialog when menuItems is empty.
-            showMenuDialogFor(item, menuItems, position);
 
         } catch (Exception e) {
             if (progressDialog8 != null)
@@ -1568,7 +1579,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
         if (chat != null && chat.isIndividualChat()) {
             if (members != null && members.size() <= 2) {
                 for (BinderPeople person : members) {
-                    if (person.getRole().equals("Customer")) {
+                    if ("Customer".equals(person.getRole())) {
                         return false;
                     }
                 }
@@ -1608,7 +1619,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
             // A contact who is the chat owner or the current user opens the profile directly.
             // Anyone else gets the action menu, which may be empty.
-            if (item.isContact() && (TextUtils.equals(item.getUniqueID(), chat.getOwner().getUniqueId()) || (TextUtils.equals(item.getUniqueID(), ownerMember.getUniqueId())))) {
+            if (item.isContact() && (TextUtils.equals(item.getUniqueID(), chat.getOwner().getUniqueId()) || (ownerMember != null && TextUtils.equals(item.getUniqueID(), ownerMember.getUniqueId())))) {
                 openProfile(item);
             } else {
                 showMenuDialog(item, position);
@@ -1692,6 +1703,7 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                 public void onFailure(Call<RemoveBinderUser.RemoveBinderUserResponse> call, Throwable t) {
                     super.onFailure(call, t);
                     System.out.getClass();
+                    progressDialog8.dismiss();
                 }
 
                 @Override
@@ -1754,9 +1766,6 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
             if (progressDialog8 != null)
                 progressDialog8.dismiss();
         }
-
-        if (progressDialog8 != null)
-            progressDialog8.dismiss();
 
     }
 
@@ -1840,6 +1849,14 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
                                     AuditUtil.postLogAudit("MEMBER_REMOVED_FROM_CHAT_NEW", AuditUtil.getAuditBody(chat.getTopic(), chat.getId(), "MEMBER_REMOVED_FROM_CHAT_NEW", memberRemoved));
                                 }
                             }
+                        }
+
+                        // A contact only picked here (addedRole) is not in the chat yet, so it
+                        // leaves the lists whatever the server says; a member only on success.
+                        if (!addedRole.equalsIgnoreCase(member.getBinder_role())
+                                && (data == null || !"RESPONSE_SUCCESS".equalsIgnoreCase(data.getCode()))) {
+                            progressDialog8.dismiss();
+                            return;
                         }
 
                         // As in the social path, the ID is dropped from selectedEmployees and
@@ -2042,6 +2059,12 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
                         progressDialog8.dismiss();
 
+                        // A failed invite counts down but leaves the screen open for another try.
+                        if (Boolean.FALSE.equals(aVoid) && uniqueIds.size() > 0) {
+                            pendingUpdates--;
+                            return;
+                        }
+
                         if (uniqueIds.size() > 0) {
                             selectedContactIds = new ArrayList<>(uniqueIds);
                             // The audit uses the session id from preferences as the conversation
@@ -2056,8 +2079,8 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onError(final int errorCode, final String errorMessage) {
-                        // In the social path an error still counts down and may close, unlike the
-                        // SDK path below.
+                        // In the social path an error counts down and may close, unlike the SDK
+                        // path below, which only counts down.
                         if (--pendingUpdates <= 0) {
                             hideKeyboardAndClose(null);
                         }
@@ -2081,8 +2104,9 @@ public class BinderSettingsFragment2 extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onError(final int errorCode, final String errorMessage) {
-                        // An SDK error leaves pendingUpdates raised, so the screen stays open for
+                        // An SDK error counts this request down but leaves the screen open for
                         // another try.
+                        pendingUpdates--;
                         progressDialog8.dismiss();
                     }
                 });
