@@ -266,11 +266,12 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
     }
 
     /**
-     * Shows the progress dialog, then asks the repo for all meets; the dialog is dismissed either
-     * in onError or after dispatchMeetUpdates finishes on the main thread.
+     * When a meet repo exists, shows the progress dialog, then asks the repo for all meets; the
+     * dialog is dismissed either in onError or after dispatchMeetUpdates finishes on the main
+     * thread.
      */
     public final void fetchMeets() {
-        if (progressDialog != null) {
+        if (progressDialog != null && meetRepo != null) {
             progressDialog.show();
         }
 
@@ -304,8 +305,8 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
 
     public final void initRepos() {
         clientDelegate = ChatClient.getClientDelegate();
-        // Without a client delegate no repos are created, so fetchMeets, acceptMeet and
-        // declineMeet do nothing past showing the dialog.
+        // Without a client delegate no repos are created, so fetchMeets does nothing, and
+        // acceptMeet and declineMeet do nothing past showing the dialog.
         if (clientDelegate == null) {
             return;
         }
