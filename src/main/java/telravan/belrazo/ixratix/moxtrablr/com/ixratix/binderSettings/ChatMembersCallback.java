@@ -57,8 +57,9 @@ class ChatMembersCallback implements ApiCallback<List<ChatMember>> {
             } else {
                 fragment.cleanupDetail(detail);
             }
+        } else {
+            fragment.cleanupDetail(detail);
         }
-        fragment.cleanupDetail(detail);
     }
 
     @Override
