@@ -54,6 +54,7 @@ public class ChatOpenCallback implements ApiCallback<List<com.belrazo.sdk.chat.m
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        MEPChatActivity.startCustomerChat(listener.adapter.fragment.getActivity(), listener.adapter.sessions.get(listener.position).chat, false, "", null);
         if (chatDetail != null) {
             chatDetail.cleanup();
         }
