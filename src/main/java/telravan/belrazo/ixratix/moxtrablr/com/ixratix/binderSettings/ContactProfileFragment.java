@@ -179,11 +179,6 @@ public class ContactProfileFragment extends BaseFragment {
         if (backTo == 0) {
             ((MEPMainActivity) getActivity()).hideTabbar(true);
         }
-        // Listens for "mep-update-download" local broadcasts; the receiver re-binds the profile
-        // only when the intent carries updated=true.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver,
-                new IntentFilter("mep-update-download"));
-
         // Profile of the signed-in user. Its names build the meeting title and its org id goes to
         // chats started by user id.
         myProfile = ChatClient.getMyProfile();
@@ -211,7 +206,7 @@ public class ContactProfileFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the registerReceiver call made in onCreate.
+        // Undoes the registerReceiver call made in onViewCreated.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
         updateReceiver.clearAbortBroadcast();
     }
@@ -371,6 +366,10 @@ public class ContactProfileFragment extends BaseFragment {
 
 
         webviewContainer = mainView.findViewById(R.id.webview_container);
+        // Listens for "mep-update-download" local broadcasts; the receiver re-binds the profile
+        // only when the intent carries updated=true.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver,
+                new IntentFilter("mep-update-download"));
         // First load. With a null uniqueId, doInBackground skips the lookup, and the screen binds
         // whatever employee already holds, which is null here.
         bindEmployee(uniqueId);
@@ -679,7 +678,7 @@ public class ContactProfileFragment extends BaseFragment {
                                         ? isConnect && (PreferenceManager.getACLFUN21(getContext())) : PreferenceManager.getACLFUN21(getContext());
                                 if(acl19){
                                     chatHolder.setEnabled(true);
-                                    chatText.setEnabled(true);
+                                    chatIcon.setEnabled(true);
                                     chatText.setTextColor(getResources().getColor(R.color.mep_colorPrimary));
                                 } else {
                                     chatHolder.setEnabled(false);
@@ -755,7 +754,7 @@ public class ContactProfileFragment extends BaseFragment {
 
                                 if (PreferenceManager.getACLFUN15(getContext())) {
                                     chatHolder.setEnabled(true);
-                                    chatText.setEnabled(true);
+                                    chatIcon.setEnabled(true);
                                     chatText.setTextColor(getResources().getColor(R.color.mep_colorPrimary));
                                 } else {
                                     chatHolder.setEnabled(false);
@@ -819,9 +818,9 @@ public class ContactProfileFragment extends BaseFragment {
 
                         FragmentManager mFragmentManager = getFragmentManager();
                         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-                        // The navigator fragment is added into webview_container with no tag,
-                        // after that container has been made visible.
-                        mFragmentTransaction.add(R.id.webview_container, navigatorFrag, null);
+                        // The navigator fragment is placed into webview_container with no tag,
+                        // replacing any earlier one, after that container has been made visible.
+                        mFragmentTransaction.replace(R.id.webview_container, navigatorFrag, null);
                         mFragmentTransaction.commit();
                     }
 
