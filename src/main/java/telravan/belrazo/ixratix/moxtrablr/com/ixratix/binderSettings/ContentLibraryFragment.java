@@ -39,6 +39,7 @@ public class ContentLibraryFragment extends Fragment implements AdapterView.OnIt
     private final BinderFileFolderInteractor interactor = new BinderFileFolderInteractorImpl();
     private final List<BinderFolder> openedFolders = new ArrayList<>();
     private final List<Object> items = new ArrayList<>();
+    private int loadGeneration;
     private ArrayAdapter<String> adapter;
 
     @Override
@@ -108,12 +109,13 @@ public class ContentLibraryFragment extends Fragment implements AdapterView.OnIt
 
     private void load() {
         final BinderFolder folder = openedFolders.isEmpty() ? null : openedFolders.get(openedFolders.size() - 1);
+        final int generation = ++loadGeneration;
         items.clear();
         showItems();
         interactor.subscribeSubFolders(folder, new Interactor.Callback<List<BinderFolder>>() {
             @Override
             public void onCompleted(List<BinderFolder> folders) {
-                if (folders != null) {
+                if (folders != null && generation == loadGeneration) {
                     items.addAll(0, folders);
                     showItems();
                 }
@@ -126,7 +128,7 @@ public class ContentLibraryFragment extends Fragment implements AdapterView.OnIt
         interactor.subscribeSubFiles(folder, new Interactor.Callback<List<BinderFile>>() {
             @Override
             public void onCompleted(List<BinderFile> files) {
-                if (files != null) {
+                if (files != null && generation == loadGeneration) {
                     items.addAll(files);
                     showItems();
                 }
