@@ -209,7 +209,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
      * Written from the removal callbacks and polled by the background loop in saveMeetChanges to
      * know when the current removal request has finished.
      */
-    private boolean removeDone = false;
+    private volatile boolean removeDone = false;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -708,6 +708,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                 @Override
                 public void onFailure(Call<ScheduleCallResponse> call, Throwable t) {
                     super.onFailure(call, t);
+                    progressDialog14.dismiss();
                 }
 
                 @Override
@@ -727,10 +728,10 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                             // The returned value is kept in meetType and later handed to
                             // saveSchedule by MeetInfoLoadTask.
                             meetType = GoogleCalendarEntryUtility.MakeNewCalendarEntry(getActivity().getApplicationContext(), topic, agenda1, startTime, endTime,true, true,1, repeatInterval, Boolean.TRUE,sessionState);
-                            // Nothing below runs when the contact list is empty, so the progress
-                            // dialog stays as it is on that path.
-                            if (contactsAdapter != null && contactsAdapter.getCount() > 0) {
-                                if (removedContactIds != null && removedContactIds.size() > 0) {
+                            // With no listed or no newly picked contacts, the call is refetched
+                            // by id in the else branch below.
+                            if (contactsAdapter != null && contactsAdapter.getCount() > 0
+                                    && removedContactIds != null && removedContactIds.size() > 0) {
                                     // Every id in removedContactIds, meaning a selected employee
                                     // with no active invite, is wrapped as a user and sent in one
                                     // add-participants request for this session.
@@ -774,6 +775,10 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                                             super.onResponse(call, response);
                                                             meetInfo = new ScheduleMeetInfo();
                                                             meetInfo = response.body();
+                                                            if (meetInfo == null) {
+                                                                progressDialog14.dismiss();
+                                                                return;
+                                                            }
                                                             // A success code dismisses the progress dialog and
                                                             // saves the refetched data in the background, after
                                                             // which MeetInfoLoadTask leaves the screen.
@@ -812,7 +817,7 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                             }
                                         }
                                     });
-                                } else {
+                            } else {
 
 
                                     // With no newly picked contacts, the call is refetched
@@ -829,6 +834,10 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                             super.onResponse(call, response);
                                             meetInfo = new ScheduleMeetInfo();
                                             meetInfo = response.body();
+                                            if (meetInfo == null) {
+                                                progressDialog14.dismiss();
+                                                return;
+                                            }
                                             if (meetInfo.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                                                 progressDialog14.dismiss();
                                                 new MeetInfoLoadTask(meetInfo).execute();
@@ -859,7 +868,6 @@ public class CreateScheduleMeetFragment extends BaseFragment implements View.OnC
                                         }
                                     });
 
-                                }
                             }
                         }
                         // Checked for every non-null body, so a failing update code shows the
