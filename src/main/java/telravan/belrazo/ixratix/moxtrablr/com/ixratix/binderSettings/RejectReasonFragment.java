@@ -79,6 +79,7 @@ public class RejectReasonFragment extends MXFragment implements SimpleBarConfigu
         reasonList = (ListView) view.findViewById(R.id.reject_reason_list);
         remarksInput = (EditText) view.findViewById(R.id.et_reject_remarks);
         MasterDataResponse.DataBean masterData = MEPAppConfig.getMasterDataBean();
+        reasons.clear();
         if (masterData != null && masterData.getTransactRejectReasons() != null) {
             reasons.addAll(masterData.getTransactRejectReasons());
         }
