@@ -1207,7 +1207,6 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                     String role_nam = employeeModel.getRole_name();
                     if ("Customer".equalsIgnoreCase(role_nam)) {
                         isCustomerChecked = true;
-                        break;
                     }
                 }
             }
