@@ -258,8 +258,11 @@ public class SocialConversationFragment extends BaseFragment {
                 // Success needs both a parsed body and isResponseSuccess; a reply with a body
                 // whose success flag is false also falls into the else branch.
                 if (response.body() != null && response.body().isResponseSuccess()) {
-                    MEPChatActivity.startChatByBinderId(getContext(), response.body().getData().getBinder_id());
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        MEPChatActivity.startChatByBinderId(activity, response.body().getData().getBinder_id());
+                        activity.finish();
+                    }
                 }
                 else {
                     // Starts from the message for code 107 and replaces it with the STATUS_INFO
@@ -268,10 +271,12 @@ public class SocialConversationFragment extends BaseFragment {
                     // the default message.
                     String message = MEPErrorCode.getErrorMsg(107);
                     try {
-                        String json = response.errorBody().string();
-                        JSONObject errorObject = new JSONObject(json);
-                        if (errorObject.has("STATUS_INFO")) {
-                            message = errorObject.getString("STATUS_INFO");
+                        if (response.errorBody() != null) {
+                            String json = response.errorBody().string();
+                            JSONObject errorObject = new JSONObject(json);
+                            if (errorObject.has("STATUS_INFO")) {
+                                message = errorObject.getString("STATUS_INFO");
+                            }
                         }
 
                     } catch (IOException e) {
@@ -676,6 +681,10 @@ public class SocialConversationFragment extends BaseFragment {
      * The dialog cannot be cancelled, so it closes only through its OK button.
      */
     public final void showErrorDialog(String message) {
+        // A reply that arrives after the screen has gone shows nothing.
+        if (getContext() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(message);
         builder.setCancelable(false);
