@@ -165,7 +165,10 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                 // here; on failure the screen stays open for a retry.
                 super.onResponse(call, response);
                 MXProgressHUD.dismiss();
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
         });
     }
