@@ -146,6 +146,12 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     presenter.onViewCreate(this);
   }
 
+  @Override
+  public void onDestroy() {
+    presenter.onViewDestroy();
+    super.onDestroy();
+  }
+
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater,

@@ -21,7 +21,8 @@ import retrofit2.Response;
 public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
   /**
-   * Set only by onViewCreate. While it is null, the request still runs but no result is shown.
+   * Set by onViewCreate and cleared by onViewDestroy. While it is null, the request still runs but
+   * no result is shown.
    */
   public ChangePasswordView view;
   @Override
@@ -102,6 +103,6 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
   @Override
   public void onViewDestroy() {
-
+    this.view = null;
   }
 }
