@@ -6,12 +6,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInt
 
 public class MEPMyProfileInteractorTemp {
 
-    private static MEPMyProfileInteractorImpl mepMyProfileInteractor;
-
     public static MEPMyProfileInteractorImpl getMyProfileHideInteractor(Activity activity) {
-        if(mepMyProfileInteractor==null)
-            mepMyProfileInteractor = new MEPMyProfileInteractorImpl(activity);
-
-        return mepMyProfileInteractor;
+        return new MEPMyProfileInteractorImpl(activity);
     }
 }
