@@ -164,7 +164,7 @@ public class MEPAppConfig {
             return getWebDomainUrl() + "/loadServices";
         } else if(!StringUtils2.isEmpty(mServiceUrl)) {
             return mServiceUrl;
-        } else if(mDataBean!=null && !StringUtils2.isEmpty(mDataBean.getService_url())) {
+        } else if(getConfigDataBean()!=null && !StringUtils2.isEmpty(mDataBean.getService_url())) {
             return mDataBean.getService_url();
         } else {
             return "";
@@ -180,7 +180,7 @@ public class MEPAppConfig {
             return getWebDomainUrl() + "/loadTransactions";
         } else if(!StringUtils2.isEmpty(mTransactionUrl)) {
             return mTransactionUrl;
-        } else if(mDataBean!=null && !StringUtils2.isEmpty(mDataBean.getInstruction_url())) {
+        } else if(getConfigDataBean()!=null && !StringUtils2.isEmpty(mDataBean.getInstruction_url())) {
             return mDataBean.getInstruction_url();
         } else {
             return "";
@@ -217,7 +217,7 @@ public class MEPAppConfig {
                 PreferenceManager.setIsRate(context, false);
                 PreferenceManager.setISO(context, iso);
                 PreferenceManager.setTimeOut(context, timeout);
-                PreferenceManager.setIsRM(context, true);
+                PreferenceManager.setIsRM(context, isRM);
 
                 mIsRM = isRM;
                 mEnableLogoutButtton = enableLogoutButton;
