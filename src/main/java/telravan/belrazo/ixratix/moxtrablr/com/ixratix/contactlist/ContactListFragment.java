@@ -99,7 +99,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     public ItemTouchHelperCallback touchCallback;
     /**
      * Non-null only outside select-contact mode, which is also the only case in which
-     * onDestroyView unregisters updateReceiver.
+     * onDestroy unregisters updateReceiver.
      */
     public LocalBroadcastManager broadcastManager = null;
     public RecyclerViewFastScroller fastScroller;
@@ -203,19 +203,16 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
 
     @Override
     public void onDestroy() {
-        // Dismisses the dialog before the fragment is torn down; hideProgress itself skips this
-        // when the activity is gone or finishing.
-        hideProgress();
-        super.onDestroy();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+        // Dismisses the dialog before the fragment is torn down, even when the activity is
+        // finishing.
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
+        }
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(updateReceiver);
             updateReceiver.clearAbortBroadcast();
         }
+        super.onDestroy();
     }
 
     @Override
@@ -531,6 +528,10 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                                 }
                             }
                         } else if (employeesResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL") || employeesResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
+                            if (callback != null) {
+                                callback.onError(-1, "API failed!");
+                            }
+                        } else {
                             if (callback != null) {
                                 callback.onError(-1, "API failed!");
                             }
