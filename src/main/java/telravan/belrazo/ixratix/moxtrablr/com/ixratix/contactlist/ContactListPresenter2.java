@@ -148,7 +148,7 @@ public class ContactListPresenter2 implements ContactListPresenter {
 
                 // Works on a shallow copy so the iterator.remove calls below never shrink the
                 // caller's list; the cast requires employees to be an ArrayList.
-                List<EmployeeModel> data = (List<EmployeeModel>) ((ArrayList<EmployeeModel>) employees).clone();
+                List<EmployeeModel> data = employees == null ? null : (List<EmployeeModel>) ((ArrayList<EmployeeModel>) employees).clone();
                 // An empty input list means reload: customer lists come from getGroupEmployees,
                 // others from getStatusEmployees, each with 1 when isAvailable is true and 0
                 // otherwise.
@@ -245,20 +245,21 @@ public class ContactListPresenter2 implements ContactListPresenter {
                 List<EmployeeModel> newData = new ArrayList<>();
                 try {
                     for (EmployeeModel employeeModel : data) {
+                        String firstName = employeeModel.getFirst_name() == null ? "" : employeeModel.getFirst_name();
                         if (employeeModel.getLast_name() != null) {
                             // First and last name are joined with a space before matching, so the
                             // query "n s" matches first "Ann", last "Smith" through "ann smith".
-                            if ((employeeModel.getFirst_name().toLowerCase() + " " + employeeModel.getLast_name().toLowerCase()).contains(query.toLowerCase())) {
+                            if ((firstName.toLowerCase() + " " + employeeModel.getLast_name().toLowerCase()).contains(query.toLowerCase())) {
                                 newData.add(employeeModel);
                             }
                         } else {
-                            if (employeeModel.getFirst_name().toLowerCase().contains(query.toLowerCase()))
+                            if (firstName.toLowerCase().contains(query.toLowerCase()))
                                 newData.add(employeeModel);
                         }
                     }
                 } catch (Exception e) {
-                    // An exception, for example a null first name, ends the loop early, so only
-                    // the matches found before it are returned.
+                    // An exception ends the loop early, so only the matches found before it are
+                    // returned.
                     e.printStackTrace();
                 }
                 return newData;
@@ -374,6 +375,7 @@ public class ContactListPresenter2 implements ContactListPresenter {
                         // Matching is by suffix, so the id "42" matches both "u42" and "142".
                         if (employeeModel.getUnique_id().endsWith(preSuid)) {
                             iterator.remove();
+                            break;
                         }
                     }
                 }
