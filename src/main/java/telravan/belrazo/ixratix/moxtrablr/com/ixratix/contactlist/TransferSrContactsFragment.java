@@ -81,9 +81,8 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
         if (data != null && data.getEmployees() != null) {
             employeeModels2 = data.getEmployees();
             Iterator<EmployeeModel> iterator = employeeModels2.iterator();
-            // Only the first entry is examined, and it is dropped if it belongs to the current
-            // user.
-            if(iterator.hasNext()){
+            // Every entry is examined, and any that belongs to the current user is dropped.
+            while(iterator.hasNext()){
                 if (MyProfileUtil.isCurrentUser(iterator.next().getUnique_id())) {
                     iterator.remove();
                 }
@@ -189,12 +188,13 @@ public class TransferSrContactsFragment extends ContactListFragment implements V
         if (!StringUtils2.isEmpty(filterQuery)) {
             try{
                 for (EmployeeModel employeeModel : employeeModels2) {
+                    String firstName = employeeModel.getFirst_name() != null ? employeeModel.getFirst_name().toLowerCase() : "";
                     if (employeeModel.getLast_name() != null) {
-                        if ((employeeModel.getFirst_name().toLowerCase() + " " + employeeModel.getLast_name().toLowerCase()).contains(filterQuery.toLowerCase())) {
+                        if ((firstName + " " + employeeModel.getLast_name().toLowerCase()).contains(filterQuery.toLowerCase())) {
                             colleagues.add(employeeModel);
                         }
                     } else {
-                        if (employeeModel.getFirst_name().toLowerCase().contains(filterQuery.toLowerCase())) {
+                        if (firstName.contains(filterQuery.toLowerCase())) {
                             colleagues.add(employeeModel);
                         }
                     }
