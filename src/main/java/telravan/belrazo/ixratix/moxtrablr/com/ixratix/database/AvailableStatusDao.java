@@ -19,8 +19,11 @@ public class AvailableStatusDao extends BaseDao {
         Hashtable<String, String> ret = null;
         try {
             Cursor c = database.query(" select * from AVAILABLE_STATUS");
-            ret = readStatusColors(c);
-            c.close();
+            try {
+                ret = readStatusColors(c);
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Wrapping with e.toString() keeps the message but not the cause or stack, so callers
@@ -34,8 +37,11 @@ public class AvailableStatusDao extends BaseDao {
         Hashtable<String, String> ret = null;
         try {
             Cursor c = database.query(" select * from AVAILABLE_STATUS");
-            ret = readLocalizedStatuses(c);
-            c.close();
+            try {
+                ret = readLocalizedStatuses(c);
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
