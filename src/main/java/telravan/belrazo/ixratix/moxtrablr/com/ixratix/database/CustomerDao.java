@@ -2,8 +2,8 @@
  * Reads on-boarded customers from the CUSTOMER table and writes customer records into
  * CUSTOMERINFO. The lookups query by binder_id with belrazo_on_boarded = 'Y', then either report
  * whether a row exists or map it into a ContactModel through readContact. saveCustomer copies a
- * CustomerModel's fields into a ValuesBuilder and inserts them. Each method handles errors
- * differently: it rethrows, returns a code, swallows the error, or returns false.
+ * CustomerModel's fields into a ValuesBuilder and inserts them. The methods handle errors
+ * differently: they rethrow, return a code, or return false.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.database;
 
@@ -70,16 +70,19 @@ public class CustomerDao extends BaseDao {
         ContactModel ret = new ContactModel();
         try {
             Cursor c = database.query(" select * from CUSTOMER where binder_id = ? AND belrazo_on_boarded ='Y'", binder_id);
-            // The count check skips readContact on an empty result. Because the cursor has not
-            // been moved yet, readContact starts from the first row.
-            if (c.getCount() > 0) {
-                ret = readContact(c);
+            try {
+                // The count check skips readContact on an empty result. Because the cursor has not
+                // been moved yet, readContact starts from the first row.
+                if (c.getCount() > 0) {
+                    ret = readContact(c);
+                }
+            } finally {
+                c.close();
             }
-            c.close();
         } catch (Exception e) {
-            // Failures are only printed, and the caller gets the blank ContactModel created above,
-            // exactly as when no row matches.
+            // Failures are printed and rethrown, so they are not mistaken for a lookup with no match.
             e.printStackTrace();
+            throw new RuntimeException(e.toString());
         }
         return ret;
     } // end
@@ -91,9 +94,8 @@ public class CustomerDao extends BaseDao {
 
             builder.put("is_registered", model.getIs_registered());
             builder.put("is_primary", model.getIs_primary());
-            // trim() is called on the profile URL directly, so a null URL throws before the insert
-            // and the method returns false.
-            builder.put("profile_url", model.getProfile_url().trim());
+            // A null profile URL is stored as null; any other value is trimmed.
+            builder.put("profile_url", model.getProfile_url() == null ? null : model.getProfile_url().trim());
             builder.put("customer_number", model.getCustomer_number());
             builder.put("internal_user_names", model.getInternal_user_names());
             builder.put("belrazo_on_boarded", model.getBelrazo_on_boarded());
@@ -115,8 +117,8 @@ public class CustomerDao extends BaseDao {
             database.insert("CUSTOMERINFO", builder.getValues());
             result = true;
         } catch (Exception e) {
-            // Any exception, whether from a getter, trim or the insert, yields false without
-            // printing anything.
+            // Any exception, whether from a getter or the insert, yields false without printing
+            // anything.
             result = false;
         }
         return result;
