@@ -49,9 +49,11 @@ public class EmployeeRepository extends BaseDao {
     public EmployeeModel getEmployeeByUniqueId(String id) {
         try {
             Cursor cursor = database.query(" select * from EMPLOYEE where unique_id = ? ", id);
-            EmployeeModel employeeModel = readEmployee(cursor);
-            cursor.close();
-            return employeeModel;
+            try {
+                return readEmployee(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -90,8 +92,11 @@ public class EmployeeRepository extends BaseDao {
             // Rows with a null role_name are dropped as well, because a != comparison with NULL is
             // never true in SQL.
             Cursor cursor = database.query(" select * from EMPLOYEE where role_name != ? AND role_name != ? AND role_name != ? ORDER BY first_name ASC",values);
-            internalEmployees = readEmployees(cursor,flowType);
-            cursor.close();
+            try {
+                internalEmployees = readEmployees(cursor,flowType);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -105,8 +110,11 @@ public class EmployeeRepository extends BaseDao {
             // Only rows whose role_name is exactly Customer are read, sorted by first name in the
             // same way as getInternalEmployees.
             Cursor cursor = database.query(" select * from EMPLOYEE where role_name = ?  ORDER BY first_name ASC", "Customer");
-            customers = readEmployees(cursor,flowType);
-            cursor.close();
+            try {
+                customers = readEmployees(cursor,flowType);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -133,10 +141,8 @@ public class EmployeeRepository extends BaseDao {
                     // The match ignores case, so AVAILABLE also passes; any other status, such as
                     // Busy, leaves the row out.
                     if (cursorReader.getString("avail_status_name").equalsIgnoreCase("Available")) {
-                        // A row is skipped when its unique_id is a suffix of the current user's
-                        // id. For example, a row with id abc is skipped for user id xyzabc as well
-                        // as for user id abc.
-                        if (!ChatClient.getMyProfile().getUniqueId().endsWith(cursorReader.getString("unique_id"))) {
+                        // A row is skipped when its unique_id equals the current user's id.
+                        if (!ChatClient.getMyProfile().getUniqueId().equals(cursorReader.getString("unique_id"))) {
                             employeeModel.setRole_name(cursorReader.getString("role_name"));
                             employeeModel.setAvail_status_display_name(cursorReader.getString("avail_status_display_name"));
                             employeeModel.setRole_display_name(cursorReader.getString("role_display_name"));
@@ -163,7 +169,7 @@ public class EmployeeRepository extends BaseDao {
 
                     // Same self-exclusion test as in the flowType 1 branch, but with no
                     // availability filter.
-                    if (!ChatClient.getMyProfile().getUniqueId().endsWith(cursorReader.getString("unique_id"))) {
+                    if (!ChatClient.getMyProfile().getUniqueId().equals(cursorReader.getString("unique_id"))) {
                         employeeModel.setRole_name(cursorReader.getString("role_name"));
                         employeeModel.setAvail_status_display_name(cursorReader.getString("avail_status_display_name"));
                         employeeModel.setRole_display_name(cursorReader.getString("role_display_name"));
@@ -364,13 +370,16 @@ public class EmployeeRepository extends BaseDao {
                     } else {
                         Cursor cursor = database.query(" select * from EMPLOYEE where unique_id = ? ", uniqueId);
                         EmployeeModel employeeModel =new EmployeeModel();
-                        // The count check means readEmployee runs only when a row exists;
-                        // otherwise the blank model created above is added.
-                        if(cursor.getCount()>0){
-                            employeeModel = readEmployee(cursor);
+                        try {
+                            // The count check means readEmployee runs only when a row exists;
+                            // otherwise the blank model created above is added.
+                            if(cursor.getCount()>0){
+                                employeeModel = readEmployee(cursor);
+                            }
+                        } finally {
+                            cursor.close();
                         }
                         employees.add(employeeModel);
-                        cursor.close();
                     }
                 }
             }
@@ -393,16 +402,18 @@ public class EmployeeRepository extends BaseDao {
 
                         Cursor cursor = database.query(" select * from EMPLOYEE where unique_id = ? ", uniqueId);
                         EmployeeModel employeeModel =new EmployeeModel();
-                        if(cursor.getCount()>0){
-                            employeeModel = readEmployee(cursor);
+                        try {
+                            if(cursor.getCount()>0){
+                                employeeModel = readEmployee(cursor);
+                            }
+                        } finally {
+                            cursor.close();
                         }
                     // A blank model has a null unique_id, so this check filters out ids that were
                     // not found.
                     if(employeeModel.getUnique_id()!=null){
                         employees.add(employeeModel);
                     }
-
-                        cursor.close();
 
                 }
             }
