@@ -92,6 +92,7 @@ public class ScheduleMeetDao extends BaseDao {
             int icount = mcursor.getInt(0);
             if (icount > 0) {
                 if (database.delete("MEET_INVITIES", "session_key" + " = ?", new String[]{sessionKey}) <= 0) {
+                    mcursor.close();
                     return ReturnCode.R0001;
                 }
             }
@@ -118,6 +119,7 @@ public class ScheduleMeetDao extends BaseDao {
             if (icount > 0) {
                 if (database.delete("MEET_INVITIES", "session_key" + " = ? AND unique_id" + "= ? ",
                         new String[]{key, unique_id}) <= 0) {
+                    mcursor.close();
                     return ReturnCode.R0001;
                 }
             }
@@ -138,6 +140,7 @@ public class ScheduleMeetDao extends BaseDao {
             int icount = mcursor.getInt(0);
             if (icount > 0) {
                 if (database.delete("MEET_PARTICIPANTS", "session_key" + " = ?", new String[]{sessionKey}) <= 0) {
+                    mcursor.close();
                     return ReturnCode.R0001;
                 }
             }
@@ -163,6 +166,7 @@ public class ScheduleMeetDao extends BaseDao {
             if (icount > 0) {
                 database.delete("MEET_PARTICIPANTS", "session_key" + " = ?" + " AND unique_id"
                         + " = ?", new String[]{key, unique_id});
+                mcursor.close();
                 return ReturnCode.R0001;
             }
             mcursor.close();
@@ -215,9 +219,11 @@ public class ScheduleMeetDao extends BaseDao {
         try {
             Cursor cursor = database.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',"
                     + "starts) = ?  ORDER BY starts ASC", date);
-            List<ScheduleMeetModel> multimedia = readMeets(cursor);
-            cursor.close();
-            return multimedia;
+            try {
+                return readMeets(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -232,9 +238,11 @@ public class ScheduleMeetDao extends BaseDao {
         try {
             Cursor cursor = database.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',"
                     + "scheduled_starts) = ?  ORDER BY scheduled_starts ASC", date);
-            List<ScheduleMeetModel> multimedia = readMeets(cursor);
-            cursor.close();
-            return multimedia;
+            try {
+                return readMeets(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -256,8 +264,8 @@ public class ScheduleMeetDao extends BaseDao {
                         calId = cursor.getInt(cursor.getColumnIndex("calendar_id"));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,8 +281,12 @@ public class ScheduleMeetDao extends BaseDao {
     public ScheduleMeetModel getMeetBySessionKey(String sessionKey) {
         try {
             Cursor cursor = database.query(" select * from SCHEDULE_MEETS where session_key = ? ", sessionKey);
-            List<ScheduleMeetModel> multimedia = readMeets(cursor);
-            cursor.close();
+            List<ScheduleMeetModel> multimedia;
+            try {
+                multimedia = readMeets(cursor);
+            } finally {
+                cursor.close();
+            }
             if (multimedia != null && multimedia.size() > 0) {
                 return multimedia.get(0);
             }
@@ -293,8 +305,11 @@ public class ScheduleMeetDao extends BaseDao {
         List<InvitiesModel> multimedia = null;
         try {
             Cursor cursor = database.query(" select * from MEET_INVITIES where session_key = ? ", key);
-            multimedia = readInvitees(cursor);
-            cursor.close();
+            try {
+                multimedia = readInvitees(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,8 +320,11 @@ public class ScheduleMeetDao extends BaseDao {
         List<ParticipantsModel> multimedia = null;
         try {
             Cursor cursor = database.query(" select * from MEET_PARTICIPANTS where session_key = ? ", key);
-            multimedia = readParticipants(cursor);
-            cursor.close();
+            try {
+                multimedia = readParticipants(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
