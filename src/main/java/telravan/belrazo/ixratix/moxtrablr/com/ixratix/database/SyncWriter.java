@@ -21,6 +21,7 @@ import com.belrazo.sdk.meet.model.Meet;
 import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ReturnCode;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.j.DatabaseConnection;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.j.StatementBinder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.j.ValuesBuilder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.AvailableStatus;
@@ -36,7 +37,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
 
 /**
  * Inherits the shared database handle from BaseDao: `database` wraps it for deletes, updates and
- * raw queries, and `database.db` exposes the transaction calls and the statement source.
+ * raw queries, and `database.db` exposes the transaction calls and the statement source. Each
+ * public insert or save method first refreshes `database.db` from DatabaseConnection.
  */
 public class SyncWriter extends BaseDao
 {
@@ -79,29 +81,47 @@ public class SyncWriter extends BaseDao
             for (Meet meet : meetList)
             {
                 cursor = this.database.query("SELECT COUNT(*) FROM SCHEDULE_MEETS where session_key = ?", meet.getID());
-                cursor.moveToFirst();
-                if (cursor.getInt(0) > 0)
+                try
                 {
-                    this.database.delete("SCHEDULE_MEETS", "session_key = ?", new String[]{meet.getID()});
+                    cursor.moveToFirst();
+                    if (cursor.getInt(0) > 0)
+                    {
+                        this.database.delete("SCHEDULE_MEETS", "session_key = ?", new String[]{meet.getID()});
+                    }
                 }
-                cursor.close();
+                finally
+                {
+                    cursor.close();
+                }
                 cursor = this.database.query("SELECT COUNT(*) FROM MEETDATES where session_key = ?", meet.getID());
-                cursor.moveToFirst();
-                if (cursor.getInt(0) > 0)
+                try
                 {
-                    this.database.delete("MEETDATES", "session_key = ?", new String[]{meet.getID()});
+                    cursor.moveToFirst();
+                    if (cursor.getInt(0) > 0)
+                    {
+                        this.database.delete("MEETDATES", "session_key = ?", new String[]{meet.getID()});
+                    }
                 }
-                cursor.close();
+                finally
+                {
+                    cursor.close();
+                }
                 // Invitee rows are left untouched for a meet whose member list is null.
                 if (meet.getMembers() != null)
                 {
                     cursor = this.database.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ?", meet.getID());
-                    cursor.moveToFirst();
-                    if (cursor.getInt(0) > 0)
+                    try
                     {
-                        this.database.delete("MEET_INVITIES", "session_key = ?", new String[]{meet.getID()});
+                        cursor.moveToFirst();
+                        if (cursor.getInt(0) > 0)
+                        {
+                            this.database.delete("MEET_INVITIES", "session_key = ?", new String[]{meet.getID()});
+                        }
                     }
-                    cursor.close();
+                    finally
+                    {
+                        cursor.close();
+                    }
                 }
             }
 
@@ -117,6 +137,7 @@ public class SyncWriter extends BaseDao
 
     public int insertEmployees(Employees.Data data)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         // The statement is compiled once and reused for every employee. bindEmployee resets it
         // before each row.
         StatementBinder insertEmployees = new StatementBinder(this.database.db, "INSERT INTO EMPLOYEE(role_name,avail_status_id,unique_id,avail_status_display_name,user_id,role_id,profile_url,role_display_name,last_name,belrazo_on_boarded,is_connected,first_name,avail_status_name,status_remarks,ooo_to_date,ooo_from_date,external_id,category,status_color_code,email,phone,binder_id) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
@@ -151,6 +172,7 @@ public class SyncWriter extends BaseDao
 
     public int insertAvailableStatuses(List<AvailableStatus> statuses)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         StatementBinder insertAvailableStatus = new StatementBinder(this.database.db, "INSERT INTO AVAILABLE_STATUS(avail_status_id,status_color_code,avail_status_display_name,avail_status_name,en,zh_Hant,zh_Hans) VALUES (?,?,?,?,?,?,?);");
         try
         {
@@ -179,6 +201,7 @@ public class SyncWriter extends BaseDao
 
     public int insertCustomers(Contacts contacts)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         StatementBinder insertCustomer = new StatementBinder(this.database.db, "INSERT INTO CUSTOMER(srm_user_id,rm_user_id,pam_name,unique_id,profile_url,customer_number,sub_branch_name,last_name,belrazo_on_boarded,is_connected,branch_code,binder_id,p_account_no,sub_branch_code,branch_name,pam_code,category_name,login_session_status,first_name) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
         try
         {
@@ -207,6 +230,7 @@ public class SyncWriter extends BaseDao
 
     public int insertMeets(List<Meet> meets)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         // INSERT OR REPLACE lets a row overwrite an existing one with the same key instead of
         // failing on a conflict.
         StatementBinder insert_meets = new StatementBinder(this.database.db, "INSERT OR REPLACE INTO SCHEDULE_MEETS(topic,agenda,session_key,binder_id,status,starts,ends,scheduled_starts,scheduled_ends,total_invitees,playback_url) VALUES (?,?,?,?,?,?,?,?,?,?,?);");
@@ -259,7 +283,8 @@ public class SyncWriter extends BaseDao
 
     public int saveScheduledMeet(ScheduleMeetInfo.Data data, int calendar_id, boolean is_calendar)
     {
-        StatementBinder insert_schedule_meets = new StatementBinder(this.database.db, "INSERT OR REPLACE INTO SCHEDULE_MEETS(topic,agenda,session_key,binder_id,status,starts,ends,scheduled_starts,scheduled_ends,participants,total_participants,total_invitees) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);");
+        database.db = DatabaseConnection.getInstance().getDatabase();
+        StatementBinder insert_schedule_meets = new StatementBinder(this.database.db, "INSERT OR REPLACE INTO SCHEDULE_MEETS(topic,agenda,session_key,binder_id,status,starts,ends,scheduled_starts,scheduled_ends,total_participants,total_invitees) VALUES (?,?,?,?,?,?,?,?,?,?,?);");
         StatementBinder insert_meet_invities = new StatementBinder(this.database.db, "INSERT OR REPLACE INTO MEET_INVITIES(session_key,email,name,host,unique_id,id,status) VALUES (?,?,?,?,?,?,?);");
         StatementBinder calendar_meet_ids = new StatementBinder(this.database.db, "INSERT INTO CALENDAR_MEETID_TABLES(session_key,calendar_id) VALUES (?,?);");
         try
@@ -269,6 +294,7 @@ public class SyncWriter extends BaseDao
             // Other meets are kept.
             clearTable("SCHEDULE_MEETS", "session_key", data.getSession_key());
             clearTable("MEET_INVITIES", "session_key", data.getSession_key());
+            bindScheduleMeet(data, insert_schedule_meets);
             // The flag chooses how calendar_id is recorded. When true, a (session_key,
             // calendar_id) pair is inserted into CALENDAR_MEETID_TABLES. When false, calendar_id
             // is written onto the SCHEDULE_MEETS rows for this session.
@@ -281,11 +307,10 @@ public class SyncWriter extends BaseDao
                 ValuesBuilder cv_schedule_meets = new ValuesBuilder();
                 cv_schedule_meets.put("calendar_id", Integer.valueOf(calendar_id));
                 String calendarMeet_updatewhereClause = "session_key= ?";
-                // The update is applied before bindScheduleMeet inserts the fresh row for this
+                // The update is applied after bindScheduleMeet has inserted the fresh row for this
                 // session.
                 this.database.update("SCHEDULE_MEETS", cv_schedule_meets.getValues(), calendarMeet_updatewhereClause, new String[]{data.getSession_key()});
             }
-            bindScheduleMeet(data, insert_schedule_meets);
             // A null invitee list is skipped. The meet row is still saved and committed.
             if (data.getInvitees() != null)
             {
@@ -313,16 +338,17 @@ public class SyncWriter extends BaseDao
 
     public int insertCustomerEmployees(Employees.Data data)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         StatementBinder insertCustomerEmployee = new StatementBinder(this.database.db, "INSERT INTO CUSTOMER_EMPLOYEE(role_name,avail_status_id,unique_id,avail_status_display_name,user_id,role_id,profile_url,role_display_name,last_name,belrazo_on_boarded,first_name,avail_status_name) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);");
         try
         {
             database.db.beginTransaction();
-            // This is a full replace of CUSTOMER_EMPLOYEE, using the same per-row helper as
-            // insertEmployees.
+            // This is a full replace of CUSTOMER_EMPLOYEE, binding only the columns of its own
+            // statement.
             clearTable("CUSTOMER_EMPLOYEE", null, null);
             for (EmployeeModel employee : data.getEmployees())
             {
-                bindEmployee(employee, insertCustomerEmployee);
+                bindCustomerEmployee(employee, insertCustomerEmployee);
             }
             database.db.setTransactionSuccessful();
             return ReturnCode.R0000;
@@ -337,6 +363,31 @@ public class SyncWriter extends BaseDao
             insertCustomerEmployee.close();
             database.db.endTransaction();
         }
+    }
+
+    private void bindCustomerEmployee(EmployeeModel employee, StatementBinder statementBinder)
+    {
+        statementBinder.reset();
+        statementBinder.bindString(employee.getRole_name());
+        statementBinder.bindString(employee.getAvail_status_id());
+        try
+        {
+            statementBinder.bindString(employee.getUnique_id());
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        statementBinder.bindString(employee.getAvail_status_display_name());
+        statementBinder.bindString(employee.getUser_id());
+        statementBinder.bindString(employee.getRole_id());
+        statementBinder.bindString(employee.getProfile_url());
+        statementBinder.bindString(employee.getRole_display_name());
+        statementBinder.bindString(employee.getLast_name());
+        statementBinder.bindString(employee.getBelrazo_on_boarded());
+        statementBinder.bindString(employee.getFirst_name());
+        statementBinder.bindString(employee.getAvail_status_name());
+        statementBinder.executeInsert();
     }
 
     /**
@@ -487,7 +538,8 @@ public class SyncWriter extends BaseDao
         statementBinder.bindString(meet.getID());
         // The binder id comes from the MeetImpl user binder. The caller checks that binder for
         // null only for invitees, not before this call.
-        statementBinder.bindString(((MeetImpl) meet).getUserBinder().getBinderId());
+        UserBinder userBinder = ((MeetImpl) meet).getUserBinder();
+        statementBinder.bindString(userBinder != null ? userBinder.getBinderId() : null);
         // The status is derived rather than read. If the meet is in progress it is
         // SESSION_STARTED. Otherwise a nonzero end time gives SESSION_ENDED. For example, a meet
         // that is not in progress and has end time 0 becomes SESSION_SCHEDULED.
@@ -603,6 +655,7 @@ public class SyncWriter extends BaseDao
      */
     public boolean saveUsers(Users users)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         boolean reply = false;
         UserDao userDao = new UserDao();
         try
@@ -632,6 +685,7 @@ public class SyncWriter extends BaseDao
      */
     public boolean saveCustomerInfo(CustomerModel customerModel)
     {
+        database.db = DatabaseConnection.getInstance().getDatabase();
         boolean reply = false;
         CustomerDao customerDao = new CustomerDao();
         try
