@@ -52,9 +52,8 @@ public class UserDao extends BaseDao
             ValuesBuilder builder = new ValuesBuilder();
             builder.put("avail_status_id", user.getAvail_status_id());
             builder.put("avail_status_display_name", user.getAvail_status_display_name());
-            // trim() needs a non-null profile URL; a null one throws here, and the method returns
-            // false without printing the error.
-            builder.put("profile_url", user.getProfile_url().trim());
+            // A null profile URL is stored as null; any other value is trimmed.
+            builder.put("profile_url", user.getProfile_url() == null ? null : user.getProfile_url().trim());
             builder.put("user_name", user.getUser_name());
             builder.put("role_display_name", user.getRole_display_name());
             builder.put("last_name", user.getLast_name());
@@ -90,11 +89,12 @@ public class UserDao extends BaseDao
     public Users getUser()
     {
         Users user = new Users();
+        Cursor cursor = null;
         try
         {
             // Every row is read and each one replaces the previous result, so the last row wins.
             // An empty table or a failed query returns a blank Users object.
-            Cursor cursor = database.query(" select * from USERMASTER");
+            cursor = database.query(" select * from USERMASTER");
             CursorReader cursorReader = new CursorReader(cursor);
 
             while (cursor.moveToNext())
@@ -105,6 +105,13 @@ public class UserDao extends BaseDao
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
         }
 
         return user;
