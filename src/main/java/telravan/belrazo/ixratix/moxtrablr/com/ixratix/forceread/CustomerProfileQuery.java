@@ -149,6 +149,9 @@ public class CustomerProfileQuery extends Fragment implements View.OnClickListen
         // Each reference is matched to a document by formatting the document id into the same
         // zero-padded shape used for the transaction id, for example document id 42 becomes
         // "00000000-0000-0000-0000-000000000042", and comparing it with the reference id.
+        if (transactionInteractor == null) {
+            return;
+        }
         transactionInteractor.subscribeReferences(new Interactor.Callback<List<BinderReference>>() {
             @Override
             public void onCompleted(List<BinderReference> binderReferences) {
