@@ -187,6 +187,9 @@ public class FlowBinderDetailFragment extends RecyclerView.Adapter<RecyclerView.
      * mandatory documents numbered 3 and 1 end up as 1 then 3.
      */
     public final void sortItems() {
+        if (items == null) {
+            return;
+        }
         Collections.sort(items, new Comparator<DataBean>() {
             @Override
             public int compare(DataBean item1, DataBean item2) {
@@ -203,8 +206,8 @@ public class FlowBinderDetailFragment extends RecyclerView.Adapter<RecyclerView.
                     if (item1.getIsReviewMandatory()) { // 1 is mandatory
                         if (item2.getType() == 0) {
                             if (item2.getIsReviewMandatory()) { // 2 is mandatory
-                                // Equal order numbers yield 1, not 0.
-                                result = item1.getOrderNo() < item2.getOrderNo() ? -1 : 1;
+                                // Equal order numbers yield 0.
+                                result = item1.getOrderNo() < item2.getOrderNo() ? -1 : (item1.getOrderNo() > item2.getOrderNo() ? 1 : 0);
                             } else {
                                 result = -1;
                             }
@@ -216,7 +219,7 @@ public class FlowBinderDetailFragment extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         if (item2.getType() == 0) {
                             if (!item2.getIsReviewMandatory()) { // 2 is optional
-                                result = item1.getOrderNo() < item2.getOrderNo() ? -1 : 1;
+                                result = item1.getOrderNo() < item2.getOrderNo() ? -1 : (item1.getOrderNo() > item2.getOrderNo() ? 1 : 0);
                             } else {
                                 result = 1;
                             }
