@@ -33,9 +33,11 @@ public class AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTo
         super.onFailure(call, throwable);
         String errorMessage = throwable.getMessage();
         // Network failures always become 107; the throwable message is not forwarded.
-        callback.onError(
-                107,
-                MEPErrorCode.getErrorMsg(107));
+        if (callback != null) {
+            callback.onError(
+                    107,
+                    MEPErrorCode.getErrorMsg(107));
+        }
     }
 
     @Override
@@ -43,7 +45,7 @@ public class AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTo
                            Response<AccessToken.AccessTokenResponse> response) {
         super.onResponse(call, response);
         AccessToken.AccessTokenResponse accessToken = response.body();
-        // A null body produces no call to the caller at all.
+        // A null body is reported to the caller as the generic 101 error.
         if (null != accessToken) {
             if (accessToken.isResponseSuccess() && accessToken.getAccess_token() != null) {
                 // first fetch the user details, then complete the login
@@ -91,6 +93,11 @@ public class AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTo
                     }
                 }
             }
+        } else if (callback != null) {
+            callback.onError(
+                    101,
+                    MEPErrorCode
+                            .getErrorMsg(101));
         }
     }
 }
