@@ -74,6 +74,8 @@ public class ChatClientCallback implements ApiCallback<ChatClientDelegate> {
         // The SDK code is mapped to the framework's own code before its message is looked up, so
         // the caller sees both the code and the message in the framework's terms.
         errorCode = MEPErrorCode.convert2MEPErrorCode(errorCode);
-        callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
+        if (callback != null) {
+            callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
+        }
     }
 }
