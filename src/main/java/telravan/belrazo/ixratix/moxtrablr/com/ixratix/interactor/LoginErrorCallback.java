@@ -38,14 +38,18 @@ public class LoginErrorCallback implements MEPInteractor.Callback<Object> {
         // 302 with "Y" means the login count was exceeded; ask the RM session check before retrying
         if (errorCode == 302 && StringUtils2.isEqual(errorMessage, "Y")) {
             if (MEPAppConfig.getRMSessionCheckCallback() == null) {
-                callback.onError(201, interactor.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_ERROR));
+                if (callback != null) {
+                    callback.onError(201, interactor.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_ERROR));
+                }
             } else {
                 // The stored code and message travel with the retry callback so the original 302
                 // can still be reported if the check fails.
                 MEPAppConfig.getRMSessionCheckCallback().onCompleted(new SessionRetryCallback(this, errorCode, errorMessage));
             }
         } else {
-            callback.onError(errorCode, errorMessage);
+            if (callback != null) {
+                callback.onError(errorCode, errorMessage);
+            }
         }
     }
 }
