@@ -216,7 +216,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                     if (body != null && callback != null) {
                         Integer unreadFeeds = body.getData().getUnread_feeds();
                         callback.onCompleted(unreadFeeds);
-                    } else {
+                    } else if (callback != null) {
                         callback.onError(101, MEPErrorCode.getErrorMsg(101));
                     }
                 }
@@ -225,9 +225,11 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                 public void onFailure(Call<UnreadCountResponse> call, Throwable t) {
                     super.onFailure(call, t);
                     String errMsg = t.getMessage();
-                    // Transport failures such as no network or a timeout map to error 107. The
-                    // throwable's message is not passed on.
-                    callback.onError(107, MEPErrorCode.getErrorMsg(107));
+                    if (callback != null) {
+                        // Transport failures such as no network or a timeout map to error 107. The
+                        // throwable's message is not passed on.
+                        callback.onError(107, MEPErrorCode.getErrorMsg(107));
+                    }
                 }
             });
         } catch (Exception ex) {
@@ -521,7 +523,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                     if (coreOAuthTokenResponse != null && callback != null) {
                         String authAccessToken = coreOAuthTokenResponse.getAccess_token();
                         callback.onCompleted(authAccessToken);
-                    } else {
+                    } else if (callback != null) {
                         String errMsg = response.message();
                         // A missing body, such as after an HTTP error status, is reported as error
                         // 101. The response message is not passed on.
@@ -597,9 +599,9 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                                     } else if (!StringUtils2.isEmpty(fieldDisplayData.getZh_tw())) {
                                         displayValueBean.setZh_tw(fieldDisplayData.getZh_tw());
                                     } else if (!StringUtils2.isEmpty(fieldDisplayData.getZhHans())) {
-                                        displayValueBean.setZh_tw(fieldDisplayData.getZhHans());
+                                        displayValueBean.setZhHans(fieldDisplayData.getZhHans());
                                     } else if (!StringUtils2.isEmpty(fieldDisplayData.getZhHant())) {
-                                        displayValueBean.setZh_tw(fieldDisplayData.getZhHant());
+                                        displayValueBean.setZhHant(fieldDisplayData.getZhHant());
                                     }
                                 }
                                 // Two data items with the same field id leave only the later bean
@@ -773,7 +775,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
 
     /**
      * Links ChatClient with the token from a credential login. If the client is already linked,
-     * nothing happens and the callback is never called.
+     * the login is finished on the existing link.
      */
     public final void linkWithLoginResponse(AccessToken.AccessTokenResponse tokenResponse, UserDetailsResponse userDetailsResponse,
             Callback<Object> callback) {
@@ -783,6 +785,8 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
             // the login once the link returns.
             ChatClient.linkWithAccessToken(tokenResponse.getAccess_token(),
                     new ChatClientCallback(this, callback, tokenResponse, userDetailsResponse));
+        } else {
+            new ChatClientCallback(this, callback, tokenResponse, userDetailsResponse).onCompleted(null);
         }
     }
 
