@@ -1,9 +1,9 @@
 /*
  * Gives the app one object for writes and raw SQL reads against the encrypted database. The
  * constructor installs a new open helper on the shared DatabaseConnection singleton and keeps the
- * handle that the singleton returns. Every later call goes through that stored handle, and close()
- * closes the shared one. Each operation prints any failure and rethrows it as a RuntimeException
- * that carries only the original exception's text.
+ * handle that the singleton returns. Every later call first refreshes that handle from the
+ * singleton, and close() closes the shared one. Each operation prints any failure and rethrows it
+ * as a RuntimeException that carries only the original exception's text.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.j;
 
@@ -28,9 +28,10 @@ public class DatabaseManager {
         // getDatabase reuses its cached handle and asks the helper only when that handle is null,
         // so a second manager shares the first one's connection.
         DatabaseConnection.getInstance().setOpenHelper(new DatabaseOpenHelper(context));
-        // This may be null if opening failed inside getDatabase. The other calls then fail with a
-        // NullPointerException that is wrapped like any other error, except delete, which returns
-        // 0.
+        // This may be null if opening failed inside getDatabase. Each later call asks the
+        // singleton again, and while the handle stays null that call fails with a
+        // NullPointerException that is wrapped like any other error, except delete, which
+        // returns 0.
         db = DatabaseConnection.getInstance().getDatabase();
 
         Objects.toString(db);
@@ -43,6 +44,7 @@ public class DatabaseManager {
     public long update(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
         long result = 0;
         try {
+            db = DatabaseConnection.getInstance().getDatabase();
             result = db.update(tableName, values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,6 +58,7 @@ public class DatabaseManager {
     public long insert(String tableName, ContentValues contentValues) {
         long l = 0;
         try{
+             db = DatabaseConnection.getInstance().getDatabase();
              l = db.insertOrThrow(tableName,null,
                     contentValues);
         }catch(Exception e){
@@ -69,6 +72,7 @@ public class DatabaseManager {
 
         Cursor cursor ;
         try{
+            db = DatabaseConnection.getInstance().getDatabase();
             cursor = db.rawQuery(sql, null);
             return cursor;
         }catch(Exception e){
@@ -81,6 +85,7 @@ public class DatabaseManager {
 
         Cursor cursor ;
         try{
+            db = DatabaseConnection.getInstance().getDatabase();
             cursor = db.rawQuery(sql, selectionArgs);
         }catch(Exception e){
             e.printStackTrace();
@@ -100,6 +105,7 @@ public class DatabaseManager {
      */
     public int delete(String tableName, String whereClause, String[] whereArgs) {
         try {
+            db = DatabaseConnection.getInstance().getDatabase();
             if (db != null && db.isOpen()) {
                 return db.delete(tableName, whereClause,
                         whereArgs);
