@@ -56,8 +56,8 @@ public class AuditLogService extends IntentService {
     public WifiManager wifiManager = null;
     public DataManager employeeResolver;
     /**
-     * Set by the builders from DataManager; it keeps its last value when a later build skips the
-     * lookup.
+     * Set by the builders from DataManager; each builder clears it first, so a build that skips
+     * the lookup adds no users.
      */
     public List<EmployeeModel> employees;
     public List<String> oldUniqueIds, uniqueIds;
@@ -169,9 +169,9 @@ public class AuditLogService extends IntentService {
             JSONArray customerJA = new JSONArray();
             JSONArray usersJA = new JSONArray();
             if (!isNew) {
-                // When uniqueIds is null or empty the lookup is skipped, and the loop below uses
-                // whatever the employees field still holds from an earlier build, or nothing if it
-                // was never set.
+                // When uniqueIds is null or empty the lookup is skipped, and the loop below adds
+                // no users.
+                employees = null;
                 if (uniqueIds != null &&
                         uniqueIds.size() > 0) {
                     employees = employeeResolver.loadEmployeesByIds(uniqueIds, MEPAppConfig.getContext());
@@ -250,12 +250,14 @@ public class AuditLogService extends IntentService {
                 JSONObject extraData = new JSONObject(extraInfo);
                 call_back_jo.put("extra_data", extraData);
             }
+            optional_params.put("call_back_jo", call_back_jo);
             JSONObject optional_param_chk = new JSONObject();
             optional_param_chk.put("optional_params", optional_params);
             auditPayload.put(optional_param_chk);
             JSONArray customerJA = new JSONArray();
             JSONArray usersJA = new JSONArray();
             if (!isNew) {
+                employees = null;
                 if (uniqueIds != null && uniqueIds.size() > 0) {
                     employees = employeeResolver.loadEmployeesByIds(uniqueIds, MEPAppConfig.getContext());
                 }
@@ -288,7 +290,7 @@ public class AuditLogService extends IntentService {
             auditLog.put("entity_remarks", "");
             auditLog.put("entity_value", "Call ID " + sessionId);
             auditLog.put("customers", customerJA);
-            auditLog.put("users", new JSONArray());
+            auditLog.put("users", usersJA);
             commercialArr.put("audit_log", auditLog);
             auditPayload.put(commercialArr);
 
