@@ -66,7 +66,7 @@ public class SessionExpiredService extends JobIntentService {
         try {
             // The filter is a case-insensitive suffix test on the name, so "app.log" and "APP.LOG"
             // both match.
-            String[] extensions = new String[]{"log"};
+            String[] extensions = new String[]{".log"};
             FileFilter filter = new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
