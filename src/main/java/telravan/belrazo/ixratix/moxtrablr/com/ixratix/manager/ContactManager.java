@@ -1,7 +1,7 @@
 /*
  * Fronts contact storage: saveContacts bulk-writes through SyncWriter, and removeContact and
- * getContact query CustomerDao. Each call prints and swallows exceptions, so callers see 0 or a
- * possibly earlier value instead of an error.
+ * getContact query CustomerDao. Each call prints and swallows exceptions, so callers see 0 or
+ * null instead of an error.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager;
 
@@ -64,11 +64,12 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Contacts;
 
     public ContactModel getContact(String remoteNumber) {
         try {
-            // The result is stored in the shared contact field, so if this lookup throws, the
-            // value from the previous call (null at first) is returned.
+            // The result is stored in the shared contact field; if this lookup throws, the field
+            // is cleared and null is returned.
             contact = contactStore.findOnBoardedContact(remoteNumber);
         } catch (Exception e) {
             e.printStackTrace();
+            contact = null;
         }
         return contact;
     }
