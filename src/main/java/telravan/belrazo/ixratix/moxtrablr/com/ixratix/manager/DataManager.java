@@ -2,8 +2,8 @@
  * Mediates employee data: saveEmployeeData writes through SyncWriter, and the query methods read
  * through EmployeeRepository. List queries store their result in the shared employeeList field and
  * single lookups in currentEmployee, and each method returns that field. An exception only prints
- * a stack trace, so a failed query returns whatever the previous call left there, and a caller
- * that alternates queries can get an earlier list back. No method is synchronized, so concurrent
+ * a stack trace; a failed list query then returns an empty list and a failed single lookup a blank
+ * EmployeeModel, as a lookup with no match does. No method is synchronized, so concurrent
  * callers share these fields.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager;
@@ -44,11 +44,12 @@ public class DataManager {
 
     public List<EmployeeModel> getGroupEmployees(int teamId) {
         try {
-            // Replaces employeeList with the repository's result for the team; on failure the
-            // previous list, empty at first, is returned.
+            // Replaces employeeList with the repository's result for the team; on failure an
+            // empty list is returned.
             employeeList = employeeStore.getCustomers(teamId);
         } catch (Exception e) {
             e.printStackTrace();
+            employeeList = new ArrayList<EmployeeModel>();
         }
         return employeeList;
     }
@@ -62,6 +63,7 @@ public class DataManager {
             employeeList = employeeStore.resolveEmployees(userIds, context);
         } catch (Exception e) {
             e.printStackTrace();
+            employeeList = new ArrayList<EmployeeModel>();
         }
         return employeeList;
     }
@@ -72,6 +74,7 @@ public class DataManager {
             employeeList = employeeStore.getInternalEmployees(group);
         } catch (Exception e) {
             e.printStackTrace();
+            employeeList = new ArrayList<EmployeeModel>();
         }
         return employeeList;
     }
@@ -81,6 +84,7 @@ public class DataManager {
             currentEmployee = employeeStore.getEmployeeByUniqueId(unique);
         } catch (Exception e) {
             e.printStackTrace();
+            currentEmployee = new EmployeeModel();
         }
         return currentEmployee;
     }
@@ -91,6 +95,7 @@ public class DataManager {
             employeeList = employeeStore.resolveEmployees2(userIds, context);
         } catch (Exception e) {
             e.printStackTrace();
+            employeeList = new ArrayList<EmployeeModel>();
         }
         return employeeList;
     }
@@ -129,6 +134,7 @@ public class DataManager {
             currentEmployee = employeeStore.getEmployeeByUniqueId(deviceId);
         } catch (Exception e) {
             e.printStackTrace();
+            currentEmployee = new EmployeeModel();
         }
         return currentEmployee;
     }
