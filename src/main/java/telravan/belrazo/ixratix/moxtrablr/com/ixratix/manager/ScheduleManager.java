@@ -86,27 +86,29 @@ public class ScheduleManager {
     }
 
     /**
-     * Returns R0000 even when insertMeets throws, because the catch only prints the exception.
+     * Returns R0001 when insertMeets throws, otherwise R0000.
      */
     public int saveMeets(List<Meet> meetList) {
         try {
             database.insertMeets(meetList);
         } catch (Exception e) {
             e.printStackTrace();
+            return ReturnCode.R0001;
         }
         return ReturnCode.R0000;
     }
 
     /**
-     * Like saveMeets, returns R0000 whether or not deleteTimelineByBinder succeeds.
+     * Returns the code deleteTimelineByBinder reports (R0001 when its delete failed), or R0001 if
+     * it throws.
      */
     public int removeSchedule(String schedule) {
         try {
-            scheduleStore.deleteTimelineByBinder(schedule);
+            return scheduleStore.deleteTimelineByBinder(schedule);
         } catch (Exception e) {
             e.printStackTrace();
+            return ReturnCode.R0001;
         }
-        return ReturnCode.R0000;
     }
 
     public int saveSchedule(ScheduleMeetInfo.Data data, int teamId, boolean belrazo) {
