@@ -98,7 +98,7 @@ public class AvailableStatus  implements Serializable
      * Non-static inner class, so an instance made in Java code needs an enclosing AvailableStatus,
      * as in outer.new AvailStatusConf().
      */
-    public class AvailStatusConf
+    public class AvailStatusConf implements Serializable
     {
 
         /**
