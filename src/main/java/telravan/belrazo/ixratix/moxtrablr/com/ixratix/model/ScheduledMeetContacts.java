@@ -146,19 +146,13 @@ public class ScheduledMeetContacts {
     }
 
     /**
-     * Starts from unique_id's hash, or 0 if it is null, and folds in user_id's hash with a factor
-     * of 31 when user_id is set. For unique_id "a" and user_id "b", the result is 31 * 97 + 98 =
-     * 3105.
+     * Returns the same value for every instance. equals may match on unique_id, user_id or
+     * first_name depending on which fields both sides have set, so no field-based hash stays
+     * consistent with it.
      */
     @Override
     public int hashCode() {
-        int result = unique_id != null ? unique_id.hashCode() : 0;
-        if (user_id != null) {
-            result = 31 * result + user_id.hashCode();
-        }
-        // A result of 0, either from both ids being null or from hashes that add up to 0, falls
-        // back to Object's identity hash.
-        return result == 0 ? super.hashCode() : result;
+        return 31;
     }
 
     public boolean isClickable() {
