@@ -137,6 +137,10 @@ public class MEPNotificationHelper {
                         listener.onError(-1, "Not supported message.");
                     }
                 }
+            } else {
+                if (listener != null) {
+                    listener.onError(-1, "Not supported message.");
+                }
             }
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             // Catches malformed escapes from decoding as well as the unsupported-charset case, and
