@@ -2,19 +2,22 @@
  * Turns an incoming broadcast's extras into a reminder notification for the meet screen.
  * onHandleIntent, run on the IntentService worker thread, passes the extras as text to
  * showNotification. That method picks a PendingIntent to MEPMeetActivity depending on whether a
- * unique id is stored, then configures the notification builder field with the title, the big-text style,
- * sound and that PendingIntent. The wake lock taken by the starting WakefulBroadcastReceiver is
- * released after every intent, whether or not a notification was built.
+ * unique id is stored, then configures the notification builder field with the title, the
+ * big-text style, sound and that PendingIntent, and posts the notification. The wake lock taken
+ * by the starting WakefulBroadcastReceiver is released after every intent, whether or not a
+ * notification was built.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.service;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
@@ -61,8 +64,12 @@ public class StatusReminderService extends IntentService {
                     0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("status_reminder",
+                    getString(getApplicationInfo().labelRes), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         builder = new NotificationCompat.Builder(
-                this, (String) null);
+                this, "status_reminder");
 
         builder.setSmallIcon(R.drawable.notification_icon);
         // The title is the app's label, looked up through the label resource id in
@@ -84,6 +91,7 @@ public class StatusReminderService extends IntentService {
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(notification);
         builder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, builder.build());
 
     }
 
