@@ -314,9 +314,9 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    // Only a completely empty field is refused here; text made of spaces passes
-                    // this check.
-                    if (!statusMessage.getText().toString().isEmpty()) {
+                    // An empty field is refused here, and so is any state in which Save is
+                    // disabled.
+                    if (!statusMessage.getText().toString().isEmpty() && saveButton.isEnabled()) {
 
                         // The message is written to preferences before the request is sent, so it
                         // is kept even if the save then fails.
