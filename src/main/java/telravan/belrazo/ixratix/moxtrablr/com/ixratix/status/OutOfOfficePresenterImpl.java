@@ -151,6 +151,7 @@ public class OutOfOfficePresenterImpl implements OutOfOfficePresenter {
             @Override
             public void onError(int errorCode, String description) {
                 if (view != null) {
+                    view.hideProgress();
                     view.onLogoutSuccess();
                 }
             }
