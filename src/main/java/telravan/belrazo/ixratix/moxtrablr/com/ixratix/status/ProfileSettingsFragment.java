@@ -43,6 +43,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -151,8 +152,9 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
     public RoleAdapter avatarView;
     public MEPApiInterface apiService;
     /**
-     * A blank response object built in doInBackground and returned to onPostExecute. Its code
-     * decides whether the failure dialog is shown.
+     * A blank response object built in doInBackground and returned to onPostExecute. Its code,
+     * still null when the upload threw before an answer came, decides whether the failure dialog
+     * is shown.
      */
     public RemoveBinderUser.RemoveBinderUserResponse response;
     public RemoveBinderUser request;
@@ -184,7 +186,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
     public RoleDisplayNameUtil roleDisplayNameUtil;
 
     /**
-     * Obtained in onCreate together with the receiver registration, and used in onDestroyView to
+     * Obtained in onCreate, used in onViewCreated to register the receiver and in onDestroyView to
      * unregister it.
      */
     public LocalBroadcastManager localBroadcastManager = null;
@@ -293,9 +295,6 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         presenter.onViewCreate(this);
 
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        // Listens for the "mep-me-update-download" action. The receiver is unregistered in
-        // onDestroyView.
-        localBroadcastManager.registerReceiver(profileUpdateReceiver, new IntentFilter("mep-me-update-download"));
         // The boolean result is ignored. Any request goes out with code 100 and is answered in
         // onRequestPermissionsResult.
         checkPermissions();
@@ -406,9 +405,12 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
 
                     //write the bytes in file
                     FileOutputStream fos = new FileOutputStream(avatarFile);
-                    fos.write(bitmapData);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(bitmapData);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     // The base URL comes from preferences, so an upload goes to whichever server
                     // is stored at that moment.
@@ -441,9 +443,10 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                 // A null result skips straight to the final hideProgress.
                 if (result != null) {
                     String code = result.getCode();
-                    // Only the code "RESPONSE_FAIL" (any letter case) counts as failure. Any other
-                    // code, including null, takes the success path.
-                    if ("RESPONSE_FAIL".equalsIgnoreCase(code)) {
+                    // A null code, left when the upload threw before an answer came, or the code
+                    // "RESPONSE_FAIL" (any letter case) counts as failure. Any other code takes the
+                    // success path.
+                    if (code == null || "RESPONSE_FAIL".equalsIgnoreCase(code)) {
                         // Warning dialog with a single button that hides the progress dialog and
                         // closes itself.
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
@@ -543,10 +546,12 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
                         }
                         // The upload must come after avatarBitmap is set, because doInBackground
                         // reads that field. An IOException in the read above skips the upload
-                        // silently.
+                        // and shows a message.
                         uploadProfilePicture();
                         Objects.toString(avatarBitmap);
                     } catch (IOException e) {
+                        e.printStackTrace();
+                        Toast.makeText(context, context.getResources().getString(R.string.BNS_DLOG_MSG16), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -938,14 +943,18 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // Listens for the "mep-me-update-download" action. The receiver is unregistered in
+        // onDestroyView.
+        localBroadcastManager.registerReceiver(profileUpdateReceiver, new IntentFilter("mep-me-update-download"));
+
         if (presenter != null) {
             presenter.refreshUserInfo(true);
         }
     }
 
     /**
-     * Undoes the registration made in onCreate. The dialog is dismissed and set to null so it does
-     * not outlive the view. setupViews creates a new one when the view is rebuilt.
+     * Undoes the registration made in onViewCreated. The dialog is dismissed and set to null so it
+     * does not outlive the view. setupViews creates a new one when the view is rebuilt.
      */
     @Override
     public void onDestroyView() {
