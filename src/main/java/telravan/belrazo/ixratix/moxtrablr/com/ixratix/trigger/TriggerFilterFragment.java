@@ -482,15 +482,20 @@ public class TriggerFilterFragment extends telravan.belrazo.ixratix.moxtrablr.co
                     // A null body or an empty data list shows a toast and keeps the screen open. A
                     // body whose data list is null takes the else branch and is returned.
                     if (data == null || (data.getData() != null && data.getData().isEmpty())) {
-                        Toast.makeText(getContext(), R.string.no_matching_result_found, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.no_matching_result_found, Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Intent returnIntent = new Intent();
                         // The applied request goes back under extra_data and the response under
                         // extra_data_2, and the activity is then finished with RESULT_OK.
                         returnIntent.putExtra("extra_data", savedRequest);
                         returnIntent.putExtra("extra_data_2", data);
-                        getActivity().setResult(Activity.RESULT_OK, returnIntent);
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.setResult(Activity.RESULT_OK, returnIntent);
+                            activity.finish();
+                        }
                     }
                 }
                 // Runs after every response, including unsuccessful ones, which show no message
