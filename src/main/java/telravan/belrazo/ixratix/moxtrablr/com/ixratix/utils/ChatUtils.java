@@ -24,7 +24,7 @@ public class ChatUtils {
 
     public static boolean checkBinderByTag(BinderConfigResponse response, String tag) {
 
-        if (response == null || StringUtils2.isEmpty(tag)) {
+        if (response == null || response.getData() == null || StringUtils2.isEmpty(tag)) {
             return false;
         }
         boolean flag = false;
