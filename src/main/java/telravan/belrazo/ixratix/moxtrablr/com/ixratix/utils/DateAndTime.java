@@ -139,7 +139,7 @@ public class DateAndTime {
     }
     /**
      * Returns true only when a timeline entry has not started yet, and the result depends on
-     * whether startTime falls on today or on a later day of this year.
+     * whether startTime falls on today or on a later day.
      */
     public static boolean isFutureDateTimeLine(Date startTime, Date endtime) {
         boolean result = false;
@@ -167,12 +167,12 @@ public class DateAndTime {
                 }
             }
             else if((dateTime.getDayOfYear() > dateTime1.getDayOfYear() && dateTime.getMonthOfYear() >= dateTime1.getMonthOfYear() &&
-                    dateTime.getYear() == dateTime1.getYear())
+                    dateTime.getYear() == dateTime1.getYear()) || dateTime.getYear() > dateTime1.getYear()
             || (dateTime.getDayOfYear() == dateTime1.getDayOfYear() && dateTime.getMonthOfYear() == dateTime1.getMonthOfYear() &&
                             dateTime.getYear() == dateTime1.getYear())){
 
-                // A start on a later day of the current year always gives true, because both arms
-                // of this if set true.
+                // A start on a later day of the current year, or in a later year, always gives
+                // true, because both arms of this if set true.
                 if ((dateTime.getHourOfDay() <= dateTime1.getHourOfDay()) ){
                     result = dateTime.getHourOfDay() <= dateTime1.getHourOfDay();
                 }
