@@ -107,6 +107,7 @@ public class GoogleCalendarEntryUtility {
                 reminders.put(CalendarContract.Reminders.EVENT_ID, eventID);
                 reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
                 reminders.put(CalendarContract.Reminders.MINUTES, 10);
+                cr.insert(CalendarContract.Reminders.CONTENT_URI, reminders);
 
 
             }
