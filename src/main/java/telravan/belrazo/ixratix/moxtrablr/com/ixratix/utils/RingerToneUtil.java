@@ -30,6 +30,7 @@ public class RingerToneUtil {
 	 * Holds the sound ID returned by load and stays 0 until setRingToneStart succeeds.
 	 */
 	public int firstMusicFile = 0;
+	private int ringStreamId = 0;
 
 	public RingerToneUtil(Context context) {
 		this.context = context;
@@ -74,10 +75,10 @@ public class RingerToneUtil {
 
 	public void playRing() {
 		try {
-			mSoundPool.stop(firstMusicFile);
+			mSoundPool.stop(ringStreamId);
 			// A loop count of -1 repeats the sound until it is stopped, with full volume on both
 			// channels and normal rate. A null pool throws here and is only logged.
-			mSoundPool.play(firstMusicFile, 1.0f, 1.0f, 1, -1, 1.0f);
+			ringStreamId = mSoundPool.play(firstMusicFile, 1.0f, 1.0f, 1, -1, 1.0f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,7 +87,8 @@ public class RingerToneUtil {
 	public void setOffRingTone() {
 		try {
 			if (mSoundPool != null) {
-				mSoundPool.stop(firstMusicFile);
+				mSoundPool.stop(ringStreamId);
+				ringStreamId = 0;
 				// The released pool stays referenced, so setRingToneStart has to run again before
 				// the next playRing.
 				mSoundPool.release();
