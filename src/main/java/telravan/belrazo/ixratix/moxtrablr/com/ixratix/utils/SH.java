@@ -1,5 +1,5 @@
 /*
- * Small static string helpers for blank checks, comma joining, and reading or upper-casing text
+ * Small static string helpers for blank checks, delimiter joining, and reading or upper-casing text
  * for views.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
@@ -24,14 +24,14 @@ public class SH {
     }
 
     /**
-     * Joins the string forms of the elements, separated by ", "
+     * Joins the string forms of the elements, separated by the delimiter
      */
     public static <T> String join(final String delimiter, final T... elements) {
         return join(delimiter, Arrays.asList(elements));
     }
 
     /**
-     * Joins the string forms of the elements, separated by ", "
+     * Joins the string forms of the elements, separated by the delimiter
      */
     public static <T> String join(final String delimiter, final List<T> elements) {
         // An empty list yields "", and a null element throws NullPointerException from toString.
@@ -39,10 +39,10 @@ public class SH {
         final int lastIndex = elements.size() - 1;
         for (int i = 0; i < elements.size(); i++) {
             output += elements.get(i).toString();
-            // The separator is skipped after lastIndex, so ["a", "b", "c"] becomes "a, b, c" with
-            // no trailing comma.
+            // The separator is skipped after lastIndex, so with ", " ["a", "b", "c"] becomes
+            // "a, b, c" with no trailing comma.
             if (i != lastIndex) {
-                output += ", ";
+                output += delimiter;
             }
         }
         return output;
