@@ -279,7 +279,7 @@ public class ConfigResponse {
 	     * One status in the pool list. Its colour code stays a raw string, unlike BrandingsBean,
 	     * which converts colours to ints, so callers must parse it themselves.
 	     */
-	    public static class PoolStatusDTO {
+	    public static class PoolStatusDTO implements Serializable {
 		    @SerializedName("service_status_id")
 		    private String serviceStatusId;
 		    /**
