@@ -95,7 +95,7 @@ public class DesignationResponse extends BaseResponse {
          * and zh_cn and zh_tw are separate again. A caller looking for a Chinese label may have to
          * check several fields in turn, and any key absent from the reply stays null.
          */
-        public static class FieldDisplayValueBean {
+        public static class FieldDisplayValueBean implements Serializable {
             @SerializedName("en")
             private String en;
             @SerializedName("es")
