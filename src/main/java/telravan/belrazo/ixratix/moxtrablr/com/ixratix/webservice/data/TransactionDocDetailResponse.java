@@ -111,15 +111,15 @@ public class TransactionDocDetailResponse extends BaseResponse {
 		}
 
 		/**
-		 * Parses the stored string as an int and widens it to long. "42" gives 42, while null,
-		 * text, or a number past the int range such as "3000000000" throws NumberFormatException,
-		 * which is printed to standard error and turned into 0.
+		 * Parses the stored string as a long. "42" gives 42, while null, text, or a number past
+		 * the long range throws NumberFormatException, which is printed to standard error and
+		 * turned into 0.
 		 */
 		public long getDocumentId()
 		{
-			int data;
+			long data;
 			try {
-				data = Integer.parseInt( documentId );
+				data = Long.parseLong( documentId );
 			}
 			catch (NumberFormatException e) {
 				e.printStackTrace();
