@@ -60,7 +60,8 @@ open class GroupedListItemDecoration(
         // even without a leading header.
         if (pos == 0 && data != section.header) {
             outRect.top = headerTopMargin
-        } else if (data == section.header) {
+        }
+        if (data == section.header) {
             // A header at position 0 uses firstItemTopMargin and later headers use
             // headerTopMargin. Every header gets headerBottomMargin below it.
             outRect.top = if (pos == 0) firstItemTopMargin else headerTopMargin
