@@ -1,7 +1,7 @@
 /*
- * WebView client that checks the WebView's current url on each navigation request, not the
- * requested URL. When that url is allowed and an activity is current, it passes a view intent for
- * it to the fragment's webViewSettings handler.
+ * WebView client that checks the requested URL on each navigation request. When that url is
+ * allowed and an activity is current, it passes a view intent for it to the fragment's
+ * webViewSettings handler.
  */
 package webview.ui
 
@@ -18,21 +18,22 @@ class WebViewNavigationClient(val fragment: SecureWebViewBridgeFragment): WebVie
         try {
             val activityProvider = fragment.activityProvider
             activityProvider.currentActivity?.let {
-                // view?.url is the page already loaded, while request.url is never read, so the
-                // intent targets the current page.
-                if(fragment.isAllowedUrl(view?.url)){
+                // request.url is the navigation target, so the intent targets the requested page.
+                val target = request?.url?.toString()
+                if(fragment.isAllowedUrl(target)){
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(view?.url)
+                        Uri.parse(target)
                     )
                     fragment.findNavController().popBackStack()
                     fragment.webViewSettings.handleIntent(intent, it)
+                    return true
                 }
             }
         } catch (e: Exception) {
             // Failures fall back to the default handling
         }
-       // The default WebViewClient result is returned whether or not an intent was passed on or an
+       // The default WebViewClient result is returned when no intent was passed on or an
        // exception was caught.
        return super.shouldOverrideUrlLoading(view, request)
     }
