@@ -451,8 +451,7 @@ public class ContactPickerFragment extends BaseFragment
                         if (callback != null) {
                             callback.onCompleted(true);
                         }
-                    } else if (data.getCode().equalsIgnoreCase("RESPONSE_FAIL")
-                            || data.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
+                    } else {
                         if (callback != null) {
                             callback.onError(-1, "API failed!");
                         }
