@@ -69,6 +69,8 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$Chat
         // The raw SDK code is converted to the framework's code, and both the code and the message
         // come from that. The SDK text in str is dropped.
         int errorCode = MEPErrorCode.convert2MEPErrorCode(i);
-        this.parent.parent.callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
+        if (this.parent.parent.callback != null) {
+            this.parent.parent.callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
+        }
     }
 }

@@ -56,7 +56,9 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback exte
         // The checks short-circuit in order, so getACL_RES().getData() is read only when the body
         // exists, reports success and has an ACL part.
         if (userDetailsResponse == null || !userDetailsResponse.isResponseSuccess() || userDetailsResponse.getACL_RES() == null || !this.parent.loginImpl.saveAclData(userDetailsResponse.getACL_RES().getData())) {
-            this.parent.callback.onError(121, MEPErrorCode.getErrorMsg(121));
+            if (this.parent.callback != null) {
+                this.parent.callback.onError(121, MEPErrorCode.getErrorMsg(121));
+            }
             return;
         }
         JSONObject jsonObject;

@@ -36,8 +36,10 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
     public void onFailure(Call<AccessToken.AccessTokenResponse> call, Throwable th) {
         super.onFailure(call, th);
         th.getMessage();
-        // A failed call is always reported as 107 with the framework's message.
-        this.callback.onError(107, MEPErrorCode.getErrorMsg(107));
+        // A failed call is reported as 107 with the framework's message, if a callback was given.
+        if (this.callback != null) {
+            this.callback.onError(107, MEPErrorCode.getErrorMsg(107));
+        }
     }
 
     @Override
@@ -59,10 +61,14 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
                     String count = tokenResponse.getLogin_count_exceeded();
                     // The 302 error carries the login-count field itself as its message, not a
                     // framework text.
-                    this.callback.onError(302, count);
+                    if (this.callback != null) {
+                        this.callback.onError(302, count);
+                    }
                 } else if (tokenResponse.isMultiple_users_matched()) {
                     // For 303 the message is produced from the organisation list.
-                    this.callback.onError(303, new Gson().toJson(tokenResponse.getOrg_list()));
+                    if (this.callback != null) {
+                        this.callback.onError(303, new Gson().toJson(tokenResponse.getOrg_list()));
+                    }
                 } else if (this.callback != null) {
                     // Any server error code other than 101 is reported as 101 with the framework
                     // message. For example, 205 becomes 101.

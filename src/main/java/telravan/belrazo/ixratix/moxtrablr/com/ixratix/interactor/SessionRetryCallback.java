@@ -20,7 +20,7 @@ public class SessionRetryCallback implements MEPInteractor.Callback<Boolean> {
     public void onCompleted(Boolean isAuditSuccess) {
         if (isAuditSuccess) {
             loginErrorCallback.interactor.loginWithCredentials(loginErrorCallback.loginId, loginErrorCallback.credential, true, loginErrorCallback.callback);
-        } else {
+        } else if (loginErrorCallback.callback != null) {
             loginErrorCallback.callback.onError(errorCode, errorMessage);
         }
     }
@@ -29,6 +29,8 @@ public class SessionRetryCallback implements MEPInteractor.Callback<Boolean> {
     public void onError(int code, String message) {
         // The check's own code and message are ignored, so the caller always sees the original
         // error.
-        loginErrorCallback.callback.onError(errorCode, errorMessage);
+        if (loginErrorCallback.callback != null) {
+            loginErrorCallback.callback.onError(errorCode, errorMessage);
+        }
     }
 }
