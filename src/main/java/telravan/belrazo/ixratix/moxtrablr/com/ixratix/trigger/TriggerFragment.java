@@ -86,6 +86,11 @@ public class TriggerFragment extends Fragment implements TriggerAdapter.OnTrigge
                     public void onResponse(Call<TriggerFilterOptionsResponse> call, Response<TriggerFilterOptionsResponse> response) {
                         super.onResponse(call, response);
                         Log.d(TriggerFragment.TAG, "getTriggersFilterOptions success");
+                        // A reply that arrives after the screen is gone only clears the HUD.
+                        if (TriggerFragment.this.getContext() == null) {
+                            MXProgressHUD.dismiss();
+                            return;
+                        }
                         // A null or non-successful response opens no screen, but the HUD below is
                         // still dismissed.
                         if (response != null && response.isSuccessful()) {
@@ -179,6 +184,11 @@ public class TriggerFragment extends Fragment implements TriggerAdapter.OnTrigge
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         super.onFailure(call, t);
                         Log.e(TriggerFragment.TAG, "updateTrigger onFailure:" + t.getMessage());
+                        // A failure that arrives after the screen is gone only clears the HUD.
+                        if (TriggerFragment.this.getContext() == null) {
+                            MXProgressHUD.dismiss();
+                            return;
+                        }
                         // A failed update is shown to the user as a toast as well as logged, and
                         // the list is not reloaded.
                         Toast.makeText(TriggerFragment.this.getContext(), "UpdateTrigger onFailure:" + t.getMessage(), Toast.LENGTH_SHORT).show();
