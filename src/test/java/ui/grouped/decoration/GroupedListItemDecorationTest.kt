@@ -2,7 +2,8 @@
  * The grouped list's spacing rules (the e-statement and profile lists rest on them): a section's
  * header at the top of the list gets the first-item margin above and the header margin below; rows
  * inside a section are spaced, and the last row of the whole list gets 40dp below it; first and last
- * rows of a section are clipped round.
+ * rows of a section are clipped round; a list that opens on a section without a header keeps the
+ * header margin above its first row.
  */
 package ui.grouped.decoration
 
@@ -11,11 +12,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sc.ui_utils.RoundedViewOutlineProvider
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,18 +38,23 @@ class GroupedListItemDecorationTest {
         override fun bind(viewHolder: GroupieViewHolder, position: Int) = Unit
     }
 
-    @Test
-    fun headersRowsAndTheListEndAreSpacedAndRounded() {
-        val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication()
+    private val decoration = GroupedListItemDecoration(context, 24, 12, 8, 16, 2, 6f)
+
+    private fun laidOut(section: SectionGroup): RecyclerView {
         val adapter = ItemAdapter<RecyclerItem>()
-        adapter.add(SectionGroup(Row(), listOf(Row(), Row(), Row())))
-        val list = RecyclerView(context).apply {
+        adapter.add(section)
+        return RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1000, 4000)
         }
-        val decoration = GroupedListItemDecoration(context, 24, 12, 8, 16, 2, 6f)
+    }
+
+    @Test
+    fun headersRowsAndTheListEndAreSpacedAndRounded() {
+        val list = laidOut(SectionGroup(Row(), listOf(Row(), Row(), Row())))
         val offsets = (0 until 4).map { Rect().also { r -> decoration.getItemOffsets(r, list.getChildAt(it), list, RecyclerView.State()) } }
 
         assertEquals(Rect(16, 12, 16, 8), offsets[0])
@@ -56,5 +64,14 @@ class GroupedListItemDecorationTest {
         assertNotNull(list.getChildAt(1).outlineProvider)
         assertNull(list.getChildAt(2).outlineProvider)
         assertNotNull(list.getChildAt(3).outlineProvider)
+    }
+
+    @Test
+    fun aSectionWithoutHeaderSpacesAndRoundsItsFirstRow() {
+        val list = laidOut(SectionGroup(null, listOf(Row(), Row())))
+        val first = Rect().also { decoration.getItemOffsets(it, list.getChildAt(0), list, RecyclerView.State()) }
+
+        assertEquals(Rect(16, 24, 16, 2), first)
+        assertTrue(list.getChildAt(0).outlineProvider is RoundedViewOutlineProvider)
     }
 }

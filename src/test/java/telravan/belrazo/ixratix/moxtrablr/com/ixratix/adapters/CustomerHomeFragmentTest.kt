@@ -3,7 +3,8 @@
  * requests' status poll (job B37, ServiceRequestDetailsUpdateService as the home starts it), over
  * the shell's server (a local MockWebServer at the stored base URL) and the chat engine stand-in
  * signed in (the encrypted store does not open on the JVM: ShadowSQLCipherOpenHelper). B2: the user's relationships come from getUserDetails, listed by display order, and a
- * row's chat button opens that relationship's chat (MEPChatActivity, from the customer's side).
+ * row's chat button opens that relationship's chat (MEPChatActivity, from the customer's side);
+ * a relationship that comes without a status is still listed, with an empty status.
  * B37: a relationship that is a service request starts the poll service; its poll
  * (getServiceRequestBinderStatus) brings the request's new status back into the home's list.
  * With the chat engine not linked (no client delegate, so no chat or meet repositories) the home
@@ -15,6 +16,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belrazo.AnsweringEngine
 import com.belrazo.sdk.ChatClient
@@ -126,6 +128,19 @@ class CustomerHomeFragmentTest {
         val adapter = openHome()
         until("the user's details") { adapter.count == 1 }
         assertEquals("chat-1", adapter.relationships.single().binder_id)
+    }
+
+    @Test
+    fun aRelationshipWithoutAStatusIsListedWithAnEmptyStatus() {
+        replies["getUserDetails"] = """{"USER_RES": {"relationship": [
+            {"binder_id": "chat-1", "status_color_code": "#FF00AA00", "user_name": "Al", "display_order": 1}]}}"""
+
+        val adapter = openHome()
+        until("the user's details") { adapter.count == 1 }
+
+        val row = adapter.getView(0, null, ListView(app))
+        assertEquals("Al", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("", row.findViewById<TextView>(R.id.tv_status)!!.text.toString())
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Transferring a service request to a colleague (job B37, TransferSrFragment as the chat settings
  * open it: UIDevice's intent for HalfFlowDetailActivity, its fragment stacked, with the request and the pool as
  * getBinderConfig/getPoolUsers answer them): the request's details are shown, the invite row opens
- * the pool picker (TransferSrContactsFragment), whose Done hands the chosen colleague back; the
+ * the pool picker (TransferSrContactsFragment), which leaves out the signed-in user wherever the pool
+ * lists them and whose Done hands the chosen colleague back; the
  * transfer button then posts transferSR with the request id and the colleague's unique id to the
  * shell's server (a local MockWebServer at the stored base URL) and closes the screen.
  */
@@ -47,6 +48,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contactlist.TransferSrContactsFragment
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BinderConfigResponse
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.PoolUsersResponse
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowSQLCipherOpenHelper::class],
@@ -81,6 +83,7 @@ class TransferSrFragmentTest {
         server.shutdown()
         ApiClientProvider.defaultApi = null
         MEPAppConfig.setContext(null)
+        MEPAppConfig.setCurrentUser(null)
         AnsweringEngine.uninstall()
     }
 
@@ -93,8 +96,8 @@ class TransferSrFragmentTest {
         }
     }
 
-    @Test
-    fun theChosenColleagueGetsTheRequest() {
+    /** The request SR-7 and the pool Di Ng (rm-2), Ed Ho (rm-3), as the chat settings pass them. */
+    private fun requestAndPool(): Bundle {
         val args = Bundle()
         args.putSerializable("extra_data", Gson().fromJson("""{"request_id": "SR-7", "customer_name": "Cy",
             "customer_id": "C-9", "requested_at": "01/02/2026"}""", BinderConfigResponse.DataBean.ServiceRequestDetailsDTO::class.java))
@@ -102,6 +105,12 @@ class TransferSrFragmentTest {
             {"unique_id": "rm-2", "first_name": "Di", "last_name": "Ng", "belrazo_on_boarded": "Y", "status_color_code": "#FF00AA00"},
             {"unique_id": "rm-3", "first_name": "Ed", "last_name": "Ho", "belrazo_on_boarded": "Y", "status_color_code": "#FF00AA00"}]}""",
             PoolUsersResponse.DataDTO::class.java))
+        return args
+    }
+
+    @Test
+    fun theChosenColleagueGetsTheRequest() {
+        val args = requestAndPool()
         // The intent the chat settings start (UIDevice.showAdaptiveUIForResult, request 4353) names the
         // screen and its arguments; they are stacked as HalfFlowDetailActivity stacks them, on a stack pane
         // (layout_stack) of a plain activity: the stack activity's branding context wrapper makes its
@@ -134,5 +143,23 @@ class TransferSrFragmentTest {
         until("the transfer") { bodies.isNotEmpty() && activity.isFinishing }
         assertTrue(bodies.single(), bodies.single().contains("\"request_id\":\"SR-7\"") &&
             bodies.single().contains("\"rm_unique_id\":\"rm-3\""))
+    }
+
+    @Test
+    fun theSignedInUserIsNotOfferedEvenWhenListedAfterOthers() {
+        // The signed-in user is Ed Ho, the pool's second entry.
+        MEPAppConfig.setCurrentUser(Gson().fromJson("""{"unique_id": "rm-3"}""", Users::class.java))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.layout_stack })
+        UIDevice.pushFragment(activity, TransferSrFragment::class.java, requestAndPool(), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<TransferSrFragment>().single().requireView()
+            .findViewById<View>(R.id.inviteRelativeLayout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<TransferSrContactsFragment>().single()
+        val rows = picker.requireView().findViewById<RecyclerView>(R.id.rv_chat_list)!!
+        assertEquals(listOf("Di Ng"), (0 until rows.childCount)
+            .mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.tv_firstname)?.text?.toString() })
     }
 }

@@ -2,7 +2,8 @@
  * Follow-up triggers (job B37, TriggerFragment with its TriggerAdapter, over the shell's server: a
  * local MockWebServer at the stored base URL): the list from getTriggersList is shown under a date
  * header per day; a pending row's mark-complete action posts updateTrigger with status "Completed"
- * and the trigger's id, and the list is loaded again from the server.
+ * and the trigger's id, and the list is loaded again from the server. A filter (TriggerFilterFragment)
+ * whose triggers come back after its screen is closed only clears the progress.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger
 
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.ShadowSQLCipherOpenHelper
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider
@@ -116,5 +119,19 @@ class TriggerFragmentTest {
         until("the reload") { requests.size == 3 && adapter.triggers[1].status == "Completed" }
         assertEquals("getTriggersList", requests[0])
         assertTrue(requests[1], requests[1].contains("\"status\":\"Completed\"") && requests[1].contains("\"tgd_id\":\"t-1\""))
+    }
+
+    @Test
+    fun aFilterAnsweredAfterItsScreenIsClosedOnlyClearsTheProgress() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val filter = TriggerFilterFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, filter).commitNow()
+        filter.apply()
+        val progress = ShadowDialog.getLatestDialog()
+        activity.supportFragmentManager.beginTransaction().remove(filter).commitNow()
+
+        until("the triggers") { !progress.isShowing }
+        assertEquals(listOf("getTriggersList"), requests)
+        assertFalse(activity.isFinishing)
     }
 }

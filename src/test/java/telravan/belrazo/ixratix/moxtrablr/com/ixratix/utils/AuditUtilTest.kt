@@ -3,7 +3,7 @@
  * is posted to the shell's server (here a local MockWebServer at the stored base URL) as postAudit
  * with the action as its first parameter and, as the body, the four-part audit array whose
  * audit_log names the meeting (entity name, id, description); the shell's token goes as the
- * bearer.
+ * bearer. When the stored base URL changes, the next audit goes to the new server.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils
 
@@ -37,7 +37,7 @@ class AuditUtilTest {
         MEPAppConfig.setContext(app)
         PreferenceManager.setMEPBaseUrlName(app, server.url("/mep").toString().trimEnd('/'))
         PreferenceManager.setToken(app, "token-1")
-        ApiClientProvider.defaultApi = null // built once per process from the stored base URL
+        ApiClientProvider.defaultApi = null // built on first use from the stored base URL
     }
 
     @After
@@ -64,5 +64,21 @@ class AuditUtilTest {
         assertEquals(listOf("Review", "meet-7", "Call ID:meet-7"),
             listOf(log.getString("entity_name"), log.getString("entity_id"), log.getString("entity_desc")))
         assertEquals(false, log.has("users"))
+    }
+
+    @Test
+    fun afterTheStoredBaseUrlChangesTheAuditGoesToTheNewServer() {
+        server.enqueue(MockResponse().setBody("{}"))
+        AuditUtil.postLogAudit("CALL_JOINED", AuditUtil.getAuditBody("Review", "meet-7", "Call ID:meet-7", null))
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+
+        MockWebServer().use { other ->
+            other.enqueue(MockResponse().setBody("{}"))
+            PreferenceManager.setMEPBaseUrlName(RuntimeEnvironment.getApplication(), other.url("/mep").toString().trimEnd('/'))
+
+            AuditUtil.postLogAudit("CALL_ENDED", AuditUtil.getAuditBody("Review", "meet-7", "Call ID:meet-7", null))
+
+            assertEquals("/mep/postAudit", other.takeRequest(5, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+        }
     }
 }
