@@ -527,10 +527,6 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                                     callback.onCompleted(true);
                                 }
                             }
-                        } else if (employeesResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL") || employeesResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
-                            if (callback != null) {
-                                callback.onError(-1, "API failed!");
-                            }
                         } else {
                             if (callback != null) {
                                 callback.onError(-1, "API failed!");
