@@ -5,12 +5,12 @@
 package app.findmore
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 
 data class FindMoreFragmentArgs(
     val title: String = "",
     val url: String = "",
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FindMoreFragmentArgs {

@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.sc.core_model.entities.TransferFrequency
 import java.io.Serializable
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 
 internal class PaymentsDashboardFragmentArgs(
     val tabAffinity: String? = null,
     val frequency: TransferFrequency = TransferFrequency.UNKNOWN__
-) : g_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

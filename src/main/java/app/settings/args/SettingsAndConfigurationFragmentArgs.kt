@@ -12,12 +12,12 @@ import android.os.Parcelable
 import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import java.io.Serializable
-import androidx.navigation.NavArgs as g_2
+import androidx.navigation.NavArgs
 
 data class SettingsAndConfigurationFragmentArgs(
     val selectedServiceItem: NestedItem,
     val profileServicesSection: ProfileServicesSectionEntity
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SettingsAndConfigurationFragmentArgs {
