@@ -47,7 +47,7 @@ class SpendAnalysisBuilder(
      * keeps only its last entry.
      */
     var categoryItems: Map<String, FilterComponentState> = LinkedHashMap()
-    private var defaultDate: String = androidx.collection.d_2.d()
+    private var defaultDate: String = app.budget.DateTime.currentMonth()
     private var accountsState: AccountsFilterState = AccountsFilterState()
 
     fun categoryLabelWithCount(count: Int): String {

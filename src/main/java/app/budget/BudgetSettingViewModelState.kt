@@ -32,7 +32,7 @@ data class BudgetSettingViewModelState(
     val otherActionEntryPointIsShown: Boolean = false,
     val isFetchError: Boolean = false,
     val isLoading: Boolean = false,
-    val month: String = androidx.collection.d_2.d(),
+    val month: String = DateTime.currentMonth(),
 ) {
     /**
      * NoData carries only the month, its full name, the loading flag and the entry point flag;

@@ -5,7 +5,7 @@
  */
 package app.insights
 
-import androidx.collection.d_2
+import app.budget.DateTime
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.LocaleConfig
 import java.text.ParseException
@@ -40,8 +40,8 @@ data class SpendAnalysisEntity(
             } catch (e: ParseException) {
                 Date().time
             }
-            // An entry is removed when its month, reformatted as yyyy-MM, equals d_2.d().
-            val result = DateEntity(dateInMillis, "yyyy-MM").formatDate() == d_2.d()
+            // An entry is removed when its month, reformatted as yyyy-MM, equals DateTime.currentMonth().
+            val result = DateEntity(dateInMillis, "yyyy-MM").formatDate() == DateTime.currentMonth()
             result
         }
 

@@ -4,7 +4,7 @@
  */
 package app.insights.state
 
-import androidx.collection.d_2
+import app.budget.DateTime
 import com.sc.core_model.entities.MoneyEntity
 import java.math.BigDecimal
 
@@ -15,7 +15,7 @@ data class MoneyHistoryState(
     val budget: MoneyEntity
 ) {
     // Default month label with zero amounts
-    constructor() : this(d_2.d(), zeroMoney, zeroMoney, zeroMoney)
+    constructor() : this(DateTime.currentMonth(), zeroMoney, zeroMoney, zeroMoney)
 
     companion object {
         // One shared instance backs every zero default.

@@ -4,7 +4,7 @@
  */
 package app.insights.state
 
-import androidx.collection.d_2
+import app.budget.DateTime
 import com.sc.feature_insights.ui.spendanalysis.state.MoneyInState
 import com.sc.feature_insights.ui.spendanalysis.state.MoneyOutState
 
@@ -13,7 +13,7 @@ import com.sc.feature_insights.ui.spendanalysis.state.MoneyOutState
  * empty, transaction-free history.
  */
 data class MonthlySpendState(
-    val month: String = d_2.d(),
+    val month: String = DateTime.currentMonth(),
     val monthlySummaryState: MonthlySummeryState = MonthlySummeryState(null, null),
     val moneyOutState: MoneyOutState = MoneyOutState(),
     val moneyInState: MoneyInState = MoneyInState(),

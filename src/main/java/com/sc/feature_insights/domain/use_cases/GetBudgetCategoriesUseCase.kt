@@ -73,7 +73,7 @@ class GetBudgetCategoriesUseCase(
                                     Date().time
                                 },
                                 format = StringDecryptor.decrypt(35525)
-                            ).formatDate() == androidx.collection.d_2.d()
+                            ).formatDate() == app.budget.DateTime.currentMonth()
                         }
                         .map { month ->
                             val category = month.spendCategories.find { it.category == inCategory.category }

@@ -8,7 +8,7 @@
  */
 package com.sc.feature_insights.ui.spendanalysis
 
-import androidx.collection.d_2
+import app.budget.DateTime
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -71,7 +71,7 @@ fun SpendAnalysisScreen(
                 // The selection fields and isLoaded are reset before loadSpendAnalysis is called,
                 // so the load starts from the default selection.
                 viewModel.selection = SpendSelection.Default
-                viewModel.selectedItems = d_2.d()
+                viewModel.selectedItems = DateTime.currentMonth()
                 viewModel.isLoaded = false
                 viewModel.loadSpendAnalysis()
             }

@@ -11,7 +11,7 @@
 package com.sc.feature_insights.ui.spendanalysis
 
 import app.insights.filter.selectedAccountKeys
-import androidx.collection.d_2
+import app.budget.DateTime
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sc.analytics.StandardAnalytics
@@ -77,7 +77,7 @@ class SpendAnalysisViewModel(
     internal var accountsFilterState = SpendAnalysisStateManager.defaultFilterState
 
     // The screen puts the selected period back to the current month on each resume.
-    internal var selectedItems = d_2.d()
+    internal var selectedItems = DateTime.currentMonth()
 
     /**
      * Set by the screen on each resume, with isLoaded, before it loads again.

@@ -9,7 +9,7 @@
  */
 package com.sc.feature_insights.ui.transactionlist
 
-import androidx.collection.d_2
+import app.budget.DateTime
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.insights.AccountStatusResponseEntity
@@ -105,7 +105,7 @@ class TransactionListViewModel(
      * Month sent with each transaction request, key into the cache's transactionType map, and the
      * text parsed by trackMonthChanged.
      */
-    var selectedMonth: String = d_2.d()
+    var selectedMonth: String = DateTime.currentMonth()
     /**
      * Starts from the shared default; updateAccounts writes changes back so that default follows
      * this screen.

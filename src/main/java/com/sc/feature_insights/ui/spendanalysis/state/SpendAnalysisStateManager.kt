@@ -91,7 +91,7 @@ class SpendAnalysisStateManager(
     amount: MoneyEntity
   ): MonthlySummaryState {
     // The same pattern is used both to parse month and to format the DateEntity that is compared
-    // with d_2.d().
+    // with DateTime.currentMonth().
     val pattern = an_2.a(34492)
 
     // An unparseable month falls back to the current time instead of failing.
@@ -103,9 +103,9 @@ class SpendAnalysisStateManager(
       Date().time
     }
 
-    // A widget is considered only when the month's formatted date equals the value of d_2.d() and
+    // A widget is considered only when the month's formatted date equals the value of DateTime.currentMonth() and
     // the screen is editable. A null result sends control to the item state branch below.
-    val candidateState: DialogState? = if (DateEntity(inputDate, pattern).formatDate() == androidx.collection.d_2.d() && !isReadOnly) {
+    val candidateState: DialogState? = if (DateEntity(inputDate, pattern).formatDate() == app.budget.DateTime.currentMonth() && !isReadOnly) {
       // Check if budgets list is empty -> Show Initial state
       if (input.budgets.isEmpty()) {
         val labels = DialogState.Visible.Labels(
@@ -203,7 +203,7 @@ class SpendAnalysisStateManager(
         SpendAnalysisState.TitledState(amount.currencyCode)
       }
 
-      // The label is set only in editable mode, for a month whose date differs from d_2.d(), when
+      // The label is set only in editable mode, for a month whose date differs from DateTime.currentMonth(), when
       // that month's budget is missing, disabled or zero.
       val missingLabel = if (!isReadOnly) {
         val selectedInputDate = try {
@@ -214,7 +214,7 @@ class SpendAnalysisStateManager(
           Date().time
         }
 
-        val isNotToday = DateEntity(selectedInputDate, pattern).formatDate() != androidx.collection.d_2.d()
+        val isNotToday = DateEntity(selectedInputDate, pattern).formatDate() != app.budget.DateTime.currentMonth()
 
         if (isNotToday) {
           val budget = findBudgetItem(month)
@@ -241,7 +241,7 @@ class SpendAnalysisStateManager(
           Date().time
         }
 
-        val isBudgetDate = DateEntity(selectedInputDate, pattern).formatDate() == androidx.collection.d_2.d()
+        val isBudgetDate = DateEntity(selectedInputDate, pattern).formatDate() == app.budget.DateTime.currentMonth()
         val budget = findBudgetItem(month)
         val isBudgetExist = budget != null && !budget.disable
 
@@ -343,7 +343,7 @@ class SpendAnalysisStateManager(
             Date().time
           },
           an_2.a(34488)
-        ).formatDate() == androidx.collection.d_2.d()
+        ).formatDate() == app.budget.DateTime.currentMonth()
       }
 
       if (matchingBudget != null) {

@@ -6,14 +6,14 @@
 package com.sc.feature_insights.ui.spendanalysis.state
 
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPointState.AllAccounts
-import androidx.collection.d_2
+import app.budget.DateTime
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterEntryPoint
 import eqwhbtf.an_2
 import app.insights.state.HistoryIndexState
 import app.insights.state.MonthlySpendState
 
 data class SpendViewModelState(
-    val title: String = d_2.d(),
+    val title: String = DateTime.currentMonth(),
     val items: List<MonthlySpendState> = mutableListOf(MonthlySpendState()),
     val selectedItem: MonthlySpendState = MonthlySpendState(title),
     val accountFilter: AccountsFilterEntryPoint = AllAccounts(title = an_2.a(34440)),
