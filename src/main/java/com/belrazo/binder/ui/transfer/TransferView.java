@@ -1,5 +1,5 @@
 /*
- * The screen that browses a desktop agent's files (job B39), as the transfer API reports to it:
+ * The screen that browses a desktop agent's files, as the transfer API reports to it:
  * the listing arrived or failed, a download started, back to the list, load again, and whether the
  * agent's passcode may be entered. Declared nowhere in the tree; written from its caller
  * (DesktopTransferAPI).
