@@ -1,5 +1,5 @@
 /*
- * Signing in to the chat service and out of it (job B1), through the bridge notificationModule
+ * Signing in to the chat service and out of it, through the bridge notificationModule
  * binds as BelrazoManager: sign-in links ChatClient through the shell's MEPLoginInteractorImpl
  * (setupDomain with the shell's domain, then linkWithAccessToken with the shell's token); with no
  * chat server the link fails and the shell's unknown-error code (107) reaches both the call's

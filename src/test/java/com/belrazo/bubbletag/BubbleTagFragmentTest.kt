@@ -1,5 +1,5 @@
 /*
- * Adding a voice tag to a page (job B14, the page view's bubble and tag picker: BubbleTagFragment
+ * Adding a voice tag to a page (the page view's bubble and tag picker: BubbleTagFragment
  * with the BubbleTagData BasePageViewFragment.createAudioBubble hands it): choosing the "good" voice
  * tag opens the tag editor (BubbleTagEditFragment on the stack activity, Navigator's key 8) with
  * the same data marked as a voice tag of that kind, forwarding the result, and closes the picker.

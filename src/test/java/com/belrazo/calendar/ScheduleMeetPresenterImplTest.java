@@ -1,5 +1,5 @@
 /*
- * Scheduling a meeting (job B33, ScheduleMeetPresenterImpl, the schedule screen's presenter): the
+ * Scheduling a meeting (ScheduleMeetPresenterImpl, the schedule screen's presenter): the
  * topic and times go to the engine as one SCHEDULE_MEET; once the server names the meet the screen
  * is told of the success and closes (no calendar entry asked for). A refused schedule shows the
  * server's code on the screen.

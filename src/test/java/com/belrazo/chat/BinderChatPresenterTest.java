@@ -1,5 +1,5 @@
 /*
- * Sending a message in a conversation (job B4, BinderChatPresenter, the chat screen's presenter):
+ * Sending a message in a conversation (BinderChatPresenter, the chat screen's presenter):
  * opening the screen loads the chat's binder, and when the engine can't load it the pending-invites
  * badge goes to zero; a message typed with BBCode goes to the chat as one CREATE_COMMENT carrying
  * the plain text and the original as the rich text.

@@ -1,5 +1,5 @@
 /*
- * A conversation's membership requests (job B7, MemberRequestsPresenterImpl through
+ * A conversation's membership requests (MemberRequestsPresenterImpl through
  * BinderFeedsInteractorImpl): approving all sends each request feed the approved status (20),
  * denying one sends the denied status (30); the screen closes when the member event (153) names a
  * member who is neither owner nor owner's delegate, and stays open for an owner.

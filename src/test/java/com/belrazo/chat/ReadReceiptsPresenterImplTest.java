@@ -1,5 +1,5 @@
 /*
- * Who has read a message (job B8, ReadReceiptsPresenterImpl through BinderInteractorImpl): the
+ * Who has read a message (ReadReceiptsPresenterImpl through BinderInteractorImpl): the
  * screen loads the binder, asks the engine for the feed's read status and shows each member with
  * the time read; when the engine answers with an error the progress ends and no list is shown.
  */

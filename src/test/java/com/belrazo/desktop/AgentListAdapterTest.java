@@ -1,5 +1,5 @@
 /*
- * The desktop agents a user can browse files from (job B39), as AgentLoginFragment shows them:
+ * The desktop agents a user can browse files from, as AgentLoginFragment shows them:
  * AgentListAdapter's rows in a UITableView. An online agent's row is enabled with the disclosure
  * arrow, an offline one's is disabled without it, and a tap hands the row's place to the listener.
  */

@@ -1,5 +1,5 @@
 /*
- * Meeting participants (job B28, MeetParticipantsPresenterImpl over UserMeetsInteractorImpl): the
+ * Meeting participants (MeetParticipantsPresenterImpl over UserMeetsInteractorImpl): the
  * contacts picked for a meeting arrive on the chat's event bus and are invited in one MEET_INVITE
  * of the meeting board, each by email where it has one, else by user id, and one with neither left
  * out; the screen adds them once the server agrees. A refused invitation leaves the screen as it

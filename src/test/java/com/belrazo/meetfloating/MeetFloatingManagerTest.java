@@ -1,5 +1,5 @@
 /*
- * Shrinking a meeting to a floating window over other apps (job B30, MeetFloatingManager with the
+ * Shrinking a meeting to a floating window over other apps (MeetFloatingManager with the
  * floating view its layout inflates and that view's MeetFloatingPresenterImpl): with no meeting in
  * progress (no meeting server) the meeting screen's switch to floating shows nothing; the window,
  * when shown (showAgain), is added over other apps, and the meeting's end (event 257 on the meeting

@@ -1,5 +1,5 @@
 /*
- * The incoming-meeting ring's start (job B31, MeetRingManager.startRing as MeetRingControllerImpl calls
+ * The incoming-meeting ring's start (MeetRingManager.startRing as MeetRingControllerImpl calls
  * it for a started meet of someone else -> Navigator.navigateToRing): the ring screen is started with
  * the meet binder as a Parceler-wrapped UserBinderVO that comes back out of a parcel as the same binder,
  * and the ring type; the meet's own host is not rung.

@@ -1,5 +1,5 @@
 /*
- * The incoming-meeting ring (job B31, MeetRingPresenterImpl): once its screen is shown the ring closes
+ * The incoming-meeting ring (MeetRingPresenterImpl): once its screen is shown the ring closes
  * itself after 30 seconds, and it closes at once when the meet binder leaves the user's binders
  * (another binder leaving does not close it).
  */

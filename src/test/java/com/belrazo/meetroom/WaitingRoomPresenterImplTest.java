@@ -1,5 +1,5 @@
 /*
- * Joining a meeting from the waiting room (job B22, WaitingRoomPresenterImpl): with no meeting server the
+ * Joining a meeting from the waiting room (WaitingRoomPresenterImpl): with no meeting server the
  * join fails; an anonymous join that fails with a code other than 413 or 130 shows the limit
  * error, while the auto-join shows the join error with the code it got.
  */

@@ -1,5 +1,5 @@
 /*
- * Joining a meeting through the standalone SDK with an access token (job B20, MxSession over its
+ * Joining a meeting through the standalone SDK with an access token (MxSession over its
  * session manager): the join waits for the engine to connect; a second join meanwhile is refused
  * (258), and with no meeting server the waiting join fails after its 30-second budget with the
  * timeout error (4).

@@ -1,5 +1,5 @@
 /*
- * A meeting's knock-in prompt (job B22, KnockInMeetDialogFragment, made by its Builder): a join request
+ * A meeting's knock-in prompt (KnockInMeetDialogFragment, made by its Builder): a join request
  * names the user and shows the approve/deny row, whose buttons reach the listener; without one the
  * prompt says more attendees are waiting and shows the bottom bar instead of the row.
  */

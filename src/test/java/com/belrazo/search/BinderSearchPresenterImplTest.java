@@ -1,5 +1,5 @@
 /*
- * Searching one chat (job B9, BinderSearchPresenterImpl with the binder's mention and bookmark
+ * Searching one chat (BinderSearchPresenterImpl with the binder's mention and bookmark
  * interactors): opening the search does not block on the first mention and bookmark lists; the
  * progress shown while they load is hidden once both have answered, at once when both fail, and
  * no count is shown for a list that failed.

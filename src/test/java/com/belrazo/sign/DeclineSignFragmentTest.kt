@@ -1,5 +1,5 @@
 /*
- * Declining to sign (job B15, DeclineSignFragment with the arguments SignFlowDetailsFragment's
+ * Declining to sign (DeclineSignFragment with the arguments SignFlowDetailsFragment's
  * decline gives it: the signature file and the Parceler-wrapped chat): the reason the user types
  * and the file go back as the screen's result (read by the files/page screens' onActivityResult,
  * which send the decline), and the screen closes.

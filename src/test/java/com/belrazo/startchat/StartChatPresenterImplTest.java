@@ -1,5 +1,5 @@
 /*
- * Starting a 1:1 chat (job B5, StartChatPresenterImpl): the contact picked is invited by the email
+ * Starting a 1:1 chat (StartChatPresenterImpl): the contact picked is invited by the email
  * the engine holds for them, and only by their user id when they have no email.
  */
 package com.belrazo.startchat;

@@ -1,5 +1,5 @@
 /*
- * Meeting audio routing (job B23, MXAudioManager): without proximity control the call starts on
+ * Meeting audio routing (MXAudioManager): without proximity control the call starts on
  * the loudspeaker in communication mode; plugging in a wired headset takes the audio off the
  * speaker and unplugging it brings it back.
  */

@@ -1,5 +1,5 @@
 /*
- * Dialing into a meeting by phone (job B29, DialInFragment with its DialInPresenterImpl, as the
+ * Dialing into a meeting by phone (DialInFragment with its DialInPresenterImpl, as the
  * meeting screen opens it): with no meeting in progress (no meeting server) the screen has no
  * call-in number of its own; a region chosen in the region list (result 11) shows its location and
  * number, and tapping the number asks to confirm the dial (MXAlertDialog, "Dial").

@@ -1,5 +1,5 @@
 /*
- * In-meeting chat (job B27, ChatProviderImpl over the meeting's live session): joining subscribes
+ * In-meeting chat (ChatProviderImpl over the meeting's live session): joining subscribes
  * to the meeting binder's comments and hands them on oldest first; a message typed is sent as a
  * comment of the meeting binder; before joining, sending fails with 260 and nothing is sent.
  */

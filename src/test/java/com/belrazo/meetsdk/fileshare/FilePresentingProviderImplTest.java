@@ -1,5 +1,5 @@
 /*
- * Presenting in a meeting (job B26, FilePresentingProviderImpl over the meeting's live session,
+ * Presenting in a meeting (FilePresentingProviderImpl over the meeting's live session,
  * LiveSessionInteractorImpl of a started meet): a whiteboard is made as a file of the meeting
  * board (CREATE_FILE), I take the presenter role (SET_PRESENTER) and the board switches to the
  * whiteboard's first page (SWITCH_PAGE). Its guards: nothing is presented before joining (260),

@@ -1,5 +1,5 @@
 /*
- * Joining a meeting through the standalone SDK (job B20), its sign-in (MxLoginImpl, the session
+ * Joining a meeting through the standalone SDK, its sign-in (MxLoginImpl, the session
  * manager's login module): a unique-id sign-in ends any earlier session, then signs in as the
  * client for that user and org; the engine reporting the user online connects the session, and
  * once signed in, going offline reports a disconnect (272) and the login waits to resume. A

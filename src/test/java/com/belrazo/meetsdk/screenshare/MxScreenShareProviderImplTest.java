@@ -1,5 +1,5 @@
 /*
- * Sharing this app's screen (job B25, MxScreenShareProviderImpl over the meeting's live session):
+ * Sharing this app's screen (MxScreenShareProviderImpl over the meeting's live session):
  * the presenter's start asks the server for the desktop-share page
  * (CREATE_AND_START_DESKTOP_SHARING) and opens the share conference on it; a conference that
  * cannot connect ends the share (listener and life cycle told) and fails the start. Its guards:

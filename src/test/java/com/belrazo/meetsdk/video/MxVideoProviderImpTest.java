@@ -1,5 +1,5 @@
 /*
- * Meeting video (job B24, MxVideoProviderImp over the meeting's live session): a join waits until
+ * Meeting video (MxVideoProviderImp over the meeting's live session): a join waits until
  * the engine reports the video joined, which completes it and tells the server (JOIN_VIDEO with
  * the broadcast flag); a participant who starts broadcasting gets a track, one who stops loses
  * it; leaving ends the video and tells the left listener. Before the join completes, leaving and

@@ -1,5 +1,5 @@
 /*
- * A chat's files (job B11, BinderFileFolderInteractorImpl): the files of a chat come from the
+ * A chat's files (BinderFileFolderInteractorImpl): the files of a chat come from the
  * engine's file list of that chat, and renaming one sends its new name as a page update of its own
  * chat; a signature file is renamed through the chat's signature instead.
  */

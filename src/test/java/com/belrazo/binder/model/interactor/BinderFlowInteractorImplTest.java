@@ -1,5 +1,5 @@
 /*
- * Commenting on a flow (job B18, BinderFlowInteractorImpl): a comment is posted on the flow with
+ * Commenting on a flow (BinderFlowInteractorImpl): a comment is posted on the flow with
  * its text and the users it mentions, and a part left empty (here the rich text) is not sent.
  */
 package com.belrazo.binder.model.interactor;

@@ -1,5 +1,5 @@
 /*
- * A transaction's attachments (job B16, BinderTransactionInteractorImpl): the transaction's
+ * A transaction's attachments (BinderTransactionInteractorImpl): the transaction's
  * references come from the engine's list, and only a reference that still holds a file or page is
  * shown as an attachment.
  */

@@ -1,5 +1,5 @@
 /*
- * Adding content to a chat (job B12, FileImportInteractorImpl), a location: the map image goes to
+ * Adding content to a chat (FileImportInteractorImpl), a location: the map image goes to
  * the engine as a geo-location file of the chat, with each address field as a tag, and the file
  * the engine creates is handed back as a file of that chat.
  */

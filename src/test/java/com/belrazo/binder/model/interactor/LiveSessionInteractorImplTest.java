@@ -1,5 +1,5 @@
 /*
- * Joining a meeting by its id (jobs B21 and B19, LiveSessionInteractorImpl): the meet key is first
+ * Joining a meeting by its id (LiveSessionInteractorImpl): the meet key is first
  * looked up among the signed-in user's boards (USER_QUERY_USERBOARD_BY_MEET_KEY), then joined
  * (JOIN_MEET with the key and my name in the roster), and the session goes on the meeting board
  * the server names. An unknown key fails the join with the server's code and joins nothing; an

@@ -1,5 +1,5 @@
 /*
- * My profile (job B36, the part in the build: MyProfileInteractorImpl's change of password): the
+ * My profile (the part in the build: MyProfileInteractorImpl's change of password): the
  * old and the new password go to the server in one CHANGE_PASSWORD of the signed-in user; a
  * refusal comes back with the server's code.
  */

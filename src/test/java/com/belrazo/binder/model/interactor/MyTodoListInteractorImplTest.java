@@ -1,5 +1,5 @@
 /*
- * My to-dos (job B17, MyTodoListInteractorImpl over UserBindersInteractorImpl): the user's
+ * My to-dos (MyTodoListInteractorImpl over UserBindersInteractorImpl): the user's
  * timeline is asked for without meets, and the to-dos assigned to the user are gathered from its
  * chats, the chat with the latest message first; a chat of status 10 is skipped.
  */

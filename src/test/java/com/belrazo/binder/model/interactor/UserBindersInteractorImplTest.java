@@ -1,5 +1,5 @@
 /*
- * The timeline of chats (job B3, UserBindersInteractorImpl): the signed-in user's timeline is
+ * The timeline of chats (UserBindersInteractorImpl): the signed-in user's timeline is
  * fetched (RETRIEVE_TIMELINE_V1) without the meets when asked, each chat once however often it
  * comes back; a chat is marked read by clearing its unread badge. A timeline fetched with meets
  * carries no filter, and a failed fetch reports an error.

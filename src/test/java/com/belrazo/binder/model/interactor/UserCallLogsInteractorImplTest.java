@@ -1,5 +1,5 @@
 /*
- * Calls, the user's call logs (job B32, UserCallLogsInteractorImpl): with no chat server a new log's
+ * Calls, the user's call logs (UserCallLogsInteractorImpl): with no chat server a new log's
  * request ends in the callback's onError with the engine's network error, and a request without
  * its parameters is dropped without calling back.
  */

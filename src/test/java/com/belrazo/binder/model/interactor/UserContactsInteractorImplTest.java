@@ -1,5 +1,5 @@
 /*
- * The staff directory (job B35, UserContactsInteractorImpl): the user's contacts come from the
+ * The staff directory (UserContactsInteractorImpl): the user's contacts come from the
  * engine's contact list; a number typed in is matched against each contact's extension, work and
  * phone numbers, one result per number matched, and a contact is found again by its user id.
  */

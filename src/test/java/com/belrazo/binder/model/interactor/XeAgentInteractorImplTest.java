@@ -1,5 +1,5 @@
 /*
- * Browsing a desktop agent (job B39, XeAgentInteractorImpl): the user's agents come from the
+ * Browsing a desktop agent (XeAgentInteractorImpl): the user's agents come from the
  * engine's agent list, and opening one asks the engine to list that agent's root folder.
  */
 package com.belrazo.binder.model.interactor;

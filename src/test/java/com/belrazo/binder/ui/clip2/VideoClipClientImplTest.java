@@ -1,5 +1,5 @@
 /*
- * Recording a screen clip (job B13, VideoClipClientImpl): a recording asked for before the page
+ * Recording a screen clip (VideoClipClientImpl): a recording asked for before the page
  * screen has bound the record service reports an error to the listener and never starts, and a
  * stop whose clips cannot be merged into the output reports an error too.
  */

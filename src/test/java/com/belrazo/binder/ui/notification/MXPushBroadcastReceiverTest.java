@@ -1,5 +1,5 @@
 /*
- * Push (job B34, the parts in the build): a push that reaches MXPushBroadcastReceiver is handed,
+ * Push (the parts in the build): a push that reaches MXPushBroadcastReceiver is handed,
  * under a wake lock, to the app's push service (the one named on MXPushBaseIntentService, else
  * <package>.MXPushIntentService). NotificationStorage gives each chat key one notification id for
  * good (the first is 101, and a restarted app goes on above the highest stored) and keeps a

@@ -1,5 +1,5 @@
 /*
- * Chat categories (job B10, CategoryRepoImpl, the chat SDK's category list): fetching asks the
+ * Chat categories (CategoryRepoImpl, the chat SDK's category list): fetching asks the
  * engine for the signed-in user's categories as a subscription (RETRIEVE_LIST of "categories"),
  * and each category in its first answer reaches the caller with its sequence as id and its name.
  */

@@ -1,5 +1,5 @@
 /*
- * Creating a group chat (job B5, ChatRepoImpl as the chat client hands it out through
+ * Creating a group chat (ChatRepoImpl as the chat client hands it out through
  * createChatRepo): the topic goes to the engine as one CREATE_BOARD, and the chat handed back is the
  * board the server names, held by the signed-in user; a refusal reaches the caller with the
  * engine's code.

@@ -1,5 +1,5 @@
 /*
- * A chat's folders (job B11, FolderRepoImpl as the chat SDK builds it for a chat): listing a
+ * A chat's folders (FolderRepoImpl as the chat SDK builds it for a chat): listing a
  * folder's subfolders first loads the chat's binder; when the engine can't load it the caller gets
  * the error, and no folder is asked for.
  */

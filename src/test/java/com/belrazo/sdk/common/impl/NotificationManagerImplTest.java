@@ -1,5 +1,5 @@
 /*
- * Opening a chat from its push notification (job B34, NotificationManagerImpl as the client hands
+ * Opening a chat from its push notification (NotificationManagerImpl as the client hands
  * it out and MEPNotificationActivity uses it): the chat named by the push's board_id is looked up
  * among the user's chats (USER_QUERY_USERBOARD_BY_BOARD_ID) and handed back; a push without a
  * board_id fails (-1) without asking the engine.

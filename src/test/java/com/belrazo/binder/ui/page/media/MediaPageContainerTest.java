@@ -1,5 +1,5 @@
 /*
- * A media page (job B14, MediaPageContainer with its layout): asking it to play hands the playback to the
+ * A media page (MediaPageContainer with its layout): asking it to play hands the playback to the
  * page viewer's bus, a video as event 502 carrying its url and file name, an audio as event 503
  * carrying the bare url; the event's source is the page. A file with no first page is attached
  * without presenting anything.

@@ -1,5 +1,5 @@
 /*
- * E-signatures (job B15, SignUtils): a signature image goes to the server under a .png name (kept when it
+ * E-signatures (SignUtils): a signature image goes to the server under a .png name (kept when it
  * already ends so, in any case), only the five signing element types count as signing fields, and
  * a feed that names no signature file shows no file name.
  */

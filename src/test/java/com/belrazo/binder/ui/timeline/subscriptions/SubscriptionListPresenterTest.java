@@ -1,5 +1,5 @@
 /*
- * Subscriptions on the timeline (job B38, SubscriptionListPresenter over the
+ * Subscriptions on the timeline (SubscriptionListPresenter over the
  * SortedSubscriptionAppManager and GroupBindersInteractorImpl): for a user whose org has app
  * subscriptions, the org's boards are subscribed to and shown as apps, the most recently updated
  * first; for a user whose org has none nothing is asked and the list is empty.

@@ -1,5 +1,5 @@
 /*
- * A PBX phone call from the dial pad (job B32, DialpadFragment with its DialpadPresenterImpl, opened
+ * A PBX phone call from the dial pad (DialpadFragment with its DialpadPresenterImpl, opened
  * as Navigator.navigateToDialpad names it): the typed number goes to LiveMeetManager.startPBXCall,
  * whose stand-in (no meeting engine) fails through the callback, and the user sees the
  * "Call failed" alert; no call screen opens. (AudioCallFragment, the 1:1 call's screen, is made by
