@@ -1,11 +1,11 @@
 /*
- * The customer's home (job B2, CustomerHomeFragment with its RelationshipAdapter) and the service
- * requests' status poll (job B37, ServiceRequestDetailsUpdateService as the home starts it), over
+ * The customer's home (CustomerHomeFragment with its RelationshipAdapter) and the service
+ * requests' status poll (ServiceRequestDetailsUpdateService as the home starts it), over
  * the shell's server (a local MockWebServer at the stored base URL) and the chat engine stand-in
- * signed in (the encrypted store does not open on the JVM: ShadowSQLCipherOpenHelper). B2: the user's relationships come from getUserDetails, listed by display order, and a
+ * signed in (the encrypted store does not open on the JVM: ShadowSQLCipherOpenHelper). The home: the user's relationships come from getUserDetails, listed by display order, and a
  * row's chat button opens that relationship's chat (MEPChatActivity, from the customer's side);
  * a relationship that comes without a status is still listed, with an empty status.
- * B37: a relationship that is a service request starts the poll service; its poll
+ * The status poll: a relationship that is a service request starts the poll service; its poll
  * (getServiceRequestBinderStatus) brings the request's new status back into the home's list.
  * With the chat engine not linked (no client delegate, so no chat or meet repositories) the home
  * still opens and lists the relationships.

@@ -1,5 +1,5 @@
 /*
- * Starting a social-channel conversation with a customer (job B6, SocialConversationFragment over the
+ * Starting a social-channel conversation with a customer (SocialConversationFragment over the
  * shell's server, a local MockWebServer at the stored base URL): the channel types load into the list
  * with the first preselected, and Create sends that channel's type to createSocialChannel and opens
  * the new binder's chat (MEPChatActivity), closing the screen.

@@ -1,5 +1,5 @@
 /*
- * Transferring a service request to a colleague (job B37, TransferSrFragment as the chat settings
+ * Transferring a service request to a colleague (TransferSrFragment as the chat settings
  * open it: UIDevice's intent for HalfFlowDetailActivity, its fragment stacked, with the request and the pool as
  * getBinderConfig/getPoolUsers answer them): the request's details are shown, the invite row opens
  * the pool picker (TransferSrContactsFragment), which leaves out the signed-in user wherever the pool

@@ -1,5 +1,5 @@
 /*
- * The shell's close button (jobs B3, B35 and B36: the timeline's, the contact picker's and the
+ * The shell's close button (the timeline's, the contact picker's and the
  * profile's toolbar button, through MEPMyProfileInteractorTemp): it closes the screen it was
  * pressed on, also when another screen used it first.
  */

@@ -1,5 +1,5 @@
 /*
- * The designation names fetched at sign-in (job B1, MEPLoginInteractorImpl.fetchDesignations over the
+ * The designation names fetched at sign-in (MEPLoginInteractorImpl.fetchDesignations over the
  * shell's server: a local MockWebServer at the stored base URL): a designation's name is shown in the
  * user's language, here the zh-Hans name for a user whose app language is zh-Hans.
  */

@@ -1,5 +1,5 @@
 /*
- * Follow-up triggers (job B37, TriggerFragment with its TriggerAdapter, over the shell's server: a
+ * Follow-up triggers (TriggerFragment with its TriggerAdapter, over the shell's server: a
  * local MockWebServer at the stored base URL): the list from getTriggersList is shown under a date
  * header per day; a pending row's mark-complete action posts updateTrigger with status "Completed"
  * and the trigger's id, and the list is loaded again from the server. A filter (TriggerFilterFragment)

@@ -1,5 +1,5 @@
 /*
- * Audit-logging a user's action (job B40, AuditUtil as the meeting screens call it): a call joined
+ * Audit-logging a user's action (AuditUtil as the meeting screens call it): a call joined
  * is posted to the shell's server (here a local MockWebServer at the stored base URL) as postAudit
  * with the action as its first parameter and, as the body, the four-part audit array whose
  * audit_log names the meeting (entity name, id, description); the shell's token goes as the

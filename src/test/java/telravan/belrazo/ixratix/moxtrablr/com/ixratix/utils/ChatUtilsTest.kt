@@ -1,5 +1,5 @@
 /*
- * Telling binders apart by their configuration's tags (job B7, ChatUtils as the chat settings and
+ * Telling binders apart by their configuration's tags (ChatUtils as the chat settings and
  * the chat screen read a getBinderConfig reply): a reply that carries no data is not a channel
  * binder.
  */

@@ -1,5 +1,5 @@
 /*
- * A transaction's documents as the server lists them (job B16, the force-read document list that
+ * A transaction's documents as the server lists them (the force-read document list that
  * CustomerProfileQuery matches to its files by document id): a document id past the int range is
  * read whole.
  */
