@@ -1,5 +1,5 @@
 /*
- * The Google Pay account-linking request after login (job 23): the login screen's navigation
+ * The Google Pay account-linking request after login: the login screen's navigation
  * actions, as the manifest's modules give them to Koin, hand the dispatcher a command that opens
  * the linking page's deep link, built from the request's association id and payload and given the
  * link prefix once. The page itself lies outside the app's graphs, so the controller here only

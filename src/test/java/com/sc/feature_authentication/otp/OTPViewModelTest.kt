@@ -1,5 +1,5 @@
 /*
- * The login OTP screen's resend (job 6): its link sends OtpScreenAction.Back, which asks the repository for a
+ * The login OTP screen's resend: its link sends OtpScreenAction.Back, which asks the repository for a
  * new code and, when that succeeds, shows a fresh entry with one more resend counted.
  */
 package com.sc.feature_authentication.otp

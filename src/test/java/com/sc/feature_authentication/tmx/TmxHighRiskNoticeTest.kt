@@ -1,5 +1,5 @@
 /*
- * The high-risk (TMX) block notice (job 22) as the app joins it: a GraphQL error answer (MockWebServer on
+ * The high-risk (TMX) block notice as the app joins it: a GraphQL error answer (MockWebServer on
  * loopback) whose extensions mark a bad request reaches the error callback that the manifest's
  * modules bind (core_authentication's HttpErrorManagerImpl); under the high-risk code it hands the
  * message to the PushTokenListener that the authentication module binds (TmxHighRiskManagerImpl),

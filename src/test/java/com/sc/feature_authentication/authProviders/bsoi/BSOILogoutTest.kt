@@ -1,5 +1,5 @@
 /*
- * Logging out (job 19) as the app joins it: the manifest's modules give the session manager
+ * Logging out as the app joins it: the manifest's modules give the session manager
  * (BSOIAuthProvider), whose logout runs the BSOI logout use case, then refreshSession (the device
  * profiling handler that TmxSessionHolder holds is reset as the device registry, the auth
  * manager's session is dropped), and publishes the signed-out state that the screens'

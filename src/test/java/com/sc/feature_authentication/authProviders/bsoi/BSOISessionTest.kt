@@ -1,5 +1,5 @@
 /*
- * The session as the login path starts it (job 4): the authentication modules bind one session manager
+ * The session as the login path starts it: the authentication modules bind one session manager
  * (BSOIAuthProvider) as both SessionManager and AuthProvider; the login answer's CSL headers reach
  * its auth manager, the login handler's onLogin publishes the signed-in state, and the screens'
  * AuthenticationRequired flow hears it and the session's end. The signed-in state rests on the

@@ -1,5 +1,5 @@
 /*
- * The start of a password login (job 4): BSOILoginUseCase.initLogin clears what an earlier login left,
+ * The start of a password login: BSOILoginUseCase.initLogin clears what an earlier login left,
  * asks the login service for the session's parameters and keeps them for the login step only when
  * all four came.
  */

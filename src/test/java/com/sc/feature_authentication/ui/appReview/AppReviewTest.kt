@@ -1,5 +1,5 @@
 /*
- * Rate the app as the app joins it (job 17): AppReviewFragment (appReviewFragment of
+ * Rate the app as the app joins it: AppReviewFragment (appReviewFragment of
  * nav_authentication) opens the rating prompt in a dialog over its activity: the prompt's title and
  * button before a face is picked, translated by the manifest modules' Translator.
  */

@@ -1,5 +1,5 @@
 /*
- * The warning about untrusted screen readers (job 16) as the app joins it: MainActivity hands the
+ * The warning about untrusted screen readers as the app joins it: MainActivity hands the
  * untrusted readers it finds to AppListHolder and starts DeviceSecurityErrorActivity (manifest),
  * which lists each reader by its label; back does not leave the warning, and once no untrusted
  * reader is left (a later list is empty) the warning closes itself. How the readers are found

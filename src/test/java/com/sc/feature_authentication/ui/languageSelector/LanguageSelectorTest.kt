@@ -1,5 +1,5 @@
 /*
- * Choosing the app's language (job 1): the selector shows a row for each language the
+ * Choosing the app's language: the selector shows a row for each language the
  * configuration permits, and tapping the language already chosen goes on to the intro slides
  * through the manifest's language manager and the login view model. Choosing another language
  * stops earlier: the language manager moves LocaleConfig, whose default time zone is hidden string

@@ -1,5 +1,5 @@
 /*
- * The sign-up link below the login form (job 8): for a user with no saved nickname the links row
+ * The sign-up link below the login form: for a user with no saved nickname the links row
  * draws the start-aligned link, and clicking it runs the login screen's register action, which
  * opens the registration web page's route (registrationTarget of the configuration). The whole
  * login screen cannot be composed here: its graph starts at Welcome (no biometric login stored),

@@ -1,5 +1,5 @@
 /*
- * The login-methods screen (job 18) as the app joins it: LoginMethodsFragment (nav_authentication)
+ * The login-methods screen as the app joins it: LoginMethodsFragment (nav_authentication)
  * gets its view model from the manifest's modules (HKBiometricBehavior over the device's
  * biometrics) and composes the page with its translated title and header, the biometric tile with
  * its switch, and the description lines, each optional line after the first behind the line

@@ -1,5 +1,5 @@
 /*
- * The survey at logout (job 20): the view model sends the answer through the repositories the
+ * The survey at logout: the view model sends the answer through the repositories the
  * authentication module joins (NpsRepositoryHolder, NpsSurveyRepository, NpsApi on
  * BaseGraphQLApi), as the GraphQL submitNPSSurvey mutation, to a server on loopback.
  */

@@ -1,5 +1,5 @@
 /*
- * A maintenance notice as the app joins it (job 14): the DetailsListener of the manifest's modules
+ * A maintenance notice as the app joins it: the DetailsListener of the manifest's modules
  * (AuthenticationModule's MaintenanceRouterImpl) hands a navigate command to the
  * NavigationDispatcher; in nav_authentication it opens maintenance_fragment with the header and
  * description (encoded by the caller), and MaintenanceFragment, given that entry's arguments as

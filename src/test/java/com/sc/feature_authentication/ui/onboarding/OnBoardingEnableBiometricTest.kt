@@ -1,5 +1,5 @@
 /*
- * The onboarding's enable-biometrics step (job 11) after the prompt succeeds, on the view model
+ * The onboarding's enable-biometrics step after the prompt succeeds, on the view model
  * as the manifest's modules build it: the ECID goes out RSA-encrypted with the sign-up init key
  * and nonce, and a refused registration opens the error sheet with its code. (The accepted path
  * decrypts the answer with the Android Keystore's key, which Robolectric does not provide.)

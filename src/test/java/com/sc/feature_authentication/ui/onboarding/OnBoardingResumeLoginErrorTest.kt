@@ -1,5 +1,5 @@
 /*
- * The onboarding's resumed login (job 11) failing, on the view model as the manifest's modules
+ * The onboarding's resumed login failing, on the view model as the manifest's modules
  * build it: loading stops and the journey shows the error's detail.
  */
 package com.sc.feature_authentication.ui.onboarding

@@ -1,15 +1,15 @@
 /*
- * The onboarding's contact and create-credential steps (job 11) as the journey's host draws them on
+ * The onboarding's contact and create-credential steps as the journey's host draws them on
  * their routes, with the view model the manifest's modules build. Contact: the journey's bottom
  * button is enabled only once the number fits the configured phone properties (a supported region,
  * digits only, the configured length) and the address is a mail address. Create credential: only
  * once the username and the password pass the login form's rules (LoginProperties' length range and
  * pattern) and the repeat matches the password; the typed values go to the view model.
- * Job 12 (smart HK ID card), the parts that run without a camera: the tips step's checkbox gates
+ * The smart HK ID card scan, the parts that run without a camera: the tips step's checkbox gates
  * the journey's button and a camera grant on it submits the step; the camera-disabled step asks
  * for the camera again when it starts, hands a refusal back to the journey's button and opens the
  * app's settings page when asked.
- * Job 11's login step (UOBLoginScreen on the LOGIN route, with the personal unified onboarding on):
+ * The onboarding's login step (UOBLoginScreen on the LOGIN route, with the personal unified onboarding on):
  * the journey's button waits for both a username and a password; the typed values go to the view
  * model.
  */

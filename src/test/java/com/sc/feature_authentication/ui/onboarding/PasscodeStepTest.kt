@@ -1,5 +1,5 @@
 /*
- * The onboarding's passcode step (job 11) as the journey's host draws it: the same six digits
+ * The onboarding's passcode step as the journey's host draws it: the same six digits
  * typed in both fields are handed, as the registration's PIN, to the PIN registration chain of the
  * view model the manifest's modules build; when the key server refuses, the step's failure
  * callback records the first login as done and leaves the step at Input (the screen's error

@@ -1,5 +1,5 @@
 /*
- * Intro slides (job 2): the slider's last button hands the IntroSlides route to the login view
+ * Intro slides: the slider's last button hands the IntroSlides route to the login view
  * model; on a first launch (slides never viewed, as the manifest's IntroSlidesPreferences reads
  * the app settings) it opens Login in place of the slides and marks the slides viewed.
  */

@@ -1,5 +1,5 @@
 /*
- * The waiting room (job 13) as the app joins it: WaitingRoomFragment (nav_authentication) gets its view
+ * The waiting room as the app joins it: WaitingRoomFragment (nav_authentication) gets its view
  * model from the manifest's modules, and, when the configured title (the queue page's address)
  * is set, fetches that page (a MockWebServer on loopback); its composed screen shows the heading
  * of the page's queue element as its title and the first paragraph in its web view; a page

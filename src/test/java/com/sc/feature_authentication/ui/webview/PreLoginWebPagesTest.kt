@@ -1,5 +1,5 @@
 /*
- * Pre-login web pages (job 9): the login screen's navigation actions, as the manifest's modules
+ * Pre-login web pages: the login screen's navigation actions, as the manifest's modules
  * give them to Koin, open the product catalogue in nav_authentication's multi-purpose web view,
  * with the catalogue's address (a hidden string: its token here) as the page's url argument.
  */

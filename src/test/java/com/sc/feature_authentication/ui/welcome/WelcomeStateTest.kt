@@ -1,5 +1,5 @@
 /*
- * Pre-login welcome (job 3): the welcome screen's view model, as the manifest's modules build it,
+ * Pre-login welcome: the welcome screen's view model, as the manifest's modules build it,
  * offers sign-up to a new user when the configuration's welcome feature is skippable. The view
  * model asks for that feature under a hidden name (BaseWelcomeViewModel.kt, 10833); the module
  * registers it under another hidden name (AuthenticationModule.kt, 34162), so the test binds it

@@ -1,5 +1,5 @@
 /*
- * The idle-session timeout (job 21) as the app joins it: MainActivity's onResume hands over to the
+ * The idle-session timeout as the app joins it: MainActivity's onResume hands over to the
  * PlaybackController that the authentication module binds (SessionAutoLogoutUtils over
  * AutoLogoutUtilsImpl), which runs its timers in the resumed activity's scope (ActivityProvider).
  * After the configured idle period (session-idle feature; read in minutes) the still-with-us

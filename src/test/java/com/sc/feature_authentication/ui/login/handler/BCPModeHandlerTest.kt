@@ -1,5 +1,5 @@
 /*
- * The login's BCP-mode step (job 4), built by BCPModeHandlerDefinition over the manifest's modules: in BCP
+ * The login's BCP-mode step, built by BCPModeHandlerDefinition over the manifest's modules: in BCP
  * mode (AuthManager.isInForeground) it asks AuthRepository.service for the one-time-code type; the
  * BSOI error code that asks for OTP validation leaves the login unauthenticated (the OTP screen
  * opens on the current activity), any other answer authenticates. The BSOI client cannot send

@@ -1,5 +1,5 @@
 /*
- * The password login's second step (job 4) as the app joins it: the manifest's modules build the login
+ * The password login's second step as the app joins it: the manifest's modules build the login
  * step (BSOILoginHandler, bound to the country module's HKBSOILoginHandler) with the tracker that
  * the country app module registers for the call after a login (NoOpTracker as tracking.EventTracker).
  * The chains around it need more clients under hidden names (BaseCSLClient's, 43043; README).

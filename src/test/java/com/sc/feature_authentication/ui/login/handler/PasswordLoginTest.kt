@@ -1,5 +1,5 @@
 /*
- * The password login (job 4) as the app joins it: the manifest's modules give the login chain's first step
+ * The password login as the app joins it: the manifest's modules give the login chain's first step
  * (BSOIInitLoginHandler) the login use case that BsoiLoginUseCaseDefinition binds
  * (BsoiLoginUseCaseImpl over the BSOI client), and the use case starts the login by asking the
  * bank for the session's parameters. The bank is a MockWebServer on loopback holding the

@@ -1,5 +1,5 @@
 /*
- * Behaviour signals from the login's Compose fields (P3): MainActivity.initTMX puts a
+ * Behaviour signals from the login's Compose fields: MainActivity.initTMX puts a
  * TMXRiskAssessor on TmxSessionHolder and attaches the activity; the login's input
  * (TMXProtonInputUnderlined, under the username and password fields) registers itself with the
  * session when the screen resumes, marked sensitive by TMXTextField's rules, and reports each edit,

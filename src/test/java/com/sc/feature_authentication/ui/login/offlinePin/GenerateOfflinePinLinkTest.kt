@@ -1,5 +1,5 @@
 /*
- * The offline PIN link on the login screen (job 7): drawn as LoginScreenInner draws it for an
+ * The offline PIN link on the login screen: drawn as LoginScreenInner draws it for an
  * eligible user, its click runs GenerateOfflinePinAction on the login view model, whose
  * RegistrationActions (the soft-token router the manifest's modules bind) hands the navigation
  * dispatcher a command that opens nav_melvavo's offline key page. The view model's own eligibility

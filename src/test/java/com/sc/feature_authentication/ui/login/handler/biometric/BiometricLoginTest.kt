@@ -1,5 +1,5 @@
 /*
- * Biometric login (job 5): the biometric login chain's first step (BiometricAuthenticationHandler,
+ * Biometric login: the biometric login chain's first step (BiometricAuthenticationHandler,
  * with the country module's HKBiometricBehavior), on a device where biometric login was never
  * enabled, does not prompt for a fingerprint: it asks the user to log in before enabling
  * biometrics (HKBiometricBehavior's dialog for a session not yet authenticated, tag 16824), and
