@@ -1,5 +1,5 @@
 /*
- * The Borrow tab's personalised offers (job 145) as the app joins them: BorrowInitializer's modules in
+ * The Borrow tab's personalised offers as the app joins them: BorrowInitializer's modules in
  * Koin, the offers view model from them, and the hero offers it publishes once its scope runs.
  */
 package com.sc.feature_borrow

@@ -1,5 +1,5 @@
 /*
- * The credit-card offers page as the app joins it (job 65): CcOffersWebFragment (ccOffersWebFragment
+ * The credit-card offers page as the app joins it: CcOffersWebFragment (ccOffersWebFragment
  * of nav_cyroria), with the deep-link handler of the manifest's modules, shows the header it is
  * given over a web view that loads the offers address (a translation, answered here by a
  * Translator) with the launching link's query added.

@@ -1,5 +1,5 @@
 /*
- * The Discover tab as the app joins it (job 61): DiscoverFragment, shown with the manifest's modules
+ * The Discover tab as the app joins it: DiscoverFragment, shown with the manifest's modules
  * in Koin (the web Discover switch off, so the native DiscoveryScreen), composes the
  * product mall with CyroRiaInitializer's ProductSolutionsViewModel, which reads the product
  * catalogue document (GetProductCatalogueUseCase, its address a translation, answered here by a

@@ -1,5 +1,5 @@
 /*
- * The embedded onboarding web journey's share (job 64): ProductDetailsOnboardingJourneyFragment
+ * The embedded onboarding web journey's share: ProductDetailsOnboardingJourneyFragment
  * (no graph names it, so it is shown with the Cordova page's arguments; the manifest's modules in
  * Koin) gives its page's JavaScript the share bridge, and a share from the page opens the system
  * chooser under the page's title over a text of the link and the message. The bridge's name, the

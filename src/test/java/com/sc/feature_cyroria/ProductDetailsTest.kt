@@ -1,5 +1,5 @@
 /*
- * A product's details and apply as the app joins them (job 63): CyroRiaInitializer's module gives Koin the
+ * A product's details and apply as the app joins them: CyroRiaInitializer's module gives Koin the
  * detail view model, which finds the product by its code in the catalogue document that
  * GetProductCatalogueUseCase reads (a MockWebServer on loopback; the catalogue's address is a
  * translation, answered here by the app's Translator) and adds the page's query to its link; the

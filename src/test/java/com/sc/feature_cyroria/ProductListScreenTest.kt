@@ -1,5 +1,5 @@
 /*
- * Browsing the products of a category (job 62): ProductListScreen, as ProductListFragment composes
+ * Browsing the products of a category: ProductListScreen, as ProductListFragment composes
  * it when the configuration asks for an update (its other screen is ProductSolutionsListTest's),
  * with CyroRiaInitializer's product list view model. The category's
  * sub-categories are its tabs in upper case, the pager opens on the one the fragment is given and

@@ -1,6 +1,6 @@
 /*
- * A category's product list as the app joins it (job 62: the list's product tap; its screens are
- * still out) and the Discover tab's categories (job 61): CyroRiaInitializer's module gives Koin the product
+ * A category's product list as the app joins it (the list's product tap; its screens are
+ * still out) and the Discover tab's categories: CyroRiaInitializer's module gives Koin the product
  * list's view model, whose product tap hands a navigate command to the NavigationDispatcher; the
  * command opens the product's details in nav_cyroria with the product's link and code. The
  * categories come to the Discover screen's view model from the module's catalogue source:

@@ -1,5 +1,5 @@
 /*
- * The product router's rules (CyroRiaRouterImpl, as PaymentActions; jobs 63 and 61): an apply link of the RTOB
+ * The product router's rules (CyroRiaRouterImpl, as PaymentActions): an apply link of the RTOB
  * kind (one that starts with the router's first RTOB prefix, a hidden string, so its token) opens
  * the RTOB onboarding web view of nav_web with the link Base64-encoded; an empty link dispatches
  * nothing and ends in the router's error; the Discover page opens through its deep link unless the

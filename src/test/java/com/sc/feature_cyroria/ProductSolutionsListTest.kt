@@ -1,5 +1,5 @@
 /*
- * A category's product list in its catalogue form (job 62): ProductListFragment, with the
+ * A category's product list in its catalogue form: ProductListFragment, with the
  * configuration's update flag off, composes ProductSolutionsListScreen from the catalogue it is
  * given (CyroRiaInitializer's product list view model): the categories are its chips, and the
  * category the fragment is given fills the pager's tabs with its sub-categories after the list's

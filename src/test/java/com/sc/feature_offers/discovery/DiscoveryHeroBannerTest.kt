@@ -1,5 +1,5 @@
 /*
- * The discovery hero banner as the app joins it (job 144): the Discover category screen
+ * The discovery hero banner as the app joins it: the Discover category screen
  * (TelraRoScreen, with the manifest's modules) draws the hero offers its TelraRoForYouViewModel
  * holds through DiscoveryBannerView; the offer's primary call to action hands its link to
  * PaymentActions.submitPayment and reports the click with the offer's feedback through the
