@@ -1,5 +1,5 @@
 /*
- * App-to-App's caller check (job 91): the page hands the merchant's URL to App2AppBridgeHandler, whose
+ * App-to-App's caller check: the page hands the merchant's URL to App2AppBridgeHandler, whose
  * CertificateTask fetches it through CertificateValidator. Only a server reached over a TLS chain
  * that validates is named as certified; a plain-HTTP merchant URL is refused before any request
  * leaves, with no payload and no certified domain name. App2AppActivity, which a merchant app

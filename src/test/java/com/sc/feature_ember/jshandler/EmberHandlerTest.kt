@@ -1,5 +1,5 @@
 /*
- * An Ember page opens a payment journey through the bridge (job 73): EmberHandler's open-webview action
+ * An Ember page opens a payment journey through the bridge: EmberHandler's open-webview action
  * takes the page's link and hands a navigate command to the NavigationDispatcher of the manifest's
  * Koin modules; on nav_ember_webview the link lands on the local transfer journey with its payee.
  */

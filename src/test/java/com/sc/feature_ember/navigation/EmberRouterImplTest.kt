@@ -1,5 +1,5 @@
 /*
- * An Ember journey opened with its arguments (jobs 90, 89): the Ember router that EmberInitializer's module gives
+ * An Ember journey opened with its arguments: the Ember router that EmberInitializer's module gives
  * Koin hands a navigate command to the NavigationDispatcher, and the command opens the
  * multi-currency account screen of nav_ember_webview through its deep link, with the account number;
  * the invest tab's navigation actions open the MPF journey the same way.
@@ -54,7 +54,7 @@ class EmberRouterImplTest {
         assertFalse(args.getBoolean("hideApply"))
     }
 
-    /** The invest tab's MPF entry (job 89) opens the Ember MPF journey through its deep link. */
+    /** The invest tab's MPF entry opens the Ember MPF journey through its deep link. */
     @Test
     fun theInvestTabsMpfEntryOpensTheEmberMpfJourney() {
         val host = NavHostController(app).apply {

@@ -1,6 +1,6 @@
 /*
- * The Ember payment journeys as nav_ember_webview opens them (jobs 73, 74, 75, 76, 77, 78, 79, 80,
- * 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 91): each destination's screen, the class the graph names
+ * The Ember payment journeys as nav_ember_webview opens them: each destination's screen, the
+ * class the graph names
  * created with the entry's arguments, tells its page which journey to start in its navigation info
  * (its navTarget, a hidden string: the neutral token of the id each class names). The screens are
  * thin variants of one Cordova page (Mobile10/20WebFragment over EmberWebFragment). Shown, a page

@@ -1,5 +1,5 @@
 /*
- * The Ember contact picker's permission action (job 92): the page asks ContactPickerHandler, which asks
+ * The Ember contact picker's permission action: the page asks ContactPickerHandler, which asks
  * for the contacts permission (hidden string 47302) through Dexter, whose own activity asks the
  * user, and answers the page with what the user decided: success once it is granted, the denied
  * message (27523) once it is refused.

@@ -1,5 +1,5 @@
 /*
- * An Ember page asks for device profiling through the bridge (P6): EmberTmxHandler's profile action
+ * An Ember page asks for device profiling through the bridge: EmberTmxHandler's profile action
  * builds the options from the page's JSON and runs the SDK that MainActivity's TMXRiskAssessor set
  * up; the profiling host (the stand-in) is never reached, so TmxProfileCallback hands the page the
  * failure status. Data the action cannot read is answered with the JSON error at once.
