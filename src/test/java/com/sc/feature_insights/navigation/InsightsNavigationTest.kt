@@ -1,8 +1,8 @@
 /*
  * The insights pages as the app joins them: InsightsInitializer's module gives Koin the insights
  * navigation actions, which hand a navigate command to the NavigationDispatcher; the command opens
- * the budget settings and a month's transactions of a category (budgets, job 94/95), and an insight
- * of the inbox with its "find more" page (jobs 97/99) in nav_insights; an insight link opened from
+ * the budget settings and a month's transactions of a category (budgets), and an insight
+ * of the inbox with its "find more" page in nav_insights; an insight link opened from
  * outside the tab goes through the module's ConfirmationListener (InsightsRouterImpl) to the same
  * details. Bundle keys are hidden strings, so their tokens ("s<id>") are the keys here.
  */

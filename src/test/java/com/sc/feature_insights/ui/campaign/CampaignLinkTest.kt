@@ -1,5 +1,5 @@
 /*
- * The member-get-member campaign link as the app joins it (job 99): CampaignFragment (mgmcampaign
+ * The member-get-member campaign link as the app joins it: CampaignFragment (mgmcampaign
  * of nav_insights, opened by its deep link with p, intcid and cid), with the manifest's modules,
  * leaves the screen and hands the campaign address to PaymentActions.submitPayment: the primary
  * URL of the app's language, the check letter of the ICM id's last seven digits and those digits,

@@ -1,5 +1,5 @@
 /*
- * The find-more page (job 99) as the app opens it: insightsFindMore of nav_insights, under a
+ * The find-more page as the app opens it: insightsFindMore of nav_insights, under a
  * NavHostFragment, takes the page's title key and its Base64-encoded address as arguments; the
  * page loads the decoded address in its web view under an app bar showing the translated title,
  * and the app bar's back leaves the page.

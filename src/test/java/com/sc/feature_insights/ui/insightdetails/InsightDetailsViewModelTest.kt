@@ -1,5 +1,5 @@
 /*
- * Opening one insight (job 97) as the app joins it: the insights Koin module's
+ * Opening one insight as the app joins it: the insights Koin module's
  * InsightDetailsViewModel reads the insight's page through GetInsightDetailsUseCase and the
  * getInsightDetails query; a MockWebServer on loopback answers.
  */

@@ -1,6 +1,6 @@
 /*
- * The insight pages as the app opens them: InboxDetailFragment (job 97) and
- * PromotionsAndOffersFragment (job 98) get their view models from the manifest's Koin modules,
+ * The insight pages as the app opens them: InboxDetailFragment and
+ * PromotionsAndOffersFragment get their view models from the manifest's Koin modules,
  * which ask the server (a MockWebServer on loopback) for the page, and show it in their web view
  * once loaded.
  */

@@ -1,5 +1,5 @@
 /*
- * The insights inbox screen (job 97) as the app joins it: MyInsightsScreen takes its view model
+ * The insights inbox screen as the app joins it: MyInsightsScreen takes its view model
  * from the insights module and, once resumed, asks the server (a MockWebServer on loopback) for
  * the ALL box and the promotions count; with the box's page answered it shows the page under the
  * inbox filter menu (hidden description 31720).

@@ -1,5 +1,5 @@
 /*
- * The insights inbox (job 97) as the app joins it: InsightsInitializer's module gives Koin the
+ * The insights inbox as the app joins it: InsightsInitializer's module gives Koin the
  * MyInsightsViewModel over GetInsightsInBoxUseCase and the insights repository, which reads the
  * box through the getInsightsInbox query; a MockWebServer on loopback answers.
  */

@@ -1,5 +1,5 @@
 /*
- * Promotions and offers (job 98) as the app joins it: the insights Koin module's
+ * Promotions and offers as the app joins it: the insights Koin module's
  * PromotionsAndOffersViewModel loads the page through GetPromotionsAndOffersUseCase and the
  * getPromotionsAndOffers query on creation; a MockWebServer on loopback answers.
  */

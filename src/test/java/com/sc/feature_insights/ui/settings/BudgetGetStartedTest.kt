@@ -1,5 +1,5 @@
 /*
- * The budget get-started page as the app joins it (job 94): nav_insights opens BudgetGetStartedFragment,
+ * The budget get-started page as the app joins it: nav_insights opens BudgetGetStartedFragment,
  * whose screen's bottom button asks the insights navigation actions (from the manifest's modules)
  * to leave the page and open the budget settings; the NavigationDispatcher's commands, followed on
  * the insights graph, end on the settings with the get-started page gone.

@@ -1,5 +1,5 @@
 /*
- * The spend analysis screen (job 93) as the app joins it: SpendAnalysisScreen takes its view model
+ * The spend analysis screen as the app joins it: SpendAnalysisScreen takes its view model
  * from the insights module and asks the server (a MockWebServer on loopback) for the spend analysis
  * when resumed; a failed answer shows the error content, whose retry asks again.
  */

@@ -1,8 +1,8 @@
 /*
  * The transaction pages of the insights graph as the app opens them (a NavHostFragment on
- * nav_insights): the transactions of a category (job 95) take their view model from the insights
+ * nav_insights): the transactions of a category take their view model from the insights
  * module, ask the server (a MockWebServer on loopback) for that category's transactions and, the
- * server failing, show the retry; a transaction's detail page (job 96) shows under its app bar,
+ * server failing, show the retry; a transaction's detail page shows under its app bar,
  * whose back leaves it.
  */
 package com.sc.feature_insights.ui.transactionlist

@@ -1,5 +1,5 @@
 /*
- * The account filter sheet (job 95) over the repository that holds the user's edits: ticking a
+ * The account filter sheet over the repository that holds the user's edits: ticking a
  * category row off unticks every account of that category (matched by the row's type) and leaves
  * the other categories' accounts as they were, so the filter state then names only those.
  */

@@ -1,5 +1,5 @@
 /*
- * The account filter of the transactions and spend analysis (job 95) as the insights module builds
+ * The account filter of the transactions and spend analysis as the insights module builds
  * it: AccountsFilterViewModel gets GetAccountsUseCase from Koin, over InsightsRepositoryImpl, whose
  * API slot (InsightsRepository, InsightsApi in the app) is replaced here by a proxy.
  * Rules: accounts are grouped by kind (hidden type 44161 under label 44162, the rest under 44163;
