@@ -3,7 +3,7 @@
  * reads the market-views document the Invest screen hands to WealthStateHolder): the first
  * selection and the articles it keeps, a tag picked on the filter page that only counts once it is
  * applied, the reset that leaves the first category, and a list with nothing selected.
- * Job 58 (market-view articles: list and filters); the list screen itself: ArticleListPageTest.
+ * Market-view articles (list and filters); the list screen itself: ArticleListPageTest.
  */
 package com.sc.invest
 

@@ -1,5 +1,5 @@
 /*
- * Invest deep links as the app joins them (job 60): InvestInitializer's module gives Koin the
+ * Invest deep links as the app joins them: InvestInitializer's module gives Koin the
  * invest search bridge (InvestCallOutsideCommunicateBridgeImpl as SearchCallbacks), which reads the
  * native target from the link's query (its parameter name is a hidden string, so its token) and
  * falls back to the invest home for a target it does not know; the Invest view model's MPF tile

@@ -1,5 +1,5 @@
 /*
- * Invest power's dialogs (job 57) as the screen raises them: the Koin module's BriviLorViewModel
+ * Invest power's dialogs as the screen raises them: the Koin module's BriviLorViewModel
  * shows them through the DialogManager with texts from the app's string resources, and a button
  * answers through the handler made for that dialog's tag.
  */

@@ -1,5 +1,5 @@
 /*
- * The invest power page (job 57) as the app opens it: BriviLorFragment, with the manifest's modules
+ * The invest power page as the app opens it: BriviLorFragment, with the manifest's modules
  * in Koin, asks its view model for the details (GetBriviLorDetailsQuery through BaseGraphQLApi, to
  * a MockWebServer on loopback) and composes BriviLorScreen from the answer. A refused request
  * leaves the screen in its error state, which raises the error dialog with the app's texts. An

@@ -1,5 +1,5 @@
 /*
- * A house view's page (job 59) as nav_invest opens it: HouseViewsWebPageFragment, given the five
+ * A house view's page as nav_invest opens it: HouseViewsWebPageFragment, given the five
  * arguments of its destination, composes HouseViewsWebPageScreen, whose popup loads the page's
  * address into its web view; the popup's header (close button hidden) leaves through its back
  * button, which removes the fragment.

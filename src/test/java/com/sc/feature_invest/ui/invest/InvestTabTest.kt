@@ -1,5 +1,5 @@
 /*
- * The Invest tab as the app joins it (job 56): InvestFragment, shown with the manifest's modules in
+ * The Invest tab as the app joins it: InvestFragment, shown with the manifest's modules in
  * Koin, composes the tab with InvestInitializer's InvestViewModel, which draws the category tiles
  * of a customer not signed in (labels from hidden keys 2027-2030 and 2035, through a translator
  * that marks each key) and asks for the FX membership (GetFxMembershipQuery, to a MockWebServer on

@@ -1,5 +1,5 @@
 /*
- * An article's web page (job 59) as ArticleDetailPopupContent draws it: the page's address loads in
+ * An article's web page as ArticleDetailPopupContent draws it: the page's address loads in
  * its web view, and the bottom bar's call-to-action button hands its link to the deep-link callback.
  * (ArticleDetailScreen draws it for the article list's ArticleNavigation, whose graph stops on hidden
  * route strings; see the README.)

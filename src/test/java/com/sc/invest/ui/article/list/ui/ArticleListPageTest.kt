@@ -1,5 +1,5 @@
 /*
- * The market-view article list (job 58) as ArticleNavigation's list destination draws it:
+ * The market-view article list as ArticleNavigation's list destination draws it:
  * ArticleListScreen with the invest bridge as its navigation bar and the list's view model set up as
  * ArticleListFragment sets it (the market-views type, then the filter map with the destination's
  * category chosen) shows the chosen category's articles from the market-views document the Invest
