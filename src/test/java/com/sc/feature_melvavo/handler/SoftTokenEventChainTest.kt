@@ -1,5 +1,5 @@
 /*
- * The soft-token events chain after login (job 24): the handler router as melvaVoModule builds it
+ * The soft-token events chain after login: the handler router as melvaVoModule builds it
  * takes a SoftTokenEvent to the active check, whose step-up policy (MelvaVoRegistrationManager over
  * the soft-token secure storage) picks the post-login flow. With nothing stored the registration
  * stage opens the registration introduction for the event's user; a registration stored for another

@@ -1,5 +1,5 @@
 /*
- * Approving a login pushed from another channel (job 28): OutOfBandApi.requestLogin sends the
+ * Approving a login pushed from another channel: OutOfBandApi.requestLogin sends the
  * answer through the soft-token repository it takes from Koin (MelvaVoDependencies, as
  * melvaVoModule registers it) to the CSL endpoint; the answers come from a MockWebServer.
  */

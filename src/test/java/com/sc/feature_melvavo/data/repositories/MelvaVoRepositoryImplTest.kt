@@ -1,5 +1,5 @@
 /*
- * Registering a mobile key (job 24): the registration screens reach the server through
+ * Registering a mobile key: the registration screens reach the server through
  * MelvaVoDependencies.melvaVoRepository (MelvaVoRepositoryImpl over SoftTokenRemoteDataSourceImpl
  * and the CSL client, as melvaVoModule binds them); the answers come from a MockWebServer.
  */

@@ -1,5 +1,5 @@
 /*
- * Forgotten mobile-key PIN (job 27, the validate and reset screens' "forgot PIN"): ForgotPINUseCase as
+ * Forgotten mobile-key PIN (the validate and reset screens' "forgot PIN"): ForgotPINUseCase as
  * melvaVoModule builds it looks the device registration up through JsonQueryService
  * (RemoteRecordRepository over the soft-token remote store and the CSL client), then asks the
  * data repository for the matching row's records. The registration answer comes from a

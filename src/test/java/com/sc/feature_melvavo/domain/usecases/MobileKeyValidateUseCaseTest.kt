@@ -1,5 +1,5 @@
 /*
- * Validating a transaction with the mobile key (job 32, the validate screen, MobileKeyValidateViewModel):
+ * Validating a transaction with the mobile key (the validate screen, MobileKeyValidateViewModel):
  * its use case resends the soft-token request through the requester melvaVoModule binds
  * (MobileKeyValidateRetryRepository over MobileKeyRetryApi); the answers come from a
  * MockWebServer on loopback.

@@ -1,5 +1,5 @@
 /*
- * Approving a sign-in on another channel (job 28, the alternative 2FA page): Alternative2FASubViewModel
+ * Approving a sign-in on another channel (the alternative 2FA page): Alternative2FASubViewModel
  * polls the push's verification through OutOfBandUseCase.repository, which melvaVoModule builds
  * (OOBRepositoryImpl over OobRemoteDataSourceImpl and the CSL client); the answers come from a
  * MockWebServer on loopback.

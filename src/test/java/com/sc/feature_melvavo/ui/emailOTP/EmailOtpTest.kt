@@ -1,5 +1,5 @@
 /*
- * Email OTP during mobile-key registration (job 25) as the app joins it: the manifest's modules
+ * Email OTP during mobile-key registration as the app joins it: the manifest's modules
  * build the email OTP screen's view model (melvaVoModule) over EmailOtpUseCase, the app's session
  * end (SessionEndTracker) and the config repository that melvaVoModule feeds from its email OTP
  * source. Asking for a code shows the address the answer names and keeps the answer's session

@@ -1,5 +1,5 @@
 /*
- * The offline key page (job 7) as nav_melvavo opens it: the fragment named by the graph's
+ * The offline key page as nav_melvavo opens it: the fragment named by the graph's
  * generateOfflineMobileKeyFragment destination, with the view model melvaVoModule builds, shows the
  * intro's two key kinds; choosing the software key moves the page to the PIN step in that mode.
  */

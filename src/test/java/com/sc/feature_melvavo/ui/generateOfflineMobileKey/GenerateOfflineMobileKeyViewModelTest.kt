@@ -1,5 +1,5 @@
 /*
- * Generating an offline mobile key from a challenge code (job 33): the view model asks the
+ * Generating an offline mobile key from a challenge code: the view model asks the
  * soft-token time sync that Koin gives it (MelvaVoServerTimeSync) for the mobile key client and
  * the server time, and shows the key it answers. The client's crypto engine is MelvaVoSession, as
  * melvaVoModule binds it; its DIGIPASS generator is a stand-in that generates no key, so the

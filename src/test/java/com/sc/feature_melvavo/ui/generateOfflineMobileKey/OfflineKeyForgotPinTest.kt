@@ -1,5 +1,5 @@
 /*
- * Forgot PIN on the offline mobile key (job 33): the view model asks, with the texts of its string
+ * Forgot PIN on the offline mobile key: the view model asks, with the texts of its string
  * resources, whether to log in; logging in flags the login for the PIN reset (the active check
  * reads LoginStateHolder after sign-in) and opens the login screen, cancelling closes the dialog.
  */

@@ -1,5 +1,5 @@
 /*
- * Validating a request with the mobile key (job 32, the validate screen's submit): the view model rebuilds
+ * Validating a request with the mobile key (the validate screen's submit): the view model rebuilds
  * the stored request, asks the mobile key client (over MelvaVoSession, as melvaVoModule binds it)
  * for the challenge response and, when the engine gives none, sends nothing, posts no result and
  * leaves the flow.

@@ -1,5 +1,5 @@
 /*
- * The mobile key validation screen (job 32) as nav_melvavo opens it: the fragment named by the
+ * The mobile key validation screen as nav_melvavo opens it: the fragment named by the
  * graph's mobileKeyValidateFragment destination, given its deep link's arguments with the
  * high-risk check off, shows the notice; a validation result of its view model (melvaVoModule's)
  * goes to the opener under the from key, and the notice's button leaves the flow through the

@@ -1,5 +1,5 @@
 /*
- * Registering a mobile key (job 24) as nav_melvavo opens it: the graph's start destination,
+ * Registering a mobile key as nav_melvavo opens it: the graph's start destination,
  * opened to register, shows the introduction with the view model melvaVoModule builds; the set-up
  * screen's continue registers the device (its ids go to secure storage), fetches the OAuth token
  * (kept as the pre-login refresh token) and registers the soft token with the key server under the

@@ -1,5 +1,5 @@
 /*
- * Resetting the mobile key (job 26) as ResetMobileKeyFragment draws it: the intro's one row opens
+ * Resetting the mobile key as ResetMobileKeyFragment draws it: the intro's one row opens
  * the old-key step (the view model's openInputOldMKScreen), and confirming a new key runs the
  * change task with the spinner on; the key server's refusal of the feature check ends it back at
  * the confirm step with the spinner off.

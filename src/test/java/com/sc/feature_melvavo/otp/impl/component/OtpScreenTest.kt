@@ -1,5 +1,5 @@
 /*
- * The soft-token SMS OTP step (job 34) as the OTP flow that otpModule binds shows it: the flow
+ * The soft-token SMS OTP step as the OTP flow that otpModule binds shows it: the flow
  * opens OTPScreenFragment over the activity, whose view model (the module's, for the CSL chain)
  * starts at the code entry with the flow's prefix; its close icon opens the cancel prompt, and the
  * flow's Ignore close action (what the prompt's confirm hands it) reaches the waiting request, with

@@ -1,5 +1,5 @@
 /*
- * Jobs 28-29 as the app joins them: MainActivity's StNotificationHandler (melvaVoModule) hands each
+ * Out-of-band login and transaction approvals as the app joins them: MainActivity's StNotificationHandler (melvaVoModule) hands each
  * soft-token notification to the manifest's OobNotificationHandler, which opens OOBValidateActivity
  * with the out-of-band login request (type 1) or the transaction to sign (type 2). The activity
  * then reads these extras under hidden names (README).

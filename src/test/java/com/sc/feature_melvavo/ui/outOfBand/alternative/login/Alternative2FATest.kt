@@ -1,5 +1,5 @@
 /*
- * Alternative 2FA at login (job 30): the login view model's Alternative2FASubViewModel, whose
+ * Alternative 2FA at login: the login view model's Alternative2FASubViewModel, whose
  * collaborators melvaVoModule provides, sends the push to the registered device on the page's
  * bottom button (OutOfBandUseCase.repository: OOBRepositoryImpl over OobRemoteDataSourceImpl and
  * the CSL client), closes the page's loading and polls the verification with the transaction id the

@@ -1,5 +1,5 @@
 /*
- * The out-of-band transaction verification screen (job 31) as nav_melvavo opens it: the fragment
+ * The out-of-band transaction verification screen as nav_melvavo opens it: the fragment
  * named by the graph's noticeVerifyFragment destination, given the transaction's arguments, hands
  * them to the view model that melvaVoModule builds, and its first composition (the resend timer
  * still pending) starts polling the transaction's status through OutOfBandUseCase against a

@@ -1,5 +1,5 @@
 /*
- * Waiting for a transaction's out-of-band verification (job 31): NoticeVerifySubViewModel, as
+ * Waiting for a transaction's out-of-band verification: NoticeVerifySubViewModel, as
  * melvaVoModule builds it, polls the transaction's status through OutOfBandUseCase.repository
  * (OOBRepositoryImpl over OobRemoteDataSourceImpl and the CSL client); an answer that carries the
  * session token hands it to the later requests and marks the session received. The answer comes

@@ -1,5 +1,5 @@
 /*
- * Job 29 as the app opens it: OOBValidateActivity (manifest), started for a transaction to sign,
+ * Out-of-band transaction approval as the app opens it: OOBValidateActivity (manifest), started for a transaction to sign,
  * shows OOBValidateFragment (its layout, activity_out_of_band) with the view model melvaVoModule
  * builds; the prompt shows the transaction's message, and Approve leads on to the mobile-key PIN step. The activity reads its
  * extras under hidden names (20549-20551), given here in the build's form.
