@@ -2,7 +2,7 @@
  * The app bar's view model as every app bar gets it: Koin builds it from the manifest's
  * Initializers (the chat listener registry from the notifications module, the unread-count use
  * case and router of the smart app bar, the authentication router), and with no unread message
- * its chat icon opens contact us in nav_notification; the bell (job 142) opens the notifications
+ * its chat icon opens contact us in nav_notification; the bell opens the notifications
  * screen with the two unread counts added into one badge count. Three of its inputs are answered here: the
  * configuration and the session store (the app's own cannot be built in a test: the
  * configuration's hidden field names, the Android keystore under the session store) and

@@ -1,5 +1,5 @@
 /*
- * Contact the bank (job 104) as the app joins it: the manifest's modules build the contact-us
+ * Contact the bank as the app joins it: the manifest's modules build the contact-us
  * screen's view model (notificationModule) over the communication hub's configuration, and
  * ContactUsFragment shows it. The click-to-call channel dials the hub's first click-to-call
  * target from a dialog that the banner toggles; click to chat opens the ZalvaLor page in a browser

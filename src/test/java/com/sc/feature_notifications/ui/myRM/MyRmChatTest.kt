@@ -1,5 +1,5 @@
 /*
- * My RM's chat (job 105) through the chat bridge the app binds in notificationModule
+ * My RM's chat through the chat bridge the app binds in notificationModule
  * (BelrazoInCommunicationImpl over com/belrazo's ChatClient and the telravan shell). At the app's
  * start nothing has set the shell up, so a consented customer's chat fails at once and the screen
  * shows its error. With the shell set up against its server (the domain, base URL and token it

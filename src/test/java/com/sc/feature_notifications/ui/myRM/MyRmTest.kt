@@ -1,5 +1,5 @@
 /*
- * My RM, consent first (job 105), as notificationModule builds the screen's view model over the
+ * My RM, consent first, as notificationModule builds the screen's view model over the
  * condition-status use case, the terms source on the communication store and the session: a
  * customer who has not consented sees the terms with the session's device id; accepting them goes
  * on to the chat engine's login. A customer who consented skips the terms; when the chat engine

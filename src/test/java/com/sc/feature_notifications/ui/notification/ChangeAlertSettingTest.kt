@@ -1,5 +1,5 @@
 /*
- * One alert changed (job 103) as the app joins it: the manage-alerts screen's switch opens
+ * One alert changed as the app joins it: the manage-alerts screen's switch opens
  * nav_notification's change-alert screen through its deep link with the alert and its new state,
  * and the view model the manifest's modules build for it, asked to turn the banking alert off,
  * shows that alert's prompt; once confirmed it sends the change to the device-registration API and,

@@ -1,5 +1,5 @@
 /*
- * The alert settings (job 102) as the app joins them: the inbox's "manage alerts" action hands the
+ * The alert settings as the app joins them: the inbox's "manage alerts" action hands the
  * NavigationDispatcher a command that opens ManageAlertsFragment in nav_notification through its
  * deep link, and the manifest's modules build the view model the fragment asks for; with push
  * notifications off it asks for nothing more when it is created.

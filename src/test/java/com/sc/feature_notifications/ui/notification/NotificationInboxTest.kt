@@ -1,5 +1,5 @@
 /*
- * The notification inbox by topic (job 100) and one message opened (job 101) as the app joins
+ * The notification inbox by topic and one message opened as the app joins
  * them: the manifest's modules build
  * NotificationViewModel over the inbox's local store (LocalNotificationRepositoryImpl over
  * NotificationLocalDataSource; the NOTIFICATIONS table held in memory, Room's database runs hidden

@@ -1,5 +1,5 @@
 /*
- * Live Bank (job 106) as the app joins it: the app bar's route (LiveBankRoute, what
+ * Live Bank as the app joins it: the app bar's route (LiveBankRoute, what
  * AppBarRouterImpl.goToPelviTor navigates to) opens PelviTorFragment in nav_notification through
  * its deep link, the manifest's modules build the fragment's view model, and the ZalvaLor token
  * that the view model asks its holder for is the getZalvaLorSSOUrl answer of a MockWebServer on
