@@ -1,5 +1,5 @@
 /*
- * The SC Pay settings journey (job 79) opened from an account's settings as the app joins it: the
+ * The SC Pay settings journey opened from an account's settings as the app joins it: the
  * AccountActionListener that paymentsModule gives Koin (PaymentRouterImpl) hands a navigate
  * command to the NavigationDispatcher, and the command opens the Ember SC Pay setting page of
  * nav_ember_webview through its deep link.

@@ -1,5 +1,5 @@
 /*
- * The add-biller important-notes sheet (job 70's notes step; a nav_payments destination): its
+ * The add-biller important-notes sheet (the notes step of adding a bill payee; a nav_payments destination): its
  * body shows the notes numbered 1, 2, ... for as long as the next note's key has a translation,
  * and stops at the first key that comes back untranslated. The keys are the hidden prefix 25772
  * followed by the number; the test's translator (the "analytics" one the notes are read through)

@@ -1,5 +1,5 @@
 /*
- * Adding a bill payee (job 70), its bill-type step as the app joins it: PaymentInitializer's
+ * Adding a bill payee, its bill-type step as the app joins it: PaymentInitializer's
  * paymentsModule gives the selection sheet's view model, which lists the bill types of the
  * merchant that the module's DalnoToUseCase holds (no request) and filters them by the keyword of
  * the sheet's search field. The module's merchant source asks Koin for its ApolloClient under

@@ -1,5 +1,5 @@
 /*
- * Adding a bill payee (job 70), its host as the app joins it: AddDalnoToFragment (a nav_payments
+ * Adding a bill payee, its host as the app joins it: AddDalnoToFragment (a nav_payments
  * destination) with PaymentInitializer's paymentsModule shows the input page, which reads the view
  * model's flows: the merchant selector appears only once a merchant type is chosen. The labels are
  * hidden strings, shown by their neutral tokens. Translations, the app config and secure storage are plain

@@ -1,5 +1,5 @@
 /*
- * Adding a local payee (job 69), its host as the app joins it: AddLocalPayeeFragment (a nav_payments
+ * Adding a local payee, its host as the app joins it: AddLocalPayeeFragment (a nav_payments
  * destination) with PaymentInitializer's paymentsModule shows the input page, which reads the view
  * model's state: an account number of fewer than four digits gets the too-short alert under its
  * field. The alerts and labels are hidden strings, shown by their neutral tokens. Translations, the

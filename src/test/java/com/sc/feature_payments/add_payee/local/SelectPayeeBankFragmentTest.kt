@@ -1,5 +1,5 @@
 /*
- * Adding a local payee (job 69), its bank step as the app joins it: SelectPayeeBankFragment (a
+ * Adding a local payee, its bank step as the app joins it: SelectPayeeBankFragment (a
  * nav_payments destination) with PaymentInitializer's paymentsModule opens the bank picker, whose
  * view model loads the FPS banks through PayeeSyncUseCase, BankListRepoImpl and PayeeBankApi from
  * a MockWebServer on loopback. (Typing into the picker's search field leaves a focused text field

@@ -1,5 +1,5 @@
 /*
- * A Lottie animation in a Compose screen (job K1), as the add-payee summary shows its scroll button:
+ * A Lottie animation in a Compose screen, as the add-payee summary shows its scroll button:
  * ConfirmationScrollButton's LottieAnimationView loads its down-arrow composition from the app's raw
  * resources (a placeholder: the art is not in the tree) and plays it. (Robolectric's animators
  * count an endless repeat as one, so the loop is not checked.)

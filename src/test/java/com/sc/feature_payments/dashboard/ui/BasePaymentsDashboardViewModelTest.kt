@@ -1,5 +1,5 @@
 /*
- * The payments dashboard's payee list by tag (job 67; BasePaymentsDashboardViewModel, the base of the dashboard's
+ * The payments dashboard's payee list by tag (BasePaymentsDashboardViewModel, the base of the dashboard's
  * view model): the payees come through the repository that paymentsModule binds
  * (PayeeRepositoryHolder over BasePayeeRepositoryImpl and BasePayeeApi, answered by a MockWebServer
  * on loopback; GetPayeesQuery's field names are hidden strings, so the answer names them by their

@@ -1,5 +1,5 @@
 /*
- * The payments dashboard screen as the app joins it (job 66): PaymentDashboardScreen composed
+ * The payments dashboard screen as the app joins it: PaymentDashboardScreen composed
  * with the view models of PaymentInitializer's paymentsModule and the navigation module (the
  * configuration stubbed with no menu, the session store and the app bar's ConfigStrings answered
  * as the app bar's test does) draws its
@@ -128,7 +128,7 @@ class PaymentDashboardScreenTest {
     }
 
     /**
-     * The transfers tab (job 71) asks the server for the history when it opens. Its rows are not
+     * The transfers tab asks the server for the history when it opens. Its rows are not
      * shown here: mapping a record's date reads LocaleConfig, whose default time zone is the
      * hidden string 32038 (LocaleConfig.kt:21), so the load stops and the tab stays loading.
      */

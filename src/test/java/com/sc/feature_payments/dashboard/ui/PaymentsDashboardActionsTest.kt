@@ -1,6 +1,6 @@
 /*
- * A payments dashboard quick action as the app joins it (job 66, to job 80; jobs 74, 75, 76, 77, 78,
- * 81, 82, 83, 84, 85, 86, 87, 88 below): the dashboard's view
+ * A payments dashboard quick action as the app joins it (to the daily-limit journey; the other
+ * journeys below): the dashboard's view
  * model from PaymentInitializer's paymentsModule hands its daily-limit action to the payments
  * navigation actions, whose navigate command opens the Ember daily-limit journey of
  * nav_ember_webview through its deep link. The module's history source asks Koin for its
@@ -85,7 +85,7 @@ class PaymentsDashboardActionsTest {
         }
     }
 
-    /** The top-up hero (label hidden 9218) reaches the Alipay and Octopus journeys (jobs 84, 85). */
+    /** The top-up hero (label hidden 9218) reaches the Alipay and Octopus journeys. */
     @Test
     fun theTopUpHerosOptionsOpenTheirWallets() {
         val opened = heroOptions()
@@ -95,8 +95,8 @@ class PaymentsDashboardActionsTest {
     }
 
     /**
-     * The pay-bill hero (9213) pays an SC credit card with any option but its other-bills one (job
-     * 77); the SC Pay hero (9215) opens FPS and scan-and-pay (jobs 78, 82).
+     * The pay-bill hero (9213) pays an SC credit card with any option but its other-bills one;
+     * the SC Pay hero (9215) opens FPS and scan-and-pay.
      */
     @Test
     fun theBillAndScPayHerosOptionsOpenTheirJourneys() {
@@ -108,9 +108,9 @@ class PaymentsDashboardActionsTest {
     }
 
     /**
-     * The dashboard's other journey actions open their Ember pages: bill payment (job 76),
-     * international transfer (75), pending eDDA requests (81), Click to Pay (88), and the hero
-     * tiles' own-accounts transfer (74), QR cash (83), e-Lai See (86) and add money (87).
+     * The dashboard's other journey actions open their Ember pages: bill payment,
+     * international transfer, pending eDDA requests, Click to Pay, and the hero
+     * tiles' own-accounts transfer, QR cash, e-Lai See and add money.
      */
     @Test
     fun theJourneyActionsOpenTheirEmberPages() {

@@ -1,5 +1,5 @@
 /*
- * A payee's details (job 68), its host as the app joins it: PayeeDetailFragment (nav_payments'
+ * A payee's details, its host as the app joins it: PayeeDetailFragment (nav_payments'
  * payee details destination) with paymentsModule's view model finds the payee in the list the
  * dashboard fetched (BasePayeeRepositoryImpl over BasePayeeApi, answered by a MockWebServer on
  * loopback, the list's field names by their neutral tokens as in PayeeDetailsViewModelTest) and

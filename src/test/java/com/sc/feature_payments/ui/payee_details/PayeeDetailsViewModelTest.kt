@@ -1,5 +1,5 @@
 /*
- * A payee's details (job 68) as the app joins them: PayeeDetailsViewModel finds the payee in the
+ * A payee's details as the app joins them: PayeeDetailsViewModel finds the payee in the
  * list the dashboard fetched and then asks for its details through the PayeeRepositoryProvider
  * that paymentsModule gives Koin (BasePayeeRepositoryImpl over BasePayeeApi, answered by a
  * MockWebServer on loopback; GetPayeesQuery's field names are hidden strings, so the list answer

@@ -1,5 +1,5 @@
 /*
- * The dashboard's scheduled transfers (job 72) as paymentsModule joins them: ScheduledViewModel over
+ * The dashboard's scheduled transfers as paymentsModule joins them: ScheduledViewModel over
  * GetScheduledTransactionsHistoryUseCase and TransactionsRepositoryImpl, whose history source (asked
  * for under hidden qualifier 20887 in the module) is given over a MockWebServer on loopback. The tab
  * keeps only recurring transfers, a form the repository builds for none, so a one-off scheduled
