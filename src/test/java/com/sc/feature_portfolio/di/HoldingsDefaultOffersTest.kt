@@ -1,5 +1,5 @@
 /*
- * The holdings screen's default offers (job 35), as holdingsModule builds them: GetHoldingsOffersUseCase
+ * The holdings screen's default offers, as holdingsModule builds them: GetHoldingsOffersUseCase
  * over the UDP offers source the module registers (ConfigUdpOffersRepository), which reads the offers
  * JSON from the address translated under "url.udp.offers", here a MockWebServer on loopback. Only the
  * offer under the looked-up id (a hidden string's neutral token) is kept.

@@ -1,5 +1,5 @@
 /*
- * The holdings' total assets (job 35): when the investments answer comes in, HoldingsFlowCombiner
+ * The holdings' total assets: when the investments answer comes in, HoldingsFlowCombiner
  * adds the deposits' total to the investments' total (a Debit amount counts as negative) for the
  * screen the app builds (HoldingsViewModel from countryHoldingsModule); a negative sum is shown as
  * its size with Debit, and a failed investments total makes the whole total a failure. (A side

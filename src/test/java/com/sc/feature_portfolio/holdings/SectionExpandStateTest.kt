@@ -1,5 +1,5 @@
 /*
- * Hide/show of the holdings sections (job 35): HoldingsStateUtil, as holdingsModule builds it,
+ * Hide/show of the holdings sections: HoldingsStateUtil, as holdingsModule builds it,
  * keeps each section's expanded flag per signed-in user in the settings store
  * (EncryptedSettingsManager; its encrypted store is a plain preferences file here). A section
  * never saved, one outside the allowlist, or another user's section reads as collapsed.

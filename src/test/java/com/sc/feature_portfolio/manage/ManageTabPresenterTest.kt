@@ -1,5 +1,5 @@
 /*
- * The manage tab's sections (job 42) as the holdings module's ManageTabPresenter picks them from the
+ * The manage tab's sections as the holdings module's ManageTabPresenter picks them from the
  * feature config: the card sections (standard or alternate) lose the PIN reset entry for a
  * remembered customer; the youth-account sections keep only the entries enabled for every view or
  * for the parent's view (sections left empty go), and the session is cleared on that request. The

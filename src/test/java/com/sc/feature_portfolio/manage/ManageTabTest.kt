@@ -1,5 +1,5 @@
 /*
- * An account's Manage tab (job 42) as the app's Koin joins it: ManageTab with the manifest's
+ * An account's Manage tab as the app's Koin joins it: ManageTab with the manifest's
  * account-details view model, ManageViewModel (whose sections come from the configuration's manage
  * tab through ManageTabPresenter) and the wealth module's row provider. A loan shows the
  * configuration's loan sections, and a tapped entry's deep link goes to the app's PaymentActions

@@ -1,5 +1,5 @@
 /*
- * Job 45, adding a credit card to Samsung Wallet from the wallet management view model as the
+ * Adding a credit card to Samsung Wallet from the wallet management view model as the
  * holdings modules build it: the wallet's own status for the card makes the add button show, and
  * asking to add registers the card with the bank (the register-wallet mutation, answered by a
  * MockWebServer on loopback; its field names are hidden strings, given by their neutral tokens)

@@ -1,5 +1,5 @@
 /*
- * Job 45's screen as the app joins it: WalletManagementFragment (nav_portfolio's
+ * The wallet management screen as the app joins it: WalletManagementFragment (nav_portfolio's
  * walletManagementFragment) over the wallet management view model of the holdings modules, for a
  * signed-in customer whose only card carries no wallet flag (which card may be added turns on
  * hidden strings 47993-47995): the screen says no card can be added. The portfolios come from the

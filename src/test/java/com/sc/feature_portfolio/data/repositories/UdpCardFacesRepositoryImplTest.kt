@@ -1,5 +1,5 @@
 /*
- * The wallet screens' card faces (job 45): UdpCardFacesRepositoryImpl reads the card-face JSON
+ * The wallet screens' card faces: UdpCardFacesRepositoryImpl reads the card-face JSON
  * from the configuration's UDP address through UdpCardFaceRemoteApi, here a MockWebServer on
  * loopback, and keeps the loaded face until a forced reload.
  */

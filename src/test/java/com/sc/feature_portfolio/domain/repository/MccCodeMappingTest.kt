@@ -1,5 +1,5 @@
 /*
- * The transaction details' merchant-category lookup (job 39): the TokenSource that
+ * The transaction details' merchant-category lookup: the TokenSource that
  * TimelineTransactionsDetailUseCase asks holdingsModule for is UpdMccCodeMappingRepositoryImp over
  * MccCodeMappingRemoteDataSourceImp; it reads the MCC mapping text from the configuration's
  * features.portfolio.mccCodeMapping address, here a MockWebServer on loopback, and keeps it until

@@ -1,5 +1,5 @@
 /*
- * The multi-currency debit card request (job 46) and the holdings' cards (MultiCurrencyDebitCardViewModel,
+ * The multi-currency debit card request and the holdings' cards (MultiCurrencyDebitCardViewModel,
  * HKGetHoldingsUseCase) read DebitCardRepository from holdingsModule: CSLRepositoryImpl over
  * CslRemoteSourceImpl and the CSL client, here answering from a MockWebServer on loopback. A
  * failed rules call still gives collectors one value, the empty rule; the debit card use case

@@ -1,5 +1,5 @@
 /*
- * Job 41: a credit card's instalment tab as the app draws it. InstalmentTab asks holdingsModule's
+ * A credit card's instalment tab as the app draws it. InstalmentTab asks holdingsModule's
  * InstalmentsBaseViewModel for the card's plans (the remote source answers here) and lists them
  * above the plan-options row, whose tap hands on the instalment-options link of the card. The
  * tab's host, ProductDetailPagerContent, is in compiled form and stays out, so the test hosts the

@@ -1,5 +1,5 @@
 /*
- * A credit card's instalment plans (job 41) as holdingsModule joins them: InstalmentsBaseViewModel
+ * A credit card's instalment plans as holdingsModule joins them: InstalmentsBaseViewModel
  * over PortfolioRepositoryImpl, whose remote source answers here (the app's, PortfolioApi, has no
  * query for the instalment section and answers with an error). Plans are listed newest set-up date
  * first, undated ones last; a failed call leaves its message as the error state.

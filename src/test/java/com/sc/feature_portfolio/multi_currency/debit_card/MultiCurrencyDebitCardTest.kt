@@ -1,5 +1,5 @@
 /*
- * The multi-currency debit card request (job 46) as the app opens it: nav_portfolio's
+ * The multi-currency debit card request as the app opens it: nav_portfolio's
  * multiCurrencyDebitCardFragment over the manifest's Koin. While the accounts and offers load, the
  * dialog shows its translated header (hidden key 27185) above a spinner, and its close leaves it.
  * (A loaded list turns on the products' balance text, parsed through hidden strings 37374/37375, so

@@ -1,5 +1,5 @@
 /*
- * Job 36: an account's details tab as the app draws it. The manifest's account-details view model
+ * An account's details tab as the app draws it. The manifest's account-details view model
  * loads the details when the tab asks for them (onLoadDetail, with the selected currency), and the
  * tab shows each section's title with its rows' labels and values. The details come through the
  * app's account-details repository from a MockWebServer on loopback (AccountProductDetailsQuery's

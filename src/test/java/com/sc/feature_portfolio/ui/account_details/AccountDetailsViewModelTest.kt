@@ -3,10 +3,10 @@
  * PortfolioInitializer): a loaded account opens its deep link through the app's DeepLinkHandler
  * (here one that records), a time deposit's details answer shows its note under its label, and a
  * multi-currency account without secondary quick links of its own shows the fallback for its balance.
- * An account's details (job 36) come through the app's account-details repository from a
+ * An account's details come through the app's account-details repository from a
  * MockWebServer on loopback (AccountProductDetailsQuery's field names are hidden strings, so the
  * answer names them by their neutral tokens), the query taking the session store's customer id,
- * language, country and device id; a card's CVV (job 37) comes from the card query for the account
+ * language, country and device id; a card's CVV comes from the card query for the account
  * id that the card product's details give the card's number, is shown, hidden, and a failed call
  * shows the CVV error.
  */

@@ -1,5 +1,5 @@
 /*
- * A loan transaction's details (job 40): TransactionDetailsFragment, shown as the bottom sheet it
+ * A loan transaction's details: TransactionDetailsFragment, shown as the bottom sheet it
  * is with the loan transaction in its arguments (under the key of hidden string 11167), takes the
  * manifest's PortfolioInnerViewModel and shows the transaction's title, subtitle, masked account
  * number and date through TransactionDetailBinding. The configuration and translator are stand-ins

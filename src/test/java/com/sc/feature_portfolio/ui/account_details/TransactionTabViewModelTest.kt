@@ -1,5 +1,5 @@
 /*
- * An account's transaction history (job 38) as the app's Koin builds its view model
+ * An account's transaction history as the app's Koin builds its view model
  * (holdingsModule's TransactionTabViewModel): the account's timeline comes from the portfolio
  * repository, whose remote source answers here (the app's, PortfolioApi, has no query for the
  * timeline and answers with an error); the timeline DAO, whose GraphQL form is not in the build,

@@ -1,5 +1,5 @@
 /*
- * "Suggested for you" on the holdings tab (job 47) as the app joins it: the manifest's modules give
+ * "Suggested for you" on the holdings tab as the app joins it: the manifest's modules give
  * SuggestedForYouViewModel (holdingsModule) over the customer offers use case, whose offers come
  * from a MockWebServer on loopback (field names are the hidden strings' neutral tokens).
  */

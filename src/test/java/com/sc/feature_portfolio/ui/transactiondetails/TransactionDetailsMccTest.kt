@@ -1,5 +1,5 @@
 /*
- * A card transaction's details sheet (job 39) asks its view model for the merchant category:
+ * A card transaction's details sheet asks its view model for the merchant category:
  * getMccCodeInformation runs TimelineTransactionsDetailUseCase over the MCC mapping text of its
  * TokenSource, and the sheet shows the found labels (category from the category entry, hidden code
  * 9314; subcategory and name from the transaction's code). The field names are hidden strings:

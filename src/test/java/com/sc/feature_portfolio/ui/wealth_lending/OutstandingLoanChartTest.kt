@@ -1,5 +1,5 @@
 /*
- * The outstanding-loan chart (job 43) over the wealth-lending summary view model of the manifest's
+ * The outstanding-loan chart over the wealth-lending summary view model of the manifest's
  * Koin (holdingsModule). The loan assets are handed to the view model as the summary screen would
  * (that screen and any source of the loan assets are absent from the tree). Loan assets totalling
  * nothing hide the chart and show the no-results message (the translation of hidden key 8519).

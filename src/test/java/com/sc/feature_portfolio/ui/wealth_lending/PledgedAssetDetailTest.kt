@@ -1,5 +1,5 @@
 /*
- * Pledged assets (job 44) as the app joins them: nav_portfolio's pledgedAssetDetailFragment, opened
+ * Pledged assets as the app joins them: nav_portfolio's pledgedAssetDetailFragment, opened
  * with an asset type as the pledged legend opens it, takes the portfolio graph's wealth-lending
  * summary view model from the manifest's Koin (holdingsModule); the legend's load of that type's asset
  * account goes through the portfolio repository and PortfolioApi to the GraphQL server (a

@@ -1,11 +1,11 @@
 /*
- * The wealth-lending summary (jobs 43, 44: the screen that hosts the pledged-asset and outstanding-loan
+ * The wealth-lending summary (the screen that hosts the pledged-asset and outstanding-loan
  * charts) as the app joins it: nav_portfolio's wealthLendingSummary destination inflates the summary
  * layout through WealthLendingBindingImpl and puts the two chart pages in its pager under their
  * translated tab titles; its first page, the pledged-asset chart, reads the summary view model of the
  * portfolio graph (manifest Koin), so pledged assets totalling nothing there show the chart page's
  * no-results message (hidden key 29072). No file loads the facility itself (see README). A tap on
- * its "what do these mean" text loads the wealth-lending labels (job 43's labels) through the
+ * its "what do these mean" text loads the wealth-lending labels through the
  * portfolio repository and PortfolioApi from the GraphQL server (a MockWebServer on loopback).
  */
 package com.sc.feature_portfolio.ui.wealth_lending
