@@ -1,5 +1,5 @@
 /*
- * Allianz data-sharing consent (job 119): the profile hub's view model as the app's Koin builds it
+ * Allianz data-sharing consent: the profile hub's view model as the app's Koin builds it
  * (ProfileViewModel, a PolicyViewModel) under AllianzDialogsController. An accepted consent
  * (response code 0) matches the policy through PolicyUseCase's repository (PolicyMatchRepository);
  * a matched policy hands its insurances to the view model and opens the success dialog, a refused

@@ -1,5 +1,5 @@
 /*
- * The profile hub (job 108): ProfileViewModel as the app's Koin builds it loads the hub's popular
+ * The profile hub: ProfileViewModel as the app's Koin builds it loads the hub's popular
  * services through DigitalServicesRepoImpl from the configured UDP address (a MockWebServer on
  * loopback), first the loading state, then the loaded section; the hub's screen, nav_profile's start
  * (ProfileFragment -> ProfileScreenKt -> ProfileController), lists that section under its title. A

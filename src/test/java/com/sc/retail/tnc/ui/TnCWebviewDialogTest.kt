@@ -1,5 +1,5 @@
 /*
- * Terms and conditions (job 139) as TnCWebviewDialogFragment shows them, with tncModule's bindings: the view
+ * Terms and conditions as TnCWebviewDialogFragment shows them, with tncModule's bindings: the view
  * model fetches the terms page (a MockWebServer on loopback) and shows only the division the
  * caller names, with the page's head; the PDF button hands the file's URL to
  * PdfDownloader, which queues it with DownloadManager under the URL's last path segment. The

@@ -1,6 +1,6 @@
 /*
- * Help & About (job 10) as the app joins it: nav_authentication's about screen (AboutFragment)
- * (job 118: the same AboutFragment is nav_profile's signed-in about page)
+ * Help & About as the app joins it: nav_authentication's about screen (AboutFragment)
+ * (the same AboutFragment is nav_profile's signed-in about page)
  * shows the shared help screen with the view model the authentication modules give
  * (HelpAboutViewModelImpl). Its groups and rows are the configured FAQ/help items; a link row
  * opens, in a Custom Tab, the address that the translations give for the row's text in the app's

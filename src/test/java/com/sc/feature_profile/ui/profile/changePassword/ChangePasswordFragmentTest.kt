@@ -1,5 +1,5 @@
 /*
- * Change password (job 112) as the app opens it: ProfileInnerNavigationActions.goToChangePassword
+ * Change password as the app opens it: ProfileInnerNavigationActions.goToChangePassword
  * navigates by ChangePasswordDeeplink to nav_profile's ChangePasswordFragment, whose screen shows the
  * three password fields and writes each edit back into ChangePasswordViewModel's flows.
  */

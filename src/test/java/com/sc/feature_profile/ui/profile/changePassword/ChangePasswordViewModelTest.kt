@@ -1,5 +1,5 @@
 /*
- * Change password (job 112): the view model encrypts the three fields with the key that the
+ * Change password: the view model encrypts the three fields with the key that the
  * login's init step left in the session (nonce, RSA exponent and modulus) and sends them through
  * the BSOI data source; with no key in the session nothing is sent and the change fails.
  */

@@ -1,5 +1,5 @@
 /*
- * Profile picture (job 109): from the preview, using the picture opens the crop screen with the
+ * Profile picture: from the preview, using the picture opens the crop screen with the
  * preview's result (the picked image and its cached path), back leaves the preview, and a flag
  * goes back to the screen beneath it; all through the preview's view model and the profile's
  * navigation actions on nav_profile.

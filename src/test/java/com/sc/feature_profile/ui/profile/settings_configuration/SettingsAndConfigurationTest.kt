@@ -1,5 +1,5 @@
 /*
- * Settings and configuration per section (job 117) as profileModule builds its view model: picking
+ * Settings and configuration per section as profileModule builds its view model: picking
  * a row of a section publishes the row's sub-items and keeps the row's name, which the screen's
  * SelectedNameFetcher reads back from the statement preference store. The screen, reached through
  * nav_profile by ProfileInnerNavigationActions.goToServiceDetail, shows the section's quick actions

@@ -1,5 +1,5 @@
 /*
- * Account nicknames (job 111): AccountNicknameViewModel as the app's Koin builds it sends the
+ * Account nicknames: AccountNicknameViewModel as the app's Koin builds it sends the
  * account's new nickname through the profile repository (AccountNicknameRepository over ProfileApi,
  * which sends UpdateAccountNickNameMutation, here to a MockWebServer on loopback), reports the
  * save, and reloads the portfolios through the portfolio repository, keeping only those with an

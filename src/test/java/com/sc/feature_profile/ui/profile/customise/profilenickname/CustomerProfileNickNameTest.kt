@@ -1,5 +1,5 @@
 /*
- * The profile nickname (job 110): ProfileInnerNavigationActions.goToProfileNickName opens nav_profile's
+ * The profile nickname: ProfileInnerNavigationActions.goToProfileNickName opens nav_profile's
  * CustomerProfileNickNameFragment, whose screen loads the nickname from ProfileServicesLoader (the
  * bundled profile_services.json, in its empty form: no nickname) and edits it in UpdateNicknameList:
  * the pencil opens the field, the save button hands the new nickname to CustomerProfileNickNameViewModel

@@ -1,5 +1,5 @@
 /*
- * Paper or e-statement delivery (job 114): the view model sends the request through the profile's
+ * Paper or e-statement delivery: the view model sends the request through the profile's
  * statement repository; a saved answer updates the delivery fields of the preference being edited
  * and opens the success screen with the merged preference, an error shows the error event.
  */

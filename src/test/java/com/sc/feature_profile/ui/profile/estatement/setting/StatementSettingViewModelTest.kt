@@ -1,5 +1,5 @@
 /*
- * Statement settings and the registered e-mail (job 115): the view model asks the profile's
+ * Statement settings and the registered e-mail: the view model asks the profile's
  * statement repository for the e-mail address (the data source's getNickname call) and shows it
  * only after a full success; an error or a partial answer shows the error box.
  */

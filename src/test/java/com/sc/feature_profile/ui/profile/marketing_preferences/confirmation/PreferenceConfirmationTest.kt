@@ -1,5 +1,5 @@
 /*
- * Marketing preferences, the confirm step (job 116), as the profile modules build its view model:
+ * Marketing preferences, the confirm step, as the profile modules build its view model:
  * which confirmation follows a saved change. A device with notifications off (biometrics on) that
  * chose push is asked to turn them on; a customer not remembered on the device who chose e-mail is
  * asked to check the e-mail address (the customer's id); a remembered customer is done. Standing
