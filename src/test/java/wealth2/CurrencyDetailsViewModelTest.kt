@@ -1,5 +1,5 @@
 /*
- * Holdings by currency (job 52): CurrencyDetailsViewModel, as wealthModule builds it, asks the
+ * Holdings by currency: CurrencyDetailsViewModel, as wealthModule builds it, asks the
  * currency holder that baseWealthModule registers for its DetailsRepository's answer and publishes
  * it; a failed call leaves the details empty and raises loadFailed. The repository is the app's
  * (InvestmentRepositoryImpl over WealthApi), its BaseGraphQLApi a MockWebServer on loopback; field

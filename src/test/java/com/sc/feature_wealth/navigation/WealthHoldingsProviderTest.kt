@@ -1,11 +1,11 @@
 /*
- * The wealth holdings provider (job 48) as the app's start joins it: the manifest's WealthInitializer
+ * The wealth holdings provider as the app's start joins it: the manifest's WealthInitializer
  * brings baseWealthModule, whose AccountScreen the holdings screen asks Koin for. For a holdings
  * answer with total assets its header shows the total's name and its portfolio area the investment
  * section (here one whose account failed, drawn collapsed) (in privacy mode: an amount is
  * formatted through LocaleConfig, whose time zone is the hidden string 32038); its investment profile (CIP) is asked of the
  * GraphQL server (a MockWebServer on loopback) when the view model starts, and a server failure
- * shows the profile's error tile. Its product detail (MPF fund details, job 54) asks for its load and
+ * shows the profile's error tile. Its product detail (MPF fund details) asks for its load and
  * shows a failed load's message. The configuration and translator are stand-ins (the app's
  * configuration path is a hidden string); the data stores are plain preference files.
  */
@@ -139,7 +139,7 @@ class WealthHoldingsProviderTest {
         assertTrue(texts.toString(), texts.contains(StringLookup.get(23200)))
     }
 
-    /** MPF fund details (job 54): the provider's product detail asks for its load and shows a failed load's message. */
+    /** MPF fund details: the provider's product detail asks for its load and shows a failed load's message. */
     @Test
     fun theMpfDetailAsksForItsLoadAndShowsAFailedLoad() {
         server.enqueue(MockResponse().setResponseCode(500))

@@ -1,5 +1,5 @@
 /*
- * Holdings by currency (job 52): the wealth data source baseWealthModule binds (WealthApi behind
+ * Holdings by currency: the wealth data source baseWealthModule binds (WealthApi behind
  * InvestmentRepositoryImpl) runs GetInvestmentCurrencyDetailsQuery through BaseGraphQLApi to a
  * MockWebServer on loopback. The answer's branches are inline fragments on its type name; an error
  * answer becomes a Failure with the error's name and title, a details answer the currency's details. Field names are the hidden strings'

@@ -1,5 +1,5 @@
 /*
- * Job 53 (insurance policy details): the wealth holdings provider from the manifest's Koin
+ * Insurance policy details: the wealth holdings provider from the manifest's Koin
  * (WealthInitializer's baseWealthModule) registers its destinations on the holdings' nav host; the
  * insurance cards destination pages through the policies the holdings pushed (showInsurances), shows
  * the section's title in its app bar, and loads the shown policy into InsuranceDetailsViewModel

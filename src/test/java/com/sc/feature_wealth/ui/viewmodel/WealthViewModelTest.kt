@@ -1,8 +1,8 @@
 /*
- * The investment section's view model (job 48) as baseWealthModule builds it over the app's Koin as
+ * The investment section's view model as baseWealthModule builds it over the app's Koin as
  * the manifest starts it (its GraphQL calls go to a MockWebServer on loopback, answering an error):
  * a tab name that is no investment tab is replaced by the default tab and stored; a known one is
- * stored as it is. Switching portfolios (job 49): a loaded portfolio selects the stored one (the
+ * stored as it is. Switching portfolios: a loaded portfolio selects the stored one (the
  * first when none matches or none has been read yet); picking another by id selects and stores
  * it, an unknown id keeps the selection. The translator answers each key with itself; the
  * configuration is a stand-in, since the app's configuration path is a hidden string.

@@ -1,5 +1,5 @@
 /*
- * An asset class's allocation detail (job 51): the allocation view model that wealthModule (loaded
+ * An asset class's allocation detail: the allocation view model that wealthModule (loaded
  * by WealthInitializer with baseWealthModule) builds asks the allocation holder's repository, the
  * wealth data source (WealthApi behind InvestmentRepositoryImpl, as baseWealthModule binds them), for
  * the portfolio's asset class; ProductDetailsQuery goes to a MockWebServer on loopback and the

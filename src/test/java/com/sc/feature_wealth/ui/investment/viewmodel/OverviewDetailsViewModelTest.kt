@@ -1,5 +1,5 @@
 /*
- * Jumping from an investment holding to the wealth platform (job 50), with the overview view model
+ * Jumping from an investment holding to the wealth platform, with the overview view model
  * that wealthModule builds over the app's Koin: a fund asks the SSO repository for the OMF sign-on
  * and opens the portfolio; an equity without SSO opens the in-app equities route; any other type
  * goes nowhere. The OMF client answers through a recording stand-in, the navigator records.
