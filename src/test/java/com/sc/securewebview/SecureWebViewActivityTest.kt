@@ -1,5 +1,5 @@
 /*
- * Opening a secure in-app web journey (job 138): SecureWebViewActivity hands its extras to
+ * Opening a secure in-app web journey: SecureWebViewActivity hands its extras to
  * SecureWebViewFragment, which reads the page's URL and title bar under its keys (hidden strings
  * 5294, 5295), and SecureWebView loads the page once the app's white list (feature_webview's
  * UrlCheckerImpl) holds it; any other page gets the view's fallback page (hidden string 0xAB90).

@@ -1,5 +1,5 @@
 /*
- * The DAC partner page (job 136): DacWebFragment opens the sign-on URL that DacUrlViewModel builds,
+ * The DAC partner page: DacWebFragment opens the sign-on URL that DacUrlViewModel builds,
  * the view model as cordovaModule gives it to the fragment. After a login that is not a CC login
  * the URL carries the post-login journey and the CSL session's tokens; an unknown CC-login state
  * is handled as a CC login, so no token is sent.

@@ -117,7 +117,7 @@ class WebJourneyDeeplinkTest {
     fun theVirtualAssistantOpensItsPageWithTheEncodedAddress() {
         val nav = controller()
 
-        // As HKWebViewRouterImpl.goToStacyInAppBrowser builds it (job 133).
+        // As HKWebViewRouterImpl.goToStacyInAppBrowser builds it.
         nav.navigate(PelviTorDeeplink("https://stacy.example/chat?lang=en", false).buildUri(context))
 
         assertEquals(R.id.stacyWebViewFragment, nav.currentDestination!!.id)

@@ -1,12 +1,12 @@
 /*
- * The BTO page (job 136; the invest tab's BTO route), the PII portfolio page (job 126) and the
- * bancassurance page (job 127, with the parameter the web router's banca link carries) as the app
+ * The BTO page (the invest tab's BTO route), the PII portfolio page and the
+ * bancassurance page (with the parameter the web router's banca link carries) as the app
  * opens them: the link opens the page's nav_web destination, and the page, opened with a signed-in
  * session, asks the SSO service (SsoUrlServiceImpl, through the web module's view model) for its
  * system's URL; the request goes out as the SSO linking query (GraphQL, answered by a MockWebServer
  * on loopback) and the answer's URL is the one the page gets. The manifest's modules are in Koin;
  * the session is started as the login path starts it. The answer's field names are the neutral
- * tokens of the query's hidden names. The Concordia page (job 136) asks the 3FA check first.
+ * tokens of the query's hidden names. The Concordia page asks the 3FA check first.
  */
 package com.sc.feature_webview.ui
 
@@ -139,7 +139,7 @@ class LinkedSsoPagesTest {
     }
 
     /**
-     * The Concordia page (job 136) first checks 3FA (the Check3FA query, hidden operation name
+     * The Concordia page first checks 3FA (the Check3FA query, hidden operation name
      * 19121); with the check passed
      * it asks the SSO linking query for the CONCORDIA system and opens the answer's URL.
      */

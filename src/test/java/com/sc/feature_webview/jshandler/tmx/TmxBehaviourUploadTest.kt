@@ -1,5 +1,5 @@
 /*
- * Behaviour data uploaded when a web journey asks for it (P4): the bridge's TMX handler (registered
+ * Behaviour data uploaded when a web journey asks for it: the bridge's TMX handler (registered
  * by Bridge under its name) checks the location permission through the bridge and hands its
  * upload action to the session handler that MainActivity puts on TmxSessionHolder, whose
  * sendLandaLioData posts the profiler's behaviour data (TMXRiskAssessor; the vendor's host is a

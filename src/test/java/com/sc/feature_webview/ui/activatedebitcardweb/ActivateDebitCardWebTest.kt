@@ -1,5 +1,5 @@
 /*
- * Activating a debit card (job 120) as the app joins it: the holdings' DebitCardActivationDeeplink
+ * Activating a debit card as the app joins it: the holdings' DebitCardActivationDeeplink
  * opens activateDebitCardWebFragment of nav_web; once signed in, the page asks the CSL random
  * challenge (answered by a MockWebServer on loopback, its fields under the hidden names' tokens),
  * encrypts the card number and challenge with the answer's RSA key (CardEncryption) and fills the

@@ -1,5 +1,5 @@
 /*
- * A credit-card limit change on the Zentevo page as the app joins it (job 123): the Zentevo deep
+ * A credit-card limit change on the Zentevo page as the app joins it: the Zentevo deep
  * link opens zentevoWebFragment of nav_web, and ZentevoWebFragment, shown, asks its view model
  * (cordovaModule's) for the ZENTEVO system's SSO URL with its entry-point parameters; SsoUrlUseCase
  * sends them through CountrySSORepositoryImpl's SsoApplicationQuery (GraphQL, answered by a

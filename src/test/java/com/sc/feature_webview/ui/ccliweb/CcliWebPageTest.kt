@@ -1,5 +1,5 @@
 /*
- * A credit-card limit increase as the app joins it (job 123): the CCLI deep link opens
+ * A credit-card limit increase as the app joins it: the CCLI deep link opens
  * ccliWebFragment of nav_web, and CcliWebFragment asks its CommonSSOViewModel once signed in for
  * the CCLI system's SSO URL with its fixed request parameter (hidden strings 46395/46396, sent as
  * their neutral tokens); the answer's label is the URL the screen opens. The manifest's modules

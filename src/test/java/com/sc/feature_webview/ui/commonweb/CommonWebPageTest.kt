@@ -1,5 +1,5 @@
 /*
- * A common web page as the app joins it (job 137): the common web view deep link (as
+ * A common web page as the app joins it: the common web view deep link (as
  * DeeplinkDispatcherImpl builds it for an expanded short link) opens commonWebViewFragment of
  * nav_web, and CommonWebViewFragment, given that entry's arguments as the fragment navigator gives
  * them, loads the link's page in its composed screen's web view (the manifest's modules in Koin).

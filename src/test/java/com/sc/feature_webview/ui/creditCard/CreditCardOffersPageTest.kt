@@ -1,5 +1,5 @@
 /*
- * The credit-card offers page as the app joins it (job 135): the offers deep link opens
+ * The credit-card offers page as the app joins it: the offers deep link opens
  * creditCardOffersWebFragment of nav_web with the card number and URL parameters, and
  * CreditCardOffersWebFragment, shown, builds its Target (the card number as cardNo, the parameters
  * as urlParams, its other names under their own) and asks the view model's LegacySsoUrlUseCase

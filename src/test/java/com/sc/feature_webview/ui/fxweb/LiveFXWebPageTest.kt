@@ -1,5 +1,5 @@
 /*
- * Live FX trading (job 125) as the app opens it: the wealth routes' Live FX link opens
+ * Live FX trading as the app opens it: the wealth routes' Live FX link opens
  * liveFXWebFragment of nav_web, and LiveFXWebFragment, opened with a signed-in session, asks its
  * SSOWebViewModel for the LIVEFX system's SSO URL; the request goes out as the SSO application query
  * (GraphQL, answered by a MockWebServer on loopback) and the answer's URL is the one the page gets.

@@ -1,5 +1,5 @@
 /*
- * Help and service requests as the app joins them (job 129): the help-and-service deep link opens
+ * Help and service requests as the app joins them: the help-and-service deep link opens
  * helpAndServiceWebFragment of nav_web, and HelpAndServiceWebFragment, given that entry's
  * arguments, asks its CommonSSOViewModel once signed in for the HELPANDSERVICE system's SSO URL
  * with its request parameters (the action name and card number of the link); SsoUrlUseCase sends

@@ -1,5 +1,5 @@
 /*
- * A web-based NPS survey (job 134) as the app opens it: the NPS deep link opens npsWebViewFragment
+ * A web-based NPS survey as the app opens it: the NPS deep link opens npsWebViewFragment
  * of nav_web, and NpsCordovaFragment fills the configured survey address (the primary URL's npsUrl)
  * with the link's event and country (in place of hidden strings 19800 and 19803) and asks to load
  * it. The white-list (hidden strings) then decides what loads, so the test reads the address it is

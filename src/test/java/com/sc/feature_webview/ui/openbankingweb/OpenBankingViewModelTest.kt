@@ -1,5 +1,5 @@
 /*
- * Open-banking (IADS) consent as HkIADSOpenBankingWebViewFragment opens it (job 131):
+ * Open-banking (IADS) consent as HkIADSOpenBankingWebViewFragment opens it:
  * OpenBankingViewModel.getUrl asks SsoUrlUseCase for the SSO URL of the destination's system with
  * the destination's action path as a dynamic parameter; CountrySSORepositoryImpl requests it through
  * CountrySSOApi's SsoApplicationQuery (answered by a MockWebServer on loopback). The answer's label

@@ -1,5 +1,5 @@
 /*
- * Overseas-account services as the app joins them (job 132): the overseas web view deep link
+ * Overseas-account services as the app joins them: the overseas web view deep link
  * (OverseasWebviewDeeplink, the page address Base64-encoded) opens overseasWebFragment of nav_web,
  * and OverseasWebFragment, given that entry's arguments, hands its view model the decoded address
  * as the SSO URL to load once the session is signed in (the manifest's modules in Koin; the session

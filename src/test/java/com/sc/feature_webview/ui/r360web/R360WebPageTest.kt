@@ -1,5 +1,5 @@
 /*
- * Rewards as the app opens them (job 128): the holdings screen's R360 link opens r360WebFragment of
+ * Rewards as the app opens them: the holdings screen's R360 link opens r360WebFragment of
  * nav_web, and R360WebFragment, opened with a signed-in session (it checks the session once, when
  * it opens), asks its CommonSSOViewModel for the R360 system's SSO URL with its request parameter;
  * SsoUrlUseCase sends them through CountrySSORepositoryImpl's SsoApplicationQuery (GraphQL,

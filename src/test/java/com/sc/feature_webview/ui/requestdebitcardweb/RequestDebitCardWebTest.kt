@@ -1,5 +1,5 @@
 /*
- * Requesting a debit card (job 121) as the app joins it: the account's RequestDebitCardDeeplink
+ * Requesting a debit card as the app joins it: the account's RequestDebitCardDeeplink
  * opens requestDebitCardWebFragment of nav_web; once signed in, the page fills the template's
  * placeholders (hidden strings 37608, 37612, 37613 between 37614 and 37615) with the account number,
  * the language code for the configured version name and the session path, and asks to load the

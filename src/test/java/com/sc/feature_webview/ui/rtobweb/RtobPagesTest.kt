@@ -1,5 +1,5 @@
 /*
- * Applying for a product online (job 122) as the app opens its pages: the product page's RTOB link
+ * Applying for a product online as the app opens its pages: the product page's RTOB link
  * (RtobDeeplink, as CyroRiaRouterImpl builds it) opens rtobWebViewFragment of nav_web, and the web
  * router's onboarding route (RtobOnboardingRoute) opens rtobOnboardingWebViewFragment; each page,
  * opened with a signed-in session, decodes the Base64 address it is given and asks to load it. The

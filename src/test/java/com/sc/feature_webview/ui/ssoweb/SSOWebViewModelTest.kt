@@ -1,5 +1,5 @@
 /*
- * An SSO web journey as CipWebFragment opens it (job 124): SSOWebViewModel.navigate(SSORoutes.CIP) asks
+ * An SSO web journey as CipWebFragment opens it: SSOWebViewModel.navigate(SSORoutes.CIP) asks
  * SsoUrlUseCase for the CIP system's SSO URL, which CountrySSORepositoryImpl requests through
  * CountrySSOApi's SsoApplicationQuery (GraphQL, answered here by a MockWebServer on loopback); the
  * answer's label becomes the URL the screen loads, and a GraphQL error reaches the screen as

@@ -1,5 +1,5 @@
 /*
- * Updating personal details (job 130) as the app joins it: UpdateProfileWebFragment, once signed in,
+ * Updating personal details as the app joins it: UpdateProfileWebFragment, once signed in,
  * asks its view model (the webview module's definition) for the SSO address of the target that
  * the session's accountKind picks, and the view model asks the SSO repository (CountrySSOApi's
  * SsoTokenQuery, answered here by a MockWebServer on loopback). A new SessionResult has recorded no
