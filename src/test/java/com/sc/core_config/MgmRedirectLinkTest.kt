@@ -1,5 +1,5 @@
 /*
- * The logout summary's refer-now link (job 19): LogoutSummaryViewModel asks the ObservableStore that
+ * The logout summary's refer-now link: LogoutSummaryViewModel asks the ObservableStore that
  * configModule binds (MgmUdpRepositoryImpl over MgmUDPApiImpl) for the link's MgmLogoutState
  * flow; the UDP document comes from a MockWebServer on loopback.
  */

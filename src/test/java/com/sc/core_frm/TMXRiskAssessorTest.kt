@@ -1,5 +1,5 @@
 /*
- * Job P1. Device profiling as the app runs it: TMXRiskAssessor on the profiling SDK, whose host (the
+ * Device profiling as the app runs it: TMXRiskAssessor on the profiling SDK, whose host (the
  * stand-in in stubs/) is never reached. The run retries under the same session id, tells its
  * listener the status only after the last attempt, and keeps that id for getSessionId; a run whose
  * attempts all time out tells the listener FAILED.

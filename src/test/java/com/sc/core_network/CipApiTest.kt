@@ -1,5 +1,5 @@
 /*
- * The investment profile (job 55): networkModule's CipRepository (CipApi) runs GetCipQuery through
+ * The investment profile: networkModule's CipRepository (CipApi) runs GetCipQuery through
  * BaseGraphQLApi to a MockWebServer on loopback. The record's two branches are inline fragments on
  * its type name: a profile answer becomes the CipEntity, an error answer a Failure with the
  * error's name and title. Field names are the hidden strings' tokens, as the app sends them.

@@ -1,5 +1,5 @@
 /*
- * Identity verification (job 140; W6, the IDV server's enquiry step) as onboarding starts it (OnBoardingViewModelStartDrabelioVerification,
+ * Identity verification (the IDV server's enquiry step) as onboarding starts it (OnBoardingViewModelStartDrabelioVerification,
  * OnBoardingViewModelAppEnquiry1): IDVerificationInitializer with the filled config, the handler
  * taken from BindingDIContainer under its class, then the Drabelio request. The stand-in SDK has
  * no device meta, so no scan can be made and the caller gets an ExceptionState; the enquiry's

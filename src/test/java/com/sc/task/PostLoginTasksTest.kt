@@ -1,5 +1,5 @@
 /*
- * The post-login tasks (job 143) as the task queue runs them. The important notice: for a signed-in
+ * The post-login tasks as the task queue runs them. The important notice: for a signed-in
  * user its title and text come from the remote-config translations, the queue waits while the notice
  * is on screen and goes on to the next task once the dialog reports back; without a signed-in user
  * no notice is shown and the rest of the run is dropped. A deep link that arrived before sign-in

@@ -1,5 +1,5 @@
 /*
- * Forced app upgrade (job 15): a force-update event of the configuration reaches the main view
+ * Forced app upgrade: a force-update event of the configuration reaches the main view
  * model's forceUpdateState (which MainActivity observes to call checkAndInitiateUpdate), and the
  * screen that shows offers the store links, the first opening the Google store address. The rows
  * are found by their place, not by their hidden labels.

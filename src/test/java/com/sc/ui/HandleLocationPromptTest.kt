@@ -1,5 +1,5 @@
 /*
- * The location prompt for fraud checks (job 146), as MainActivity runs it: once the prompt was answered
+ * The location prompt for fraud checks, as MainActivity runs it: once the prompt was answered
  * "later", the next start asks nothing and starts the risk check (TMX) without the location; with
  * TMX turned off in the configuration that is the no-op session handler.
  */

@@ -1,5 +1,5 @@
 /*
- * The cooling-off block (job 147; the notice after a new device or mobile key): the state manager reports
+ * The cooling-off block (the notice after a new device or mobile key): the state manager reports
  * the session blocked, now and as a flow, only while the configuration turns the cooling-off
  * period on and the session holds a cool-off timer (what a login result leaves in the session
  * store's device model and session state).

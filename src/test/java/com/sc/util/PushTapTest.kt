@@ -1,5 +1,5 @@
 /*
- * Tapping a push notification (job 107) as the app's notification handler (NotificationHandlerImpl,
+ * Tapping a push notification as the app's notification handler (NotificationHandlerImpl,
  * the MssLauncher that the app module builds) takes it: the stored message is looked up in the
  * inbox's local store and, through the app's deep-link router (NavigationHandlerImpl), its
  * full-content screen in nav_notification opens for a signed-in, active session; for any other

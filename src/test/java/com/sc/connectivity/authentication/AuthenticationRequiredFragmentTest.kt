@@ -1,5 +1,5 @@
 /*
- * Re-authentication when a screen needs a session (job 148): the connectivity initializer's modules give
+ * Re-authentication when a screen needs a session: the connectivity initializer's modules give
  * the screens their AuthenticationRequiredViewModel, which follows the AuthProvider's state. A
  * screen hears when the session ends; a dialog reacts only to the signed-out state; a screen
  * whose session source cannot be had (no AuthProvider registered) opens and hears nothing.
