@@ -1,5 +1,5 @@
 /*
- * Card capture's start (T1) as the onboarding bridge launches it: the voice-over page, Proceed, the
+ * Card capture's start as the onboarding bridge launches it: the voice-over page, Proceed, the
  * card-type page, and Next with the card type it offers first (2003) starts Capture2003Activity on
  * the same intent (language, timer) with its scan type. A capture that asks to choose again (1000) brings
  * the card-type page back; a launch without the language ends at once with result 8. When the

@@ -1,5 +1,5 @@
 /*
- * The blink liveness check (T4) as the card captures start it through IntegrateHKIDApi: on a
+ * The blink liveness check as the card captures start it through IntegrateHKIDApi: on a
  * device with its position sensors and the camera allowed, the face detector (the Play services
  * stand-in) is not operational, so the check ends with result 7 while it is created; a refused
  * camera ends it with 4. (Only created: onResume asks Play services for their version, which the

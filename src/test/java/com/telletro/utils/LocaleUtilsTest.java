@@ -1,5 +1,5 @@
 /*
- * The capture screens' language (T6): LocaleUtils maps the host's code (SC, TC, any case) to a
+ * The capture screens' language: LocaleUtils maps the host's code (SC, TC, any case) to a
  * locale and a language tag, and LocalizedManager then answers from the matching table of
  * app.ekyc.ui.
  */

@@ -1,5 +1,5 @@
 /*
- * The plausibility checks (T5) CardPrelimChecks runs on an identity card's OCR'd fields and captured
+ * The plausibility checks CardPrelimChecks runs on an identity card's OCR'd fields and captured
  * photos before the card is accepted: each check below rejects the card by itself (every earlier
  * check passing). A card that passes them all goes on to the SDK's native template match, whose
  * library is not in the build, so no test here reaches it.

@@ -1,5 +1,5 @@
 /*
- * Spoken guidance (T6) on card capture's start page: once the Google TTS engine is ready, the page
+ * Spoken guidance on card capture's start page: once the Google TTS engine is ready, the page
  * switches it to the caller's language (TC: Cantonese, yue-HK) and queues its four start prompts
  * in that language, in order. An engine that lacks the language says nothing.
  */

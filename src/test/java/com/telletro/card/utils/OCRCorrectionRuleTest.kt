@@ -1,5 +1,5 @@
 /*
- * The corrections (T5) OCRCorrectionRule.correction makes to the fields the OCR engine read from an
+ * The corrections OCRCorrectionRule.correction makes to the fields the OCR engine read from an
  * identity card: digits misread in the name, known misreadings of surnames and given names, the
  * card number's brackets, first letter and check digit, the dates and the sex, and the ABBYY
  * layout when IntegrateHKIDApi turns it on.

@@ -1,5 +1,5 @@
 /*
- * Capturing a 2003 card (T2) as the start page opens it: the start button opens the card screen
+ * Capturing a 2003 card as the start page opens it: the start button opens the card screen
  * (Card2003Activity) for the 2003 scan, and the card screen's OCR failure (result 8, what the OCR
  * stand-in gives) is shown and handed back to the start page unchanged with its error.
  */

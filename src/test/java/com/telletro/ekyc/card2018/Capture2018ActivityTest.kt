@@ -1,5 +1,5 @@
 /*
- * Capturing a 2018 card (T3) as the start page opens it: the start button opens the card screen
+ * Capturing a 2018 card as the start page opens it: the start button opens the card screen
  * (Card2018Activity) for the 2018 scan; a capture that brings back both faces and all five image
  * paths turns the page into the review of both faces, while one that brings back fewer than five
  * paths is refused as data that could not be received (error 600) and handed back to the caller.

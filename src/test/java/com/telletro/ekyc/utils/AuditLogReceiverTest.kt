@@ -1,5 +1,5 @@
 /*
- * Audit steps reach the host (T7): once a capture screen has named AuditLogReceiver as the audit
+ * Audit steps reach the host: once a capture screen has named AuditLogReceiver as the audit
  * receiver, the card screens' start, end and count events go out as broadcasts that the manifest's
  * receiver writes into the capture session's audit report (step 1 is the 0-degree front).
  */
