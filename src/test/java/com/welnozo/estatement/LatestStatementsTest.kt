@@ -1,5 +1,5 @@
 /*
- * Latest statements (job W1) as eStatementModule joins them: the use case asks the statements
+ * Latest statements as eStatementModule joins them: the use case asks the statements
  * repository, which runs StatementApi's GetLatestStatementsQuery on the GraphQL client (a
  * MockWebServer on loopback), and the answer comes back grouped by statement type.
  */

@@ -1,5 +1,5 @@
 /*
- * Download and open a statement PDF (W3) as eStatementModule gives the download manager: the PDF's
+ * Download and open a statement PDF as eStatementModule gives the download manager: the PDF's
  * Base64 answer is saved in the app's Downloads folder and opened in a PDF viewer through the
  * manifest's FileProvider. The fetch through LatestStatementViewModel is StatementScreenTest's; the
  * system download's receiver waits on hidden strings 5042/5044. Standing apart: the configuration, the

@@ -1,17 +1,17 @@
 /*
- * The statements screen (W1, W5) as the app joins it: the statement navigator of eStatementModule
+ * The statements screen as the app joins it: the statement navigator of eStatementModule
  * opens eStatement of nav_estatement (StatementFragment) through its deep link; the screen shows
  * the latest and past tabs over their pager, the latest tab lists the statements that
  * LatestStatementViewModel (registered as BaseLatestStatementViewModel) gets from the GraphQL
  * answer (a MockWebServer on loopback), and its settings button goes to the statement settings;
  * in a HK build whose translations are not loaded yet the latest tab shows the no-active-subscription
  * prompt, whose action opens the manage-statements link.
- * On the past tab (W2) a statement's row opens its account's statement histories through their
- * deep link; a statement with no saved copy is fetched (W3) with the request that view model
+ * On the past tab a statement's row opens its account's statement histories through their
+ * deep link; a statement with no saved copy is fetched with the request that view model
  * builds, and the PDF of the answer is saved in the app's Downloads folder; a statement's details
- * (W4) open through their deep link with its link sections. An account's histories (W2), opened
+ * open through their deep link with its link sections. An account's histories, opened
  * through their deep link, ask for that account's past statements and offer its years newest first;
- * their manage button opens the manage-statements screen (job 113) of nav_profile, whose row opens
+ * their manage button opens the manage-statements screen of nav_profile, whose row opens
  * that statement's subscription settings (SubscriptionSettingFragment), where a confirmed choice is
  * sent for that statement through profileModule's ProfileApi, as is the settings' email query. The
  * statement options and a saved preference are given in their own types: ProfileApi's mappers name
