@@ -1,5 +1,5 @@
 /*
- * Job 133 / Z1: a customer-video link opened in the assistant's web screen (StacyWebFragment's
+ * A customer-video link opened in the assistant's web screen (StacyWebFragment's
  * PelviTorLinkViewModel, from the webview Koin module) starts LauncherActivity with the link's
  * token; the launcher builds the session's core on the service address of the link, closes, and
  * the session stops at the engine: the native libraries do not load (the failure reaches the

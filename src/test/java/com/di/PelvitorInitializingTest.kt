@@ -2,12 +2,12 @@
  * Customer video's session start as the initializing screen drives it (the core built the
  * launcher's way, interactionComponent().initializeSession with the screen as the initialization
  * user interactor): an audio call runs the technical check, asks the customer about the problems
- * it found and then requests the interaction with the check's results (Z2); a video call outside
- * the channel's working hours ends with the server's message for the channel (Z15); once a chat
+ * it found and then requests the interaction with the check's results; a video call outside
+ * the channel's working hours ends with the server's message for the channel; once a chat
  * has started, the service the main screen starts in the background counts the consultant's
- * messages in one unread notification and announces each (Z4); a file the consultant sends is
- * fetched in chunks from the server and saved for the files list (Z9); the presentation screen's
- * highlighter and cursor buttons switch the annotation tool (Z8); the session's flow starts even
+ * messages in one unread notification and announces each; a file the consultant sends is
+ * fetched in chunks from the server and saved for the files list; the presentation screen's
+ * highlighter and cursor buttons switch the annotation tool; the session's flow starts even
  * when it subscribes after the settings have arrived.
  */
 package com.di

@@ -1,12 +1,12 @@
 /*
  * Customer video's session pieces as the launcher joins them (InjectionContext.constructDependencies
  * on the launch configuration, the core's controllers as the main screen subscribes them): a hold
- * reported by the server reaches the waiting screen's listener (Z13); the chat summary PDF is
- * fetched from the summary service and saved for the summary screen (Z14); a consultant's proposal
- * to switch to video asks the screen and the customer's refusal goes back to the server (Z7); the
- * call's statistics reach the on-screen debug view (Z16); the audio screen's speaker button turns
- * the speakerphone on in the screen's state (Z5); the legitimation step's request to maximize the
- * camera preview reaches the video screen's state (Z6/Z11).
+ * reported by the server reaches the waiting screen's listener; the chat summary PDF is
+ * fetched from the summary service and saved for the summary screen; a consultant's proposal
+ * to switch to video asks the screen and the customer's refusal goes back to the server; the
+ * call's statistics reach the on-screen debug view; the audio screen's speaker button turns
+ * the speakerphone on in the screen's state; the legitimation step's request to maximize the
+ * camera preview reaches the video screen's state.
  */
 package com.di
 

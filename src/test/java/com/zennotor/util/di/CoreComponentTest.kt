@@ -1,8 +1,8 @@
 /*
  * Customer video's core component as the launcher builds it (InjectionContext.constructDependencies
  * on the launch configuration): the chat component reads the consultant's history from the chat
- * service (Z3), and a server error leaves the history call failing; a login step pushed by the
- * server prompts the screen and the customer's answer goes to the client operation service (Z12).
+ * service, and a server error leaves the history call failing; a login step pushed by the
+ * server prompts the screen and the customer's answer goes to the client operation service.
  */
 package com.zennotor.util.di
 

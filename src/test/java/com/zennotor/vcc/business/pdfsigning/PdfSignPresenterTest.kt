@@ -1,5 +1,5 @@
 /*
- * Declining to sign a PDF the consultant sent (job Z10): PdfSignPresenter, built as its @Inject
+ * Declining to sign a PDF the consultant sent: PdfSignPresenter, built as its @Inject
  * constructor asks, from customer video's core component as the launcher builds it (its interaction
  * config, chat component and FileUpload service; no screen of the tree takes the presenter yet),
  * sends the file's RejectSigning request to the FileUpload service (a MockWebServer on loopback)

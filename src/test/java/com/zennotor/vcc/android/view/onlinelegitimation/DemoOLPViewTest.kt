@@ -1,5 +1,5 @@
 /*
- * Job Z11 (online legitimation by video): on the main screen (DemoMainActivity, opened on a video
+ * Online legitimation by video: on the main screen (DemoMainActivity, opened on a video
  * session by openMainScreen), the consultant's start of the legitimation makes the screen, the
  * session's navigator, show its legitimation view (kept only on the video screen), which attaches to its OLP presenter as it becomes visible; a terms
  * step shows the terms dialog, a later terms step updates the list of that same dialog, and the
