@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// The behaviour collector's settings (L2): how the sending mode follows from the frequencies. A
+// The behaviour collector's settings: how the sending mode follows from the frequencies. A
 // chunk frequency sends in chunks; without one, both input frequencies send keystrokes and touches
 // in separate chunks; one input frequency alone sends no chunks. Keyboard and touch input are
 // collected from the start, device and location data are not.

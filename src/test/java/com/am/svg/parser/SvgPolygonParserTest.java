@@ -1,5 +1,5 @@
 /*
- * A page's polygon annotation (job S1, SvgPolygonParser with the shared SvgElementParser): the
+ * A page's polygon annotation (SvgPolygonParser with the shared SvgElementParser): the
  * points are kept in order, the stroke comes from the style (width truncated, opacity scaled to
  * 0..255, round cap) and a tap hits the shape within its bounds widened by the stroke; with
  * stroke:none the width is 0 whatever stroke-width says.

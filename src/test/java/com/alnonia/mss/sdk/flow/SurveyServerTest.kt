@@ -1,5 +1,5 @@
 /*
- * The feedback survey (job A3: the config sync) against its server (a MockWebServer on loopback, reached through
+ * The feedback survey (the config sync) against its server (a MockWebServer on loopback, reached through
  * SCMSSClient.baseUrl as ApiService reads it): the config sync stores the journeys, keeping only
  * checkbox and text questions, and hands the one for the function code over once; a sync on the
  * same day in the same language asks nothing; a rating answer is posted with the session; the

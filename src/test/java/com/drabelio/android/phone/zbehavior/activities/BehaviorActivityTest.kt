@@ -1,5 +1,5 @@
 /*
- * Behaviour captcha (D2), started as the identity SDK's bio framework starts it: the host creates the
+ * Behaviour captcha, started as the identity SDK's bio framework starts it: the host creates the
  * service manager, registers the hot-reload view service and the upload service, and starts
  * BehaviorActivity (manifest) with its app description. The captcha fragments the config names are
  * not in the tree, so the user sees the system-error alert and the host gets Z2000; a failed upload
