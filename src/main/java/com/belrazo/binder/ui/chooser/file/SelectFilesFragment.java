@@ -280,18 +280,18 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
 
     @Override
     public void onFileCellSelected(View view, int adapterPosition, long viewHolderId, boolean checked) {
-        boolean variable = false;
-        int requestCode = 0;
+        boolean isEnable = false;
+        int selectedFileSize = 0;
         //处理选择事件
         if (null != adapter) {
             // The right button is enabled only when updateSelection returns a non-empty result,
             // and the badge shows the total selected count. For example, checking a third file
             // gives the badge "3".
-            variable = !adapter.updateSelection(adapterPosition, checked).isEmpty();
-            requestCode = adapter.getSelectedFiles().size();
+            isEnable = !adapter.updateSelection(adapterPosition, checked).isEmpty();
+            selectedFileSize = adapter.getSelectedFiles().size();
         }
 
-        updateRightBtn(variable, requestCode);
+        updateRightBtn(isEnable, selectedFileSize);
     }
 
     @Override
