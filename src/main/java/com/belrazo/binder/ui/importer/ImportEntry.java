@@ -15,8 +15,8 @@ public final class ImportEntry {
     /**
      * The three-argument form always uses id 22.
      */
-    public ImportEntry(String str, int i, View.OnClickListener onClickListener) {
-        this(22, str, i, onClickListener);
+    public ImportEntry(String tag, int titleRes, View.OnClickListener onClickListener) {
+        this(22, tag, titleRes, onClickListener);
     }
 
     public int getTitleRes() {
@@ -35,10 +35,10 @@ public final class ImportEntry {
         return this.clickListener;
     }
 
-    public ImportEntry(int i, String str, int i2, View.OnClickListener onClickListener) {
-        this.id = i;
-        this.tag = str;
-        this.titleRes = i2;
+    public ImportEntry(int id, String tag, int titleRes, View.OnClickListener onClickListener) {
+        this.id = id;
+        this.tag = tag;
+        this.titleRes = titleRes;
         this.clickListener = onClickListener;
     }
 }
