@@ -239,16 +239,16 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 // at most one branch below shows them again. Visibility 0 is View.VISIBLE and 8 is
                 // View.GONE.
                 if (vh.acceptButton != null) {
-                    vh.acceptButton.setVisibility(8);
+                    vh.acceptButton.setVisibility(View.GONE);
                 }
                 if (vh.rejectButton != null) {
-                    vh.rejectButton.setVisibility(8);
+                    vh.rejectButton.setVisibility(View.GONE);
                 }
                 // Checked in order: join beats accept, and accept beats start, so a meet that
                 // allows several actions only offers the first one.
                 if (BinderUtil.canJoinMeet(binder, false)) {
                     if (vh.acceptButton != null) {
-                        vh.acceptButton.setVisibility(0);
+                        vh.acceptButton.setVisibility(View.VISIBLE);
                         GradientDrawable gd_accept = (GradientDrawable) vh.acceptButton.getBackground();
                         if (gd_accept != null) {
                             gd_accept.setColor(OrgBranding.getInstance().getMeetColor());
@@ -267,7 +267,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                     // Accepting shows both buttons, with decline (action 2) drawn as a white
                     // button with a 1 dp outline.
                     if (vh.acceptButton != null) {
-                        vh.acceptButton.setVisibility(0);
+                        vh.acceptButton.setVisibility(View.VISIBLE);
                         vh.acceptButton.setTag(new ItemTag(0, binder));
                         GradientDrawable gd_accept = (GradientDrawable) vh.acceptButton.getBackground();
                         if (gd_accept != null) {
@@ -276,7 +276,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                         vh.acceptButton.setText(R.string.Accept);
                     }
                     if (vh.rejectButton != null) {
-                        vh.rejectButton.setVisibility(0);
+                        vh.rejectButton.setVisibility(View.VISIBLE);
                         GradientDrawable gd_reject = (GradientDrawable) vh.rejectButton.getBackground();
                         if (gd_reject != null) {
                             gd_reject.setColor(ApplicationDelegate.getColor(R.color.white));
@@ -288,7 +288,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                     // Starting only offers the accept-styled button labelled Start, tagged with
                     // action 3.
                     if (vh.acceptButton != null) {
-                        vh.acceptButton.setVisibility(0);
+                        vh.acceptButton.setVisibility(View.VISIBLE);
                         GradientDrawable gd_accept = (GradientDrawable) vh.acceptButton.getBackground();
                         if (gd_accept != null) {
                             gd_accept.setColor(OrgBranding.getInstance().getMeetColor());
@@ -300,7 +300,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 // Shows the owner's first name. A meet without an owner gets empty text rather
                 // than stale text from a recycled row.
                 if (vh.hostedBy != null) {
-                    vh.hostedBy.setVisibility(0);
+                    vh.hostedBy.setVisibility(View.VISIBLE);
                     BinderMember owner = binder.getInnerBinder().getOwner();
                     if (owner != null) {
                         title = UserNameUtil.getActorFirstName(owner);
@@ -326,7 +326,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                         DateFormat timeFormat = DateFormat.getTimeInstance(3);
                         vh.info.setText(String.format("%s %s", dateFormat.format(startDate), timeFormat.format(startDate)));
                     }
-                    vh.info.setVisibility(0);
+                    vh.info.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -342,7 +342,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
             case 2:
                 if (vh.acceptButton != null) {
                     vh.acceptButton.setTag(new ItemTag(0, binder));
-                    vh.acceptButton.setVisibility(0);
+                    vh.acceptButton.setVisibility(View.VISIBLE);
                     GradientDrawable gd_accept = (GradientDrawable) vh.acceptButton.getBackground();
                     if (gd_accept != null) {
                         gd_accept.setColor(OrgBranding.getInstance().getBrandingColor());
@@ -350,7 +350,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 }
                 if (vh.rejectButton != null) {
                     vh.rejectButton.setTag(new ItemTag(2, binder));
-                    vh.rejectButton.setVisibility(0);
+                    vh.rejectButton.setVisibility(View.VISIBLE);
                     GradientDrawable gd2 = (GradientDrawable) vh.rejectButton.getBackground();
                     if (gd2 != null) {
                         gd2.setColor(ApplicationDelegate.getColor(R.color.white));
@@ -358,7 +358,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                     }
                 }
                 if (vh.externalIcon != null) {
-                    vh.externalIcon.setVisibility(binder.isExternal() ? 0 : 8);
+                    vh.externalIcon.setVisibility(binder.isExternal() ? View.VISIBLE : View.GONE);
                 }
                 // The last content preview fills the info line for these rows as well.
                 if (vh.info != null) {
@@ -375,7 +375,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 if (vh.badge != null) {
                     // The badge is shown or gone depending only on whether unread subscriptions
                     // exist; no count is written.
-                    vh.badge.setVisibility(((SubscriptionsUserBinder) binder).hasUnreadSubscriptions() ? 0 : 8);
+                    vh.badge.setVisibility(((SubscriptionsUserBinder) binder).hasUnreadSubscriptions() ? View.VISIBLE : View.GONE);
                 }
                 if (vh.cover != null) {
                     // The cover is a raw resource addressed by a URI carrying the
@@ -645,20 +645,20 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
     private void bindBinderItem(ViewHolder vh, UserBinder binder) {
         if (vh.favoriteIcon != null) {
             vh.favoriteIcon.setTag(binder);
-            vh.favoriteIcon.setVisibility(binder.isFavorite() ? 0 : 4);
+            vh.favoriteIcon.setVisibility(binder.isFavorite() ? View.VISIBLE : View.INVISIBLE);
         }
         if (vh.info != null) {
             vh.info.setText(provider.getLastContent(binder));
             // Forces the info line visible in case a recycled view had it hidden.
-            if (vh.info.getVisibility() != 0) {
-                vh.info.setVisibility(0);
+            if (vh.info.getVisibility() != View.VISIBLE) {
+                vh.info.setVisibility(View.VISIBLE);
             }
         }
         if (vh.divider != null) {
-            vh.divider.setVisibility(8);
+            vh.divider.setVisibility(View.GONE);
         }
         if (vh.time != null) {
-            vh.time.setVisibility(0);
+            vh.time.setVisibility(View.VISIBLE);
         }
         bindStatusIcons(vh, binder);
     }
@@ -676,13 +676,13 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
     private void bindStatusIcons(ViewHolder vh, UserBinder binder) {
         if (vh != null && binder != null) {
             if (vh.notificationOffIcon != null) {
-                vh.notificationOffIcon.setVisibility(binder.isNotificationOff() ? 0 : 4);
+                vh.notificationOffIcon.setVisibility(binder.isNotificationOff() ? View.VISIBLE : View.INVISIBLE);
             }
             if (vh.lockIcon != null) {
-                vh.lockIcon.setVisibility(binder.isRestricted() ? 0 : 4);
+                vh.lockIcon.setVisibility(binder.isRestricted() ? View.VISIBLE : View.INVISIBLE);
             }
             if (vh.externalIcon != null) {
-                vh.externalIcon.setVisibility(binder.isExternal() ? 0 : 8);
+                vh.externalIcon.setVisibility(binder.isExternal() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -733,7 +733,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
         int unreadCount = binder.getUnreadFeedCount();
         if (vh != null) {
             if (vh.badge != null) {
-                vh.badge.setVisibility(unreadCount > 0 ? 0 : 4);
+                vh.badge.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
                 if (unreadCount > 999) {
                     vh.badge.setText("...");
                 } else {
