@@ -316,42 +316,42 @@ public class MemberRequestsFragment extends MvpFragment<MemberRequestsPresenter>
                     int status = feed.getStatus();
                     if (status == 10) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_invite_approve_request, new Object[] { actorName, users, title }));
-                        this.approveButton.setVisibility(0);
+                        this.approveButton.setVisibility(View.VISIBLE);
                         // Tagging the buttons with this feed on each bind is what tells onClick
                         // which request a button belongs to, because the holder itself keeps no
                         // feed.
                         this.approveButton.setTag(feed);
                         this.approveButton.setOnClickListener((View.OnClickListener)this);
-                        this.denyButton.setVisibility(0);
+                        this.denyButton.setVisibility(View.VISIBLE);
                         this.denyButton.setTag(feed);
                         this.denyButton.setOnClickListener((View.OnClickListener)this);
                     } else if (status == 20) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_invite_approved, new Object[] { actorName, users, title, delegate }));
-                        this.approveButton.setVisibility(8);
-                        this.denyButton.setVisibility(8);
+                        this.approveButton.setVisibility(View.GONE);
+                        this.denyButton.setVisibility(View.GONE);
                     } else if (status == 30) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_invite_rejected, new Object[] { actorName, users, title, delegate }));
-                        this.approveButton.setVisibility(8);
-                        this.denyButton.setVisibility(8);
+                        this.approveButton.setVisibility(View.GONE);
+                        this.denyButton.setVisibility(View.GONE);
                     }
                 } else if (feedType == 1110) {
                     int status = feed.getStatus();
                     if (status == 10) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_Msg_remove_approval, new Object[] { actorName, users, title }));
-                        this.approveButton.setVisibility(0);
+                        this.approveButton.setVisibility(View.VISIBLE);
                         this.approveButton.setTag(feed);
                         this.approveButton.setOnClickListener((View.OnClickListener)this);
-                        this.denyButton.setVisibility(0);
+                        this.denyButton.setVisibility(View.VISIBLE);
                         this.denyButton.setTag(feed);
                         this.denyButton.setOnClickListener((View.OnClickListener)this);
                     } else if (status == 20) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_remove_approved, new Object[] { actorName, users, title, delegate }));
-                        this.approveButton.setVisibility(8);
-                        this.denyButton.setVisibility(8);
+                        this.approveButton.setVisibility(View.GONE);
+                        this.denyButton.setVisibility(View.GONE);
                     } else if (status == 30) {
                         this.content.setText((CharSequence)ApplicationDelegate.getString(R.string.FR_remove_rejected, new Object[] { actorName, users, title, delegate }));
-                        this.approveButton.setVisibility(8);
-                        this.denyButton.setVisibility(8);
+                        this.approveButton.setVisibility(View.GONE);
+                        this.denyButton.setVisibility(View.GONE);
                     }
                 }
             }
