@@ -149,8 +149,8 @@ public class SignStatusFragment extends PresenterFragment<SignStatusPresenter> i
                 this.avatarView.setShapeType(0);
                 this.avatarView.loadNameAvatar(signee.getActor().getPicture(), UserNameUtil.getInitials(signee.getActor()));
                 this.nameView.setText(UserNameUtil.getActorFullName(signee.getActor()));
-                this.subtitleView.setVisibility(8);
-                this.declineReasonView.setVisibility(8);
+                this.subtitleView.setVisibility(View.GONE);
+                this.declineReasonView.setVisibility(View.GONE);
                 // Subtitle and decline reason are only shown for declined or signed signees.
                 switch (signee.getStatus()) {
                     case 0:
@@ -168,8 +168,8 @@ public class SignStatusFragment extends PresenterFragment<SignStatusPresenter> i
                         break;
                     case 3:
                         this.statusView.setText(R.string.DECLINED);
-                        this.subtitleView.setVisibility(0);
-                        this.declineReasonView.setVisibility(0);
+                        this.subtitleView.setVisibility(View.VISIBLE);
+                        this.declineReasonView.setVisibility(View.VISIBLE);
                         String subTitle = this.statusView.getContext().getString(R.string.Declined_to_sign) + "  " + AndroidUtils.formatRelativeTimeStampString(this.subtitleView.getContext(), signee.getUpdatedTime());
                         this.subtitleView.setText(subTitle);
                         if (!TextUtils.isEmpty(signee.getDeclineReason())) {
@@ -177,12 +177,12 @@ public class SignStatusFragment extends PresenterFragment<SignStatusPresenter> i
                             reason = reason + signee.getDeclineReason() + "\"";
                             this.declineReasonView.setText(reason);
                         } else {
-                            this.declineReasonView.setVisibility(8);
+                            this.declineReasonView.setVisibility(View.GONE);
                         }
                         break;
                     case 4:
                         this.statusView.setText(R.string.Signed);
-                        this.subtitleView.setVisibility(0);
+                        this.subtitleView.setVisibility(View.VISIBLE);
                         subTitle = this.statusView.getContext().getString(R.string.Signed) + " " + AndroidUtils.formatRelativeTimeStampString(this.subtitleView.getContext(), signee.getUpdatedTime());
                         this.subtitleView.setText(subTitle);
                         break;
