@@ -8,6 +8,7 @@
  */
 package com.belrazo.binder.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -214,7 +215,7 @@ public class BinderInfoEditFragment extends MvpFragment<BinderInfoEditPresenter>
     private void handleCoverResult(int requestCode, int resultCode, Intent data) {
         String filePath;
         // -1 is Activity.RESULT_OK. Any other result is logged and ignored.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             Log.e("binder_info_edit_fragment", "onChooseBinderCoverResult(), requestCode={}, resultCode={}, data={}", requestCode, resultCode, data);
             return;
         }
@@ -254,7 +255,7 @@ public class BinderInfoEditFragment extends MvpFragment<BinderInfoEditPresenter>
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             handleCoverResult(requestCode, resultCode, data);
         }
     }
