@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1158,7 +1159,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         // Shows the proxy host and port joined by a colon, so the user knows which proxy is asking
         // for credentials.
         tvComment.setText(MXProxyInfoUtil.getInstance().getProxy().proxy+":"+MXProxyInfoUtil.getInstance().getProxy().port);
-        passET.setInputType(129);
+        passET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         MXProxyAuthorizationDialog.showCustomizedDialog(
                 getContext(),
                 getString(R.string.proxy_authorization),
