@@ -508,7 +508,7 @@ public class InputBoxHelper {
 
                     // MediaMetadataRetriever.close() is used from API 29 onward and release() on
                     // older versions. Failures while closing are only printed.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         retriever.close();
                     } else {
                         retriever.release();
