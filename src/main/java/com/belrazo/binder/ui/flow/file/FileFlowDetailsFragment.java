@@ -266,7 +266,7 @@ public class FileFlowDetailsFragment extends AbsFlowDetailsFragment<FileFlowDeta
         // true, WRITE_EXTERNAL_STORAGE is requested with code 119 and the method stops;
         // onRequestPermissionsResult calls it again once the permission is granted. From API 30
         // on, no request is made.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (AndroidUtils.checkSelfPermission(
                     getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Log.i(TAG, "Request <WRITE_EXTERNAL_STORAGE> permission");
