@@ -247,7 +247,7 @@ public class PageFlowFragment extends
     private void downloadPage() {
         // Below API 30, when AndroidUtils.checkSelfPermission returns true, the write permission
         // is requested with code 119, and onRequestPermissionsResult calls this method again.
-        if (Build.VERSION.SDK_INT < 30 &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
                 AndroidUtils.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Log.i(TAG, "Request <WRITE_EXTERNAL_STORAGE> permission");
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 119);
