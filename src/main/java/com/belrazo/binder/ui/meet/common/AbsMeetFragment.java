@@ -1633,7 +1633,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
             permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 30 &&
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R &&
             AndroidUtils.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT)) {
             permissions.add(Manifest.permission.BLUETOOTH_CONNECT);
         }
