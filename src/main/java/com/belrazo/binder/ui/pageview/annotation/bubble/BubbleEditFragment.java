@@ -155,7 +155,7 @@ public abstract class BubbleEditFragment extends MXFragment
                 }
                 // MediaMetadataRetriever.close exists only from API 29; older releases free the
                 // retriever through release.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mmr.close();
                 } else {
                     mmr.release();
