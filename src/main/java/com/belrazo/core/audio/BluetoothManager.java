@@ -85,7 +85,7 @@ final class BluetoothManager {
                             // On API 33 and later the RECEIVER_NOT_EXPORTED flag is passed, and
                             // older releases use the variant without flags. Neither requires a
                             // sender permission, so the system broadcasts are delivered.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 ReceiverUtils.registerReceiver(
                                         context,
                                         headsetStateReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED),
@@ -109,7 +109,7 @@ final class BluetoothManager {
                         // below 31 or BLUETOOTH_CONNECT is granted; otherwise connected is false.
                         // Example: on API 31 without that permission, a headset that is already
                         // connected is not reported here.
-                        final boolean connected = Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(
+                        final boolean connected = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                                 context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED ?
                                 !headset.getConnectedDevices().isEmpty() : false;
                         // Reports a headset that is already connected when the proxy arrives,
@@ -270,7 +270,7 @@ final class BluetoothManager {
             // Whether the SCO receiver is registered depends on scoListener; MXAudioManager passes
             // null here when it does not use Bluetooth audio.
             if (scoListener != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ReceiverUtils.registerReceiver(
                             context,
                             scoStateReceiver,
