@@ -212,7 +212,7 @@ public final class MXAudioManager {
             bluetoothManager = new BluetoothManager(context, headSetStateListener, null);
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 on, speaker notifications follow communication device changes on the
             // main executor, so no polling handler is created.
             communicationDeviceListener = new AudioManager.OnCommunicationDeviceChangedListener() {
@@ -259,7 +259,7 @@ public final class MXAudioManager {
      * start the audio service
      */
     public void start(final boolean speakerOn) {
-        if (Build.VERSION.SDK_INT >= 31 && !communicationDeviceListenerAdded) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !communicationDeviceListenerAdded) {
             audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(), communicationDeviceListener);
             communicationDeviceListenerAdded = true;
         }
@@ -267,7 +267,7 @@ public final class MXAudioManager {
         // The current plug state is read directly, so the first routing is right without waiting
         // for a plug broadcast.
         wiredHeadsetOn = audioManager.isWiredHeadsetOn();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverUtils.registerReceiver(
                     context,
                     headsetPlugReceiver,
@@ -323,7 +323,7 @@ public final class MXAudioManager {
         if (speakerHandler != null) {
             speakerHandler.removeCallbacksAndMessages(null);
         }
-        if (Build.VERSION.SDK_INT >= 31 && communicationDeviceListenerAdded) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && communicationDeviceListenerAdded) {
             audioManager.removeOnCommunicationDeviceChangedListener(communicationDeviceListener);
             communicationDeviceListenerAdded = false;
         }
@@ -350,7 +350,7 @@ public final class MXAudioManager {
     public boolean isSpeakerphoneOn() {
         // On API 31 and later the speaker counts as on only when the current communication device
         // is the built-in speaker; a null device counts as off.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AudioDeviceInfo audioDevice = audioManager.getCommunicationDevice();
             return audioDevice != null && audioDevice.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
         } else {
@@ -452,7 +452,7 @@ public final class MXAudioManager {
      */
     private void setSpeakerphone(final boolean enabled) {
         if (isSpeakerphoneOn() != enabled) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (enabled) {
                     List<AudioDeviceInfo> list = audioManager.getAvailableCommunicationDevices();
                     if (list != null) {
@@ -474,7 +474,7 @@ public final class MXAudioManager {
         // Below API 31, every call starts a fresh poll and cancels earlier ones, even when nothing
         // changed. The first check runs at once with arg1 0, so listeners always hear the
         // resulting state.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (speakerHandler != null) {
                 speakerHandler.removeCallbacksAndMessages(null);
 
