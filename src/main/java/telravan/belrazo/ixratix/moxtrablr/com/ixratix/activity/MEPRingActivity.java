@@ -196,7 +196,7 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
             // From API 33 onward, RECEIVER_NOT_EXPORTED is also passed. Both branches require
             // senders to hold the permission named by the package name plus
             // ".RECEIVER_PERMISSION".
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ReceiverUtils.registerReceiver(this, meetEndReceiver, filter, getApplication().getPackageName()+".RECEIVER_PERMISSION", null, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 ReceiverUtils.registerReceiverSafely(this, meetEndReceiver, filter, getApplication().getPackageName()+".RECEIVER_PERMISSION", null);
