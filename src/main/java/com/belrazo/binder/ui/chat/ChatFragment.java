@@ -3574,7 +3574,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     if (inputStream != null) {
                         inputStream.close();
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         retriever.close();
                     } else {
                         retriever.release();
