@@ -409,7 +409,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     int feedType = feed.getViewType();
                     BinderFeed binderFeed = feed.getFeed();
                     BinderFlow flow = binderFeed.getFlow();
-                    int feedType2 = binderFeed.getType();
+                    int binderFeedType = binderFeed.getType();
                     boolean isBookmarked = flow != null ? flow.isBookmarked() : false;
                     // Defaults to 30 * 60 * 1000 = 1,800,000 ms, thirty minutes. Edit is shown
                     // only when now minus the created time is at most this value, or when the
@@ -551,8 +551,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // View type 24 is split by raw feed type. Each group uses its own ids for
                         // Edit and Delete (121 and 119, then 120, then 123 and 124), so the same
                         // title carries a different id per group.
-                        if (feedType2 == 630 || feedType2 == 632 || feedType2 == 635 || feedType2 == 636
-                                || feedType2 == 637 || feedType2 == 102) {
+                        if (binderFeedType == 630 || binderFeedType == 632 || binderFeedType == 635 || binderFeedType == 636
+                                || binderFeedType == 637 || binderFeedType == 102) {
                             if (isFavoriteEnabled) {
                                 menu.add(1, 110, 0,
                                         getString(feed.getFeed().isFavorite() ? R.string.Remove_bookmark : R.string.Bookmark));
@@ -576,8 +576,8 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 menu.add(1, 119, 0, getString(R.string.Delete));
                             }
-                        } else if (feedType2 == 640 || feedType2 == 641 || feedType2 == 642 || feedType2 == 645
-                                || feedType2 == 646 || feedType2 == 647) {
+                        } else if (binderFeedType == 640 || binderFeedType == 641 || binderFeedType == 642 || binderFeedType == 645
+                                || binderFeedType == 646 || binderFeedType == 647) {
                             FlowReference flowRef = binderFeed.getFlowReference();
                             // A deleted flow reference ends the menu before any item of this group
                             // is added, favorite included.
@@ -629,7 +629,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                                     && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                                 menu.add(1, 120, 0, getString(R.string.Delete));
                             }
-                        } else if (feedType2 == 260 && !feed.isHiddenFeed()) {
+                        } else if (binderFeedType == 260 && !feed.isHiddenFeed()) {
                             // Raw type 260, when not hidden, gets favorite, Copy for non-audio
                             // comments, and for the user's own items Edit (123) and Delete (124)
                             // under the usual windows. Hidden feeds of this type fall through with
@@ -666,7 +666,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         }
 
                         // Favorite is offered in this branch only for raw types 600 and 601.
-                        if ((feedType2 == 600 || feedType2 == 601) && isFavoriteEnabled) {
+                        if ((binderFeedType == 600 || binderFeedType == 601) && isFavoriteEnabled) {
                             menu.add(1, 110, 0,
                                     getString(feed.getFeed().isFavorite() ? R.string.Remove_bookmark : R.string.Bookmark));
                         }
