@@ -98,7 +98,7 @@ public class WebAppActivity extends MXActivity
         intent.putExtra("title", title);
         intent.putExtra("from", from);
         intent.putExtra("type", 10);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -108,7 +108,7 @@ public class WebAppActivity extends MXActivity
         intent.putExtra("title", title);
         intent.putExtra("from", from);
         intent.putExtra("type", 20);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -122,7 +122,7 @@ public class WebAppActivity extends MXActivity
         intent.putExtra("title", title);
         intent.putExtra("from", "");
         intent.putExtra("type", 30);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
