@@ -41,7 +41,7 @@ public class TableHeaderView extends TableViewCell {
     public void setTitle(String paramString) {
         // A null title hides the view entirely; any other string makes it visible.
         if (paramString == null) titleView.setVisibility(View.GONE);
-        else titleView.setVisibility(0);
+        else titleView.setVisibility(View.VISIBLE);
         titleView.setText(paramString);
     }
 }
