@@ -14,8 +14,8 @@ import com.belrazo.tablemodel.IndexPath;
 public class TableHeaderView extends TableViewCell {
     private TextView titleView;
 
-    public TableHeaderView(Context paramContext, IndexPath paramIndexPath) {
-        super(paramContext, paramIndexPath);
+    public TableHeaderView(Context context, IndexPath indexPath) {
+        super(context, indexPath);
     }
 
     @Override
@@ -38,10 +38,10 @@ public class TableHeaderView extends TableViewCell {
         return titleView;
     }
 
-    public void setTitle(String paramString) {
+    public void setTitle(String title) {
         // A null title hides the view entirely; any other string makes it visible.
-        if (paramString == null) titleView.setVisibility(View.GONE);
+        if (title == null) titleView.setVisibility(View.GONE);
         else titleView.setVisibility(View.VISIBLE);
-        titleView.setText(paramString);
+        titleView.setText(title);
     }
 }
