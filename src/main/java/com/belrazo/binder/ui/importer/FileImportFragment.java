@@ -481,7 +481,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 if (presenter != null) {
                     presenter.removeFileImportEntry(entry.getId());
                 }
-            } else if (mask != null && !mask.isEnabled2(entry.getId())) {
+            } else if (mask != null && !mask.isEnabled(entry.getId())) {
                 iter.remove();
                 if (presenter != null) {
                     presenter.removeFileImportEntry(entry.getId());

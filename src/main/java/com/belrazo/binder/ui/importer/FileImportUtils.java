@@ -97,7 +97,7 @@ public abstract class FileImportUtils {
          * Example: id 9 maps to 16384, so it is enabled with mask 16384 and not with mask 0, while
          * id 8 is enabled under any mask.
          */
-        public boolean isEnabled2(int i) {
+        public boolean isEnabled(int i) {
             int flag = flagsByEntry.get(i);
             if (flag == 0 || (this.mask & flag) != 0) {
                 return true;
