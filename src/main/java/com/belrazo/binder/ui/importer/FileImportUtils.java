@@ -41,9 +41,9 @@ public abstract class FileImportUtils {
      * negatives, returns false. These ids take their visibility from the cloud provider's
      * extension list and look up icons and labels from the provider first.
      */
-    public static boolean isCloudEntry(int i) {
-        if (i != 20) {
-            switch (i) {
+    public static boolean isCloudEntry(int entryId) {
+        if (entryId != 20) {
+            switch (entryId) {
                 case 13:
                 case 14:
                 case 15:
@@ -88,8 +88,8 @@ public abstract class FileImportUtils {
             flagsByEntry.put(5, 262144);
         }
 
-        public FeatureMask(int i) {
-            this.mask = i;
+        public FeatureMask(int mask) {
+            this.mask = mask;
         }
 
         /**
@@ -97,8 +97,8 @@ public abstract class FileImportUtils {
          * Example: id 9 maps to 16384, so it is enabled with mask 16384 and not with mask 0, while
          * id 8 is enabled under any mask.
          */
-        public boolean isEnabled(int i) {
-            int flag = flagsByEntry.get(i);
+        public boolean isEnabled(int entryId) {
+            int flag = flagsByEntry.get(entryId);
             if (flag == 0 || (this.mask & flag) != 0) {
                 return true;
             }
@@ -116,8 +116,8 @@ public abstract class FileImportUtils {
          * Ids missing from the table are visible, so only the ids put in the constructor can ever
          * be hidden.
          */
-        public boolean isVisible(int i) {
-            int indexOfKey = this.visibility.indexOfKey(i);
+        public boolean isVisible(int entryId) {
+            int indexOfKey = this.visibility.indexOfKey(entryId);
             if (indexOfKey < 0 || this.visibility.valueAt(indexOfKey)) {
                 return true;
             }
@@ -130,11 +130,11 @@ public abstract class FileImportUtils {
          * and 6, 7 and 11 only for FLOW. With a null or unknown type all four flags are false, so
          * 0, 1 and 8 are hidden while 4, 6, 7 and 11 stay visible.
          */
-        public BinderTypeFilter(String str) {
-            boolean isChat = TextUtils.equals(str, "CHAT");
-            boolean isFiles = TextUtils.equals(str, "FILES");
-            boolean isFlow = TextUtils.equals(str, "FLOW");
-            boolean isMeet = TextUtils.equals(str, "MEET");
+        public BinderTypeFilter(String binderType) {
+            boolean isChat = TextUtils.equals(binderType, "CHAT");
+            boolean isFiles = TextUtils.equals(binderType, "FILES");
+            boolean isFlow = TextUtils.equals(binderType, "FLOW");
+            boolean isMeet = TextUtils.equals(binderType, "MEET");
             this.visibility.put(-2, false);
             this.visibility.put(-1, false);
             this.visibility.put(0, isFiles);
@@ -151,7 +151,7 @@ public abstract class FileImportUtils {
         /**
          * Accepts every id; it is the last of the four checks a caller combines.
          */
-        public static boolean isAllowed(int i) {
+        public static boolean isAllowed(int entryId) {
             return true;
         }
     }
@@ -194,11 +194,11 @@ public abstract class FileImportUtils {
             }
         }
 
-        public static boolean isExtEnabled(int i) {
+        public static boolean isExtEnabled(int entryId) {
             // Cloud ids need an explicit true from the provider's list; the Flaggr table is never
             // consulted for them.
-            if (FileImportUtils.isCloudEntry(i)) {
-                int indexOfKey = extEntryEnabled.indexOfKey(i);
+            if (FileImportUtils.isCloudEntry(entryId)) {
+                int indexOfKey = extEntryEnabled.indexOfKey(entryId);
                 if (indexOfKey >= 0 && extEntryEnabled.valueAt(indexOfKey)) {
                     return true;
                 }
@@ -207,7 +207,7 @@ public abstract class FileImportUtils {
             // Non-cloud ids not in the table are allowed, and mapped ids follow the Flaggr value
             // of their resource. Example: id 9 is allowed only if Flaggr reports
             // file_import_entry_location as enabled.
-            int flagIndex = flagByEntry.indexOfKey(i);
+            int flagIndex = flagByEntry.indexOfKey(entryId);
             if (flagIndex < 0 || Flaggr.getInstance().isEnabled(flagByEntry.valueAt(flagIndex))) {
                 return true;
             }
@@ -311,14 +311,14 @@ public abstract class FileImportUtils {
          * Unparsable JSON returns the full mask, and a JSONException partway through keeps the
          * bits cleared so far. An empty or null string also returns the full mask.
          */
-        public static int getAddFileFeatureMask(String str) {
+        public static int getAddFileFeatureMask(String optionsJson) {
             Object[] args = new Object[1];
-            args[0] = str;
+            args[0] = optionsJson;
             Log.i(FileImportUtils.getLogTag(), "FileImport getAddFileFeatureMask json = {}", args);
             int result = 1048575;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(optionsJson)) {
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(optionsJson);
                     int size = nameByFlag.size();
                     for (int index = 0; index < size; index++) {
                         String key = (String) nameByFlag.valueAt(index);
@@ -344,11 +344,11 @@ public abstract class FileImportUtils {
          * Entry 8 follows showTodo only. Other ids pass when they are unmapped or when their bit
          * survives in the mask; for example, with mask 1048571, id 3 (bit 4) is disabled.
          */
-        public boolean isEntryEnabled(int i) {
-            if (i == 8) {
+        public boolean isEntryEnabled(int entryId) {
+            if (entryId == 8) {
                 return this.showTodo;
             }
-            int indexOfKey = flagsByEntry.indexOfKey(i);
+            int indexOfKey = flagsByEntry.indexOfKey(entryId);
             if (indexOfKey < 0 || (flagsByEntry.valueAt(indexOfKey) & this.mask) != 0) {
                 return true;
             }
@@ -418,8 +418,8 @@ public abstract class FileImportUtils {
          * non-numeric parts throw NumberFormatException to the caller. A stored id not in the map
          * becomes entry -1, and a repeated id keeps its last flag.
          */
-        private static SparseBooleanArray parseStoredStates(String str) {
-            String[] split = str.split(";");
+        private static SparseBooleanArray parseStoredStates(String stored) {
+            String[] split = stored.split(";");
             SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(split.length);
             for (String pair : split) {
                 String[] parts = pair.split("=");
@@ -438,8 +438,8 @@ public abstract class FileImportUtils {
         /**
          * Unlisted ids count as enabled, so an entry is on until the user turns it off.
          */
-        public static boolean isEntryEnabled(int i, SparseBooleanArray sparseBooleanArray) {
-            int indexOfKey = sparseBooleanArray.indexOfKey(i);
+        public static boolean isEntryEnabled(int entryId, SparseBooleanArray sparseBooleanArray) {
+            int indexOfKey = sparseBooleanArray.indexOfKey(entryId);
             if (indexOfKey < 0 || sparseBooleanArray.valueAt(indexOfKey)) {
                 return true;
             }
@@ -470,8 +470,8 @@ public abstract class FileImportUtils {
          * Legacy format: semicolon-separated stored ids, each meaning enabled. Every piece must
          * parse as an integer, or NumberFormatException propagates.
          */
-        private static SparseBooleanArray parseStoredIds(String str) {
-            String[] split = str.split(";");
+        private static SparseBooleanArray parseStoredIds(String stored) {
+            String[] split = stored.split(";");
             SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(entryIdMap.size());
             for (int index = 0; index < entryIdMap.size(); index++) {
                 sparseBooleanArray.put(entryIdMap.keyAt(index), false);
@@ -486,9 +486,9 @@ public abstract class FileImportUtils {
          * Reverse lookup by value. Unknown stored ids map to -1, which is also the entry key for
          * stored -1.
          */
-        private static int toEntryKey(int i) {
+        private static int toEntryKey(int storedId) {
             SparseIntArray sparseIntArray = entryIdMap;
-            int indexOfValue = sparseIntArray.indexOfValue(i);
+            int indexOfValue = sparseIntArray.indexOfValue(storedId);
             if (indexOfValue >= 0) {
                 return sparseIntArray.keyAt(indexOfValue);
             }
@@ -498,9 +498,9 @@ public abstract class FileImportUtils {
         /**
          * Forward lookup; unmapped entry ids give -1.
          */
-        private static int toStoredValue(int i) {
+        private static int toStoredValue(int entryId) {
             SparseIntArray sparseIntArray = entryIdMap;
-            int indexOfKey = sparseIntArray.indexOfKey(i);
+            int indexOfKey = sparseIntArray.indexOfKey(entryId);
             if (indexOfKey >= 0) {
                 return sparseIntArray.valueAt(indexOfKey);
             }
@@ -558,15 +558,15 @@ public abstract class FileImportUtils {
          * case the table's label is used. Example: id 14 with no provider gives R.string.Dropbox.
          * Id 13 with no provider, or any id missing from the table, gives 0.
          */
-        public static int getLabelRes(int i) {
+        public static int getLabelRes(int entryId) {
             CloudStorageServiceProvider cloudStorageServiceProvider;
             int labelRes = 0;
-            if (FileImportUtils.isCloudEntry(i) && (cloudStorageServiceProvider = cloudProvider) != null) {
-                labelRes = cloudStorageServiceProvider.getLabelRes(i);
+            if (FileImportUtils.isCloudEntry(entryId) && (cloudStorageServiceProvider = cloudProvider) != null) {
+                labelRes = cloudStorageServiceProvider.getLabelRes(entryId);
             }
             if (labelRes == 0) {
                 SparseArray sparseArray = iconsAndLabels;
-                int indexOfKey = sparseArray.indexOfKey(i);
+                int indexOfKey = sparseArray.indexOfKey(entryId);
                 if (indexOfKey >= 0) {
                     return ((int[]) sparseArray.valueAt(indexOfKey))[1];
                 }
@@ -577,15 +577,15 @@ public abstract class FileImportUtils {
         /**
          * Uses the same lookup as getLabelRes but returns the icon, element 0 of the table row.
          */
-        public static int getIconRes(int i) {
+        public static int getIconRes(int entryId) {
             CloudStorageServiceProvider cloudStorageServiceProvider;
             int iconRes = 0;
-            if (FileImportUtils.isCloudEntry(i) && (cloudStorageServiceProvider = cloudProvider) != null) {
-                iconRes = cloudStorageServiceProvider.getIconRes(i);
+            if (FileImportUtils.isCloudEntry(entryId) && (cloudStorageServiceProvider = cloudProvider) != null) {
+                iconRes = cloudStorageServiceProvider.getIconRes(entryId);
             }
             if (iconRes == 0) {
                 SparseArray sparseArray = iconsAndLabels;
-                int indexOfKey = sparseArray.indexOfKey(i);
+                int indexOfKey = sparseArray.indexOfKey(entryId);
                 if (indexOfKey >= 0) {
                     return ((int[]) sparseArray.valueAt(indexOfKey))[0];
                 }
