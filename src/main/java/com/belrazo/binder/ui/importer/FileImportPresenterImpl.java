@@ -199,12 +199,12 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Object[] args = new Object[1];
-        args[0] = str;
+        args[0] = key;
         Log.d(LOG_TAG, "onSharedPreferenceChanged(), key={}", args);
         // Only the states key triggers a rebuild; other keys in the file are ignored.
-        if ("ids-v2".equals(str)) {
+        if ("ids-v2".equals(key)) {
             refreshEntries();
         }
     }
@@ -255,23 +255,23 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
         return this.availableEntries;
     }
 
-    private boolean isEntryAvailable(int i) {
+    private boolean isEntryAvailable(int entryId) {
         Object[] args = new Object[5];
-        args[0] = Integer.valueOf(i);
-        args[1] = Boolean.valueOf(this.typeFilter.isVisible(i));
-        args[2] = Boolean.valueOf(this.orgConfig.isEntryEnabled(i));
-        args[3] = Boolean.valueOf(ExtensionEntryFilter.isExtEnabled(i));
-        args[4] = Boolean.valueOf(DefaultEntryFilter.isAllowed(i));
+        args[0] = Integer.valueOf(entryId);
+        args[1] = Boolean.valueOf(this.typeFilter.isVisible(entryId));
+        args[2] = Boolean.valueOf(this.orgConfig.isEntryEnabled(entryId));
+        args[3] = Boolean.valueOf(ExtensionEntryFilter.isExtEnabled(entryId));
+        args[4] = Boolean.valueOf(DefaultEntryFilter.isAllowed(entryId));
         Log.i(LOG_TAG, "FileImport entryId = {} - {} - {} - {} - {}, ", args);
         // An entry is available only when all four filters agree.
-        if (this.typeFilter.isVisible(i) && this.orgConfig.isEntryEnabled(i) && ExtensionEntryFilter.isExtEnabled(i) && DefaultEntryFilter.isAllowed(i)) {
+        if (this.typeFilter.isVisible(entryId) && this.orgConfig.isEntryEnabled(entryId) && ExtensionEntryFilter.isExtEnabled(entryId) && DefaultEntryFilter.isAllowed(entryId)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void removeFileImportEntry(int i) {
+    public void removeFileImportEntry(int entryTypeId) {
         // Removes only the first entry with this type from the available list. The visible list
         // and saved states are untouched, and the next refresh brings the entry back if it still
         // passes.
@@ -281,7 +281,7 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().getItemType() == i) {
+                } else if (iterator.next().getItemType() == entryTypeId) {
                     iterator.remove();
                     break;
                 }
