@@ -927,8 +927,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
     public int getRecordingState() {
         if (sdk == null) return 0;
 
-        int state = sdk.getPropertyIntValue(binderId, null, "recording_status");
-        return state;
+        return sdk.getPropertyIntValue(binderId, null, "recording_status");
     }
 
     /**
@@ -1110,14 +1109,12 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
     public String getSessionTopic() {
         if (sdk == null || TextUtils.isEmpty(binderId)) return "";
 
-        String topic = sdk.getPropertyStringValue(binderId, "", "topic");
-        return topic;
+        return sdk.getPropertyStringValue(binderId, "", "topic");
     }
 
     @Override
     public boolean isMeetLocked() {
-        boolean is_locked = sdk.getPropertyBoolValue(binderId, "", "is_locked");
-        return is_locked;
+        return sdk.getPropertyBoolValue(binderId, "", "is_locked");
     }
 
     /**
