@@ -132,8 +132,7 @@ public class MXFileUtil {
         }
 
         float f = Mbreturn / (1024f * 1024f);
-        String str = df.format(f);
-        return str;
+        return df.format(f);
     }
 
     /**
