@@ -72,8 +72,8 @@ public class AttendeeListAdapter extends EnhancedArrayAdapter
      * [Owner, Me, Bob].
      */
     private Comparator memberComparator = new Comparator() {
-        public int compare(Object paramObject1, Object paramObject2) {
-            return compareItems((ContactListItem) paramObject1, (ContactListItem) paramObject2);
+        public int compare(Object item1, Object item2) {
+            return compareItems((ContactListItem) item1, (ContactListItem) item2);
         }
 
         public int compareItems(ContactListItem contactListItem1, ContactListItem contactListItem2) {
@@ -115,8 +115,8 @@ public class AttendeeListAdapter extends EnhancedArrayAdapter
     /**
      * Static bridge to the private isMe so the comparator can call it for a given adapter.
      */
-    public static boolean isMyEntry(AttendeeListAdapter paramAttendeeListAdapter, ContactListItem contactListItem) {
-        return paramAttendeeListAdapter.isMe(contactListItem);
+    public static boolean isMyEntry(AttendeeListAdapter adapter, ContactListItem contactListItem) {
+        return adapter.isMe(contactListItem);
     }
 
     /**
@@ -179,8 +179,8 @@ public class AttendeeListAdapter extends EnhancedArrayAdapter
         super.addAll(items);
     }
 
-    public void setCheckMode(boolean paramBoolean) {
-        this.checkMode = paramBoolean;
+    public void setCheckMode(boolean checkMode) {
+        this.checkMode = checkMode;
     }
 
     public void setSelectedPosition(int pos) {
