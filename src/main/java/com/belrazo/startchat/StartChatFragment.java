@@ -76,8 +76,8 @@ public class StartChatFragment extends MvpFragment<StartChatPresenter> implement
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (id == R.id.start_chat_btn) {
             if (mPresenter != null) ((StartChatPresenter) mPresenter).startChat();
             return;
@@ -110,24 +110,24 @@ public class StartChatFragment extends MvpFragment<StartChatPresenter> implement
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.fragment_start_chat, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_start_chat, container, false);
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
-        avatarView = ((MXAvatarImageView) paramView.findViewById(R.id.user_avatar));
-        infoView = ((TextView)paramView.findViewById(R.id.info_tv));
-        paramView.findViewById(R.id.start_chat_btn).setOnClickListener(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        avatarView = ((MXAvatarImageView) view.findViewById(R.id.user_avatar));
+        infoView = ((TextView)view.findViewById(R.id.info_tv));
+        view.findViewById(R.id.start_chat_btn).setOnClickListener(this);
         // Attaching the view last means avatarView and infoView are bound before the presenter's
         // initViews callback uses them.
         if (mPresenter != null) ((StartChatPresenter) mPresenter).onViewCreate(this);
     }
 
     @Override
-    public void startConversation(InviteesVO paramUserBinderVO, UserObject paramUserWithDetail) {
+    public void startConversation(InviteesVO invitees, UserObject user) {
         // Only the invitees are used; the user argument is not read.
-        Navigator.navigateToNewPrivateChat(getActivity(), paramUserBinderVO);
+        Navigator.navigateToNewPrivateChat(getActivity(), invitees);
     }
 }

@@ -12,5 +12,5 @@ public interface StartChatView extends MvpView {
 
     void initViews(UserObject userObject);
 
-    void startConversation(InviteesVO paramUserBinderVO, UserObject paramUserWithDetail);
+    void startConversation(InviteesVO invitees, UserObject user);
 }
