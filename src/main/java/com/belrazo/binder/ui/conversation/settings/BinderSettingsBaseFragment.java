@@ -925,8 +925,8 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
 
         // Members with login type 100 can only be removed
         if (member.getLoginType() == 100) {
-            int title2 = com.belrazo.binder.R.string.Remove;
-            menu.add(0, title2, 0, title2);
+            int removeTitle = com.belrazo.binder.R.string.Remove;
+            menu.add(0, removeTitle, 0, removeTitle);
             return;
         }
 
