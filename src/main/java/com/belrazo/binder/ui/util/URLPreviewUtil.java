@@ -101,8 +101,8 @@ public class URLPreviewUtil {
     public static URLPreviewData getURLPreviewData(@NonNull BinderComment comment) {
         String json = comment.getURLPreview();
         if (!TextUtils.isEmpty(json)) {
-            Gson gson0 = new Gson();
-            URLPreviewData object = gson0.fromJson(json, URLPreviewData.class);
+            Gson gson = new Gson();
+            URLPreviewData object = gson.fromJson(json, URLPreviewData.class);
             return object;
         } else {
             return null;
@@ -119,8 +119,8 @@ public class URLPreviewUtil {
         String json = comment.getURLPreview();
         if (!TextUtils.isEmpty(json)) {
             try {
-                Gson gson0 = new Gson();
-                URLPreviewData object = gson0.fromJson(json, URLPreviewData.class);
+                Gson gson = new Gson();
+                URLPreviewData object = gson.fromJson(json, URLPreviewData.class);
                 if (!TextUtils.isEmpty(object.getTitle()) || !TextUtils.isEmpty(object.getSubtitle())) return URLPreviewStatus.URL_STATUS_NORMAL;
                 // A timestamp of 0 makes the age the full current time, so such an entry is always
                 // INVALID.
