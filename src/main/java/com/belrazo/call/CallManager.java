@@ -131,13 +131,13 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
         return callManager.tryCancelCall(apiCallback, userCallLog);
     }
 
-    public User getUserById(String str) {
-        UserObject userObject = ContactsSearchApi.getInstance().getContactByUserId(str);
+    public User getUserById(String userId) {
+        UserObject userObject = ContactsSearchApi.getInstance().getContactByUserId(userId);
         return userObject != null ? new UserImpl(userObject) : null;
     }
 
-    public User getUserByPhoneNum(String str) {
-        UserObject userObject = ContactsSearchApi.getInstance().getContactByPhoneNum(str);
+    public User getUserByPhoneNum(String phoneNumber) {
+        UserObject userObject = ContactsSearchApi.getInstance().getContactByPhoneNum(phoneNumber);
         return userObject != null ? new UserImpl(userObject) : null;
     }
 
@@ -145,17 +145,17 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * PhoneNumberUtils.compare matches loosely, so formatting characters such as spaces or dashes
      * do not make two numbers differ. A null contact never matches.
      */
-    public boolean isSamePhoneNumber(String str, UserObject userObject) {
-        return userObject != null && PhoneNumberUtils.compare(str, userObject.getPhoneNum());
+    public boolean isSamePhoneNumber(String phoneNumber, UserObject userObject) {
+        return userObject != null && PhoneNumberUtils.compare(phoneNumber, userObject.getPhoneNum());
     }
 
     /**
      * An empty user id does nothing and calls neither callback. A completion with a null contact
      * is only logged and is not forwarded.
      */
-    public void addContact(String str, final ApiCallback<User> apiCallback) {
-        if (!StringUtils2.isEmpty(str)) {
-            ContactsSearchApi.getInstance().addContactWithUserId(str, new Interactor.Callback<UserContact>() {
+    public void addContact(String userId, final ApiCallback<User> apiCallback) {
+        if (!StringUtils2.isEmpty(userId)) {
+            ContactsSearchApi.getInstance().addContactWithUserId(userId, new Interactor.Callback<UserContact>() {
                 @Override
                 public void onCompleted(UserContact userContact) {
                     Log.i(TAG, "addContactWithUserId: completed");
