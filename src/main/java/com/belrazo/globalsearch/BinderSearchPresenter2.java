@@ -139,9 +139,9 @@ public class BinderSearchPresenter2 implements BindersResultPresenter {
 
                 if ((this.loadCallback.presenter.view == null))
                     return;
-                BindersResultView localBindersResultView = this.loadCallback.presenter.view;
-                BinderSearchPresenter2.BinderLoadCallback localBinderLoadCallback = this.loadCallback;
-                localBindersResultView.onBinderSearchRequestFailed(errCode, errMsg, localBinderLoadCallback.binder, localBinderLoadCallback.presenter.keyword);
+                BindersResultView resultView = this.loadCallback.presenter.view;
+                BinderSearchPresenter2.BinderLoadCallback callback = this.loadCallback;
+                resultView.onBinderSearchRequestFailed(errCode, errMsg, callback.binder, callback.presenter.keyword);
             }
         }
 
