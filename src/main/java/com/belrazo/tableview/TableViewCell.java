@@ -31,9 +31,9 @@ public abstract class TableViewCell extends LinearLayout {
     public IndexPath indexPath;
     public UITableViewInternalAccessoryListener internalAccessoryListener;
 
-    public TableViewCell(Context paramContext, IndexPath paramIndexPath) {
-        super(paramContext);
-        indexPath = paramIndexPath;
+    public TableViewCell(Context context, IndexPath indexPath) {
+        super(context);
+        this.indexPath = indexPath;
         // Shared colors are resolved once, by the first cell created
         if (borderColor == 0x80000000) {
             borderColor = resolveColor(R.color.cell_border);
@@ -42,7 +42,7 @@ public abstract class TableViewCell extends LinearLayout {
             pressedLineColors = new int[]{resources.getColor(R.color.base_start_color_line_pressed), resources.getColor(R.color.base_end_color_line_pressed)};
         }
 
-        LayoutInflater inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is attached with this cell as root; with no inflater nothing is inflated and
         // bindViews finds no children.
         if (inflater != null) inflater.inflate(getLayoutId(), this);
@@ -61,9 +61,9 @@ public abstract class TableViewCell extends LinearLayout {
         // A section with one row gets the cell drawable; otherwise a row whose index path reports
         // isFirst gets cell_top and every other row gets cell_bottom. Example: getRowCount 3 with
         // the first row gives cell_top, the other two cell_bottom.
-        Drawable localDrawable = indexPath.getRowCount() == 1 ? super.getResources().getDrawable(R.drawable.cell) : (indexPath.isFirst() ? (((endcolors == null) || (endcolors.length == 0)) ? super.getResources().getDrawable(R.drawable.cell_top) : super.getResources().getDrawable(R.drawable.cell_top)) : super.getResources().getDrawable(R.drawable.cell_bottom));
+        Drawable background = indexPath.getRowCount() == 1 ? super.getResources().getDrawable(R.drawable.cell) : (indexPath.isFirst() ? (((endcolors == null) || (endcolors.length == 0)) ? super.getResources().getDrawable(R.drawable.cell_top) : super.getResources().getDrawable(R.drawable.cell_top)) : super.getResources().getDrawable(R.drawable.cell_bottom));
         indexPath.isLast();
-        setBackgroundDrawable(new InsetDrawable(localDrawable, 0, 0, 0, 0));
+        setBackgroundDrawable(new InsetDrawable(background, 0, 0, 0, 0));
     }
 
     public void applyDefaultBackground() {
@@ -80,8 +80,8 @@ public abstract class TableViewCell extends LinearLayout {
         return internalAccessoryListener;
     }
 
-    public void setIndexPath(IndexPath paramIndexPath) {
-        indexPath = paramIndexPath;
+    public void setIndexPath(IndexPath indexPath) {
+        this.indexPath = indexPath;
     }
 
     public void setInternalAccessoryListener(UITableViewInternalAccessoryListener internalAccessoryListener) {
@@ -89,7 +89,7 @@ public abstract class TableViewCell extends LinearLayout {
     }
 
 
-    public int resolveColor(int paramInt) {
-        return getResources().getColor(paramInt);
+    public int resolveColor(int colorRes) {
+        return getResources().getColor(colorRes);
     }
 }
