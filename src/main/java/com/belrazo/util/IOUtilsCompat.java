@@ -20,46 +20,46 @@ import java.nio.charset.Charset;
 
 public class IOUtilsCompat
 {
-  public static void closeQuietly(Closeable paramCloseable)
+  public static void closeQuietly(Closeable closeable)
   {
-	  IOUtils.closeQuietly(paramCloseable);
+	  IOUtils.closeQuietly(closeable);
   }
   
-  public static byte[] toByteArray(InputStream paramInputStream)
+  public static byte[] toByteArray(InputStream input)
     throws IOException
   {
     int i = IOUtils.EOF;
     // Collects the copied bytes, which are then returned through toByteArray().
-    ByteArrayOutputStream localOutput = new ByteArrayOutputStream();
-    IOUtils.copy(paramInputStream, localOutput);
-    return localOutput.toByteArray();
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    IOUtils.copy(input, output);
+    return output.toByteArray();
   }
   
-  public static String toString(InputStream paramInputStream, Charset paramCharset)
+  public static String toString(InputStream input, Charset charset)
     throws IOException
   {
-	  return IOUtils.toString(paramInputStream, paramCharset);
+	  return IOUtils.toString(input, charset);
   }
   
-  public static String toString(URI paramURI, Charset paramCharset)
+  public static String toString(URI uri, Charset charset)
     throws IOException
   {
     int i = IOUtils.EOF;
     // URI.toURL throws IllegalArgumentException for a relative URI such as "a/b". It throws
     // MalformedURLException when no URL handler exists for the scheme.
-    URL localURL = paramURI.toURL();
-    Charset localCharset = Charsets.toCharset(paramCharset);
-    InputStream localInputStream = FirebasePerfUrlConnection.openStream(localURL);
+    URL url = uri.toURL();
+    Charset resolvedCharset = Charsets.toCharset(charset);
+    InputStream input = FirebasePerfUrlConnection.openStream(url);
     try
     {
-      String str = IOUtils.toString(localInputStream, localCharset);
+      String str = IOUtils.toString(input, resolvedCharset);
       return str;
     }
     finally
     {
       // Runs whether reading returns or throws; an exception from close itself replaces the result
       // or the earlier exception.
-      localInputStream.close();
+      input.close();
     }
   }
 }
