@@ -226,17 +226,17 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * a warning and calls neither callback. Otherwise a PBX meet starts if no live session exists,
      * and a live session is reported as error -3000.
      */
-    public void startPBXCall(User user, String str, ApiCallback<CallSessionController> apiCallback) {
+    public void startPBXCall(User user, String number, ApiCallback<CallSessionController> apiCallback) {
         UserObject userObject;
         String str2 = TAG;
-        Log.i(str2, "startPBXCall: user={}, number={}", user, str);
-        if (!StringUtils2.isEmpty(str)) {
+        Log.i(str2, "startPBXCall: user={}, number={}", user, number);
+        if (!StringUtils2.isEmpty(number)) {
             // Only digits, '*', '#' and '+' are kept; for example "+1 (555) 010-9999" becomes
             // "+15550109999". Here the result only serves the empty check. The raw string is
             // passed on and filtered again in MeetQueryCallback.
-            String replaceAll = str.replaceAll("[^0-9*#+]", "");
-            Log.i(str2, "startPBXCall: dialString={}", replaceAll);
-            if (StringUtils2.isEmpty(replaceAll)) {
+            String dialString = number.replaceAll("[^0-9*#+]", "");
+            Log.i(str2, "startPBXCall: dialString={}", dialString);
+            if (StringUtils2.isEmpty(dialString)) {
                 Log.w(str2, "startPBXCall: empty number");
             } else if (ensureCallSessionNull()) {
                 MxSessionProvider.MxSessionConfig mxSessionConfig = new MxSessionProvider.MxSessionConfig();
@@ -249,7 +249,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                 } else {
                     userObject = null;
                 }
-                startPbxMeet(mxSessionConfig, userObject, str, apiCallback);
+                startPbxMeet(mxSessionConfig, userObject, number, apiCallback);
             } else if (apiCallback != null) {
                 apiCallback.onError(-3000, "Existing call session");
             }
@@ -264,7 +264,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * session. If audio join fails, the caller gets the error and the meet is left, so no meet
      * stays open without a call.
      */
-    private void startPbxMeet(MxSessionProvider.MxSessionConfig mxSessionConfig, final UserObject userObject, final String str, final ApiCallback<CallSessionController> apiCallback) {
+    private void startPbxMeet(MxSessionProvider.MxSessionConfig mxSessionConfig, final UserObject userObject, final String number, final ApiCallback<CallSessionController> apiCallback) {
         LiveMeetManager.getInst().startMeet(mxSessionConfig, null, false, new LiveMeetManager.OnMeetStartCallback() {
             @Override
             public void onMeetStartFailed(int i, String str) {
@@ -291,7 +291,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             @Override
             public void onAudioAutoJoined() {
                 if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null)) {
-                    CallManager.this.makeUserCallLog(LiveMeetManager.getInst().getMeetId(), userObject, str, apiCallback);
+                    CallManager.this.makeUserCallLog(LiveMeetManager.getInst().getMeetId(), userObject, number, apiCallback);
                 }
             }
         });
@@ -521,8 +521,8 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * The MeetQueryCallback creates the outgoing call log after the query, and its
      * CallLogCreateCallback then sets the session and completes apiCallback.
      */
-    private void makeUserCallLog(String str, UserObject userObject, String str2, ApiCallback<CallSessionController> apiCallback) {
-        InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(str, new MeetQueryCallback(this, apiCallback, str, str2, userObject));
+    private void makeUserCallLog(String meetId, UserObject userObject, String number, ApiCallback<CallSessionController> apiCallback) {
+        InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(meetId, new MeetQueryCallback(this, apiCallback, meetId, number, userObject));
     }
 
     /**
@@ -706,9 +706,9 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * and org id both match; TextUtils.equals counts two nulls as equal. The interactor is then
      * cleaned up and the match, or null, is returned. apiCallback must be non-null.
      */
-    public void getContactWithUniqueId(final String str, final String str2, final ApiCallback<User> apiCallback) {
+    public void getContactWithUniqueId(final String uniqueId, final String orgId, final ApiCallback<User> apiCallback) {
         String str3 = TAG;
-        Log.i(str3, "getContactWithUniqueId() called() with uniqueId = {}, orgId = {}, callback = {}", str, str2, apiCallback);
+        Log.i(str3, "getContactWithUniqueId() called() with uniqueId = {}, orgId = {}, callback = {}", uniqueId, orgId, apiCallback);
         final UserContactsInteractor makeUserContactsInteractor = InteractorFactory.getInstance().makeUserContactsInteractor();
         makeUserContactsInteractor.init(SdkFactory.getBinderSdk(), null);
         makeUserContactsInteractor.subscribe(new Interactor.Callback<Collection<UserContact>>() {
@@ -720,7 +720,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                 while (true) {
                     if (it.hasNext()) {
                         UserContact userContact = (UserContact) it.next();
-                        if (userContact != null && TextUtils.equals(str, userContact.getUniqueId()) && TextUtils.equals(str2, userContact.getOrgId())) {
+                        if (userContact != null && TextUtils.equals(uniqueId, userContact.getUniqueId()) && TextUtils.equals(orgId, userContact.getOrgId())) {
                             userImpl = new UserImpl(userContact);
                             break;
                         }
