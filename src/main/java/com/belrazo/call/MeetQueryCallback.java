@@ -31,11 +31,11 @@ class MeetQueryCallback implements Interactor.Callback<UserBinder> {
     final String number;
     final UserObject contact;
 
-    MeetQueryCallback(CallManager callManager, ApiCallback<CallSessionController> apiCallback, String str, String str2, UserObject userObject) {
+    MeetQueryCallback(CallManager callManager, ApiCallback<CallSessionController> apiCallback, String meetId, String number, UserObject userObject) {
         this.callManager = callManager;
         this.callback = apiCallback;
-        this.meetId = str;
-        this.number = str2;
+        this.meetId = meetId;
+        this.number = number;
         this.contact = userObject;
     }
 
@@ -56,21 +56,21 @@ class MeetQueryCallback implements Interactor.Callback<UserBinder> {
                 newCallLogParam.meetBinderId = userBinder.getBinderId();
                 SipConfig build = SipConfig.build(MyProfileInteractorImpl.getInstance().getSIPConfiguration());
                 Log.i(CallManager.getTag(), "makeUserCallLog: sip address={}", newCallLogParam.peerSipAddress);
-                String replaceAll = this.number.replaceAll("[^0-9*#+]", "");
-                Log.i(CallManager.getTag(), "makeUserCallLog: dialString={}", replaceAll);
+                String dialString = this.number.replaceAll("[^0-9*#+]", "");
+                Log.i(CallManager.getTag(), "makeUserCallLog: dialString={}", dialString);
                 // The display name is the first name if set, else the last name, else it is left
                 // out. For example, first name F, dial string "+15550109999" and gateway G give
                 // "\"F\" <sip:+15550109999@G>".
                 if (this.contact != null) {
                     if (!StringUtils2.isEmpty(this.contact.getFirstName())) {
-                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getFirstName(), replaceAll, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getFirstName(), dialString, build.getSipGtwyAddr());
                     } else if (!StringUtils2.isEmpty(this.contact.getLastName())) {
-                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getLastName(), replaceAll, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getLastName(), dialString, build.getSipGtwyAddr());
                     } else {
-                        newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", replaceAll, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, build.getSipGtwyAddr());
                     }
                 } else {
-                    newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", replaceAll, build.getSipGtwyAddr());
+                    newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, build.getSipGtwyAddr());
                 }
                 CallManager.getCallLogsInteractor(this.callManager).createCallLog(newCallLogParam, new CallLogCreateCallback(this, userBinder));
             }
