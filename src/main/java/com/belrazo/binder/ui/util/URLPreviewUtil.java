@@ -102,8 +102,7 @@ public class URLPreviewUtil {
         String json = comment.getURLPreview();
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            URLPreviewData object = gson.fromJson(json, URLPreviewData.class);
-            return object;
+            return gson.fromJson(json, URLPreviewData.class);
         } else {
             return null;
         }
