@@ -277,7 +277,7 @@ public class DateAndTime {
      * Same parse as getScheduleDateValue but returns epoch milliseconds, with 0 on a parse
      * failure.
      */
-    public static long getLongCalDate(String str) {
+    public static long getLongCalDate(String dateString) {
         long dateLong = 0;
 
         try {
@@ -286,7 +286,7 @@ public class DateAndTime {
             // Replaces the shared fmtDateAMPM field, so later users of that field see the current
             // preference locale.
             fmtDateAMPM = new SimpleDateFormat(COMMON_DATE_AMPM_TIME_FORMAT, myLocale);
-            Date caldate = fmtDateAMPM.parse(str);
+            Date caldate = fmtDateAMPM.parse(dateString);
             dateLong = caldate.getTime();
 
         } catch (ParseException e) {
@@ -731,13 +731,13 @@ public class DateAndTime {
      * Parses the server pattern in the device zone with a fresh formatter, so the shared
      * server_format zone plays no part; then it truncates to local midnight. Failure gives 0.
      */
-    public static long getLongDate(String str) {
+    public static long getLongDate(String dateString) {
         // Building a new formatter per call avoids any zone left behind on the static
         // server_format.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         try {
             Date caldate = new Date();
-            caldate = formatter.parse(str);
+            caldate = formatter.parse(dateString);
             caldate.setHours(0);
             caldate.setMinutes(0);
             caldate.setSeconds(0);
@@ -752,12 +752,12 @@ public class DateAndTime {
      * Parses day-first dd/MM/yyyy into local midnight milliseconds; for example "02/03/..." is the
      * 2nd day of the 3rd month. A failure gives 0.
      */
-    public static long getLongTime(String str) {
+    public static long getLongTime(String dateString) {
         long dateLong = 0;
         try {
             DateFormat formatter;
             formatter = new SimpleDateFormat(formatDate);
-            Date caldate = formatter.parse(str);
+            Date caldate = formatter.parse(dateString);
             dateLong = caldate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -769,12 +769,12 @@ public class DateAndTime {
      * Same parse as getLongTime but returns the milliseconds as decimal text, with an empty string
      * instead of 0 on failure.
      */
-    public static String getLongTimeString(String str) {
+    public static String getLongTimeString(String dateString) {
         long dateLong = 0;
         try {
             DateFormat formatter;
             formatter = new SimpleDateFormat(formatDate);
-            Date caldate = formatter.parse(str);
+            Date caldate = formatter.parse(dateString);
             dateLong = caldate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
