@@ -57,7 +57,7 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
         this.binderId = binderId;
         this.typeFilter = new BinderTypeFilter(binderType);
         // Mode 0 is private mode. This same file holds the ids-v2 states read by EntryPrefs.
-        this.prefs = context.getSharedPreferences("apps", 0);
+        this.prefs = context.getSharedPreferences("apps", Context.MODE_PRIVATE);
     }
 
     public static String getLogTag() {
