@@ -197,7 +197,7 @@ public class LocationMapController implements LocationServiceProvider, OnMapRead
             this.initMap(v);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(fragment.getContext(), "Please check if you set google API key!", 0).show();
+            Toast.makeText(fragment.getContext(), "Please check if you set google API key!", Toast.LENGTH_SHORT).show();
         }
 
     }
