@@ -2229,7 +2229,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                     handleOpenInIntent();
                 }
                 break;
-            case 117:
+            case COMPOSE_IMPORT_PERMS_REQ_CODE:
                 // For 117, only the first result is checked; an empty results array skips the
                 // download.
                 if ((results.length > 0) && (results[0] == PackageManager.PERMISSION_GRANTED)) {
