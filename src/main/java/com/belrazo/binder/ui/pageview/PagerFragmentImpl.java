@@ -1693,7 +1693,7 @@ public class PagerFragmentImpl extends BasePageViewFragment
                 }
                 break;
             }
-            case 129: {
+            case REQUEST_CODE_SCREEN_CAPTURE: {
                 // screen capture permission
                 if (resultCode != Activity.RESULT_OK) {
                     Log.w(TAG, "REQUEST_CODE_SCREEN_CAPTURE: request declined");
