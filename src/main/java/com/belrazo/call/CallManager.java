@@ -580,7 +580,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             Log.w(str, "handleIncomingCall: already in a call/meet!");
             return;
         }
-        boolean z = true;
+        boolean isNewCall = true;
         // Only one incoming call may be pending at a time; another call rings only after this slot
         // is freed.
         if (this.lastIncomingCall == null) {
@@ -588,9 +588,9 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             this.lastIncomingCall = call;
         } else {
             Log.w(str, "handleIncomingCall: call existing");
-            z = false;
+            isNewCall = false;
         }
-        if (z) {
+        if (isNewCall) {
             CallSessionController.updateCallLog2(call, CallState.RINGING, new Interactor.Callback<Void>() {
                 @Override
                 public void onCompleted(Void result) {
@@ -654,10 +654,10 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                             this.lastIncomingCall = null;
                         }
                         CallSessionController callSessionController = this.callSession;
-                        boolean z = callSessionController != null && call.equals(callSessionController.getCall());
+                        boolean isLastCallSession = callSessionController != null && call.equals(callSessionController.getCall());
                         String str = TAG;
-                        Log.i(str, "onUserCallLogsUpdated: call={}, isLastCallSession={}", call, Boolean.valueOf(z));
-                        if (z) {
+                        Log.i(str, "onUserCallLogsUpdated: call={}, isLastCallSession={}", call, Boolean.valueOf(isLastCallSession));
+                        if (isLastCallSession) {
                             // For PSTN calls only ENDED, DECLINED, CANCELED and NO_ANSWER are
                             // forwarded to the session's call through updateCallStatus; other
                             // statuses are not.
