@@ -63,8 +63,8 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
     public ListItem findItemByObject(BinderObject obj) {
         List<ListItem> items = adapter.getResultItems();
         for (ListItem item : items) {
-            Object obj2 = item.tag;
-            if (obj2 instanceof BinderObject && obj.equals(obj2)) {
+            Object tag = item.tag;
+            if (tag instanceof BinderObject && obj.equals(tag)) {
                 return item;
             }
         }
