@@ -80,17 +80,17 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
         }
         int size = EntryPrefs.entryIdMap.size();
         for (int i = 0; i < size; i++) {
-            int keyAt = EntryPrefs.entryIdMap.keyAt(i);
-            if (isEntryAvailable(keyAt)) {
-                boolean isEntryEnabled = EntryPrefs.isEntryEnabled(keyAt, loadEntryStates);
+            int entryId = EntryPrefs.entryIdMap.keyAt(i);
+            if (isEntryAvailable(entryId)) {
+                boolean isEntryEnabled = EntryPrefs.isEntryEnabled(entryId, loadEntryStates);
                 Object[] args = new Object[1];
                 args[0] = Boolean.valueOf(isEntryEnabled);
                 Log.i(LOG_TAG, "FileImport isUserEnabled = {}", args);
-                ChatItemKey chatItemKey = new ChatItemKey(keyAt, isEntryEnabled);
+                ChatItemKey chatItemKey = new ChatItemKey(entryId, isEntryEnabled);
                 this.availableEntries.add(chatItemKey);
                 if (isEntryEnabled) {
                     // Enabled cloud entries stay in the list but are flagged not visible.
-                    if (FileImportUtils.isCloudEntry(keyAt)) {
+                    if (FileImportUtils.isCloudEntry(entryId)) {
                         chatItemKey.setVisible(false);
                     }
                     this.visibleEntries.add(chatItemKey);
