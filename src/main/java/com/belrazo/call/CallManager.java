@@ -709,9 +709,9 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
     public void getContactWithUniqueId(final String uniqueId, final String orgId, final ApiCallback<User> apiCallback) {
         String str3 = TAG;
         Log.i(str3, "getContactWithUniqueId() called() with uniqueId = {}, orgId = {}, callback = {}", uniqueId, orgId, apiCallback);
-        final UserContactsInteractor makeUserContactsInteractor = InteractorFactory.getInstance().makeUserContactsInteractor();
-        makeUserContactsInteractor.init(SdkFactory.getBinderSdk(), null);
-        makeUserContactsInteractor.subscribe(new Interactor.Callback<Collection<UserContact>>() {
+        final UserContactsInteractor contactsInteractor = InteractorFactory.getInstance().makeUserContactsInteractor();
+        contactsInteractor.init(SdkFactory.getBinderSdk(), null);
+        contactsInteractor.subscribe(new Interactor.Callback<Collection<UserContact>>() {
             @Override
             public void onCompleted(Collection<UserContact> collection) {
                 Log.i(TAG, "getContactWithUniqueId() subscribe contacts success with contact size = {}", Integer.valueOf(collection.size()));
@@ -728,14 +728,14 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                         break;
                     }
                 }
-                makeUserContactsInteractor.cleanup();
+                contactsInteractor.cleanup();
                 apiCallback.onCompleted(userImpl);
             }
 
             @Override
             public void onError(int i, String str) {
                 Log.e(TAG, "getContactWithUniqueId() subscribe failed with errorCode = {}, errorMsg = {}", Integer.valueOf(i), str);
-                makeUserContactsInteractor.cleanup();
+                contactsInteractor.cleanup();
                 apiCallback.onError(i, str);
             }
         });
