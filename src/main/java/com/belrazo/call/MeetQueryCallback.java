@@ -54,7 +54,7 @@ class MeetQueryCallback implements Interactor.Callback<UserBinder> {
                 newCallLogParam.clientType = 10;
                 newCallLogParam.meetId = this.meetId;
                 newCallLogParam.meetBinderId = userBinder.getBinderId();
-                SipConfig build = SipConfig.build(MyProfileInteractorImpl.getInstance().getSIPConfiguration());
+                SipConfig sipConfig = SipConfig.build(MyProfileInteractorImpl.getInstance().getSIPConfiguration());
                 Log.i(CallManager.getTag(), "makeUserCallLog: sip address={}", newCallLogParam.peerSipAddress);
                 String dialString = this.number.replaceAll("[^0-9*#+]", "");
                 Log.i(CallManager.getTag(), "makeUserCallLog: dialString={}", dialString);
@@ -63,14 +63,14 @@ class MeetQueryCallback implements Interactor.Callback<UserBinder> {
                 // "\"F\" <sip:+15550109999@G>".
                 if (this.contact != null) {
                     if (!StringUtils2.isEmpty(this.contact.getFirstName())) {
-                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getFirstName(), dialString, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getFirstName(), dialString, sipConfig.getSipGtwyAddr());
                     } else if (!StringUtils2.isEmpty(this.contact.getLastName())) {
-                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getLastName(), dialString, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("\"%s\" <sip:%s@%s>", this.contact.getLastName(), dialString, sipConfig.getSipGtwyAddr());
                     } else {
-                        newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, build.getSipGtwyAddr());
+                        newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, sipConfig.getSipGtwyAddr());
                     }
                 } else {
-                    newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, build.getSipGtwyAddr());
+                    newCallLogParam.peerSipAddress = String.format("<sip:%s@%s>", dialString, sipConfig.getSipGtwyAddr());
                 }
                 CallManager.getCallLogsInteractor(this.callManager).createCallLog(newCallLogParam, new CallLogCreateCallback(this, userBinder));
             }
