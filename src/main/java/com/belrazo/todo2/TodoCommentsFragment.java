@@ -124,10 +124,10 @@ public class TodoCommentsFragment extends TodoFragment<TodoCommentsPresenter> im
                     // updateComment; Cancel only hides the keyboard.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MXAlertDialog);
                     builder.setTitle(R.string.Edit);
-                    View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_with_edit, null);
-                    final EditText text = (EditText) inflate.findViewById(R.id.editText);
+                    View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_with_edit, null);
+                    final EditText text = (EditText) dialogView.findViewById(R.id.editText);
                     text.setText(comment.getText());
-                    builder.setView(inflate);
+                    builder.setView(dialogView);
                     builder.setPositiveButton(R.string.Done, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
