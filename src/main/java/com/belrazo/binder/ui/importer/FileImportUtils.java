@@ -291,9 +291,9 @@ public abstract class FileImportUtils {
                     // which is caught below and leaves showTodo true.
                     if (map.containsKey("Show_Todo")) {
                         if (!TextUtils.isEmpty((CharSequence) map.get("Show_Todo"))) {
-                            int intValue = Integer.valueOf((String) map.get("Show_Todo")).intValue();
+                            int showTodoValue = Integer.valueOf((String) map.get("Show_Todo")).intValue();
                             this.showTodo = true;
-                            if (intValue == 0) {
+                            if (showTodoValue == 0) {
                                 this.showTodo = false;
                             }
                         }
@@ -419,17 +419,17 @@ public abstract class FileImportUtils {
          * becomes entry -1, and a repeated id keeps its last flag.
          */
         private static SparseBooleanArray parseStoredStates(String stored) {
-            String[] split = stored.split(";");
-            SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(split.length);
-            for (String pair : split) {
+            String[] pairs = stored.split(";");
+            SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(pairs.length);
+            for (String pair : pairs) {
                 String[] parts = pair.split("=");
                 if (parts.length == 2) {
                     boolean enabled = false;
-                    int intValue = Integer.valueOf(parts[0]).intValue();
+                    int storedId = Integer.valueOf(parts[0]).intValue();
                     if (Integer.valueOf(parts[1]).intValue() != 0) {
                         enabled = true;
                     }
-                    sparseBooleanArray.put(toEntryKey(intValue), enabled);
+                    sparseBooleanArray.put(toEntryKey(storedId), enabled);
                 }
             }
             return sparseBooleanArray;
@@ -471,12 +471,12 @@ public abstract class FileImportUtils {
          * parse as an integer, or NumberFormatException propagates.
          */
         private static SparseBooleanArray parseStoredIds(String stored) {
-            String[] split = stored.split(";");
+            String[] storedIds = stored.split(";");
             SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(entryIdMap.size());
             for (int index = 0; index < entryIdMap.size(); index++) {
                 sparseBooleanArray.put(entryIdMap.keyAt(index), false);
             }
-            for (String id : split) {
+            for (String id : storedIds) {
                 sparseBooleanArray.put(toEntryKey(Integer.valueOf(id).intValue()), true);
             }
             return sparseBooleanArray;
