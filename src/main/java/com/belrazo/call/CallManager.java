@@ -535,33 +535,33 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
     public void onUserCallLogsCreated(List<UserCallLog> list) {
         Call call;
         if (list != null && !list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList incomingBatch = new ArrayList();
             for (UserCallLog userCallLog : list) {
                 if (userCallLog != null) {
                     int callType = userCallLog.getCallType();
                     if (callType == 20) {
-                        Call call2 = this.incomingCalls.get(userCallLog.getCallId());
-                        if (call2 == null) {
+                        Call knownCall = this.incomingCalls.get(userCallLog.getCallId());
+                        if (knownCall == null) {
                             call = new Call(userCallLog);
                             this.incomingCalls.put(userCallLog.getCallId(), call);
                         } else {
-                            call = call2;
+                            call = knownCall;
                         }
-                        arrayList.add(call);
+                        incomingBatch.add(call);
                     } else if (callType == 10) {
-                        Call call3 = this.outgoingCalls.get(userCallLog.getCallId());
-                        if (call3 == null) {
-                            Call call4 = new Call(userCallLog);
-                            this.outgoingCalls.put(userCallLog.getCallId(), call4);
+                        Call knownOutgoing = this.outgoingCalls.get(userCallLog.getCallId());
+                        if (knownOutgoing == null) {
+                            Call newOutgoing = new Call(userCallLog);
+                            this.outgoingCalls.put(userCallLog.getCallId(), newOutgoing);
                         }
                     }
                 }
             }
-            if (!arrayList.isEmpty()) {
-                Call call5 = (Call) arrayList.get(0);
-                Log.i(TAG, "onUserCallLogsCreated: call={}", call5);
-                if (call5 != null && (call5.getCallStatus() == CallState.INITIALIZED || call5.getCallStatus() == CallState.RINGING)) {
-                    handleIncomingCall(call5);
+            if (!incomingBatch.isEmpty()) {
+                Call firstIncoming = (Call) incomingBatch.get(0);
+                Log.i(TAG, "onUserCallLogsCreated: call={}", firstIncoming);
+                if (firstIncoming != null && (firstIncoming.getCallStatus() == CallState.INITIALIZED || firstIncoming.getCallStatus() == CallState.RINGING)) {
+                    handleIncomingCall(firstIncoming);
                 }
             }
         }
@@ -625,17 +625,17 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
     public void onUserCallLogsUpdated(List<UserCallLog> list) {
         Call call;
         if (list != null && !list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList updatedCalls = new ArrayList();
             for (UserCallLog userCallLog : list) {
                 if (userCallLog != null) {
                     int callType = userCallLog.getCallType();
                     if (callType == 20) {
-                        Call call2 = this.incomingCalls.get(userCallLog.getCallId());
-                        if (call2 == null) {
-                            call2 = new Call(userCallLog);
-                            this.incomingCalls.put(userCallLog.getCallId(), call2);
+                        Call incomingCall = this.incomingCalls.get(userCallLog.getCallId());
+                        if (incomingCall == null) {
+                            incomingCall = new Call(userCallLog);
+                            this.incomingCalls.put(userCallLog.getCallId(), incomingCall);
                         }
-                        call = call2;
+                        call = incomingCall;
                     } else if (callType == 10) {
                         call = this.outgoingCalls.get(userCallLog.getCallId());
                         if (call == null) {
@@ -647,10 +647,10 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                     }
                     if (call != null) {
                         CallState callStatus = call.getCallStatus();
-                        Call call3 = this.lastIncomingCall;
+                        Call pendingCall = this.lastIncomingCall;
                         // These five statuses free the pending incoming slot so that the next call
                         // can ring.
-                        if (call3 != null && call3.equals(call) && (callStatus == CallState.CANCELED || callStatus == CallState.DECLINED || callStatus == CallState.NO_ANSWER || callStatus == CallState.ENDED || callStatus == CallState.FAILED)) {
+                        if (pendingCall != null && pendingCall.equals(call) && (callStatus == CallState.CANCELED || callStatus == CallState.DECLINED || callStatus == CallState.NO_ANSWER || callStatus == CallState.ENDED || callStatus == CallState.FAILED)) {
                             this.lastIncomingCall = null;
                         }
                         CallSessionController callSessionController = this.callSession;
@@ -683,13 +683,13 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                                 this.callSession = null;
                             }
                         }
-                        arrayList.add(call);
+                        updatedCalls.add(call);
                     }
                 }
             }
             CallsListener callsListener = this.callsListener;
             if (callsListener != null) {
-                callsListener.onCallsUpdated(arrayList);
+                callsListener.onCallsUpdated(updatedCalls);
             }
         }
     }
