@@ -521,27 +521,27 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
             botsCountView.setText(String.format("%s (%d)", getString(R.string.Bots), bots.size()).toUpperCase());
         }
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
 
         // The instructions row is added only in non-conversation binders that the user can write
         // and whose owner has the current user's org id. It goes first, before the bots.
         if (!binder.isConversation()) {
             if(binder.canWrite()
                     && binder.getOwner().getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId())) {
-                 arrayList.add(CustomerProfileQuery.instructionsView);
+                 rows.add(CustomerProfileQuery.instructionsView);
             }
         }
 
-        arrayList.addAll(bots);
-        botAdapter.addAll(arrayList);
+        rows.addAll(bots);
+        botAdapter.addAll(rows);
 
         // The divider is visible only when there is no row at all.
-        if(arrayList.size() == 0){
+        if(rows.size() == 0){
             dividerView.setVisibility(View.VISIBLE);
         } else {
             dividerView.setVisibility(View.GONE);
 
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < rows.size(); i++) {
                 // Each row is inflated fresh (no convert view) and gets the shared click listener.
                 View v = botAdapter.getView(i, null, botsContainer);
                 v.setOnClickListener(itemClickListener);
