@@ -371,10 +371,10 @@ public class DesktopTransferAPI implements TransferAPI, TransferPassport {
             // A null child list sends no callback, so the view gets neither completion nor
             // failure.
             if (children != null) {
-                ArrayList arrayList = toTransferItems(children);
+                ArrayList items = toTransferItems(children);
 
                 if (this.listener != null)
-                    this.listener.onGetListCompleted(arrayList);
+                    this.listener.onGetListCompleted(items);
             }
         }
     }
@@ -384,7 +384,7 @@ public class DesktopTransferAPI implements TransferAPI, TransferPassport {
      * keeps its Entry in object for downloadFile and getThumbnail.
      */
     private ArrayList toTransferItems(List entries) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
 
         for (Object object : entries) {
             Entry entry = (Entry) object;
@@ -423,9 +423,9 @@ public class DesktopTransferAPI implements TransferAPI, TransferPassport {
             transferFile.downloadable = true;
             transferFile.object = entry;
 
-            arrayList.add(transferFile);
+            items.add(transferFile);
         }
 
-        return arrayList;
+        return items;
     }
 }
