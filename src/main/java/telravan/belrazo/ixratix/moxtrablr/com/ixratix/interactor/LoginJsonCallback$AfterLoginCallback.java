@@ -16,10 +16,10 @@ public class LoginJsonCallback$AfterLoginCallback implements MEPInteractor.Callb
     public final JSONObject jsonObject;
     public final UserDetailsResponse userDetails;
 
-    public LoginJsonCallback$AfterLoginCallback(LoginJsonCallback loginJsonCallback, UserDetailsResponse userDetailsResponse, JSONObject jSONObject) {
+    public LoginJsonCallback$AfterLoginCallback(LoginJsonCallback loginJsonCallback, UserDetailsResponse userDetailsResponse, JSONObject jsonObject) {
         this.parent = loginJsonCallback;
         this.userDetails = userDetailsResponse;
-        this.jsonObject = jSONObject;
+        this.jsonObject = jsonObject;
     }
 
     @Override

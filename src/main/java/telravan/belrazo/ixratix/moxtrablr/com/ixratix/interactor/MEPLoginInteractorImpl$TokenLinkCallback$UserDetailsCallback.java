@@ -27,9 +27,9 @@ public class MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback extend
      */
     public final JSONObject jsonObject;
 
-    public MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback tokenLinkCallback, JSONObject jSONObject) {
+    public MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback tokenLinkCallback, JSONObject jsonObject) {
         this.parent = tokenLinkCallback;
-        this.jsonObject = jSONObject;
+        this.jsonObject = jsonObject;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class MEPLoginInteractorImpl$TokenLinkCallback implements ApiCallback<Cha
         // The unique id is read from the profile set in the previous step, so setMyProfile has to
         // run first.
         PreferenceManager.setUniqueId(this.loginImpl.context, this.loginImpl.myProfile.getUniqueId());
-        JSONObject jSONObject = new JSONObject();
-        this.loginImpl.userApi.getUserDetails().enqueue(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback.this, jSONObject));
+        JSONObject jsonObject = new JSONObject();
+        this.loginImpl.userApi.getUserDetails().enqueue(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback.this, jsonObject));
     }
 
     @Override
