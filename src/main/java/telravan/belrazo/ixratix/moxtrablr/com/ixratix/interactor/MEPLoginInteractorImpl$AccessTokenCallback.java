@@ -27,8 +27,8 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
     public final MEPInteractor.Callback callback;
     public final MEPLoginInteractorImpl loginImpl;
 
-    public MEPLoginInteractorImpl$AccessTokenCallback(MEPLoginInteractorImpl mEPLoginInteractorImpl, MEPInteractor.Callback callback) {
-        this.loginImpl = mEPLoginInteractorImpl;
+    public MEPLoginInteractorImpl$AccessTokenCallback(MEPLoginInteractorImpl loginImpl, MEPInteractor.Callback callback) {
+        this.loginImpl = loginImpl;
         this.callback = callback;
     }
 

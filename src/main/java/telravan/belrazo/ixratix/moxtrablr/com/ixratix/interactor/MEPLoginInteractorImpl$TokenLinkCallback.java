@@ -23,9 +23,9 @@ public class MEPLoginInteractorImpl$TokenLinkCallback implements ApiCallback<Cha
      */
     public final String token;
 
-    public MEPLoginInteractorImpl$TokenLinkCallback(MEPLoginInteractorImpl mEPLoginInteractorImpl, String str, MEPInteractor.Callback callback) {
-        this.loginImpl = mEPLoginInteractorImpl;
-        this.token = str;
+    public MEPLoginInteractorImpl$TokenLinkCallback(MEPLoginInteractorImpl loginImpl, String token, MEPInteractor.Callback callback) {
+        this.loginImpl = loginImpl;
+        this.token = token;
         this.callback = callback;
     }
 
