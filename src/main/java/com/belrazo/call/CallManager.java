@@ -277,7 +277,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             public void onMeetStarted(String str) {
                 // The result is ignored; the meet-started event is only a point where a cancel can
                 // take effect.
-                CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null);
+                CallManager.this.tryCancelCall(apiCallback, null);
             }
         }, new LiveMeetManager.OnAudioAutoJoinCallback() {
             @Override
@@ -290,7 +290,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
 
             @Override
             public void onAudioAutoJoined() {
-                if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null)) {
+                if (!CallManager.this.tryCancelCall(apiCallback, null)) {
                     CallManager.this.makeUserCallLog(LiveMeetManager.getInst().getMeetId(), userObject, number, apiCallback);
                 }
             }
@@ -355,7 +355,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             @Override
             public void onMeetJoined(String str) {
                 Log.i(TAG, "joinCall() success.");
-                if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null)) {
+                if (!CallManager.this.tryCancelCall(apiCallback, null)) {
                     CallManager.this.makeCallSession(call, str, apiCallback);
                 }
             }
@@ -380,7 +380,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                     @Override
                     public void onMeetStarted(String str) {
                         Log.i(TAG, "joinCall() success.");
-                        if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null)) {
+                        if (!CallManager.this.tryCancelCall(apiCallback, null)) {
                             // The meet id and binder id are written to the call log before the
                             // session is built, so the log points at the meet that was just
                             // started.
@@ -394,7 +394,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                         Log.i(TAG, "onAudioAutoJoined");
                         // On this path the session was already built in onMeetStarted, so audio
                         // auto-join is only a cancel point.
-                        CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null);
+                        CallManager.this.tryCancelCall(apiCallback, null);
                     }
 
                     @Override
@@ -421,7 +421,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                     Log.i(TAG, "onAudioAutoJoined");
                     // CONNECTED is written only if the call was not canceled and still has a meet
                     // id. If that write fails, the caller gets the error and the meet is left.
-                    if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null) && !StringUtils2.isEmpty(call.getMeetId())) {
+                    if (!CallManager.this.tryCancelCall(apiCallback, null) && !StringUtils2.isEmpty(call.getMeetId())) {
                         CallSessionController.updateCallLog2(call, CallState.CONNECTED, new Interactor.Callback<Void>() {
                             @Override
                             public void onCompleted(Void result) {
@@ -503,7 +503,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
             @Override
             public void onCompleted(UserBinder userBinder) {
                 Log.i(TAG, "queryMeet: completed");
-                if (!CallManager.this.tryCancelCall(apiCallback, (UserCallLog) null)) {
+                if (!CallManager.this.tryCancelCall(apiCallback, null)) {
                     CallManager.this.callSession = new CallSessionController(call, new MeetSessionImpl(userBinder));
                     apiCallback.onCompleted(CallManager.this.callSession);
                 }
