@@ -185,10 +185,9 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
         if (!isCallCanceled(apiCallback)) {
             return false;
         }
-        String str = TAG;
-        Log.i(str, "tryCancelCall: cancel -> {}", apiCallback);
+        Log.i(TAG, "tryCancelCall: cancel -> {}", apiCallback);
         if (userCallLog != null) {
-            Log.i(str, "tryCancelCall: update call status to CANCELED. calllog={}", userCallLog);
+            Log.i(TAG, "tryCancelCall: update call status to CANCELED. calllog={}", userCallLog);
             // The result of the log update is only logged; cancellation goes on without waiting
             // for it.
             InteractorFactory.getInstance().makeUserCallLogsInteractor().updateCallLog(userCallLog, 200, new Interactor.Callback<Void>() {
@@ -228,16 +227,15 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      */
     public void startPBXCall(User user, String number, ApiCallback<CallSessionController> apiCallback) {
         UserObject userObject;
-        String str2 = TAG;
-        Log.i(str2, "startPBXCall: user={}, number={}", user, number);
+        Log.i(TAG, "startPBXCall: user={}, number={}", user, number);
         if (!StringUtils2.isEmpty(number)) {
             // Only digits, '*', '#' and '+' are kept; for example "+1 (555) 010-9999" becomes
             // "+15550109999". Here the result only serves the empty check. The raw string is
             // passed on and filtered again in MeetQueryCallback.
             String dialString = number.replaceAll("[^0-9*#+]", "");
-            Log.i(str2, "startPBXCall: dialString={}", dialString);
+            Log.i(TAG, "startPBXCall: dialString={}", dialString);
             if (StringUtils2.isEmpty(dialString)) {
-                Log.w(str2, "startPBXCall: empty number");
+                Log.w(TAG, "startPBXCall: empty number");
             } else if (ensureCallSessionNull()) {
                 MxSessionProvider.MxSessionConfig mxSessionConfig = new MxSessionProvider.MxSessionConfig();
                 mxSessionConfig.topic = ApplicationDelegate.getString(R.string._s_Call, UserNameUtil.getFirstName(MyProfileInteractorImpl.getInstance().getCurrentUser()));
@@ -330,10 +328,9 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * without calling the callback.
      */
     public void joinCall(final Call call, final ApiCallback<CallSessionController> apiCallback) {
-        String str = TAG;
-        Log.i(str, "joinCall() called with: call = {}, apiCallback = {}", call, apiCallback);
+        Log.i(TAG, "joinCall() called with: call = {}, apiCallback = {}", call, apiCallback);
         if (call == null) {
-            Log.w(str, "joinCall: <call> cannot be null!");
+            Log.w(TAG, "joinCall: <call> cannot be null!");
             return;
         }
         LiveMeetManager.getInst().setMeetFlags(true, false);
@@ -574,20 +571,19 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * the call already shows RINGING, the listener is still notified.
      */
     private void handleIncomingCall(final Call call) {
-        String str = TAG;
-        Log.i(str, "handleIncomingCall: begin");
+        Log.i(TAG, "handleIncomingCall: begin");
         if (!ensureCallSessionNull() || LiveMeetManager.isMeetInProgress()) {
-            Log.w(str, "handleIncomingCall: already in a call/meet!");
+            Log.w(TAG, "handleIncomingCall: already in a call/meet!");
             return;
         }
         boolean isNewCall = true;
         // Only one incoming call may be pending at a time; another call rings only after this slot
         // is freed.
         if (this.lastIncomingCall == null) {
-            Log.i(str, "handleIncomingCall: received a new call");
+            Log.i(TAG, "handleIncomingCall: received a new call");
             this.lastIncomingCall = call;
         } else {
-            Log.w(str, "handleIncomingCall: call existing");
+            Log.w(TAG, "handleIncomingCall: call existing");
             isNewCall = false;
         }
         if (isNewCall) {
@@ -612,7 +608,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                 }
             });
         }
-        Log.i(str, "handleIncomingCall: end");
+        Log.i(TAG, "handleIncomingCall: end");
     }
 
     /**
@@ -655,8 +651,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                         }
                         CallSessionController callSessionController = this.callSession;
                         boolean isLastCallSession = callSessionController != null && call.equals(callSessionController.getCall());
-                        String str = TAG;
-                        Log.i(str, "onUserCallLogsUpdated: call={}, isLastCallSession={}", call, Boolean.valueOf(isLastCallSession));
+                        Log.i(TAG, "onUserCallLogsUpdated: call={}, isLastCallSession={}", call, Boolean.valueOf(isLastCallSession));
                         if (isLastCallSession) {
                             // For PSTN calls only ENDED, DECLINED, CANCELED and NO_ANSWER are
                             // forwarded to the session's call through updateCallStatus; other
@@ -676,7 +671,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
                             // meet, yet the session reference is still dropped below on a terminal
                             // status.
                             if (callStatus.isTerminal() && LiveMeetManager.getInst().isHost()) {
-                                Log.i(str, "onUserCallLogsUpdated: end background meet");
+                                Log.i(TAG, "onUserCallLogsUpdated: end background meet");
                                 LiveMeetManager.getInst().leaveOrEndMeet(null);
                             }
                             if (callStatus.isTerminal()) {
@@ -707,8 +702,7 @@ public class CallManager implements UserCallLogsInteractor.OnUserCallLogCallback
      * cleaned up and the match, or null, is returned. apiCallback must be non-null.
      */
     public void getContactWithUniqueId(final String uniqueId, final String orgId, final ApiCallback<User> apiCallback) {
-        String str3 = TAG;
-        Log.i(str3, "getContactWithUniqueId() called() with uniqueId = {}, orgId = {}, callback = {}", uniqueId, orgId, apiCallback);
+        Log.i(TAG, "getContactWithUniqueId() called() with uniqueId = {}, orgId = {}, callback = {}", uniqueId, orgId, apiCallback);
         final UserContactsInteractor contactsInteractor = InteractorFactory.getInstance().makeUserContactsInteractor();
         contactsInteractor.init(SdkFactory.getBinderSdk(), null);
         contactsInteractor.subscribe(new Interactor.Callback<Collection<UserContact>>() {
