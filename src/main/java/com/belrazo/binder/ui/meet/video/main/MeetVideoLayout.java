@@ -294,7 +294,6 @@ public class MeetVideoLayout extends FrameLayout
     public void onItemDisplay(MXVideoThumbItem item) {
         // Called when a thumbnail becomes visible. It brings the thumbnail's render in line with
         // its participant's broadcasting state.
-        String TAG = MeetVideoLayout.TAG;
         if (item == null) {
             return;
         }
@@ -380,7 +379,6 @@ public class MeetVideoLayout extends FrameLayout
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        String TAG = MeetVideoLayout.TAG;
         Log.d(TAG, "onLayout changed=" + changed + " left=" + left + " top=" + top + " right=" + right + " bottom=" + bottom);
         int parentWidth = right - left;
         int parentHeight = bottom - top;
