@@ -275,8 +275,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             return null;
 
         } else {
-            Participant mySelf = liveSessionInteractor.getMyRoster();
-            return mySelf;
+            return liveSessionInteractor.getMyRoster();
         }
     }
 
@@ -290,8 +289,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             return null;
 
         } else {
-            SessionRoster presenter = (SessionRoster)liveSessionInteractor.getPresenter();
-            return presenter;
+            return (SessionRoster)liveSessionInteractor.getPresenter();
         }
     }
 
@@ -312,8 +310,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         }
 
         if (liveSessionInteractor != null) {
-            List<Participant> participants = liveSessionInteractor.getParticipants();
-            return participants;
+            return liveSessionInteractor.getParticipants();
 
         } else {
             return null;
@@ -497,8 +494,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
     @Override
     public List<EntityBase> getAllPages() {
         if (liveSessionInteractor != null) {
-            List<EntityBase> pages = liveSessionInteractor.getAllPages();
-            return pages;
+            return liveSessionInteractor.getAllPages();
         }
 
         return null;
