@@ -52,8 +52,7 @@ public class IOUtilsCompat
     InputStream input = FirebasePerfUrlConnection.openStream(url);
     try
     {
-      String str = IOUtils.toString(input, resolvedCharset);
-      return str;
+      return IOUtils.toString(input, resolvedCharset);
     }
     finally
     {
