@@ -28,7 +28,6 @@ public class IOUtilsCompat
   public static byte[] toByteArray(InputStream input)
     throws IOException
   {
-    int i = IOUtils.EOF;
     // Collects the copied bytes, which are then returned through toByteArray().
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     IOUtils.copy(input, output);
@@ -44,7 +43,6 @@ public class IOUtilsCompat
   public static String toString(URI uri, Charset charset)
     throws IOException
   {
-    int i = IOUtils.EOF;
     // URI.toURL throws IllegalArgumentException for a relative URI such as "a/b". It throws
     // MalformedURLException when no URL handler exists for the scheme.
     URL url = uri.toURL();
