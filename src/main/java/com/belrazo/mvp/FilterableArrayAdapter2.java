@@ -85,9 +85,9 @@ public abstract class FilterableArrayAdapter2 extends BaseAdapter {
         applyFilter();
     }
 
-    public abstract View createView(Context context, int i, ViewGroup viewGroup, int resId);
+    public abstract View createView(Context context, int position, ViewGroup parent, int resId);
 
-    public abstract void bindView(View view, Context context, int i);
+    public abstract void bindView(View view, Context context, int position);
 
     public abstract Comparator getComparator();
 
@@ -120,13 +120,13 @@ public abstract class FilterableArrayAdapter2 extends BaseAdapter {
 
     /**
      * Reuses a recycled view when one is passed in and creates a view only when it is null.
-     * Binding always runs, so a reused view gets the data for position i.
+     * Binding always runs, so a reused view gets the data for its position.
      */
-    private View getOrCreateView(int i, View view, ViewGroup viewGroup, int resId) {
+    private View getOrCreateView(int position, View view, ViewGroup parent, int resId) {
         if (view == null) {
-            view = createView(context, i, viewGroup, resId);
+            view = createView(context, position, parent, resId);
         }
-        bindView(view, context, i);
+        bindView(view, context, position);
         return view;
     }
 
@@ -136,18 +136,18 @@ public abstract class FilterableArrayAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        return getOrCreateView(i, view, viewGroup, dropDownLayoutResId);
+    public View getDropDownView(int position, View view, ViewGroup parent) {
+        return getOrCreateView(position, view, parent, dropDownLayoutResId);
     }
 
     @Override
-    public Object getItem(int i) {
-        return filteredItems.get(i);
+    public Object getItem(int position) {
+        return filteredItems.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return getOrCreateView(i, view, viewGroup, layoutResId);
+    public View getView(int position, View view, ViewGroup parent) {
+        return getOrCreateView(position, view, parent, layoutResId);
     }
 
     /**
