@@ -26,6 +26,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -1175,7 +1176,7 @@ public class ContactPickerFragment extends BaseFragment
             textView.setMaxLines(1);
             textView.setTextColor(Color.BLACK);
             textView.setText(items.get(i));
-            textView.setGravity(17 | 5 /* Right | Vertical center */);
+            textView.setGravity(Gravity.CENTER | Gravity.RIGHT /* Right | Vertical center */);
             return textView;
         }
 
@@ -1189,7 +1190,7 @@ public class ContactPickerFragment extends BaseFragment
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextColor(Color.BLACK);
             textView.setText(items.get(i));
-            textView.setGravity(17 | 1 /* Center */);
+            textView.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL /* Center */);
             return textView;
         }
 
