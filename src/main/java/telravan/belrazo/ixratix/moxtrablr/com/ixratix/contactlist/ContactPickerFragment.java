@@ -1139,14 +1139,14 @@ public class ContactPickerFragment extends BaseFragment
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position doubles as the id, which is why hasStableIds reports false.
-            return i;
+            return position;
         }
 
         @Override
@@ -1165,7 +1165,7 @@ public class ContactPickerFragment extends BaseFragment
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             // Builds a new TextView on every call without reusing the recycled view: single line,
             // ellipsized at the end, 280-pixel maximum width, black 15sp text.
             TextView textView = new TextView(MEPAppConfig.getContext());
@@ -1175,13 +1175,13 @@ public class ContactPickerFragment extends BaseFragment
             textView.setTextSize(15);
             textView.setMaxLines(1);
             textView.setTextColor(Color.BLACK);
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
             textView.setGravity(Gravity.CENTER | Gravity.RIGHT /* Right | Vertical center */);
             return textView;
         }
 
         @Override
-        public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        public View getDropDownView(int position, View view, ViewGroup parent) {
             // Drop-down rows match the closed view but have no width limit and centered text.
             TextView textView = new TextView(MEPAppConfig.getContext());
             textView.setPadding(10, 5, 10, 5);
@@ -1189,7 +1189,7 @@ public class ContactPickerFragment extends BaseFragment
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextColor(Color.BLACK);
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
             textView.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL /* Center */);
             return textView;
         }
