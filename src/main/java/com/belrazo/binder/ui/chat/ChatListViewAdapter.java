@@ -1017,7 +1017,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
 
 
         if (holder.linkIcon != null) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int meetTextColor, dueDateColor;
             if (useDueDateIcon) {
                 holder.linkIcon.setImageResource(R.drawable.ic_flow_due_date);
