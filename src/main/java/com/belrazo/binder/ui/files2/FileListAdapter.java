@@ -509,10 +509,10 @@ public class FileListAdapter extends RecyclerView.Adapter {
     private void applyGridLayoutParams(Context context, View view) {
         if (AndroidUtils.isTablet(context)) {
             float density = UIDevice.getDensity(context);
-            view.setLayoutParams(new GridLayoutManager.LayoutParams(-1, (int) (density * 240.0F)));
+            view.setLayoutParams(new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (density * 240.0F)));
         } else {
             float density = UIDevice.getDensity(context);
-            view.setLayoutParams(new GridLayoutManager.LayoutParams(-1, (int) (density * 200.0F)));
+            view.setLayoutParams(new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (density * 200.0F)));
         }
 
     }
