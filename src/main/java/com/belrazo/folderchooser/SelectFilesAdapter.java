@@ -307,7 +307,7 @@ public class SelectFilesAdapter extends RecyclerView.Adapter {
             thumbnailSize = AppDefs.PAGE_THUMBNAIL_SMALL_SIZE[1];
         }
 
-        ViewGroup.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(-1, (int) (thumbnailSize * density));
+        ViewGroup.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (thumbnailSize * density));
         view.setLayoutParams(layoutParams);
     }
 
