@@ -2938,7 +2938,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             // reset to 0 (transparent), so recycled rows lose an old highlight.
             base.setBackgroundColor(0x8FFFFF00);
         } else {
-            base.setBackgroundColor(0);
+            base.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
