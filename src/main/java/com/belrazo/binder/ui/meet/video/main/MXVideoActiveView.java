@@ -102,7 +102,7 @@ public class MXVideoActiveView extends FrameLayout implements MXVideoSurfaceCont
 		lockButton.setImageResource(R.drawable.video_btn_active_locked);
 		// The lock is only an indicator; it takes no clicks and has a transparent background.
 		lockButton.setClickable(false);
-		lockButton.setBackgroundColor(0);
+		lockButton.setBackgroundColor(Color.TRANSPARENT);
 		lockButton.setLayoutParams(linearParams);
 		addView(lockButton);
 		lockButton.setVisibility(View.GONE);
