@@ -11,6 +11,7 @@
 package com.belrazo.binder.ui.todo.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -188,7 +189,7 @@ public class TodoListAdapter extends FilterableArrayAdapter2 implements Filterab
             if (pos == selectedPosition)
                 view.setBackgroundColor(context.getResources().getColor(R.color.list_cell_selected));
             else
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
         }
 
         switch (type) {
