@@ -537,7 +537,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 vh.acceptButton.setOnClickListener(this);
                 vh.rejectButton = (TextView) convertView.findViewById(R.id.btn_reject);
                 vh.rejectButton.setOnClickListener(this);
-                ((ColorLabelRelativeLayout) convertView).a(OrgBranding.getInstance().getMeetColor());
+                ((ColorLabelRelativeLayout) convertView).setLabelColor(OrgBranding.getInstance().getMeetColor());
                 break;
             case 1:
                 convertView = LayoutInflater.from(context).inflate(R.layout.timeline_item_binder, null);
@@ -564,7 +564,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                 vh.acceptButton.setOnClickListener(this);
                 vh.rejectButton = (TextView) convertView.findViewById(R.id.btn_reject);
                 vh.rejectButton.setOnClickListener(this);
-                ((ColorLabelRelativeLayout) convertView).a(OrgBranding.getInstance().getBrandingColor());
+                ((ColorLabelRelativeLayout) convertView).setLabelColor(OrgBranding.getInstance().getBrandingColor());
                 break;
             case 5:
                 convertView = LayoutInflater.from(context).inflate(R.layout.timeline_item_subscriptions, null);

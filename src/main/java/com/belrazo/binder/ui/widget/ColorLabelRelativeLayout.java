@@ -27,7 +27,7 @@ public class ColorLabelRelativeLayout extends RelativeLayout {
     }
 
     /** Sets the label colour. */
-    public void a(int color) {
+    public void setLabelColor(int color) {
         labelPaint.setColor(color);
         hasLabel = true;
         invalidate();
