@@ -21,7 +21,7 @@ class WhitePoint(
     /**
      * Converts this white point to the CIE XYZ space.
      */
-    fun a(): FloatArray {
+    fun toXyz(): FloatArray {
         // The result is normalized so that Y = 1; for example, x=0.3127 and y=0.3290 give about
         // [0.9505, 1, 1.0891].
         return floatArrayOf(
