@@ -116,8 +116,8 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
         }
         // 8 is View.GONE; both layouts are hidden only when bit 0x4 is pending.
         if ((flags & 4L) != 0L) {
-            detailsLayout.setVisibility(8);
-            contentLayout.setVisibility(8);
+            detailsLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
         }
     }
 
