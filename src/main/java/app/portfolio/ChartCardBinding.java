@@ -139,12 +139,12 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
                 if (detailsFlags != 0L) {
                     flags |= 0x100L;
                 }
-                detailsVisibility = 8;
+                detailsVisibility = View.GONE;
             } else {
-                detailsVisibility = 0;
+                detailsVisibility = View.VISIBLE;
             }
         } else {
-            detailsVisibility = 0;
+            detailsVisibility = View.VISIBLE;
         }
         // Runs whenever 0x400 was set above, so even a change to 0x1 alone reaches unregisterFrom(1). Bit 0x100
         // is added only when 0xe also matches.
@@ -162,9 +162,9 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             if (actionFlags != 0L) {
                 flags = flags | 0x10L | 0x1000L;
             }
-            actionVisibility = 8;
+            actionVisibility = View.GONE;
         } else {
-            actionVisibility = 0;
+            actionVisibility = View.VISIBLE;
         }
         if ((0xcL & flags) != 0L) {
             TextViewBindingAdapter.setText(nameView, null);
@@ -176,7 +176,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
             TextViewBindingAdapter.setText(balanceLabel, null);
         }
         if ((0xfL & flags) != 0L) {
-            chartLayout.setVisibility(0);
+            chartLayout.setVisibility(View.VISIBLE);
             actionLayout.setVisibility(actionVisibility);
         }
         if ((flags & 0xeL) != 0L) {
