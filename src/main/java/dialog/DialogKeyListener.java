@@ -31,7 +31,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         RdcUiDialogFragment.Companion companion = RdcUiDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 4 is the back key; it is always consumed
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A cancelable dialog at any other level stays open, and so does a non-cancelable one
             // at LOW.
             if (cancelable && DialogLevel.LOW.getLevel() == level) {
