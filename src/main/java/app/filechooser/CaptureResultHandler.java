@@ -21,9 +21,8 @@ public final class CaptureResultHandler implements ActivityResultCallback<Activi
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
-        ActivityResult activityResult = (ActivityResult)obj;
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The capture writes to captureUri rather than
         // returning data, so that field must be set before the capture is launched.
