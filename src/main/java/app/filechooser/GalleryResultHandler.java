@@ -22,9 +22,8 @@ public final class GalleryResultHandler implements ActivityResultCallback<Activi
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
-        ActivityResult activityResult = (ActivityResult)obj;
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The chosen item comes back as the data URI of
         // the returned intent.
