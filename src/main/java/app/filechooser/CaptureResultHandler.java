@@ -4,6 +4,7 @@
  */
 package app.filechooser;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -26,13 +27,13 @@ public final class CaptureResultHandler implements ActivityResultCallback<Activi
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The capture writes to captureUri rather than
         // returning data, so that field must be set before the capture is launched.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Uri uri = fileSystemManagerImpl.getCameraUri();
             // If captureUri is null, a successful capture reports nothing at all, not even null.
             if (uri != null) {
                 fileSystemManagerImpl.getCallback().invoke(uri);
             }
-        } else if (activityResult.getResultCode() != -1) {
+        } else if (activityResult.getResultCode() != Activity.RESULT_OK) {
             fileSystemManagerImpl.getCallback().invoke(null);
         }
     }
