@@ -4,6 +4,7 @@
  */
 package app.filechooser;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +28,7 @@ public final class GalleryResultHandler implements ActivityResultCallback<Activi
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The chosen item comes back as the data URI of
         // the returned intent.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent resultData = activityResult.getData();
             // If the intent or its URI is missing, null is reported, so a caller waiting on the
             // callback still gets an answer.
@@ -41,7 +42,7 @@ public final class GalleryResultHandler implements ActivityResultCallback<Activi
             } else {
                 fileSystemManagerImpl.getCallback().invoke(null);
             }
-        } else if (activityResult.getResultCode() != -1) {
+        } else if (activityResult.getResultCode() != Activity.RESULT_OK) {
             fileSystemManagerImpl.getCallback().invoke(null);
         }
     }
