@@ -95,15 +95,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      * true in SQL, so the result is 0.
      */
     @Override
-    public final int countUnreadByTopic(String str) {
+    public final int countUnreadByTopic(String topic) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ? and status = 'un-read'",
                 1);
         // Each placeholder is bound either as NULL or as the string, and the one-based index 1
         // matches the single ? in the SQL.
-        if (str == null) {
+        if (topic == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, topic);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -121,12 +121,12 @@ public final class NotificationDaoImpl implements NotificationDao {
      * unread, give 3 here and 1 there.
      */
     @Override
-    public final int countByTopic(String str) {
+    public final int countByTopic(String topic) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ?", 1);
-        if (str == null) {
+        if (topic == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, topic);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -144,7 +144,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      * status must match exactly. A null for either argument binds NULL and yields an empty list.
      */
     @Override
-    public final ArrayList getNotificationsByStatusAndTopic(String str, String str2) {
+    public final ArrayList getNotificationsByStatusAndTopic(String status, String topic) {
         // The ORDER BY treats timestamp as milliseconds, and timestamp/1000 turns it into whole
         // seconds before datetime() formats it. For example, 5999 and 5000 both become second 5,
         // so rows within the same second have no defined order between them. A timestamp that
@@ -154,17 +154,17 @@ public final class NotificationDaoImpl implements NotificationDao {
                 2
         );
         // The second argument fills the status, the first one the topic.
-        if (str2 == null) {
+        if (topic == null) {
             // Swapping the two bindings below would compare the status column with the topic
             // value; that raises no error and just returns an empty list.
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str2);
+            roomSQLiteQuery.bindString(1, topic);
         }
-        if (str == null) {
+        if (status == null) {
             roomSQLiteQuery.bindNull(2);
         } else {
-            roomSQLiteQuery.bindString(2, str);
+            roomSQLiteQuery.bindString(2, status);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -241,13 +241,13 @@ public final class NotificationDaoImpl implements NotificationDao {
      * not true.
      */
     @Override
-    public final ArrayList getNotificationsByStatus(String str) {
+    public final ArrayList getNotificationsByStatus(String status) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM NOTIFICATIONS WHERE status = ? and TOPIC != 'S_TOKEN' COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
                 1);
-        if (str == null) {
+        if (status == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, status);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -310,13 +310,13 @@ public final class NotificationDaoImpl implements NotificationDao {
      * binds NULL and returns an empty list.
      */
     @Override
-    public final ArrayList getNotificationsByTopic(String str) {
+    public final ArrayList getNotificationsByTopic(String topic) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM NOTIFICATIONS WHERE TOPIC = ? COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
                 1);
-        if (str == null) {
+        if (topic == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, topic);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -440,12 +440,12 @@ public final class NotificationDaoImpl implements NotificationDao {
      * no ORDER BY, so which row comes first is not fixed.
      */
     @Override
-    public final NotificationEntity getNotificationByServerId(String str) {
+    public final NotificationEntity getNotificationByServerId(String notificationId) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from NOTIFICATIONS where serverNotifID = ?", 1);
-        if (str == null) {
+        if (notificationId == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, notificationId);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
@@ -529,15 +529,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      * the same steps as deleteNotificationById.
      */
     @Override
-    public final void deleteByServerId(String str) {
+    public final void deleteByServerId(String notificationId) {
         this.database.assertNotSuspendingTransaction();
         // b() runs before the statement is taken, and c() only after binding, so binding happens
         // outside the c()/l() bracket.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
-        if (str == null) {
+        if (notificationId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, notificationId);
         }
         this.database.beginTransaction();
         try {
@@ -623,14 +623,14 @@ public final class NotificationDaoImpl implements NotificationDao {
      * hand-back order as deleteByServerId.
      */
     @Override
-    public final void markAsRead(String str) {
+    public final void markAsRead(String notificationId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement =
                 this.deleteByIdAdapter.acquire();
-        if (str == null) {
+        if (notificationId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, notificationId);
         }
         // When called from deleteAllByServerIds, this c() runs inside the outer bracket that
         // method has already opened.
@@ -650,14 +650,14 @@ public final class NotificationDaoImpl implements NotificationDao {
      * Has the same body as deleteByServerId and uses deleteStatement; deleteAllByIds calls it once
      * per element inside its outer bracket.
      */
-    public final void deleteNotificationById(String str) {
+    public final void deleteNotificationById(String notificationId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement =
                 this.deleteStatement.acquire();
-        if (str == null) {
+        if (notificationId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, notificationId);
         }
         // Nested inside deleteAllByIds, this c() and the p() below bracket only this one delete
         // within the outer bracket.
