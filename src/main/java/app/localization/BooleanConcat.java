@@ -1,10 +1,10 @@
 /*
- * Joins str, the text true or false, and str2; a null string becomes "null".
+ * Joins prefix, the text true or false, and suffix; a null string becomes "null".
  */
 package app.localization;
 
 public final class BooleanConcat {
-    public static String concat(String str, boolean value, String str2) {
-        return str + value + str2;
+    public static String concat(String prefix, boolean value, String suffix) {
+        return prefix + value + suffix;
     }
 }
