@@ -96,11 +96,10 @@ public final class CardScanOverlay extends OverlayView {
             // -((2*30) - 22)/2 = -19. After the 3 below, the baselines fall at -22, 8 and 38.
             float f2 = -((float)(arrstring.length - 1) * f - 22.0f * this.scale) / 2.0f;
             float f3 = f2 - 3.0f;
-            String[] arrstring2 = arrstring;
-            int n = arrstring2.length;
+            int n = arrstring.length;
             int n2 = 0;
             while (n2 < n) {
-                String string2 = arrstring2[n2];
+                String string2 = arrstring[n2];
                 canvas.drawText(string2, 0.0f, f3, this.msgInstrPaint);
                 ++n2;
                 f3 += f;
