@@ -23,8 +23,8 @@ import com.telletro.utils.SystemErrorException;
 public final class CardScanOverlay extends OverlayView {
 
     @Override
-    public final void setGuideAndRotation(Rect rect, int n) {
-        super.setGuideAndRotation(rect, n);
+    public final void setGuideAndRotation(Rect rect, int rotation) {
+        super.setGuideAndRotation(rect, rotation);
         // Util.rectGivenCenter gets the point 80 px left of the preview's right edge and 80 px
         // below its top, with width and height of scale*40 truncated to int. With scale 2.0, both
         // sides are 80.
@@ -90,19 +90,19 @@ public final class CardScanOverlay extends OverlayView {
             canvas.translate(this.mGuide.left + this.mGuide.width() / 2.0f, this.mCameraPreviewRect.bottom - (this.mGuide.top - this.mCameraPreviewRect.top) / 4.0f);
             canvas.rotate((float)(this.rotationFlip * this.mRotation));
             // Instruction lines are drawn vertically centred around the translated origin
-            float f = 30.0f * this.scale;
-            String[] arrstring = this.msgInstr.split("\n");
+            float lineSpacing = 30.0f * this.scale;
+            String[] lines = this.msgInstr.split("\n");
             // Lines are spaced 30 scaled units apart. With scale 1 and three lines, the start is
             // -((2*30) - 22)/2 = -19. After the 3 below, the baselines fall at -22, 8 and 38.
-            float f2 = -((float)(arrstring.length - 1) * f - 22.0f * this.scale) / 2.0f;
-            float f3 = f2 - 3.0f;
-            int n = arrstring.length;
-            int n2 = 0;
-            while (n2 < n) {
-                String string2 = arrstring[n2];
-                canvas.drawText(string2, 0.0f, f3, this.msgInstrPaint);
-                ++n2;
-                f3 += f;
+            float blockOffset = -((float)(lines.length - 1) * lineSpacing - 22.0f * this.scale) / 2.0f;
+            float baseline = blockOffset - 3.0f;
+            int lineCount = lines.length;
+            int index = 0;
+            while (index < lineCount) {
+                String line = lines[index];
+                canvas.drawText(line, 0.0f, baseline, this.msgInstrPaint);
+                ++index;
+                baseline += lineSpacing;
             }
             canvas.restore();
         }
