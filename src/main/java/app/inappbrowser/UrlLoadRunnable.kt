@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class UrlLoadRunnable(private val target: String, private val url: String, private val handler: InAppBrowserHandler,
                       private val params: HashMap<String, String>?) : Runnable {
     override fun run() {
-        var obj = ""
+        var result = ""
         try {
             when (target) {
                 "_self" -> {
@@ -45,7 +45,7 @@ class UrlLoadRunnable(private val target: String, private val url: String, priva
                 }
                 "_system" -> {
                     handler.let {
-                        obj = it.runOnThreadPool(url)
+                        result = it.runOnThreadPool(url)
                     }
                 }
                 else -> {
@@ -57,7 +57,7 @@ class UrlLoadRunnable(private val target: String, private val url: String, priva
         }
         // send acknowledge to webpage - js side
         handler.apply {
-            callback.success(obj)
+            callback.success(result)
         }
     }
 
