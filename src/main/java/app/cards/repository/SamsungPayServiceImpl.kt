@@ -67,7 +67,7 @@ class SamsungPayServiceImpl(val context: Context, private val configService: App
                 continuation.resume(cards)
             }
 
-            override fun onFail(i: Int, errorData: Bundle) {
+            override fun onFail(errorCode: Int, errorData: Bundle) {
                 continuation.resume(null)
             }
         })
@@ -160,7 +160,7 @@ class SamsungPayServiceImpl(val context: Context, private val configService: App
                   continuation.resume(if (cardFound != null) WalletDataEntities.ADDED else WalletDataEntities.VISIBLE)
               }
 
-              override fun onFail(p0: Int, errorData: Bundle) {
+              override fun onFail(errorCode: Int, errorData: Bundle) {
                   continuation.resume(WalletDataEntities.INVISIBLE) }
 
           })
