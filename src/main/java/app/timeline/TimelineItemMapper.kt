@@ -120,8 +120,8 @@ class TimelineItemMapper(
             // first letters of the first words of the title
             iconLetters = entity.title.filter { it.isLetterOrDigit() || it.isWhitespace() }
                 .split(' ').mapNotNull { it.firstOrNull()?.toString() }
-                .reduceOrNull { l1: String, l2: String ->
-                    l1.plus(l2)
+                .reduceOrNull { letters: String, letter: String ->
+                    letters.plus(letter)
                 }?.take(2)?.uppercase(Locale.getDefault()) ?: "",
             date = entity.date.formatDateTodMMMyyyOrCorrespondingZH(),
             secondAmount = entity.secondaryAmount?.amount,
