@@ -10,7 +10,6 @@ import com.sc.core_model.entities.PreLoginConfigureResponse
 class PreLoginStatusMapper : Converter2<String,PreLoginConfigureResponse> {
 
     override fun convert(result: PreLoginConfigureResponse): String {
-        val status : String = result.preLogin.status?: ""
-        return status
+        return result.preLogin.status?: ""
     }
 }
