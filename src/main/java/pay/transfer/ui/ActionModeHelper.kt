@@ -17,7 +17,6 @@ object ActionModeHelper {
         actionModeCallback: ActionMode.Callback,
         type: Int,
     ): ActionMode {
-        val actionMode = view.startActionMode(actionModeCallback, type)
-        return actionMode
+        return view.startActionMode(actionModeCallback, type)
     }
 }
