@@ -46,8 +46,7 @@ class KeystoreCipher {
             return generator.generateKey()
         }
 
-        val key = keyStore.getKey(keyAlias, null) as SecretKey
-        return key
+        return keyStore.getKey(keyAlias, null) as SecretKey
     }
 
     companion object {
