@@ -12,19 +12,19 @@ public final class InjectScriptTask implements Runnable {
     public final InAppBrowserHandler browser;
     public final String script;
 
-    public InjectScriptTask(InAppBrowserHandler inAppBrowserHandler, String str) {
+    public InjectScriptTask(InAppBrowserHandler inAppBrowserHandler, String script) {
         this.browser = inAppBrowserHandler;
-        this.script = str;
+        this.script = script;
     }
 
     @Override
     public final void run() {
         InAppBrowserHandler inAppBrowserHandler = this.browser;
-        String str = this.script;
+        String script = this.script;
         WebView webView = inAppBrowserHandler.webView;
         if (webView != null) {
             // The null callback means the script's result value is discarded.
-            webView.evaluateJavascript(str, null);
+            webView.evaluateJavascript(script, null);
         }
     }
 }
