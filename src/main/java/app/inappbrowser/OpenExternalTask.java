@@ -16,23 +16,23 @@ public final class OpenExternalTask implements Runnable {
     public final Intent intent;
     public final String url;
 
-    public OpenExternalTask(InAppBrowserHandler inAppBrowserHandler, Intent intent2, String str) {
+    public OpenExternalTask(InAppBrowserHandler inAppBrowserHandler, Intent intent, String url) {
         this.browser = inAppBrowserHandler;
-        this.intent = intent2;
-        this.url = str;
+        this.intent = intent;
+        this.url = url;
     }
 
     @Override
     public final void run() {
         InAppBrowserHandler inAppBrowserHandler = this.browser;
-        Intent intent2 = this.intent;
-        String str = this.url;
+        Intent intent = this.intent;
+        String url = this.url;
         try {
             // Every Exception is caught, not only a missing target activity, and the logged
             // exception's message is built from a fixed prefix and the url.
-            inAppBrowserHandler.bridge.getHostFragment().startActivity(intent2);
+            inAppBrowserHandler.bridge.getHostFragment().startActivity(intent);
         } catch (Exception unused) {
-            inAppBrowserHandler.getLogger().logException(new Exception("InAppBrowserHandler:openExternal crashed:" + str));
+            inAppBrowserHandler.getLogger().logException(new Exception("InAppBrowserHandler:openExternal crashed:" + url));
         }
     }
 }
