@@ -4,7 +4,7 @@
 package ui.state;
 
 public final class TextConcat {
-    public static String concat(String str, int value, char ch) {
-        return str + value + ch;
+    public static String concat(String prefix, int value, char ch) {
+        return prefix + value + ch;
     }
 }
