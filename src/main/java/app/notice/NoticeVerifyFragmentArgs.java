@@ -29,17 +29,17 @@ public final class NoticeVerifyFragmentArgs implements NavArgs {
         // bundle missing both required keys reports transactionId, and the outermost throws below
         // belong to the outermost checks.
         if (bundle.containsKey("transactionId")) {
-            String string2 = bundle.getString("transactionId");
-            if (string2 != null) {
-                noticeVerifyFragmentArgs.arguments.put("transactionId", string2);
+            String transactionId = bundle.getString("transactionId");
+            if (transactionId != null) {
+                noticeVerifyFragmentArgs.arguments.put("transactionId", transactionId);
                 if (bundle.containsKey("from")) {
-                    String string3 = bundle.getString("from");
-                    if (string3 != null) {
-                        noticeVerifyFragmentArgs.arguments.put("from", string3);
+                    String from = bundle.getString("from");
+                    if (from != null) {
+                        noticeVerifyFragmentArgs.arguments.put("from", from);
                         if (bundle.containsKey("stRequestDetails")) {
-                            String string4 = bundle.getString("stRequestDetails");
-                            if (string4 != null) {
-                                noticeVerifyFragmentArgs.arguments.put("stRequestDetails", string4);
+                            String stRequestDetails = bundle.getString("stRequestDetails");
+                            if (stRequestDetails != null) {
+                                noticeVerifyFragmentArgs.arguments.put("stRequestDetails", stRequestDetails);
                             } else {
                                 // A key that is present but holds null is rejected, whereas an
                                 // absent key falls back to the empty-string default.
