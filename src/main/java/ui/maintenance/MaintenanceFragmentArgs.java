@@ -30,9 +30,9 @@ public final class MaintenanceFragmentArgs implements NavArgs {
         // A key that is present but mapped to null throws, while a missing key falls back to an
         // empty string; errorDesc below follows the same rule.
         if (bundle.containsKey("header")) {
-            String string = bundle.getString("header");
-            if (string != null) {
-                maintenanceFragmentArgs.arguments.put("header", string);
+            String header = bundle.getString("header");
+            if (header != null) {
+                maintenanceFragmentArgs.arguments.put("header", header);
             } else {
                 throw new IllegalArgumentException("Argument \"header\" is marked as non-null but was passed a null value.");
             }
@@ -40,9 +40,9 @@ public final class MaintenanceFragmentArgs implements NavArgs {
             maintenanceFragmentArgs.arguments.put("header", "");
         }
         if (bundle.containsKey("errorDesc")) {
-            String string2 = bundle.getString("errorDesc");
-            if (string2 != null) {
-                maintenanceFragmentArgs.arguments.put("errorDesc", string2);
+            String errorDesc = bundle.getString("errorDesc");
+            if (errorDesc != null) {
+                maintenanceFragmentArgs.arguments.put("errorDesc", errorDesc);
             } else {
                 throw new IllegalArgumentException("Argument \"errorDesc\" is marked as non-null but was passed a null value.");
             }
