@@ -230,47 +230,47 @@ public class BioAuthFragment extends BaseBioFragment {
 
             sessionContext = new BioSessionContext(getActivity(), bioAppDescription, remoteConfig);
 
-            UserVerifyInfo tmp = sessionContext.userVerifyInfo = new UserVerifyInfo();
+            UserVerifyInfo userVerifyInfo = sessionContext.userVerifyInfo = new UserVerifyInfo();
 
             // Each id is read from the extended properties and set to "" when its key is missing;
             // behid and bistoken are copied as the description returns them.
-            tmp.apdid =
+            userVerifyInfo.apdid =
                 null != sessionContext.bioAppDescription.getExtProperty().get("APDID")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("APDID")
                     : "";
 
-            tmp.appid =
+            userVerifyInfo.appid =
                 null != sessionContext.bioAppDescription.getExtProperty().get("appid")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("appid")
                     : "";
 
-            tmp.behid = sessionContext.bioAppDescription.getTag();
+            userVerifyInfo.behid = sessionContext.bioAppDescription.getTag();
 
-            tmp.sceid =
+            userVerifyInfo.sceid =
                 null != sessionContext.bioAppDescription.getExtProperty().get("SCENE_ID")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("SCENE_ID")
                     : "";
 
-            tmp.bistoken = sessionContext.bioAppDescription.getBistoken();
+            userVerifyInfo.bistoken = sessionContext.bioAppDescription.getBistoken();
 
-            tmp.userid =
+            userVerifyInfo.userid =
                 null != sessionContext.bioAppDescription.getExtProperty().get("userid")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("userid")
                     : "";
 
-            tmp.vtoken =
+            userVerifyInfo.vtoken =
                 null != sessionContext.bioAppDescription.getExtProperty().get("TOKEN_ID")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("TOKEN_ID")
                     : "";
 
-            tmp.verifyid =
+            userVerifyInfo.verifyid =
                 null != sessionContext.bioAppDescription.getExtProperty().get("verifyid")
                     ? (String) sessionContext.bioAppDescription.getExtProperty().get("verifyid")
                     : "";
 
             String publicKey;
 
-            String bistoken = tmp.bistoken;
+            String bistoken = userVerifyInfo.bistoken;
 
             int appTag = sessionContext.bioAppDescription.getBioType();
 
