@@ -31,14 +31,14 @@ public final class DismissAndCallListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
             AppCompatDialog dialog = this.dialog;
-            ListPickerConfig this$0 = this.owner;
+            ListPickerConfig owner = this.owner;
             Activity context = this.context;
             Intrinsics.checkNotNullParameter(dialog, "$dialog");
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
             // The dialog is dismissed before onClose is invoked, so onClose always runs after
             // dismissal, and the dialog stays closed even if onClose throws.
             dialog.dismiss();
-            this$0.getOnClose().invoke(context);
+            owner.getOnClose().invoke(context);
     }
 }
