@@ -40,10 +40,10 @@ public final class RateDialogClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 final AppCompatDialog dialog = (AlertDialog) target;
-                final ListPickerConfig this$0 = (ListPickerConfig) payload;
+                final ListPickerConfig config = (ListPickerConfig) payload;
 
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(config, "this$0");
 
                 // Only views tagged with an Integer report a selection; a null view, a missing tag
                 // or a non-Integer tag skips onItemClick.
@@ -51,7 +51,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     Object tag = v.getTag();
                     if (tag != null) {
                         if (tag instanceof Integer) {
-                            Function2 onItemClick = (Function2) this$0.getOnItemClick();
+                            Function2 onItemClick = (Function2) config.getOnItemClick();
                             Context context = v.getContext();
                             Intrinsics.checkNotNullExpressionValue(context, "v.context");
                             onItemClick.invoke(context, tag);
