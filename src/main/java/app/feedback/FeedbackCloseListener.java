@@ -20,7 +20,7 @@ public final class FeedbackCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        FeedbackActivity this$0 = (FeedbackActivity) feedbackActivity;
+        FeedbackActivity this$0 = feedbackActivity;
         int i = FeedbackActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
