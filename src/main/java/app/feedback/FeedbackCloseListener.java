@@ -20,9 +20,9 @@ public final class FeedbackCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        FeedbackActivity this$0 = feedbackActivity;
+        FeedbackActivity activity = feedbackActivity;
         int i = FeedbackActivity.DEFAULT_ZERO;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }
