@@ -14,12 +14,12 @@ public final class ResponseDispatcher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JsBridge this$0 = this.owner;
+        JsBridge owner = this.owner;
         JSResponse response = this.response;
         // Both checks throw before dispatch if either captured value is null.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(response, "$response");
-        this$0.dispatchToJs(response);
+        owner.dispatchToJs(response);
     }
 
     public ResponseDispatcher(JsBridge owner, JSResponse response) {
