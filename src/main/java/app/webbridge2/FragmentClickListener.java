@@ -14,10 +14,10 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SecureWebViewFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SecureWebViewFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both parameters take BackNavigationHandler's defaults (url = null, goBack = false).
-        this$0.handleBackNavigation(null, false);
+        fragment.handleBackNavigation(null, false);
     }
 
     public FragmentClickListener(SecureWebViewFragment fragment) {
