@@ -25,20 +25,20 @@ public final class TmxProfileCallback implements TMXEndNotifier {
     /**
      * Owning handler, whose logger delegate supplies the analytics logger on each use.
      */
-    public final EmberTmxHandler this$0;
+    public final EmberTmxHandler handler;
     /**
      * Bridge callback that receives either success or failed for this run.
      */
-    public final CallBackFunction $callback;
+    public final CallBackFunction callback;
 
     @Override
     public final void complete(TMXProfilingHandle.Result result) {
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this.$callback, "$callback");
+        Intrinsics.checkNotNullParameter(this.handler, "this$0");
+        Intrinsics.checkNotNullParameter(this.callback, "$callback");
         Intrinsics.checkNotNullParameter(result, "result");
         TMXStatusCode status = result.getStatus();
         String sessionID = result.getSessionID();
-        ((AnalyticsLogger) this.this$0.getLogger().getValue()).setScreenName("EmberTMX sessionid: " + sessionID);
+        ((AnalyticsLogger) this.handler.getLogger().getValue()).setScreenName("EmberTMX sessionid: " + sessionID);
 
         try {
             // Only TMX_OK counts as success; every other status code is reported with its toString
@@ -47,23 +47,23 @@ public final class TmxProfileCallback implements TMXEndNotifier {
                 JSONObject object = new JSONObject();
                 object.put("session_id", sessionID);
                 object.put("profile_status", status.toString());
-                this.$callback.success(object);
+                this.callback.success(object);
             } else {
-                this.$callback.failed(status.toString());
+                this.callback.failed(status.toString());
 
-               ((AnalyticsLogger) this.this$0.getLogger().getValue()).logException(new Exception("EmberTMX profile failed with error: " + status));
+               ((AnalyticsLogger) this.handler.getLogger().getValue()).logException(new Exception("EmberTMX profile failed with error: " + status));
             }
         } catch (JSONException e) {
             // A JSON error while building the result still reaches the bridge, as a failure
             // carrying the exception text.
-            this.$callback.failed(e.toString());
+            this.callback.failed(e.toString());
         }
 
     }
 
     public TmxProfileCallback(EmberTmxHandler handler, CallBackFunction callback) {
-        this.this$0 = handler;
-        this.$callback = callback;
+        this.handler = handler;
+        this.callback = callback;
     }
 
 }
