@@ -9,7 +9,7 @@ import com.sc.core_network.apollo.type.ProductTagType
 object ProductTagSwitchMap {
     // Maps each ProductTagType ordinal to its branch index
     @JvmField
-    val `$SwitchMap$com$sc$core_network$apollo$type$ProductTagType`: IntArray =
+    val branchIndexByOrdinal: IntArray =
         IntArray(ProductTagType.values().size).also {
             it[ProductTagType.LOW.ordinal] = 1
             it[ProductTagType.MEDIUM.ordinal] = 2
