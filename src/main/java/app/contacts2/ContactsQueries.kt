@@ -136,23 +136,23 @@ object ContactsQueries {
                             "\\D".toRegex(),
                             "",
                         ) // remove all non-number characters
-                    val u1 =
+                    val numberUri =
                         Uri.withAppendedPath(
                             ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                             Uri.encode(contactNumberNumeric),
                         )
-                    contactUris.add(u1)
+                    contactUris.add(numberUri)
                     // With country code "44" and number "7700900", the bare "7700900" URI goes in
                     // first and the "447700900" URI second. An empty country code adds only the
                     // bare one.
                     if (countryCode != "") {
                         // also look the number up with the country code in front
-                        val u2 =
+                        val countryCodeNumberUri =
                             Uri.withAppendedPath(
                                 ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                                 Uri.encode(countryCode + contactNumberNumeric),
                             )
-                        contactUris.add(u2)
+                        contactUris.add(countryCodeNumberUri)
                     }
                 }
                 "email" -> {
