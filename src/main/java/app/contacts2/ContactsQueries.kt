@@ -28,7 +28,7 @@ object ContactsQueries {
      */
     fun validatePhotoUri(activity: AppCompatActivity, origUri: Uri?): Uri? {
         origUri?.let { uri ->
-            val d =
+            val drawable =
                 if ("content" == uri.scheme) {
                     try {
                         activity.contentResolver.openInputStream(uri).use {
@@ -44,7 +44,7 @@ object ContactsQueries {
                     Drawable.createFromPath(uri.toString())
                 }
             // Drawable decoding returns null for unreadable data, which also rejects the URI.
-            if (d == null) {
+            if (drawable == null) {
                 return null
             }
         }
