@@ -13,7 +13,7 @@ class NullableLinkedFragmentMarshaller(private val fragment: AccountFragment3.Ac
 
         val fieldsList = AccountFragment3.AccountItem.FIELDS
         writer.writeString(fieldsList[0], fragment.key)
-        writer.writeFragment(fragment.fragment.let { it.fragment?.let { it1 -> AmountFieldsMarshaller(it1) } })
+        writer.writeFragment(fragment.fragment.let { it.fragment?.let { balanceSummary -> AmountFieldsMarshaller(balanceSummary) } })
 
     }
 
