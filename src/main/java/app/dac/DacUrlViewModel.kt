@@ -1,7 +1,7 @@
 package app.dac
 
 import androidx.lifecycle.ViewModel
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.session3.AuthManager
 import app.session3.SessionStore
 import com.sc.retail.logger.LogLevel
@@ -12,7 +12,7 @@ class DacUrlViewModel(
 ) : ViewModel() {
     fun buildUrl(url: String, language: String?): String {
         val isCCLogin = bsoiSessionManager.isRememberCustomer ?: run {
-            Logger2.log(
+            Logger.log(
                 LogLevel.WARN,
                 "isCCLogin return null, maybe something wrong or already logout, return as true",
                 arrayOf(),

@@ -5,7 +5,7 @@
 package app.config.path
 
 import android.content.Context
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
@@ -26,7 +26,7 @@ class ConfigFileReader constructor(
       val content = reader.use { it.readText() }
       content
     } catch (e: FileNotFoundException) {
-      Logger2.logd("file $fileName not found", e)
+      Logger.logd("file $fileName not found", e)
       // Fall back to the copy bundled in the app's assets
       readAsset(fileName, null)
     }
@@ -42,7 +42,7 @@ class ConfigFileReader constructor(
       val inputStream = context.assets.open(assetFileName)
       inputStream.bufferedReader().use { it.readText() }
     } catch (e: IOException) {
-      Logger2.logd("file $folder/$fileName not found in app", e)
+      Logger.logd("file $folder/$fileName not found in app", e)
       null
     }
   }
