@@ -7,7 +7,7 @@
 package app.file.pdfcache
 
 import android.content.Context
-import okhttp3.Response as Response2
+import okhttp3.Response
 import java.io.File
 import java.io.IOException
 import okio.BufferedSink
@@ -40,7 +40,7 @@ object PdfCacheFiles {
     }
 
     @Throws(IOException::class)
-    fun downloadPdf(context: Context?, url: String, response: Response2): File? {
+    fun downloadPdf(context: Context?, url: String, response: Response): File? {
         var sink: BufferedSink? = null
         var file : File? = null
         try {
