@@ -19,7 +19,7 @@ import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
 import app.data.repository.AuthRepository
-import org.json.JSONObject as JsonObjectWrapper
+import org.json.JSONObject
 import app.network.response.ApiResult
 import auth.login.LoginRemoteDataSource
 
@@ -40,7 +40,7 @@ class AuthRepositoryImpl(private val remoteDataSource: AuthRepository)
     override suspend fun checkTmx(
         os: String?,
         devicePrint: String?,
-        credentialId: JsonObjectWrapper?
+        credentialId: JSONObject?
     ): ApiResult<CheckTMXResultEntity> {
         return remoteDataSource.checkTmx(os, devicePrint, credentialId)
     }

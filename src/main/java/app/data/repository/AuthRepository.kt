@@ -9,7 +9,7 @@ package app.data.repository
 import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
-import org.json.JSONObject as JsonObjectWrapper
+import org.json.JSONObject
 import app.network.response.ApiResult
 import com.sc.core_model.entities.CheckTMXResultEntity
 import com.sc.core_model.entities.FpsProfileEntity
@@ -26,7 +26,7 @@ interface AuthRepository {
      * All three arguments are nullable, so a check may be requested with no reference, target or
      * data.
      */
-    suspend fun checkTmx(reference: String?, target: String?, data: JsonObjectWrapper?): ApiResult<CheckTMXResultEntity>
+    suspend fun checkTmx(reference: String?, target: String?, data: JSONObject?): ApiResult<CheckTMXResultEntity>
     suspend fun login(payload: LoginEntity): ApiResult<LoginResultEntity>
     suspend fun sendVerificationCode(code: String): ApiResult<String>
     suspend fun getFpsProfile(): ApiResult<FpsProfileEntity>
