@@ -13,17 +13,17 @@ import com.sc.core_model.entities.FxMembershipNotAvailable
 import com.sc.core_model.entities.FxMembershipResult
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_network.apollo.type.FxMembershipTier
-import com.sc.feature_invest.apollo.GetFxMembershipQuery as CustomerProfileQuery
+import com.sc.feature_invest.apollo.GetFxMembershipQuery
 import app.segment.CustomerTier
 
 internal class FxMembershipResultMapper :
-    Converter2<FxMembershipResult, CustomerProfileQuery.FxMembership?> {
-    override fun convert(input: CustomerProfileQuery.FxMembership?): FxMembershipResult {
+    Converter2<FxMembershipResult, GetFxMembershipQuery.FxMembership?> {
+    override fun convert(input: GetFxMembershipQuery.FxMembership?): FxMembershipResult {
         return toFxMembershipResult(input)
     }
 
     companion object {
-        fun toFxMembershipResult(input: CustomerProfileQuery.FxMembership?): FxMembershipResult {
+        fun toFxMembershipResult(input: GetFxMembershipQuery.FxMembership?): FxMembershipResult {
             // The block runs only for non-null input. The elvis at the end turns null into
             // FxMembershipNotAvailable, whose text is looked up through Translations with the
             // invest.fxMembership.errorMessage key at mapping time.
