@@ -1,19 +1,19 @@
 /*
- * Serializes one AccountListFragment.AccountListItem. Its key fills the first declared field, and
+ * Serializes one DynamicStringValueItemFragment.AccountListItem. Its key fills the first declared field, and
  * its nested item fragment is written through SimpleFieldsWriter.
  */
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.sc.core_network.apollo.fragment.DynamicStringValueItemFragment as AccountListFragment
+import com.sc.core_network.apollo.fragment.DynamicStringValueItemFragment
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class LeafFragmentMarshaller(
-    private val leafFragment: AccountListFragment.AccountListItem
+    private val leafFragment: DynamicStringValueItemFragment.AccountListItem
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = AccountListFragment.AccountListItem.FIELDS[0],
+            field = DynamicStringValueItemFragment.AccountListItem.FIELDS[0],
             value = leafFragment.key
         )
         val simpleFieldsFragment = leafFragment.fragment.value
