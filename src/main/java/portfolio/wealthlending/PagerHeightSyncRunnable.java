@@ -18,7 +18,7 @@ public final class PagerHeightSyncRunnable implements Runnable {
         // Width is fixed at the view's current width (EXACTLY) and height is UNSPECIFIED, so the
         // measured height is what the content wants at that width; a view not yet laid out has
         // width 0.
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         ViewGroup.LayoutParams layoutParams = pager.getLayoutParams();
         int measuredHeight = view.getMeasuredHeight();
         if (layoutParams.height != measuredHeight) {
