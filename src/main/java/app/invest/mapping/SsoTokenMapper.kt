@@ -9,7 +9,6 @@ import com.sc.feature_invest.data.payload.OmfNotificationResponse
 
 internal class SsoTokenMapper : Converter2<String, OmfNotificationResponse> {
     override fun convert(input: OmfNotificationResponse): String {
-        val source = input as OmfNotificationResponse
-        return source.ssoToken
+        return input.ssoToken
     }
 }
