@@ -15,12 +15,12 @@ internal class DisconnectInteractionPopupBuilder(
     val acceptButtonAction: (() -> Unit)?
 ) : (AlertDialogBuilder) -> Unit {
 
-    override fun invoke(p1: AlertDialogBuilder) {
-        p1.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectConfirmationTitle)
-        p1.messageText =  message
+    override fun invoke(builder: AlertDialogBuilder) {
+        builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectConfirmationTitle)
+        builder.messageText =  message
         // Each button builder receives this instance, which gives it access to the shared
         // component and to acceptButtonAction.
-        p1.positiveButton(DisconnectInteractionPopupButton(this))
-        p1.negativeButton(DisconnectInteractionNegativeButtonBuilder(this))
+        builder.positiveButton(DisconnectInteractionPopupButton(this))
+        builder.negativeButton(DisconnectInteractionNegativeButtonBuilder(this))
     }
 }

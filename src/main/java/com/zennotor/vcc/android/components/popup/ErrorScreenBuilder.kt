@@ -17,9 +17,9 @@ internal class ErrorScreenBuilder(
     val acceptButtonAction: (() -> Unit)?,
 ) : (AlertDialogBuilder) -> Unit {
 
-    override fun invoke(p1: AlertDialogBuilder) {
+    override fun invoke(builder: AlertDialogBuilder) {
         // A blank message skips the lookup entirely, so messageText is set to null.
-        p1.messageText = event.message.takeUnless { it.isBlank() }?.let {
+        builder.messageText = event.message.takeUnless { it.isBlank() }?.let {
             val textResourcesProvider = component.textResourcesProvider
             // The message is treated as a text resource key name; an unknown name yields a null key
             var key: ApplicationTextResourcesKey? = null
@@ -34,6 +34,6 @@ internal class ErrorScreenBuilder(
             textResourcesProvider.getText(key)
         }
 
-        p1.positiveButton(ErrorScreenPositiveButtonBuilder(this))
+        builder.positiveButton(ErrorScreenPositiveButtonBuilder(this))
     }
 }

@@ -11,9 +11,9 @@ internal class FileUploadListBuilder(
     val itemClickedAction: (Int) -> Unit
 ) : (DialogListBuilder) -> Unit {
 
-    override fun invoke(p1: DialogListBuilder) {
-        p1.isCancelable = true
-        p1.listItems(FileUploadListItemsBuilder(this))
+    override fun invoke(builder: DialogListBuilder) {
+        builder.isCancelable = true
+        builder.listItems(FileUploadListItemsBuilder(this))
     }
 
 }

@@ -18,15 +18,15 @@ internal class InteractionChangeDialogBuilder(
     val denyButtonAction: (() -> Unit)?
 ) : (AlertDialogBuilder) -> Unit {
 
-    override fun invoke(p1: AlertDialogBuilder) {
-        p1.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.ChangeConversationTypeMessageHeader)
+    override fun invoke(builder: AlertDialogBuilder) {
+        builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.ChangeConversationTypeMessageHeader)
         // Each literal <br> in the formatted text becomes a newline, so "A<br>B" is shown on two
         // lines.
-        p1.messageText = component.textResourcesProvider
+        builder.messageText = component.textResourcesProvider
             .getText(typePattern, interactionTypeText)
             .replace("<br>", "\n")
 
-        p1.positiveButton(InteractionChangePositiveButtonBuilder(this))
-        p1.negativeButton(InteractionChangeNegativeButtonBuilder(this))
+        builder.positiveButton(InteractionChangePositiveButtonBuilder(this))
+        builder.negativeButton(InteractionChangeNegativeButtonBuilder(this))
     }
 }

@@ -14,10 +14,10 @@ internal class OlpCancelledDialogBuilder(
     val acceptButtonAction: (() -> Unit)?,
 ) : (AlertDialogBuilder) -> Unit {
 
-    override fun invoke(p1: AlertDialogBuilder) {
-        p1.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OnlineLegitimationProcessCancelPopupTitle)
-        p1.messageText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OnlineLegitimationCancelSubtitle)
+    override fun invoke(builder: AlertDialogBuilder) {
+        builder.titleText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OnlineLegitimationProcessCancelPopupTitle)
+        builder.messageText = component.textResourcesProvider.getText(ApplicationTextResourcesKey.OnlineLegitimationCancelSubtitle)
 
-        p1.positiveButton(OlpCancelledPositiveButtonBuilder(this))
+        builder.positiveButton(OlpCancelledPositiveButtonBuilder(this))
     }
 }
