@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 internal class DisconnectInteractionNegativeButtonBuilder(private val parent: DisconnectInteractionPopupBuilder) :
     (NegativeButton) -> Unit {
 
-    override fun invoke(p1: NegativeButton) {
-        p1.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CancelButtonCaption)
+    override fun invoke(button: NegativeButton) {
+        button.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.CancelButtonCaption)
     }
 }

@@ -9,8 +9,8 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 
 internal class ErrorScreenPositiveButtonBuilder(private val parent: ErrorScreenBuilder) : (PositiveButton) -> Unit {
 
-    override fun invoke(p1: PositiveButton) {
-        p1.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectButtonCaption)
-        p1.onClickListener = { _, _ -> parent.acceptButtonAction?.invoke() }
+    override fun invoke(button: PositiveButton) {
+        button.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DisconnectButtonCaption)
+        button.onClickListener = { _, _ -> parent.acceptButtonAction?.invoke() }
     }
 }

@@ -10,8 +10,8 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 internal class InteractionChangeNegativeButtonBuilder(private val parent: InteractionChangeDialogBuilder) :
     (NegativeButton) -> Unit {
 
-    override fun invoke(p1: NegativeButton) {
-        p1.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DenyChangeConversationType)
-        p1.onClickListener = { _, _ -> parent.denyButtonAction?.invoke() }
+    override fun invoke(button: NegativeButton) {
+        button.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.DenyChangeConversationType)
+        button.onClickListener = { _, _ -> parent.denyButtonAction?.invoke() }
     }
 }

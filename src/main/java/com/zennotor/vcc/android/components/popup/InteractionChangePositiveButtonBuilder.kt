@@ -10,8 +10,8 @@ import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 internal class InteractionChangePositiveButtonBuilder(private val parent: InteractionChangeDialogBuilder) :
     (PositiveButton) -> Unit {
 
-    override fun invoke(p1: PositiveButton) {
-        p1.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.AcceptChangeConversationType)
-        p1.onClickListener = { _, _ -> parent.acceptButtonAction?.invoke() }
+    override fun invoke(button: PositiveButton) {
+        button.text = parent.component.textResourcesProvider.getText(ApplicationTextResourcesKey.AcceptChangeConversationType)
+        button.onClickListener = { _, _ -> parent.acceptButtonAction?.invoke() }
     }
 }
