@@ -77,8 +77,7 @@ public class HomeActivity extends BaseActivity {
         try {
             BusProvider.getInstance().unregister(this);
         } catch (Exception unused) {
-            String str = TAG;
-            Log.e(str, "unregister error");
+            Log.e(TAG, "unregister error");
         }
     }
 
