@@ -82,9 +82,9 @@ public class SyncedWeakHashMap<TKEY, TValue> implements Iterable<TKEY> {
                     // Only running past the snapshot's length throws; a null slot is returned as
                     // null.
                     if (index < keys.length) {
-                        TKEY str = (TKEY) keys[index];
+                        TKEY key = (TKEY) keys[index];
                         index++;
-                        return str;
+                        return key;
                     } else {
                         throw new NoSuchElementException();
                     }
