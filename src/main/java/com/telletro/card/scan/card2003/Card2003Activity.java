@@ -537,7 +537,7 @@ public class Card2003Activity extends AbstractMainActivity {
         Dialog dialog = new Dialog(this, theme);
         dialog.setCancelable(false);
         if (IntegrateHKIDApi.isFullScreen()) {
-            dialog.getWindow().addFlags(0x04000000);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // In full screen, the dialog window may draw into the display cutout on the short
             // edges.
             dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
