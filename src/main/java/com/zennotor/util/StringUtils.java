@@ -86,7 +86,7 @@ public class StringUtils {
         }
     }
 
-    public static String join(Collection<Object> collection, String uri) {
+    public static String join(Collection<Object> collection, String separator) {
         StringBuilder builder1 = new StringBuilder();
         Iterator<Object> iterator = collection.iterator();
         while(true)
@@ -103,7 +103,7 @@ public class StringUtils {
             // elements print as "null".
             if(flag)
             {
-                builder1.append(uri);
+                builder1.append(separator);
             }
         }
     }
