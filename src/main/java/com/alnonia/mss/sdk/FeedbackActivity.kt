@@ -175,13 +175,13 @@ class FeedbackActivity : ComponentActivity() {
         }
 
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(comment: Editable?) {
             // Typing "hello" shows "5 / 225".
-            mTvIndicator.text = "${p0?.length} / 225"
+            mTvIndicator.text = "${comment?.length} / 225"
             // Only a questionType that is itself a TextQuestion is checked here. A type found only
             // through createQuestion on its variant never toggles submit from here.
             if (question.questionType is TextQuestion) {
-                tvSubmit.isEnabled = !p0.isNullOrEmpty()
+                tvSubmit.isEnabled = !comment.isNullOrEmpty()
             }
         }
 
