@@ -137,7 +137,7 @@ class PelvitorWebRtcSender(
 
         // The lambda reads iceToSendCallback on every candidate, so a later replacement or null
         // set through the property takes effect immediately.
-        webRtcConnection?.iceToSendCallback = {p0 -> iceToSendCallback?.let { it(p0) }}
+        webRtcConnection?.iceToSendCallback = {iceJsonObject -> iceToSendCallback?.let { it(iceJsonObject) }}
         webRtcConnection?.createPeerConnection(success = {
             if (hasAudio) {
                 createAudioSender()
