@@ -348,8 +348,8 @@ abstract class RestProxyBase(
         val ionRequest = getCall(method)
         ionRequest?.let { ionRequest ->
             this.withRequest(ionRequest, {e: Exception? -> exceptionHandler.call(e) }) { result: String ->
-                    val o = this.ionWrapper.parseToType(result, responseType);
-                    callback.call(o)
+                    val parsedResponse = this.ionWrapper.parseToType(result, responseType);
+                    callback.call(parsedResponse)
                 }
         } ?: Timber.w("building request for method: " + method + " for class: " + responseType + " failed")
     }
@@ -420,9 +420,9 @@ abstract class RestProxyBase(
                     Timber.w("ionRequest.syncCall exception: method:" + method + ", thread: " + Thread.currentThread().name + " error:" + e)
                 },
                 {result: String ->
-                    val o = this.ionWrapper.parseToType(result, responseType);
+                    val parsedResponse = this.ionWrapper.parseToType(result, responseType);
                     Timber.d("ionRequest.syncCall success: method:" + method + ", thread: " + Thread.currentThread().name)
-                    callback.call(o)
+                    callback.call(parsedResponse)
                 })
         }
 
