@@ -44,16 +44,13 @@ data class StatementDateEntity(
     ): String {
         return when (language) {
             Language.ZH_HK, Language.ZH_CN -> {
-                val outputDate = parseWithNewTimeZone(PATTERN_ZH_HK_ESTATEMENT, locale = Locale.CHINESE)
-                return outputDate
+                return parseWithNewTimeZone(PATTERN_ZH_HK_ESTATEMENT, locale = Locale.CHINESE)
             }
             Language.EN -> {
-                val outputDate = parseWithNewTimeZone("MMM yyyy", locale = Locale.ENGLISH)
-                return outputDate
+                return parseWithNewTimeZone("MMM yyyy", locale = Locale.ENGLISH)
             }
             else -> {
-                val outputDate = parseWithNewTimeZone("MMM yyyy", locale = Locale.ENGLISH)
-                return outputDate
+                return parseWithNewTimeZone("MMM yyyy", locale = Locale.ENGLISH)
             }
         }
     }
@@ -67,16 +64,13 @@ data class StatementDateEntity(
     ): String {
         return when (language) {
             Language.ZH_HK, Language.ZH_CN -> {
-                val outputDate = parseWithNewTimeZone("yyyy年M月d日", locale = Locale.CHINESE)
-                return outputDate
+                return parseWithNewTimeZone("yyyy年M月d日", locale = Locale.CHINESE)
             }
             Language.EN -> {
-                val outputDate = parseWithNewTimeZone("d MMM yyyy", locale = Locale.ENGLISH)
-                return outputDate
+                return parseWithNewTimeZone("d MMM yyyy", locale = Locale.ENGLISH)
             }
             else -> {
-                val outputDate = parseWithNewTimeZone("d MMM yyyy", locale = Locale.ENGLISH)
-                return outputDate
+                return parseWithNewTimeZone("d MMM yyyy", locale = Locale.ENGLISH)
             }
         }
     }
@@ -105,14 +99,12 @@ data class StatementDateEntity(
      */
     val month: String
         get() {
-            val month = parseWithTimeZone("MMM", locale = Locale.ENGLISH)
-            return month
+            return parseWithTimeZone("MMM", locale = Locale.ENGLISH)
         }
 
     val year: String
         get() {
-            val year = parseWithTimeZone("yyyy", locale = Locale.ENGLISH)
-            return year
+            return parseWithTimeZone("yyyy", locale = Locale.ENGLISH)
         }
 
     /**
