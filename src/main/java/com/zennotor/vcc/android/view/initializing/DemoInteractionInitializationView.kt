@@ -424,8 +424,7 @@ open class DemoInteractionInitializationView @JvmOverloads constructor(context: 
      */
     override fun showChangePreferencePrompt(): Single<ChangeInteractionTypeDecision> {
         Timber.d("showChangePreferencePrompt")
-        val single = Single.just(ChangeInteractionTypeDecision.DontChange)
-        return single
+        return Single.just(ChangeInteractionTypeDecision.DontChange)
     }
 
     /**
