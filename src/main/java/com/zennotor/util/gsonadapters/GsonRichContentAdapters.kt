@@ -62,8 +62,8 @@ private fun GsonBuilder.registerButtonsRichContentAdapter(): GsonBuilder {
                     // The "buttons" key is matched exactly. JsonNull entries are skipped, so null
                     // slots in the array never reach the element adapter.
                     val buttons = it.getAsJsonArray("buttons")
-                        .filter { filter -> filter !is JsonNull }
-                        .map { b -> richContentElementAdapter.deserialize(b, typeOfT, context) }
+                        .filter { button -> button !is JsonNull }
+                        .map { button -> richContentElementAdapter.deserialize(button, typeOfT, context) }
 
                     ButtonsRichContent().apply {
                         this.text = text
@@ -100,7 +100,7 @@ private fun GsonBuilder.registerCarouselRichContentAdapter(): GsonBuilder {
                     // Each non-null entry of the exactly named "elements" array becomes one
                     // CarouselElement. Each of those in turn builds its own buttons.
                     val elements = it.getAsJsonArray("elements")
-                        .filter { filter -> filter !is JsonNull }
+                        .filter { element -> element !is JsonNull }
                         .map { element ->
                             carouselElementAdapter.deserialize(
                                 element, typeOfT, context
@@ -178,8 +178,8 @@ private fun GsonBuilder.registerQuickReplyRichContentAdapter(): GsonBuilder {
                     // As with button sets, the "buttons" key is case-sensitive and null entries
                     // are dropped before deserializing.
                     val buttons = it.getAsJsonArray("buttons")
-                        .filter { filter -> filter !is JsonNull }
-                        .map { b -> richContentElementAdapter.deserialize(b, typeOfT, context) }
+                        .filter { button -> button !is JsonNull }
+                        .map { button -> richContentElementAdapter.deserialize(button, typeOfT, context) }
 
                     QuickReplyRichContent().apply {
                         this.text = text
