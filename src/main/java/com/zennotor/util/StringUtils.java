@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public class StringUtils {
-    public static String combine(String str1, String str2, String paraphraseIfNeeded)
+    public static String combine(String str1, String str2, String separator)
     {
         if(isNullOrEmpty(str1))
         {
@@ -21,12 +21,12 @@ public class StringUtils {
         }
         // The separator is added only when str1 does not already end with it, so combine("a/",
         // "b", "/") and combine("a", "b", "/") both give "a/b".
-        if(str1.endsWith(paraphraseIfNeeded))
+        if(str1.endsWith(separator))
         {
             return str1 + str2;
         }
 
-        return str1 + paraphraseIfNeeded + str2;
+        return str1 + separator + str2;
     }
 
     public static boolean isNullOrWhiteSpace(String text) {
