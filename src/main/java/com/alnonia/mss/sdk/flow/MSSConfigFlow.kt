@@ -92,12 +92,12 @@ internal class MSSConfigFlow(private val context: Context) {
             saveToDb(response)
         }
 
-        val p = MSSDatabase.getInstance(context).getJourneyDao().getJourney(params.functionCode)
+        val journey = MSSDatabase.getInstance(context).getJourneyDao().getJourney(params.functionCode)
 
-        emit(p)
+        emit(journey)
 
         // A stored journey is cleared once it has been emitted
-        p?.let {
+        journey?.let {
             // This runs only after the collector has handled the emitted journey, because emit
             // suspends until then. It clears journeys for every function code, not just this one.
             MSSDatabase.getInstance(context).getJourneyDao().deleteAll()
