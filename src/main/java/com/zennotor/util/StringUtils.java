@@ -55,8 +55,8 @@ public class StringUtils {
 
     public static void printVeryLongString(String type, String message, Object input, LoggerLevel logger) {
         try {
-            String str1 = input.toString();
-            int length = str1.length();
+            String text = input.toString();
+            int length = text.length();
             int divider = 1000;
             // The loop is inclusive, so 2500 characters give pieces 0-999, 1000-1999 and
             // 2000-2499, and exactly 2000 characters also log an empty third piece.
@@ -70,15 +70,15 @@ public class StringUtils {
                     int end = next * divider;
                     if(end > length)
                     {
-                        end = str1.length();
+                        end = text.length();
                     }
-                    String str2 = str1.substring(start, end);
+                    String piece = text.substring(start, end);
                     String cleanMessage = message.replace("{", "").replace("}", "").replace("%", "%%");
                     // message is the format string and the piece its argument; the prefix copy has
                     // its % doubled, so "val:%s" with piece "abc" is logged as
                     // "[val:%s_part0]val:abc".
-                    String str3 = "[" + cleanMessage + "_part" + index + "]" + message;
-                    Timber.d(str3, str2);
+                    String pieceFormat = "[" + cleanMessage + "_part" + index + "]" + message;
+                    Timber.d(pieceFormat, piece);
                 }
         } catch (Exception exception){
             // A null input or message ends here; type and logger are used only in this warning.
