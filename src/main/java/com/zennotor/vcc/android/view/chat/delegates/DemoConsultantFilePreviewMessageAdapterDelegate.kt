@@ -93,7 +93,7 @@ class DemoConsultantFilePreviewMessageAdapterDelegate(
     private fun updateFile(holder: DemoConsultantFilePreviewViewHolder, item: ChatMessage) {
         // Only the first file with a matching fileId is used. If none matches, this bind sets
         // neither a click listener nor a progress state.
-        val file = filesManager.getFiles().firstOrNull { z -> z.fileId == item.fileId }
+        val file = filesManager.getFiles().firstOrNull { storedFile -> storedFile.fileId == item.fileId }
 
         file?.let {
             holder.filePreview.setOnClickListener { _ -> onFileClick(it) }
