@@ -170,15 +170,13 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
          */
         public static String color2SVGColor(Integer color) {
             if (color == null) {
-                final String colorString = "rgb(0,0,0)";
-                return colorString;
+                return "rgb(0,0,0)";
             }
 
             final int r = Color.red(color);
             final int g = Color.green(color);
             final int b = Color.blue(color);
-            final String colorString = String.format(Locale.US, "rgb(%d,%d,%d)", r, g, b);
-            return colorString;
+            return String.format(Locale.US, "rgb(%d,%d,%d)", r, g, b);
         }
         /**
          * Each ";"-separated entry is split on ":" first, then on "=" if that did not give exactly
@@ -292,8 +290,7 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
                     final int a = Integer.parseInt(rgbComps[3],10);
                     // Unlike the other branches, alpha here comes only from the fourth component
                     // and is not forced opaque. For example, rgba(0,0,255,128) gives 0x800000FF.
-                    final Integer color = a << 24 | r << 16 |  g << 8 | b;
-                    return color;
+                    return a << 24 | r << 16 |  g << 8 | b;
                 } catch (NumberFormatException e) {
                     return null;
                 }
