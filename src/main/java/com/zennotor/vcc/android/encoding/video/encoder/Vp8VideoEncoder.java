@@ -111,8 +111,7 @@ public class Vp8VideoEncoder {
             }
 
             // 769 is the YV12 image format
-            List<VpxCodecCxPkt> pkts = encoder.encodeFrame(rgba, 769, pts, duration, flags);
-            return pkts;
+            return encoder.encodeFrame(rgba, 769, pts, duration, flags);
 
         } catch (LibVpxException e) {
             throw new VccSystemException("Error occurred during vp8 encoding", e);
