@@ -51,8 +51,7 @@ public class JpegImageDecoder implements IJpegImageDecoder {
 
         // The Image wraps this decoder's own backing array, so the next call overwrites these
         // pixels; width and height come from the options BitmapFactory filled in.
-        Image image = new Image(options.outWidth, options.outHeight, decodedImageBuffer.array(), Image.Formats.RGBA);
-        return image;
+        return new Image(options.outWidth, options.outHeight, decodedImageBuffer.array(), Image.Formats.RGBA);
     }
 
 }
