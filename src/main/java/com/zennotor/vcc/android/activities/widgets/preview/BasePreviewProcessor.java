@@ -43,8 +43,7 @@ public abstract class BasePreviewProcessor
 
         int topStretch = (canvasHeight - destHeight) / 2;
         int leftStretch = (canvasWidth - destWidth) / 2;
-        Rect rect = new Rect(leftStretch, topStretch, destWidth + leftStretch, topStretch + destHeight);
-        return rect;
+        return new Rect(leftStretch, topStretch, destWidth + leftStretch, topStretch + destHeight);
     }
 
     public void drawImage(final SurfaceView surfaceView, final Bitmap bitmapSource)
