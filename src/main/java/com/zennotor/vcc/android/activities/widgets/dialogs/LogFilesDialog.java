@@ -206,8 +206,7 @@ public class LogFilesDialog extends DialogFragment {
     }
 
     public static LogFilesDialog newInstance() {
-        LogFilesDialog fragment = new LogFilesDialog();
-        return fragment;
+        return new LogFilesDialog();
     }
 
     private void bindView(View rootView) {
