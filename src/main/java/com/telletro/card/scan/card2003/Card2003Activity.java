@@ -456,9 +456,7 @@ public class Card2003Activity extends AbstractMainActivity {
             sb.append("REGDATE" + ':' + ':' + ':').append(cardInfo.getRegDate()).append(';').append(';').append(';');
         }
 
-        char[] metadataChars = sb.toString().toCharArray();
-
-        return metadataChars;
+        return sb.toString().toCharArray();
     }
 
     /**
