@@ -9,8 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object DateFieldsReader : Function1<ResponseReader, LongValue> {
     override operator fun invoke(reader: ResponseReader): LongValue {
-        val longValue = LongValue.invoke(reader)
-
-        return longValue
+        return LongValue.invoke(reader)
     }
 }
