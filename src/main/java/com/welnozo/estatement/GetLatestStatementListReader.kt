@@ -9,8 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object GetLatestStatementListReader : Function1<ResponseReader.ListItemReader, GetLatestStatementsQuery.GetLatestStatement> {
     override operator fun invoke(reader: ResponseReader.ListItemReader): GetLatestStatementsQuery.GetLatestStatement {
-        val value = reader.readObject(GetLatestStatementReader)
-
-        return value
+        return reader.readObject(GetLatestStatementReader)
     }
 }
