@@ -8,8 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object StatementBackPageReader : Function1<ResponseReader.ListItemReader, String> {
     override operator fun invoke(reader: ResponseReader.ListItemReader): String {
-        val value = reader.readString()
-
-        return value
+        return reader.readString()
     }
 }
