@@ -211,8 +211,6 @@ public class ClientChannelFactory extends ChannelFactory {
     public MediaServerInfo getServerInfo(boolean instantHold) {
         // A new MediaServerInfo is built on every call from the currently configured address and
         // port, and instantHold has no effect on the result.
-        MediaServerInfo mediaServerInfo = new MediaServerInfo(applicationConfigurationProvider.getMediaServerAddress(), applicationConfigurationProvider.getMediaServerPort());
-
-        return mediaServerInfo;
+        return new MediaServerInfo(applicationConfigurationProvider.getMediaServerAddress(), applicationConfigurationProvider.getMediaServerPort());
     }
 }
