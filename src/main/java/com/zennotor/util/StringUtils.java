@@ -37,20 +37,20 @@ public class StringUtils {
         return text == null || text.isEmpty();
     }
 
-    public static String padLeft(String urtString, int lenght, char c) {
-        String str1 = "%1$" + lenght + "s";
+    public static String padLeft(String text, int length, char c) {
+        String format = "%1$" + length + "s";
         // Every space in the result becomes c, including spaces already in the input: padLeft("7",
         // 3, '0') formats to "  7" and returns "007". Longer input is not cut.
-        String str2 = String.format(str1, urtString);
+        String padded = String.format(format, text);
         char c1 = ' ';
-        return str2.replace(c1, c);
+        return padded.replace(c1, c);
     }
 
-    public static String padRight(String urtString, int lenght, char c) {
-        String str1 = "%1$-" + lenght + "s";
-        String str2 = String.format(str1, urtString);
+    public static String padRight(String text, int length, char c) {
+        String format = "%1$-" + length + "s";
+        String padded = String.format(format, text);
         char c1 = ' ';
-        return str2.replace(c1, c);
+        return padded.replace(c1, c);
     }
 
     public static void printVeryLongString(String type, String message, Object input, LoggerLevel logger) {
