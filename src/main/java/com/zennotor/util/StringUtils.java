@@ -87,23 +87,23 @@ public class StringUtils {
     }
 
     public static String join(Collection<Object> collection, String separator) {
-        StringBuilder builder1 = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         Iterator<Object> iterator = collection.iterator();
         while(true)
         {
             boolean flag = iterator.hasNext();
             if(!flag)
             {
-                return builder1.toString();
+                return builder.toString();
             }
             Object obj = iterator.next();
-            builder1.append(obj);
+            builder.append(obj);
             flag = iterator.hasNext();
             // The separator goes only between elements, so an empty collection gives "" and null
             // elements print as "null".
             if(flag)
             {
-                builder1.append(separator);
+                builder.append(separator);
             }
         }
     }
