@@ -85,10 +85,10 @@ object WebRtcOLPCameraHelper {
                     val widthV = w / 2
                     // Holds one half-resolution chroma plane, e.g. 320*240=76800 bytes for a
                     // 640x480 frame.
-                    val vSize2 = w / 2 * h / 2
-                    var vArray = ByteArray(vSize2)
-                    val uvSize3 = ByteBuffer.wrap(vArray)
-                    copyPlane(bufferV, uvSize3)
+                    val chromaPlaneSize = w / 2 * h / 2
+                    var vArray = ByteArray(chromaPlaneSize)
+                    val chromaBuffer = ByteBuffer.wrap(vArray)
+                    copyPlane(bufferV, chromaBuffer)
 
                     // I420 to NV21: NV21= YYYYYYYY VUVU
                     for (v in 0 until heightV) {
@@ -108,7 +108,7 @@ object WebRtcOLPCameraHelper {
                     }
 
                     // the V plane buffer is reused for the U plane
-                    copyPlane(bufferU, uvSize3)
+                    copyPlane(bufferU, chromaBuffer)
 
                     for (v in 0 until heightV) {
                         for (u in 0 until widthV) {
