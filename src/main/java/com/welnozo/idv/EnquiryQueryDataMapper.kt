@@ -13,11 +13,11 @@ class EnquiryQueryDataMapper : ResponseFieldMapper<EnquiryQuery.Data> {
         // Each !! throws NullPointerException when a required value is missing; only preCheck may
         // come back null.
         return EnquiryQuery.Data(
-            reader.readObject<EnquiryQuery.AppEnquiry>(EnquiryQuery.Data.FIELDS[0]) { reader1 -> EnquiryQuery.AppEnquiry(
-                    typename = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[0])!!,
-                    idv = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[1])!!,
-                    uwxReference = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[2])!!,
-                    preCheck = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[3])
+            reader.readObject<EnquiryQuery.AppEnquiry>(EnquiryQuery.Data.FIELDS[0]) { appEnquiryReader -> EnquiryQuery.AppEnquiry(
+                    typename = appEnquiryReader.readString(EnquiryQuery.AppEnquiry.FIELDS[0])!!,
+                    idv = appEnquiryReader.readString(EnquiryQuery.AppEnquiry.FIELDS[1])!!,
+                    uwxReference = appEnquiryReader.readString(EnquiryQuery.AppEnquiry.FIELDS[2])!!,
+                    preCheck = appEnquiryReader.readString(EnquiryQuery.AppEnquiry.FIELDS[3])
                 )
             }!!
         )
