@@ -134,17 +134,17 @@ class StyleProvider @Inject constructor(
             // The drawable is mutated before its shared state is read, so the tint does not spread
             // to other views that use the same resource.
             val mutableDrawable = view.drawable.mutate()
-            val bd = mutableDrawable.constantState
+            val constantState = mutableDrawable.constantState
 
             // Expects a state-list style drawable whose first child is the active icon and whose
             // second child is the inactive icon. Any other drawable is left as it is.
-            if (bd is DrawableContainer.DrawableContainerState) {
-                val d1 = bd.children[0]
-                val d2 = bd.children[1]
+            if (constantState is DrawableContainer.DrawableContainerState) {
+                val activeIcon = constantState.children[0]
+                val inactiveIcon = constantState.children[1]
 
                 // SRC_IN keeps each icon's alpha mask and replaces its color.
-                d1.setColorFilter(active, PorterDuff.Mode.SRC_IN)
-                d2.setColorFilter(inactive, PorterDuff.Mode.SRC_IN)
+                activeIcon.setColorFilter(active, PorterDuff.Mode.SRC_IN)
+                inactiveIcon.setColorFilter(inactive, PorterDuff.Mode.SRC_IN)
             }
         }
     }
