@@ -25,7 +25,7 @@ object BaseChatModelToViewStateMapper {
      * calling.
      */
     fun map(currentViewState: ChatViewState, model: ChatModel): ChatViewState {
-        val vs = when (model) {
+        return when (model) {
             is ChatInitialModel -> currentViewState.copy(sessionMode = model.sessionMode, uploadFileRequest = model.showUploadButton)
             is HistoryRequestModel -> currentViewState.copy(requestingNewChatMsgs = model.isActive)
             is HistoryProcessedModel -> currentViewState.copy(requestingNewChatMsgs = false, noMoreHistoryToDownload = model.isNoMoreHistory)
@@ -35,6 +35,5 @@ object BaseChatModelToViewStateMapper {
             is MessageTypingBlocked -> currentViewState.copy(isMessageTypingBlocked = model.blocked)
             else -> throw IllegalArgumentException("ChatModel unknown to model->VS mapper: $model")
         }
-        return vs
     }
 }
