@@ -112,7 +112,7 @@ class PelvitorChatMessageMapper @Inject constructor(
             val richContentType = richContentParser.parseRichContentType(text)
             // Unrecognised types fall through to else and return the original message without
             // wrapping it.
-            val message = when (richContentType) {
+            return when (richContentType) {
                 RichContentType.QuickReplies -> {
                     QuickReplyMessage(this).apply {
                         richContent = richContentParser.parseQuickReplyRichContent(text)
@@ -135,7 +135,6 @@ class PelvitorChatMessageMapper @Inject constructor(
                 }
                 else -> this
             }
-            return message
         } else {
             return this
         }
