@@ -199,23 +199,23 @@ open class PelvitorOLPInteractor @Inject constructor(
     private fun isCompatibleStates(event: OnlineLegitimationEvent): Boolean {
         val result = (
                 event is OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent &&
-                        getStepGroupFromStep((event as OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent).stepDTO.step) == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
+                        getStepGroupFromStep(event.stepDTO.step) == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
                         lastStepTypeGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
                 ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent &&
-                                getStepGroupFromStep((event as OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent).stepDTO.step) == OnlineLegitimationStepTypeGroup.TakenPhotos &&
+                                getStepGroupFromStep(event.stepDTO.step) == OnlineLegitimationStepTypeGroup.TakenPhotos &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
                         ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.TakenPhotos &&
-                                (event as OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent).hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
+                                event.hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
                         ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
-                                (event as OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent).hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
+                                event.hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
                         )
         // The logged result is the negated value, the same one that is returned, and a false
         // result is logged at warn level.
@@ -228,7 +228,7 @@ open class PelvitorOLPInteractor @Inject constructor(
      */
     private fun isIdleEvent(event: OnlineLegitimationEvent): Boolean =
             event is OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent &&
-                    getStepGroupFromStep((event as OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent).stepDTO.step) == OnlineLegitimationStepTypeGroup.NoGroup
+                    getStepGroupFromStep(event.stepDTO.step) == OnlineLegitimationStepTypeGroup.NoGroup
 
     /**
      * Builds the same four clash cases as isCompatibleStates but returns them without negation, so
@@ -237,23 +237,23 @@ open class PelvitorOLPInteractor @Inject constructor(
     private fun isIncompatibleStates(event: OnlineLegitimationEvent): Boolean {
         val result = (
                 event is OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent &&
-                        getStepGroupFromStep((event as OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent).stepDTO.step) == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
+                        getStepGroupFromStep(event.stepDTO.step) == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
                         lastStepTypeGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
                 ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent &&
-                                getStepGroupFromStep((event as OnlineLegitimationEvent.OnlineLegitimationPerformStepEvent).stepDTO.step) == OnlineLegitimationStepTypeGroup.TakenPhotos &&
+                                getStepGroupFromStep(event.stepDTO.step) == OnlineLegitimationStepTypeGroup.TakenPhotos &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
                         ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.TakenPhotos &&
-                                (event as OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent).hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
+                                event.hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity
                         ) ||
                 (
                         event is OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent &&
                                 lastStepTypeGroup == OnlineLegitimationStepTypeGroup.CheckedIntegrity &&
-                                (event as OnlineLegitimationEvent.OnlineLegitimationDisplayHintEvent).hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
+                                event.hintModel.mapToLocal().hintStepGroup == OnlineLegitimationStepTypeGroup.TakenPhotos
                         )
         Timber.log(if (result) Log.WARN else Log.DEBUG, "isIncompatibleStates result=$result, event:$event, lastStepEvent:$lastStepEvent, lastStepTypeGroup:$lastStepTypeGroup")
         return result
