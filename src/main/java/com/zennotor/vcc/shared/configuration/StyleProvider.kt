@@ -179,8 +179,8 @@ class StyleProvider @Inject constructor(
         // layer is a GradientDrawable. Other background structures are skipped without any
         // message.
         if (drawable is StateListDrawable) {
-            val bd = drawable.constantState as DrawableContainer.DrawableContainerState
-            val buttonDrawable = bd.getChild(0)
+            val containerState = drawable.constantState as DrawableContainer.DrawableContainerState
+            val buttonDrawable = containerState.getChild(0)
 
             if (buttonDrawable is LayerDrawable) {
                 val layerDrawable = buttonDrawable.getDrawable(0)
@@ -707,9 +707,9 @@ class StyleProvider @Inject constructor(
         // then include both index 0 (active) and index 1 (inactive).
         val stateListDrawable = view.background as? StateListDrawable ?: return
 
-        val bd = stateListDrawable.constantState as DrawableContainer.DrawableContainerState
-        val activeDrawable = bd.children[0]
-        val inactiveDrawable = bd.children[1]
+        val containerState = stateListDrawable.constantState as DrawableContainer.DrawableContainerState
+        val activeDrawable = containerState.children[0]
+        val inactiveDrawable = containerState.children[1]
 
         // Each child is restyled only when it is a GradientDrawable, so one state can change while
         // the other stays as it was.
@@ -735,8 +735,8 @@ class StyleProvider @Inject constructor(
         val drawableToSet: GradientDrawable?
 
         if (background is StateListDrawable) {
-            val bd = background.constantState as DrawableContainer.DrawableContainerState
-            val inactiveDrawable = bd.children[1]
+            val containerState = background.constantState as DrawableContainer.DrawableContainerState
+            val inactiveDrawable = containerState.children[1]
 
             if (inactiveDrawable is GradientDrawable) {
                 drawableToSet = inactiveDrawable
@@ -828,11 +828,11 @@ class StyleProvider @Inject constructor(
     private fun setStateListBackgroundColor(background: StateListDrawable, color: String) {
         // Reads the children from the shared container state, so the change reaches every state of
         // this drawable.
-        val bd = background.constantState as DrawableContainer.DrawableContainerState
+        val containerState = background.constantState as DrawableContainer.DrawableContainerState
 
         // Null children are skipped. Any type not handled here goes back through
         // setDrawableBackgroundColor, which handles nested state lists, layers and ripples.
-        for (i in bd.children.filterNotNull()) {
+        for (i in containerState.children.filterNotNull()) {
             when (i) {
                 is BitmapDrawable -> {
                     Timber.d("BackgroundDrawable StateListDrawable drawable is BitmapDrawable")
