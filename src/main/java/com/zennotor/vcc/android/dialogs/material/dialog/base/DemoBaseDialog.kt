@@ -280,7 +280,7 @@ abstract class DemoBaseDialog(
         requestWindowFeature(
             Window.FEATURE_NO_TITLE
         )
-        setContentView(view as View)
+        setContentView(view)
 
         setCanceledOnTouchOutside(cancelOnTouchOutside)
         setCancelable(isCancelable)
