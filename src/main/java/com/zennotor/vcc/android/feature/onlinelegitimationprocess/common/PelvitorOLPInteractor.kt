@@ -143,7 +143,7 @@ open class PelvitorOLPInteractor @Inject constructor(
     private var bufferedEventStreamBase: Subject<OnlineLegitimationEvent> = PublishSubject.create()
 
     // Events that were not consumed are fed back in here and replayed after a delay
-    private var bufferedEventStream = bufferedEventStreamBase.delay(2000, TimeUnit.MILLISECONDS)
+    private var bufferedEventStream = bufferedEventStreamBase.delay(INCOMPATIBLE_EVENT_DELAY, TimeUnit.MILLISECONDS)
 
     /**
      * Each subscriber gets its own copy of this chain, so the side effects (re-feeding, step
@@ -481,7 +481,7 @@ open class PelvitorOLPInteractor @Inject constructor(
      */
     override fun onCameraPhotoTakenSuccessfully(bytes: ByteArray, type: OLPTakePhotoType) {
         val copyBytes = bytes.copyOfRange(0, bytes.size)
-        val resizedBytes = imageProcessor.compressAndFixOrientation(copyBytes, 1920, 1440, 90)
+        val resizedBytes = imageProcessor.compressAndFixOrientation(copyBytes, ONLINE_LEGITIMATION_IMAGE_OUTPUT_WIDTH, ONLINE_LEGITIMATION_IMAGE_OUTPUT_HEIGHT, ONLINE_LEGITIMATION_IMAGE_OUTPUT_QUALITY)
         internalEventStream.onNext(OLPTakenPhotoConfirmationModel(resizedBytes, type))
         internalEventStream.onNext(OLPHintModel(false))
     }
