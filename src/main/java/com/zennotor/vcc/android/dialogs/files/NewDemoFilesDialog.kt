@@ -166,7 +166,7 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
     private fun show() {
         if (addFilesButton.visibility == View.VISIBLE && currentAnimation == null) return
         val animation: ObjectAnimator = ObjectAnimator.ofFloat(addFilesButton, "alpha", 0f, 1f)
-        animation.duration = 250
+        animation.duration = ANIM_DURATION
 
         playAnimation(
             animation,
@@ -181,7 +181,7 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
      */
     private fun hide() {
         val animation: ObjectAnimator = ObjectAnimator.ofFloat(addFilesButton, "alpha", 1f, 0f)
-        animation.duration = 250
+        animation.duration = ANIM_DURATION
 
         playAnimation(
             animation,
