@@ -81,7 +81,7 @@ public class KawasakiWebSocketChannelProvider extends ChannelProviderBase {
         setSSLPinningSocketFactory(kawasakiWebSocketFactory);
 
         WebSocket ws = kawasakiWebSocketFactory
-                .setConnectionTimeout(5000)
+                .setConnectionTimeout(TIMEOUT)
                 .createSocket(address)
                 .addListener(dataCallback)
                 .addListener(connectedCallback)
