@@ -268,16 +268,16 @@ class PelvitorWebRtcLocalVideo(
         if (webRtcObject.localVideoCapturer != null) {
             (webRtcObject.localVideoCapturer as CameraVideoCapturer).switchCamera(object :
                 CameraVideoCapturer.CameraSwitchHandler {
-                override fun onCameraSwitchDone(z: Boolean) {
-                    Timber.d("Webrtc camera switch done. isFrontCamera:$z")
-                    callback.call(z, "")
+                override fun onCameraSwitchDone(isFrontCamera: Boolean) {
+                    Timber.d("Webrtc camera switch done. isFrontCamera:$isFrontCamera")
+                    callback.call(isFrontCamera, "")
 
-                    localSurface?.setMirror(z)
+                    localSurface?.setMirror(isFrontCamera)
                 }
 
-                override fun onCameraSwitchError(s: String?) {
-                    Timber.d("Webrtc camera switch problem:$s")
-                    callback.call(false, s)
+                override fun onCameraSwitchError(errorDescription: String?) {
+                    Timber.d("Webrtc camera switch problem:$errorDescription")
+                    callback.call(false, errorDescription)
                     // Forces a full rebuild of the capturer and track on the next start.
                     cameraChangeRequested = true
                 }
