@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 object ProductDetailsQuickLinkListWriter : Function2<List<ProductDetails.QuickLink>?, ResponseWriter.ListItemWriter, Unit> {
 
-    override fun invoke(p1: List<ProductDetails.QuickLink>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        p1?.forEach { quickLink -> listItemWriter.writeObject(ProductHeaderMarshaller(quickLink)) }
+    override fun invoke(quickLinks: List<ProductDetails.QuickLink>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        quickLinks?.forEach { quickLink -> listItemWriter.writeObject(ProductHeaderMarshaller(quickLink)) }
     }
 }
