@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 object SecondaryQuickLinkListWriter : Function2<List<ProductDetails.SecondaryQuickLink?>?, ResponseWriter.ListItemWriter, Unit> {
 
-    override fun invoke(p1: List<ProductDetails.SecondaryQuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    override fun invoke(secondaryLinks: List<ProductDetails.SecondaryQuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // null items are written as null objects
-        p1?.forEach { secondaryLink -> listItemWriter.writeObject(secondaryLink?.let { ProductDetailsItemWriter(it) }) }
+        secondaryLinks?.forEach { secondaryLink -> listItemWriter.writeObject(secondaryLink?.let { ProductDetailsItemWriter(it) }) }
     }
 }
