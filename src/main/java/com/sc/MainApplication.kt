@@ -82,10 +82,10 @@ open class MainApplication : BaseApplication() {
         analyticsInitializer.initialize(this)
         val analyticsConfig = configRepository.analyticsConfig
         // With no analytics config, all of the config and mapping loading is skipped.
-        analyticsConfig?.let { it1 ->
+        analyticsConfig?.let { config ->
             // getInstance creates the instance when there is none yet.
             val analytics = StandardAnalytics.getInstance()
-            val configPath = it1.apiVersion
+            val configPath = config.apiVersion
             val configManager = analytics.analytics
             val callback = AnalyticsConfigCallback(configManager, this)
             // A shared holder lets the background fetch task and the asset branch both deliver the
