@@ -6,7 +6,7 @@ package com.sc.binding.di;
 import kotlin.reflect.KClass;
 
 public final class StringConcatenator {
-    public static String concat(String str, KClass<?> concatPart, String str2, String str3) {
-        return str + concatPart + str2 + str3;
+    public static String concat(String messagePrefix, KClass<?> concatPart, String messageSuffix, String trailer) {
+        return messagePrefix + concatPart + messageSuffix + trailer;
     }
 }
