@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composer
 import com.sc.ui.proton.icon.ProtonIcons
 
 internal class CollapseHeaderWithErrorLambda(private val sectionName: String, private val showImage: Boolean, private val systemMessage: String, private val categoryIcon: ProtonIcons, private val changed: Int, private val default: Int) : Function2<Composer?, Int, Unit> {
-    override fun invoke(p1: Composer?, p2: Int) {
-        // The int argument p2 is ignored; the composable runs with the stored flags, lowest bit
-        // forced on.
+    override fun invoke(composer: Composer?, unusedChanged: Int) {
+        // The int argument unusedChanged is ignored; the composable runs with the stored flags,
+        // lowest bit forced on.
         val content: @Composable () -> Unit = {
             CollapseHeaderWithError(icons = categoryIcon,
                                     message = sectionName,
@@ -19,6 +19,6 @@ internal class CollapseHeaderWithErrorLambda(private val sectionName: String, pr
                                     showIcon = showImage)
         }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(p1!!, changed or 1)
+        (content as (Composer, Int) -> Unit)(composer!!, changed or 1)
     }
 }
