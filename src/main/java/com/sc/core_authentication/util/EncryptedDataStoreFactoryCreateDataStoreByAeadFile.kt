@@ -12,7 +12,6 @@ internal class EncryptedDataStoreFactoryCreateDataStoreByAeadFile(
     private val name: String
 ) {
     operator fun invoke(): File {
-        val mPreferencesFile = factory.context.preferencesDataStoreFile(name)
-        return mPreferencesFile
+        return factory.context.preferencesDataStoreFile(name)
     }
 }
