@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object ItemAllFieldsReader : (ResponseReader) -> ItemAllFields {
     override fun invoke(reader: ResponseReader): ItemAllFields {
-        val summary = ItemAllFields.invoke(reader)
-        return summary
+        return ItemAllFields.invoke(reader)
     }
 }
