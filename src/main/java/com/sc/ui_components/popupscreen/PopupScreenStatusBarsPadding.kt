@@ -21,14 +21,14 @@ object PopupScreenStatusBarsPadding {
     ): Modifier {
         // rememberInsetsPaddingValues turns the status bar insets into padding values; with only
         // applyTop true, the start, end and bottom padding stay zero.
-        val bottom = rememberInsetsPaddingValues(
+        val statusBarPadding = rememberInsetsPaddingValues(
             insets = LocalWindowInsets.current.statusBars,
             applyStart = false,
             applyTop = true,
             applyEnd = false,
             applyBottom = false
         )
-        val next = modifier.padding(bottom)
+        val next = modifier.padding(statusBarPadding)
         return next
     }
 }
