@@ -21,14 +21,14 @@ object ShimmerStatusBarsPadding {
     ): Modifier {
         // Only the top side takes the status bar inset; the start, end and bottom padding all come
         // out as zero.
-        val bottom = rememberInsetsPaddingValues(
+        val statusBarPadding = rememberInsetsPaddingValues(
             insets = LocalWindowInsets.current.statusBars,
             applyStart = false,
             applyTop = true,
             applyEnd = false,
             applyBottom = false
         )
-        val next = modifier.padding(bottom)
+        val next = modifier.padding(statusBarPadding)
         return next
     }
 }
