@@ -182,11 +182,11 @@ fun MarketViewsFilterList(
                         showSelectBg = selectIndex == index,
                         key = entry.value.filterName,
                         data = entry.value,
-                        onClickFilterType = { s, b ->
+                        onClickFilterType = { selectId, isSelected ->
                             viewModel.updateFilterState(
                                 UpdateFilterIdScene.FILTER_PAGE_UPDATE,
-                                selectId = s,
-                                isSelected = b,
+                                selectId = selectId,
+                                isSelected = isSelected,
                                 filterKey = entry.key
                             )
                         },
@@ -201,11 +201,11 @@ fun MarketViewsFilterList(
                         isNeedExpand = isTagsHeaderItem,
                         key = entry.value.filterName,
                         data = entry.value,
-                        onClickFilterType = { s, b ->
+                        onClickFilterType = { selectId, isSelected ->
                             viewModel.updateFilterState(
                                 UpdateFilterIdScene.FILTER_PAGE_UPDATE,
-                                selectId = s,
-                                isSelected = b,
+                                selectId = selectId,
+                                isSelected = isSelected,
                                 filterKey = entry.key
                             )
                         },
