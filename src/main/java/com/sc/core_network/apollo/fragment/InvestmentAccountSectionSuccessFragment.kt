@@ -103,10 +103,9 @@ class InvestmentAccountSectionSuccessFragment(
             operator fun invoke(reader: ResponseReader): AsInvestmentAccountSection {
                 val typeName = reader.readString(fields[0])!!
                 val fragments = run {
-                    val r = reader
                     // Reads through Fragments.fields[0] rather than this class's own array,
                     // because the fragment descriptor is declared on Fragments.
-                    val investmentAccountSectionFields = r.readFragment(Fragments.fields[0]) { r ->
+                    val investmentAccountSectionFields = reader.readFragment(Fragments.fields[0]) { r ->
                 DashboardData.invoke(r)
                     }!!
                     Fragments(
