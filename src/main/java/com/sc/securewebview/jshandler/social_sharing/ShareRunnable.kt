@@ -47,7 +47,7 @@ class ShareRunnable(
         val shareChooserPendingIntent: PendingIntent
         // Mutable so the system can add extras when it fires the broadcast; request code 0 with
         // FLAG_UPDATE_CURRENT reuses one PendingIntent across shares.
-        shareChooserPendingIntent = if (Build.VERSION.SDK_INT >= 31) {
+        shareChooserPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 // Make sure to use the FLAG_MUTABLE or FLAG_IMMUTABLE flag when creating
 // the PendingIntent.
             PendingIntent.getBroadcast(
