@@ -134,9 +134,9 @@ class ShareRunnable(
             val defaultChooser = chooserTitle.isNullOrEmpty()
             chooserTitle =
                 if (defaultChooser) defaultChooserTitle else chooserTitle
-            val p: View = handler.bridge.hostWebView
+            val hostWebView: View = handler.bridge.hostWebView
 
-            p.post(ShareResultRunnable(intent, chooserTitle, shareChooserPendingIntent,handler,dismissOnClose))
+            hostWebView.post(ShareResultRunnable(intent, chooserTitle, shareChooserPendingIntent,handler,dismissOnClose))
         }
     }
 
