@@ -12,9 +12,9 @@ class AccountSectionLocalPortfoliosMarshaller(val portfolios: AccountSectionSucc
     ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        val d = AccountSectionSuccessFragmentForLocalPortfolios.responseFields
-        writer.writeString(d[0], portfolios.typeName)
-        writer.writeList(d[1], portfolios.products, productsListWriter)
+        val responseFields = AccountSectionSuccessFragmentForLocalPortfolios.responseFields
+        writer.writeString(responseFields[0], portfolios.typeName)
+        writer.writeList(responseFields[1], portfolios.products, productsListWriter)
         // Unlike the calls above, this one has no field entry and passes the nested
         // accountSectionFields fragment as a whole marshaller.
         writer.writeFragment(ProductSectionMarshaller(portfolios.fragments.accountSectionFields))
