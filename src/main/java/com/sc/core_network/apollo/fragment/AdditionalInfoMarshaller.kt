@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AdditionalInfoMarshaller(val fields: AdditionalInfoFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val g = AdditionalInfoFields.fields
-        writer.writeString(g[0], fields.typename)
-        writer.writeString(g[1], fields.subtitle)
-        writer.writeString(g[2], fields.code)
-        writer.writeList(g[3], fields.labelArgs, LabelArgsListWriter)
-        writer.writeString(g[4], fields.value)
+        val responseFields = AdditionalInfoFields.fields
+        writer.writeString(responseFields[0], fields.typename)
+        writer.writeString(responseFields[1], fields.subtitle)
+        writer.writeString(responseFields[2], fields.code)
+        writer.writeList(responseFields[3], fields.labelArgs, LabelArgsListWriter)
+        writer.writeString(responseFields[4], fields.value)
         // A null balance yields null, and a present balance is wrapped in AdditionalInfoWriter2.
-        writer.writeObject(g[5], if (fields.balance != null) AdditionalInfoWriter2(fields.balance) else null)
+        writer.writeObject(responseFields[5], if (fields.balance != null) AdditionalInfoWriter2(fields.balance) else null)
     }
 }
