@@ -14,46 +14,46 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object AsInvestmentReader : Function1<ResponseReader, AccountFragment.Account2> {
   override fun invoke(reader: ResponseReader): AccountFragment.Account2 {
-    // Each index into r must match the order of AsInvestment.fields; reordering that array without
-    // these reads pairs values with the wrong fields.
-    val r = AccountFragment.Account2.fields
+    // Each index into responseFields must match the order of AsInvestment.fields; reordering that
+    // array without these reads pairs values with the wrong fields.
+    val responseFields = AccountFragment.Account2.fields
 
-    val typename = reader.readString(r[0])!!
+    val typename = reader.readString(responseFields[0])!!
     // The id is a custom scalar, so it needs the CustomTypeField cast and is read as String.
-    val id = reader.readCustomType<String>(r[1] as ResponseField.CustomTypeField)!!
-    val name = reader.readString(r[2])!!
-    val displayBalance = reader.readObject(r[3]) { reader ->
+    val id = reader.readCustomType<String>(responseFields[1] as ResponseField.CustomTypeField)!!
+    val name = reader.readString(responseFields[2])!!
+    val displayBalance = reader.readObject(responseFields[3]) { reader ->
           InvestmentAccountFieldsDisplayBalanceReader(reader)
       }!!
 
-    val purchased = reader.readString(r[4])!!
-    val currentPrice = reader.readString(r[5])!!
-    val status = EnumAdapter.read(reader, r[6], BalanceStatus.Companion)
+    val purchased = reader.readString(responseFields[4])!!
+    val currentPrice = reader.readString(responseFields[5])!!
+    val status = EnumAdapter.read(reader, responseFields[6], BalanceStatus.Companion)
 
-    val alerts = reader.readList(r[7]) { reader ->
+    val alerts = reader.readList(responseFields[7]) { reader ->
           AlertItemReader(reader)
       }!!.map { it!! }
 
-    val `symbol` = reader.readString(r[8])!!
-    val eligibleRoles = reader.readList(r[9]) { reader ->
+    val `symbol` = reader.readString(responseFields[8])!!
+    val eligibleRoles = reader.readList(responseFields[9]) { reader ->
           ProductEligibleRolesReader(reader)
       }!!.map { it!! }
 
     // Values read without !! may be absent and stay null; priceFactor is the one required value
     // among them.
-    val sharePurchased = reader.readString(r[10])
-    val currentMarketPrice = reader.readString(r[11])
-    val productPercentage = reader.readObject(r[12]) { reader ->
+    val sharePurchased = reader.readString(responseFields[10])
+    val currentMarketPrice = reader.readString(responseFields[11])
+    val productPercentage = reader.readObject(responseFields[12]) { reader ->
           ProductPercentageReader(reader)
       }
 
-    val adjustingEventFactor = reader.readString(r[13])
-    val priceFactor = reader.readString(r[14])!!
-    val lastUpdateDate = reader.readObject(r[15]) { reader ->
+    val adjustingEventFactor = reader.readString(responseFields[13])
+    val priceFactor = reader.readString(responseFields[14])!!
+    val lastUpdateDate = reader.readObject(responseFields[15]) { reader ->
           InvestmentAccountFieldsLastUpdateDateReader(reader)
       }
 
-    val unrealizedGainOrLoss = reader.readObject(r[16]) { reader ->
+    val unrealizedGainOrLoss = reader.readObject(responseFields[16]) { reader ->
           InvestmentAccountFieldsUnrealizedGainOrLossReader(reader)
       }
 
