@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetClassDetailsMarshaller(val details: AssetClassDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val e = AssetClassDetails.FIELDS
+        val responseFields = AssetClassDetails.FIELDS
         // Entry 0 must be a ResponseField.d_2, or this cast throws at runtime.
-        writer.writeCustom(e[0] as ResponseField.CustomTypeField, details.id)
+        writer.writeCustom(responseFields[0] as ResponseField.CustomTypeField, details.id)
         // A missing product yields null instead of an AssetClassDetailsWriter.
-        writer.writeObject(e[1], if (details.product != null) AssetClassDetailsWriter(details.product) else null)
-        writer.writeList(e[2], details.holdings, AssetClassDetailsListWriter()::invoke)
-        writer.writeString(e[3], details.name)
+        writer.writeObject(responseFields[1], if (details.product != null) AssetClassDetailsWriter(details.product) else null)
+        writer.writeList(responseFields[2], details.holdings, AssetClassDetailsListWriter()::invoke)
+        writer.writeString(responseFields[3], details.name)
     }
 }
