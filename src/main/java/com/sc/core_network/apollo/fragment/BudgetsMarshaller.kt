@@ -9,13 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetsMarshaller(val budgets: Budgets) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val f = Budgets.RESPONSE_FIELDS
-        writer.writeString(f[0], budgets.__typename)
-        writer.writeString(f[1], budgets.id)
-        writer.writeList(f[2], budgets.categoryBudgets, CategoryBudgetsWriter)
+        val responseFields = Budgets.RESPONSE_FIELDS
+        writer.writeString(responseFields[0], budgets.__typename)
+        writer.writeString(responseFields[1], budgets.id)
+        writer.writeList(responseFields[2], budgets.categoryBudgets, CategoryBudgetsWriter)
         // totalBudget is always wrapped in BudgetsWriter, with no null branch.
-        writer.writeObject(f[3], BudgetsWriter(budgets.totalBudget))
+        writer.writeObject(responseFields[3], BudgetsWriter(budgets.totalBudget))
         // enabled is the only value in this file passed through writer.d.
-        writer.writeBoolean(f[4], budgets.enabled)
+        writer.writeBoolean(responseFields[4], budgets.enabled)
     }
 }
