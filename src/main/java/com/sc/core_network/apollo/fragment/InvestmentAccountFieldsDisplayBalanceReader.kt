@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestmentAccountFieldsDisplayBalanceReader : Function1<ResponseReader, AccountFragment.Seller> {
   override fun invoke(reader: ResponseReader): AccountFragment.Seller {
-    val r = AccountFragment.Seller.fields
+    val responseFields = AccountFragment.Seller.fields
 
-    val typename = reader.readString(r[0])!!
+    val typename = reader.readString(responseFields[0])!!
     // The !! makes an absent fragment throw instead of producing a DisplayBalance without one.
     val fragments = reader.readFragment(AccountFragment.Seller.SellerFragment.fields[0]) { reader ->
           DisplayBalanceFieldsReader(reader)
