@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestmentAccountFieldsLastUpdateDateReader : Function1<ResponseReader, AccountFragment.Merchant2> {
   override fun invoke(reader: ResponseReader): AccountFragment.Merchant2 {
-    val r = AccountFragment.Merchant2.fields
+    val responseFields = AccountFragment.Merchant2.fields
 
-    val typename = reader.readString(r[0])!!
+    val typename = reader.readString(responseFields[0])!!
     // A missing fragment hits the !! and throws, so this reader never builds a LastUpdateDate with
     // a null fragment.
     val fragments = reader.readFragment(AccountFragment.Merchant2.Merchant.fields[0]) { reader ->
