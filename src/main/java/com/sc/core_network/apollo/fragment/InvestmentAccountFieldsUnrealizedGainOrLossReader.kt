@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestmentAccountFieldsUnrealizedGainOrLossReader : Function1<ResponseReader, AccountFragment.Growth> {
   override fun invoke(reader: ResponseReader): AccountFragment.Growth {
-    val r = AccountFragment.Growth.fields
+    val responseFields = AccountFragment.Growth.fields
 
-    val typename = reader.readString(r[0])!!
+    val typename = reader.readString(responseFields[0])!!
     // The !! after readFragment means a response lacking this fragment throws rather than
     // returning a partial object.
     val fragments = reader.readFragment(AccountFragment.Growth.GrowthFragment.fields[0]) { reader ->
