@@ -17,35 +17,35 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class InvestmentAccountMarshaller(val investmentAccount: AccountFragment.Account2) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val r = AccountFragment.Account2.fields
-        writer.writeString(r[0], investmentAccount.__typename)
+        val responseFields = AccountFragment.Account2.fields
+        writer.writeString(responseFields[0], investmentAccount.__typename)
         // The cast throws ClassCastException unless entry 1 is a ResponseField.d_2, so that entry
         // has to keep that type.
-        writer.writeCustom(r[1] as ResponseField.CustomTypeField, investmentAccount.id)
-        writer.writeString(r[2], investmentAccount.displayName)
+        writer.writeCustom(responseFields[1] as ResponseField.CustomTypeField, investmentAccount.id)
+        writer.writeString(responseFields[2], investmentAccount.displayName)
         // Promotion, merchant and growth are null-checked, but seller is wrapped with no check, so
         // a SellerMarshaller is passed on every call.
-        writer.writeObject(r[3], SellerMarshaller(investmentAccount.seller))
-        writer.writeString(r[4], investmentAccount.accountType)
-        writer.writeString(r[5], investmentAccount.alias)
+        writer.writeObject(responseFields[3], SellerMarshaller(investmentAccount.seller))
+        writer.writeString(responseFields[4], investmentAccount.accountType)
+        writer.writeString(responseFields[5], investmentAccount.alias)
         // status is read without a safe call, so its type is non-nullable here.
-        writer.writeString(r[6], investmentAccount.status.rawValue)
-        writer.writeList(r[7], investmentAccount.tags, AlertsWriter)
-        writer.writeString(r[8], investmentAccount.code)
-        writer.writeList(r[9], investmentAccount.eligibleRoles, RolesWriter)
-        writer.writeString(r[10], investmentAccount.nickname)
-        writer.writeString(r[11], investmentAccount.description)
+        writer.writeString(responseFields[6], investmentAccount.status.rawValue)
+        writer.writeList(responseFields[7], investmentAccount.tags, AlertsWriter)
+        writer.writeString(responseFields[8], investmentAccount.code)
+        writer.writeList(responseFields[9], investmentAccount.eligibleRoles, RolesWriter)
+        writer.writeString(responseFields[10], investmentAccount.nickname)
+        writer.writeString(responseFields[11], investmentAccount.description)
         // An absent promotion passes null instead of a PlanMarshaller, and merchant and growth
         // below follow the same pattern.
-        writer.writeObject(r[12], if (investmentAccount.promotion != null) PlanMarshaller(investmentAccount.promotion) else null)
-        writer.writeString(r[13], investmentAccount.note)
-        writer.writeString(r[14], investmentAccount.region)
+        writer.writeObject(responseFields[12], if (investmentAccount.promotion != null) PlanMarshaller(investmentAccount.promotion) else null)
+        writer.writeString(responseFields[13], investmentAccount.note)
+        writer.writeString(responseFields[14], investmentAccount.region)
         writer.writeObject(
-            r[15],
+            responseFields[15],
             if (investmentAccount.merchant != null) CoverageMarshaller(investmentAccount.merchant) else null
         )
         writer.writeObject(
-            r[16],
+            responseFields[16],
             if (investmentAccount.growth != null) GrowthValueMarshaller(investmentAccount.growth) else null
         )
     }
