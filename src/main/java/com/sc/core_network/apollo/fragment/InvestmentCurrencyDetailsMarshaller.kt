@@ -14,21 +14,21 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class InvestmentCurrencyDetailsMarshaller(val details: InvestmentCurrencyDetails.AsCurrencyDetails) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val i = InvestmentCurrencyDetails.AsCurrencyDetails.fields
-        writer.writeString(i[0], details.typename)
-        writer.writeString(i[1], details.id)
-        writer.writeString(i[2], details.name)
+        val responseFields = InvestmentCurrencyDetails.AsCurrencyDetails.fields
+        writer.writeString(responseFields[0], details.typename)
+        writer.writeString(responseFields[1], details.id)
+        writer.writeString(responseFields[2], details.name)
         // Only unrealizedGainOrLoss is null-checked, and a null value passes null instead of a
         // GrowthFieldsRefWriter.
         writer.writeObject(
-            i[3],
+            responseFields[3],
             if (details.unrealizedGainOrLoss != null) GrowthFieldsRefWriter(details.unrealizedGainOrLoss) else null
         )
         // Both total values are wrapped with no null branch, so a writer is passed for each of
         // them on every call.
-        writer.writeObject(i[4], InvestmentCurrencyNodeWriter(details.totalCurrencyValue))
-        writer.writeObject(i[5], InvestmentCurrencyNestedMarshaller(details.totalBaseValue))
-        writer.writeList(i[6], details.portfolioNames, AsCurrencyDetailsPortfolioNamesWriter)
-        writer.writeList(i[7], details.holdings, AsCurrencyDetailsHoldingsWriter)
+        writer.writeObject(responseFields[4], InvestmentCurrencyNodeWriter(details.totalCurrencyValue))
+        writer.writeObject(responseFields[5], InvestmentCurrencyNestedMarshaller(details.totalBaseValue))
+        writer.writeList(responseFields[6], details.portfolioNames, AsCurrencyDetailsPortfolioNamesWriter)
+        writer.writeList(responseFields[7], details.holdings, AsCurrencyDetailsHoldingsWriter)
     }
 }
