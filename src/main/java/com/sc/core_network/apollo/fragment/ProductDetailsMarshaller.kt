@@ -14,18 +14,18 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductDetailsMarshaller(val details: ProductDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val j = ProductDetails.RESPONSE_FIELDS
+        val responseFields = ProductDetails.RESPONSE_FIELDS
         // The cast to ResponseField.d_2 fails at runtime unless entry 0 has that type.
-        writer.writeCustom(j[0] as ResponseField.CustomTypeField, details.productId)
-        writer.writeString(j[1], details.title)
-        writer.writeObject(j[2], if (details.product != null) ProductDetailsFooterMarshaller(details.product) else null)
-        writer.writeList(j[3], details.accountDetails, AccountDetailListWriter)
+        writer.writeCustom(responseFields[0] as ResponseField.CustomTypeField, details.productId)
+        writer.writeString(responseFields[1], details.title)
+        writer.writeObject(responseFields[2], if (details.product != null) ProductDetailsFooterMarshaller(details.product) else null)
+        writer.writeList(responseFields[3], details.accountDetails, AccountDetailListWriter)
         // transactionsSection is wrapped in ProductDetailsSummaryWriter only when it is present,
         // and null is passed otherwise.
-        writer.writeObject(j[4], if (details.transactionsSection != null) ProductDetailsSummaryWriter(details.transactionsSection) else null)
-        writer.writeList(j[5], details.quickLinks, ProductDetailsQuickLinkListWriter)
-        writer.writeList(j[6], details.mpfFunds, FundListWriter)
-        writer.writeList(j[7], details.secondaryQuickLinks, SecondaryQuickLinkListWriter)
-        writer.writeString(j[8], details.summary)
+        writer.writeObject(responseFields[4], if (details.transactionsSection != null) ProductDetailsSummaryWriter(details.transactionsSection) else null)
+        writer.writeList(responseFields[5], details.quickLinks, ProductDetailsQuickLinkListWriter)
+        writer.writeList(responseFields[6], details.mpfFunds, FundListWriter)
+        writer.writeList(responseFields[7], details.secondaryQuickLinks, SecondaryQuickLinkListWriter)
+        writer.writeString(responseFields[8], details.summary)
     }
 }
