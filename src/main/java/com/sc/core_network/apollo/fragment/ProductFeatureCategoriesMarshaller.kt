@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductFeatureCategoriesMarshaller(val categories: ProductFeatureCategories) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val e = ProductFeatureCategories.fields
-        writer.writeString(e[0], categories.id)
-        writer.writeString(e[1], categories.title)
-        writer.writeString(e[2], categories.slug)
+        val responseFields = ProductFeatureCategories.fields
+        writer.writeString(responseFields[0], categories.id)
+        writer.writeString(responseFields[1], categories.title)
+        writer.writeString(responseFields[2], categories.slug)
         // The features list is passed together with Feature2ListWriter through writer.g.
-        writer.writeList(e[3], categories.features, Feature2ListWriter)
+        writer.writeList(responseFields[3], categories.features, Feature2ListWriter)
     }
 }
