@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object ProductPercentageReader : Function1<ResponseReader, AccountFragment.Promotion> {
   override fun invoke(reader: ResponseReader): AccountFragment.Promotion {
-    val r = AccountFragment.Promotion.fields
+    val responseFields = AccountFragment.Promotion.fields
 
-    val typename = reader.readString(r[0])!!
+    val typename = reader.readString(responseFields[0])!!
     // The !! turns an absent fragment into an exception, so the returned ProductPercentage always
     // carries one.
     val fragments = reader.readFragment(AccountFragment.Promotion.PromotionFragment.fields[0]) { reader ->
