@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AccountDetailMarshaller(val accountDetail: ProductDetails.AccountDetail) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val f = ProductDetails.AccountDetail.RESPONSE_FIELDS
-        writer.writeString(f[0], accountDetail.accountId)
-        writer.writeString(f[1], accountDetail.label)
-        writer.writeList(f[2], accountDetail.items, AccountDetailItemsWriter)
+        val responseFields = ProductDetails.AccountDetail.RESPONSE_FIELDS
+        writer.writeString(responseFields[0], accountDetail.accountId)
+        writer.writeString(responseFields[1], accountDetail.label)
+        writer.writeList(responseFields[2], accountDetail.items, AccountDetailItemsWriter)
         // A null account yields null, so a DetailAccountWriter is built only for a present value.
-        writer.writeObject(f[3], if (accountDetail.account != null) DetailAccountWriter(accountDetail.account) else null)
-        writer.writeString(f[4], accountDetail.kind)
+        writer.writeObject(responseFields[3], if (accountDetail.account != null) DetailAccountWriter(accountDetail.account) else null)
+        writer.writeString(responseFields[4], accountDetail.kind)
     }
 }
