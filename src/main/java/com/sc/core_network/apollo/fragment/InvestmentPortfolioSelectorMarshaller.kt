@@ -12,12 +12,12 @@ class InvestmentPortfolioSelectorMarshaller(val selector: DashboardData.Section)
     ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        val e = DashboardData.Section.responseFields
-        writer.writeString(e[0], selector.typename)
-        writer.writeString(e[1], selector.name)
+        val responseFields = DashboardData.Section.responseFields
+        writer.writeString(responseFields[0], selector.typename)
+        writer.writeString(responseFields[1], selector.name)
         // totalPortfolioValue is wrapped with no null branch, so a TermWriter is passed on every
         // call.
-        writer.writeObject(e[2], TermWriter(selector.metadata))
-        writer.writeList(e[3], selector.entries, AsInvestmentPortfolioSelectorMarshaller)
+        writer.writeObject(responseFields[2], TermWriter(selector.metadata))
+        writer.writeList(responseFields[3], selector.entries, AsInvestmentPortfolioSelectorMarshaller)
     }
 }
