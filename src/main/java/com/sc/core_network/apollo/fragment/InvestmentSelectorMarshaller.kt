@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class InvestmentSelectorMarshaller(val selector: DashboardData.Account2) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val e = DashboardData.Account2.responseFields
-        writer.writeString(e[0], selector.typename)
-        writer.writeString(e[1], selector.id)
+        val responseFields = DashboardData.Account2.responseFields
+        writer.writeString(responseFields[0], selector.typename)
+        writer.writeString(responseFields[1], selector.id)
         // totalPortfolioValue is wrapped in ImageWriter with no null branch, so a writer is passed
         // on every call.
-        writer.writeObject(e[2], ImageWriter(selector.profile))
-        writer.writeList(e[3], selector.details, SelectorMarshaller)
+        writer.writeObject(responseFields[2], ImageWriter(selector.profile))
+        writer.writeList(responseFields[3], selector.details, SelectorMarshaller)
     }
 }
