@@ -29,7 +29,7 @@ class TranslationsImpl(
      * then.
      */
     var country = Country.valueOf(configProvider2.appName)
-    var translations2 = mapOf<String,String>()
+    var remoteTranslations = mapOf<String,String>()
 
     init {
         Logger.debug(StringLookup.get(14102), null)
@@ -46,7 +46,7 @@ class TranslationsImpl(
             }.launchIn(this)
             configProvider2.remoteConfigFlow.onEach {
                 // Each emission replaces the whole remote map rather than merging into it.
-                translations2 = it
+                remoteTranslations = it
             }.launchIn(this)
         }
 
@@ -54,7 +54,7 @@ class TranslationsImpl(
     }
 
     override fun translate(key: String, args: Map<String, Any>): String {
-        val remote = translations2[key]
+        val remote = remoteTranslations[key]
         // For a key absent from both maps, such as "x", the result is "x" itself.
         var raw: String = remote ?: translations.getOrDefault(key, key)
         if(remote == null) {
