@@ -102,14 +102,14 @@ class AnonymousKeysUseCase(
                         // A CSLException with a null detail yields an entity whose five fields all
                         // hold the fallback string; here id is taken from id and code from
                         // code.
-                        val d = err.detail
+                        val errorDetail = err.detail
                         AnonymousKeysState.Exception(
                             exception = BindingErrorEntity(
-                                id = d?.id ?: StringLookup.decrypt(26540),
-                                statusCode = d?.status ?: StringLookup.decrypt(26540),
-                                code = d?.code ?: StringLookup.decrypt(26540),
-                                title = d?.title ?: StringLookup.decrypt(26540),
-                                detail = d?.detail ?: StringLookup.decrypt(26540)
+                                id = errorDetail?.id ?: StringLookup.decrypt(26540),
+                                statusCode = errorDetail?.status ?: StringLookup.decrypt(26540),
+                                code = errorDetail?.code ?: StringLookup.decrypt(26540),
+                                title = errorDetail?.title ?: StringLookup.decrypt(26540),
+                                detail = errorDetail?.detail ?: StringLookup.decrypt(26540)
                             )
                         )
                     }
