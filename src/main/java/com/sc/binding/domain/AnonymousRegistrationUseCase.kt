@@ -91,14 +91,14 @@ class AnonymousRegistrationUseCase(
                     is CSLException -> {
                         // With a null detail every entity field falls back to one lookup string;
                         // errorCode takes id while errorValue takes code.
-                        val d = err.detail
+                        val errorDetail = err.detail
                         AnonymousRegistrationState.Exception(
                             exception = BindingErrorEntity(
-                                id = d?.id ?: StringLookup.decrypt(14526),
-                                statusCode = d?.status ?: StringLookup.decrypt(14526),
-                                code = d?.code ?: StringLookup.decrypt(14526),
-                                title = d?.title ?: StringLookup.decrypt(14526),
-                                detail = d?.detail ?: StringLookup.decrypt(14526)
+                                id = errorDetail?.id ?: StringLookup.decrypt(14526),
+                                statusCode = errorDetail?.status ?: StringLookup.decrypt(14526),
+                                code = errorDetail?.code ?: StringLookup.decrypt(14526),
+                                title = errorDetail?.title ?: StringLookup.decrypt(14526),
+                                detail = errorDetail?.detail ?: StringLookup.decrypt(14526)
                             )
                         )
                     }
