@@ -65,14 +65,14 @@ class AnonymousVerificationUseCase(
                     is CSLException -> {
                         // A null detail sends the fallback string into all five fields; errorCode
                         // comes from id and errorValue from code.
-                        val d = err.detail
+                        val errorDetail = err.detail
                         AnonymousVerificationState.Exception(
                             exception = BindingErrorEntity(
-                                id = d?.id ?: StringLookup.decrypt(17949),
-                                statusCode = d?.status ?: StringLookup.decrypt(17949),
-                                code = d?.code ?: StringLookup.decrypt(17949),
-                                title = d?.title ?: StringLookup.decrypt(17949),
-                                detail = d?.detail ?: StringLookup.decrypt(17949)
+                                id = errorDetail?.id ?: StringLookup.decrypt(17949),
+                                statusCode = errorDetail?.status ?: StringLookup.decrypt(17949),
+                                code = errorDetail?.code ?: StringLookup.decrypt(17949),
+                                title = errorDetail?.title ?: StringLookup.decrypt(17949),
+                                detail = errorDetail?.detail ?: StringLookup.decrypt(17949)
                             )
                         )
                     }
