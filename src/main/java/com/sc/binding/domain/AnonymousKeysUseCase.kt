@@ -66,7 +66,7 @@ class AnonymousKeysUseCase(
                 }
 
                 // Only the first record is read; any further records are ignored.
-                val item = resource.data.first() as Map<String, Any?>
+                val item = resource.data.first()
 
                 // The same field tested here is copied into errorMessage on success. Any other
                 // value, including a missing field, falls through to ANONYMOUS_KEYS_UNKNOWN.
