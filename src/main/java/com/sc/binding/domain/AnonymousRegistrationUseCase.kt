@@ -36,7 +36,7 @@ class AnonymousRegistrationUseCase(
                         )
                     )
 
-                val item = resource.data.first() as Map<String, Any?>
+                val item = resource.data.first()
 
                 if (item[StringLookup.decrypt(14513)] == StringLookup.decrypt(14514)) {
 
