@@ -36,7 +36,7 @@ class AnonymousVerificationUseCase(
                     )
 
                 // Only the first record is read; any others are ignored.
-                val item = resource.data.first() as Map<String, Any?>
+                val item = resource.data.first()
 
                 // Most fields go through toString, so a missing one becomes the text "null".
                 // expiresInSeconds is cast instead, which requires an Int value and otherwise
