@@ -44,7 +44,7 @@ class HKBSOILogoutUseCase (
                 var eventId: String? = null
                 // A null or empty list, or a null id, leaves eventId null.
                 response.data.eventLogList?.lastOrNull()?.eventLogId?.let {
-                    eventId = it.toString()
+                    eventId = it
                 }
                 return SessionInfo(
                     loginDate = null,
