@@ -42,7 +42,7 @@ class ModuleStarter(private val context: Context) {
 
         for (str in list) {
             try {
-                val probableClass = Class.forName(str as String?)
+                val probableClass = Class.forName(str)
                 // Classes that load but do not implement Initializer are dropped without any
                 // error.
                 if (Initializer::class.java.isAssignableFrom(probableClass as Class<*>)) {
