@@ -225,7 +225,7 @@ fun BottomBar(
                 // Outlined secondary button with a border in the accent colour. A click passes the
                 // secondary URL string to onClickDeeplink.
                 Button(
-                    onClick = { if (isLogin) onClickDeeplink(secondaryCtaUrl.toString()) else onClickDeeplink(secondaryCtaUrl.toString()) },
+                    onClick = { if (isLogin) onClickDeeplink(secondaryCtaUrl) else onClickDeeplink(secondaryCtaUrl) },
                     modifier = Modifier
                         .weight(0.3f)
                         .padding(end = 7.dp)
