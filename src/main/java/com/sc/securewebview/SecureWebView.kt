@@ -298,7 +298,7 @@ open class SecureWebView constructor(
             if(data !is String) return@let
             val message=
                 JSRequest().apply {
-                    this.data=data as String
+                    this.data=data
                     this.handlerName=handlerName
                     exec.timestamp++
                     val id=StringLookup.lookup(0xAB84)
