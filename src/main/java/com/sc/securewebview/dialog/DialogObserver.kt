@@ -154,7 +154,7 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
         val result = bundle.getInt(StringLookup.lookup(37951))
         (dialogViewModel as? DialogQueue)?.also { viewModel ->
             viewModel.current = null
-            (viewModel.callbacksByTag[requestKey] as? ((Int) -> Unit))?.invoke(result)
+            viewModel.callbacksByTag[requestKey]?.invoke(result)
             // Callbacks are one-shot: the entry is removed once invoked, and showNext runs only
             // after current has been cleared.
             viewModel.callbacksByTag.remove(requestKey)
