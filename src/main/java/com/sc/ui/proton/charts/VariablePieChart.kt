@@ -110,7 +110,7 @@ class VariablePieChart : HIChartView {
             val width = Resources.getSystem().displayMetrics.let {
                 ((it.widthPixels / it.density) * 0.91f).div(columns)
             }
-            return floor(width).toFloat()
+            return floor(width)
         }
 
     /**
