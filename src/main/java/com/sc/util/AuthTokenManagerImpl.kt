@@ -9,7 +9,6 @@
 package com.sc.util
 
 import app.feature.onboarding.CslRepositoryHolder
-import com.sc.core_config.domain.entities.SessionIdleProperties
 import com.sc.core_starter.i18n.Language
 import app.common.TitleProvider
 import app.localization.AppConfig2
@@ -81,7 +80,7 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
                         // ms, so a pause shorter than that still refreshes.
                         val elapsedMs = ServerTimeManager.getServerTimeMillis() - backgroundedAtMillis
                         val idleConfig =
-                            appConfig.features.sessionIdle?.value as SessionIdleProperties?
+                            appConfig.features.sessionIdle?.value
                         val totalIdleMinutes =
                             (idleConfig?.pollIntervalSeconds ?: 0) + (idleConfig?.graceSeconds ?: 0)
                         elapsedMs < totalIdleMinutes.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
