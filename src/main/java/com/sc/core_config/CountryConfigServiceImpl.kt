@@ -52,7 +52,7 @@ class CountryConfigServiceImpl(
      * defers to the base version.
      */
     override val appVersion: String
-        get() = when ((countryState.value as Country).name) {
+        get() = when (countryState.value.name) {
             Country.HK.name -> hkOverride
             else -> super.appVersion
         }
