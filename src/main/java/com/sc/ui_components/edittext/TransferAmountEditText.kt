@@ -510,7 +510,7 @@ class TransferAmountEditText : AutoResizeEditText {
                         pastedValueEndIndex,
                         pastedValueOffset,
                         pastedText
-                    ).toString()
+                    )
                     .replace(groupingSeparator,
                         StringLookup.lookup(25612)))
             } else {
