@@ -141,7 +141,7 @@ class CurrencyTextView : AppCompatTextView {
                 if (currency != null) {
                     value.replace(currency.currencyCode, emptyText)
                         .replace(currency.displaySymbol, emptyText)
-                        .trim().toString()
+                        .trim()
                 } else {
                     value
                 }
