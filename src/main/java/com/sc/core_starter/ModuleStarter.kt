@@ -40,9 +40,9 @@ class ModuleStarter(private val context: Context) {
             }
         }
 
-        for (str in list) {
+        for (className in list) {
             try {
-                val probableClass = Class.forName(str)
+                val probableClass = Class.forName(className)
                 // Classes that load but do not implement Initializer are dropped without any
                 // error.
                 if (Initializer::class.java.isAssignableFrom(probableClass as Class<*>)) {
