@@ -22,7 +22,7 @@ import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 
-val `lambda-1`: @Composable () -> Unit = {
+val closeIconContent: @Composable () -> Unit = {
     ProtonIcon(
         icon = ProtonIcons.XSolid,
         color = ThemeColor.ResourceColor.BlackOpacity0Res,
@@ -30,7 +30,7 @@ val `lambda-1`: @Composable () -> Unit = {
     )
 }
 
-val `lambda-2`: @Composable RowScope.() -> Unit = {
+val termsTitleContent: @Composable RowScope.() -> Unit = {
     val translator = LocalTranslations.current
     val text = translator.translate(an_2.a(31948), null)
     Text(
@@ -39,7 +39,7 @@ val `lambda-2`: @Composable RowScope.() -> Unit = {
     )
 }
 
-val `lambda-3`: @Composable RowScope.() -> Unit = {
+val downloadRowContent: @Composable RowScope.() -> Unit = {
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
