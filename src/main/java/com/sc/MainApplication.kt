@@ -28,7 +28,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.model.AnalyticsConfigs
 import com.sc.analytics.services.AnalyticsCategoryMappingServiceLoadCategoryMappingConfigListType1 as AnalyticsCategoryMappingListType
 import com.sc.analytics.services.AnalyticsCustomerSegmentMappingServiceLoadCustomerSegmentMappingConfigListType1 as AnalyticsCustomerSegmentMappingListType
-import com.sc.analytics.services.AnalyticsProductMappingServiceLoadProductMappingConfigListType1 as AnalyticsProductMappingListType
+import com.sc.analytics.services.AnalyticsProductMappingListType
 import com.sc.core_logger.Logger
 import com.sc.core_logger.enums.LogLevel
 import com.sc.core_logger.initializer.LogFacade

@@ -6,4 +6,4 @@ package com.sc.analytics.services
 import com.google.gson.reflect.TypeToken
 import com.sc.analytics.model.ProductCustomDetail
 
-class AnalyticsProductMappingServiceLoadProductMappingConfigListType1 : TypeToken<List<ProductCustomDetail>>()
+class AnalyticsProductMappingListType : TypeToken<List<ProductCustomDetail>>()
