@@ -7,4 +7,4 @@ package com.sc.analytics.services
 import com.google.gson.reflect.TypeToken
 import com.sc.analytics.model.CategoryCustomDetail
 
-class AnalyticsCategoryMappingServiceLoadCategoryMappingConfigListType1 : TypeToken<List<CategoryCustomDetail>>()
+class AnalyticsCategoryMappingListType : TypeToken<List<CategoryCustomDetail>>()
