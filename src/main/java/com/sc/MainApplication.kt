@@ -27,7 +27,7 @@ import app.session3.AuthManager
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.model.AnalyticsConfigs
 import com.sc.analytics.services.AnalyticsCategoryMappingListType
-import com.sc.analytics.services.AnalyticsCustomerSegmentMappingServiceLoadCustomerSegmentMappingConfigListType1 as AnalyticsCustomerSegmentMappingListType
+import com.sc.analytics.services.AnalyticsCustomerSegmentMappingListType
 import com.sc.analytics.services.AnalyticsProductMappingListType
 import com.sc.core_logger.Logger
 import com.sc.core_logger.enums.LogLevel

@@ -7,4 +7,4 @@ package com.sc.analytics.services
 import com.google.gson.reflect.TypeToken
 import com.sc.analytics.model.CustomerSegmentCustomDetail
 
-class AnalyticsCustomerSegmentMappingServiceLoadCustomerSegmentMappingConfigListType1 : TypeToken<List<CustomerSegmentCustomDetail>>()
+class AnalyticsCustomerSegmentMappingListType : TypeToken<List<CustomerSegmentCustomDetail>>()
