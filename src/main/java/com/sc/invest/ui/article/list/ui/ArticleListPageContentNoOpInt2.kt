@@ -5,6 +5,6 @@ package com.sc.invest.ui.article.list.ui
 
 internal object ArticleListPageContentNoOpInt2 : (Int) -> Unit {
 
-    override fun invoke(p1: Int) = Unit
+    override fun invoke(index: Int) = Unit
 
 }
