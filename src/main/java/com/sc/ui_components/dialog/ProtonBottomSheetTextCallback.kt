@@ -4,5 +4,5 @@
 package com.sc.ui_components.dialog
 
 private object ProtonBottomSheetTextCallback : Function1<String, Unit> {
-    override fun invoke(p1: String) = Unit
+    override fun invoke(text: String) = Unit
 }
