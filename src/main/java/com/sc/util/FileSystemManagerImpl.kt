@@ -211,8 +211,8 @@ class FileSystemManagerImpl(
      * The dialog choice is not returned directly; it is posted to operationLiveData and only acts
      * if handleFragment has set up an observer for the current view.
      */
-    override fun handleCordovaFragment(fragment: CordovaBaseFragment, c: (Uri?) -> Unit) {
-        callback = c
+    override fun handleCordovaFragment(fragment: CordovaBaseFragment, onUriResult: (Uri?) -> Unit) {
+        callback = onUriResult
 
         val isCamera = fragment.requireContext().packageManager.hasSystemFeature(
             StringLookup.get(14433)
@@ -254,7 +254,7 @@ class FileSystemManagerImpl(
                 )
 
                 // Example: without the feature, index 2 is close, matches no branch and falls to
-                // else, calling c(null); with the feature, index 3 does the same.
+                // else, calling onUriResult(null); with the feature, index 3 does the same.
                 buttons.size < 4 && index == 0 -> operationLiveData.value = FileSystemConfig(
                     fileOperation = FileOperation.GALLERY,
                 )
@@ -264,7 +264,7 @@ class FileSystemManagerImpl(
                     fileMimeType = mimeType
                 )
 
-                else -> c(null)
+                else -> onUriResult(null)
             }
             // The dialog is dismissed after every choice, including close.
             dialogManager.dismissById(tag = tag)
