@@ -77,8 +77,7 @@ data class BalanceCategory(
       }
 
       override fun hashCode(): Int {
-        var result = displayBalanceFields.hashCode()
-        return result
+        return displayBalanceFields.hashCode()
       }
 
       override fun toString(): String = StringLookup.lookup(24393) + displayBalanceFields + StringLookup.lookup(24394)
@@ -135,8 +134,7 @@ data class BalanceCategory(
       }
 
       override fun hashCode(): Int {
-        var result = displayBalanceFields.hashCode()
-        return result
+        return displayBalanceFields.hashCode()
       }
 
       override fun toString(): String = StringLookup.lookup(17001) + displayBalanceFields + StringLookup.lookup(17002)
