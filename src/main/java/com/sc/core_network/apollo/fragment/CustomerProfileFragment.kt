@@ -129,8 +129,7 @@ class CustomerProfileFragment(
       }
 
       override fun hashCode(): Int {
-        var result = longValue.hashCode()
-        return result
+        return longValue.hashCode()
       }
 
       override fun toString(): String =
@@ -211,8 +210,7 @@ class CustomerProfileFragment(
       }
 
       override fun hashCode(): Int {
-        var result = profileImageFields.hashCode()
-        return result
+        return profileImageFields.hashCode()
       }
 
       override fun toString(): String =
