@@ -183,8 +183,7 @@ class DashboardData(
       // The hash is exactly the wrapped object's hash, so it inherits whatever equality
       // NgWealthErrorFields defines.
       override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
+        return data.hashCode()
       }
 
       override fun toString(): String =
@@ -287,8 +286,7 @@ class DashboardData(
       }
 
       override fun hashCode(): Int {
-        var result = wealthPortfolio.hashCode()
-        return result
+        return wealthPortfolio.hashCode()
       }
 
       override fun toString(): String =
@@ -347,8 +345,7 @@ class DashboardData(
       }
 
       override fun hashCode(): Int {
-        var result = wealthPortfolio.hashCode()
-        return result
+        return wealthPortfolio.hashCode()
       }
 
       override fun toString(): String =
@@ -455,8 +452,7 @@ class DashboardData(
       }
 
       override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
+        return data.hashCode()
       }
 
       // Goes through TemplateFormatter instead of plain concatenation; the looked-up prefix and
@@ -516,8 +512,7 @@ class DashboardData(
       }
 
       override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
+        return data.hashCode()
       }
 
       override fun toString(): String =
@@ -575,8 +570,7 @@ class DashboardData(
       }
 
       override fun hashCode(): Int {
-        var result = growth.hashCode()
-        return result
+        return growth.hashCode()
       }
 
       // Concatenates the wrapped growth value between two looked-up strings, relying on
