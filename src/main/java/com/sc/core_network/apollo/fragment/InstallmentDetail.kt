@@ -102,8 +102,7 @@ data class InstallmentDetail(
             }
 
             override fun hashCode(): Int {
-                var result = onGoingInstallment.hashCode()
-                return result
+                return onGoingInstallment.hashCode()
             }
 
             companion object {
