@@ -134,8 +134,7 @@ class InvestmentAccountSectionSuccessFragment(
              * equals, since equals compares only that field.
              */
             override fun hashCode(): Int {
-                var result = investmentAccountSectionFields.hashCode()
-                return result
+                return investmentAccountSectionFields.hashCode()
             }
 
             override fun toString(): String =
