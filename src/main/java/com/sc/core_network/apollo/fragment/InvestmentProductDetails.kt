@@ -159,8 +159,7 @@ data class InvestmentProductDetails(
       override fun toString(): String = an_2.a(931) + displayBalanceFields + an_2.a(932)
 
       override fun hashCode(): Int {
-        var result = displayBalanceFields.hashCode()
-        return result
+        return displayBalanceFields.hashCode()
       }
 
       override fun equals(other: Any?): Boolean {
@@ -289,8 +288,7 @@ data class InvestmentProductDetails(
       override fun toString(): String = an_2.a(43016) + displayBalanceFields + an_2.a(43017)
 
       override fun hashCode(): Int {
-        var result = displayBalanceFields.hashCode()
-        return result
+        return displayBalanceFields.hashCode()
       }
 
       override fun equals(other: Any?): Boolean {
@@ -346,8 +344,7 @@ data class InvestmentProductDetails(
       override fun toString(): String = an_2.a(27759) + lastUpdateDateFields + an_2.a(27760)
 
       override fun hashCode(): Int {
-        var result = lastUpdateDateFields.hashCode()
-        return result
+        return lastUpdateDateFields.hashCode()
       }
 
       override fun equals(other: Any?): Boolean {
@@ -403,8 +400,7 @@ data class InvestmentProductDetails(
       override fun toString(): String = an_2.a(49228) + growthFields + an_2.a(49229)
 
       override fun hashCode(): Int {
-        var result = growthFields.hashCode()
-        return result
+        return growthFields.hashCode()
       }
 
       override fun equals(other: Any?): Boolean {
@@ -460,8 +456,7 @@ data class InvestmentProductDetails(
       override fun toString(): String = an_2.a(14259) + holdingDetail + an_2.a(14260)
 
       override fun hashCode(): Int {
-        var result = holdingDetail.hashCode()
-        return result
+        return holdingDetail.hashCode()
       }
 
       override fun equals(other: Any?): Boolean {
