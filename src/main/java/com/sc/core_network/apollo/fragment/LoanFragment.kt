@@ -272,8 +272,7 @@ data class LoanFragment(
              * Returns the ErrorFields hash unchanged, so this wrapper and its content hash alike.
              */
             override fun hashCode(): Int {
-                var result = errorFields.hashCode()
-                return result
+                return errorFields.hashCode()
             }
 
             /**
@@ -359,8 +358,7 @@ data class LoanFragment(
             }
 
             override fun hashCode(): Int {
-                var result = amount.hashCode()
-                return result
+                return amount.hashCode()
             }
 
             override fun toString(): String = an_2.a(31953) +
@@ -450,8 +448,7 @@ data class LoanFragment(
              * Returns the Amount hash unchanged.
              */
             override fun hashCode(): Int {
-                var result = amount.hashCode()
-                return result
+                return amount.hashCode()
             }
 
             override fun toString(): String = an_2.a(19316) +
@@ -530,8 +527,7 @@ data class LoanFragment(
             }
 
             override fun hashCode(): Int {
-                var result = longValue.hashCode()
-                return result
+                return longValue.hashCode()
             }
 
             override fun toString(): String = an_2.a(3719) +
@@ -608,8 +604,7 @@ data class LoanFragment(
             }
 
             override fun hashCode(): Int {
-                var result = additionalInfoFields.hashCode()
-                return result
+                return additionalInfoFields.hashCode()
             }
 
             override fun toString(): String = an_2.a(36260) +
