@@ -28,7 +28,6 @@ object ShimmerStatusBarsPadding {
             applyEnd = false,
             applyBottom = false
         )
-        val next = modifier.padding(statusBarPadding)
-        return next
+        return modifier.padding(statusBarPadding)
     }
 }
