@@ -31,7 +31,7 @@ public final class NotificationFullContentKeyListener implements View.OnKeyListe
         // Fails fast on a null fragment, before any view model access.
         Intrinsics.checkNotNullParameter(fragmentToRefer, StringLookup.get(21891));
         // Acts only on a back key press while not blocked; every key event is consumed
-        if (!fragmentToRefer.getViewModel().isFullBankingShown().getValue().booleanValue() && keyEvent.getAction() == 0 && keyCode == 4) {
+        if (!fragmentToRefer.getViewModel().isFullBankingShown().getValue().booleanValue() && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             // Reached only on the down action (0) of the back key (4), so the key-up of the same
             // press is consumed without a second pop.
             if (popOnBack) {
