@@ -8,6 +8,7 @@
  */
 package com.sc.feature_authentication.otp.component
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -63,7 +64,7 @@ open class OTPScreenFragment(
     // Extracts the OTP from the SMS returned by the consent prompt and submits it
     val consentLauncher =
         registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 // Parsing runs only for a result code of -1 (Activity.RESULT_OK) with non-null
                 // data; any other result submits nothing.
                 result.data?.let { data ->
