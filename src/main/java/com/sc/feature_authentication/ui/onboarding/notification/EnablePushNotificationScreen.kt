@@ -62,7 +62,7 @@ fun CheckDeviceNotificationPermission(
     permissionGranted: () -> Unit,
     permissionDenied: () -> Unit,
 ) {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Set once the system dialog returns a result (the request has been made).
         var permissionRequested by remember { mutableStateOf(false) }
         val multiplePermissionsState = rememberMultiplePermissionsState(
@@ -126,7 +126,7 @@ fun EnablePushNotificationContent(
     // isNotificationPermissionRequested holds at that moment. It is not rerun when the flow emits
     // later.
     LaunchedEffect(Unit) {
-        if (Build.VERSION.SDK_INT >= 33 && isNotificationPermissionRequested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && isNotificationPermissionRequested) {
             onBoardingViewModel.setOnboardingScreen(OnboardingScreen.Welcome)
             permissionDenied = true
         }
@@ -246,7 +246,7 @@ fun EnablePushNotificationContent(
                 uri,
             )
             intent.addCategory(StringLookup.get(33296))
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             // Called right after the settings activity starts; it then navigates to the same route
             // that the Register branch uses.
