@@ -1,6 +1,6 @@
 /*
  * Deferred navigation step for the soft token router that moves to the transaction authentication
- * screen and then builds the single-top nav options block (the result is not used). The captured identifier, title and flag travel with
+ * screen and then builds the single-top nav options block (the result is not used). The captured txRefNum, requestDetails and disableHRT travel with
  * the router into the navigation object given to navHost.
  */
 package com.sc.feature_melvavo.navigation;
@@ -9,24 +9,24 @@ import androidx.navigation.NavOptionsBuilderKt;
 
 public final class GoToAuthenticateTransactionRunnable implements Runnable {
     public final MelvaVoRouterImpl router;
-    public final String identifier;
-    public final String title;
-    public final boolean flag;
+    public final String txRefNum;
+    public final String requestDetails;
+    public final boolean disableHRT;
 
-    public GoToAuthenticateTransactionRunnable(String str, String str2, boolean z, MelvaVoRouterImpl melvaVoRouterImpl) {
-        this.router = melvaVoRouterImpl;
-        this.identifier = str;
-        this.title = str2;
-        this.flag = z;
+    public GoToAuthenticateTransactionRunnable(String txRefNum, String requestDetails, boolean disableHRT, MelvaVoRouterImpl router) {
+        this.router = router;
+        this.txRefNum = txRefNum;
+        this.requestDetails = requestDetails;
+        this.disableHRT = disableHRT;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        MelvaVoRouterImpl melvaVoRouterImpl = this.router;
-        String str = this.identifier;
-        String str2 = this.title;
-        boolean z = this.flag;
-        melvaVoRouterImpl.getNavHost().navigate(new GoToAuthenticateTransactionAction(str, str2, z, melvaVoRouterImpl));
+        MelvaVoRouterImpl router = this.router;
+        String txRefNum = this.txRefNum;
+        String requestDetails = this.requestDetails;
+        boolean disableHRT = this.disableHRT;
+        router.getNavHost().navigate(new GoToAuthenticateTransactionAction(txRefNum, requestDetails, disableHRT, router));
         // The options are built only after navigate returns and are not passed to it.
         NavOptionsBuilderKt.navOptions(AuthenticateTransactionNavOptions.INSTANCE);
     }
