@@ -22,7 +22,7 @@ public final class MobileKeyRegistrationResultListener implements FragmentResult
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         MobileKeyRegistrationFragment mobileKeyRegistrationFragment = this.fragment;
         // Bundle.getBoolean yields false for a missing key, so a bundle without this flag does
         // nothing.
@@ -31,9 +31,9 @@ public final class MobileKeyRegistrationResultListener implements FragmentResult
             // Loading is shown before the job is handed off, so the indicator is up before any
             // server work begins.
             viewModel.showLoading();
-            String str2 = DefaultStrings.INSTANCE.getPrimaryText();
-            String str3 = DefaultStrings.INSTANCE.getSecondaryText();
-            MelvaVoServerRegistrationKt.melvaVoServerRegistration(viewModel, str2, str3);
+            String primaryText = DefaultStrings.INSTANCE.getPrimaryText();
+            String secondaryText = DefaultStrings.INSTANCE.getSecondaryText();
+            MelvaVoServerRegistrationKt.melvaVoServerRegistration(viewModel, primaryText, secondaryText);
         }
     }
 }
