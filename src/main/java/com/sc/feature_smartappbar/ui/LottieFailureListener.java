@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieListener;
 
 public final class LottieFailureListener implements LottieListener<Throwable> {
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Throwable obj) {
+    public final void onResult(Throwable error) {
         // Animation failures are ignored.
     }
 }
