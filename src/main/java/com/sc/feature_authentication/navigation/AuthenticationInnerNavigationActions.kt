@@ -114,7 +114,7 @@ class AuthenticationInnerNavigationActions(val context: Context,
     }
 
     fun popBackStack() {
-        navigator.dispatch { obj: NavController -> obj.popBackStack() }
+        navigator.dispatch { controller: NavController -> controller.popBackStack() }
     }
 
     fun goToWaitingRoom() {
