@@ -154,7 +154,7 @@ open class LoginMethodsViewModel(
                 uiState.value = LoginMethodsState.BIOMETRICRESTOTHERDEVICESUCCESS
             }, {
                 uiState.value = LoginMethodsState.Started
-                it.message?.let { it1 -> logger.showErrorDialog(it1) }
+                it.message?.let { message -> logger.showErrorDialog(message) }
             })
         }
     }
@@ -207,7 +207,7 @@ open class LoginMethodsViewModel(
                     },
                     {
                         resetState()
-                        it.message?.let { it1 -> logger.showErrorDialog(it1) }
+                        it.message?.let { message -> logger.showErrorDialog(message) }
                     },
                     {
                         resetState()
