@@ -17,7 +17,7 @@ class StatementSubscriptionsMarshaller :
     // A null list writes nothing at all, and a null element passes null to writeObject.
     if (list != null) {
       list.forEach {
-        listItemWriter.writeObject(it?.let { it1 -> ProfileUpdateMarshaller(it1) })
+        listItemWriter.writeObject(it?.let { subscription -> ProfileUpdateMarshaller(subscription) })
       }
     }
   }
