@@ -123,7 +123,7 @@ fun CurrencyDetailsView(it: InvestmentCurrencyDetailsEntity, onBackButtonPressed
             growth = it.unrealizedGainOrLoss
         )
         // The holdings list is left out when holdings is null, and its item callback does nothing.
-        it.holdings?.let { it1 -> HoldingsView(it1, { }) }
+        it.holdings?.let { holdings -> HoldingsView(holdings, { }) }
 
     }
 }
