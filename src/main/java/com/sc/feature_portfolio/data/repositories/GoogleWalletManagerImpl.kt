@@ -166,9 +166,9 @@ class GoogleWalletManagerImpl(
 	private class TokenListListener(
 		private val continuation: Continuation<List<com.google.android.gms.tapandpay.issuer.TokenInfo>?>,
 	) : OnCompleteListener<List<com.google.android.gms.tapandpay.issuer.TokenInfo>> {
-		override fun onComplete(p0: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
-			if (p0.isSuccessful) {
-				continuation.resume(p0.result)
+		override fun onComplete(task: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
+			if (task.isSuccessful) {
+				continuation.resume(task.result)
 			} else {
 				continuation.resume(null)
 			}
@@ -195,13 +195,13 @@ class GoogleWalletManagerImpl(
 		private val continuation: Continuation<WalletDataEntities>,
 		private val sequence: CharSequence,
 	) : OnCompleteListener<List<com.google.android.gms.tapandpay.issuer.TokenInfo>> {
-		override fun onComplete(p0: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
+		override fun onComplete(task: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
 			// Example: a successful list holding a token in state 5 with fpanLastFour "1234",
 			// checked against "1234", gives ADDED. A list with no such token gives VISIBLE, and a
 			// failed task gives INVISIBLE.
-			if (p0.isSuccessful) {
+			if (task.isSuccessful) {
 				// A token in state 5 or 2 for the same last four digits counts as added
-				p0.result.any { item ->
+				task.result.any { item ->
 					(item.tokenState == 5 ||
 						item.tokenState == 2) &&
 						item.fpanLastFour == sequence
