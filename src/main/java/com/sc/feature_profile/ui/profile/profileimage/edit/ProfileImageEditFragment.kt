@@ -76,13 +76,13 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
   }
 
   /**
-   * Stays null until onCreateView assigns it, so any use of binding1 before that throws from the
+   * Stays null until onCreateView assigns it, so any use of binding before that throws from the
    * !! in the getter.
    */
-  private var _binding1: CropEditBinding? = null
-  private val binding1: CropEditBinding
+  private var _binding: CropEditBinding? = null
+  private val binding: CropEditBinding
     get() {
-      return _binding1!!
+      return _binding!!
     }
   
   private val viewModel by sharedViewModel<ProfileImageEditViewModel>()
@@ -113,7 +113,7 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
             val root = view as ConstraintLayout
             // The root view is passed twice, once as the binding root and once as cropContainer,
             // so the black background below paints the whole screen.
-            _binding1 = CropEditBinding(root, cancelText, cropLayout, saveText, titleText, root)
+            _binding = CropEditBinding(root, cancelText, cropLayout, saveText, titleText, root)
             return root
           }
         }
@@ -132,15 +132,15 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
 
     // The argument must exist and be a String, otherwise the cast throws.
     val imagePath = arguments?.get(an_2.a(26919)) as String
-    val viewTreeObserver: ViewTreeObserver = binding1.cropLayout.getViewTreeObserver()
+    val viewTreeObserver: ViewTreeObserver = binding.cropLayout.getViewTreeObserver()
     if (viewTreeObserver.isAlive) {
       // This listener runs on every layout pass until it is removed. The size check lets passes
       // with a zero width or height through without decoding, and removal happens only after a
       // pass with a real size.
       viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-          val width = binding1.cropLayout.measuredWidth
-          val height = binding1.cropLayout.measuredHeight
+          val width = binding.cropLayout.measuredWidth
+          val height = binding.cropLayout.measuredHeight
           if (width > DEFAULT_FLAG && height > DEFAULT_FLAG) {
             val orientation = ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             val options = BitmapFactory.Options()
@@ -174,20 +174,20 @@ class ProfileImageEditFragment : AuthenticationRequiredFragment(), KoinComponent
                 requireContext().packageName + an_2.a(38229),
                 file!!
               )
-              binding1.cropLayout.setUri(uri)
+              binding.cropLayout.setUri(uri)
             }
             view.getViewTreeObserver().removeGlobalOnLayoutListener(this)
           }
         }
       })
     }
-      binding1.titleText.text = stringProvider.get(an_2.a(26921))
-      binding1.cancelText.text = stringProvider.get(an_2.a(26922))
-      binding1.saveText.text = stringProvider.get(an_2.a(26923))
-      binding1.cropContainer.setBackgroundColor(resources.getColor(com.sc.ui.proton.R.color.color_black, null))
-    binding1.saveText.setOnClickListener { binding1.cropLayout.crop() }
-    binding1.cancelText.setOnClickListener { viewModel.navigationActions.popBackStack() }
-      binding1.cropLayout.addOnCropListener(object : BitmapLoadCallback{
+      binding.titleText.text = stringProvider.get(an_2.a(26921))
+      binding.cancelText.text = stringProvider.get(an_2.a(26922))
+      binding.saveText.text = stringProvider.get(an_2.a(26923))
+      binding.cropContainer.setBackgroundColor(resources.getColor(com.sc.ui.proton.R.color.color_black, null))
+    binding.saveText.setOnClickListener { binding.cropLayout.crop() }
+    binding.cancelText.setOnClickListener { viewModel.navigationActions.popBackStack() }
+      binding.cropLayout.addOnCropListener(object : BitmapLoadCallback{
       override fun onSuccess(bitmap: Bitmap) {
         with(this@ProfileImageEditFragment){
           val context = requireContext()
