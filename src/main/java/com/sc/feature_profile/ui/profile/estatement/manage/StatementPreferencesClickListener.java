@@ -16,9 +16,9 @@ public final class StatementPreferencesClickListener implements View.OnClickList
     public final ReferralListBinding binding;
     public final BaseManageStatementFragment fragment;
 
-    public StatementPreferencesClickListener(ReferralListBinding ReferralListBinding, BaseManageStatementFragment baseManageStatementFragment) {
-        this.binding = ReferralListBinding;
-        this.fragment = baseManageStatementFragment;
+    public StatementPreferencesClickListener(ReferralListBinding binding, BaseManageStatementFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
