@@ -664,8 +664,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * a lateinit assignment fails.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_cordova, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_cordova, container, false)
     }
 
     /**
