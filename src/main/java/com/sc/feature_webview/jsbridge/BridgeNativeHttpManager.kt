@@ -197,8 +197,7 @@ object BridgeNativeHttpManager {
 
         val request = requestBuilder.build()
         val call = okHttpClient.newCall(request)
-        val response = FirebasePerfOkHttpClient.execute(call)
-        return response
+        return FirebasePerfOkHttpClient.execute(call)
     }
 
     private fun addFormDataPart(
