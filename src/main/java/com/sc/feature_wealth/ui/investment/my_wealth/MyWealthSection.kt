@@ -28,14 +28,14 @@ fun MyWealthSection(wealthViewModel: WealthViewModel) {
     // The corners are 15.dp top-start, 0.dp top-end, 15.dp bottom-end and 5.dp bottom-start, and
     // remember keeps the shape across recompositions.
     val shape = remember {
-        val f = 15.dp
-        RoundedCornerShape(f, 0.dp, f, 5.dp)
+        val cornerRadius = 15.dp
+        RoundedCornerShape(cornerRadius, 0.dp, cornerRadius, 5.dp)
     }
-    val f = 15.dp
+    val horizontalPadding = 15.dp
     val modifier =
         Modifier
             .testTag(StringLookup.get(47416))
-            .padding(start = f, end = f, bottom = 10.dp)
+            .padding(start = horizontalPadding, end = horizontalPadding, bottom = 10.dp)
             .clickable(enabled = true) {
                 wealthViewModel.getAnalytics().trackAction(OperationAnalyticsID.PersonalisedIdeasActionCTA.value)
                 val routes = WealthRoutes.MY_WEALTH
