@@ -115,20 +115,20 @@ class InsightsRepositoryImpl(private val dataSource: InsightsRepository) : KoinC
         dataStoreManager.secondaryDataStore.edit { it[LEARNED_SET_BUDGET_KEY] = true }
     }
 
-    override suspend fun updateSettings(s: String?, force: Boolean): ApiResult<SpendAnalysisEntity> {
+    override suspend fun updateSettings(accountsJson: String?, refresh: Boolean): ApiResult<SpendAnalysisEntity> {
         // The cached analysis is reused unless a reload is forced or the query changed
         val localResult = cachedAnalysis
         // For example, calling with "a" after a successful "a" load returns the cache without a
-        // request, while "b" or force = true always goes to the data source. Two null queries also
+        // request, while "b" or refresh = true always goes to the data source. Two null queries also
         // count as a match.
-        if (localResult != null && !force && s == lastQuery) {
+        if (localResult != null && !refresh && accountsJson == lastQuery) {
             return ApiResult.SuccessResult(localResult, null)
         }
-        return dataSource.getDetails(s).also { result ->
+        return dataSource.getDetails(accountsJson).also { result ->
             when (result) {
                 is ApiResult.LoadingResult -> { }
                 is ApiResult.SuccessResult -> {
-                    lastQuery = s
+                    lastQuery = accountsJson
                     cachedAnalysis = result.data
                 }
                 else -> {
