@@ -79,12 +79,12 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
                 val name = cat.categoryName
                 // Rebuilds the amount fragment as a MoneyEntity, turning the currency into a
                 // string with toString and copying the amount unchanged.
-                val budget = cat.budget.fragments.displayBalanceFields.let { a ->
+                val budget = cat.budget.fragments.displayBalanceFields.let { balance ->
 
                     val bag = MoneyEntity(
-                        currencyCode = a.currency.toString(),
-                        decimalAmount = a.amount,
-                        type = when (a.indicator){
+                        currencyCode = balance.currency.toString(),
+                        decimalAmount = balance.amount,
+                        type = when (balance.indicator){
                             // Any indicator other than DEBIT or CREDIT becomes
                             // CreditDebit.Default, so an unexpected server value does not fail the
                             // mapping.
@@ -159,10 +159,10 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
         // A non-null id is wrapped as Input.fromNullable(id) and a null id as Input.absent(). Both count
         // sources are copied into AccountStatusInfo with their count and, as date, their label.
         return client.execute(GetAccountsStatusQuery(id?.let { Input.fromNullable(it) } ?: Input.absent())) { data ->
-            data.accountsStatus.let { a ->
+            data.accountsStatus.let { status ->
                 return@let AccountStatusResponseEntity(
-                    blocked = AccountStatusInfo(count = a.statusDetails.count, date = a.statusDetails.label),
-                    closed = AccountStatusInfo(count = a.statusSummary.count, date = a.statusSummary.label)
+                    blocked = AccountStatusInfo(count = status.statusDetails.count, date = status.statusDetails.label),
+                    closed = AccountStatusInfo(count = status.statusSummary.count, date = status.statusSummary.label)
                 )
             }
         }
