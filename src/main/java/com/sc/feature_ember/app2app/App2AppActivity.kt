@@ -334,10 +334,10 @@ class App2AppActivity : Activity() {
         }
     }
 
-    private fun isValidMerchantAppRequest(s: String?): Boolean {
+    private fun isValidMerchantAppRequest(requestUrl: String?): Boolean {
         try {
-            if(!TextUtils.isEmpty(s)) {
-                val url = URL(s)
+            if(!TextUtils.isEmpty(requestUrl)) {
+                val url = URL(requestUrl)
                 return verifyMerchantUrl(url)
             }
         } catch (e: Exception) {
