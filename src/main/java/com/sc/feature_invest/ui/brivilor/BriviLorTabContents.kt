@@ -18,9 +18,9 @@ import strings.StringLookup
 internal fun LazyListScope.overviewTabContent(briviLorDetails: BriviLorDetailsResponseEntity) {
     val overview = briviLorDetails.overview
     if (!overview.isNullOrEmpty()) {
-        item { Column(content = ComposableSingletons.lambda1) }
+        item { Column(content = ComposableSingletons.overviewHeading) }
         item { InfoSection(overview) }
-        item { Column(content = ComposableSingletons.lambda2) }
+        item { Column(content = ComposableSingletons.overviewNotes) }
     }
 }
 
@@ -36,7 +36,7 @@ internal fun LazyListScope.byCurrencyTabContent(briviLorDetails: BriviLorDetails
             )
         }
         item { CurrencyInfoSection(currencyDetails) }
-        item { Column(content = ComposableSingletons.lambda3) }
+        item { Column(content = ComposableSingletons.byCurrencyNotes) }
     }
 }
 

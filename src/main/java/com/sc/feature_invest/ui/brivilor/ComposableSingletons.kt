@@ -16,7 +16,7 @@ import crypto.StringLookup
  * Composable lambdas used by the invest power screen.
  */
 public object ComposableSingletons {
-  internal val lambda1: @Composable ColumnScope.() -> Unit = {
+  internal val overviewHeading: @Composable ColumnScope.() -> Unit = {
       subHeading(
               resolve = LocalTranslations.current.resolve(StringLookup.get(12834), null),
               info = StringLookup.get(12835),
@@ -24,7 +24,7 @@ public object ComposableSingletons {
       }
   }
 
-  internal val lambda2: @Composable ColumnScope.() -> Unit = {
+  internal val overviewNotes: @Composable ColumnScope.() -> Unit = {
       notesSection(
               name = LocalTranslations.current.resolve(StringLookup.get(1412), null),
               value =
@@ -32,7 +32,7 @@ public object ComposableSingletons {
              )
   }
 
-  internal val lambda3: @Composable ColumnScope.() -> Unit = {
+  internal val byCurrencyNotes: @Composable ColumnScope.() -> Unit = {
       notesSection(
               name = LocalTranslations.current.resolve(StringLookup.get(15829), null),
               value =
@@ -40,6 +40,6 @@ public object ComposableSingletons {
              )
   }
 
-  internal val lambda4: @Composable (SnackbarHostState) -> Unit = {
+  internal val emptySnackbarHost: @Composable (SnackbarHostState) -> Unit = {
   }
 }
