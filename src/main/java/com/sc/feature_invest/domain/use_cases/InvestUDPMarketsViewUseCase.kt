@@ -46,7 +46,7 @@ class InvestUDPMarketsViewUseCase(val appConfigProvider: AppConfig2) {
         try {
             val response = OkHttpClient().newCall(request).await()
             val responseBody = response.body ?: return@withContext null
-            val reader = BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), 8192)
+            val reader = BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
             reader.use {
                 val sb = StringBuilder()
                 var line: String?
