@@ -47,7 +47,7 @@ class InvestUDPWealthNeedsUseCase(val appConfigProvider: AppConfig2) {
         try {
             val response = OkHttpClient().newCall(request).await()
             val responseBody = response.body ?: return@withContext null
-            val reader = BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), 8192)
+            val reader = BufferedReader(InputStreamReader(responseBody.byteStream(), Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
 
             // use closes the reader, and through it the response stream, even when Gson throws.
             reader.use {
