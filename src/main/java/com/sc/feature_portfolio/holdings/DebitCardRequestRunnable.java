@@ -48,11 +48,11 @@ public final class DebitCardRequestRunnable implements Runnable {
 
     public final NavController navController;
 
-    public DebitCardRequestRunnable(HoldingsFragment holdingsFragment, MutableState mutableState, ComposeView composeView, NavController deepLinkRouter) {
-        this.fragment = holdingsFragment;
-        this.holdingsState = mutableState;
+    public DebitCardRequestRunnable(HoldingsFragment fragment, MutableState holdingsState, ComposeView composeView, NavController navController) {
+        this.fragment = fragment;
+        this.holdingsState = holdingsState;
         this.composeView = composeView;
-        this.navController = deepLinkRouter;
+        this.navController = navController;
     }
 
     @Override
