@@ -95,7 +95,7 @@ fun OnBoardingOTPScreen(
     val configService: AppConfig2 = get()
 
     // When this is true, QuitScreen is shown. The header's trailing lambda sets it to true.
-    val ready2 = onBoardingViewModel.ready.collectAsState()
+    val readyState = onBoardingViewModel.ready.collectAsState()
     onBoardingViewModel.titleState.collectAsState()
     val uiState = onBoardingViewModel.uiState.collectAsState()
     val scrollState = onBoardingManager.progress.collectAsState()
@@ -122,7 +122,7 @@ fun OnBoardingOTPScreen(
     BackPressHandler {
         otpViewModel.dispatchOtpEvent(OtpCloseAction.Ignore)
     }
-    if (ready2.value){
+    if (readyState.value){
         OnBoardingQuitJourney(
             context = context,
                 onBoardingViewModel,
