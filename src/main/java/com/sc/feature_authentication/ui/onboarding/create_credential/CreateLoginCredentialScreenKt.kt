@@ -464,7 +464,7 @@ fun PassValueInput(
     val passValueState = remember { mutableStateOf(passValue) }
     // Holds the result of viewModel.validatePassword from the last blur; it stays empty until the
     // field has been focused and then left.
-    val passValueState2 = remember { mutableStateOf<List<ValidationMessage>>(listOf()) }
+    val passValueValidationState = remember { mutableStateOf<List<ValidationMessage>>(listOf()) }
     val isPassValueFocused = remember { mutableStateOf(false) }
     val passValueOfflineFocusState = remember { mutableStateOf(false) }
 
@@ -494,7 +494,7 @@ fun PassValueInput(
                     passValueOfflineFocusState.value = true
                 } else {
                     if (passValueOfflineFocusState.value) {
-                        passValueState2.value = viewModel.validatePassword(passValueState.value)
+                        passValueValidationState.value = viewModel.validatePassword(passValueState.value)
                     }
                 }
             }
@@ -507,13 +507,13 @@ fun PassValueInput(
     if (passValidationError) {
         if (passPassValidationList.isNotEmpty()) {
             FieldCheckErrorMessage(passPassValidationList, isPassValueFocused.value)
-        } else if (passValueState2.value.isNotEmpty()) {
-            FieldCheckErrorMessage(passValueState2.value, isPassValueFocused.value)
+        } else if (passValueValidationState.value.isNotEmpty()) {
+            FieldCheckErrorMessage(passValueValidationState.value, isPassValueFocused.value)
         }
-    } else if (passValueOfflineFocusState.value && passValueState2.value.isNotEmpty()) {
+    } else if (passValueOfflineFocusState.value && passValueValidationState.value.isNotEmpty()) {
         // Local results are only listed while at least one check still fails
-        if (!passValueState2.value.all { it.isValid }) {
-            FieldCheckErrorMessage(passValueState2.value, isPassValueFocused.value)
+        if (!passValueValidationState.value.all { it.isValid }) {
+            FieldCheckErrorMessage(passValueValidationState.value, isPassValueFocused.value)
         }
     }
 
