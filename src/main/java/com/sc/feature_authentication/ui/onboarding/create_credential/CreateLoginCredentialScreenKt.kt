@@ -541,7 +541,7 @@ fun UsernameInput(
     // Seeded from username only on first composition, then owned locally; edits are copied to
     // viewModel.username.
     val usernameState = remember { mutableStateOf(username) }
-    val usernameState2 = remember { mutableStateOf<List<ValidationMessage>>(listOf()) }
+    val usernameValidationState = remember { mutableStateOf<List<ValidationMessage>>(listOf()) }
     val isUsernameFocused = remember { mutableStateOf(false) }
     val usernameOfflineFocusState = remember { mutableStateOf(false) }
 
@@ -568,7 +568,7 @@ fun UsernameInput(
                     // The offline flag ensures the first blur validates only after a real focus.
                     // The result replaces the previous local list.
                     if (usernameOfflineFocusState.value)
-                        usernameState2.value = viewModel.validateUsername(usernameState.value)
+                        usernameValidationState.value = viewModel.validateUsername(usernameState.value)
                 }
             }
         },
@@ -580,13 +580,13 @@ fun UsernameInput(
     if (usernameValidationError) {
         if (usernamePassValidationList.isNotEmpty()) {
             FieldCheckErrorMessage(usernamePassValidationList, isUsernameFocused.value)
-        } else if (usernameState2.value.isNotEmpty()) {
-            FieldCheckErrorMessage(usernameState2.value, isUsernameFocused.value)
+        } else if (usernameValidationState.value.isNotEmpty()) {
+            FieldCheckErrorMessage(usernameValidationState.value, isUsernameFocused.value)
         }
-    } else if (usernameOfflineFocusState.value && usernameState2.value.isNotEmpty()) {
+    } else if (usernameOfflineFocusState.value && usernameValidationState.value.isNotEmpty()) {
         // Local results are only listed while at least one check still fails
-        if (!usernameState2.value.all { it.isValid }) {
-            FieldCheckErrorMessage(usernameState2.value, isUsernameFocused.value)
+        if (!usernameValidationState.value.all { it.isValid }) {
+            FieldCheckErrorMessage(usernameValidationState.value, isUsernameFocused.value)
         }
     }
 
