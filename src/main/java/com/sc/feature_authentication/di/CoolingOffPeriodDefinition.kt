@@ -18,9 +18,9 @@ internal object CoolingOffPeriodDefinition : Function2<Scope, DefinitionParamete
         // The hard cast throws ClassCastException if the resolver returns anything other than an
         // AppConfig2.
         val appConfig2 = scope.get<AppConfig2>() as AppConfig2
-        val it: FeaturesDiff? = appConfig2.featuresDiff
+        val featuresDiff: FeaturesDiff? = appConfig2.featuresDiff
         // The safe call yields null whenever featuresDiff is null, so consumers get no value
         // rather than an error.
-        return it?.coolingOffPeriod
+        return featuresDiff?.coolingOffPeriod
     }
 }
