@@ -16,8 +16,8 @@ internal object MultiLanguageDefinition : Function2<Scope, DefinitionParameters,
         val instance: DefinitionParameters = parameters
         // The cast throws ClassCastException if the resolved object is not an AppConfig2.
         val appConfig2 = scope.get<AppConfig2>() as AppConfig2
-        val it: FeaturesDiff? = appConfig2.featuresDiff
+        val featuresDiff: FeaturesDiff? = appConfig2.featuresDiff
         // Null whenever featuresDiff is null.
-        return it?.multiLanguage
+        return featuresDiff?.multiLanguage
     }
 }
