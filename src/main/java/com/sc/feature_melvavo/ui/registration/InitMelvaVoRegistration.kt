@@ -26,11 +26,11 @@ fun MobileKeyViewModel.initMelvaVoRegistration(regId: String) {
             is ApiResult.ErrorResult -> showError(result.exceptionOrNull())
             is ApiResult.PartialResult -> showError(result.exceptionOrNull())
             is ApiResult.SuccessResult -> {
-                val it = result.data
+                val rows = result.data
                 try {
                     // An empty data list or a non-map first element throws and lands in the catch.
                     // A missing key does not throw: interpolation turns it into the text "null".
-                    val response = it!!.first() as Map<String, Any?>
+                    val response = rows!!.first() as Map<String, Any?>
                     val deviceId = "${(response)[decrypt(11430)]}"
                     mobileKeySdk.value.setSessionKey(deviceId)
                     // These shared fields are written before the branch, so
