@@ -36,11 +36,11 @@ fun MobileKeyViewModel.melvaVoServerRegistration(
             }
 
             is ApiResult.SuccessResult -> {
-                val it = data.data
+                val rows = data.data
                 try {
                     // Parsing and the SDK register call share one try. An exception from either
                     // shows the failure state and skips the follow-up step.
-                    val response = it!!.first() as Map<String, Any?>
+                    val response = rows!!.first() as Map<String, Any?>
                     val protectorSecret = "${response[decrypt(32049)]}"
                     val nominationCode = "${response[decrypt(32050)]}"
                     mobileKeySdk.value.storeCredentials(serialNumber, nominationCode, protectorSecret)
