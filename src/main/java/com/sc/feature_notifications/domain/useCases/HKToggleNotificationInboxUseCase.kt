@@ -27,12 +27,12 @@ class HKToggleNotificationInboxUseCase(
     /** 设备信息提供者 */
     private val deviceInfoProvider: TitleProvider,
     /** CSL Repository 持有者 */
-    private val registrationRepository2: CslRepositoryHolder,
+    private val registrationRepository: CslRepositoryHolder,
     /** 删除通知功能用例 */
     private val deleteFeatureUseCase: DeleteNotificationFeatureUseCase,
 ) : ToggleNotificationInboxUseCase(
     notificationRepository, alertUseCase, deviceInfoProvider,
-    registrationRepository2, deleteFeatureUseCase
+    registrationRepository, deleteFeatureUseCase
 ) {
 
     /**
@@ -50,7 +50,7 @@ class HKToggleNotificationInboxUseCase(
             // body is set, and the other two are null.
             val deviceId = deviceInfoProvider.getTitle()
             val body = DeviceRegistrationFeaturesEntity(deviceId, null, null)
-            val res = registrationRepository2.cslRepository.registerDevice(body) as ApiResult<List<Map<String, Any>>>
+            val res = registrationRepository.cslRepository.registerDevice(body) as ApiResult<List<Map<String, Any>>>
             // Turning the inbox on does not touch the inbox or push channels.
             res
         } else {
