@@ -1,7 +1,7 @@
 /*
  * Configures the shared notification screen for this entry point. Every dependency except
- * featureFlags2 goes straight to the NotificationViewModel base, and this subclass only overrides
- * two switches. The edit menu is enabled whenever featureFlags2 reports it is not in the
+ * authManager goes straight to the NotificationViewModel base, and this subclass only overrides
+ * two switches. The edit menu is enabled whenever authManager reports it is not in the
  * foreground, and this is checked again on every read. The tools bar is always off. Several
  * property names do not match their declared types, so trace a dependency by its type.
  */
@@ -45,7 +45,7 @@ internal class NotificationScreenViewModel(
     notificationDeleteRepository: RepositoryHolderN,
     val sessionManager: ConnectivityChecker,
     spendAnalysisRepositoryHolder: SpendAnalysisRepositoryHolder,
-    val featureFlags2: AuthManager,
+    val authManager: AuthManager,
     val deepLinkHandler: DeepLinkHandler,
     val stringProvider: MessagingHandler,
     val resourceProvider: Logger2
@@ -70,11 +70,11 @@ internal class NotificationScreenViewModel(
 ) {
 
     /**
-     * This is a getter, not a stored value, so it follows featureFlags2 at each access:
+     * This is a getter, not a stored value, so it follows authManager at each access:
      * isInForeground true gives false, and false gives true.
      */
     override val editMenuEnabled: Boolean
-        get() = !featureFlags2.isInForeground()
+        get() = !authManager.isInForeground()
     /**
      * This is fixed at false, whatever the other dependencies hold.
      */
