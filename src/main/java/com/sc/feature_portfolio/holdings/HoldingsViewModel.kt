@@ -68,9 +68,9 @@ class HoldingsViewModel(
      * from several threads, and only when `.value` is accessed.
      */
     private val urlParamsLazy: Lazy<AuthManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val featureFlagsLazy2: Lazy<AppConfig2> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val featureFlagsLazy: Lazy<AppConfig2> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val dpsNavigatorLazy: Lazy<WealthNavigator> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val dialogManagerLazy2: Lazy<DialogManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val dialogManagerLazy: Lazy<DialogManager> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Login status is read once at construction, and the loading flag starts true before any data
@@ -208,13 +208,13 @@ class HoldingsViewModel(
     override fun openDpsInfo(context: Context) {
         // A versionName of "zh_hk" uppercases to "ZH_HK", matches Language.ZH_HK.name and selects
         // zhHkUrl. Any other value selects defaultUrl.
-        val uppercase: String = featureFlagsLazy2.value.versionName.uppercase(Locale.ROOT)
+        val uppercase: String = featureFlagsLazy.value.versionName.uppercase(Locale.ROOT)
         val dpsUrl: String =
-            if (uppercase == Language.ZH_HK.name) featureFlagsLazy2.value.features.dps.logoUrls.zhHkUrl else featureFlagsLazy2.value.features.dps.logoUrls.defaultUrl
+            if (uppercase == Language.ZH_HK.name) featureFlagsLazy.value.features.dps.logoUrls.zhHkUrl else featureFlagsLazy.value.features.dps.logoUrls.defaultUrl
         // An empty URL shows no dialog. Only button index 0 starts navigation, with the call stack
         // reset.
         if (dpsUrl.length > 0) {
-            dialogManagerLazy2.value.show(
+            dialogManagerLazy.value.show(
                 DialogConfig(
                     title = Translations.translate(StringDecryptor.decrypt(28484)),
                     icon = ProtonIcons.WarningCircle,
