@@ -74,7 +74,7 @@ class PaymentsDashboardViewModel(
     private val _uiState = MutableStateFlow<BaseScreenState<List<TransactionItemModel>>>(BaseScreenState.Idle())
 
     /** Read-only view of the screen state. */
-    val uiState2: StateFlow<BaseScreenState<List<TransactionItemModel>>> = _uiState.asStateFlow()
+    val transactionsState: StateFlow<BaseScreenState<List<TransactionItemModel>>> = _uiState.asStateFlow()
 
     /** True only when the stored rememberMe flag is set; a missing value counts as false. */
     val isPaymentsConfigEnabled: Boolean

@@ -69,9 +69,9 @@ fun DashboardPages(
             bottomSheetScaffoldState = bottomSheetScaffoldState,
         ) { state, collapsed ->
             val navigator = LocalNavigator.current
-            // Collecting uiState2 makes this page recompose whenever the transactions state
+            // Collecting transactionsState makes this page recompose whenever the transactions state
             // changes.
-            val baseState = dashboardViewModel.uiState2.collectAsState().value
+            val baseState = dashboardViewModel.transactionsState.collectAsState().value
             // The edge flag decides whether reference numbers show, and retrying calls loadData on
             // the dashboard view model.
             Transactions(
