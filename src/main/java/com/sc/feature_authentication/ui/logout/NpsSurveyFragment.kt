@@ -37,7 +37,7 @@ class NpsSurveyFragment : AuthenticationRequiredFragment() {
         npsViewModel.tracker.setMuted(true)
         val view = FragmentInsetsComposeView(requireContext())
         // Both -1 values are MATCH_PARENT, so the view fills its container.
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.setContent(@NoCoverageGenerated {
             ProtonComposeTheme {
                 ProvideWindowInsets(false) {
