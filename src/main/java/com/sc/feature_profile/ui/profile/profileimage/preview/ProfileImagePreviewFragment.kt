@@ -44,7 +44,7 @@ class ProfileImagePreviewFragment : AuthenticationRequiredFragment() {
         var file: File? = null
         val context = requireContext()
         val composeView = FragmentInsetsComposeView(context)
-        composeView.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        composeView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val argumentUri = arguments?.get(an_2.a(6442))
         // The Uri argument is required, because this non-null cast throws when it is absent or is
         // not a Uri.
