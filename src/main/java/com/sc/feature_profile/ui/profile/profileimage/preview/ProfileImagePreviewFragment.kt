@@ -48,7 +48,7 @@ class ProfileImagePreviewFragment : AuthenticationRequiredFragment() {
         val argumentUri = arguments?.get(an_2.a(6442))
         // The Uri argument is required, because this non-null cast throws when it is absent or is
         // not a Uri.
-        val argumentUri2 = argumentUri as Uri
+        val imageUri = argumentUri as Uri
         val argumentType = arguments?.get(an_2.a(6444))
         if (argumentType != null) {
             flowType = argumentType as ProfileImageHandler.FlowType
@@ -60,7 +60,7 @@ class ProfileImagePreviewFragment : AuthenticationRequiredFragment() {
         if (flowType == ProfileImageHandler.FlowType.Library) {
             // Decodes the full image through the content resolver, so a large picture is held in
             // memory as one Bitmap.
-            val decodedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(requireContext().getContentResolver(), argumentUri2))
+            val decodedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(requireContext().getContentResolver(), imageUri))
             if (decodedBitmap != null) {
                 try {
                     file = File(requireContext().getCacheDir(), an_2.a(6446))
@@ -111,7 +111,7 @@ class ProfileImagePreviewFragment : AuthenticationRequiredFragment() {
                                 viewModel.events.setFlag(true, an_2.a(32492))
                             }
                         },
-                        argumentUri2, flowType, selectedImagePath
+                        imageUri, flowType, selectedImagePath
                     )
                 }
             }
