@@ -180,12 +180,12 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
                     sendFailure(failure)
                     return
                 }
-                val bitmap3 = if (rotate != 0 && autoRotate) {
+                val resultBitmap = if (rotate != 0 && autoRotate) {
                     rotateBitmap(rotate, bitmap)
                 } else {
                     bitmap
                 }
-                sendBitmapResult(imageFormat, bitmap3)
+                sendBitmapResult(imageFormat, resultBitmap)
             }
 
             1, 2 -> {
