@@ -13,7 +13,6 @@ import app.session2.SessionManager
 import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.VisitorID
 import com.sc.analytics.StandardAnalytics
-import com.sc.core_config.domain.entities.SessionIdleProperties
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
 import com.sc.ui.proton.icon.ProtonIcons
@@ -105,14 +104,14 @@ public open class AutoLogoutUtilsImpl(
      * Warning period used after the idle dialog appears; 0 when session-idle properties are
      * absent, which makes the warning delay 0.
      */
-    private fun getWarningMinutes(): Int =    (configRepository.features.sessionIdle?.value as SessionIdleProperties?)?.graceSeconds  ?: 0
+    private fun getWarningMinutes(): Int =    configRepository.features.sessionIdle?.value?.graceSeconds  ?: 0
 
     /**
      * Idle period before the still-with-us dialog; callers multiply it by 60000L or convert it
      * with DurationUnit.MINUTES.
      */
-    private fun getIdleTimeoutMinutes(): Int =  (configRepository
-        .features.sessionIdle?.value as SessionIdleProperties?)?.pollIntervalSeconds ?: 0
+    private fun getIdleTimeoutMinutes(): Int =  configRepository
+        .features.sessionIdle?.value?.pollIntervalSeconds ?: 0
 
     override suspend fun prepare(): Unit {
         load(Destination.SecondState)
@@ -454,7 +453,7 @@ public open class AutoLogoutUtilsImpl(
         warningTimerJob = timer
         dialogManager.show(DialogConfig(title = stringResources[an_2.a(43866)],
             content = if (((configRepository
-                    .features.sessionIdle?.value as SessionIdleProperties?)?.enabled == true)) {
+                    .features.sessionIdle?.value)?.enabled == true)) {
                 stringResources[an_2.a(43864)].replace(an_2.a(43865),
                     minutes.toString())
             } else stringResources[an_2.a(43864)],
