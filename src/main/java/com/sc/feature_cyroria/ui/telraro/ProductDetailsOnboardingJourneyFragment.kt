@@ -25,7 +25,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import app.session2.SessionCallbackState
 import app.shell.DeepLinkHandler
 
 class ProductDetailsOnboardingJourneyFragment() : CordovaFragment() {
@@ -76,7 +75,7 @@ class ProductDetailsOnboardingJourneyFragment() : CordovaFragment() {
         bridgeWebView.addJavascriptInterface(ShareBridge(), StringLookup.get(49091))
 
         // A null state or an enabled session skips obtainUrl.
-        val sessionState = authenticationRequiredViewModel.authState.value as SessionCallbackState?
+        val sessionState = authenticationRequiredViewModel.authState.value
         if (sessionState != null && !sessionState.enabled) {
             obtainUrl()
         }
