@@ -19,7 +19,7 @@ private class SpecialInjectDefault(
     @OptIn(KoinInternalApi::class)
     override fun invoke(): DialogManager {
         val scope =
-            if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope
+            if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
         return scope.get(DialogManager::class, qualifier, parameters)
     }
 }
