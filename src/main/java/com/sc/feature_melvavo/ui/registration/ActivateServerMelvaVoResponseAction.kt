@@ -8,7 +8,6 @@ package com.sc.feature_melvavo.ui.registration
 
 import androidx.lifecycle.viewModelScope
 import com.sc.core_logger.Logger
-import com.sc.feature_melvavo.domain.usecases.AfterMelvaVoRegisteredUseCase
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
 import com.sc.feature_melvavo.ui.notification.NotificationDialogMode
 import crypto.StringLookup
@@ -19,7 +18,6 @@ internal class ActivateServerMelvaVoResponseAction(private val viewModel: Mobile
     suspend fun run() {
         try {
             viewModel.settingsRepository.value.let { useCase ->
-                useCase as AfterMelvaVoRegisteredUseCase
                 useCase(viewModel.phoneNumber)
             }
 
