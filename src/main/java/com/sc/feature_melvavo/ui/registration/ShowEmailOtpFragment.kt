@@ -6,7 +6,6 @@ package com.sc.feature_melvavo.ui.registration
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import com.sc.core_utils.ActivityProvider
 import com.sc.feature_melvavo.ui.emailOTP.EmailOTPFragment
 import eqwhbtf.an_2
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ internal class ShowEmailOtpFragment(
     override fun invoke(scope: CoroutineScope, appCompatActivity: AppCompatActivity) {
         // The activity comes from the ActivityProvider held in model.sessionChannel, and the
         // method returns without showing anything when currentActivity is null.
-        val activity = (model.sessionChannel.value as ActivityProvider).currentActivity ?: return
+        val activity = model.sessionChannel.value.currentActivity ?: return
         EmailOTPFragment().apply { arguments = bundleOf(an_2.a(45915) to emailAddress) }
             .show(activity.supportFragmentManager, an_2.a(45916))
     }
