@@ -16,7 +16,6 @@ import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
-import app.ui.callbacks.AuthenticationRouter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NotificationMessageFullContentFragment : AuthenticationRequiredFragment() {
@@ -29,7 +28,7 @@ class NotificationMessageFullContentFragment : AuthenticationRequiredFragment() 
 
     override fun onUserUnauthenticated() {
         super.onUserUnauthenticated()
-        (authenticationRequiredViewModel.routerFlow.value as AuthenticationRouter).goToLogin()
+        authenticationRequiredViewModel.routerFlow.value.goToLogin()
     }
 
     override fun onCreateView(
