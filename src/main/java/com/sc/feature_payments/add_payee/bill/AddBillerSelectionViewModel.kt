@@ -110,7 +110,7 @@ class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
                 // Trimming plus the case-insensitive contains means a keyword of "  gas " matches
                 // an item shown as "Gas Co".
                 val keyword = keyword.value.trim()
-                val data = currentState.data as SelectionItemList
+                val data = currentState.data
                 val filtered = data.full.filter {
                     if (keyword.isBlank()) {
                         true
