@@ -35,7 +35,6 @@ import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryLoading
 import com.sc.feature_payments.add_payee.local.PayeeSummary.PayeeSummaryNone
 import com.sc.feature_payments.common.ui.ErrorDialog
 import com.sc.feature_payments.domain.entities.Bank
-import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import com.sc.feature_payments.ui.add_payee.AddPayeeFailureScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
@@ -151,7 +150,7 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                                     AddLocalPayeeInputPage(
                                         inputState = inputState,
                                         goToSelectBank = {
-                                            (viewModel.navigationActions.addPayeeActions as PaymentsInnerNavigationActions.AddPayeeActions)
+                                            viewModel.navigationActions.addPayeeActions
                                                 .goToSelectBank(viewModel.state.value.bank)
                                         },
                                         updatePayeeName = { viewModel.setPayeeName(it) },
@@ -165,7 +164,7 @@ class AddLocalPayeeFragment : AuthenticationRequiredFragment(), KoinComponent {
                                         },
                                         onCloseClick = { viewModel.navigationActions.popBackStack() },
                                         onClickImportantNotes = {
-                                            (viewModel.navigationActions.addPayeeActions as PaymentsInnerNavigationActions.AddPayeeActions)
+                                            viewModel.navigationActions.addPayeeActions
                                                 .goToAddLocalImportantNotesPage()
                                         },
                                         save = {
