@@ -88,7 +88,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                 // shorter than the payload. An exception from a date or recurrence conversion ends
                 // this call before the cache is touched.
                 val transactionsMapped =
-                    mapTransfers(it.data as List<GetTransactionsHistoryQuery.RemoteTransactionHistory>)
+                    mapTransfers(it.data)
 
                 // Removes items whose mapped state is COMPLETED or DELETED. Records with no status
                 // map to UN_SUBMITTED and stay in the list. For example, three records with the
@@ -117,7 +117,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
 
 
                 val transactionsMapped =
-                    mapTransfers(it.data as List<GetTransactionsHistoryQuery.RemoteTransactionHistory>)
+                    mapTransfers(it.data)
 
                 // Runs the same two state filters as the other fetch, in the opposite order. The
                 // result is the same either way, because each filter only removes items.
