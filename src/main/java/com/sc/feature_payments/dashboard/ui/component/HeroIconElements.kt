@@ -50,7 +50,6 @@ import crypto.StringLookup
 import payment.dashboard.HeroSpanProvider
 import payment.dashboard.PaymentDashboardHeroUIState
 import app.core.locals.CoreConfigLocals.LocalCoreConfig
-import app.localization.StringResolver
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor
 import app.theme3.Typography
@@ -233,7 +232,7 @@ internal fun HeroIconGridItem(
     // drive the tile's tint, text colour and click.
     uiStateManager.render(action, ConditionRule(conditionPredicate)) { coolingPeriodConfig ->
 
-        val conf = LocalCoreConfig.current as StringResolver
+        val conf = LocalCoreConfig.current
         val title = conf.resolve(key = heroUIState.heroTitle)
 
         val modifier = modifier
