@@ -5,7 +5,6 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.core_network.apollo.fragment.DisplayBalanceFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CollateralLendingValueReader : Function1<ResponseReader, PortfolioQuery.Listing> {
@@ -15,7 +14,7 @@ internal object CollateralLendingValueReader : Function1<ResponseReader, Portfol
     val __typename = reader.readString(PortfolioQuery.Listing.FIELDS[0])!!
     val displayBalanceFields = reader.readFragment(PortfolioQuery.Listing.ListingFragment.FIELDS[0],
         CollateralLendingValueDisplayBalanceReader)!!
-    val fragments = PortfolioQuery.Listing.ListingFragment(displayBalanceFields as DisplayBalanceFields)
+    val fragments = PortfolioQuery.Listing.ListingFragment(displayBalanceFields)
     return PortfolioQuery.Listing(__typename, fragments)
   }
 }
