@@ -4,7 +4,6 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.core_network.apollo.fragment.MoneyWithDashFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CurrentValueReader : Function1<ResponseReader, PortfolioQuery.Price> {
@@ -14,7 +13,7 @@ internal object CurrentValueReader : Function1<ResponseReader, PortfolioQuery.Pr
     // of yielding a partial CurrentValue.
     val moneyWithDashFields = reader.readFragment(PortfolioQuery.Price.PriceFragment.FIELDS[0],
         CurrentValueMoneyWithDashFieldsReader)!!
-    val fragments = PortfolioQuery.Price.PriceFragment(moneyWithDashFields as MoneyWithDashFields)
+    val fragments = PortfolioQuery.Price.PriceFragment(moneyWithDashFields)
     return PortfolioQuery.Price(__typename, fragments)
   }
 }
