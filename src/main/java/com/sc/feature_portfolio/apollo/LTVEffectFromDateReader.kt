@@ -5,7 +5,6 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.core_network.apollo.fragment.DateFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object LTVEffectFromDateReader : Function1<ResponseReader, PortfolioQuery.Value> {
@@ -15,7 +14,7 @@ internal object LTVEffectFromDateReader : Function1<ResponseReader, PortfolioQue
     // than producing a partial result.
     val dateFields = reader.readFragment(PortfolioQuery.Value.ValueFragment.FIELDS[0],
         LtvEffectFromDateDateFieldsReader)!!
-    val fragments = PortfolioQuery.Value.ValueFragment(dateFields as DateFields)
+    val fragments = PortfolioQuery.Value.ValueFragment(dateFields)
     return PortfolioQuery.Value(__typename, fragments)
   }
 }
