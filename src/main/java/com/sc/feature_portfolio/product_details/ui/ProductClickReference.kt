@@ -9,5 +9,5 @@ import crypto.StringLookup
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class ProductClickReference(private val receiver: ProductClickHandler) : (Int)  -> Unit {
-    override operator fun invoke(p1:Int) = (this.receiver as ProductClickHandler).onProductClicked(p1)
+    override operator fun invoke(p1:Int) = this.receiver.onProductClicked(p1)
 }
