@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class ProductIndexReference(private val receiver: ProductClickHandler) : (Int)  -> Int {
     override operator fun invoke(p1:Int):Int {
-        (this.receiver as ProductClickHandler).let { productHandler ->
+        this.receiver.let { productHandler ->
 
             val products = productHandler.getProducts()
             // Page numbers are offset by 10000 and wrap around the product list
