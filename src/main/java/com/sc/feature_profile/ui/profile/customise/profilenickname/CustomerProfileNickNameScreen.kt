@@ -38,7 +38,6 @@ import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.feature_profile.ui.profile.ProfileViewModel
 import com.sc.feature_profile.ui.profile.customise.UpdateNicknameList
 import com.sc.ui.proton.icon.ProtonIcons
@@ -76,7 +75,7 @@ fun CustomerProfileNickNameScreen(
             // The profile is reloaded before the back stack is popped, so the screen returned to
             // fetches fresh profile data after a possible nickname change.
             profileVewModel.loadProfile()
-            (customerProfileNickNameViewModel.navigationActions.value as ProfileInnerNavigationActions).popBackStack()
+            customerProfileNickNameViewModel.navigationActions.value.popBackStack()
         },
         isCloseIcon = false,
         shimmerContent = {
