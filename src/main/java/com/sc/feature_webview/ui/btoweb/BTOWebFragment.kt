@@ -51,7 +51,7 @@ class BTOWebFragment : CordovaBaseFragment() {
                 // Only the SSO URL is carried over; the entity's other fields keep their defaults
                 is ApiResult.SuccessResult ->
                     viewModel.webViewState.value =
-                        SSOUrlState.Success(SSOUrlEntity((result.data as SSOUrlEntity).ssoUrl))
+                        SSOUrlState.Success(SSOUrlEntity(result.data.ssoUrl))
 
                 is ApiResult.LoadingResult ->
                     viewModel.webViewState.value = SSOUrlState.Loading
