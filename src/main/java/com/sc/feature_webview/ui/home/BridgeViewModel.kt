@@ -63,8 +63,8 @@ internal class BridgeViewModel(
                 }
                 .collect { (success, loading) ->
                     primaryTokenState.value = TokenState(
-                        accessToken = success as String,
-                        refreshToken = loading as String
+                        accessToken = success,
+                        refreshToken = loading
                     )
                 }
         }
