@@ -54,7 +54,7 @@ class ServiceWebViewModel(
             if (redirId.startsWith(an_2.a(41968), false)) {
                 val eventFlow = urlProvider.eventFlow
                 val flowStatusText = urlProvider.pageState
-                val combinedFlow: Flow<Pair<String, String>> = combine(eventFlow, flowStatusText) { event, status -> Pair(event as String, status as String) }
+                val combinedFlow: Flow<Pair<String, String>> = combine(eventFlow, flowStatusText) { event, status -> Pair(event, status) }
                 // collect suspends while the combined flow is active; after both flows have
                 // emitted once, each new value from either publishes a fresh Success.
                 combinedFlow.collect(ServiceUrlCollector(this@ServiceWebViewModel, redirId))
