@@ -7,7 +7,6 @@
 package com.sc.feature_invest.ui.invest
 
 import androidx.lifecycle.viewModelScope
-import app.entity.PersonalizedInsightEntity
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
 import app.network.response.Outcome
@@ -24,7 +23,7 @@ fun InvestViewModel.getPersonalizedInsight() {
             is ApiResult.SuccessResult -> {
                 when (val data = result.data) {
                     is Outcome.Success -> {
-                        _personalizedInsightState.value = ResponseState.ResponseLoaded((data.data as PersonalizedInsightEntity))
+                        _personalizedInsightState.value = ResponseState.ResponseLoaded(data.data)
                     }
 
                     else -> _personalizedInsightState.value =
