@@ -13,7 +13,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import com.sc.core_config.LocalTranslations
 import com.sc.core_model.entities.InvestmentAccountSection
-import com.sc.core_model.entities.WealthPortfolioEntity
 import com.sc.feature_wealth.ui.portfoliopicker.WealthPortfolioSelectorScreen
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import eqwhbtf.an_2
@@ -39,8 +38,8 @@ fun PortfolioSelectionScreen(wealthViewModel: WealthViewModel, onCloseClick: (Bo
         mapOf(an_2.a(22270) to (portfolioSelector?.portfolios?.size ?: 0))
     )
     val portfolios = portfolioSelector?.portfolios ?: emptyList()
-    val selectedPortfolio = selectedPortfolioValue as WealthPortfolioEntity?
-    val totalPortfolioValue = (selectedPortfolioValue as WealthPortfolioEntity?)?.totalPortfolioValue
+    val selectedPortfolio = selectedPortfolioValue
+    val totalPortfolioValue = selectedPortfolioValue?.totalPortfolioValue
 
     // The picker's declared form: the text that counts the portfolios is its investments line, the
     // selected portfolio's total its value.
