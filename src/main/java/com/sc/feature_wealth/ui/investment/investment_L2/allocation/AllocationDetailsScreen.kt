@@ -108,7 +108,7 @@ fun AllocationDetailsScreen(
                 errorSent = false
                 AllocationDetailsView(
                     onBackPressed = onBackPressed,
-                    entity = currentState.data as AssetClassDetailsEntity,
+                    entity = currentState.data,
                     displayPrefixKey = allocationDetailsViewModel.isLoaded,
                     allocationDetailsViewModel = allocationDetailsViewModel
                 )
