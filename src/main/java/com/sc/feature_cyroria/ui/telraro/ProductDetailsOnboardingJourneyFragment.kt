@@ -62,8 +62,8 @@ class ProductDetailsOnboardingJourneyFragment() : CordovaFragment() {
     /**
      * Strings passed to this method come back unchanged.
      */
-    override fun decodeBase64(str: String): String {
-        return str
+    override fun decodeBase64(base64String: String): String {
+        return base64String
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
