@@ -3,7 +3,7 @@
  */
 package app.session3
 
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 
 interface ServerTimeManager {
     @Deprecated("due to cycle injection, we have to use static way to get value", ReplaceWith("ServerTimeManager.getServerTime()"))
@@ -20,7 +20,7 @@ interface ServerTimeManager {
             // With now at 10_500 and offsetSeconds at 3: 10 + 3 = 13 seconds, so 13_000 + 500 =
             // 13_500.
             val serverMillis = (serverSeconds * 1000L) + (now % 1000L)
-            Logger2.d("ServerTimeManager==>currentTimeMillis:$now, serverTimeStampMillis:$serverMillis")
+            Logger.d("ServerTimeManager==>currentTimeMillis:$now, serverTimeStampMillis:$serverMillis")
             return serverMillis
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import kotlin.reflect.typeOf
 
 class TranslationLoaderImpl(private val localStore: ConfigFileReader, private val repository: AppConfig2) :
@@ -29,7 +29,7 @@ class TranslationLoaderImpl(private val localStore: ConfigFileReader, private va
     ): Map<String, String> {
         // The file name is the language code placed between two looked-up strings.
         val fileName = StringLookup.get(23341) + language + StringLookup.get(23342)
-        Logger2.log(StringLookup.get(23343) + fileName)
+        Logger.log(StringLookup.get(23343) + fileName)
         val text = localStore.readFile(fileName)
         // The reset runs on a new IO coroutine that is not awaited, so load can return before it
         // finishes.

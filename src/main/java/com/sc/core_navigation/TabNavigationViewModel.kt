@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import app.session4.MenuOrderComparator
 import com.sc.core_config.domain.entities.MenuConfiguration
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import routing.NavigationRouter
 import navigation.SelectionHolder
 import navigation.TabItem
@@ -47,7 +47,7 @@ class TabNavigationViewModel(
             // This is read once here, so enabled shows the blocked state at creation until the
             // flow first emits.
             val isBlocked = session.isBlocked()
-            Logger2.log(
+            Logger.log(
                 an_2.a(49354) + menuId + an_2.a(49355) + isBlocked
             )
             // id takes the index before distinctBy runs, so ids can skip numbers once
@@ -78,7 +78,7 @@ class TabNavigationViewModel(
             menuItem.enabled =
                 !(isBlocked && menuItem.tabId == MenuIdTab.Discover.menuId)
             menuItem.title = stringResolver.get(an_2.a(18008) + menuItem.tabId)
-            Logger2.log(an_2.a(18010) + menuItem.tabId + an_2.a(18011) + isBlocked)
+            Logger.log(an_2.a(18010) + menuItem.tabId + an_2.a(18011) + isBlocked)
         }
         menuItemList
     }

@@ -12,7 +12,7 @@ import java.time.ZoneId
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 
 class   LocaleConfig {
     companion object {
@@ -30,7 +30,7 @@ class   LocaleConfig {
         val state = MutableStateFlow(current)
 
         fun applyLocale(language: String, country: String, currency: String) {
-            Logger2.log(StringDecryptor.decrypt(14325))
+            Logger.log(StringDecryptor.decrypt(14325))
             // The country is uppercased first, so "us" and "US" build the same Locale.
             val lan = Locale(language, country.uppercase())
             val tim: TimeZone

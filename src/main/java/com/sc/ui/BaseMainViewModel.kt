@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.i18n.Translator
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.navigation.NavigationDispatcher
 import app.melvavo.OobNotificationHandler
 import org.koin.core.component.KoinComponent
@@ -149,7 +149,7 @@ open class BaseMainViewModel(
                     // pollingJob.isActive is checked again here, so a round that just cancelled
                     // the job does no fetch.
                     if (!isLoggedIn && isFirstTime && isInForeground && pollingJob.isActive) {
-                        Logger2.log(an_2.a(23189))
+                        Logger.log(an_2.a(23189))
                         // The result pair carries notifications in first and an error in second;
                         // each is handled on its own and either may be null.
                         val result = authenticationUseCase()
@@ -167,7 +167,7 @@ open class BaseMainViewModel(
                                 // round; an empty list still clears everything.
                                 entityLocalNotificationManager.cancelAllNotifications()
                                 if (latest != null) {
-                                    Logger2.log(an_2.a(23190) + latest.id)
+                                    Logger.log(an_2.a(23190) + latest.id)
                                     entityLocalNotificationManager.handleNotification(latest)
                                 }
                             }

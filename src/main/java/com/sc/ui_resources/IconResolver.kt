@@ -8,7 +8,7 @@ package com.sc.ui_resources
 import android.content.Context
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import settings.iconIdForSetting
 
 class IconResolver(
@@ -22,7 +22,7 @@ class IconResolver(
         return try {
             val resourceId = context.resources.getIdentifier(iconId.parseIconString(),
                 StringLookup.get(44682), context.packageName)
-            Logger2.log(StringLookup.get(44684) + resourceId)
+            Logger.log(StringLookup.get(44684) + resourceId)
             // The first branch that matches wins. iconIdForSetting and fromString each run twice
             // when their branch is taken.
             when {

@@ -39,7 +39,7 @@ import com.sc.analytics.analyticsEnum.LibDetails
 import com.sc.core_authentication.task.TaskHandler
 import com.sc.ui.MainActivity
 import eqwhbtf.an_2
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -248,7 +248,7 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
             val env = if (configRepository.isTermsAccepted) an_2.a(17923) else an_2.a(17924)
             StandardAnalytics.getInstance().analytics.contextData.env = env
         } catch (error: InvalidInitException) {
-            Logger2.e(error.localizedMessage ?: an_2.a(17925))
+            Logger.e(error.localizedMessage ?: an_2.a(17925))
         }
     }
 

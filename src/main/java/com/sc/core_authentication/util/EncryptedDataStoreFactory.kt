@@ -16,7 +16,7 @@ import crypto.StringLookup
 import app.shell.EncryptedDataStoreManager
 import kotlinx.coroutines.runBlocking
 import app.ui.CryptoContext
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 
 /**
  * Factory for EncryptedDataStore, falling back to the crypto store when the Aead store cannot be created
@@ -33,7 +33,7 @@ class EncryptedDataStoreFactory(
         return when {
             // Case 1: data is already kept in the crypto store
             runBlocking { EncryptedDataStoreFactoryCheckIsCryptoEncrypted(this@EncryptedDataStoreFactory)() } -> {
-                Logger2.d(StringLookup.decrypt(19722))
+                Logger.d(StringLookup.decrypt(19722))
                 createEncryptedDataStore(
                     CryptoDataStoreSerializerProvider(cryptoContext),
                     CryptoDataStoreFileProvider(cryptoContext, name)
@@ -42,7 +42,7 @@ class EncryptedDataStoreFactory(
 
             // Case 2: first launch
             runBlocking { EncryptedDataStoreFactoryCheckIsFirstLaunch(this@EncryptedDataStoreFactory)() } -> {
-                Logger2.d(StringLookup.decrypt(19723))
+                Logger.d(StringLookup.decrypt(19723))
                 // Migrating before the store is built lets later launches take the first case.
                 runBlocking { EncryptedDataStoreFactoryCreateDataStoreByCrypto(this@EncryptedDataStoreFactory)() }
                 createEncryptedDataStore(
@@ -57,14 +57,14 @@ class EncryptedDataStoreFactory(
                 // built eagerly, but DataStore reads the file later, on first access.
                 try {
                     // Try Aead first
-                    Logger2.d(StringLookup.decrypt(19724))
+                    Logger.d(StringLookup.decrypt(19724))
                     createEncryptedDataStore(
                         serializerProducer = { EncryptedDataStoreFactoryCreateDataStoreByAead(this)() },
                         produceFile = { EncryptedDataStoreFactoryCreateDataStoreByAeadFile(this, name)() }
                     )
                 } catch (e: Exception) {
                     // Fall back to crypto
-                    Logger2.d(StringLookup.decrypt(19725))
+                    Logger.d(StringLookup.decrypt(19725))
                     // After an Aead failure, data is moved to the crypto store, which then backs
                     // this name.
                     runBlocking { EncryptedDataStoreFactoryCreateDataStoreByCrypto(this@EncryptedDataStoreFactory)() }

@@ -16,7 +16,7 @@ import com.sc.core_model.entities.NotificationHubMessageEntity
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.manager.CheckTopicType
 import crypto.StringLookup
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.investment2.CommunicationRepository
 import app.investment2.DataRepository
 import app.shell.NotificationInboxManager
@@ -33,7 +33,7 @@ class AddNotificationsToLocalDBUseCase(
      * delivery acknowledgement.
      */
     suspend fun addNotification(localNotificationEntity: LocalNotificationEntity) {
-        Logger2.log(StringLookup.get(34200) + localNotificationEntity)
+        Logger.log(StringLookup.get(34200) + localNotificationEntity)
         localNotificationStore.insertNotification(localNotificationEntity)
     }
 
@@ -49,7 +49,7 @@ class AddNotificationsToLocalDBUseCase(
             // An unrecognised topic is only logged and reported; the notification is still
             // converted and carried on to the topic check below.
             if (topic != null && topic !in listOf(NotificationTopic.BANKING.value, NotificationTopic.MARKETING.value, NotificationTopic.SOFT_TOKEN.value)) {
-                Logger2.log(StringLookup.get(34204) + notification)
+                Logger.log(StringLookup.get(34204) + notification)
                 errorReporter.logException(
                     Exception(StringLookup.get(34205) + topic)
                 )
@@ -68,7 +68,7 @@ class AddNotificationsToLocalDBUseCase(
 
         // Filter out entities with disabled topics
         val enabledEntities = localNotificationEntities.filter { entity ->
-            Logger2.log(StringLookup.get(34206))
+            Logger.log(StringLookup.get(34206))
             val topic = entity.topic
             // Entities without a topic are always stored; others are stored only if the inbox
             // manager reports the topic subscribed for ADD_TO_DB.
@@ -81,7 +81,7 @@ class AddNotificationsToLocalDBUseCase(
 
         // Log and store each enabled notification
         enabledEntities.forEach { entity ->
-            Logger2.log(StringLookup.get(34207) + entity)
+            Logger.log(StringLookup.get(34207) + entity)
             // Entities are written one at a time in list order, so an exception part way through
             // leaves the earlier ones already stored.
             localNotificationStore.insertNotification(entity)

@@ -11,7 +11,7 @@ import com.sc.core_network.csl.await
 import crypto.StringDecryptor
 import app.network.error.mapToNetworkException
 import app.session3.ExceptionMessages
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import okhttp3.Request
 import app.network.response.ApiResult
 
@@ -24,10 +24,10 @@ internal suspend fun BaseGraphQLRetryAPI.performCallInternal(request: Request): 
         val response = httpClient.newCall(newRequest).await()
         parseResponse(response)
     } catch (e: JsonSyntaxException) {
-        Logger2.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3665), e))
+        Logger.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3665), e))
         ApiResult.ErrorResult(e)
     } catch (e: Exception) {
-        Logger2.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3664), e))
+        Logger.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3664), e))
         val mapped = mapToNetworkException(e)
         ApiResult.ErrorResult(mapped)
     }

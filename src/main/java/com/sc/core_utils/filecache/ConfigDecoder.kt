@@ -7,7 +7,7 @@ package com.sc.core_utils.filecache
 import app.analytics.AnalyticsLogger
 import app.config.path.ConfigFileReader
 import app.config.path.ConfigPath
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import crypto.StringLookup
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -33,7 +33,7 @@ interface ConfigDecoder {
                 json.decodeFromString(serializer, content)
             } catch (e: SerializationException) {
                 logger.logException(e)
-                Logger2.log(
+                Logger.log(
                     StringLookup.lookup(46050) +
                             configPath +
                             StringLookup.lookup(46051)

@@ -26,7 +26,7 @@ import connectivity.ConnectivityChecker
 import eqwhbtf.an_2
 import interceptor.WebRequestInterceptor
 import keyword.KeywordMatcher
-import com.sc.core_logger.Logger as Logger2
+import com.sc.core_logger.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -79,7 +79,7 @@ class InterceptingWebViewClient(
         val webResourceRequest = request?.url
         val errorCode = error?.errorCode
         val errorDescription: CharSequence? = error?.description
-        Logger2.info(
+        Logger.info(
             an_2.a(31586) + webResourceRequest + an_2.a(31587) + errorCode + an_2.a(31588) + errorDescription
         )
         // Only reaches errorHandler when the failing URL equals currentUrl.
@@ -199,7 +199,7 @@ class InterceptingWebViewClient(
         val webResourceRequest = request?.url
         val statusCodeInt = errorResponse?.statusCode
         val reasonPhrase = errorResponse?.reasonPhrase
-        Logger2.info(
+        Logger.info(
             an_2.a(31589) + webResourceRequest + an_2.a(31590) + statusCodeInt + an_2.a(31591) + reasonPhrase
         )
         handleErrorIfWholePageLoadFails(request)

@@ -8,7 +8,7 @@ import app.builder.text2.ConfigUdpState
 import com.sc.core_config.domain.entities.ConfigUDPEntity
 import crypto.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import java.util.Calendar
 
 internal suspend fun FlowCollector<ConfigUdpState>.emitConfiguration(
@@ -16,11 +16,11 @@ internal suspend fun FlowCollector<ConfigUdpState>.emitConfiguration(
     requestUrl: String
 ) {
     emit(ConfigUdpState.Failed)
-    Logger2.d(StringLookup.get(14569))
+    Logger.d(StringLookup.get(14569))
     // If this throws, the exception propagates to the caller and Loaded is never emitted, so
     // Failed stays the last state.
     val config: ConfigUDPEntity = repository.source.getUdpConfig(requestUrl)
-    Logger2.d(StringLookup.get(14570))
+    Logger.d(StringLookup.get(14570))
     // Loaded carries the current epoch milliseconds, read after the fetch has returned.
     emit(
         ConfigUdpState.Loaded(

@@ -7,10 +7,10 @@ package com.sc.core_config.data.repositories
 import app.builder.text2.ConfigUdpState
 import crypto.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 
 internal suspend fun FlowCollector<ConfigUdpState>.emitConfigurationFailure() {
-    Logger2.d(StringLookup.get(14589))
+    Logger.d(StringLookup.get(14589))
     emit(
         ConfigUdpState.Idle
     )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withTimeout
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.network.response.ApiResult
 import app.network.response.dataOrNull
 
@@ -31,7 +31,7 @@ internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
                     offersUseCase.getDiscoverTabHeroBannerOffers(heroBannerApiId, false)
                 }
             } catch (e: Throwable) {
-                Logger2.log(StringLookup.lookup(29707) + e)
+                Logger.log(StringLookup.lookup(29707) + e)
                 ApiResult.ErrorResult(Exception(e))
             }
             emit(result)

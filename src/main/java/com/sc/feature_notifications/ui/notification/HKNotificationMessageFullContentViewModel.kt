@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import app.analytics.MessagingHandler
 import app.localization.AppConfig2
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.notify.DeepLinkChecker
 import app.notify.RepositoryHolderE
 import app.notify.RepositoryHolderI
@@ -69,7 +69,7 @@ class HKNotificationMessageFullContentViewModel(
                     eventEmitter.setOnLogoutCallback(OpenAccountAction(get<AppConfig2>(), get<WealthNavigator>()))
                 }
             } else {
-                Logger2.d("${an_2.a(5211)}$link")
+                Logger.d("${an_2.a(5211)}$link")
                 if (deeplinkDispatcher != null) {
                     when {
                         // ignoreCase is false, so the marker match is case-sensitive. Matching

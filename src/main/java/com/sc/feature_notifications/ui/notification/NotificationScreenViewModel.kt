@@ -8,7 +8,7 @@
 package com.sc.feature_notifications.ui.notification
 
 import app.analytics.MessagingHandler
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.notify.RepositoryHolderE
 import app.notify.RepositoryHolderI
 import app.notify.RepositoryHolderJ
@@ -48,7 +48,7 @@ internal class NotificationScreenViewModel(
     val authManager: AuthManager,
     val deepLinkHandler: DeepLinkHandler,
     val stringProvider: MessagingHandler,
-    val resourceProvider: Logger2
+    val resourceProvider: Logger
 ) : NotificationViewModel(
     actions,
     confirmationListener,

@@ -54,7 +54,7 @@ import app.inappbrowser.InjectScriptTask
 import app.inappbrowser.ShowDialogTask
 import app.inappbrowser.UrlBarKeyListener
 import app.inappbrowser.UrlLoadRunnable
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
@@ -178,7 +178,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
             an_2.a(37312)
         } catch (e: Exception) {
             logger.logException(e)
-            Logger2.d(an_2.a(37313) + js + an_2.a(37314) + e)
+            Logger.d(an_2.a(37313) + js + an_2.a(37314) + e)
             e.toString()
         }
     }
@@ -610,7 +610,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
         val requestCode = result.requestCode
         val resultCode = result.result.resultCode
         val data = result.result.data
-        Logger2.d(an_2.a(37356))
+        Logger.d(an_2.a(37356))
         if (requestCode == 0x02) {
             if (fileChooserCallback != null) {
                 fileChooserCallback?.onReceiveValue(

@@ -28,7 +28,7 @@ import crypto.StringLookup
 
 import org.json.JSONObject as JsonObjectWrapper
 
-import com.sc.core_logger.Logger as Logger2
+import com.sc.core_logger.Logger
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -86,7 +86,7 @@ class InAppBrowserWebClient(
             ) {
                 inputUrl
             } else {
-                 Logger2.debug(StringLookup.get(33197))
+                 Logger.debug(StringLookup.get(33197))
                 StringLookup.get(33198) + inputUrl
             }
 

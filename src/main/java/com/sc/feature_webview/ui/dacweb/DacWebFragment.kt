@@ -17,7 +17,7 @@ import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
 import com.sc.retail.logger.LogLevel
 import crypto.StringLookup
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,7 +34,7 @@ class DacWebFragment : CommonSSOFragment(), KoinComponent {
         val isOffline = dacViewModel.bsoiSessionManager.isRememberCustomer
         // Null and true both return false; only a known false (not a CC login) returns true.
         return if (isOffline == null) {
-            Logger2.log(LogLevel.WARN, StringLookup.get(18615), emptyArray<Any>(), null)
+            Logger.log(LogLevel.WARN, StringLookup.get(18615), emptyArray<Any>(), null)
             false
         } else !isOffline
     }

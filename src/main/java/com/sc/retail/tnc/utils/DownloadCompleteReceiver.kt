@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import eqwhbtf.an_2
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 
 class DownloadCompleteReceiver(
     private val currentContext: Context,
@@ -31,7 +31,7 @@ class DownloadCompleteReceiver(
                     callBack(download)
                 } catch (e: Exception) {
                     // On failure the callback is not called; only a log entry is written.
-                    Logger2.log(an_2.a(17877))
+                    Logger.log(an_2.a(17877))
                 }
             }
         }

@@ -28,7 +28,7 @@ import app.i18n.Translator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.network.response.ApiResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -374,7 +374,7 @@ class OOBValidateViewModel(
 
             otpOnline = challengeResp ?: otpOnline
         } catch (e: Exception) {
-            Logger2.log(
+            Logger.log(
                 ExceptionMessages.concatWithException(
                     an_2.a(11213), e
                 )
