@@ -58,7 +58,7 @@ import crypto.StringLookup
 import dimens.ProtonDimens
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.getViewModel
-import theme.ProtonTheme as ProtonTheme2
+import theme.ProtonTheme
 import unnamed.OperationAnalytics
 import unnamed.OperationAnalyticsID
 
@@ -154,7 +154,7 @@ fun SwappableViewPagerComposable(
             // row with the new tab, and the same state drives the indicator offset.
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
-                backgroundColor = ProtonTheme2.colors.backgroundNorm,
+                backgroundColor = ProtonTheme.colors.backgroundNorm,
                 indicator = {
                     TabRowDefaults.Indicator(
                         modifier = Modifier.pagerTabIndicatorOffset(pagerState, it)
@@ -261,7 +261,7 @@ fun TopBarComposable(
     topBarTitle: String? = StringLookup.get(30573),
 ) {
     CustomTopBar(
-        backgroundColor = ProtonTheme2.colors.backgroundSecondary,
+        backgroundColor = ProtonTheme.colors.backgroundSecondary,
         modifier = Modifier.fillMaxWidth(1f).testTag(StringLookup.get(30574)),
         navigationIcon = {
             TopBarIconButton(
