@@ -1,11 +1,11 @@
 /*
- * Declares a LogSink implementation built from an HttpClient2, with no members of its own.
+ * Declares a LogSink implementation built from an OkHttpClient, with no members of its own.
  */
 package logging
 
-import okhttp3.OkHttpClient as HttpClient2
+import okhttp3.OkHttpClient
 
-class ServiceLogger(client: HttpClient2) : LogSink {
+class ServiceLogger(client: OkHttpClient) : LogSink {
     init {
         ServiceLogger::class.simpleName
     }

@@ -40,7 +40,7 @@ import datastore.TokenDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import kotlinx.coroutines.SupervisorJob
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -84,8 +84,8 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
         if (message.data.containsKey(StringLookup.get(419))) return
 
         // Log incoming message data and notification data
-        Logger2.log(StringLookup.get(420) + message.data)
-        Logger2.log(StringLookup.get(421) + message.notification)
+        Logger.log(StringLookup.get(420) + message.data)
+        Logger.log(StringLookup.get(421) + message.notification)
         // Any exception from parsing or building is caught and only logged, so a malformed message
         // shows nothing and does not crash the service.
         try {
@@ -108,7 +108,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
             val notificationManager = getSystemService(StringLookup.get(422)) as NotificationManager
 
             if (payload != null) {
-                Logger2.log(StringLookup.get(424) + payload.scdata?.topic)
+                Logger.log(StringLookup.get(424) + payload.scdata?.topic)
                 generateNotification(payload, notificationManager)
 
                 val topic = payload.scdata?.topic
@@ -121,12 +121,12 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
                         NotificationTopic.SOFT_TOKEN.value
                     ).contains(topic)
                 ) {
-                    Logger2.log(StringLookup.get(425) + jsonString)
+                    Logger.log(StringLookup.get(425) + jsonString)
                     crashReporter.logException(Exception(StringLookup.get(426) + topic))
                 }
             }
         } catch (exp: Exception) {
-            Logger2.log(StringLookup.get(427))
+            Logger.log(StringLookup.get(427))
         }
     }
 
@@ -163,7 +163,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
      */
     @SuppressLint("NewApi")
     fun generateNotification(payload: NotificationPayload, manager: NotificationManager) {
-        Logger2.log(StringLookup.get(406))
+        Logger.log(StringLookup.get(406))
         val staticTopic = payload.scdata?.showInInbox;
         // Falls back to false when the config or any nested field is null.
         val onBoardingTitleEnabled = featuresConfig.featuresDiff?.personalUnifiedOnBoarding?.firstStep ?: false
@@ -260,7 +260,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
         // The insert runs on a new Default-dispatcher scope, so this method returns before the
         // notification is stored.
         CoroutineScope(Dispatchers.Default).launch {
-            Logger2.log(StringLookup.get(40812))
+            Logger.log(StringLookup.get(40812))
             addNotificationsToLocalDBUseCase.addNotification(payload.mapToLocalNotificationEntity())
         }
     }
@@ -276,7 +276,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
         // AppsFlyer receives the token for uninstall tracking before it is saved locally.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         val tokenLogText = StringLookup.get(429)
-        Logger2.log(tokenLogText + token)
+        Logger.log(tokenLogText + token)
         // Saving runs asynchronously, so onNewToken returns before the token is persisted.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
             fcmTokenManager.saveToken(token)

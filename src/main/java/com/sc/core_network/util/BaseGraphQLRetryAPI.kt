@@ -14,7 +14,7 @@ import com.sc.core_network.exception.UnknownException
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.session3.ExceptionMessages
 import app.session3.isHtml
 import okhttp3.OkHttpClient
@@ -97,7 +97,7 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.error(ExceptionMessages.concatWithException(StringLookup.get(22409), e))
+                    Logger.error(ExceptionMessages.concatWithException(StringLookup.get(22409), e))
                 }
                 // getJSONObject throws if this key is absent, so such a body throws out of the
                 // method.

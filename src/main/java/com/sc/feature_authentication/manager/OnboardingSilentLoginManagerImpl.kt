@@ -44,7 +44,7 @@ import eqwhbtf.an_2
 import app.i18n.Translator
 import app.investment2.SpendAnalysisRepository
 import app.investment2.UserRepository
-import com.google.gson.Gson as Gson2
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -166,7 +166,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
                 val response = responseDataObject.getJSONObject(dataKey).getJSONObject(an_2.a(20058))
                     .getJSONObject(an_2.a(20059)).toString()
                 val securityCodeKeys = responseDataObject.getJSONObject(dataKey).getJSONObject(an_2.a(20061))
-                val gson = Gson2()
+                val gson = Gson()
                 val loginEntitySuccess = gson.fromJson(data, SilentLoginResponse::class.java)
 
                 val initLoginEntity = gson.fromJson(response, InitLogin::class.java)

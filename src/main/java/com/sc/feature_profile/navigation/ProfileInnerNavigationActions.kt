@@ -22,7 +22,7 @@ import app.ui.callbacks.FragmentNavigator
 import profile.deeplinks.ChangePasswordDeeplink
 import profile.deeplinks.ManageProfileDeeplink
 import profile.deeplinks.SubscriptionSettingsDeeplink
-import com.google.gson.Gson as Gson2
+import com.google.gson.Gson
 import app.deeplink4.HelpAndAboutDeepLink
 import app.deeplink5.CordovaWebviewDeeplink
 import app.navigation.NavigationDispatcher
@@ -57,14 +57,14 @@ class ProfileInnerNavigationActions(
     }
 
     /**
-     * The entity is serialized to JSON with Gson2, and that string is the deep link's only input.
+     * The entity is serialized to JSON with Gson, and that string is the deep link's only input.
      * The settings screen gets only what survives that JSON form.
      */
     override fun savePreference(entity: StatementPreferenceEntity) {
         navigator.navigate { controller ->
             controller.navigate(
                 SubscriptionSettingsDeeplink(
-                    Gson2().toJson(
+                    Gson().toJson(
                         entity
                     )
                 ).toRequest(context)

@@ -1,6 +1,6 @@
 /*
  * Declares the Koin graph for the wealth feature. It shares one remote data source, built on an
- * HttpClient2 chosen by a qualifier looked up at runtime, and one SsoRepository over it. It builds
+ * OkHttpClient chosen by a qualifier looked up at runtime, and one SsoRepository over it. It builds
  * a fresh InvestmentRepository and view model on each request.
  */
 package com.sc.feature_wealth.di
@@ -14,7 +14,7 @@ import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
 import crypto.StringLookup
 import app.sso.domain.SsoRepository
 import investment.InvestmentRepository
-import okhttp3.OkHttpClient as HttpClient2
+import okhttp3.OkHttpClient
 import wealth2.AllocationDetailsViewModel
 import wealth2.CurrencyDetailsViewModel
 import org.koin.core.module.Module
@@ -22,11 +22,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val wealthModule: Module = module {
-    // The qualifier must match a named HttpClient2 registered in another loaded module, or the
+    // The qualifier must match a named OkHttpClient registered in another loaded module, or the
     // first resolution fails.
     single<SsoRemoteDataSource> {
         OmfNotificationClient(
-            httpClient = get<HttpClient2>(named(StringLookup.lookup(43063)))
+            httpClient = get<OkHttpClient>(named(StringLookup.lookup(43063)))
         )
     }
     single<SsoRepository> {

@@ -13,7 +13,7 @@ import eqwhbtf.an_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -51,7 +51,7 @@ class ModularMaintenanceUseCase(
             } catch (e: Exception) {
                 // Exceptions from the call, the read or the JSON decoding all end here and become
                 // an empty entity.
-                Logger2.log("${an_2.a(45211)}${e.localizedMessage}")
+                Logger.log("${an_2.a(45211)}${e.localizedMessage}")
                 ModularMaintenanceEntity(emptyList())
             }
         }

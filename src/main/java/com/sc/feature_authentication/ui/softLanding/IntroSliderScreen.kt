@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.theme.FontSize
 
-import androidx.compose.foundation.layout.RowScope as i0_2
+import androidx.compose.foundation.layout.RowScope
 
 import eqwhbtf.an_2
 
@@ -15,7 +15,7 @@ import theme.NitroTheme
 /**
  * XL variant of the intro slider text.
  */
-internal val introSliderXlText: @Composable i0_2.() -> Unit = {
+internal val introSliderXlText: @Composable RowScope.() -> Unit = {
     Text(
         text = LocalTranslations.current.getString(an_2.a(39269), null),
         color = NitroTheme.Colors.Heading.color(),
@@ -26,7 +26,7 @@ internal val introSliderXlText: @Composable i0_2.() -> Unit = {
 /**
  * L variant of the intro slider text.
  */
-internal val introSliderLText: @Composable i0_2.() -> Unit = {
+internal val introSliderLText: @Composable RowScope.() -> Unit = {
     Text(
         text = LocalTranslations.current.getString(an_2.a(29398), null),
         color = NitroTheme.Colors.Primary.color(),

@@ -6,7 +6,7 @@
 package com.sc.feature_cyroria.domain.usecases
 
 import app.localization.AppConfig2
-import com.sc.retail.logger.Logger as Logger2
+import com.sc.retail.logger.Logger
 import app.marketing.api.MarketingPreferencesSource
 import app.network.response.ApiResult
 import app.session3.SessionStore
@@ -58,7 +58,7 @@ class GetProductCatalogueUseCase(
                 }
             } catch (e: Exception) {
                 // Handle the exception
-                Logger2.log("${StringLookup.get(27052)}${e.localizedMessage}")
+                Logger.log("${StringLookup.get(27052)}${e.localizedMessage}")
                 // Any exception is logged with a looked-up prefix and returned as the same empty
                 // entity rather than rethrown.
                 ProductCategoryUdpEntity(emptyList(), emptyList())

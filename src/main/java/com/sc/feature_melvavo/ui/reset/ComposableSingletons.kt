@@ -14,16 +14,16 @@ import androidx.compose.ui.text.font.FontWeight
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.compose.LocalTranslations
-import androidx.compose.foundation.layout.RowScope as i0_2
+import androidx.compose.foundation.layout.RowScope
 import eqwhbtf.an_2
 import palette.Palette
 
 /**
  * The text is looked up through LocalTranslations.current at each composition, so it follows
- * whichever translation provider is in scope; being an extension on i0_2, the lambda can only be
+ * whichever translation provider is in scope; being an extension on RowScope, the lambda can only be
  * called where that receiver exists.
  */
-internal val resetMobileKeyText: @Composable i0_2.() -> Unit = {
+internal val resetMobileKeyText: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(start = 15.dp),
         text =

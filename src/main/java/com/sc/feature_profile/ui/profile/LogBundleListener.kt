@@ -7,16 +7,16 @@ package com.sc.feature_profile.ui.profile
 import android.os.Bundle
 import com.sc.core_logger.Logger
 import crypto.StringLookup
-import com.google.gson.Gson as Gson2
+import com.google.gson.Gson
 import org.json.JSONObject
-import web.bridge.JsonMapUtils as JsonMapper2
+import web.bridge.JsonMapUtils
 
 object LogBundleListener : (String, Bundle) -> Unit {
 
 	override fun invoke(requestKey: String, bundle: Bundle) {
 		val bundleMap: Map<String, Any?> = try {
-			val json = Gson2().toJsonTree(bundle).toString()
-			JsonMapper2.toMap(JSONObject(json))
+			val json = Gson().toJsonTree(bundle).toString()
+			JsonMapUtils.toMap(JSONObject(json))
 		} catch (e: Exception) {
 			emptyMap()
 		}

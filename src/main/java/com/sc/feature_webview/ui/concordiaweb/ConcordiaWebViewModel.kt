@@ -20,7 +20,7 @@ import com.sc.feature_webview.common.SSOUrlState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.google.gson.Gson as Gson2
+import com.google.gson.Gson
 
 class ConcordiaWebViewModel(
     private val check3FAUseCase: CordovaSsoUseCase,
@@ -53,7 +53,7 @@ class ConcordiaWebViewModel(
                 // Any exception thrown while parsing becomes an Error state carrying the same
                 // message.
                 try{
-                    val threeFAResponse = Gson2().fromJson(check3FAResponse.data, ThreeFAResponseEntity::class.java)
+                    val threeFAResponse = Gson().fromJson(check3FAResponse.data, ThreeFAResponseEntity::class.java)
                     if(threeFAResponse != null && threeFAResponse.check3FA.success == true){
                         getConcordiaUrl()
                     }

@@ -42,7 +42,7 @@ import app.i18n.Translator
 import app.domain.fields.SubscriptionRequestEntity
 import androidx.viewbinding.ViewBindings
 
-import com.google.gson.Gson as Gson2
+import com.google.gson.Gson
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -191,7 +191,7 @@ abstract class BaseSubscriptionSettingFragment : AuthenticationRequiredFragment(
         super.onViewCreated(view, savedState)
         analytics.trackScreen(AppKey.EStatementsChangeSubscription.value)
         SessionTimer.startTime = Date()
-        val gason = Gson2()
+        val gason = Gson()
         // Deserialises the preference JSON passed in the fragment arguments.
         statementPreference = gason.fromJson(
             arguments?.getString(an_2.a(28197)).toString(),
