@@ -1,5 +1,5 @@
 /*
- * Customer video's main screen, the screen of the Z jobs: DemoMainActivity, which LauncherActivity
+ * Customer video's main screen: DemoMainActivity, which LauncherActivity
  * names as the main activity class, opens on a chat's session with the intent the initializing
  * screen hands over (openMainScreen); it holds its chat, video, presentation and
  * legitimation views, shows the chat and hides the video and presentation.
