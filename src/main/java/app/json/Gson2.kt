@@ -1,6 +1,5 @@
 /*
- * The JSON mapper under the name InsightsRouterImpl gives it (app.json.Gson2): Gson, which the
- * profile router also imports as Gson2.
+ * The JSON mapper under the name InsightsRouterImpl gives it (app.json.Gson2): Gson.
  */
 package app.json
 

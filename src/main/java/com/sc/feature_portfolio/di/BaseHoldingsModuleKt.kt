@@ -1,6 +1,6 @@
 /*
  * Declares the Koin module for the portfolio feature, where each entry hands Koin a definition
- * object whose invoke builds one dependency from the resolving scope. Gson2, the HoldingsContract
+ * object whose invoke builds one dependency from the resolving scope. Gson, the HoldingsContract
  * client and PortfolioHolder are single, so everyone in the container shares one instance. The use
  * cases and ManageTabPresenter are factory, so every get builds a new one.
  */
