@@ -30,7 +30,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         RdcUiDialogFragment fragment = this.fragment;
         RdcUiDialogFragment.Companion companion = RdcUiDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // 4 is the back key; it is always consumed
+        // The back key is always consumed
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A cancelable dialog at any other level stays open, and so does a non-cancelable one
             // at LOW.

@@ -25,7 +25,7 @@ public final class CaptureResultHandler implements ActivityResultCallback<Activi
     public final void onActivityResult(ActivityResult activityResult) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
-        // A result code of -1 is Activity.RESULT_OK. The capture writes to captureUri rather than
+        // The capture writes to captureUri rather than
         // returning data, so that field must be set before the capture is launched.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Uri uri = fileSystemManagerImpl.getCameraUri();

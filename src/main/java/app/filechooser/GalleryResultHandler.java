@@ -26,7 +26,7 @@ public final class GalleryResultHandler implements ActivityResultCallback<Activi
     public final void onActivityResult(ActivityResult activityResult) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
         Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
-        // A result code of -1 is Activity.RESULT_OK. The chosen item comes back as the data URI of
+        // The chosen item comes back as the data URI of
         // the returned intent.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent resultData = activityResult.getData();

@@ -114,7 +114,7 @@ public final class AccountDetailsBinding extends AccountDetailsBaseBinding {
         if (detailFlags != 0L) {
             TextViewBindingAdapter.setText(detailLabel, null);
         }
-        // 8 is View.GONE; both layouts are hidden only when bit 0x4 is pending.
+        // Both layouts are hidden only when bit 0x4 is pending.
         if ((flags & 4L) != 0L) {
             detailsLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);

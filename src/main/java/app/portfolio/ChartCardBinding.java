@@ -131,7 +131,7 @@ public final class ChartCardBinding extends ChartCardBaseBinding implements Clic
                 flags |= 0x400L;
             }
             // Example: a change to 0x2 matches 0xe, so unregisterFrom(1) runs and detailsVisibility becomes
-            // GONE. A change to 0x1 alone does not match, leaving detailsVisibility at 0, but
+            // GONE. A change to 0x1 alone does not match, leaving detailsVisibility at VISIBLE, but
             // detailsLayout is then not written.
             long detailsFlags = flags & 0xeL;
             if (detailsFlags != 0L) {
