@@ -214,7 +214,7 @@ public class BinderInfoEditFragment extends MvpFragment<BinderInfoEditPresenter>
 
     private void handleCoverResult(int requestCode, int resultCode, Intent data) {
         String filePath;
-        // -1 is Activity.RESULT_OK. Any other result is logged and ignored.
+        // Any result other than Activity.RESULT_OK is logged and ignored.
         if (resultCode != Activity.RESULT_OK) {
             Log.e("binder_info_edit_fragment", "onChooseBinderCoverResult(), requestCode={}, resultCode={}, data={}", requestCode, resultCode, data);
             return;

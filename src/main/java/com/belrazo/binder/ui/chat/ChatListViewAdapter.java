@@ -2935,7 +2935,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         // highlight the feed that matches the current entity
         if (entity != null && entity instanceof BinderFeed && entity.getId().equals(item.getFeed().getId())) {
             // Fixed translucent highlight for the row of the current entity; every other row is
-            // reset to 0 (transparent), so recycled rows lose an old highlight.
+            // reset to Color.TRANSPARENT, so recycled rows lose an old highlight.
             base.setBackgroundColor(0x8FFFFF00);
         } else {
             base.setBackgroundColor(Color.TRANSPARENT);

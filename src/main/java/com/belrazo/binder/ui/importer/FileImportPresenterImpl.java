@@ -56,7 +56,7 @@ public class FileImportPresenterImpl implements FileImportPresenter, SharedPrefe
     public FileImportPresenterImpl(Context context, String binderId, String binderType) {
         this.binderId = binderId;
         this.typeFilter = new BinderTypeFilter(binderType);
-        // Mode 0 is private mode. This same file holds the ids-v2 states read by EntryPrefs.
+        // This same file holds the ids-v2 states read by EntryPrefs.
         this.prefs = context.getSharedPreferences("apps", Context.MODE_PRIVATE);
     }
 

@@ -236,8 +236,7 @@ public class TimelineListAdapter extends FilterableArrayAdapter implements View.
                     textView2.setText(title);
                 }
                 // Both buttons are hidden first because the row may be recycled from another meet;
-                // at most one branch below shows them again. Visibility 0 is View.VISIBLE and 8 is
-                // View.GONE.
+                // at most one branch below shows them again.
                 if (vh.acceptButton != null) {
                     vh.acceptButton.setVisibility(View.GONE);
                 }
