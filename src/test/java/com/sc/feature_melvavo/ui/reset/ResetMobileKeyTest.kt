@@ -29,9 +29,13 @@ import crypto.StringLookup
 import eqwhbtf.an_2
 import java.net.InetAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,7 +73,15 @@ class ResetMobileKeyTest {
     @Test
     fun theIntroOpensTheOldKeyStepAndARefusedChangeEndsAtTheConfirmStep() {
         server.start(InetAddress.getLoopbackAddress(), 0)
-        server.enqueue(MockResponse().setResponseCode(500))
+        // The refusal is held until the spinner has been seen on: an answer that came back before
+        // the main thread reached its check would end the change inline, with the spinner off.
+        val answer = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                answer.await(10, TimeUnit.SECONDS)
+                return MockResponse().setResponseCode(500)
+            }
+        }
         val app = RuntimeEnvironment.getApplication()
         AppContext.application = app
         startManifestKoin(app, module {
@@ -99,6 +111,7 @@ class ResetMobileKeyTest {
 
         vm.changeMobileKey("135790", "", "")
         assertTrue(vm.loadingState.value)
+        answer.countDown()
         repeat(50) {
             if (vm.loadingState.value) {
                 Thread.sleep(100)
