@@ -221,9 +221,11 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
             val fileOriginal = File(UriUtils.stripFilePrefix(filePath))
             fileOriginal.delete()
         }
-        // Delete the file named in the intent extra, if any.
+        // Delete the file named in the intent extra, if any, only when it lies in the photo
+        // directory that the camera and crop output are written to.
         if (extraFilePath != null) {
-            File(UriUtils.stripFilePrefix(extraFilePath)).delete()
+            val extraFile = File(UriUtils.stripFilePrefix(extraFilePath)).canonicalFile
+            if (photoDirectory != null && extraFile.parentFile == photoDirectory.canonicalFile) extraFile.delete()
         }
         System.gc()
     }
