@@ -8,6 +8,7 @@ import app.shell.SessionStore
 import app.ui.callbacks.AuthenticationRouter
 import app.ui.callbacks.MessageListener
 import app.ui.callbacks.WealthNavigator
+import checker.UrlChecker
 import com.sc.core_config.domain.entities.FeatureConfig
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +20,12 @@ import webview.listener.PageLoadListener
  * Bridge interface for WebView JavaScript communication with native Android app
  * 
  * Enables communication between WebView JavaScript content and native Android functionality.
- * Provides authentication tokens, navigation control, orientation and logout functionality to web content.
+ * Provides authentication tokens (to whitelisted pages only), navigation control, orientation and logout
+ * functionality to web content.
  * Uses Koin for dependency injection and runs navigation and logout on the main dispatcher.
  * 
  * @param webView WebView listener for loading completion and orientation changes
+ * @param urlProvider URL of the page currently loaded, checked against the whitelist before a token is given
  */
 class WebAppInterface(private val webView: PageLoadListener,  private val urlProvider: () -> String?) : KoinAware {
     
@@ -31,29 +34,32 @@ class WebAppInterface(private val webView: PageLoadListener,  private val urlPro
     private val authService: AuthenticationRouter by inject()
     private val navigationService: MessageListener by inject()
     private val environmentAware: FeatureConfig<*> by inject(NameFactory.create(StringLookup.lookup(3034)))
+    private val urlChecker: UrlChecker by inject()
 
     var handleMessage: (String) -> Unit = {}
     /**
      * JavaScript interface method to get current access token
      * Called from WebView JavaScript to retrieve authentication token
      * 
-     * @return Current access token string
+     * @return Current access token string, or "" when the page is not on the whitelist
      */
     @JavascriptInterface
     fun getAccessToken(): String {
-        return tokenManager.getAccessToken()
+        return if (isWhitelistedPage()) tokenManager.getAccessToken() else ""
     }
 
     /**
      * JavaScript interface method to get current refresh token
      * Called from WebView JavaScript to retrieve refresh token
      * 
-     * @return Current refresh token string
+     * @return Current refresh token string, or "" when the page is not on the whitelist
      */
     @JavascriptInterface
     fun getRefreshToken(): String{
-        return tokenManager.getRefreshToken()
+        return if (isWhitelistedPage()) tokenManager.getRefreshToken() else ""
     }
+
+    private fun isWhitelistedPage(): Boolean = urlProvider()?.let { urlChecker.isInWhiteList(it) } ?: false
 
     @JavascriptInterface
     fun receiveMessage(message: String) {
