@@ -1,6 +1,6 @@
 /*
- * Adapts AuthManager to SessionStore: the access token is read from deviceName and the refresh
- * token from path.
+ * Adapts AuthManager to SessionStore: the access token is read from path and the refresh token
+ * from deviceName.
  */
 package app.session.csl
 
@@ -10,8 +10,8 @@ import app.shell.SessionStore
 class CslSessionAdapter(
     private val cslSessionManager: AuthManager
 ) : SessionStore {
-    override fun getAccessToken(): String = cslSessionManager.deviceName
-    override fun getRefreshToken(): String = cslSessionManager.path
+    override fun getAccessToken(): String = cslSessionManager.path
+    override fun getRefreshToken(): String = cslSessionManager.deviceName
     override fun clearSession() {
     }
 }

@@ -1,10 +1,11 @@
 /*
- * The web bridge's token calls: a page on the whitelist gets the session's tokens, any other
- * page gets none.
+ * The web bridge's token calls, with the session store the app binds: a page on the whitelist
+ * gets the session's access and refresh tokens, each under its own name, any other page gets none.
  */
 package com.sc.feature_webview.bridge
 
 import android.app.Application
+import app.session.csl.CslSessionAdapter
 import app.shell.SessionStore
 import checker.UrlChecker
 import com.sc.feature_melvavo.stub
@@ -27,7 +28,7 @@ class WebAppInterfaceTest {
     fun koin() {
         startKoin {
             modules(module {
-                single<SessionStore> { stub { name, _ -> if (name == "getAccessToken") "access-1" else "refresh-1" } }
+                single<SessionStore> { CslSessionAdapter(stub { name, _ -> if (name == "getPath") "access-1" else "refresh-1" }) }
                 single<UrlChecker> { stub { name, args -> name == "isInWhiteList" && args[0] == "https://app.test/page" } }
             })
         }
