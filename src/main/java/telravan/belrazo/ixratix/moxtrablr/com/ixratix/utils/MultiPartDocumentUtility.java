@@ -109,13 +109,16 @@ public class MultiPartDocumentUtility {
                         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                         sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
 
-                        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+                        this.sslContext = sslContext;
                     } catch (NoSuchAlgorithmException | KeyManagementException e) {
                         e.printStackTrace();
                     }
                 }
 
                 httpsConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                if (sslContext != null) {
+                    httpsConnection.setSSLSocketFactory(sslContext.getSocketFactory());
+                }
                 httpsConnection.setHostnameVerifier(DUMMY_VERIFIER);
                 httpsConnection.setDoInput(true);// Allow Inputs
                 httpsConnection.setDoOutput(true);// Allow Outputs
