@@ -51,8 +51,9 @@ public class MultiPartDocumentUtility {
             try {
                 mUrl = new URL(PreferenceManager.getMEPBaseURL(MEPAppConfig.getContext()));
                 URL belrazoUrl = new URL(PreferenceManager.getBelrazoApiDomain(MEPAppConfig.getContext()));
-                boolean isVerify = StringUtils.equals(hostname, mUrl.getHost())
-                        || StringUtils.equals(hostname, belrazoUrl.getHost());
+                boolean isVerify = (StringUtils.equals(hostname, mUrl.getHost())
+                        || StringUtils.equals(hostname, belrazoUrl.getHost()))
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 
                 return isVerify;
             } catch (MalformedURLException e) {

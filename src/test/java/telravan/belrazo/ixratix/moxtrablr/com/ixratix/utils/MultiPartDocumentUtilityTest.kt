@@ -2,7 +2,8 @@
  * Uploading a file over HTTPS (MultiPartDocumentUtility as the chat's cover and profile uploads
  * call it), to a local MockWebServer at the stored hosts: with the link config's option to ignore
  * bad certificates, the upload reaches a server with a self-signed certificate, and the option
- * applies to that upload alone, not to every HTTPS connection of the process.
+ * applies to that upload alone, not to every HTTPS connection of the process. Without the option,
+ * a server whose certificate was issued for another host is refused.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils
 
@@ -18,6 +19,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 import javax.security.auth.x500.X500Principal
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,6 +29,7 @@ import org.bouncycastle.asn1.x509.GeneralNames
 import org.bouncycastle.x509.X509V3CertificateGenerator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +72,21 @@ class MultiPartDocumentUtilityTest {
 
         assertEquals("RESPONSE_SUCCESS", response.code)
         assertSame(defaultFactory, HttpsURLConnection.getDefaultSSLSocketFactory())
+    }
+
+    @Test
+    fun aCertificateIssuedForAnotherHostIsRefused() {
+        val cert = certificateFor("other.example")
+        val trusted = KeyStore.getInstance("PKCS12").apply {
+            load(null)
+            setCertificateEntry("ca", cert.getCertificate("server"))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
+        serve(cert)
+
+        assertNotEquals("RESPONSE_SUCCESS", upload().code)
     }
 
     private fun upload() = MultiPartDocumentUtility().uploadFile(
