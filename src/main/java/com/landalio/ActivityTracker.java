@@ -274,6 +274,7 @@ public class ActivityTracker {
 
         Intent intent = new Intent(StringDecoder.decodeInternedLong("", (char) (KeyStream.nextInt() ^ 0xfff24a18), (char) (KeyStream.nextInt() ^ 0xfff24a8b),
                 (char) (KeyStream.nextInt() ^ 0xfff24a32)));
+        intent.setPackage(context.getPackageName());
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
 
         receiver = new ActivityRecognitionReceiver();
