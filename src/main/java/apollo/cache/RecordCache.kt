@@ -1,7 +1,7 @@
 /*
  * Base for a chain of record caches linked through next. merge pushes records down the chain
- * first, then collects dependent keys at this level. Subclasses supply record loading and key
- * lookup.
+ * first, then merges each record into this level. Subclasses supply record loading and the
+ * per-record merge.
  */
 package apollo.cache
 
@@ -22,7 +22,11 @@ abstract class RecordCache {
     abstract fun loadRecords(keys: ArrayList<String>, cacheHeaders: RequestParams): ArrayList<Record>
 
 
-    abstract fun getDependentKeys(record: Record, cacheHeaders: RequestParams): Set<String>
+    /**
+     * Writes record into this cache, merged into oldRecord (the stored record of the same key, or
+     * null when there is none), and returns the keys that changed.
+     */
+    abstract fun getDependentKeys(record: Record, oldRecord: Record?, cacheHeaders: RequestParams): Set<String>
 
 
 
@@ -52,7 +56,7 @@ abstract class RecordCache {
 
         recordSet.forEach { newRecord ->
             val oldRecord = persistedRecordsMap[newRecord.key]
-            dependentKeys.addAll(getDependentKeys(newRecord, cacheHeaders))
+            dependentKeys.addAll(getDependentKeys(newRecord, oldRecord, cacheHeaders))
         }
         // The result is the union, so keys {a,b} from next and {b,c} here give {a,b,c}.
         val allDependentKeys = HashSet<String>()
