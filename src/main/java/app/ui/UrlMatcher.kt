@@ -10,7 +10,7 @@ fun Response.matches(subLink: List<String>): Boolean {
     val item: String = this.request.url.toString()
     var isEnable = false
     for (link in subLink) {
-        if (link.startsWith("{") || link.startsWith("}")) {
+        if (link.contains("{") || link.contains("}")) {
             val segments1: List<String>  = item.split("/")
             val segments2: MutableList<String> =
                 link.split("/").toMutableList()
