@@ -35,7 +35,7 @@ class TransactionListMapper(
 
         // An empty edges list alone triggers the empty state, whatever the page info says.
         val noTransaction = if (entity.edges.isEmpty())
-            NoTransaction(if (transactionType == "Money In") "insights.transactionList.noMoneyOut" else "insights.transactionList.noMoneyIn")
+            NoTransaction(if (transactionType == "Money In") "insights.transactionList.noMoneyIn" else "insights.transactionList.noMoneyOut")
         else null
 
         val transactionList = if (noTransaction == null) {

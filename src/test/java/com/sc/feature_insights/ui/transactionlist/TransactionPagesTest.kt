@@ -3,7 +3,7 @@
  * nav_insights): the transactions of a category take their view model from the insights
  * module, ask the server (a MockWebServer on loopback) for that category's transactions and, the
  * server failing, show the retry; a transaction's detail page shows under its app bar,
- * whose back leaves it.
+ * whose back leaves it; an empty page of money in shows the no-money-in message.
  */
 package com.sc.feature_insights.ui.transactionlist
 
@@ -20,10 +20,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.i18n.Translator
+import app.insights.InsightTransactionConnectionEntity
+import app.insights.PageInfoEntity
+import budget.TransactionListMapper
 import com.sc.core_network.graphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_insights.R
 import com.sc.feature_melvavo.stub
+import com.sc.ui_resources.IconResolver
 import eqwhbtf.an_2
 import java.net.InetAddress
 import java.time.Duration
@@ -130,6 +134,14 @@ class TransactionPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.budgetGetStarted, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anEmptyPageOfMoneyInShowsTheNoMoneyInMessage() {
+        val state = TransactionListMapper(IconResolver(app))
+            .buildState("Money In", InsightTransactionConnectionEntity(listOf(), PageInfoEntity(false, null)), {}, {})
+
+        assertEquals("insights.transactionList.noMoneyIn", state.noTransactionState?.messageKey)
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
