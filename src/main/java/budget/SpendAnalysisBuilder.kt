@@ -81,7 +81,7 @@ class SpendAnalysisBuilder(
     private fun percentageLabel(value: BigDecimal): TransactionPercentState {
         return TransactionPercentState(
             "$value%",
-            if (transactionType == "Money In") "insights.transactionList.moneyOut" else "insights.transactionList.moneyIn"
+            if (transactionType == "Money Out") "insights.transactionList.moneyOut" else "insights.transactionList.moneyIn"
         )
     }
 
@@ -125,7 +125,7 @@ class SpendAnalysisBuilder(
         this.accountsState = accountsState
 
         // Nothing to show for the last three months: a single empty entry for the default month
-        if (if (transactionType == "Money In") spendAnalysis.lastThreeMonths().all { it.spendTotalAmount.amount == "0.00" }
+        if (if (transactionType == "Money Out") spendAnalysis.lastThreeMonths().all { it.spendTotalAmount.amount == "0.00" }
             else spendAnalysis.lastThreeMonths().all { it.incomeTotalAmount.amount == "0.00" }) {
             // Totals are compared as strings, so only a total whose text is exactly "0.00" counts
             // as empty; the single entry has a zero count, zero percent, and no currency, list or
@@ -149,7 +149,7 @@ class SpendAnalysisBuilder(
         // Builds the amount strings shared by every month's list state: each entry holds the raw
         // month, its display label and the category amount passed through formatLimited, or "0.00"
         // when that month lacks the category or an amount.
-        val categoryLastThreeMonths = if (transactionType == "Money In") {
+        val categoryLastThreeMonths = if (transactionType == "Money Out") {
             spendAnalysis.lastThreeMonths().map {
                 TransactionMonthState(
                     it.month,
@@ -180,10 +180,10 @@ class SpendAnalysisBuilder(
             }
             val categoryHistorical = historicalOrNull?.spendCategories?.find { it.category == category }
 
-            // No budget bar is built for Money Out, for disabled budgets, for a missing or zero
+            // No budget bar is built for Money In, for disabled budgets, for a missing or zero
             // category budget, or when only some accounts are selected.
             val budgetItem =
-                if (transactionType == "Money Out" ||
+                if (transactionType == "Money In" ||
                     summaryItem.budgetsDisabled ||
                     categoryHistorical?.categoryBudget == null ||
                     categoryHistorical.categoryBudget?.decimalAmount?.compareTo(BigDecimal.ZERO) == 0 ||
@@ -251,12 +251,12 @@ class SpendAnalysisBuilder(
                     )
                 }
 
-            // Income categories are the default and Money In switches to spend categories, the
+            // Income categories are the default and Money Out switches to spend categories, the
             // same choice made for the amount list above.
             var currentCategory = summaryItem.incomeCategories.find {
                 it.category == category
             }
-            if (transactionType == "Money In") {
+            if (transactionType == "Money Out") {
                 currentCategory = summaryItem.spendCategories.find {
                     it.category == category
                 }
@@ -283,7 +283,7 @@ class SpendAnalysisBuilder(
             } else {
                 FilterComponentState(
                     categoryLabelWithCount(0),
-                    currency = if (transactionType == "Money In") summaryItem.spendTotalAmount.currencyCode else summaryItem.incomeTotalAmount.currencyCode,
+                    currency = if (transactionType == "Money Out") summaryItem.spendTotalAmount.currencyCode else summaryItem.incomeTotalAmount.currencyCode,
                     transactionMonthItem = buildTransactionListState(
                         summaryItem.month,
                         categoryLastThreeMonths
