@@ -295,6 +295,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
     public ChatListViewAdapter(Context context, BinderChatProvider chatProvider) {
         super(context);
         context2 = context;
+        adapterContext = context;
         this.chatProvider = chatProvider;
         items = new ArrayList<>();
         if (chatProvider != null) {
