@@ -296,6 +296,7 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
         super(context);
         context2 = context;
         adapterContext = context;
+        this.context = context;
         this.chatProvider = chatProvider;
         items = new ArrayList<>();
         if (chatProvider != null) {
