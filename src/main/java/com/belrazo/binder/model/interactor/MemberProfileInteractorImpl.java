@@ -185,9 +185,9 @@ public class MemberProfileInteractorImpl implements MemberProfileInteractor {
                             binder.setObjectId(sdk.getUserId());
                             binders.add(binder);
                         }
-                        if (listener != null)
-                            listener.onCompleted(binders);
                     }
+                    if (listener != null)
+                        listener.onCompleted(binders);
                 } else {
                     if (listener != null) {
                         listener.onError(response.getErrorCode(), response.getErrorDescription());
