@@ -379,16 +379,16 @@ public class UserCategoriesInteractorImpl implements UserCategoriesInteractor {
                         // The server's long value is narrowed to int.
                         int boardsCount = (int) categoryData.longValueWithKey(
                                 "boards_count");
-                        // An entry already in the cache is returned as it is, and its binder count
-                        // is not overwritten here; UPDATE pushes are what refresh counts.
+                        // An entry already in the cache is returned as the same instance, with its
+                        // binder count refreshed from this response.
                         UserCategory category = (UserCategory) categoryCache.get(categoryId);
                         if (category == null) {
                             category = new UserCategory();
                             category.setId(categoryId);
                             category.setObjectId(binderSdk.getUserId());
-                            category.setBinderCount(boardsCount);
                             categoryCache.put(categoryId, category);
                         }
+                        category.setBinderCount(boardsCount);
                         categoryList.add(category);
                     }
                 }
