@@ -395,8 +395,10 @@ public class MeetFlowViewHolder extends BaseFlowDetailsViewHolder {
 
             if (BinderUtil.canEditMeet(meet)) {
                 editButton.setVisibility(View.VISIBLE);
+                editButton.setEnabled(true);
                 hasDelete = false;
             } else if (meet.isOwner() && hasStart) {
+                editButton.setVisibility(View.VISIBLE);
                 editButton.setEnabled(false);
             } else {
                 editButton.setVisibility(View.GONE);
