@@ -109,7 +109,7 @@ public class SearchResultsAdapter extends EnhancedArrayAdapter {
                             name2 = TextUtils.isEmpty(name2) ? contact2.getEmail(): name2;
                         }
                         if (!TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)) {
-                            result = name2.compareToIgnoreCase(name1);
+                            result = name1.compareToIgnoreCase(name2);
                         }
                     }
                     return result;
