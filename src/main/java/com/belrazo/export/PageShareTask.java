@@ -223,7 +223,6 @@ public class PageShareTask extends AsyncTask<Boolean, Integer, File> {
         switch (type) {
             case 0:
             case 10:
-            case 50:
                 // The bitmap comes from BinderPageUtil.renderPage with the fullSize flag, and a
                 // null bitmap gives null. PNG is lossless, so quality 100 has no effect.
                 Bitmap bitmap = BinderPageUtil.renderPage(dataProvider, page, fullSize);
@@ -255,6 +254,7 @@ public class PageShareTask extends AsyncTask<Boolean, Integer, File> {
                 break;
             case 20:
             case 30:
+            case 50:
             case 70:
                 // The vector file is used without copying. An empty vector path yields null, which
                 // prepareFile treats as not ready.
