@@ -48,7 +48,7 @@ public class FileUriParser {
                 if (documentId.startsWith("raw:")) {
                     return documentId.replace("raw:", "");
                 }
-                if (documentId.startsWith("")) {
+                if (documentId.startsWith("msf:")) {
                     return null;
                 }
                 String[] contentUris = new String[]{"content://downloads/public_downloads", "content://downloads/my_downloads", "content://downloads/all_downloads"};
