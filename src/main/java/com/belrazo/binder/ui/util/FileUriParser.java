@@ -74,7 +74,7 @@ public class FileUriParser {
                 } else if ("audio".equals(resId)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                return queryDataColumn(context, contentUri, "", new String[]{split2[1]});
+                return queryDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
             }
         } else {
             if ("content".equalsIgnoreCase(uri.getScheme())) {
