@@ -332,6 +332,14 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
             // after both responses.
             if (binder.isRecurringMeet() && !BinderUtil.isFirstMeetOfRecurringMeet(binder.getOriginalRecurringMeet(), binder)) {
                 scheduleMeet(meetInfo, attendees, binderId);
+                // A schedule stopped by a limit check sends nothing, and then the series is left
+                // whole.
+                if (pendingRequests == 0) {
+                    if (view != null) {
+                        view.hideProgress();
+                    }
+                    return;
+                }
                 // The series rule is rebuilt to end on a date; with no IcalFactory the rule passed
                 // on is left as it was.
                 IcalFactory factory = ApplicationDelegate.getInstance().getIcalFactory();
