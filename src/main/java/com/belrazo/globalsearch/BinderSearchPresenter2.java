@@ -185,7 +185,9 @@ public class BinderSearchPresenter2 implements BindersResultPresenter {
         InviteesVO invitees = new InviteesVO();
 
         ArrayList<String> _emaillist = new ArrayList<String>();
-        _emaillist.add(email);
+        if (!TextUtils.isEmpty(email)) {
+            _emaillist.add(email);
+        }
         invitees.setEmails(_emaillist);
 
         ArrayList<String> _idlist = null;
