@@ -103,7 +103,9 @@ public class ContactsSearchPresenter implements ContactsResultPresenter{
         InviteesVO invitees = new InviteesVO();
 
         ArrayList<String> _emaillist = new ArrayList();
-        _emaillist.add(email);
+        if (!StringUtils.isEmpty(email)) {
+            _emaillist.add(email);
+        }
         invitees.setEmails(_emaillist);
 
         ArrayList<String> _idlist = null;
