@@ -1842,9 +1842,9 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider,
                 });
             }
             Log.i(TAG, "File shared successfully and file name is " + binderFile.getName());
-            // The entry's value becomes null, so its callback runs at most once. The key stays in
-            // the map, and a later page of the same file matches again with nothing to call back.
-            pendingFileCallbacks.put(binderFile, null);
+            // The entry is removed, so its callback runs at most once and a later page of the same
+            // file does not share the file again.
+            pendingFileCallbacks.remove(binderFile);
         } else if (agentShareCallback != null) {
             // Any created page is taken as the agent import's page while agentShareCallback is
             // set; the callback is cleared whether the share succeeds or fails.

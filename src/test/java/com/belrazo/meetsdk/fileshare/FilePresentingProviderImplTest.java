@@ -4,6 +4,7 @@
  * board (CREATE_FILE), I take the presenter role (SET_PRESENTER) and the board switches to the
  * whiteboard's first page (SWITCH_PAGE). Its guards: nothing is presented before joining (260),
  * a missing page fails with 784, a refused presenter role with 770 and a refused switch with 773.
+ * A whiteboard whose pages are still being made is shown once, when its first page arrives.
  */
 package com.belrazo.meetsdk.fileshare;
 
@@ -85,6 +86,31 @@ public class FilePresentingProviderImplTest {
         assertTrue(create, create.contains("objectId=meet-board") && create.contains("type=whiteboard")
                 && create.contains("width=800") && create.contains("height=600"));
         assertTrue(engine.sent.get(engine.sent.size() - 1).toString().contains("page_id=wb-page"));
+    }
+
+    @Test
+    public void aWhiteboardStillConvertingIsShownOnceAsItsPagesArrive() throws Exception {
+        engine.answer("CREATE_FILE", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null,
+                        new JsonResponseData(Collections.singletonMap("file_id", "[{\"item_id\":\"wb-file\"}]"))))
+                .answer("SET_PRESENTER", OK).answer("SWITCH_PAGE", OK);
+        FilePresentingProviderImpl presenting = provider();
+        presenting.joinShare(provider -> { }, null);
+        presenting.addWhiteBoard(800, 600, callback("presented"));
+        engine.put("meet-board", "wb-file", "first_page", "wb-page")
+                .put("meet-board", "wb-page", "file", "wb-file").put("meet-board", "wb-page-2", "file", "wb-file");
+
+        presenting.onPageCreated(page("wb-page"));
+        presenting.onPageCreated(page("wb-page-2"));
+
+        assertEquals(Arrays.asList("presented"), events);
+        assertEquals(1, Collections.frequency(engine.sentTypes(), "SWITCH_PAGE"));
+    }
+
+    private static BinderPage page(String id) {
+        BinderPage page = new BinderPage();
+        page.setObjectId("meet-board");
+        page.setId(id);
+        return page;
     }
 
     @Test
