@@ -74,7 +74,7 @@ public class PlaceListAdapter extends EnhancedArrayAdapter<Place> {
             }
 
             if (position == selectedPosition) {
-                selectIconView.setVisibility(View.INVISIBLE);
+                selectIconView.setVisibility(View.VISIBLE);
             } else {
                 selectIconView.setVisibility(View.INVISIBLE);
             }
