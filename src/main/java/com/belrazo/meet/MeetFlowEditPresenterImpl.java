@@ -335,9 +335,6 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                 // A schedule stopped by a limit check sends nothing, and then the series is left
                 // whole.
                 if (pendingRequests == 0) {
-                    if (view != null) {
-                        view.hideProgress();
-                    }
                     return;
                 }
                 // The series rule is rebuilt to end on a date; with no IcalFactory the rule passed
@@ -525,6 +522,10 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         // attendees is dereferenced here. When a binder id is given, one less than the attendee
         // count is checked: five attendees with an id gives 4.
         if (UserCapUtil.checkSessionUsersLimitation(true, attendees.size() - ((TextUtils.isEmpty(bid) ? 0 : 1)))) {
+            // The save's progress is hidden, as nothing will answer.
+            if (view != null) {
+                view.hideProgress();
+            }
             return;
         }
         if (UserCapUtil.checkSessionDurationLimitation(meetInfo.getEndTime().getTime()

@@ -1,8 +1,9 @@
 /*
  * Editing a meet (MeetFlowEditPresenterImpl over UserMeetsInteractorImpl): moving a later
  * occurrence of a series schedules it as a meet of its own (SCHEDULE_MEET) and ends the series
- * before it (UPDATE_MEET). When the meet's user limit stops the new meet, the series stays as it
- * was and the screen's progress is hidden.
+ * before it (UPDATE_MEET), and an ended single meet given a repeat rule is scheduled anew. When the
+ * meet's user limit stops the new meet, the series stays as it was and the screen's progress is
+ * hidden.
  */
 package com.belrazo.meet;
 
@@ -73,10 +74,12 @@ public class MeetFlowEditPresenterImplTest {
         return new ContactListItem(user);
     }
 
-    // The edit screen of the third daily occurrence of a one-hour series.
-    private void open() throws Exception {
+    // The edit screen of the third daily occurrence of a one-hour series, or of an ended single
+    // meet at that time.
+    private void open(boolean series) throws Exception {
         long start = SERIES_START + 2 * DAY;
-        engine.put("user", "occurrence", "is_recurring_meet", true)
+        engine.put("user", "occurrence", "is_recurring_meet", series)
+                .put("user", "occurrence", "is_meet_ended", !series)
                 .put("user", "occurrence", "original_recurrent_meet_userboard", "series")
                 .put("user", "occurrence", "scheduled_start_time", start)
                 .put("user", "occurrence", "scheduled_end_time", start + DAY / 24)
@@ -100,12 +103,11 @@ public class MeetFlowEditPresenterImplTest {
         engine.sent.clear();
     }
 
-    @Test
-    public void aMovedOccurrenceStoppedByTheUserLimitLeavesTheSeriesWhole() throws Exception {
+    // Saves the meet moved two hours later with three attendees, while a meet may hold two users.
+    private void saveMovedOverTheUserLimit() {
         engine.answer("GET_USER_CAP", new JsonResponse(JsonResponse.ResponseCodeType.SUCCESS, 0, null,
                 new JsonResponseData(Collections.singletonMap("user_cap", new JsonResponseData(
                         Collections.singletonMap("session_users_max", 2L))))));
-        open();
         UserCapInteractorImpl.getInstance().fetchUserCap(null);
         engine.sent.clear();
         MeetInfo moved = new MeetInfo();
@@ -115,9 +117,24 @@ public class MeetFlowEditPresenterImplTest {
         moved.setRRule("FREQ=DAILY");
 
         presenter.updateMeetInfo(moved, Arrays.asList(user("ann"), user("bob"), user("cy")), null, null);
+    }
+
+    @Test
+    public void aMovedOccurrenceStoppedByTheUserLimitLeavesTheSeriesWhole() throws Exception {
+        open(true);
+        saveMovedOverTheUserLimit();
 
         List<String> types = engine.sentTypes();
         assertTrue(types.toString(), !types.contains("SCHEDULE_MEET") && !types.contains("UPDATE_MEET"));
+        assertEquals(Arrays.asList("showProgress", "hideProgress"), shown);
+    }
+
+    @Test
+    public void anEndedMeetMadeRepeatingOverTheUserLimitHidesTheProgress() throws Exception {
+        open(false);
+        saveMovedOverTheUserLimit();
+
+        assertTrue(engine.sentTypes().toString(), !engine.sentTypes().contains("SCHEDULE_MEET"));
         assertEquals(Arrays.asList("showProgress", "hideProgress"), shown);
     }
 }
