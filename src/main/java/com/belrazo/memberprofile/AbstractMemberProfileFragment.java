@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belrazo.binder.R;
@@ -647,8 +646,7 @@ public abstract class AbstractMemberProfileFragment extends MXFragment implement
         if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + number.trim())));
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CALL_PHONE},
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_CODE_CALL_PERMISSION);
         }
     }
