@@ -97,6 +97,7 @@ public abstract class AbstractMemberProfileFragment extends MXFragment implement
     private UserObject userObject;
     private String pendingNumber;
     private UserObject pendingCallPeer;
+    private String pendingDialNumber;
 
     private void showExtPhone(final String phone) {
         if (extPhoneHolder == null) {
@@ -357,7 +358,13 @@ public abstract class AbstractMemberProfileFragment extends MXFragment implement
                 break;
             case REQUEST_CODE_CALL_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startPhoneCall();
+                    // Dial the number that was waiting for the call permission
+                    if (!TextUtils.isEmpty(pendingDialNumber)) {
+                        dialNumber(pendingDialNumber);
+                        pendingDialNumber = null;
+                    } else {
+                        startPhoneCall();
+                    }
                 }
                 break;
             default:
@@ -646,6 +653,7 @@ public abstract class AbstractMemberProfileFragment extends MXFragment implement
         if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + number.trim())));
         } else {
+            pendingDialNumber = number;
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_CODE_CALL_PERMISSION);
         }

@@ -1,8 +1,8 @@
 /*
  * Calling a member from their profile (MemberProfileFragment on AbstractMemberProfileFragment,
  * with its MemberProfilePresenterImpl over the chat engine): without SIP, tapping a phone number
- * dials it, and when the app may not place calls yet it asks for the call permission and dials
- * once that is granted.
+ * dials it, and when the app may not place calls yet it asks for the call permission and, once
+ * that is granted, dials the number that was tapped.
  */
 package com.belrazo.memberprofile;
 
@@ -80,5 +80,19 @@ public class AbstractMemberProfileFragmentTest {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("5550101", call.getData().toString());
+    }
+
+    @Test
+    public void aTappedWorkNumberIsTheOneDialledOnceTheCallPermissionIsGranted() throws Exception {
+        new AnsweringEngine().signedInAs("me").put("contacts", "c1", "phone_number", "5550101")
+                .put("contacts", "c1", "work_phone_number", "5550202").install();
+        FragmentActivity activity = showProfileOf("c1");
+
+        activity.findViewById(R.id.work_phone_holder).performClick();
+        grantAsked(activity);
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("5550202", call.getData().toString());
     }
 }
