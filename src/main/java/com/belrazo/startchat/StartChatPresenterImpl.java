@@ -25,7 +25,7 @@ public class StartChatPresenterImpl implements StartChatPresenter {
 
     @Override
     public void initialize(EntityVO vo) {
-        user = new UserObject(vo.getObjectId(), vo.getItemId());
+        user = vo != null ? new UserObject(vo.getObjectId(), vo.getItemId()) : null;
         interactor = new MemberProfileInteractorImpl();
         interactor.init(SdkFactory.getBinderSdk(), user);
 
@@ -54,12 +54,12 @@ public class StartChatPresenterImpl implements StartChatPresenter {
         // Invite by email when known, otherwise by user id
         InviteesVO inviteesVO = new InviteesVO();
         ArrayList<String> emails = new ArrayList<>();
-        String email = user.getEmail();
+        String email = user != null ? user.getEmail() : null;
         if (!StringUtils.isEmpty(email)) {
             emails.add(email);
             inviteesVO.setEmails(emails);
         }
-        String userId = user.getUserId();
+        String userId = user != null ? user.getUserId() : null;
         // An email takes precedence, so the user id is added only when no email was. Example:
         // empty email and id "u1" give userIds [u1]; if both are empty the invitees stay empty.
         if (emails.isEmpty() && !StringUtils.isEmpty(userId)) {

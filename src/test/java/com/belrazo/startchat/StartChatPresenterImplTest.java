@@ -1,6 +1,7 @@
 /*
  * Starting a 1:1 chat (StartChatPresenterImpl): the contact picked is invited by the email
- * the engine holds for them, and only by their user id when they have no email.
+ * the engine holds for them, and only by their user id when they have no email; a screen opened
+ * without a contact invites no one.
  */
 package com.belrazo.startchat;
 
@@ -65,5 +66,17 @@ public class StartChatPresenterImplTest {
         startChatWith("c2");
         assertNull(invited.getEmails());
         assertEquals(Arrays.asList("u2"), invited.getUserIds());
+    }
+
+    @Test
+    public void aScreenOpenedWithoutAContactStartsAChatWithNoInvitees() throws Exception {
+        engine.install();
+        StartChatPresenterImpl presenter = new StartChatPresenterImpl();
+        presenter.initialize(null);
+        presenter.onViewCreate(view);
+        presenter.startChat();
+
+        assertNull(invited.getEmails());
+        assertNull(invited.getUserIds());
     }
 }
