@@ -136,6 +136,9 @@ public class AutofillHelper {
       if (child instanceof ViewGroup) {
         return (ViewGroup) child;
       }
+      if (child.getParent() instanceof View && !visited.contains(child.getParent())) {
+        unvisited.add((View) child.getParent());
+      }
     }
 
     LogBridge.i(StringDecoder.decodeInternedLong(""
