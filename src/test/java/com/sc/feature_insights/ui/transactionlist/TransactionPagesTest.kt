@@ -119,9 +119,12 @@ class TransactionPagesTest {
             "transactionType" to "Money Out", "accountsFilterState" to null, "lostOrStolenNoticeMessage" to "",
         ))
 
-        val retry = settle(host) { clickable(it) { node -> shows(node, "Retry") } }
+        // The spend analysis's failure alone shows the retry, so the wait also lasts until the
+        // category's request has reached the server.
+        val asked = { bodies.any { it.contains("FOOD") && it.contains("2026-11") } }
+        val retry = settle(host) { if (asked()) clickable(it) { node -> shows(node, "Retry") } else null }
 
-        assertTrue(bodies.toString(), bodies.any { it.contains("FOOD") && it.contains("2026-11") })
+        assertTrue(bodies.toString(), asked())
         assertNotNull(retry)
     }
 
