@@ -199,7 +199,7 @@ public class BehaviourRecorder {
                 final long minChunks = collectionConfig.getChunksFrequency();
                 multiplier = (int) Math.ceil((float) MIN_CHUNK_FREQUENCY_MS / minChunks);
             }
-        } else if (collectionConfig.getChunksFrequency() < MIN_CHUNK_FREQUENCY_MS) {
+        } else if (collectionConfig.getTouchFrequency() < MIN_CHUNK_FREQUENCY_MS) {
             final long minChunks = collectionConfig.getTouchFrequency();
             multiplier = (int) Math.ceil((float) MIN_CHUNK_FREQUENCY_MS / minChunks);
         }
