@@ -375,6 +375,7 @@ public class EditTextMonitor {
         if (fieldType.equals(newFieldType)) return;
         if (editText == null) return;
 
+        this.fieldType = newFieldType;
         monitor.changeFieldType(newFieldType);
     }
 
