@@ -78,7 +78,7 @@ public class BehavioButtonTouchListener implements View.OnTouchListener {
 
     // Sensor variables
     private SensorManager sensorManager;
-    private SyncedJSONArray syncedTiming;
+    private SyncedJSONArray syncedTiming = new SyncedJSONArray();
     private long lastTimestamp;
     private String customData;
     private TextView currentView;
