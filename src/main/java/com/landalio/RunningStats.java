@@ -349,7 +349,7 @@ public class RunningStats {
         }
 
         if (lowerBound != Double.MIN_VALUE) {
-            endValue = upperBound;
+            startValue = lowerBound;
         }
 
         double valueRange = endValue - startValue;
