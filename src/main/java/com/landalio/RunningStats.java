@@ -474,7 +474,7 @@ public class RunningStats {
         m4 = m3 = m2 = 0.0;
         mean = 0.0;
         minValue = Double.MAX_VALUE;
-        maxValue = Double.MIN_VALUE;
+        maxValue = -Double.MAX_VALUE;
     }
 
     public double computeTStatistic(RunningStats other) {
