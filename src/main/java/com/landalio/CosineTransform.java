@@ -28,7 +28,7 @@ public class CosineTransform {
             if (index % input.length == 0) {
                 result[i] = values[i] * Math.cos(input[0]);
             } else {
-                result[i] = values[i] * Math.cos(input[length - index % input.length]);
+                result[i] = values[i] * Math.cos(input[input.length - index % input.length]);
             }
         }
 
