@@ -35,8 +35,10 @@ public class PausableExecutor extends ScheduledThreadPoolExecutor {
         pauseLock.lock();
 
         try {
-            if (paused)
-                t.interrupt();
+            while (paused)
+                resumeCondition.await();
+        } catch (InterruptedException e) {
+            t.interrupt();
         } catch (Throwable e) {
             pauseLock.unlock();
             if (
