@@ -3,10 +3,10 @@
  * handleResponseError turns a server error code into a dialog, a logout, or a reset followed by a
  * return to login, and many codes show nothing unless the call ran in the background.
  * handleNon200Response reads the HTTP status and the optional JSON body of a failed response.
- * buildBSOIRequestHeader copies session values into the one header object this instance injects,
- * adds a timestamped rum string, then calls setExtraContextForCountry for user, language, tmx and
- * client fields. The same header object is changed on every call, so a field that a call does not
- * overwrite keeps its earlier value.
+ * buildBSOIRequestHeader copies session values into a header object of its own, fresh from its
+ * factory, adds a timestamped rum string, then calls setExtraContextForCountry for user, language,
+ * tmx and client fields. Each call fills and returns its own header, so requests built at the same
+ * time never send each other's fields.
  */
 package com.sc.feature_authentication.authProviders.bsoi
 
@@ -43,6 +43,7 @@ import unnamed.OperationAnalyticsID
 import app.common.AppInfoProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.component.get
 import app.localization.AppConfig2
 import app.session2.SessionManager
 import app.ui.PlaybackController
@@ -69,10 +70,10 @@ class BSOIManagerImpl(
 
     /**
      * Each injected dependency is resolved lazily on first access and then reused for the life of
-     * this instance.
+     * this instance; requestHeader instead gives a new header from its factory on each read.
      */
     private val userSession: SessionStore by inject()
-    private val requestHeader: BaseBSOIRequestHeader by inject()
+    private val requestHeader: BaseBSOIRequestHeader get() = get()
     private val configProvider: AppConfig2 by inject()
     /**
      * The instance is looked up by a named qualifier, and its text becomes the tmx orgId on LOGIN
@@ -263,8 +264,8 @@ class BSOIManagerImpl(
     }
 
     /**
-     * Each session value is copied only when it is non-null, so a null value leaves whatever the
-     * shared header held from an earlier request.
+     * Each session value is copied only when it is non-null, so a null value leaves the new
+     * header's default.
      */
     override suspend fun buildBSOIRequestHeader(
         endPoint: BSOIEndpoint,
@@ -272,6 +273,7 @@ class BSOIManagerImpl(
         apiCallFunCode: String?,
         apiCallParams: JsonObject?
     ): BaseBSOIRequestHeader {
+        val requestHeader = this.requestHeader
         userSession.nonce?.let { nonce ->
             requestHeader.serviceContext?.nonce = nonce
         }
@@ -313,8 +315,8 @@ class BSOIManagerImpl(
             rumContext.rumData = rumData
         }
 
-        // This runs after the session fields are set, and the same mutated object is returned.
-        setExtraContextForCountry(endPoint, module, apiCallFunCode, apiCallParams)
+        // This runs after the session fields are set, and this call's header is returned.
+        setExtraContextForCountry(endPoint, module, apiCallFunCode, apiCallParams, requestHeader)
 
         return requestHeader
     }
@@ -323,10 +325,10 @@ class BSOIManagerImpl(
         endPoint: BSOIEndpoint,
         module: String?,
         apiCallFunCode: String?,
-        apiCallParams: JsonObject?
+        apiCallParams: JsonObject?,
+        requestHeader: BaseBSOIRequestHeader
     ) {
-        // otpToken is assigned without a null check, so a null in the session clears any earlier
-        // value.
+        // otpToken is assigned without a null check, so a null in the session leaves it null.
         requestHeader.serviceContext?.otpToken = userSession.otpToken
         // The user id is upper-cased before it is sent, so "ab12" becomes "AB12".
         userSession.userId?.let { userId ->
@@ -366,8 +368,8 @@ class BSOIManagerImpl(
             }
 
             else -> {
-                // Only non-null arguments are copied, so values from an earlier request stay in
-                // place for any argument passed as null.
+                // Only non-null arguments are copied, so any argument passed as null leaves the
+                // header's default.
                 module?.let {
                     requestHeader.tmxContext?.threatMetrixVO?.module = it
                 }
