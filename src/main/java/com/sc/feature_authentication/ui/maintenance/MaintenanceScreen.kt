@@ -1,8 +1,8 @@
 /*
  * Draws a full-screen maintenance notice. An illustration, a centred header and a scrollable
- * description sit above a thin divider, and below that a fixed-height bar holds one button that
- * runs the caller's onClick. All text and the callback come in as parameters, so the only state
- * kept here is the description's scroll position.
+ * description sit above a thin divider, and below that a fixed-height bar holds one OK button that
+ * runs the caller's onClick. The header, description and callback come in as parameters, so the
+ * only state kept here is the description's scroll position.
  */
 package com.sc.feature_authentication.ui.maintenance
 
@@ -30,6 +30,7 @@ import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.button.ProtonButton
 import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography
+import app.localization.CommonStrings
 
 @Composable
 fun MaintenanceScreen(header: String, errorDesc: String, onClick : () -> Unit) {
@@ -98,11 +99,13 @@ fun MaintenanceScreen(header: String, errorDesc: String, onClick : () -> Unit) {
         ) {
 
             // fillMaxWidth with weight(1f) makes the button span the row, less its 15 dp side
-            // padding. Tapping it calls the caller's onClick directly.
+            // padding. It is labelled with the shared OK text, and tapping it calls the caller's
+            // onClick directly.
             ProtonButton(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 onClick = onClick
             ) {
+                Text(text = CommonStrings.CommonButtons.okButton(), style = Typography.bodyLargeRelaxed)
             }
         }
     }
