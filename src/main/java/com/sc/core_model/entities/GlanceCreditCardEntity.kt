@@ -58,15 +58,15 @@ data class GlanceCreditCardEntity(
     /**
      * A null string falls back to an_2.a(937) and quickLinks starts empty. paymentDueDate,
      * primaryButton and availableCreditLimit are always built, never null, and each MoneyEntity
-     * gets BigDecimal(0) as its second argument.
+     * reads its amount ahead of its currency code, with BigDecimal(0) when no amount was written.
      */
     constructor(parcel: Parcel) : this(
         title = parcel.readString() ?: an_2.a(937),
         creditCardNumber = parcel.readString() ?: an_2.a(937),
         dueDateTitle = parcel.readString() ?: an_2.a(937),
         paymentDueDate = DateEntity(parcel.readLong(), parcel.readString() ?: an_2.a(937)),
-        statementBalance = MoneyEntity(parcel.readString() ?: an_2.a(937), BigDecimal(0)),
-        outstandingBalance = MoneyEntity(parcel.readString() ?: an_2.a(937), BigDecimal(0)),
+        statementBalance = parcel.readString().let { amount -> MoneyEntity(parcel.readString() ?: an_2.a(937), amount?.toBigDecimalOrNull() ?: BigDecimal(0)) },
+        outstandingBalance = parcel.readString().let { amount -> MoneyEntity(parcel.readString() ?: an_2.a(937), amount?.toBigDecimalOrNull() ?: BigDecimal(0)) },
         quickLinks = arrayListOf(),
         primaryButton = QuickLinkEntity(
             parcel.readString() ?: an_2.a(937),
@@ -75,7 +75,7 @@ data class GlanceCreditCardEntity(
         isOverDue = parcel.readInt() == 1,
         isCreditLimitThresholdReached = parcel.readInt() == 1,
         availableCreditLimitTitle = parcel.readString() ?: an_2.a(937),
-        availableCreditLimit = MoneyEntity(parcel.readString() ?: an_2.a(937), BigDecimal(0)),
+        availableCreditLimit = parcel.readString().let { amount -> MoneyEntity(parcel.readString() ?: an_2.a(937), amount?.toBigDecimalOrNull() ?: BigDecimal(0)) },
         productIndex = parcel.readString() ?: an_2.a(937)
     )
 
@@ -97,27 +97,39 @@ data class GlanceCreditCardEntity(
     }
 
     /**
-     * paymentDueDate and availableCreditLimit each add two values only when non-null, so the count
-     * of values written varies. outstandingBalance contributes only its currency code, or a null
-     * string.
+     * Writes every value the parcel constructor reads, in the same order. A null paymentDueDate,
+     * outstandingBalance, primaryButton or availableCreditLimit still writes its values, as 0 or
+     * null strings, so the count of values written never varies.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(creditCardNumber)
+        parcel.writeString(dueDateTitle)
         if (paymentDueDate != null) {
             parcel.writeLong(paymentDueDate.value!!.toLong())
             parcel.writeString(paymentDueDate.format)
+        } else {
+            parcel.writeLong(0L)
+            parcel.writeString(null)
         }
         parcel.writeString(statementBalance.decimalAmount.toString())
         parcel.writeString(statementBalance.currencyCode)
+        parcel.writeString(outstandingBalance?.decimalAmount?.toString())
         parcel.writeString(outstandingBalance?.currencyCode)
+        parcel.writeString(primaryButton?.icon)
+        parcel.writeString(primaryButton?.label)
+        parcel.writeString(primaryButton?.link)
         parcel.writeInt(if (isOverDue) 1 else 0)
         parcel.writeInt(if (isCreditLimitThresholdReached) 1 else 0)
         parcel.writeString(availableCreditLimitTitle)
         if (availableCreditLimit != null) {
             parcel.writeString(availableCreditLimit.decimalAmount.toString())
             parcel.writeString(availableCreditLimit.currencyCode)
+        } else {
+            parcel.writeString(null)
+            parcel.writeString(null)
         }
+        parcel.writeString(productIndex)
     }
 
     /**
