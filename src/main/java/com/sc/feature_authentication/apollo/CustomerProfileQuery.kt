@@ -29,7 +29,7 @@ import java.io.IOException
 
 class CustomerProfileQuery : Query<CustomerProfileQuery.Data, CustomerProfileQuery.Data, Operation.Variables> {
   override fun operationId(): String {
-    return OPERATION_ID
+    return StringLookup.lookup(36176)
   }
 
   @Throws(IOException::class)
@@ -68,7 +68,7 @@ class CustomerProfileQuery : Query<CustomerProfileQuery.Data, CustomerProfileQue
   }
 
   override fun queryDocument(): String {
-    return StringLookup.lookup(36176)
+    return OPERATION_ID
   }
 
   data class Data(
