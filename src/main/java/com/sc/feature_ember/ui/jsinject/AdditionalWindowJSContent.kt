@@ -182,8 +182,8 @@ const val additionalWindowHandlerJsContent = """
                 511: 'Network Authentication Required'
             },
             resetProxy: function () {
-                window.fetch = ajaxProxy.fetch;
-                window.XMLHttpRequest = ajaxProxy.xhr;
+                window.fetch = http.ajaxProxy.fetch;
+                window.XMLHttpRequest = http.ajaxProxy.xhr;
             },
             enableXhrProxy: function () {
                 let XMLHttpRequest = window.XMLHttpRequest;
