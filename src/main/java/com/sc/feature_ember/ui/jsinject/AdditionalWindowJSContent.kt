@@ -302,7 +302,7 @@ const val additionalWindowHandlerJsContent = """
 
                 XMLHttpRequestWrapper.prototype.getResponseHeader = function (name) {
                     if (!!this.metaInfo.response) {
-                        return this.metaInfo.response[name] || null;
+                        return (this.metaInfo.response.headers || {})[name] || null;
                     } else {
                         return this.xhr.getResponseHeader(...arguments);
                     }
