@@ -4,7 +4,8 @@
  * holds through DiscoveryBannerView; the offer's primary call to action hands its link to
  * PaymentActions.submitPayment and reports the click with the offer's feedback through the
  * CustomerOffersUseCase of holdingsModule, whose OffersApi sends UpdateImpressionMutation to a
- * MockWebServer on loopback.
+ * MockWebServer on loopback. The product mall's banner (ProductSolutionsViewModel.openUrl) hands
+ * its link to the same PaymentActions and shows the error dialog when the action fails.
  */
 package com.sc.feature_offers.discovery
 
@@ -29,13 +30,17 @@ import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
+import com.sc.feature_cyroria.ui.telraro.ProductSolutionsViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoForYouViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoScreen
 import com.sc.feature_melvavo.stub
 import com.sc.texts
+import com.sc.ui_components.dialog.DialogManager
+import dialog.DialogConfig
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -64,6 +69,8 @@ class DiscoveryHeroBannerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
     private val submitted = mutableListOf<String>()
+    private var paymentResult: ActionResult = ActionResult.Empty
+    private val dialogs = mutableListOf<DialogConfig>()
     private val bodies = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
@@ -86,9 +93,10 @@ class DiscoveryHeroBannerTest {
             single<Translator> { stub { name, args -> if (name == "get") "t:" + args[0] else null } }
             single<PaymentActions> {
                 stub { name, args ->
-                    if (name == "submitPayment") ActionResult.Empty.also { submitted += args[0] as String } else null
+                    if (name == "submitPayment") paymentResult.also { submitted += args[0] as String } else null
                 }
             }
+            single<DialogManager> { stub { name, args -> if (name == "show") dialogs += args[0] as DialogConfig; null } }
         })
     }
 
@@ -134,5 +142,15 @@ class DiscoveryHeroBannerTest {
 
         assertEquals(listOf("https://offers.example.invalid/apply"), submitted)
         assertTrue(bodies.any { "ix-7" in it && "hero-1" in it })
+    }
+
+    @Test
+    fun aFailedProductMallBannerLinkShowsTheErrorDialog() {
+        paymentResult = ActionResult.Failure
+
+        runBlocking { ProductSolutionsViewModel().openUrl("https://offers.example.invalid/apply") }
+
+        assertEquals(listOf("https://offers.example.invalid/apply"), submitted)
+        assertEquals(1, dialogs.size)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Opens a hero banner CTA URL through the payment actions (as the for-you hero banner does). Only when that returns ActionResult.Success does it
- * show a dialog with translated title and content and a single button; any other result does
+ * Opens a hero banner CTA URL through the payment actions (as the for-you hero banner does). Only when that returns ActionResult.Failure does it
+ * show an error dialog with translated title and content and a single button; any other result does
  * nothing.
  */
 package com.sc.feature_cyroria.ui.telraro
@@ -14,7 +14,7 @@ import app.payment.ActionResult
 
 internal suspend fun ProductSolutionsViewModel.onHeroBannerCtaClick(ctaUrl: String) {
     when (rtobRepository.submitPayment(ctaUrl)) {
-        is ActionResult.Success -> {
+        is ActionResult.Failure -> {
             val dialogTitle = Translations.translate(StringLookup.lookup(16976))
             val dialogContent = Translations.translate(StringLookup.lookup(16977))
             val buttonList = listOf(StringLookup.lookup(16978))
