@@ -189,9 +189,9 @@ class ContactPickerHandler(
 
                             contact =
                                 Contact(
-                                    name,
-                                    uri = it,
                                     lookupKey,
+                                    uri = it,
+                                    name,
                                     phones,
                                     emails,
                                     photoUri
