@@ -479,7 +479,7 @@ fun BudgetSettingsTopAppBar(
                 enableTouchEvent = enableTouchEvent,
                 otherActionButtonState = otherActionButtonState,
                 onClick = {
-                    onOtherActionDialogStateUpdate(OtherActionDialogState.OtherActionClosed)
+                    onOtherActionDialogStateUpdate(OtherActionDialogState.OtherActionSaving)
                 }
             )
         },
