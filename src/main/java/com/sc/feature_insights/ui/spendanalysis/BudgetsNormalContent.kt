@@ -391,9 +391,10 @@ fun MonthlyCategoryContent(
     shrinkClick: () -> Unit
 ) {
     AccountsLostOrStolenContent(lostOrStolenNoticeMessage)
-    // When both states are expanded, a single no-transactions block replaces both lists. Otherwise
-    // the money-out list comes first, followed by money-in.
-    if (moneyInState.expanded && moneyOutState.expanded) {
+    // When the month has neither money in (expanded) nor money out (showTotals), a single
+    // no-transactions block replaces both lists. Otherwise the money-out list comes first, followed
+    // by money-in.
+    if (moneyInState.expanded && moneyOutState.showTotals) {
         NoTransactionsContent(an_2.a(22076))
     } else {
         // Only the money-out list receives zeroBudgetState and the expand and shrink callbacks;

@@ -1,7 +1,8 @@
 /*
  * The spend analysis screen as the app joins it: SpendAnalysisScreen takes its view model
  * from the insights module and asks the server (a MockWebServer on loopback) for the spend analysis
- * when resumed; a failed answer shows the error content, whose retry asks again.
+ * when resumed; a failed answer shows the error content, whose retry asks again. A month's spend
+ * categories show even when it has no money in.
  */
 package com.sc.feature_insights.ui.spendanalysis
 
@@ -16,11 +17,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.i18n.Translator
+import app.insights.SpendBudgetCategoryEntity
 import app.shell.ConfigStrings
 import com.sc.core_network.graphQLApi
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
+import com.sc.feature_insights.ui.spendanalysis.state.MoneyInState
+import com.sc.feature_insights.ui.spendanalysis.state.MoneyOutState
 import com.sc.feature_melvavo.stub
+import com.sc.semanticsRoot
+import com.sc.texts
+import java.math.BigDecimal
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -82,6 +89,21 @@ class SpendAnalysisScreenTest {
         val bodies = (1..4).map { server.takeRequest().body.readUtf8() }
         val query = GetSpendAnalysisQuery().name().name()
         assertTrue(bodies[1], bodies[1].contains(query) && bodies[3].contains(query))
+    }
+
+    @Test
+    fun aMonthWithMoreThanFiveSpendCategoriesAndNoMoneyInShowsItsCategories() {
+        // No money in (expanded), six spend categories (expanded: more than the first five shown).
+        val out = (1..6).map { SpendBudgetCategoryEntity("C$it", "Cat$it", false, "", BigDecimal.ONE, "1.00", 1, BigDecimal.TEN, "HKD", BigDecimal.ZERO, "", false, BigDecimal.ZERO) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent {
+            MonthlyCategoryContent(MoneyInState(expanded = true), MoneyOutState(expanded = true, incomeItems = out, expenseItems = out.take(5)), "", false, {}) {}
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(semanticsRoot(view)!!).toString(), "Cat1" in texts(semanticsRoot(view)!!))
     }
 
     private fun <T> settle(view: View, found: (SemanticsNode) -> T?): T? {
