@@ -484,13 +484,14 @@ class TransactionListViewModel(
     }
 
     /**
-     * Requires the page and the list to be Loaded; otherwise the casts throw ClassCastException.
-     * It only replaces the loading flag and keeps the existing transaction list.
+     * Acts only while the page and the list are Loaded; otherwise (a reload has replaced them) the
+     * state is left as it is. It only replaces the loading flag and keeps the existing transaction
+     * list.
      */
     private fun updateLoadingState(isLoading: Boolean) =
         uiState.update {
-            val content = (it.contentUiState as TransactionListUiState.Loaded).data
-            val listState = content.listComponentState as ListComponentState.Loaded
+            val content = (it.contentUiState as? TransactionListUiState.Loaded)?.data ?: return@update it
+            val listState = content.listComponentState as? ListComponentState.Loaded ?: return@update it
             createPageUiState(
                 TransactionListUiState.Loaded(
                     content.copy(
