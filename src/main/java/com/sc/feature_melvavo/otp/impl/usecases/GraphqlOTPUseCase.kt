@@ -61,14 +61,12 @@ class GraphqlOTPUseCase(
 
 
     override suspend fun resendOTP(): ApiResult<String> {
-        // The continuation is resumed only from the callback and only with an error result, so
-        // whenever this returns, the ApiResult is an ErrorResult.
+        // The continuation is resumed only from the callback: with the error result, or with a
+        // success carrying the response when no error could be read from it.
         return suspendCoroutine { continuation ->
             otpService.sendOtpWithCallback(GraphQlSource(an_2.a(45270))) { response ->
                 val errorResult = mapErrorResponse(response)
-                if (errorResult != null) {
-                    continuation.resume(errorResult)
-                }
+                continuation.resume(errorResult ?: ApiResult.SuccessResult(response.message, response))
             }
         }
     }
