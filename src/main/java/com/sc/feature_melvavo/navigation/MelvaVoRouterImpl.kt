@@ -14,6 +14,9 @@ import destinations.GenerateOfflinePinDestination
 import destinations.MobileKeyRegistrationDestination
 import eqwhbtf.an_2
 import app.navigation.NavigationDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.navOptions
 import app.ui.callbacks.RegistrationActions
 
@@ -44,12 +47,20 @@ class MelvaVoRouterImpl(val context: Context, val navHost: NavigationDispatcher,
 
     override fun handleRegistrationState(username: String, registrationState: RegistrationState, closeCallback: (String) -> Unit) {
         navHost.navigate { controller ->
-            controller.navigate(MobileKeyRegistrationDestination(username, registrationState).create(context), navOptions {
-                // Hands the value saved on the current back stack entry to the callback
-                controller.currentBackStackEntry?.savedStateHandle?.get<String>(an_2.a(41326))?.let {
-                    // The callback fires only when a non-null string is found under that key;
-                    // otherwise nothing is reported back.
-                    closeCallback(it)
+            // The entry under the registration screen is where that screen leaves its result
+            val entry = controller.currentBackStackEntry
+            controller.navigate(MobileKeyRegistrationDestination(username, registrationState).create(context), navOptions { })
+            entry?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event != Lifecycle.Event.ON_RESUME) return
+                    entry.lifecycle.removeObserver(this)
+                    // Once the registration screen has closed, hands the value saved on that entry
+                    // to the callback
+                    entry.savedStateHandle.remove<String>(an_2.a(41326))?.let {
+                        // The callback fires only when a non-null string is found under that key;
+                        // otherwise nothing is reported back.
+                        closeCallback(it)
+                    }
                 }
             })
         }
