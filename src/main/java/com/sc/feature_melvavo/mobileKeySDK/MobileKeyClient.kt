@@ -326,11 +326,11 @@ class MobileKeyClient(
                 OtpValidator.checkInput(length, otpBytes)
                 val vectorContext = ContextFactory.create(cryptoVectors.second, cryptoVectors.first)
                 if (!vectorContext.isValid()) {
-                    vectorContext.clear()
                     val flag = vectorContext.header.flag
                     val serialized = ContextFactory.serialize(vectorContext)
-                    // An invalid context yields status -4031, with the serialized, cleared context
-                    // as its dynamic vector and the context's header flag.
+                    vectorContext.clear()
+                    // An invalid context yields status -4031, with the context serialized before
+                    // it is cleared as its dynamic vector and the context's header flag.
                     OtpOutput(-4031, serialized, null, flag, 0)
                 } else {
                     val result = OtpValidator.validate(otpBytes, length, vectorContext, appId)
