@@ -3,15 +3,17 @@
  * fetches the device registrations, takes the id of the first one and deletes it. finish then
  * either creates a new device registration or starts registration, depending on the constructor
  * flag. A failed fetch or any thrown exception still reaches finish, but a deletion that does not
- * succeed stops the flow.
+ * succeed stops the flow with the screen's error (the spinner hidden).
  */
 package com.sc.feature_melvavo.ui.registration
 
 import app.network.response.ApiResult
+import app.network.response.exceptionOrNull
 import app.session3.ExceptionMessages
 import com.sc.core_logger.Logger
 import crypto.StringLookup
 import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.getRegistrationUseCase
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.showError
 
 internal class DeleteDeviceRegistrationAction(
     private val viewModel: MobileKeyViewModel,
@@ -29,9 +31,12 @@ internal class DeleteDeviceRegistrationAction(
                     val deviceRegistrationId =
                         deviceRegistration[StringLookup.a(29063)].toString()
                     viewModel.prepareErrorDialog()
-                    // Only a successful deletion moves on to the next step
-                    if (useCase.melvaVoRepository.deleteByKey(deviceRegistrationId, emptyMap()) is ApiResult.SuccessResult) {
+                    // Only a successful deletion moves on to the next step; any other result shows the error
+                    val deleteResponse = useCase.melvaVoRepository.deleteByKey(deviceRegistrationId, emptyMap())
+                    if (deleteResponse is ApiResult.SuccessResult) {
                         finish()
+                    } else {
+                        viewModel.showError(deleteResponse.exceptionOrNull())
                     }
                 }
 

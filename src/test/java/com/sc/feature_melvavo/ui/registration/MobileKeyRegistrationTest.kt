@@ -3,8 +3,9 @@
  * opened to register, shows the introduction with the view model melvaVoModule builds; the set-up
  * screen's continue registers the device (its ids go to secure storage), fetches the OAuth token
  * (kept as the pre-login refresh token) and registers the soft token with the key server under the
- * registration id; a failed answer there is published as the screen's error. The server's field
- * names are hidden strings, given here in the build's form.
+ * registration id; a failed answer there is published as the screen's error. Re-registering, a
+ * refused deletion of the old registration is the screen's error too, with the spinner gone. The
+ * server's field names are hidden strings, given here in the build's form.
  */
 package com.sc.feature_melvavo.ui.registration
 
@@ -35,11 +36,13 @@ import com.sc.layOut
 import crypto.StringLookup
 import java.net.InetAddress
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,5 +131,23 @@ class MobileKeyRegistrationTest {
         assertEquals("D1", stored[SecureStorageKeys.DEVICE_REGISTRATION_ID.value])
         assertEquals("T1", stored[SecureStorageKeys.PRE_LOGIN_REFRESH_TOKEN.value])
         assertTrue(fragment.viewModel.errorEvent.value is RegistrationState2.Error)
+    }
+
+    @Test
+    fun aRefusedDeletionOfTheOldRegistrationShowsTheError() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        server.enqueue(answer(29063 to "D1"))
+        server.enqueue(MockResponse().setResponseCode(500))
+        startManifestKoin(app, module {
+            single<BaseCSLClient> { cslClient(server) }
+            single<CommonConfigProvider> { stub() }
+            single<Translator> { stub() }
+        })
+        val model = MobileKeyViewModel()
+        runBlocking { DeleteDeviceRegistrationAction(model, startCreateRegistration = true).run() }
+
+        assertEquals(2, server.requestCount) // the fetch, then the deletion
+        assertTrue(model.errorEvent.value is RegistrationState2.Error)
+        assertFalse(model.loadingState.value)
     }
 }
