@@ -175,11 +175,12 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
                 dalnoToUseCase.loadMerchantDetail()
             }.onSuccess {
                 mutableMerchant.value = it
-                // On failure the merchant is cleared but screenState and errorMessage are left as
-                // they were.
+                // On failure the merchant is cleared and handleError moves the screen off the
+                // spinner.
                 mutableScreenState.value = AddBillerState.Idle
             }.onFailure {
                 mutableMerchant.value = null
+                handleError(it)
             }
         }
     }

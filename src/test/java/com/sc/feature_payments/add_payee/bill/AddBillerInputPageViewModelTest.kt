@@ -5,7 +5,7 @@
  * to a MockWebServer on loopback; the created payee becomes the acknowledgment, shown under the
  * merchant type the form chose, and the page moves on. After a step-up the answer handed back is
  * read the same way (DalnoToRepoImpl.submitBillerCode); one it cannot read ends in the error
- * message, whose text is a hidden string (41896).
+ * message, whose text is a hidden string (41896), as does a failed load of the merchant's bill types.
  */
 package com.sc.feature_payments.add_payee.bill
 
@@ -80,9 +80,9 @@ class AddBillerInputPageViewModelTest {
         assertTrue(body, body.contains("Home water"))
     }
 
-    private fun AddBillerInputPageViewModel.awaitState(): AddBillerState {
+    private fun AddBillerInputPageViewModel.awaitState(from: AddBillerState = AddBillerState.Idle): AddBillerState {
         val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline && screenState.value == AddBillerState.Idle) {
+        while (System.currentTimeMillis() < deadline && screenState.value == from) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -113,5 +113,18 @@ class AddBillerInputPageViewModelTest {
         assertEquals(AddBillerState.Loading, viewModel.awaitState())
         assertEquals(an_2.a(41896), viewModel.errorMessage.value)
         assertEquals(null, viewModel.acknowledgment.value)
+    }
+
+    @Test
+    fun aFailedBillTypeLoadLeavesTheSpinnerForTheErrorMessage() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val viewModel = AddBillerInputPageViewModel()
+        viewModel.dalnoToUseCase.merchant = Merchant("m1", "Water Co", emptyList(), "W01")
+        viewModel.mutableScreenState.value = AddBillerState.Success
+
+        viewModel.loadMerchantDetails()
+
+        assertEquals(AddBillerState.Loading, viewModel.awaitState(AddBillerState.Success))
+        assertEquals(null, viewModel.merchant.value)
     }
 }
