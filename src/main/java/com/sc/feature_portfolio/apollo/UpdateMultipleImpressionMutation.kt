@@ -93,11 +93,8 @@ class UpdateMultipleImpressionMutation (
     }
 
 
-    /**
-     * OPERATION_ID is minified once in the companion, so every call returns the same string.
-     */
     override fun operationId(): String {
-        return OPERATION_ID
+        return StringLookup.get(38168)
     }
 
     /**
@@ -136,8 +133,12 @@ class UpdateMultipleImpressionMutation (
     }
 
 
+    /**
+     * OPERATION_ID, the document, is minified once in the companion, so every call returns the
+     * same string.
+     */
     override fun queryDocument(): String {
-       return StringLookup.get(38168)
+       return OPERATION_ID
     }
 
     /**

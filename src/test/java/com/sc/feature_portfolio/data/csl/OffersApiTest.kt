@@ -11,6 +11,7 @@ import com.sc.core_model.entities.CustomerFeedbackEntity
 import com.sc.core_model.entities.FieldEntity
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OffersEntity
+import com.sc.core_model.entities.OutcomeType
 import com.sc.core_network.graphQLApi
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
@@ -76,5 +77,14 @@ class OffersApiTest {
         val feedback = CustomerFeedbackEntity("u.png", "T", null, null, 320, "image/png")
         val expected = OffersEntity("c9", listOf(OfferEntity("b1", "Hello", "Desc", null, null, null, feedback, 1, null)))
         assertEquals(expected, (result as ApiResult.SuccessResult).data)
+    }
+
+    @Test
+    fun savedOutcomesSendTheMutationDocumentAsQuery() {
+        answer("""{"data":{"s47948":{"s47933":"i1","s47934":null,"s47935":null}}}""")
+
+        runBlocking { OffersApi(server.graphQLApi()).saveOutcomes(ArrayList(), OutcomeType.IMPRESSION) }
+
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"query\":\"s38166\""))
     }
 }
